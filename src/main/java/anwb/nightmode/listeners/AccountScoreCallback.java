@@ -1,0 +1,36 @@
+package anwb.nightmode.listeners;
+
+import android.widget.TextView;
+
+import app.profile.ProfileSource;
+import app.callbacks.location.LocationCallback;
+import lu.rtl.newmedia.rtltrafic.R;
+import m.c.b.Intrinsics;
+import nl.talririx.views.nightmode.NightmodeTextView;
+
+/**
+ * Shows the user's score in the account header once loading succeeds; failure leaves the header
+ * unchanged.
+ */
+public final class AccountScoreCallback implements LocationCallback {
+   public final AccountFragment fragment;
+
+   public AccountScoreCallback(AccountFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onLocation(boolean success, ProfileSource userAccount) {
+      if(success) {
+         TextView scoreView = (NightmodeTextView)this.fragment.getCachedView(R.id.accountHeaderScore);
+         Intrinsics.a(scoreView, "accountHeaderScore");
+         AccountFragment accountFragment = this.fragment;
+         Intrinsics.a(userAccount, "userAccount");
+         // The score is read from getEmail and parsed as an int; non-numeric text throws
+         // NumberFormatException.
+         Object[] args = new Object[]{Integer.parseInt(userAccount.getEmail())};
+         scoreView.setText((CharSequence)accountFragment.getString(R.string.account_score, args));
+      }
+
+   }
+}

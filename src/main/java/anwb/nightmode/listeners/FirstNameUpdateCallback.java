@@ -1,0 +1,29 @@
+package anwb.nightmode.listeners;
+
+import app.core.data.model.analytics.AnalyticsParam;
+import app.config.contract.Helpers;
+import app.result.ResultCallback;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+public final class FirstNameUpdateCallback implements ResultCallback {
+
+    public FirstNameUpdateCallback(NameSaveAction nameSaveAction) {
+        this.nameAction = nameSaveAction;
+    }
+
+    @Override
+    public final void onOutcome(boolean success, int resultCode, String message) {
+        Helpers.Companion.logEventWithParams("account - profiel wijzigen",
+                new AnalyticsParam("success", success ? "true" : "false"),
+                new AnalyticsParam("key", "firstName"));
+        // Analytics are always logged, but the fields are reverted and the error shown only when
+        // the fragment is still attached.
+        if (!success && this.nameAction.fragment.isAdded()) {
+            EditProfileFragment.updateNameFields(this.nameAction.fragment);
+            EditProfileFragment.showFieldError(this.nameAction.fragment, R.string.name);
+        }
+    }
+
+    public final NameSaveAction nameAction;
+}

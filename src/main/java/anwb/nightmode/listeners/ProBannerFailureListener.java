@@ -1,0 +1,32 @@
+package anwb.nightmode.listeners;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+import m.c.b.Intrinsics;
+
+/**
+ * On fetch failure the B banner is disabled and the banner redrawn, so a failed fetch never
+ * selects it.
+ */
+public final class ProBannerFailureListener implements OnFailureListener {
+   public final AccountFragment fragment;
+   public final f.e.c.g.a_2 remoteConfig;
+
+   public ProBannerFailureListener(AccountFragment fragment, f.e.c.g.a_2 remoteConfig) {
+      this.fragment = fragment;
+      this.remoteConfig = remoteConfig;
+   }
+
+   @Override
+   public final void onFailure(Exception it) {
+      // A null exception is rejected; the helper is expected to throw.
+      if(it != null) {
+         this.remoteConfig.a();
+         AccountFragment.setShowProBannerB(this.fragment, false);
+         AccountFragment.refreshProBanner(this.fragment);
+      } else {
+         Intrinsics.a("it");
+         throw null;
+      }
+   }
+}

@@ -1,0 +1,28 @@
+package anwb.nightmode.listeners;
+
+import app.misc.PhotoSource;
+import app.misc.PhotoSourceListener;
+import app.core.util.AppUtils;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import nl.talririx.views.nightmode.NightmodeCircleImageView;
+
+/**
+ * Same behaviour as ProfilePhotoCallback: the chosen photo goes into the edit-profile header
+ * image.
+ */
+public final class ProfileImageCallback implements PhotoSourceListener {
+
+    public ProfileImageCallback(ProfileImageClickListener profileImageClickListener) {
+        this.clickHandler = profileImageClickListener;
+    }
+
+    @Override
+    public final void onPhotoSourceChosen(PhotoSource photoSource) {
+        EditProfileFragment editProfileFragment = this.clickHandler.fragment;
+        AppUtils.chooseProfilePicture(editProfileFragment, (NightmodeCircleImageView) editProfileFragment._$_findCachedViewById(R.id.accountEditProfileHeaderPhoto), photoSource);
+    }
+
+    public final ProfileImageClickListener clickHandler;
+}

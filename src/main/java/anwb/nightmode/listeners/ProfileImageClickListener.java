@@ -1,0 +1,22 @@
+package anwb.nightmode.listeners;
+
+import app.core.util.AppUtils;
+
+import android.view.View;
+
+/**
+ * Opens the same picture-source dialog, with ProfileImageCallback handling the choice.
+ */
+public final class ProfileImageClickListener implements View.OnClickListener {
+
+    public ProfileImageClickListener(EditProfileFragment editProfileFragment) {
+        this.fragment = editProfileFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppUtils.showProfilePictureDialog(this.fragment.getContext(), new ProfileImageCallback(this));
+    }
+
+    public final EditProfileFragment fragment;
+}

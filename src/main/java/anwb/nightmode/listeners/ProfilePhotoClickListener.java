@@ -1,0 +1,22 @@
+package anwb.nightmode.listeners;
+
+import android.view.View;
+
+import app.core.util.AppUtils;
+
+/**
+ * Opens the picture-source dialog; the choice is handled by ProfilePhotoCallback.
+ */
+public final class ProfilePhotoClickListener implements View.OnClickListener {
+
+    public ProfilePhotoClickListener(EditProfileFragment editProfileFragment) {
+        this.fragment = editProfileFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppUtils.showProfilePictureDialog(this.fragment.getContext(), new ProfilePhotoCallback(this));
+    }
+
+    public final EditProfileFragment fragment;
+}

@@ -1,0 +1,124 @@
+package app.account;
+
+import android.content.Context;
+
+import com.parse.ParseUser;
+
+import app.callbacks.activity.NavigationCallbacks;
+import app.core.backend.BackendClient;
+import app.profile2.ParseUserProfile;
+import app.core.data.model.user.PartnerUserProfile;
+import accountapi.AccountApi;
+import app.profile.ProfileSource;
+import app.misc.AppVariant;
+import p.a.a.b.c_2;
+
+/**
+ * Manages multiple account services so loading and caching of services is among one class.
+ */
+public final class AccountManager
+{
+    public static AccountManager instance;
+
+    public Context context;
+
+    public ParseAccountService parseAccount;
+    public PartnerAccountService facebookAccount;
+
+    public AccountManager(Context context)
+    {
+        this.context = context;
+    }
+
+    /**
+     * Lazily builds the singleton and both account services on first use; later calls return the
+     * cached instance and ignore the context.
+     */
+    public static AccountManager getInstance(Context context)
+    {
+        if(instance == null)
+        {
+            // The shared c_2.a is cleared while services are built and restored afterwards, so
+            // each nested build saves and puts back its own value.
+            c_2 previousNotifier = c_2.a;
+            c_2.a = null;
+            instance = new AccountManager(context.getApplicationContext());
+            AccountManager manager = instance;
+
+            if(LocalAccountService.instance == null)
+            {
+                c_2 previousLocalNotifier = c_2.a;
+                c_2.a = null;
+                LocalAccountService.instance = new LocalAccountService(manager.context.getApplicationContext());
+                LocalAccountService localService = LocalAccountService.instance;
+                // The service works on the application context, not the caller's, so it holds no
+                // activity.
+                localService.context = localService.rootContext;
+                // A Parse user still cached from an earlier session is wrapped at once, so the
+                // profile is available before any login call.
+                if(ParseUser.getCurrentUser() != null)
+                {
+                    localService.currentUser = new ParseUserProfile(ParseUser.getCurrentUser());
+                }
+                c_2.a = previousLocalNotifier;
+            }
+            manager.parseAccount = LocalAccountService.instance;
+
+            if(AppAccountManager.instance == null)
+            {
+                c_2 previousPartnerNotifier = c_2.a;
+                c_2.a = null;
+                AppAccountManager.instance = new AppAccountManager(manager.context.getApplicationContext());
+                AppAccountManager partnerService = AppAccountManager.instance;
+                partnerService.context = partnerService.rootContext;
+                partnerService.apiClient = new AccountApi(partnerService.context);
+                partnerService.backendClient = new BackendClient(partnerService.context);
+                // A saved partner profile is restored only in the partner flavor; any failure
+                // leaves the profile unset instead of aborting startup.
+                if(AppVariant.isPartnerFlavor())
+                {
+                    try
+                    {
+                        partnerService.profile = partnerService.restoreProfile();
+                        PartnerUserProfile profile = partnerService.profile;
+                        if(profile != null)
+                        {
+                            profile.accountService = partnerService;
+                            // Refresh is started with a null listener, so its outcome reaches no
+                            // caller.
+                            partnerService.setListener(null);
+                        }
+                    }
+                    catch(Exception e)
+                    {
+                        final String message = "No user available: " + e;
+                    }
+                }
+                c_2.a = previousPartnerNotifier;
+            }
+            manager.facebookAccount = AppAccountManager.instance;
+
+            c_2.a = previousNotifier;
+        }
+        return instance;
+    }
+
+    public static NavigationCallbacks getAccountService(Context context)
+    {
+        return getInstance(context).getActiveAccount();
+    }
+
+    public NavigationCallbacks getActiveAccount()
+    {
+        // The partner flavor always uses the partner service; every other flavor uses the Parse
+        // service.
+        return AppVariant.isPartnerFlavor() ? facebookAccount : parseAccount;
+    }
+
+    public static ProfileSource getUserService(Context context)
+    {
+        // Returns null when the active service has no signed-in profile.
+        return getAccountService(context).getPresenter();
+    }
+
+}

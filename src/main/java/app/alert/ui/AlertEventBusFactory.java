@@ -1,0 +1,21 @@
+package app.alert.ui;
+
+import event.bus.EventBusSubscriber;
+import m.c.a.Function0;
+import m.c.b.Lambda;
+
+/**
+ * Creates the subscriber for the translate-Y event bus, starting at 0.
+ */
+public final class AlertEventBusFactory extends Lambda implements Function0 {
+    public static final AlertEventBusFactory INSTANCE = new AlertEventBusFactory();
+
+    @Override
+    public Object invoke() {
+        return new EventBusSubscriber<>("BusAlertViewTranslateY", 0);
+    }
+
+    public AlertEventBusFactory(){
+        super(0);
+    }
+}

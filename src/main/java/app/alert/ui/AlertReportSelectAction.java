@@ -1,0 +1,52 @@
+package app.alert.ui;
+
+import java.util.Collection;
+
+import app.alerts.model.NotificationInfo;
+import app.event.bus.AlertedReport;
+import m.c.b.Intrinsics;
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+import nl.talririx.views.alerts.v2.map.MapAlertView;
+import r.c.Action1;
+
+/**
+ * Picks the alert to show from a collection of alerted reports and refreshes the view.
+ */
+public final class AlertReportSelectAction<T> implements Action1 {
+    public final MapAlertView view;
+
+    @Override
+    public void call(Object o) {
+        Collection<?> it = (Collection<?>) o;
+        Intrinsics.a(it, "it");
+
+        // the last active report in the list wins
+        Object element = null;
+        for (Object candidate : it) {
+            if (((AlertedReport) candidate).isActive()) {
+                element = candidate;
+            }
+        }
+
+        AlertedReport active = (AlertedReport)element;
+        BaseReport report = active != null ? active.report : (BaseReport)null;
+        // With no active report the alert is cleared.
+        if (report == null) {
+            MapAlertView.setAlert(this.view, (NotificationInfo)null);
+        } else {
+            NotificationInfo current = MapAlertView.getAlert(this.view);
+            // A new NotificationInfo is only made when the report differs, so an unchanged report
+            // keeps its existing alert state.
+            if (!Intrinsics.a(report, current != null ? current.report : null)) {
+                MapAlertView.setAlert(this.view, new NotificationInfo(report, true, 0.0F, 4));
+            }
+        }
+
+        // The update is triggered in every case, including when nothing changed.
+        MapAlertView.triggerUpdate(this.view);
+    }
+
+    public AlertReportSelectAction(MapAlertView view){
+        this.view = view;
+    }
+}

@@ -1,0 +1,25 @@
+package app.alerts;
+
+import android.location.Location;
+
+import p.d.a.h_2;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action that wraps each location fix in a LocationCallback and hands it to h_2.a with the
+ * task.
+ */
+public final class LocationSubscriber<T> implements Action1 {
+    public final TrajectoryControlTask owner;
+
+    public LocationSubscriber(TrajectoryControlTask task) {
+        this.owner = task;
+    }
+
+    @Override
+    public void call(Object location) {
+        Location newLocation = (Location) location;
+        h_2.a(this.owner, null, new LocationCallback(this, newLocation), 1);
+    }
+}

@@ -1,0 +1,59 @@
+package app.alerts.dashboard;
+
+import app.event.bus.NotificationEvent;
+import app.alerts.model.NotificationInfo;
+
+import kotlin.jvm.internal.Intrinsics;
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+import nl.talririx.views.alerts.v2.dashboard.DashboardAlertView;
+import rx.functions.Action1;
+
+/**
+ * Applies notifier events to the dashboard alert's state, then always refreshes it.
+ */
+public final class AlertEventHandler<T> implements Action1<NotificationEvent> {
+    public final DashboardAlertView alertView;
+
+    public AlertEventHandler(DashboardAlertView alertView) {
+        this.alertView = alertView;
+    }
+
+    @Override
+    public void call(NotificationEvent moduleEvent) {
+        switch (moduleEvent.notificationType) {
+            case ALERTED:
+                // While force-hidden, an alert returns early and skips the report update and
+                // refresh below.
+                if (!this.alertView.isForceHidden()) {
+                    // Mask 4 takes the default distance; the flag true marks a fresh alert.
+                    DashboardAlertView.setAlertState(this.alertView, new NotificationInfo(moduleEvent.report, true, 0.0f, 4));
+                    break;
+                }
+                return;
+            case UPDATED:
+                // Updates and removals only act when they concern the report currently shown.
+                if (Intrinsics.areEqual(moduleEvent.report, DashboardAlertView.getReport(this.alertView))) {
+                    NotificationInfo alertState = DashboardAlertView.getAlertState(this.alertView);
+                    if (alertState != null) {
+                        BaseReport report = moduleEvent.report;
+                        // Keeps the existing state object, so its distance and newness survive the
+                        // update.
+                        alertState.report = report;
+                        break;
+                    }
+                }
+                break;
+            case REMOVED:
+                if (Intrinsics.areEqual(moduleEvent.report, DashboardAlertView.getReport(this.alertView))) {
+                    DashboardAlertView.setAlertState(this.alertView, (NotificationInfo) null);
+                    break;
+                }
+                break;
+            default:
+                break;
+        }
+        // Runs for every type except a force-hidden ALERTED, even for another report.
+        DashboardAlertView.setReport(this.alertView, moduleEvent.report);
+        DashboardAlertView.updateAlert(this.alertView);
+    }
+}

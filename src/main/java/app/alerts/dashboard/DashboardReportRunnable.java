@@ -1,0 +1,25 @@
+package app.alerts.dashboard;
+
+import app.main.managers.alerts.AlertNotifierProvider;
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+import nl.talririx.views.alerts.v2.dashboard.DashboardAlertView;
+
+/**
+ * Posted runnable that dismisses the alert view's current report through the shared notifier.
+ */
+public final class DashboardReportRunnable implements Runnable {
+    public final DashboardAlertView alertView;
+
+    public DashboardReportRunnable(DashboardAlertView alertView) {
+        this.alertView = alertView;
+    }
+
+    @Override
+    public final void run() {
+        BaseReport it = DashboardAlertView.getReport(alertView);
+        // No report means nothing is shown, so there is nothing to dismiss.
+        if (it != null) {
+            AlertNotifierProvider.getInstance(alertView.getContext()).dismiss(it);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.animation
+
+import android.animation.ValueAnimator
+import android.view.View
+
+class WidthShrinkUpdateListener(view: View) : ValueAnimator.AnimatorUpdateListener {
+
+  private val view: View
+
+  init {
+    this.view = view
+  }
+
+  override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
+    // The animator must produce Int values, as from ofInt, or this cast throws.
+    val value = valueAnimator.animatedValue as Int
+    val lp = view.layoutParams
+    lp.width = value
+    // Reassigning the layout params requests a layout, so the new width is applied.
+    view.layoutParams = lp
+  }
+}

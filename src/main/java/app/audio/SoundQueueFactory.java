@@ -1,0 +1,48 @@
+package app.audio;
+
+import android.content.Context;
+
+import m.c.a.Function1;
+import m.c.b.FunctionReference;
+import m.c.b.Intrinsics;
+import m.c.b.Reflection;
+import m.e.KDeclarationContainer;
+
+/**
+ * Function reference to the TtsEngine(Context) constructor, used by the singleton holder to create
+ * the engine lazily.
+ */
+public final class SoundQueueFactory extends FunctionReference implements Function1 {
+    public static final SoundQueueFactory INSTANCE = new SoundQueueFactory();
+
+    public SoundQueueFactory() {
+        super(1);
+    }
+
+    @Override
+    public final String getName() {
+        return "<init>";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.a(TtsEngine.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "<init>(Landroid/content/Context;)V";
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Context p1 = (Context) o;
+        // A null Context throws before construction.
+        if (p1 == null) {
+            Intrinsics.a("p1");
+            throw null;
+        }
+
+        return new TtsEngine(p1, null);
+    }
+}

@@ -1,0 +1,48 @@
+package app.audio;
+
+import android.content.Context;
+
+import m.c.a.Function1;
+import m.c.b.FunctionReference;
+import m.c.b.Intrinsics;
+import m.c.b.Reflection;
+import m.e.KDeclarationContainer;
+
+/**
+ * Function reference to the AudioQueuePlayer(Context) constructor. The name, owner and signature
+ * describe that constructor, and invoke builds a new player from the given Context.
+ */
+public final class TtsManagerFactory extends FunctionReference implements Function1 {
+
+    public static final TtsManagerFactory INSTANCE = new TtsManagerFactory();
+
+    public TtsManagerFactory() {
+        super(1);
+    }
+
+    @Override
+    public final String getName() {
+        return "<init>";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.a(AudioQueuePlayer.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "<init>(Landroid/content/Context;)V";
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Context p1 = (Context) o;
+        // A null Context throws before construction.
+        if (p1 == null) {
+            Intrinsics.a("p1");
+            throw null;
+        }
+        return new AudioQueuePlayer(p1, null);
+    }
+}

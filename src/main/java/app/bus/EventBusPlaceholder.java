@@ -1,0 +1,7 @@
+package app.bus;
+
+/**
+ * Holds no members.
+ */
+public final class EventBusPlaceholder {
+}

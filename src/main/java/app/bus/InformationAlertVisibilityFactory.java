@@ -1,0 +1,21 @@
+package app.bus;
+
+import event.bus.EventBus;
+import m.c.a.Function0;
+import m.c.b.Lambda;
+
+/**
+ * Supplies the bus carrying the information alert visibility as a Boolean.
+ */
+public final class InformationAlertVisibilityFactory extends Lambda implements Function0<EventBus<Boolean>> {
+    public static final InformationAlertVisibilityFactory INSTANCE = new InformationAlertVisibilityFactory();
+
+    public InformationAlertVisibilityFactory() {
+        super(0);
+    }
+
+    @Override
+    public EventBus<Boolean> invoke() {
+        return new EventBus<>("InformationAlertVisibility", 0);
+    }
+}

@@ -1,0 +1,21 @@
+package app.bus;
+
+import event.bus.EventBus;
+import m.c.a.Function0;
+import m.c.b.Lambda;
+
+/**
+ * Supplies the bus carrying the main drawer open or closed flag.
+ */
+public final class MainDrawerBusFactory extends Lambda implements Function0<EventBus<Boolean>> {
+    public static final MainDrawerBusFactory INSTANCE = new MainDrawerBusFactory();
+
+    public MainDrawerBusFactory() {
+        super(0);
+    }
+
+    @Override
+    public EventBus<Boolean> invoke() {
+        return new EventBus<>("MainDrawerBus", 0);
+    }
+}

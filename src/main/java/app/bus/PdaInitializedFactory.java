@@ -1,0 +1,21 @@
+package app.bus;
+
+import event.bus.EventBus;
+import m.c.a.Function0;
+import m.c.b.Lambda;
+
+/**
+ * Supplies the bus announcing that the PDA was initialized, carrying a String.
+ */
+public final class PdaInitializedFactory extends Lambda implements Function0<EventBus<String>> {
+    public static final PdaInitializedFactory INSTANCE = new PdaInitializedFactory();
+
+    public PdaInitializedFactory() {
+        super(0);
+    }
+
+    @Override
+    public EventBus<String> invoke() {
+        return new EventBus<>("GarmevikPDAInitialized", 0);
+    }
+}

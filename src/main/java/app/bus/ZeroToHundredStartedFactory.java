@@ -1,0 +1,21 @@
+package app.bus;
+
+import event.bus.EventBus;
+import m.c.a.Function0;
+import m.c.b.Lambda;
+
+/**
+ * Supplies the bus signalling that a zero-to-hundred measurement started.
+ */
+public final class ZeroToHundredStartedFactory extends Lambda implements Function0<EventBus<Boolean>> {
+    public static final ZeroToHundredStartedFactory INSTANCE = new ZeroToHundredStartedFactory();
+
+    public ZeroToHundredStartedFactory() {
+        super(0);
+    }
+
+    @Override
+    public EventBus<Boolean> invoke() {
+        return new EventBus<>("ZeroToHundredStarted", 0);
+    }
+}

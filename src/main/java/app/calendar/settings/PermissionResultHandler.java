@@ -1,0 +1,36 @@
+package app.calendar.settings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class PermissionResultHandler extends Lambda implements Function2 {
+    public final ConnectCalendarClickListener this$0;
+
+    public PermissionResultHandler(ConnectCalendarClickListener connectCalendarClickListener) {
+        super(2);
+        this.this$0 = connectCalendarClickListener;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        String str = (String) obj;
+        boolean booleanValue = ((Boolean) obj2).booleanValue();
+        // A null permission name throws instead of being ignored.
+        if (str == null) {
+            Intrinsics.throwParameterIsNullNPE("<anonymous parameter 0>");
+            throw null;
+        } else if (booleanValue) {
+            Function0 callback = this.this$0.fragment.onPermissionAccepted;
+            if (callback == null) {
+                // Throws if the owning fragment never assigned onPermissionAccepted.
+                Intrinsics.throwUninitializedPropertyAccessException("onPermissionAcceptedCallback");
+                throw null;
+            }
+            callback.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.callbacks.location;
+
+import app.model.EmailCheckResult;
+
+/**
+ * Receives an email check result.
+ */
+public interface ModelCallback {
+
+    void onModel(EmailCheckResult userResult);
+
+}

@@ -1,0 +1,7 @@
+package app.callbacks.marker;
+
+/**
+ * Marker with no methods.
+ */
+public interface SelectionMarker {
+}

@@ -1,0 +1,7 @@
+package app.callbacks.status;
+
+/**
+ * Marker with no methods.
+ */
+public interface EmptyStatusCallback {
+}

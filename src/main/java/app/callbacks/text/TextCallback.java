@@ -1,0 +1,5 @@
+package app.callbacks.text;
+
+public interface TextCallback {
+    void onText(String obj);
+}

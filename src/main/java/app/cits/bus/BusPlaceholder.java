@@ -1,0 +1,7 @@
+package app.cits.bus;
+
+/**
+ * An empty class with no members.
+ */
+public class BusPlaceholder {
+}

@@ -1,0 +1,23 @@
+package app.cits.bus;
+
+import event.bus.EventBusSubscriber;
+
+import m.c.a.Function0;
+import m.c.b.Lambda;
+
+/**
+ * Builds the event bus named "VRIPortalBus" with 0 as its second argument.
+ */
+public final class VRIPortalBusFactory extends Lambda implements Function0 {
+    public static final VRIPortalBusFactory instance = new VRIPortalBusFactory();
+
+    @Override
+    public Object invoke() {
+        String name = "VRIPortalBus";
+        return new EventBusSubscriber(name, 0);
+    }
+
+    public VRIPortalBusFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,27 @@
+package app.cits.events;
+
+import app.config.contract.AppUtils;
+import app.config.flavor.Flavor;
+import app.config2.ConfigAccess;
+import eltemex.LoggerProvider;
+
+import m.c.a.Function0;
+import m.c.b.Lambda;
+
+/**
+ * Supplies the logger for the CITS flavor, resolved on each call rather than cached.
+ */
+public final class CitsServiceProvider extends Lambda implements Function0 {
+    public static final CitsServiceProvider INSTANCE = new CitsServiceProvider();
+
+    @Override
+    public Object invoke() {
+        AppUtils loggerProvider = ConfigAccess.getLoggerProvider();
+        // The provider must be a LoggerProvider at runtime or this cast throws.
+        return ((LoggerProvider) loggerProvider).get(Flavor.CITS);
+    }
+
+    public CitsServiceProvider() {
+        super(0);
+    }
+}

@@ -1,0 +1,15 @@
+package app.cits.events;
+
+import kotlin.Pair;
+
+import java.util.Comparator;
+
+/**
+ * Orders Pair elements by the int value of their first component.
+ */
+public final class IntPairComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        return j.a.a.a.a_2.a(Integer.valueOf(((Number) ((Pair) t).getFirst()).intValue()), Integer.valueOf(((Number) ((Pair) t2).getFirst()).intValue()));
+    }
+}

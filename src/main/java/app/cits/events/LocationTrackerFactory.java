@@ -1,0 +1,46 @@
+package app.cits.events;
+
+import android.content.Context;
+
+import m.c.a.Function1;
+import m.c.b.FunctionReference;
+import m.c.b.Intrinsics;
+import m.c.b.Reflection;
+import m.e.KDeclarationContainer;
+
+/**
+ * Unbound constructor reference: each call creates a new ActiveEventTracker for the given context.
+ */
+public final class LocationTrackerFactory extends FunctionReference implements Function1 {
+    public static final LocationTrackerFactory INSTANCE = new LocationTrackerFactory();
+
+    public Object invoke(Object arg) {
+        Context p1 = (Context) arg;
+        if (p1 != null) {
+            // The second argument is always null; this reference covers only the single-context
+            // constructor.
+            return new ActiveEventTracker(p1, null);
+        }
+        Intrinsics.throwParameterIsNullException("p1");
+        throw null;
+    }
+
+    public final String getName() {
+        return "<init>";
+    }
+
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ActiveEventTracker.class);
+    }
+
+    /**
+     * Describes the one-argument constructor, matching the name "<init>" for reflection.
+     */
+    public final String getSignature() {
+        return "<init>(Landroid/content/Context;)V";
+    }
+
+    public LocationTrackerFactory() {
+        super(1);
+    }
+}

@@ -1,0 +1,47 @@
+package app.cits.events;
+
+import android.location.Location;
+
+import m.c.a.Function1;
+import m.c.b.FunctionReference;
+import m.c.b.Intrinsics;
+import m.c.b.Reflection;
+import m.e.KDeclarationContainer;
+import m.Unit;
+
+/**
+ * Function reference to on25MeterUpdate bound to a manager; invoking it forwards a location update
+ * to that manager.
+ */
+public final class MeterUpdateReference extends FunctionReference implements Function1 {
+    public Object invoke(Object arg) {
+        Location p1 = (Location) arg;
+        // A null location throws instead of being forwarded.
+        if (p1 != null) {
+            CitsBaseEventManager.updateLocation((CitsBaseEventManager) this.receiver, p1);
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwParameterIsNullException("p1");
+        throw null;
+    }
+
+    public final String getName() {
+        return "on25MeterUpdate";
+    }
+
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(CitsBaseEventManager.class);
+    }
+
+    /**
+     * Name and signature must match the referenced method; reflection and equality of references
+     * use them.
+     */
+    public final String getSignature() {
+        return "on25MeterUpdate(Landroid/location/Location;)V";
+    }
+
+    public MeterUpdateReference(CitsBaseEventManager citsBaseEventManager) {
+        super(1, citsBaseEventManager);
+    }
+}

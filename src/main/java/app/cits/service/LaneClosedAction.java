@@ -1,0 +1,40 @@
+package app.cits.service;
+
+import android.content.Context;
+
+import app.config2.ConfigAccess;
+import eltemex.AlertNotifier;
+
+import m.c.a.Function2;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+import m.Unit;
+
+import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
+
+/**
+ * Shows a lane closed alert; the second argument is the boolean flag passed to the notifier and
+ * returns Unit.
+ */
+public final class LaneClosedAction extends Lambda implements Function2 {
+    public final BaseCitsService provider;
+
+    public LaneClosedAction(BaseCitsService service) {
+        super(2);
+        this.provider = service;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        CitsLaneClosed citsLaneClosed = (CitsLaneClosed) p1;
+        boolean z = ((Boolean) p2).booleanValue();
+        if (citsLaneClosed != null) {
+            AlertNotifier nCtx = (AlertNotifier) ConfigAccess.getAnalyticsConfig();
+            Context context = this.provider.context;
+            nCtx.showLaneClosedAlert(context, citsLaneClosed, z);
+            return Unit.a;
+        }
+        Intrinsics.a("laneClosed");
+        throw null;
+    }
+}

@@ -1,0 +1,15 @@
+package app.cits.service.tasks;
+
+import landeto.cits.sdk.core.service.task.CITSHealthCheckTask;
+
+public final class ServiceRestartRunnable implements Runnable {
+  public final CITSHealthCheckTask task;
+
+  public final void run() {
+    CITSHealthCheckTask.access$restartServiceAndConnections(this.task);
+  }
+
+  public ServiceRestartRunnable(CITSHealthCheckTask task) {
+    this.task = task;
+  }
+}

@@ -1,0 +1,31 @@
+package app.client.ui.list.common;
+
+import app.model.item.ListItem;
+
+import m.l_2;
+import m.c.a.a_2;
+
+public final class TextListItem implements ListItem {
+
+	@Override
+	public int hashCode() {
+		CharSequence text =  this.text;
+		return text.hashCode();
+	}
+
+	public a_2<l_2> model;
+	@Override
+	public int getCount() {
+		return 232;
+	}
+
+	@Override
+	public int getItemId() {
+		// Throws NullPointerException while text is null; the id follows the text, so two items
+		// with equal text share an id.
+		CharSequence text =  this.text;
+		return text.hashCode();
+	}
+
+	public CharSequence text;
+}

@@ -1,0 +1,7 @@
+package app.config.contract;
+
+/**
+ * Marker type returned by ConfigAccess.getServiceProvider.
+ */
+public interface ServiceProvider {
+}

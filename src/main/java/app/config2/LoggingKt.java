@@ -1,0 +1,100 @@
+package app.config2;
+
+import m.c.b.k_2;
+import m.l_2;
+
+import eltemex.LoggerProvider;
+import app.config.flavor.LogCategory;
+
+import org.slf4j.Logger;
+
+/**
+ * Thin helpers around the category loggers provided by the configured logger provider; all of them
+ * need ConfigAccess to be initialized.
+ */
+public final class LoggingKt {
+    public static final Logger getDataUsageLogger() {
+        return ((LoggerProvider)ConfigAccess.getLoggerProvider()).getLogger(LogCategory.DATA_USAGE);
+    }
+
+    public static final Logger getDefaultLogger() {
+        return ((LoggerProvider)ConfigAccess.getLoggerProvider()).getLogger(LogCategory.DEFAULT);
+    }
+
+    public static final Logger getTruckmeisterLogger() {
+        return ((LoggerProvider)ConfigAccess.getLoggerProvider()).getLogger(LogCategory.TRUCKMEISTER);
+    }
+
+    public static final Logger getTruckmeisterTestLogger() {
+        return ((LoggerProvider)ConfigAccess.getLoggerProvider()).getLogger(LogCategory.TRUCKMEISTER_TEST_REPORTS);
+    }
+
+    /**
+     * Returns null when the logger is null and nothing was logged, otherwise the l_2.a value; a
+     * null message throws.
+     */
+    public static final l_2 log(final Logger logger, final String message) {
+        if(message != null) {
+            l_2 result = null;
+            if(logger != null) {
+                logger.info(message);
+                result = l_2.a;
+            }
+
+            return result;
+        } else {
+            k_2.a("message");
+            throw null;
+        }
+    }
+
+    // Bit 0 of mask selects the default logger instead of the given one
+    public static l_2 log(Logger logger, String message, int mask) {
+        Logger target;
+        // Any odd mask uses the default logger, so the logger argument is ignored.
+        if((mask & 1) != 0) {
+            target = getDefaultLogger();
+        } else {
+            target = logger;
+        }
+
+        return log(target, message);
+    }
+
+    /**
+     * Logs at error level on the default logger, with the stack trace when an error is given;
+     * returns null if no logger is available.
+     */
+    public static final l_2 logError(final String message, final Throwable error) {
+        Logger logger = getDefaultLogger();
+        l_2 result = null;
+        if(message != null) {
+            if(error != null) {
+                if(logger == null) {
+                    return result;
+                }
+
+                logger.error(message, error);
+            } else {
+                if(logger == null) {
+                    return result;
+                }
+
+                logger.error(message);
+            }
+
+            result = l_2.a;
+            return result;
+        } else {
+            k_2.a("message");
+            throw null;
+        }
+    }
+
+    /**
+     * Passes mask 1 so the message always goes to the default logger.
+     */
+    public static final l_2 log(final String message) {
+        return log(null, message, 1);
+    }
+}

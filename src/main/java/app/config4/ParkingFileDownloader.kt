@@ -1,0 +1,48 @@
+package app.config4
+
+import app.misc.Prefs
+import app.navigation.checker.HttpDates
+import java.net.HttpURLConnection
+import java.net.URL
+
+class ParkingFileDownloader(val fetcher: ConfigTask) : (p.d.a.a_2) -> Unit {
+	override fun invoke(async: p.d.a.a_2) {
+		var urlConnection: HttpURLConnection? = null
+		// The catch never changes this flag, so it stays true when an exception is thrown.
+		var connectionSuccessful = true
+
+		try {
+			urlConnection = URL(fetcher.readCachedConfig()).openConnection() as HttpURLConnection
+			urlConnection.requestMethod = "GET"
+			urlConnection.useCaches = false
+			val parkingLastCheckedIfModified =
+					Prefs.getLongPrefFromContext(fetcher.context, fetcher.lastCheckedPref)
+			// Sends the last check time. A not-modified answer is not 200 and leaves the stored
+			// file untouched.
+			urlConnection.addRequestProperty("If-Modified-Since", HttpDates.formatHttpDate(parkingLastCheckedIfModified))
+			// Only a 200 response overwrites the file and reloads the config.
+			if (urlConnection.responseCode == 200) {
+				val outputFile = fetcher.context.openFileOutput(fetcher.fileName, android.content.Context.MODE_PRIVATE)
+				val response = urlConnection.inputStream
+				j.a.a.a.a_2.a(response, outputFile, 1024)
+				outputFile.close()
+				fetcher.loadConfigFromFile()
+				Prefs.setIntPref(fetcher.context, fetcher.lastVersionPref, 558)
+				connectionSuccessful = true
+			} else {
+				connectionSuccessful = false
+			}
+			// Recorded for any response code, but skipped when an exception is thrown.
+			Prefs.setLongPrefFromContext(fetcher.context, fetcher.lastCheckedPref, System.currentTimeMillis())
+		} catch (e: Exception) {
+			e.printStackTrace()
+		} finally {
+			urlConnection?.disconnect()
+		}
+
+		// Runs after finally, so the apply action is posted whether the request failed or not.
+		p.d.a.h_2.a(async, ConfigApplyAction(this, connectionSuccessful))
+
+	}
+
+}

@@ -1,0 +1,30 @@
+package app.dashboard.traject;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.core.common.bus.location.Nav;
+
+/**
+ * Listens to location updates only while the row is attached, so detached or recycled rows stop
+ * updating.
+ */
+public final class LaneClosedHolder extends CompactReportHolder implements View.OnAttachStateChangeListener {
+    public LaneClosedHolder(ViewGroup parent) {
+        super(parent);
+        itemView.addOnAttachStateChangeListener(this);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View v) {
+        // Each attach adds one subscription; detach drops them all, keeping at most one active per
+        // attachment.
+        subscriptions.list.add(
+                Nav.getBus25M2().subscribe(new LocationSubscriber(this)));
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View v) {
+        subscriptions.unsubscribeAll();
+    }
+}

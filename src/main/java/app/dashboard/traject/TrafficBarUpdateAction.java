@@ -1,0 +1,64 @@
+package app.dashboard.traject;
+
+import android.widget.TextView;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import app.config.contract.AppUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Updates the lane-closed row from the position values found for the current location.
+ */
+public final class TrafficBarUpdateAction extends Lambda implements Function1 {
+    public final LaneLocationAction owner;
+    public final p.d.a.a_2 config;
+    public final Float[] laneValues;
+
+    @Override
+    public Object invoke(Object it) {
+        // Null values mean the location is not on the closure: bar and progress text hide and the
+        // details text shows instead.
+        if (laneValues != null) {
+            owner.holder.holder.titleView.getDistanceView().setHighlighted(false);
+            if (laneValues[1] > 0) {
+                TextView distanceView = owner.holder.holder.titleView.getDistanceView();
+                // Remaining distance rounded to a multiple of 25
+                distanceView.setText(distanceView.getContext().getString(R.string.traject_report_x_left, AppUtils.Helpers.formatDistanceLong(distanceView.getContext(), Math.round(laneValues[1] / 25) * 25, true)));
+                distanceView.setVisibility(0);
+            } else {
+                owner.holder.holder.progressText.setVisibility(8);
+            }
+
+            // The first value is treated as a 0..1 fraction; above 1 the bar stays full and the
+            // distance text is cleared.
+            float progress = laneValues[0] / 1 * 100f;
+            if (progress > 100f) {
+                progress = 100f;
+                owner.holder.holder.titleView.getDistanceView().setText("");
+            }
+
+            owner.holder.holder.progressBar.setProgress(progress);
+            owner.holder.holder.progressBar.setVisibility(0);
+
+            owner.holder.holder.detailsText.setVisibility(8);
+        } else {
+            owner.holder.holder.progressBar.setVisibility(8);
+            owner.holder.holder.progressBar.setProgress(0f);
+            owner.holder.holder.progressText.setVisibility(8);
+
+            owner.holder.holder.detailsText.setVisibility(0);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public TrafficBarUpdateAction(LaneLocationAction owner, p.d.a.a_2 config, Float[] laneValues) {
+        super(1);
+        this.owner = owner;
+        this.config = config;
+        this.laneValues = laneValues;
+    }
+}

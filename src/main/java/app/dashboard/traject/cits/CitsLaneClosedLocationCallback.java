@@ -1,0 +1,33 @@
+package app.dashboard.traject.cits;
+
+import android.location.Location;
+
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
+
+import p.d.a.h_2;
+
+import r.c.b_2;
+
+/**
+ * Location listener for CITS lane closures. It does work only when the holder's current report is
+ * a CitsLaneClosed.
+ */
+public final class CitsLaneClosedLocationCallback<T> implements b_2 {
+    public final CitsLaneClosedHolder owner;
+
+    @Override
+    public void call(Object o) {
+        Location location = (Location) o;
+        BaseReport report = CitsLaneClosedHolder.currentReportOf(owner);
+        // Any other report type, or null, is ignored, so nothing is updated for it.
+        CitsLaneClosed closed = report instanceof CitsLaneClosed ? (CitsLaneClosed) report : null;
+        if (closed != null) {
+            h_2.a(owner, null, new CitsLaneClosedLocationLoader(this, closed, location), 1);
+        }
+    }
+
+    public CitsLaneClosedLocationCallback(CitsLaneClosedHolder owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,64 @@
+package app.dashboard.traject.cits
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.dashboard.traject.ClickableReportHolder
+import app.list.item.report.bridge.CitsLaneClosedItem
+import app.report.view.LocalizedText
+import location.getBus25M2
+import lu.rtl.newmedia.rtltrafic.R
+import nl.talririx.fmcore.models.data.cits.CitsLaneClosed
+import nl.talririx.views.DistanceTextView
+import nl.talririx.views.RoadView
+import nl.talririx.views.SimpleProgressBar
+
+/**
+ * Binds a closed-lane report row and follows location updates only while the row is attached to a
+ * window.
+ */
+class CitsLaneClosedViewHolder2(parent: ViewGroup) : ClickableReportHolder<CitsLaneClosedItem>(parent, R.layout.list_item_dashboard_cits_lane_closed), View.OnAttachStateChangeListener {
+
+  val roadView: RoadView = findView(R.id.roadView) as RoadView
+
+  val reportTitleView: TextView = findView(R.id.reportTitle) as TextView
+
+  val statusTextView: TextView = findView(R.id.statusText) as TextView
+
+  val reportDistanceView: DistanceTextView = findView(R.id.reportDistanceTextView) as DistanceTextView
+
+  val laneClosedProgressBar: SimpleProgressBar = findView(R.id.laneClosedProgress) as SimpleProgressBar
+
+  init {
+    // Subscription follows attach and detach, so the location callback runs only while the row is
+    // on screen.
+    itemView.addOnAttachStateChangeListener(this)
+  }
+
+  override fun bindItem(listItem: CitsLaneClosedItem, reset: Boolean) {
+    // This cast throws if the item carries a report of another type.
+    val report = listItem.report as CitsLaneClosed
+
+    // When reset is false the pending refresh flag is left unchanged.
+    if (reset) {
+      reportDistanceView.setRefreshPending(false)
+    }
+
+    reportTitleView.setText(report.getLaneText(context))
+
+    LocalizedText.applyTo(report, roadView)
+    roadView.setText(report.getRoadName())
+
+    reportDistanceView.setLoading(listItem.hidden)
+    reportDistanceView.setDistanceMeters(report.isDistance())
+  }
+
+  override fun onViewAttachedToWindow(view: View) {
+    // Each attach adds a subscription, and detach removes them all.
+    subscriptions.list.add(getBus25M2().subscribe(CitsLaneClosedLocationCallback(this)))
+  }
+
+  override fun onViewDetachedFromWindow(view: View) {
+    subscriptions.unsubscribeAll()
+  }
+}

@@ -1,0 +1,7 @@
+package app.destination.db;
+
+/**
+ * Stores last destination points
+ */
+public interface DestinationDao {
+}

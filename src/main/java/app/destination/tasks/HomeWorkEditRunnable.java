@@ -1,0 +1,28 @@
+package app.destination.tasks;
+
+import nl.talririx.controllers.activities.destination.DestinationRouteHomeWorkEditActivity_;
+
+import p.a.a.b_2;
+
+/**
+ * Background task that runs the activity's reverse geocode through the super implementation.
+ */
+public class HomeWorkEditRunnable extends b_2.a_2 {
+    public final DestinationRouteHomeWorkEditActivity_ activity;
+
+    public HomeWorkEditRunnable(DestinationRouteHomeWorkEditActivity_ destinationRouteHomeWorkEditActivity_, String id, long delay, String serial) {
+        super(id, delay, serial);
+        this.activity = destinationRouteHomeWorkEditActivity_;
+    }
+
+    @Override
+    public void a() {
+        try {
+            // Any throwable is handed to the default uncaught handler so failures on this worker
+            // are not silently lost.
+            DestinationRouteHomeWorkEditActivity_.callSuperReverseGeocode(this.activity);
+        } catch (Throwable th) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.dialog.privacy.walkthrough;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.account.AccountManager;
+import app.config.contract.AppUtils;
+import app.misc.AppPrefs;
+import app.navigation.checker.prefs.PreferenceStore;
+
+/**
+ * Accept handler for the walkthrough; WalkthroughDialog sets it on the next button only while both
+ * terms are checked.
+ */
+public final class AcceptClickListener implements View.OnClickListener {
+    public final WalkthroughDialog dialog;
+
+    public AcceptClickListener(WalkthroughDialog walkthroughDialog) {
+        this.dialog = walkthroughDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PreferenceStore preferenceStore = AppPrefs.newPolicyAccepted;
+        Context context = this.dialog.getContext();
+        Intrinsics.a(context, "context");
+        // Records the acceptance first, then stores each term checkbox's state in its own
+        // preference.
+        preferenceStore.set(context, true);
+        AppUtils.Helpers.logEvent("whatsnew - privacy policy - accepted");
+        PreferenceStore preferenceStore2 = AppPrefs.touringGdprTerm1;
+        Context context2 = this.dialog.getContext();
+        Intrinsics.a(context2, "context");
+        CheckBox checkBox = (CheckBox) this.dialog.findViewById(R.id.term1);
+        Intrinsics.a(checkBox, "term1");
+        preferenceStore2.set(context2, checkBox.isChecked());
+        PreferenceStore preferenceStore3 = AppPrefs.touringGdprTerm2;
+        Context context3 = this.dialog.getContext();
+        Intrinsics.a(context3, "context");
+        CheckBox checkBox2 = (CheckBox) this.dialog.findViewById(R.id.term2);
+        Intrinsics.a(checkBox2, "term2");
+        preferenceStore3.set(context3, checkBox2.isChecked());
+        Context context4 = this.dialog.getContext();
+        // The account update is skipped when there is no context, but the dialog is still
+        // cancelled.
+        if (context4 != null) {
+            AccountManager.getAccountService(context4).update();
+        }
+        this.dialog.cancel();
+    }
+}

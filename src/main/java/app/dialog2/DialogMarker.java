@@ -1,0 +1,7 @@
+package app.dialog2;
+
+/**
+ * Marker interface with no members.
+ */
+public interface DialogMarker {
+}

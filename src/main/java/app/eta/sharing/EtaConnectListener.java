@@ -1,0 +1,45 @@
+package app.eta.sharing;
+
+import java.util.Timer;
+
+import k.b.b.Socket;
+import k.b.c.Emitter;
+
+import app.model.TripState;
+import m.c.b.Intrinsics;
+
+/**
+ * On every socket connect, reconnects included, it announces DRIVING and restarts the position
+ * reports.
+ */
+public final class EtaConnectListener implements Emitter.Listener {
+	public final EtaSharingService this$0;
+	public final String $etaId;
+
+	public EtaConnectListener(EtaSharingService etaSharingService, String etaId) {
+		this.this$0 = etaSharingService;
+		this.$etaId = etaId;
+	}
+
+	@Override
+	public final void call(Object[] args) {
+		Socket socket = EtaSharingService.access$getSocket$p(this.this$0);
+		if (socket != null) {
+			socket.emit("eta-status", this.$etaId, TripState.DRIVING.label);
+		}
+		// The old timer is cancelled and swapped for a new one so reconnects never run two report
+		// tasks at once.
+		EtaSharingService.access$getTimer$p(this.this$0).cancel();
+		EtaSharingService.access$setTimer$p(this.this$0, new Timer());
+		Timer timer = EtaSharingService.access$getTimer$p(this.this$0);
+		EtaSharingService etaSharingService = this.this$0;
+		Socket socket2 = EtaSharingService.access$getSocket$p(etaSharingService);
+		if (socket2 != null) {
+			// The first report goes out immediately, then one every reportIntervalMs.
+			timer.schedule(etaSharingService.new LocationReportTask(socket2, this.$etaId), 0L, EtaSharingService.access$getReportIntervalMs$p(this.this$0));
+		} else {
+			Intrinsics.a();
+			throw null;
+		}
+	}
+}

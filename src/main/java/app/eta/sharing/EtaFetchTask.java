@@ -1,0 +1,102 @@
+package app.eta.sharing;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import m.Unit;
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+
+import app.config.contract.Helpers;
+import n.a.f.q.net.WebserviceClient;
+import app.core.config.AppUtils;
+import support.base.util.text.LocalizedText;
+import p.d.a.AnkoAsyncContext;
+import p.d.a.AsyncKt;
+
+import org.json.JSONObject;
+
+/**
+ * Background task: posts the destination and ETA, then passes the parsed reply to
+ * EtaResponseHandler.
+ */
+public final class EtaFetchTask extends Lambda implements Function1 {
+	public final String $address;
+	public final String $arrivalTime;
+	public final LatLng $destination;
+	public final String $eta;
+	public final View $mapFragmentView;
+	public final EtaShareController this$0;
+
+	public EtaFetchTask(EtaShareController etaShareController, LatLng latLng, String eta, String address, String arrivalTime, View view) {
+		super(1);
+		this.this$0 = etaShareController;
+		this.$destination = latLng;
+		this.$eta = eta;
+		this.$address = address;
+		this.$arrivalTime = arrivalTime;
+		this.$mapFragmentView = view;
+	}
+
+	@Override
+	public Object invoke(Object obj) {
+		try {
+			AnkoAsyncContext $receiver = (AnkoAsyncContext) obj;
+			String response = null;
+			if ($receiver != null) {
+				JSONObject dataToSend = new JSONObject();
+				dataToSend.put("destination_lat", this.$destination.latitude);
+				dataToSend.put("destination_lng", this.$destination.longitude);
+				dataToSend.put("eta", this.$eta);
+				try {
+					WebserviceClient client = AppUtils.getRouteDatabase(this.this$0.context);
+					Context context = this.this$0.context;
+					if (context != null) {
+						String url = context.getString(R.string.url_eta_api);
+						Intrinsics.a((Object) url, "context.getString(R.string.url_eta_api)");
+						String body = dataToSend.toString();
+						Intrinsics.a((Object) body, "dataToSend.toString()");
+						// A failed request is only logged, so response stays null here.
+						response = WebserviceClient.postData$default(client, url, body, "application/json", null, 8);
+					} else {
+						Intrinsics.a("context");
+						throw null;
+					}
+				} catch (Throwable e) {
+					LocalizedText.logException("Exception getting result: ", e, $receiver);
+				}
+				JSONObject result;
+				try {
+					// A null response becomes "{}"; the handler then fails on the missing keys and
+					// shows the connection error.
+					result = new JSONObject(response != null ? response : "{}");
+				} catch (Throwable e) {
+					Helpers.Companion.logError($receiver, "Result is invalid json: " + response);
+					// Malformed JSON also falls back to an empty object, so the handler always
+					// runs with something to read.
+					result = new JSONObject();
+				}
+				// The handler is queued through AsyncKt.a with the receiver; the UI is updated
+				// there, not in this task.
+				AsyncKt.a($receiver, new EtaResponseHandler(this, $receiver, result));
+				return Unit.a;
+			}
+			Intrinsics.a("receiver$0");
+			throw null;
+		} catch (Throwable thrown) {
+			// Checked exceptions such as JSONException from put() escape without a throws clause.
+			throw sneakyThrow(thrown);
+		}
+	}
+
+	// Rethrows checked exceptions (e.g. JSONException) without declaring them
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

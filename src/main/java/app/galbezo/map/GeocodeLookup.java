@@ -1,0 +1,56 @@
+package app.galbezo.map;
+
+import android.location.Geocoder;
+import android.location.Location;
+
+import java.io.IOException;
+
+import app.state.LocationState;
+import f.b.a.a.GeneratedOutlineSupport;
+import m.Unit;
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+import m.c.b.ObjectRef;
+import p.d.a.AnkoAsyncContext;
+
+/**
+ * Updates address in UI
+ */
+public final class GeocodeLookup extends Lambda implements Function1<AnkoAsyncContext<RoadFragment>, Unit> {
+
+
+    public final RoadFragment owner;
+
+
+    public GeocodeLookup(RoadFragment owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public Unit invoke(AnkoAsyncContext<RoadFragment> actionReceiver) {
+        if (actionReceiver == null) {
+            Intrinsics.a("receiver$0");
+            throw null;
+        }
+        try {
+            final Location loc = LocationState.lastLocation;
+            // Without a known location no lookup is made.
+            if (loc != null) {
+                final ObjectRef addresses = new ObjectRef<>();
+
+                final Geocoder geocoder = new Geocoder(owner.getContext());
+
+                addresses.a = geocoder.getFromLocation(loc.getLatitude(), loc.getLongitude(), 3);
+                // Results are passed to the UI thread to update views.
+                owner.getActivity().runOnUiThread(new AddressUpdateRunnable(this, addresses));
+            }
+        } catch (IOException ioe) {
+            // Geocoder I/O failures are reported to the async context rather than thrown.
+            GeneratedOutlineSupport.a("Exception getting current road: ", ioe, actionReceiver);
+        }
+        return Unit.a;
+    }
+
+}

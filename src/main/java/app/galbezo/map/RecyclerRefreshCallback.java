@@ -1,0 +1,35 @@
+package app.galbezo.map;
+
+import android.location.Location;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import r.c.Action1;
+
+/**
+ * Redraws the whole list whenever a location arrives; the location itself is not used.
+ */
+public final class RecyclerRefreshCallback<T> implements Action1 {
+
+    public final RoadHmpFragment owner;
+
+
+    public RecyclerRefreshCallback(RoadHmpFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Object obj) {
+        final Location location = (Location) obj;
+        final RecyclerView recyclerView = owner.recyclerView;
+        // Does nothing until the list and its adapter exist.
+        if (recyclerView != null) {
+            final RecyclerView.Adapter adapter = recyclerView.m();
+            if (adapter != null) {
+                // notify the adapter's observers that the data changed
+                adapter.a.b();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.launch2;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Function reference to the WriteCrashesLaunchTask constructor, used by the singleton holder to
+ * build the task from a Context.
+ */
+public final class CrashTaskFactoryRef extends FunctionReference implements Function1 {
+
+	public static final CrashTaskFactoryRef INSTANCE = new CrashTaskFactoryRef();
+
+	@Override
+	public Object invoke(Object argument) {
+		Context p1 = (Context) argument;
+		if (p1 == null) {
+			Intrinsics.throwParameterIsNullException("p1");
+			throw new NullPointerException();
+		} else {
+			// The marker argument is always null; it only picks the constructor overload.
+			return new WriteCrashesLaunchTask(p1, (DefaultConstructorMarker) null);
+		}
+	}
+
+	@Override
+	public final String getName() {
+		return "<init>";
+	}
+
+	@Override
+	public final KDeclarationContainer getOwner() {
+		return Reflection.getOrCreateKotlinClass(WriteCrashesLaunchTask.class);
+	}
+
+	@Override
+	public final String getSignature() {
+		// JVM descriptor of the constructor taking a single Context and returning void.
+		return "<init>(Landroid/content/Context;)V";
+	}
+
+	public CrashTaskFactoryRef() {
+		super(1);
+	}
+}

@@ -1,0 +1,46 @@
+package app.launch2
+
+import app.misc.Prefs
+import app.navigation.checker.HttpDates
+import java.net.HttpURLConnection
+import java.net.URL
+
+class ParkingLocationsDownloader(private val downloader: Parking4411LaunchTask, private val force: Boolean) : (p.d.a.a_2) -> Unit {
+	override fun invoke(async: p.d.a.a_2) {
+		var urlConnection: HttpURLConnection? = null
+
+		try {
+			urlConnection = URL(downloader.getAccessEndpointUrl()).openConnection() as HttpURLConnection
+			urlConnection.requestMethod = "GET"
+			urlConnection.useCaches = false
+
+			// A forced run sends no If-Modified-Since header, so the server is asked for the full
+			// file.
+			if (!force) {
+				val parkingLastCheckedIfModified =
+						Prefs.getLongPrefFromContext(downloader.context, Prefs.parkingLastCheckedIfModified)
+				urlConnection.addRequestProperty("If-Modified-Since", HttpDates.formatHttpDate(parkingLastCheckedIfModified))
+			}
+
+			// Counted before the response is read. An attempt that fails afterwards still counts.
+			downloader.retryCount++
+			if (urlConnection.responseCode == 200) {
+				"[PARKING] Downloading new parking locations file, responseCode: ${urlConnection.responseCode}"
+				downloader.accessWriteEndpointData(urlConnection.inputStream)
+			} else {
+				"[PARKING] Parking locations file download not needed, responseCode: ${urlConnection.responseCode}"
+			}
+
+			// Not updated when an exception is thrown, so the next run asks with the older time.
+			Prefs.setLongPrefFromContext(downloader.context, Prefs.parkingLastCheckedIfModified, System.currentTimeMillis())
+
+		} catch (e: Exception) {
+			e.printStackTrace()
+		} finally {
+			urlConnection?.disconnect()
+			// Runs on every path, so zones load from whatever file is stored, even after a failed
+			// download.
+			downloader.triggerLoadZones()
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package app.launch2;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import f.e.c.g.FirebaseRemoteConfig;
+
+import app.misc.Prefs;
+
+import p.d.a.AnkoAsyncContext;
+import p.d.a.AsyncKt;
+
+public final class WalkthroughFlagSuccessListener<TResult> implements OnSuccessListener<Void> {
+
+    public WalkthroughFlagSuccessListener(RemoteConfigFetcher task, AnkoAsyncContext owner, FirebaseRemoteConfig checker) {
+        this.task = task;
+        this.owner = owner;
+        this.checker = checker;
+    }
+
+    @Override
+    public void onSuccess(Void data) {
+        // Activates the fetched values before reading them, so the flag reflects this fetch.
+        checker.activateFetched();
+        Prefs.setBooleanPref(task.host.context,
+                             Prefs.newWalkthroughEnabled,
+                             checker.getBoolean("ENABLE_NEW_WALKTHROUGH"));
+        // The task is finished on the UI thread only after the pref is written.
+        AsyncKt.uiThread(owner, new WalkthroughFlagSuccessfulLambda(this));
+    }
+
+    public final RemoteConfigFetcher task;
+    public final AnkoAsyncContext owner;
+    public final FirebaseRemoteConfig checker;
+}

@@ -1,0 +1,43 @@
+package app.listeners.report;
+
+import android.widget.TextView;
+
+import nl.talririx.controllers.activities.report.ReportGalbeZoActivity;
+import nl.talririx.views.road.RoadInfoView;
+
+/**
+ * Updates the hectometre view from the given speed, then refreshes the activity views.
+ */
+public final class GalbeZoLabelUpdater implements Runnable {
+    public final ReportGalbeZoActivity activity;
+    public final Float speed;
+
+    public GalbeZoLabelUpdater(ReportGalbeZoActivity reportGalbeZoActivity, Float f2) {
+        this.activity = reportGalbeZoActivity;
+        this.speed = f2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        if (this.activity.getSpeedLimit() != null) {
+            TextView hmpView2 = this.activity.getHmpView();
+            if (hmpView2 != null) {
+                // 0 is VISIBLE; the hectometre value is set from the speed passed to the
+                // constructor, which may be null.
+                hmpView2.setVisibility(0);
+            }
+            RoadInfoView hmpView3 = this.activity.getHmpView();
+            if (hmpView3 != null) {
+                hmpView3.setHectometerValue(this.speed);
+            }
+        } else {
+            TextView hmpView = this.activity.getHmpView();
+            if (hmpView != null) {
+                // 4 is INVISIBLE, so the view keeps its space in the layout.
+                hmpView.setVisibility(4);
+            }
+        }
+        // Runs in both branches.
+        this.activity.refreshViews();
+    }
+}

@@ -1,0 +1,24 @@
+package app.location.tracking;
+
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
+
+public final class BooleanCallback<T> implements Action1<Boolean> {
+    public final RoadInfoService this$0;
+
+    public BooleanCallback(RoadInfoService roadInfoService) {
+        this.this$0 = roadInfoService;
+    }
+
+    /**
+     * Stores the express-lane flag before the max-speed update runs, so the update sees the new
+     * value. A null Boolean throws.
+     */
+    public void call(Boolean bool) {
+        Boolean bool2 = bool;
+        RoadInfoService roadInfoService = this.this$0;
+        Intrinsics.a(bool2, "it");
+        RoadInfoService.setExpressLane(roadInfoService, bool2.booleanValue());
+        RoadInfoService.triggerMaxSpeedUpdate(this.this$0);
+    }
+}

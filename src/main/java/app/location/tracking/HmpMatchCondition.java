@@ -1,0 +1,46 @@
+package app.location.tracking;
+
+import android.location.Location;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import nl.talririx.fmcore.service.roadinfo.model.Hmp;
+
+/**
+ * Decides whether an Hmp lookup should go ahead; returns a boxed Boolean.
+ */
+public final class HmpMatchCondition extends Lambda implements Function0 {
+    public final RoadInfoService this$0;
+    public final boolean $skipCheck;
+    public final String $uid;
+    public final Hmp $hmpParam;
+    public final Location $this_run;
+
+    public HmpMatchCondition(RoadInfoService roadInfoService, boolean z, String str, Hmp hmp, Location location) {
+        super(0);
+        this.this$0 = roadInfoService;
+        this.$skipCheck = z;
+        this.$uid = str;
+        this.$hmpParam = hmp;
+        this.$this_run = location;
+    }
+
+    @Override
+    public Object invoke() {
+        // When skipCheck is set the result is always false, whatever the codes are.
+        if (this.$skipCheck) {
+            return false;
+        }
+        String str = this.$uid;
+        // A null Hmp compares as a null code, so a non-null uid counts as a different code.
+        Hmp hmp = this.$hmpParam;
+        // A different code always matches; the same code only when an update is due
+        if (!Intrinsics.a((Object) str, (Object) (hmp != null ? hmp.getCode() : null))) {
+            return true;
+        }
+        RoadInfoService roadInfoService = this.this$0;
+        Location location = this.$this_run;
+        return Boolean.valueOf(RoadInfoService.shouldUpdate(roadInfoService, location));
+    }
+}

@@ -1,0 +1,24 @@
+package app.location.tracking;
+
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
+
+public final class IntegerCallback<T> implements Action1<Integer> {
+    public final RoadInfoService this$0;
+
+    public IntegerCallback(RoadInfoService roadInfoService) {
+        this.this$0 = roadInfoService;
+    }
+
+    /**
+     * A null speed fails the Intrinsics check. Otherwise the speed is stored first and then the
+     * max-speed update runs, so that update sees the new value.
+     */
+    public void call(Integer num) {
+        Integer num2 = num;
+        RoadInfoService roadInfoService = this.this$0;
+        Intrinsics.a(num2, "it");
+        RoadInfoService.setVmsSpeed(roadInfoService, num2.intValue());
+        RoadInfoService.triggerMaxSpeedUpdate(this.this$0);
+    }
+}

@@ -1,0 +1,41 @@
+package app.location.tracking;
+
+import android.location.Location;
+
+import app.config.contract.AppUtils;
+import telvanix.RoadInfoResult;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class LocationFilterAction extends Lambda implements Function1 {
+    public final Location $location;
+    public final RoadInfoService this$0;
+
+    public LocationFilterAction(RoadInfoService roadInfoService, Location location) {
+        super(1);
+        this.this$0 = roadInfoService;
+        this.$location = location;
+    }
+
+    /**
+     * A null result throws. A failed result, or a road for which isCodeA or isCodeN holds, falls
+     * back to refreshHmpStatic with the flag true. Only the remaining results are stored.
+     */
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        RoadInfoResult roadInfoResult = (RoadInfoResult) obj;
+        if (roadInfoResult == null) {
+            Intrinsics.a("it");
+            throw null;
+        } else if (roadInfoResult.failed || AppUtils.Helpers.isCodeA(roadInfoResult.road) || AppUtils.Helpers.isCodeN(roadInfoResult.road)) {
+            RoadInfoService.refreshHmpStatic(this.this$0, this.$location, true);
+            return Unit.a;
+        } else {
+            RoadInfoService.setRoadInfoResult(this.this$0, roadInfoResult);
+            return Unit.a;
+        }
+    }
+}

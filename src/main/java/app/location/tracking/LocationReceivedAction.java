@@ -1,0 +1,40 @@
+package app.location.tracking;
+
+import android.location.Location;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import p.d.a.a_2;
+
+/**
+ * Deferred step that hands a captured location to the RoadInfoService reached through the outer
+ * LocationCallback.
+ */
+public final class LocationReceivedAction extends Lambda implements Function1 {
+    public final Location $location;
+    public final LocationCallback this$0;
+
+    public LocationReceivedAction(LocationCallback locationCallback, Location location) {
+        super(1);
+        this.this$0 = locationCallback;
+        this.$location = location;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        // A null receiver makes Intrinsics.a throw; the receiver itself is otherwise unused.
+        if (((a_2) obj) != null) {
+            RoadInfoService roadInfoService = this.this$0.this$0;
+            Location location = this.$location;
+            // The location is null-checked before handleLocation is called, so a null fix fails
+            // here instead.
+            Intrinsics.a(location, "it");
+            RoadInfoService.handleLocation(roadInfoService, location);
+            return Unit.a;
+        }
+        Intrinsics.a("receiver$0");
+        throw null;
+    }
+}

@@ -1,0 +1,32 @@
+package app.location.tracking;
+
+import telvanix.RoadInfoResult;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReportAction extends Lambda implements Function1 {
+    public final RoadInfoService this$0;
+
+    public ReportAction(RoadInfoService roadInfoService) {
+        super(1);
+        this.this$0 = roadInfoService;
+    }
+
+    /**
+     * Stores every non-null result without filtering, unlike LocationFilterAction; a null result
+     * throws.
+     */
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        RoadInfoResult roadInfoResult = (RoadInfoResult) obj;
+        if (roadInfoResult != null) {
+            RoadInfoService.setRoadInfoResult(this.this$0, roadInfoResult);
+            return Unit.a;
+        }
+        Intrinsics.a("it");
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.location.tracking;
+
+import app.navigation.DirectionInstruction;
+
+import kotlin.jvm.internal.Intrinsics;
+import text.search.s_2;
+import rx.functions.Action1;
+
+public final class ReportCallback<T> implements Action1<DirectionInstruction> {
+    public final RoadInfoService this$0;
+
+    public ReportCallback(RoadInfoService roadInfoService) {
+        this.this$0 = roadInfoService;
+    }
+
+    /**
+     * Sets the first-update flag only when both text fields pass s_2.b and the instruction differs
+     * from the current one. The current value is always replaced afterwards, whether or not the
+     * flag was set.
+     */
+    public void call(DirectionInstruction directionInstruction) {
+        DirectionInstruction directionInstruction2 = directionInstruction;
+        if (s_2.b(directionInstruction2.c()) && s_2.b(directionInstruction2.e()) && !Intrinsics.a(RoadInfoService.getCurrentRoadInfo(this.this$0), directionInstruction2)) {
+            RoadInfoService.setFirstUpdate(this.this$0, true);
+        }
+        RoadInfoService.setCurrentRoadInfo(this.this$0, directionInstruction2);
+    }
+}

@@ -1,0 +1,39 @@
+package app.logging.route;
+
+import app.navigation.checker.NavigationLog;
+import app.text.LocalizedText;
+
+import m.Unit;
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+
+import org.slf4j.Logger;
+
+import route.RouteProgress2;
+
+/**
+ * Writes the rerouted route to the traffic logger under the REROUTING_BY_TRAFFIC tag.
+ */
+public final class ReroutingLogAction extends Lambda implements Function1 {
+    public final RouteProgress2 path;
+
+    public ReroutingLogAction(RouteProgress2 newRoute) {
+        super(1);
+        this.path = newRoute;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        if (receiver != null) {
+            Logger logger = TrafficLogger.logger;
+            // Nothing is logged when no logger is present.
+            if (logger != null) {
+                logger.info(LocalizedText.of("[REROUTING_BY_TRAFFIC] ").append(NavigationLog.encodeRoute(this.path.parts)).toString());
+            }
+            return Unit.INSTANCE;
+        }
+        Intrinsics.a("receiver$0");
+        throw null;
+    }
+}

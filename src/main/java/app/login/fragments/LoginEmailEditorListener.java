@@ -1,0 +1,43 @@
+package app.login.fragments;
+
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import nl.talririx.controllers.fragments.login.LoginEmailFragment;
+import nl.talririx.views.nightmode.NightmodeTextInputEditText;
+
+/**
+ * Handles the keyboard action on the email field and moves to the password step once the fragment
+ * reports a valid email.
+ */
+public final class LoginEmailEditorListener implements TextView.OnEditorActionListener {
+
+    public final LoginEmailFragment fragment;
+
+    public LoginEmailEditorListener(LoginEmailFragment loginEmailFragment) {
+        this.fragment = loginEmailFragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Any other action, or an invalid email, returns false so the keyboard keeps its default
+        // behaviour.
+        if (actionId == EditorInfo.IME_ACTION_DONE && fragment.isEmailValid()) {
+            View view = fragment.getView();
+            if (view != null) {
+                b.t.i_2 findNavController = b.h.a.c_2.a(view);
+                NightmodeTextInputEditText fragmentLoginEmailInputEditText = (NightmodeTextInputEditText) fragment.getViewById(R.id.fragmentLoginEmailInputEditText);
+                Editable text = fragmentLoginEmailInputEditText.getText();
+                findNavController.a(new LoginEmailToPasswordAction(String.valueOf(text != null ? m.g.s_2.c(text) : null), null));
+            }
+            // The action counts as consumed even when the view is gone and no navigation happens.
+            return true;
+        }
+        return false;
+    }
+}

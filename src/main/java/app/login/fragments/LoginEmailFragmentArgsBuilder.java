@@ -1,0 +1,7 @@
+package app.login.fragments;
+
+/**
+ * Empty; passed only as null.
+ */
+public class LoginEmailFragmentArgsBuilder {
+}

@@ -1,0 +1,32 @@
+package app.login.fragments;
+
+import android.app.Activity;
+import android.view.View;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import nl.talririx.controllers.fragments.login.LoginMailFragment;
+
+/**
+ * Opens the main drawer screen and closes the login activity.
+ */
+public final class LoginMailDrawerClickListener implements View.OnClickListener {
+    public final LoginMailFragment fragment;
+
+    public final View view;
+
+    public LoginMailDrawerClickListener(LoginMailFragment loginMailFragment, View view) {
+        this.fragment = loginMailFragment;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            // Navigates from the view captured at construction, not from the clicked view.
+            b.h.a.c_2.a(this.view).a(new b.t.a_2(R.id.action_loginMailFragment_to_mainDrawerActivity));
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.map.overlay;
+
+import android.content.Context;
+
+import m.c.a.a_2;
+import m.c.b.l_2;
+
+import n.a.f.j.a.layers.SecondaryIncidentLayer;
+
+public final class AlraRexOverlayFactory extends l_2 implements a_2 {
+    public final OverlayManager manager;
+
+    public AlraRexOverlayFactory(OverlayManager overlayManager) {
+        super(0);
+
+        this.manager = overlayManager;
+    }
+
+    @Override
+    public Object invoke() {
+        // Despite the factory name, this builds a SecondaryIncidentLayer from the manager's
+        // context on first access.
+        Context context = this.manager.context;
+
+        return new SecondaryIncidentLayer(context);
+    }
+}

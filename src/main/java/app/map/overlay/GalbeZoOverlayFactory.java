@@ -1,0 +1,27 @@
+package app.map.overlay;
+
+import android.content.Context;
+
+import m.c.a.a_2;
+import m.c.b.l_2;
+
+import n.a.f.j.a.layers.GalbeZoLayer;
+
+public final class GalbeZoOverlayFactory extends l_2 implements a_2 {
+    public final OverlayManager manager;
+
+    public GalbeZoOverlayFactory(OverlayManager overlayManager) {
+        super(0);
+
+        this.manager = overlayManager;
+    }
+
+    @Override
+    public Object invoke() {
+        // Built once on first access, using the context the manager already holds, then cached by
+        // the lazy wrapper.
+        Context context = this.manager.context;
+
+        return new GalbeZoLayer(context);
+    }
+}

@@ -1,0 +1,27 @@
+package app.map.overlay;
+
+import android.content.Context;
+
+import m.c.a.a_2;
+import m.c.b.l_2;
+
+import n.a.f.j.a.layers.PoliceHotspotLayer;
+
+public final class HotspotOverlayFactory extends l_2 implements a_2 {
+    public final OverlayManager manager;
+
+    public HotspotOverlayFactory(OverlayManager overlayManager) {
+        super(0);
+
+        this.manager = overlayManager;
+    }
+
+    @Override
+    public Object invoke() {
+        // The context is read when the lazy value is first requested, which happens inside the
+        // manager's constructor.
+        Context context = this.manager.context;
+
+        return new PoliceHotspotLayer(context);
+    }
+}

@@ -1,0 +1,27 @@
+package app.map.overlay;
+
+import android.content.Context;
+
+import m.c.a.a_2;
+import m.c.b.l_2;
+
+import n.a.f.j.a.layers.TrafficJamLayer;
+
+public final class TrafficJamOverlayFactory extends l_2 implements a_2 {
+    public final OverlayManager manager;
+
+    public TrafficJamOverlayFactory(OverlayManager overlayManager) {
+        super(0);
+
+        this.manager = overlayManager;
+    }
+
+    @Override
+    public Object invoke() {
+        // Runs once when the lazy value is first read; the manager's context must already be
+        // assigned.
+        Context context = this.manager.context;
+
+        return new TrafficJamLayer(context);
+    }
+}

@@ -1,0 +1,50 @@
+package app.map.overview;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+import nl.talririx.fmcore.data.model.reports.Incident;
+import rx.functions.Action1;
+
+public final class AlraRexCallback<T> implements Action1<Object> {
+    public final ReportsFragment fragment;
+
+    public AlraRexCallback(ReportsFragment reportsFragment) {
+        this.fragment = reportsFragment;
+    }
+
+    /**
+     * Splits the current country's reports: bumpy roads go to the incidents overview, the rest are
+     * stored as road works.
+     */
+    @Override
+    public final void call(Object obj) {
+        Map map = (Map) obj;
+        // Copied so removing bumpy roads leaves the emitted map's list untouched; unlike the other
+        // callbacks, a missing country entry is not replaced by an empty list.
+        ArrayList list = new ArrayList<>((Collection) map.get(Integer.valueOf(ReportsFragment.getCountryId(this.fragment))));
+        // Bumpy roads go to the incidents overview; the remaining reports are road works.
+        Collection bumpyRoads = new ArrayList<>();
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            Object report = iterator.next();
+            if (((Incident) report).getType() == Incident.Type.BUMPY_ROAD) {
+                bumpyRoads.add(report);
+            }
+        }
+        list.removeAll(bumpyRoads);
+        ReportsFragment reportsFragment = this.fragment;
+        // Wrapped as a one-entry map keyed by the country id, the shape updateIncidentsOverview
+        // takes.
+        Map bumpyRoadsByCountry = Collections.singletonMap(ReportsFragment.getCountryId(reportsFragment), bumpyRoads);
+        Intrinsics.checkExpressionValueIsNotNull(bumpyRoadsByCountry, "java.util.Collections.si\u2026(pair.first, pair.second)");
+        ReportsFragment.updateIncidentsOverview(reportsFragment, bumpyRoadsByCountry);
+        // Stored only after bumpy roads are removed, so no report lands in both lists.
+        ReportsFragment.setRoadWorkList(this.fragment, list);
+        ReportsFragment.queueUpdateReportsWithData(this.fragment, false, "alraRex");
+    }
+}

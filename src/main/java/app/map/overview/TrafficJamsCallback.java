@@ -1,0 +1,29 @@
+package app.map.overview;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import rx.functions.Action1;
+
+public final class TrafficJamsCallback<T> implements Action1<Object> {
+    public final ReportsFragment fragment;
+
+    public TrafficJamsCallback(ReportsFragment reportsFragment) {
+        this.fragment = reportsFragment;
+    }
+
+    /**
+     * Keeps only the traffic jams for the fragment's current country; a missing entry becomes an
+     * empty list so the stored list is never null.
+     */
+    @Override
+    public final void call(Object obj) {
+        Map map = (Map) obj;
+        ReportsFragment reportsFragment = this.fragment;
+        List list = (List) map.get(ReportsFragment.getCountryId(reportsFragment));
+        ReportsFragment.setTrafficJamList(reportsFragment, list == null ? new ArrayList() : list);
+        // Queues the refresh rather than running it, tagged "trafficJams" for the update message.
+        ReportsFragment.queueUpdateReportsWithData(this.fragment, false, "trafficJams");
+    }
+}

@@ -1,0 +1,119 @@
+package app.mapscreen.listeners;
+
+import android.view.View;
+
+import com.valsaren.sdk.common.MapCoordinates;
+import com.valsaren.sdk.map.CameraMovementReason;
+import com.valsaren.sdk.map.CameraPosition;
+import com.valsaren.sdk.map.MapView;
+
+import java.util.Iterator;
+
+import app.config.contract.AppUtils;
+import app.modules.base.data.location.geohash.GeoHash;
+import app.modules.base.data.location.geohash.LocationEvent;
+import app.map.overlay2.ReportOverlay;
+import app.map.overlay.CameraTargetUpdater;
+import app.map.overlay.OverlayManager;
+import event.bus.EventBusSubscriber;
+import n.a.f.q.codes.ResultCodesKt;
+
+import m.c.b.Intrinsics;
+
+/**
+ * Reacts to camera moves: a gesture shows recenter, hides map views and pauses following; any move
+ * may refresh overlays for the new region or zoom.
+ */
+public final class CameraMovementHandler implements MapView.CameraMovementListener {
+    public final BaseMapFragment owner;
+
+    @Override
+    public final void onCameraMoved(CameraMovementReason cameraMovementReason) {
+        int cnt = 0;
+        if (cameraMovementReason == CameraMovementReason.GESTURE) {
+            View recenterButton = CameraMovementHandler.this.owner.recenterButton;
+            if (recenterButton != null) {
+                recenterButton.setVisibility(0);
+            }
+            EventBusSubscriber bus = AppUtils.Helpers.getHideMapViewsBus();
+            Boolean value = true;
+            bus.subject.a(value);
+
+            CameraMovementHandler.this.owner.disableFollowing();
+            // Go back to following the user 10 seconds after the last gesture
+            CameraMovementHandler.this.owner.handler.removeCallbacksAndMessages(null);
+            CameraMovementHandler.this.owner.handler.postDelayed(new MapResumeRunnable(CameraMovementHandler.this), 10000L);
+        }
+
+        OverlayManager overlay22 = BaseMapFragment.getOverlayManager(CameraMovementHandler.this.owner);
+        if (overlay22 != null) {
+            Intrinsics.a(cameraMovementReason, "cameraMovementReason");
+            MapView.CameraController cameraController;
+            MapCoordinates targetLocation;
+            CameraPosition cameraPosition;
+
+            if (overlay22.mapView != null
+                    && (cameraController = overlay22.mapView.getCameraController()) != null
+                    && (cameraPosition = cameraController.getCameraPosition()) != null) {
+                targetLocation = cameraPosition.getTargetLocation();
+                // Zoom is truncated to an int, so moves within one zoom level, such as 14.2 to
+                // 14.8, do not count as a zoom change.
+                int n = (int) cameraPosition.getZoom();
+                Intrinsics.a(targetLocation, "targetLocation");
+                // The region is a 7-character geohash of the camera target; panning within one
+                // cell does not trigger a region update.
+                GeoHash geoHash = GeoHash.fromLocation(targetLocation.getLatitude(), targetLocation.getLongitude(), 7);
+                int shouldUpdateOverlays = 0;
+                // cnt marks a region change only; a zoom change alone refreshes overlays but does
+                // not update the camera target.
+                if (!Intrinsics.a(geoHash, overlay22.lastRegion)) {
+                    overlay22.lastRegion = geoHash;
+                    cnt = 1;
+                    shouldUpdateOverlays = 1;
+                }
+                if (overlay22.lastZoom != n) {
+                    overlay22.lastZoom = n;
+                    shouldUpdateOverlays = 1;
+                }
+                if (shouldUpdateOverlays != 0) {
+                    Iterator<ReportOverlay> iterator = overlay22.overlays.iterator();
+                    while (iterator.hasNext()) {
+                        ReportOverlay reportOverlay = iterator.next();
+                        double d = targetLocation.getLatitude();
+                        double d31 = targetLocation.getLongitude();
+                        boolean shouldUpdate = false;
+                        // Each overlay keeps its own last zoom in count, so it refreshes even if
+                        // another overlay already saw this zoom.
+                        if (reportOverlay.count != n) {
+                            reportOverlay.count = n;
+                            shouldUpdate = true;
+                        }
+                        // Each layer uses its own geohash precision, so its filter key changes
+                        // only when the target leaves that layer's cell.
+                        GeoHash g = GeoHash.fromLocation(d, d31, ResultCodesKt.geohashPrecisionFor(reportOverlay.getLayerId()));
+                        LocationEvent filter = new LocationEvent(g, ResultCodesKt.filterParameterFor(reportOverlay.getLayerId()));
+                        // A missing filter counts as changed, so the first pass always sets a
+                        // filter and refreshes.
+                        if (reportOverlay.filter == null || !reportOverlay.filter.key.equals(filter.key)) {
+                            shouldUpdate = true;
+                            reportOverlay.filter = filter;
+                            reportOverlay.onFilterChanged(filter);
+                        }
+                        if (shouldUpdate) {
+                            reportOverlay.refresh();
+                        }
+                    }
+                }
+                if (cnt != 0) {
+                    double latitude = targetLocation.getLatitude();
+                    double longitude = targetLocation.getLongitude();
+                    p.d.a.h_2.a(overlay22, null, new CameraTargetUpdater(overlay22, latitude, longitude), 1);
+                }
+            }
+        }
+    }
+
+    public CameraMovementHandler(BaseMapFragment baseMapFragment) {
+        this.owner = baseMapFragment;
+    }
+}

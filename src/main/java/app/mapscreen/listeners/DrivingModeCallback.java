@@ -1,0 +1,23 @@
+package app.mapscreen.listeners;
+
+import app.route.model.DriveState;
+
+import r.c.Action1;
+
+/**
+ * Applies the initial map tilt when the drive state becomes DRIVING; other states are ignored.
+ */
+public final class DrivingModeCallback<T> implements Action1 {
+    public final BaseMapFragment owner;
+
+    @Override
+    public void call(Object object) {
+        if ((DriveState)object == DriveState.DRIVING) {
+            BaseMapFragment.applyInitialTilt(owner);
+        }
+    }
+
+    public DrivingModeCallback(BaseMapFragment baseMapFragment) {
+        this.owner = baseMapFragment;
+    }
+}

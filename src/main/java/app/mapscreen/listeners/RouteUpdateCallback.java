@@ -1,0 +1,27 @@
+package app.mapscreen.listeners;
+
+import app.event.bus.RouteEvent2;
+
+import r.c.Action1;
+
+/**
+ * Forwards every route update to the fragment, re-following the user first when routeState is 3.
+ */
+public final class RouteUpdateCallback<T> implements Action1 {
+    public final BaseMapFragment owner;
+
+    @Override
+    public void call(Object object) {
+        RouteEvent2 routeEvent2 = (RouteEvent2)object;
+        if (routeEvent2.routeState == 3) {
+            owner.followUserPosition();
+        }
+
+        // Runs for every state, including 3, after any re-follow.
+        owner.onRouteUpdate(routeEvent2.route);
+    }
+
+    public RouteUpdateCallback(BaseMapFragment baseMapFragment) {
+        this.owner = baseMapFragment;
+    }
+}

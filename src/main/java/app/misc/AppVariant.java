@@ -1,0 +1,253 @@
+package app.misc;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+
+import java.util.Calendar;
+
+import app.core.AppUtilsKt;
+import app.account.AccountManager;
+import app.profile.ProfileSource;
+import app.state.AdviceSettings;
+import j.a.a.a.ArrayUtils;
+import text.search.StringsKt;
+import nl.talririx.controllers.activities.roadassist.AnwbActivity;
+
+/**
+ * This is a helper class for features which need to be enabled or disabled based on which flavor we are using.
+ */
+final public class AppVariant {
+
+    /*******************************************************************
+     * Variable configurations (uses variable switch!)
+     ********************************************************************/
+    public static boolean isAssistPartnerFlavor() {
+        // Each flavor check compares two string literals, so its result is fixed in this build:
+        // only the broadcaster check is true and all others return false.
+        return "roadclub".equals("Radio Roads");
+    }
+
+    public static boolean isBroadcasterFlavor() {
+        return "Radio Roads".equals("Radio Roads");
+    }
+
+    public static boolean isTruckFlavor() {
+        return "Freightapp".equals("Radio Roads");
+    }
+
+    public static boolean isCitsInternalFlavor() {
+        return "CITSINTERNAL".equals("Radio Roads");
+    }
+
+    /**
+     * With both flavor checks false in this build, this always returns false.
+     */
+    public static boolean isAssistPartnerOrMainFlavor() {
+        return isAssistPartnerFlavor() || isMainFlavor();
+    }
+
+    public static boolean isCitsInternalOrMainFlavor() {
+        return isCitsInternalFlavor() || isMainFlavor();
+    }
+
+    public static boolean isMainFlavor() {
+        return "speedapp".equals("Radio Roads");
+    }
+
+    /**
+     * The first matching flavor wins, so a build that matched more than one check would get the
+     * assist-partner address.
+     */
+    public static String supportEmail() {
+        if (isAssistPartnerFlavor()) {
+            return "app@roadclub.example";
+        } else if (isBroadcasterFlavor()) {
+            return "app@radioroads.example";
+        } else {
+            return "support@speedapp.example";
+        }
+    }
+
+    /**
+     * Opens the partner app when installed; otherwise opens its store page, falling back to the
+     * web store URL when no activity handles the market scheme.
+     */
+    public static void openAssistPartnerApp(Context context) {
+        String packageName = "be.landeto.touringassist";
+        if (isPackageInstalled(context, packageName)) {
+            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
+        } else {
+            try {
+                // The new-task flag is needed because the context may not be an activity.
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } catch (ActivityNotFoundException anfe) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }
+    }
+
+    /**
+     * Returns without doing anything unless road assist is enabled for this flavor and setting.
+     */
+    public static void openRoadAssist(Context context) {
+        if (!isRoadAssistEnabled()) {
+            return;
+        }
+        if (AppVariant.isAssistPartnerFlavor()) {
+            AppVariant.openAssistPartnerApp(context);
+        } else {
+            Intent intent = new Intent(context, AnwbActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    public static boolean isRoadAssistEnabled() {
+        // In the main flavor this depends on the speed advice state being exactly 0.
+        return AppVariant.isAssistPartnerFlavor() || (AppVariant.isMainFlavor() && AdviceSettings.speedAdviceState == 0);
+    }
+
+    /**
+     * Returns the lowercased user name only for a tester account; otherwise null, including when
+     * there is no user service or no name.
+     */
+    public static String getTesterUserName(Context context) {
+        ProfileSource userService = AccountManager.getUserService(context);
+        if (userService == null) {
+            return null;
+        }
+        String username = userService.getUserName();
+        if (username == null) {
+            return null;
+        }
+        // Lowercasing comes before the tester check so the list entries and the domain suffix
+        // match regardless of case.
+        username = username.toLowerCase();
+        if (AppVariant.isTesterEmail(username)) {
+            return username;
+        }
+        return null;
+    }
+
+    /**
+     * Same check as getTesterUserName but returns a boolean instead of the name.
+     */
+    public static boolean isTesterLoggedIn(Context context) {
+        ProfileSource userService = AccountManager.getUserService(context);
+        if (userService == null) {
+            return false;
+        }
+        String username = userService.getUserName();
+        if (username == null) {
+            return false;
+        }
+        username = username.toLowerCase();
+        return AppVariant.isTesterEmail(username);
+    }
+
+    public static boolean isInApril2020Period() {
+        if (!isMainFlavor()) {
+            return false;
+        }
+        Calendar today = Calendar.getInstance();
+        Calendar periodStart = Calendar.getInstance();
+        // Calendar months are zero-based, so 3 is April; seconds and milliseconds keep the current
+        // time's values because set() leaves them unchanged.
+        periodStart.set(2020, 3, 10, 0, 0);
+        Calendar periodEnd = Calendar.getInstance();
+        periodEnd.set(2020, 3, 13, 23, 59);
+        return AppUtilsKt.isBetween(today, periodStart, periodEnd);
+    }
+
+    public static boolean isInDecemberPeriod() {
+        Calendar today = Calendar.getInstance();
+        Calendar periodStart = Calendar.getInstance();
+        // Uses the current year, so this range repeats every December, from the 20th through the
+        // end of the 27th.
+        periodStart.set(today.get(Calendar.YEAR), Calendar.DECEMBER, 20, 0, 0);
+        Calendar periodEnd = Calendar.getInstance();
+        periodEnd.set(today.get(Calendar.YEAR), Calendar.DECEMBER, 27, 23, 59);
+        return AppUtilsKt.isBetween(today, periodStart, periodEnd);
+    }
+
+    public static boolean isRunningInTests() {
+        return "robolectric".equals(Build.FINGERPRINT);
+    }
+
+    /**
+     * GET_ACTIVITIES is requested, but only whether the lookup throws matters here.
+     */
+    public static boolean isPackageInstalled(Context context, String appPackageName) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            pm.getPackageInfo(appPackageName, PackageManager.GET_ACTIVITIES);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        return true;
+    }
+
+    /*******************************************************************
+     * Fixed configuration (uses true / false)
+     ********************************************************************/
+    public static boolean isDefaultEnabled() {
+        return true;
+    }
+
+    public static boolean isAdsEnabled() {
+        return false;
+    }
+
+    public static boolean isBetaFeatureOn() {
+        return false;
+    }
+
+    public static boolean isExperimentalOn() {
+        return false;
+    }
+
+    public static boolean isMapOverlayOn() {
+        return true;
+    }
+
+    public static boolean isAlwaysShown() {
+        return true;
+    }
+
+    public static boolean isLegacyOn() {
+        return false;
+    }
+
+    public static boolean isDebugOnly() {
+        return false;
+    }
+
+    public static boolean isBannerOn() {
+        return false;
+    }
+
+    public static boolean isAlwaysAllowed() {
+        return true;
+    }
+
+    public static final String[] testerEmails = {
+            "tester1@mail.example",
+            "tester2@mail.example",
+            "tester3@mail.example",
+            "tester4@mail.example",
+            "tester5@mail.example",
+            "tester6@mail.example",
+            "tester7@mail.example",
+            "tester8@mail.example",
+    };
+
+    public static boolean isTesterEmail(String email) {
+        // A match is either an address ending in the speedapp domain or an exact, case-sensitive
+        // entry in testerEmails.
+        return StringsKt.a(email, "@speedapp.example", false, 2) || ArrayUtils.a(testerEmails, email);
+    }
+}

@@ -1,0 +1,6 @@
+package app.misc;
+
+/**
+ * Marker interface without members.
+ */
+public interface EmptyMarker { }

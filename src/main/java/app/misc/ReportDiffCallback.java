@@ -1,0 +1,86 @@
+package app.misc;
+
+import java.util.List;
+
+import app.model.item.ListItem;
+
+/**
+ * List diff callback that compares old and new report lists by item id.
+ */
+public final class ReportDiffCallback extends b.v.a.o_2.a_2 {
+    public final List<ListItem> oldReports;
+    public final List<ListItem> newReports;
+
+    /**
+     * The lists are cast without copying, so changes made later to the caller's lists are seen
+     * here.
+     */
+    public ReportDiffCallback(List<? extends ListItem> oldBaseReportList, List<? extends ListItem> newBaseReportList) {
+        oldReports = (List<ListItem>)oldBaseReportList;
+        newReports = (List<ListItem>)newBaseReportList;
+    }
+
+    // size of the new list
+    @Override
+    public int a() {
+        return newReports.size();
+    }
+
+    // items match when both have the same id
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        Number oldId = oldReports.get(oldItemPosition).getItemId();
+        Number newId = newReports.get(newItemPosition).getItemId();
+        Boolean result;
+
+        // A null id on either side counts as no match, so items without ids are never treated as
+        // the same item.
+        if (oldId != null && newId != null) {
+            // Ids are compared as ints, so long ids that differ only above 32 bits compare as
+            // equal.
+            result = (oldId.intValue() == newId.intValue());
+        } else {
+            result = null;
+        }
+
+        if (result != null) {
+            return result.booleanValue();
+        }
+
+        return false;
+    }
+
+    // items match when both have the same id
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        // This uses the same id test as b(int, int), so any two items with matching ids count as
+        // unchanged in content.
+        Number oldId = oldReports.get(oldItemPosition).getItemId();
+        Number newId = newReports.get(newItemPosition).getItemId();
+        Boolean result;
+
+        if (oldId != null && newId != null) {
+            result = (oldId.intValue() == newId.intValue());
+        } else {
+            result = null;
+        }
+
+        if (result != null) {
+            return result.booleanValue();
+        }
+
+        return false;
+    }
+
+    // size of the old list
+    @Override
+    public int b() {
+        return oldReports.size();
+    }
+
+    // no change payload
+    @Override
+    public Object c(int oldItemPosition, int newItemPosition) {
+        return null;
+    }
+}

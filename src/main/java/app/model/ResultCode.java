@@ -1,0 +1,49 @@
+package app.model;
+
+import m.c.b.DefaultConstructorMarker;
+import m.c.b.Intrinsics;
+
+/**
+ * Result codes parsed from a lowercase string; anything unmatched maps to UNKNOWN.
+ */
+public enum ResultCode {
+    SUCCESS,
+    BAD_REQUEST,
+    UNAUTHORIZED,
+    UNKNOWN;
+
+    /**
+     * Shared parser instance; the constructor argument is ignored, so null is passed.
+     */
+    public static final ResultCodeParser Companion = new ResultCodeParser(null);
+
+    public static final class ResultCodeParser {
+        public ResultCodeParser(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+
+        /**
+         * Matching is exact and case-sensitive, so "Success" yields UNKNOWN rather than SUCCESS.
+         */
+        public final ResultCode fromString(String str) {
+            if (str != null) {
+                int hashCode = str.hashCode();
+                // The hash check only narrows the candidates; equals still confirms the match.
+                if (hashCode != -2024810774) {
+                    if (hashCode != -1867169789) {
+                        if (hashCode == 620910836 && str.equals("unauthorized")) {
+                            return ResultCode.UNAUTHORIZED;
+                        }
+                    } else if (str.equals("success")) {
+                        return ResultCode.SUCCESS;
+                    }
+                } else if (str.equals("badrequest")) {
+                    return ResultCode.BAD_REQUEST;
+                }
+                return ResultCode.UNKNOWN;
+            }
+            // A null input is rejected here and never reaches the UNKNOWN fallback.
+            Intrinsics.a("result");
+            throw null;
+        }
+    }
+}

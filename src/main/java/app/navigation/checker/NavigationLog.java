@@ -1,0 +1,209 @@
+package app.navigation.checker;
+
+import android.content.Context;
+import android.location.Location;
+
+import app.config2.ConfigAccess;
+import app.config.flavor.LogCategory;
+import app.logging.DefaultLoggerProvider;
+import route.RoutePart2;
+import route.RouteProgress2;
+import app.navigation.DirectionInstruction;
+import background.task.async.ActionRunner;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.PolyUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.json.JSONObject;
+import org.slf4j.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class NavigationLog {
+    /**
+     * Resolved once when the class loads; it may be null, so every use checks it.
+     */
+    public static final Logger logger = ((DefaultLoggerProvider) ConfigAccess.getLoggerProvider()).getLogger(LogCategory.NAVIGATION);
+
+    public static final void logError(String str) {
+        if (str == null) {
+            Intrinsics.throwParameterIsNullException("log");
+            throw null;
+        }
+        Logger logger2 = logger;
+        if (logger2 != null) {
+            logger2.error("[NAVIGATION_ERROR] " + str);
+        }
+    }
+
+    public static final void logInfo(String str) {
+        if (str == null) {
+            Intrinsics.throwParameterIsNullException("log");
+            throw null;
+        }
+        Logger logger2 = logger;
+        if (logger2 != null) {
+            logger2.info("[NAVIGATION_INFO] " + str);
+        }
+    }
+
+    /**
+     * z picks the start tag (true) or the reroute tag (false). Logging is handed to ActionRunner
+     * rather than done inline.
+     */
+    public static final void logNavigationStart(Context context, RouteProgress2 routeProgress2, boolean z) {
+        if (context == null) {
+            Intrinsics.throwParameterIsNullException("context");
+            throw null;
+        } else if (routeProgress2 != null) {
+            ActionRunner.run(context, null, new RouteStartLogAction(z, routeProgress2), 1);
+        } else {
+            Intrinsics.throwParameterIsNullException("path");
+            throw null;
+        }
+    }
+
+    public static final void logReroute(Context context, RouteProgress2 routeProgress2) {
+        if (context == null) {
+            Intrinsics.throwParameterIsNullException("context");
+            throw null;
+        } else if (routeProgress2 != null) {
+            ActionRunner.run(context, null, new RerouteLogAction(routeProgress2), 1);
+        } else {
+            Intrinsics.throwParameterIsNullException("newRoute");
+            throw null;
+        }
+    }
+
+    public static final void logDestinationReached(Context context) {
+        if (context != null) {
+            ActionRunner.run(context, null, DestinationReachedLogAction.instance, 1);
+        } else {
+            Intrinsics.throwParameterIsNullException("context");
+            throw null;
+        }
+    }
+
+    /**
+     * i is the distance in meters and i2 the time in seconds, in that order.
+     */
+    public static final void logDistanceInfo(Context context, int i, int i2) {
+        if (context != null) {
+            ActionRunner.run(context, null, new DistanceInfoLogAction(i, i2), 1);
+        } else {
+            Intrinsics.throwParameterIsNullException("context");
+            throw null;
+        }
+    }
+
+    public static final void logDirection(Context context, DirectionInstruction directionInstruction, Location location) {
+        if (context == null) {
+            Intrinsics.throwParameterIsNullException("context");
+            throw null;
+        } else if (directionInstruction == null) {
+            Intrinsics.throwParameterIsNullException("direction");
+            throw null;
+        } else if (location != null) {
+            // When config is unavailable the direction is silently not logged, though the
+            // arguments are still null-checked.
+            if (ConfigAccess.isAvailable(context)) {
+                ActionRunner.run(context, null, new DirectionLogAction(directionInstruction, context, location), 1);
+            }
+        } else {
+            Intrinsics.throwParameterIsNullException("currentLocation");
+            throw null;
+        }
+    }
+
+    // Encodes the start of every part and the end of the last part as a polyline.
+    public static final String encodeRoute(List<? extends RoutePart2> list) {
+        if (list == null) {
+            Intrinsics.throwParameterIsNullException("routeParts");
+            throw null;
+        }
+        // One point per part start plus one final end. Example: 3 parts give 4 points; an empty
+        // list gives an empty polyline.
+        List<LatLng> arrayList = new ArrayList<>();
+        for (RoutePart2 routePart2 : list) {
+            LatLng latLng = routePart2.start;
+            Intrinsics.checkExpressionValueIsNotNull(latLng, "it.startLocation");
+            arrayList.add(latLng);
+        }
+        RoutePart2 routePart22 = CollectionsKt.lastOrNull(list);
+        if (routePart22 != null) {
+            LatLng latLng2 = routePart22.end;
+            Intrinsics.checkExpressionValueIsNotNull(latLng2, "it.endLocation");
+            arrayList.add(latLng2);
+        }
+        String encode = PolyUtil.encode(arrayList);
+        Intrinsics.checkExpressionValueIsNotNull(encode, "PolyUtil.encode(latLngList)");
+        return encode;
+    }
+
+    public static final String locationToJson(Context context, Location location) {
+        try {
+            if (context == null) {
+                Intrinsics.throwParameterIsNullException("context");
+                throw null;
+            } else if (location != null) {
+                // Returns an empty string rather than JSON when config is unavailable.
+                String str = "";
+                if (ConfigAccess.isAvailable(context)) {
+                    JSONObject jSONObject = new JSONObject();
+                    jSONObject.put("lat", location.getLatitude());
+                    jSONObject.put("lng", location.getLongitude());
+                    // Short keys keep log lines compact: b is bearing, a is accuracy, v is speed,
+                    // t is the fix time and p is the provider.
+                    jSONObject.put("b", Float.valueOf(location.getBearing()));
+                    jSONObject.put("a", Float.valueOf(location.getAccuracy()));
+                    jSONObject.put("v", Float.valueOf(location.getSpeed()));
+                    jSONObject.put("t", location.getTime());
+                    jSONObject.put("p", location.getProvider());
+                    String jSONObject2 = jSONObject.toString();
+                    Intrinsics.checkExpressionValueIsNotNull(jSONObject2, "JSONObject().apply {\n   \u2026der)\n        }.toString()");
+                    Intrinsics.checkExpressionValueIsNotNull(jSONObject2, "with(location) {\n       \u2026       }.toString()\n    }");
+                    str = jSONObject2;
+                }
+                return str;
+            } else {
+                Intrinsics.throwParameterIsNullException("location");
+                throw null;
+            }
+        } catch (Throwable thrown) {
+            // JSONObject.put declares JSONException; it is rethrown unchecked instead of being
+            // wrapped, so callers see the original exception.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static final String directionToJson(DirectionInstruction directionInstruction) {
+        try {
+            if (directionInstruction != null) {
+                JSONObject jSONObject = new JSONObject();
+                // Keys: t type, d distance to next, ra roundabout angle, re and me roundabout and
+                // motorway exit numbers, rf and rt the roads from and to.
+                jSONObject.put("t", directionInstruction.type.name());
+                jSONObject.put("d", Float.valueOf(directionInstruction.distanceToNext));
+                jSONObject.put("ra", Float.valueOf(directionInstruction.roundaboutAngle));
+                jSONObject.put("re", directionInstruction.roundaboutExitNumber);
+                jSONObject.put("me", directionInstruction.motorwayExitNumber);
+                jSONObject.put("rf", directionInstruction.roadFrom);
+                jSONObject.put("rt", directionInstruction.roadTo);
+                String jSONObject2 = jSONObject.toString();
+                Intrinsics.checkExpressionValueIsNotNull(jSONObject2, "JSONObject().apply {\n   \u2026dTo)\n        }.toString()");
+                Intrinsics.checkExpressionValueIsNotNull(jSONObject2, "with(direction) {\n      \u2026       }.toString()\n    }");
+                return jSONObject2;
+            }
+            Intrinsics.throwParameterIsNullException("direction");
+            throw null;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,61 @@
+package app.navigation.service;
+
+import android.util.Log;
+
+import com.valsaren.sdk.Sdk;
+import com.valsaren.sdk.positioning.PositionManager;
+import location.LocationListener2;
+import location.LocationSource;
+import m.c.b.Intrinsics;
+
+public final class LocationServiceAdapter implements LocationSource {
+    public final NavigationService navigator;
+
+    @Override
+    public void addListener(LocationListener2 locationServiceListener) {
+        if (locationServiceListener == null) {
+            Intrinsics.a("locationServiceListener");
+            throw null;
+        } else {
+            // The bridge is created only once. Later calls with a different listener still deliver
+            // to the first call's listener.
+            if (NavigationService.getPositionListener(navigator) == null) {
+                NavigationService.setPositionListener(navigator, new PositionBridge(locationServiceListener));
+            }
+
+            Sdk sdk = Sdk.getInstance();
+            Intrinsics.a(sdk, "Sdk.getInstance()");
+            PositionManager positionManager = sdk.getPositionManager();
+            // With no position manager, the bridge is stored but not registered, and nothing
+            // retries the registration.
+            if (positionManager != null) {
+                positionManager.addPositionListener(NavigationService.getPositionListener(navigator));
+            }
+
+        }
+    }
+
+    @Override
+    public void stop() {
+        // Removal errors are logged, not thrown. The bridge stays on the navigator and is reused
+        // by the next addListener.
+        PositionManager.PositionListener listener = NavigationService.getPositionListener(navigator);
+        if (listener != null) {
+            try {
+                Sdk sdgetInstance = Sdk.getInstance();
+                Intrinsics.a(sdgetInstance, "Sdk.getInstance()");
+                PositionManager positionManager = sdgetInstance.getPositionManager();
+                if (positionManager != null) {
+                    positionManager.removePositionListener(listener);
+                }
+            } catch(Exception e) {
+                Integer logResult = Log.e(NavigationService.getLogTag(navigator), e.toString());
+            }
+        }
+
+    }
+
+    public LocationServiceAdapter(NavigationService navigationService) {
+        navigator = navigationService;
+    }
+}

@@ -1,0 +1,8 @@
+package app.net.marker;
+
+/**
+ * Marks calls to servers.
+ */
+public interface ServiceMarker
+{
+}

@@ -1,0 +1,15 @@
+package app.network;
+
+import android.content.Context;
+
+public final class TravelTimeServiceImpl extends TravelTimeService {
+    public Context appContext;
+    public static TravelTimeServiceImpl instance;
+    /**
+     * The superclass constructor runs first, so its request interceptor reads the inherited
+     * context field, which this constructor never sets.
+     */
+    public TravelTimeServiceImpl(Context appContext) {
+        this.appContext=appContext;
+    }
+}

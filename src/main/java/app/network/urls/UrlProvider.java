@@ -1,0 +1,307 @@
+package app.network.urls;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import java.util.Arrays;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import m.c.b.k_2;
+
+import app.core.base.config.contract.AppUtils;
+import app.config.contract.PermissionConfig;
+import app.countries.CountryHelper;
+
+import nl.talririx.fmcore.data.model.reports.Lba;
+import nl.talririx.services.parking.Parking4411Api;
+
+/**
+ * Singleton that builds service URLs from string resources. Each method rejects null arguments
+ * through k_2.a followed by a throw.
+ */
+public final class UrlProvider implements PermissionConfig {
+   public static final UrlProvider INSTANCE = new UrlProvider();
+
+   public String getAppServiceUrl(Context context, String arguments) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else if (arguments == null) {
+         k_2.a("arguments");
+         throw null;
+      } else {
+         StringBuilder builder = new StringBuilder();
+         builder.append(context.getString(R.string.url_app_service));
+         builder.append(arguments);
+         return builder.toString();
+      }
+   }
+
+   /**
+    * Country codes 0 and 1 get their own FCD path, and 37 maps to "unknown". Any other country
+    * uses the "eu" path with ?country=<code> appended.
+    */
+   public String getCountryUrl(Context context, int country) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else if (country == 0 || 1 == country) {
+         return this.getFcdUrl(context, CountryHelper.getCountryCode(country));
+      } else if (37 == country) {
+         return this.getFcdUrl(context, "unknown");
+      } else {
+         String fcdUrl = this.getFcdUrl(context, "eu");
+         StringBuilder builder = new StringBuilder();
+         builder.append(fcdUrl);
+         builder.append("?country=");
+         builder.append(CountryHelper.getCountryCode(country));
+         return builder.toString();
+      }
+   }
+
+   /**
+    * fcdType fills the format placeholder of R.string.url_fcd.
+    */
+   public String getFcdUrl(Context context, String fcdType) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else if (fcdType == null) {
+         k_2.a("fcdType");
+         throw null;
+      } else {
+         String url = context.getString(R.string.url_fcd, fcdType);
+         k_2.a(url, "context.getString(R.string.url_fcd, fcdType)");
+         return url;
+      }
+   }
+
+   @Override
+   public String getLbaCheckUrl(Context context) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else {
+         String url = context.getString(R.string.url_lba_check);
+         k_2.a(url, "context.getString(R.string.url_lba_check)");
+         return url;
+      }
+   }
+
+   @Override
+   public String getLbaDataUrl(Context context) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else {
+         StringBuilder builder = new StringBuilder();
+         builder.append(context.getString(R.string.url_lba_data_prod));
+         // The ".gz" suffix is appended directly to the resource value, so the resource must not
+         // already end with it.
+         builder.append(".gz");
+         return builder.toString();
+      }
+   }
+
+   @Override
+   public String getLbaImageUrl(Context context, Lba lba) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else if (lba == null) {
+         k_2.a("lba");
+         throw null;
+      } else {
+         StringBuilder builder = new StringBuilder();
+         builder.append(context.getString(R.string.url_lba_img));
+         String pathPrefix = lba.getDescription2();
+         Resources resources = context.getResources();
+         k_2.a(resources, "context.resources");
+         float density = resources.getDisplayMetrics().density;
+         String densityName;
+         if (density >= 3.0F) {
+            densityName = "xxhdpi";
+         } else if (density >= 2.0F) {
+            densityName = "xhdpi";
+         } else if (density >= 1.5F) {
+            densityName = "hdpi";
+         } else {
+            densityName = "mdpi";
+         }
+
+         String pinSuffix = lba.getDescription();
+         Object[] formatArgs = new Object[]{pathPrefix, densityName, pinSuffix};
+         String path = String.format("%s/android/drawable-%s/lba_pin-%s", Arrays.copyOf(formatArgs, formatArgs.length));
+         k_2.a(path, "java.lang.String.format(format, *args)");
+         builder.append(path);
+         return builder.toString();
+      }
+   }
+
+   @Override
+   public String getParkingDataUrl(Context context) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else {
+         return context.getString(R.string.url_parking_4411_data_prod);
+      }
+   }
+
+   public String getParkingLoginUrl(Context context) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else {
+         String url;
+         // In debug mode the login page is a fixed staging address instead of the resource value.
+         if (Parking4411Api.INSTANCE.getDEBUG_MODE()) {
+            url = "https://staging.parking-service.example/nl/login";
+         } else {
+            url = context.getString(R.string.url_parking_4411_login_page);
+            k_2.a(url, "context.getString(R.stri…_parking_4411_login_page)");
+         }
+
+         return url;
+      }
+   }
+
+   public String getParkingSupportUrl(Context context) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else {
+         String url = context.getString(R.string.url_parking_4411_support_page);
+         k_2.a(url, "context.getString(R.stri…arking_4411_support_page)");
+         return url;
+      }
+   }
+
+   @Override
+   public String getReportDataUrl(Context context, int country) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else {
+         String url = context.getString(R.string.url_report_data, CountryHelper.getCountryCode(country));
+         k_2.a(url, "context.getString(\n//   ….getCountryCode(country))");
+         return url;
+      }
+   }
+
+   @Override
+   public String getReportsUrl(Context context) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else {
+         String url = context.getString(R.string.url_reports_prod);
+         k_2.a(url, "context.getString(if (Bu….string.url_reports_prod)");
+         return url;
+      }
+   }
+
+   public String getRoadMaxSpeedUrl(Context context, String endpoint) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else if (endpoint == null) {
+         k_2.a("endpoint");
+         throw null;
+      } else {
+         String url = context.getString(R.string.url_road_and_max_speed, endpoint);
+         k_2.a(url, "context.getString(R.stri…_and_max_speed, endpoint)");
+         return url;
+      }
+   }
+
+   public String getAlraRexUrl(Context context, int country) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else {
+         String url = context.getString(R.string.url_reports_road_works, CountryHelper.getCountryCode(country));
+         k_2.a(url, "context.getString(R.stri….getCountryCode(country))");
+         return url;
+      }
+   }
+
+   public String getTrajectUrl(Context context, String fileName) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else if (fileName == null) {
+         k_2.a("fileName");
+         throw null;
+      } else {
+         String url = context.getString(R.string.url_traject, fileName);
+         k_2.a(url, "context.getString(R.string.url_traject, fileName)");
+         return url;
+      }
+   }
+
+   public String getTravelTimesUrl(Context context) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else {
+         String url = context.getString(R.string.url_traveltimes);
+         k_2.a(url, "context.getString(R.string.url_traveltimes)");
+         return url;
+      }
+   }
+
+   /**
+    * Ignores the context; the user agent is built from the hard-coded "9.5" and 558.
+    */
+   public String getAppVersionString(Context context) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else {
+         return AppUtils.Helpers.buildUserAgent("9.5", 558);
+      }
+   }
+
+   /**
+    * fileName is concatenated directly onto the url_config resource with no separator added.
+    */
+   public String getConfigUrl(Context context, String fileName) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else if (fileName == null) {
+         k_2.a("fileName");
+         throw null;
+      } else {
+         StringBuilder builder = new StringBuilder();
+         builder.append(context.getString(R.string.url_config));
+         builder.append(fileName);
+         return builder.toString();
+      }
+   }
+
+   @Override
+   public String getHotspotDataUrl(Context context) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else {
+         String url = context.getString(R.string.url_hotspot_data);
+         k_2.a(url, "context.getString(R.string.url_hotspot_data)");
+         return url;
+      }
+   }
+
+   public String getTrafficOverlayUrl(Context context) {
+      if (context == null) {
+         k_2.a("context");
+         throw null;
+      } else {
+         String url = context.getString(R.string.url_traffic_overlay);
+         k_2.a(url, "context.getString(R.string.url_traffic_overlay)");
+         return url;
+      }
+   }
+}

@@ -1,0 +1,80 @@
+package app.notification.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+
+import b.h.a.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.logging.ReportLogger;
+
+import nl.talririx.TalririxApplication;
+import nl.talririx.receivers.notification.ScheduledNotificationBroadcastReceiver;
+
+/**
+ * Handles broadcasts for the receiver; only the schedule and cancel actions do anything, and any
+ * other or missing action returns Unit without effect.
+ */
+public final class NotificationActionHandler extends Lambda implements Function2 {
+    public final ScheduledNotificationBroadcastReceiver receiver;
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        Context context = (Context) obj;
+        Intent intent = (Intent) obj2;
+        if (context == null) {
+            Intrinsics.a("safeContext");
+            throw null;
+        } else if (intent == null) {
+            Intrinsics.a("safeIntent");
+            throw null;
+        } else {
+            // A missing flag defaults to true, so a notification without it is treated as
+            // background-only.
+            boolean booleanExtra = intent.getBooleanExtra("extra_only_show_in_background", true);
+            int intExtra = intent.getIntExtra("extra_notification_id", -1);
+            String action = intent.getAction();
+            if (action != null) {
+                int hashCode = action.hashCode();
+                // The hash is checked first and equals() after it, so a colliding string with a
+                // different value still does nothing.
+                if (hashCode != 632692810) {
+                    if (hashCode == 1872981767 && action.equals("action_cancel_notification")) {
+                        int intExtra2 = intent.getIntExtra("extra_notification_id", -1);
+                        // The id is read again here; a missing id gives -1, which is passed on as
+                        // it stands.
+                        new p_2(context).a(intExtra2);
+                    }
+                } else if (action.equals("action_schedule_notification")) {
+                    // While the app is in the foreground, only a few notification ids are handled here
+                    if (!TalririxApplication.Companion.isInBackground()) {
+                        // In the foreground a background-only notification is logged and dropped;
+                        // of the others, only ids 44567 and 44568 show a dialog.
+                        if (booleanExtra) {
+                            StringBuilder sb = new StringBuilder();
+                            sb.append(ReportLogger.notificationTag);
+                            sb.append(" Should only show in background, but app is opened");
+                            ReportLogger.logger.info(sb.toString());
+                        } else if (intExtra == 44567 || intExtra == 44568) {
+                            ScheduledNotificationBroadcastReceiver.showWarningDialog(this.receiver, context, intent);
+                        }
+                    } else {
+                        // In the background every scheduled notification is shown, whatever the
+                        // flag says.
+                        ScheduledNotificationBroadcastReceiver.showNotification(this.receiver, context, intent);
+                    }
+                }
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    public NotificationActionHandler(ScheduledNotificationBroadcastReceiver scheduledNotificationBroadcastReceiver) {
+        super(2);
+        this.receiver = scheduledNotificationBroadcastReceiver;
+    }
+}

@@ -1,0 +1,46 @@
+package app.overlay;
+
+import app.dialog.overlay.OverlayMenuDialog;
+import m.Unit;
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
+
+public final class ButtonClickAction extends Lambda implements Function1 {
+   public final OverlayStandOutWindow $window;
+
+   public ButtonClickAction(OverlayStandOutWindow window) {
+      super(1);
+      this.$window = window;
+   }
+
+   public final Object invoke(Object value) {
+      OverlayMenuDialog.MenuAction action = (OverlayMenuDialog.MenuAction)value;
+      if (action != null) {
+         // The case numbers come from ActionSwitchMaps, not from enum order, so the two must
+         // change together.
+         switch(ActionSwitchMaps.$EnumSwitchMapping$1[action.ordinal()]) {
+         case 1:
+            OverlayStandOutWindow.openMainDrawerOf(this.$window);
+            break;
+         case 2:
+            OverlayStandOutWindow.openReportActivityOf(this.$window);
+            break;
+         case 3:
+            OverlayStandOutWindow.toggleOrientationOf(this.$window);
+            break;
+         case 4:
+            // Close button. An action missing from the table maps to 0 and does nothing, but still
+            // returns Unit.
+            this.$window.a();
+         }
+
+         return Unit.a;
+      } else {
+         // A null action is rejected as "it".
+         Intrinsics.a("it");
+         throw null;
+      }
+   }
+}

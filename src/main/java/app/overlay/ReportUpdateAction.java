@@ -1,0 +1,109 @@
+package app.overlay;
+
+import android.content.Context;
+import android.location.Location;
+import android.view.View;
+
+import app.logging.ReportLogger;
+import f.b.a.a.LocalizedText;
+import m.Unit;
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
+
+public final class ReportUpdateAction extends Lambda implements Function1 {
+   public final OverlayStandOutWindow $this_updateCurrentlyShownReport;
+   public final BaseReport $report;
+
+   public ReportUpdateAction(OverlayStandOutWindow window, BaseReport report) {
+      super(1);
+      this.$this_updateCurrentlyShownReport = window;
+      this.$report = report;
+   }
+
+   /**
+    * The receiver must be a non-null Context. The report may be null, and that leads to the hide
+    * path below.
+    */
+   public final Object invoke(Object receiver) {
+      if ((Context)receiver == null) {
+         Intrinsics.a("receiver$0");
+         throw null;
+      } else {
+         BaseReport report = this.$report;
+         if ((report != null ? report.getLocation() : null) != null) {
+            Location reportLocation = this.$report.getLocation();
+            // getLocation is read a second time here, so its result is checked for null again.
+            if (reportLocation == null) {
+               Intrinsics.a();
+               throw null;
+            }
+
+            // Only reports within 10 km of the user are shown.
+            if (!(reportLocation.distanceTo(OverlayStandOutWindow.userLocationOf(this.$this_updateCurrentlyShownReport)) > 10000.0F)) {
+               // While the user drags, nothing is redrawn, and the method returns without
+               // resetting the layout below.
+               if (!OverlayStandOutWindow.userIsDraggingOf(this.$this_updateCurrentlyShownReport)) {
+                  View shownView = OverlayStandOutWindow.activeViewOf(this.$this_updateCurrentlyShownReport);
+                  if (shownView != null) {
+                     // 0 is View.VISIBLE.
+                     shownView.setVisibility(0);
+                  }
+
+                  OverlayStandOutWindow.applyReportView(this.$this_updateCurrentlyShownReport, OverlayStandOutWindow.titleViewOf(this.$this_updateCurrentlyShownReport), this.$report);
+                  // Average-speed checks and traffic jams get their own display. Any other report
+                  // shows its distance.
+                  if (this.$report.isAvgSpeedCheck()) {
+                     OverlayStandOutWindow.updateAvgSpeedOf(this.$this_updateCurrentlyShownReport, this.$report.asAvgSpeedCheck());
+                  } else if (this.$report.isTrafficJam()) {
+                     OverlayStandOutWindow.showTrafficJam(this.$this_updateCurrentlyShownReport, this.$report.asTrafficJam());
+                  } else {
+                     OverlayStandOutWindow.updateReportDistance(this.$this_updateCurrentlyShownReport, this.$report);
+                  }
+               }
+
+               return Unit.a;
+            }
+         }
+
+         // Reached when there is no report, the report has no location, or it is more than 10 km
+         // away, e.g. 10000.5 m.
+         View activeView = OverlayStandOutWindow.activeViewOf(this.$this_updateCurrentlyShownReport);
+         // 8 is View.GONE. It is set only when the view is not already gone.
+         if (activeView == null || activeView.getVisibility() != 8) {
+            View hiddenView = OverlayStandOutWindow.activeViewOf(this.$this_updateCurrentlyShownReport);
+            if (hiddenView != null) {
+               hiddenView.setVisibility(8);
+            }
+         }
+
+         OverlayStandOutWindow window = this.$this_updateCurrentlyShownReport;
+         // When no window exists for the current id, only an error is logged and the layout is
+         // left alone.
+         if (window.t(OverlayStandOutWindow.windowIdOf(window)) == null) {
+            StringBuilder missingMessage = LocalizedText.create("[OverlayStandOutWindow] updateCurrentlyShownReport getWindow with ");
+            missingMessage.append(OverlayStandOutWindow.windowIdOf(this.$this_updateCurrentlyShownReport));
+            missingMessage.append(" == null");
+            ReportLogger.logger.error(missingMessage.toString());
+         } else {
+            StringBuilder positionMessage = LocalizedText.create("[OverlayStandOutWindow] updateCurrentlyShownReport getWindow with x = ");
+            positionMessage.append(OverlayStandOutWindow.lastXPosOf(this.$this_updateCurrentlyShownReport));
+            positionMessage.append(" and y = ");
+            positionMessage.append(OverlayStandOutWindow.lastYPosOf(this.$this_updateCurrentlyShownReport));
+            ReportLogger.logger.error(positionMessage.toString());
+            OverlayStandOutWindow owner = this.$this_updateCurrentlyShownReport;
+            s.a.a.b.k_2 standOutWindow = owner.t(OverlayStandOutWindow.windowIdOf(owner));
+            if (standOutWindow != null) {
+               OverlayStandOutWindow paramsOwner = this.$this_updateCurrentlyShownReport;
+               // -2 is WRAP_CONTENT for width and height. The window goes back to the last saved x
+               // and y.
+               standOutWindow.setLayoutParams(paramsOwner.new StandOutLayoutParams(OverlayStandOutWindow.windowIdOf(paramsOwner), -2, -2, OverlayStandOutWindow.lastXPosOf(this.$this_updateCurrentlyShownReport), OverlayStandOutWindow.lastYPosOf(this.$this_updateCurrentlyShownReport)));
+            }
+         }
+
+         return Unit.a;
+      }
+   }
+}

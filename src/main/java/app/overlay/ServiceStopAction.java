@@ -1,0 +1,22 @@
+package app.overlay;
+
+import app.event.bus.ServiceStopReason;
+import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
+import r.c.Action1;
+
+public final class ServiceStopAction<T> implements Action1 {
+   public final OverlayStandOutWindow $window;
+
+   public ServiceStopAction(OverlayStandOutWindow window) {
+      this.$window = window;
+   }
+
+   public final void call(Object value) {
+      ServiceStopReason reason = (ServiceStopReason)value;
+      // Only these two stop reasons close the window. Any other reason, including null, is
+      // ignored.
+      if (reason == ServiceStopReason.SERVICE_STOPPED || reason == ServiceStopReason.APP_AUTO_CLOSED) {
+         this.$window.a();
+      }
+   }
+}

@@ -1,0 +1,22 @@
+package app.overlay;
+
+import app.reports.state.DashboardUpdatedEvent;
+import m.c.b.Intrinsics;
+import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
+import r.c.Action1;
+
+public final class ShowReportAction<T> implements Action1 {
+   public final OverlayStandOutWindow $window;
+
+   public ShowReportAction(OverlayStandOutWindow window) {
+      this.$window = window;
+   }
+
+   public final void call(Object value) {
+      DashboardUpdatedEvent event = (DashboardUpdatedEvent)value;
+      OverlayStandOutWindow window = this.$window;
+      // A null event stops here, reported under the name "it", before the window is touched.
+      Intrinsics.a(event, "it");
+      OverlayStandOutWindow.onReportsLoaded(window, event);
+   }
+}

@@ -1,0 +1,46 @@
+package app.overlay;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.logging.ReportLogger;
+import b.h.i.GestureDetectorCompat;
+import f.b.a.a.LocalizedText;
+import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
+
+public final class WindowTouchListener implements View.OnTouchListener {
+   public final GestureDetectorCompat $gestureDetector;
+   public final OverlayStandOutWindow $this_run;
+
+   /**
+    * The overlay view argument is accepted but not kept.
+    */
+   public WindowTouchListener(GestureDetectorCompat gestureDetector, View overlayView, OverlayStandOutWindow window) {
+      this.$gestureDetector = gestureDetector;
+      this.$this_run = window;
+   }
+
+   public final boolean onTouch(View view, MotionEvent event) {
+      // A tap the detector recognises opens the menu, and the same event still goes on to move
+      // handling below.
+      if (this.$gestureDetector.a.a(event)) {
+         OverlayStandOutWindow.openMenuOf(this.$this_run);
+      }
+
+      final OverlayStandOutWindow window = this.$this_run;
+      StringBuilder message = LocalizedText.create("[OverlayStandOutWindow] setUpMenu && onTouchHandleMove with overlayViewId = ");
+      message.append(OverlayStandOutWindow.windowIdOf(window));
+      message.append(", window = ");
+      message.append(window.t(OverlayStandOutWindow.windowIdOf(window)));
+      message.append(", view = ");
+      message.append(view);
+      message.append(", motionEven = ");
+      message.append(event);
+      ReportLogger.logger.info(message.toString());
+      // Every event, tap or not, is passed on for dragging, using the window looked up by the
+      // current id.
+      OverlayStandOutWindow.onTouchHandleMoveOf(window, OverlayStandOutWindow.windowIdOf(window), window.t(OverlayStandOutWindow.windowIdOf(window)), view, event);
+      // Always consumes the event, so this view keeps getting the rest of the gesture.
+      return true;
+   }
+}

@@ -1,0 +1,121 @@
+package app.parking;
+
+import android.content.Context;
+
+import app.language.LanguageResolver;
+import app.core.feature.storage.StorageProvider;
+import app.core.framework.modules.content.LocalizedContentService;
+import geo.country.CountryDetectorService;
+import drive.state.DriveStateServiceStub;
+import geohash.GeoHashService;
+import app.service.reports.SignalReportsInAreaService;
+import app.location.tracking.RoadInfoService;
+import app.factory.ContextWindowView;
+import service.BackgroundServices;
+import app.util.singleton.SingletonHolder;
+import app.alert.notification.AlertNotifier;
+import app.analytics.ContextAnalyticsService;
+import app.parking.cits.CitsParkingService;
+import n.a.p.countrypopup.CountryChangedPopupService;
+import app.dashboard.ContextDashboardReportsService;
+import n.a.p.datausage.DataUsageService;
+import app.lba2.LbaDataServiceHolder;
+import location.DefaultLocationService;
+import app.obnotix.DirectionNotification;
+import app.prediction.DestinationPredictionService;
+import app.stats.StatisticsService;
+import app.misc.AppVariant;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import nl.talririx.services.parking.Parking4411Service;
+import runtime.init.guard.scope.ScopeContext;
+
+/**
+ * Registers the background services in a fixed order; services are added in the order listed here.
+ */
+public class ParkingServices extends BackgroundServices {
+    public final Context context;
+    public final ContextAnalyticsService dataStore;
+
+    public static final ServiceCompanion companion = new ServiceCompanion((DefaultConstructorMarker) null);
+
+    /**
+     * Reached through ServiceFactory so that SingletonHolder controls creation.
+     */
+    public ParkingServices(Context context, DefaultConstructorMarker marker) {
+        this.context = context;
+        this.dataStore = new ContextAnalyticsService(this.context);
+        this.addService(DefaultLocationService.companion.getInstance(this.context));
+        Context lbaContext = this.context;
+        // The current scope is cleared while a singleton is created and restored afterwards.
+        if (LbaDataServiceHolder.instance == null) {
+            // Scope is cleared so the shared singleton is not tied to the caller's scope, and
+            // restored whatever the creation left behind.
+            ScopeContext savedScope = ScopeContext.current;
+            ScopeContext.current = null;
+            // The application context is used so the singleton does not hold this Context.
+            LbaDataServiceHolder.instance = new LbaDataServiceHolder(lbaContext.getApplicationContext());
+            LbaDataServiceHolder holder = LbaDataServiceHolder.instance;
+            // Storage is attached right after construction, before the instance is registered.
+            holder.storage = StorageProvider.get(holder.appContext);
+            ScopeContext currentScope = ScopeContext.current;
+            ScopeContext.current = savedScope;
+        }
+        // Registered whether created here or already present.
+        this.addService(LbaDataServiceHolder.instance);
+        this.addService(CountryDetectorService.getInstance(this.context));
+        Context geoHashContext = this.context;
+        if (GeoHashService.instance == null) {
+            ScopeContext savedScope = ScopeContext.current;
+            ScopeContext.current = null;
+            // Same scoped lazy creation as above, with the application context.
+            GeoHashService.instance = new GeoHashService(geoHashContext.getApplicationContext());
+            Context storedContext = GeoHashService.instance.context;
+            ScopeContext currentScope = ScopeContext.current;
+            ScopeContext.current = savedScope;
+        }
+        this.addService(GeoHashService.instance);
+        this.addService(AlertNotifier.getInstance(this.context));
+        this.addService(SignalReportsInAreaService.getInstance(this.context));
+        this.addService(new ContextDashboardReportsService(this.context));
+        this.addService(ContextWindowView.getInstance(this.context));
+        this.addService(RoadInfoService.companion.getInstance(this.context));
+        this.addService(new StatisticsService(this.context));
+        Context driveStateContext = this.context;
+        // Created and started only once; later constructions reuse the running instance.
+        if (DriveStateServiceStub.instance == null) {
+            ScopeContext savedScope = ScopeContext.current;
+            ScopeContext.current = null;
+            DriveStateServiceStub.instance = new DriveStateServiceStub(driveStateContext.getApplicationContext());
+            // Started while the scope is still cleared.
+            DriveStateServiceStub.instance.start();
+            ScopeContext currentScope = ScopeContext.current;
+            ScopeContext.current = savedScope;
+        }
+        this.addService(DriveStateServiceStub.instance);
+        this.addService(DirectionNotification.factory.getInstance(this.context));
+        this.addService(this.dataStore);
+        this.addService(DataUsageService.companion.getInstance(this.context));
+        this.addService(CountryChangedPopupService.companion.getInstance(this.context));
+        this.addService(LocalizedContentService.companion.getInstance(
+                LanguageResolver.INSTANCE.getContentLanguage(this.context)));
+        // The variant is refreshed before the availability check so it reflects current state.
+        AppVariant.update();
+        if (AppVariant.isParkingAvailable()) {
+            // This service is added only when the variant allows parking.
+            this.addService(Parking4411Service.Companion.getInstance(this.context));
+        }
+
+        this.addService(CitsParkingService.companion.getInstance(this.context));
+        AppVariant.isLegacyOn();
+        this.addService(DestinationPredictionService.companion.getInstance(this.context));
+    }
+
+    /**
+     * Gives ParkingServices a single shared instance built by ServiceFactory.
+     */
+    public static final class ServiceCompanion extends SingletonHolder<ParkingServices> {
+        public ServiceCompanion(DefaultConstructorMarker marker) {
+            super(ServiceFactory.factory);
+        }
+    }
+}

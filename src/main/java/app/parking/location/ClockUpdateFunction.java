@@ -1,0 +1,52 @@
+package app.parking.location;
+
+import android.widget.TextView;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import lu.rtl.newmedia.rtltrafic.R;
+import nl.talririx.views.nightmode.NightmodeTextView;
+
+/**
+ * Writes each clock tick into the labels as "hours:minutes" and "seconds". All three parts must be
+ * non-null.
+ */
+public final class ClockUpdateFunction extends Lambda implements m.c.a.d_2 {
+    public final ParkingSessionDetailsFragment fragment;
+
+    @Override
+    public Object a(Object o, Object o1, Object o2) {
+        String hours = (String) o;
+        String minutes = (String) o1;
+        String seconds = (String) o2;
+        if (hours == null) {
+            Intrinsics.a("hours");
+            throw null;
+        } else if (minutes == null) {
+            Intrinsics.a("minutes");
+            throw null;
+        } else if (seconds == null) {
+            Intrinsics.a("seconds");
+            throw null;
+        } else if (this.fragment.findCachedView(R.id.hoursMinutesLabel) != null && this.fragment.findCachedView(R.id.secondsLabel) != null) {
+            TextView textView = (NightmodeTextView) this.fragment.findCachedView(R.id.hoursMinutesLabel);
+            if (textView != null) {
+                textView.setText(hours + ":" + minutes);
+            }
+            textView = (NightmodeTextView) this.fragment.findCachedView(R.id.secondsLabel);
+            if (textView != null) {
+                textView.setText(seconds);
+            }
+        } else {
+            // The labels are gone, so the clock is stopped.
+            ParkingSessionDetailsFragment.getClockSubscription(this.fragment).a();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ClockUpdateFunction(ParkingSessionDetailsFragment fragment) {
+        super(3);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.parking.location;
+
+import app.list.parking.ParkingCustomerListItem;
+import app.callbacks.click.ListItemClickListener;
+import app.model.item.ListItem;
+
+/**
+ * Forwards list clicks to the holder. Only ParkingCustomerListItem items act; any other item type
+ * or null is ignored.
+ */
+public final class ItemClickListener<T extends ListItem> implements ListItemClickListener<ListItem> {
+
+            @Override
+            public final void onListItemClicked(ListItem item) {
+                ParkingCustomerListItem customerListItem = item instanceof ParkingCustomerListItem ? (ParkingCustomerListItem) item : null;
+                if (customerListItem != null) {
+                    PlateListHolder.onCustomerSelected(owner, customerListItem.parkingCustomer);
+                }
+            }
+
+            public final PlateListHolder owner;
+
+    public ItemClickListener(PlateListHolder owner) {
+        this.owner = owner;
+    }
+}

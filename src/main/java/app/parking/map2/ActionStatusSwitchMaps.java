@@ -1,0 +1,31 @@
+package app.parking.map2;
+
+import app.core.model.status.ActionStatus;
+import app.model.SelectionState;
+
+// Ordinal lookup tables for switches over SelectionState and ActionStatus.
+public final class ActionStatusSwitchMaps {
+    /**
+     * One slot per SelectionState ordinal; unlisted states map to 0.
+     */
+    public static final int[] $SwitchMap$app$core$model$status$SelectionState = new int[SelectionState.values().length];
+    public static final int[] $SwitchMap$app$core$model$status$ActionStatus;
+    /**
+     * A second ActionStatus table covering only success and the first failed try; ACTION_FAILED
+     * maps to 0 here.
+     */
+    public static final int[] $SwitchMap$app$core$model$status$ActionStatus$;
+
+    static {
+        $SwitchMap$app$core$model$status$SelectionState[SelectionState.NONE_AVAILABLE.ordinal()] = 1;
+        $SwitchMap$app$core$model$status$SelectionState[SelectionState.MULTIPLE_AVAILABLE.ordinal()] = 2;
+        $SwitchMap$app$core$model$status$SelectionState[SelectionState.SELECTED.ordinal()] = 3;
+        $SwitchMap$app$core$model$status$ActionStatus = new int[ActionStatus.values().length];
+        $SwitchMap$app$core$model$status$ActionStatus[ActionStatus.ACTION_SUCCESS.ordinal()] = 1;
+        $SwitchMap$app$core$model$status$ActionStatus[ActionStatus.ACTION_FAILED_FIRST_TRY.ordinal()] = 2;
+        $SwitchMap$app$core$model$status$ActionStatus[ActionStatus.ACTION_FAILED.ordinal()] = 3;
+        $SwitchMap$app$core$model$status$ActionStatus$ = new int[ActionStatus.values().length];
+        $SwitchMap$app$core$model$status$ActionStatus$[ActionStatus.ACTION_SUCCESS.ordinal()] = 1;
+        $SwitchMap$app$core$model$status$ActionStatus$[ActionStatus.ACTION_FAILED_FIRST_TRY.ordinal()] = 2;
+    }
+}

@@ -1,0 +1,23 @@
+package app.parking.map2;
+
+import com.google.android.gms.maps.GoogleMap;
+
+import nl.talririx.services.parking.model.common.Parking4411Location;
+
+/**
+ * Adds the marker for the active session's location once the map is ready.
+ */
+public final class ActiveSessionMapLoaded implements GoogleMap.OnMapLoadedCallback {
+    public final Parking4411Location $location;
+    public final ActiveSessionUpdate this$0;
+
+    public ActiveSessionMapLoaded(Parking4411Location location, ActiveSessionUpdate update) {
+        this.$location = location;
+        this.this$0 = update;
+    }
+
+    @Override
+    public final void onMapLoaded() {
+        ParkingMapFragment.addParkingMarker(this.this$0.fragment, this.$location);
+    }
+}

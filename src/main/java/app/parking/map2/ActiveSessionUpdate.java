@@ -1,0 +1,61 @@
+package app.parking.map2;
+
+import android.content.Context;
+
+import app.model.SelectionState;
+import app.map.marker3.MapController;
+import app.util.singleton.SingletonHolder;
+
+import com.google.android.gms.maps.GoogleMap;
+
+import m.c.b.Intrinsics;
+import r.c.Action1;
+
+import nl.talririx.services.parking.Parking4411Service;
+import nl.talririx.services.parking.Parking4411Update;
+import nl.talririx.services.parking.model.common.Parking4411Location;
+
+/**
+ * Applies a parking update: with an active session it selects that session's location; without one
+ * it listens for map input.
+ */
+public final class ActiveSessionUpdate<T> implements Action1<Parking4411Update> {
+    public final ParkingMapFragment fragment;
+
+    public ActiveSessionUpdate(ParkingMapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Parking4411Update it) {
+        ParkingMapFragment.setLoaderShown(this.fragment, false);
+        // This is read again below, so the stored session always matches this update.
+        if (it.getActiveParkingSession() != null) {
+            SingletonHolder holder = Parking4411Service.Companion;
+            Context context = ParkingMapFragment.getCurrentView(this.fragment).getContext();
+            Intrinsics.a(context, "currentView.context");
+            Parking4411Location location = ((Parking4411Service)holder.getInstance(context)).getActiveParkingSessionLocation();
+            if (location != null) {
+                this.fragment.setSelectedLocation(location);
+                MapController controller = ParkingMapFragment.getMapFragment(this.fragment).mapController;
+                GoogleMap.OnMapLoadedCallback callback = new ActiveSessionMapLoaded(location, this);
+                // Run now if the map is ready, otherwise once it has loaded
+                if (controller.googleMap != null) {
+                    callback.onMapLoaded();
+                } else {
+                    controller.onMapLoadedCallbacks.add(callback);
+                }
+            }
+
+            this.fragment.setParkingState(SelectionState.SELECTED);
+            // With a session running, the map overlay is not needed.
+            ParkingMapFragment.detachMapOverlay(this.fragment);
+        } else {
+            ParkingMapFragment.attachMapListener(this.fragment);
+        }
+
+        ParkingMapFragment.setParkingSession(this.fragment, it.getActiveParkingSession());
+        // Runs for every update, whether or not a session is active.
+        ParkingMapFragment.selectMarkerOf$default(this.fragment, null, 1);
+    }
+}

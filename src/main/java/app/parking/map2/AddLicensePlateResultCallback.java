@@ -1,0 +1,80 @@
+package app.parking.map2;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.model.keyed.KeyedValue;
+import app.config.contract.AppUtils;
+import app.dialog.parking.ParkingErrorDialog;
+import app.misc.Prefs;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import m.Unit;
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+import text.search.Regex;
+
+import nl.talririx.controllers.activities.parking.Parking4411Activity;
+import nl.talririx.views.LoaderButton;
+
+/**
+ * Handles the add-plate reply: on success stores the plate and leaves the screen, otherwise shows
+ * an error dialog.
+ */
+public final class AddLicensePlateResultCallback extends Lambda implements Function1 {
+
+    @Override
+    public final Object invoke(Object o) {
+        boolean success = ((Boolean) o);
+        // Skips all UI work if the fragment was detached while the request ran.
+        if (this.owner.fragment.isAdded()) {
+            LoaderButton addLicensePlateBtn = (LoaderButton) this.owner.fragment.findCachedView(R.id.addLicensePlateBtn);
+            addLicensePlateBtn.setLoading(false);
+            if (success) {
+                Context context = this.owner.view.getContext();
+                Intrinsics.a(context, "view.context");
+                String str = this.licensePlate;
+                KeyedValue<String> recentLicensePlate = Prefs.recentLicensePlate;
+                String encrypted = null;
+                if (str != null) {
+                    // Keeps only letters, digits and spaces, e.g. "AB-12 c!" becomes "AB12 c",
+                    // before encryption.
+                    String sanitized = new Regex("[^A-Za-z0-9 ]").a(str, "");
+                    if (sanitized != null) {
+                        encrypted = AppUtils.Helpers.encrypt(sanitized);
+                    }
+                }
+                // A null plate stores a null preference value.
+                Prefs.setStringPref(context, recentLicensePlate, encrypted);
+                FragmentActivity activity = this.owner.fragment.getActivity();
+                // Pops back only when hosted by Parking4411Activity; any other host leaves the
+                // back stack alone.
+                Parking4411Activity parking4411Activity = (Parking4411Activity) (!(activity instanceof Parking4411Activity) ? null : activity);
+                if (parking4411Activity != null) {
+                    parking4411Activity.getSupportFragmentManager().e();
+                    // A second pop also removes the screen that opened this fragment.
+                    if (this.owner.fragment.shouldPopTwice) {
+                        parking4411Activity.getSupportFragmentManager().e();
+                    }
+                }
+            } else {
+                Context context = this.owner.view.getContext();
+                Intrinsics.a(context, "view.context");
+                new ParkingErrorDialog(context, R.string.unfortunately_common, R.string.parking_4411_error_add_licenseplate, false, null, null, 48).show();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public AddLicensePlateResultCallback(AddLicensePlateClickListener addLicensePlateClickListener, String str) {
+        super(1);
+        this.owner = addLicensePlateClickListener;
+        this.licensePlate = str;
+    }
+
+    public final String licensePlate;
+    public final AddLicensePlateClickListener owner;
+}

@@ -1,0 +1,33 @@
+package app.parking.map2;
+
+import android.location.Location;
+
+import m.c.b.Intrinsics;
+import r.c.Action1;
+
+/**
+ * Stores each location fix; on the first interactive fix the camera goes to the user once and the
+ * flag is cleared.
+ */
+public final class CurrentLocationAction<T> implements Action1<Location> {
+    public final ParkingMapFragment fragment;
+
+    public CurrentLocationAction(ParkingMapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Location it) {
+        ParkingMapFragment target = this.fragment;
+        target.userLocation = it;
+        if (ParkingMapFragment.isMapInteractive(target)) {
+            this.fragment.zoomToUser();
+            ParkingMapFragment.setMapInteractive(this.fragment, false);
+        }
+
+        target = this.fragment;
+        Intrinsics.a(it, "currentLocation");
+        // The user marker follows every fix.
+        ParkingMapFragment.updateUserMarker(target, it);
+    }
+}

@@ -1,0 +1,39 @@
+package app.parking.map2;
+
+import android.app.Dialog;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.dialog.confirm.ConfirmDialog;
+import nl.talririx.controllers.activities.parking.Parking4411Activity;
+
+/**
+ * Cancels the error dialog, then returns to the location screen when the host is a
+ * Parking4411Activity.
+ */
+public final class ErrorDialogDismissCallback extends m.c.b.l_2 implements m.c.a.b_2 {
+  @Override public Object invoke(Object o) {
+    Dialog dialog = (ConfirmDialog) o;
+    if (dialog == null) {
+      m.c.b.k_2.a("dialog");
+      throw null;
+    }
+    dialog.cancel();
+    FragmentActivity activity = host.getActivity();
+    if (!(activity instanceof Parking4411Activity)) {
+      activity = null;
+    }
+    Parking4411Activity parkingActivity = (Parking4411Activity) activity;
+    if (parkingActivity != null) {
+      parkingActivity.showLocationFragment();
+    }
+    return m.l_2.a;
+  }
+
+  public ErrorDialogDismissCallback(ParkingHomeFragment parkingHomeFragment) {
+    super(1);
+    this.host = parkingHomeFragment;
+  }
+
+  public final ParkingHomeFragment host;
+}

@@ -1,0 +1,36 @@
+package app.parking.map2;
+
+import android.location.Location;
+
+import m.c.b.Intrinsics;
+import m.c.b.ObjectRef;
+import r.Subscription;
+import r.c.Action1;
+
+/**
+ * Handles the first location fix: drops the pending subscription held in locationRef, then centers
+ * the map on that fix.
+ */
+public final class InitialLocationAction<T> implements Action1<Location> {
+    public final ParkingMapFragment fragment;
+    public final ObjectRef locationRef;
+
+    public InitialLocationAction(ParkingMapFragment fragment, ObjectRef locationRef) {
+        this.fragment = fragment;
+        this.locationRef = locationRef;
+    }
+
+    @Override
+    public void call(Location location) {
+        // locationRef may still be empty if the fix arrives before the subscription was stored;
+        // then nothing is unsubscribed.
+        Subscription subscription = (Subscription)this.locationRef.a;
+        if (subscription != null) {
+            this.fragment.unsubscribe(subscription);
+        }
+
+        ParkingMapFragment parkingMapFragment = this.fragment;
+        Intrinsics.a(location, "it");
+        ParkingMapFragment.zoomToLocation(parkingMapFragment, location);
+    }
+}

@@ -1,0 +1,16 @@
+package app.parking.map2;
+
+import java.util.Comparator;
+
+import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
+
+/** Orders license plates by last use, newest first. */
+public final class LastUsedComparator<T> implements Comparator<T> {
+    /**
+     * Arguments are swapped so that later lastUsed values sort first.
+     */
+    @Override
+    public final int compare(T first, T second) {
+        return j.a.a.a.a_2.a(((Parking4411LicensePlate)second).getLastUsed(), ((Parking4411LicensePlate)first).getLastUsed());
+    }
+}

@@ -1,0 +1,118 @@
+package app.parking.map2;
+
+import android.content.Context;
+
+import app.config.contract.AppUtils;
+import app.misc.Prefs;
+import app.model.SelectionState;
+import app.model.keyed.KeyedValue;
+import app.result.parking.Parking4411Result;
+
+import java.util.Iterator;
+import java.util.List;
+
+import m.Unit;
+import m.a.CollectionsKt;
+import m.c.a.Function0;
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+import text.search.Regex;
+
+import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
+
+/**
+ * Picks a plate from the result list, sets the parking state, stores the chosen number and finally
+ * calls onDone.
+ */
+public final class LicensePlateSelectAction extends Lambda implements Function1 {
+    public final ParkingMapFragment this$0;
+    public final Context $context;
+    public final Function0 $onDone;
+
+    public LicensePlateSelectAction(ParkingMapFragment fragment, Context context, Function0 onDone) {
+        super(1);
+        this.this$0 = fragment;
+        this.$context = context;
+        this.$onDone = onDone;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Parking4411Result it = (Parking4411Result)o;
+        String storedNumber = null;
+        if (it == null) {
+            Intrinsics.a("it");
+        }
+
+        String number;
+        // Empty list: no plate is available, and the stored recent plate is left untouched.
+        if (((List)it.content).isEmpty()) {
+            this.this$0.setParkingState(SelectionState.NONE_AVAILABLE);
+        } else if (((List)it.content).size() != 1) {
+            // Newest first; pick the first plate that has been used at all
+            Iterator iterator = CollectionsKt.a((Iterable)it.content, new LastUsedComparator()).iterator();
+
+            Object candidate;
+            while(true) {
+                if (!iterator.hasNext()) {
+                    candidate = null;
+                    break;
+                }
+
+                candidate = iterator.next();
+                if (((Parking4411LicensePlate)candidate).getLastUsed() != null) {
+                    break;
+                }
+            }
+
+            // Null when no plate was ever used; the user must then choose from several plates.
+            Parking4411LicensePlate plate = (Parking4411LicensePlate)candidate;
+            if (plate != null) {
+                this.this$0.setParkingState(SelectionState.SELECTED);
+                Context context = this.$context;
+                number = plate.getNumber();
+                if (context == null) {
+                    Intrinsics.a("context");
+                }
+
+                KeyedValue<String> pref = Prefs.recentLicensePlate;
+                if (number != null) {
+                    // Removes everything except ASCII letters, digits and spaces before the number
+                    // is encrypted; for example "AB-123" becomes "AB123".
+                    String cleaned = (new Regex("[^A-Za-z0-9 ]")).a(number, "");
+                    if (cleaned != null) {
+                        storedNumber = AppUtils.encrypt(cleaned);
+                    }
+                }
+
+                // A null number stores null under the recent license plate key.
+                Prefs.setStringPref(context, pref, storedNumber);
+            } else {
+                this.this$0.setParkingState(SelectionState.MULTIPLE_AVAILABLE);
+            }
+        } else {
+            this.this$0.setParkingState(SelectionState.SELECTED);
+            Context context = this.$context;
+            // Exactly one plate is selected whether or not it was ever used.
+            number = ((Parking4411LicensePlate)CollectionsKt.a((List)it.content)).getNumber();
+            if (context == null) {
+                Intrinsics.a("context");
+            }
+
+            KeyedValue<String> pref = Prefs.recentLicensePlate;
+            if (number != null) {
+                String cleaned = (new Regex("[^A-Za-z0-9 ]")).a(number, "");
+                if (cleaned != null) {
+                    storedNumber = AppUtils.encrypt(cleaned);
+                }
+            }
+
+            Prefs.setStringPref(context, pref, storedNumber);
+        }
+
+        // Runs on every path, including an empty list.
+        this.$onDone.invoke();
+        return Unit.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.parking.map2;
+
+import app.map.marker3.MapController;
+
+import com.google.android.gms.maps.GoogleMap;
+
+import m.c.b.Intrinsics;
+
+/**
+ * Once the map has loaded, the title, the listeners and the bus updates are started, and the
+ * initial zoom is recorded.
+ */
+public final class MapLoadedUpdater implements GoogleMap.OnMapLoadedCallback {
+    public final MapController $mapHolder;
+    public final ParkingMapFragment this$0;
+
+    public MapLoadedUpdater(MapController mapHolder, ParkingMapFragment fragment) {
+        this.$mapHolder = mapHolder;
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public final void onMapLoaded() {
+        ParkingMapFragment.refreshTitle(this.this$0);
+        ParkingMapFragment.enableMapListeners(this.this$0);
+        ParkingMapFragment.startBusUpdates(this.this$0);
+        ParkingMapFragment target = this.this$0;
+        Intrinsics.a(this.$mapHolder, "this");
+        target.zoomLevel = this.$mapHolder.getZoom();
+    }
+}

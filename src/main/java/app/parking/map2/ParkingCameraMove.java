@@ -1,0 +1,65 @@
+package app.parking.map2;
+
+import android.location.Location;
+import android.widget.RelativeLayout;
+
+import app.config.contract.AppUtils;
+import app.map.marker3.MapController;
+
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import m.Unit;
+import m.c.a.Function0;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+
+/**
+ * Moves the map camera for the selected location, or to the given location when no selection or
+ * map layout exists.
+ */
+public final class ParkingCameraMove extends Lambda implements Function0 {
+    public final Location $location;
+    public final ParkingMapFragment this$0;
+
+    public ParkingCameraMove(ParkingMapFragment fragment, Location location) {
+        super(0);
+        this.this$0 = fragment;
+        this.$location = location;
+    }
+
+    @Override
+    public Object invoke() {
+        ParkingMapFragment fragment = this.this$0;
+        CameraUpdate update = (CameraUpdate) AppUtils.letBoth(fragment.selectedLocation, (RelativeLayout) fragment.getViewById(R.id.mapLayout), new ParkingCameraUpdate(this));
+        // letBoth yields null when either the selected location or the layout is missing.
+        if (update == null) {
+            update = CameraUpdateFactory.newLatLngZoom(AppUtils.toLatLng(this.$location), 17.0F);
+        }
+
+        MapController controller = ParkingMapFragment.getMapFragment(this.this$0).mapController;
+        // While the location hint is on, the camera jumps without animation, or the move is queued
+        // until the map exists; the hint is then switched off.
+        if (ParkingMapFragment.isLocationHintEnabled(this.this$0)) {
+            GoogleMap googleMap = controller.googleMap;
+            if (googleMap != null) {
+                googleMap.moveCamera(update);
+            } else {
+                controller.pendingCameraUpdate = update;
+            }
+
+            ParkingMapFragment.setLocationHintEnabled(this.this$0, false);
+        } else {
+            controller.animateCamera(update);
+        }
+
+        ParkingMapFragment target = this.this$0;
+        Intrinsics.a(controller, "this");
+        // Records the zoom at once so later camera updates can reuse it.
+        target.zoomLevel = controller.getZoom();
+        return Unit.a;
+    }
+}

@@ -1,0 +1,82 @@
+package app.parking.map2;
+
+import b.m.a.FragmentTransaction;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import m.Unit;
+import m.c.a.Function0;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+
+import nl.talririx.services.parking.model.common.Parking4411Location;
+import nl.talririx.views.nightmode.NightmodeLinearLayout;
+
+/**
+ * Updates the license plate panel for the newly selected location; $location is the previous
+ * selection.
+ */
+public final class ParkingZoneLayoutUpdate extends Lambda implements Function0 {
+    public final Parking4411Location $location;
+    public final ParkingMapFragment this$0;
+
+    public ParkingZoneLayoutUpdate(ParkingMapFragment fragment, Parking4411Location location) {
+        super(0);
+        this.this$0 = fragment;
+        this.$location = location;
+    }
+
+    @Override
+    public Object invoke() {
+        Parking4411Location loc = this.this$0.selectedLocation;
+        if (loc != null) {
+            NightmodeLinearLayout overlayLoader;
+            // The loader stays visible while a load is running.
+            if (!this.this$0.loading) {
+                overlayLoader = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingOverlayLoader);
+                Intrinsics.a(overlayLoader, "parkingOverlayLoader");
+                overlayLoader.setVisibility(8);
+            }
+
+            try {
+                // The license plate fragment is added only once; if another caller adds it first,
+                // the failure is logged and ignored.
+                if (!ParkingMapFragment.getLicensePlateFragment(this.this$0).isAdded()) {
+                    FragmentTransaction transaction = this.this$0.getChildFragmentManager().a();
+                    transaction.a(R.id.fragmentContainer, ParkingMapFragment.getLicensePlateFragment(this.this$0));
+                    transaction.a();
+                }
+            } catch (Exception e) {
+                f.b.a.a.a_2.b("Concurrency issue, fragment already added: ", e);
+            }
+
+            ParkingMapFragment.setupLicensePlateFragment(this.this$0);
+            NightmodeLinearLayout layout;
+            // With no previous selection, the panel is shown for the first time.
+            if (this.$location == null) {
+                layout = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
+                Intrinsics.a(layout, "parkingZoneLicenseViewLayout");
+                ParkingMapFragment.showViewSlide(this.this$0, layout);
+            } else {
+                Parking4411Location previous = this.$location;
+                // A different zone code re-slides the panel so it shows the new zone.
+                if (!Intrinsics.a((Object) previous.getZone_code(), (Object) loc.getZone_code()) && ParkingMapFragment.getLicensePlateFragment(this.this$0).isAdded()) {
+                    layout = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
+                    Intrinsics.a(layout, "parkingZoneLicenseViewLayout");
+                    ParkingMapFragment.slideViewIn$default(this.this$0, layout, true, false, 4);
+                } else if (ParkingMapFragment.isZoomHintEnabled(this.this$0)) {
+                    layout = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
+                    Intrinsics.a(layout, "parkingZoneLicenseViewLayout");
+                    ParkingMapFragment.showViewSlide(this.this$0, layout);
+                }
+            }
+        } else {
+            // Without a selection the panel is slid away.
+            NightmodeLinearLayout loader = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
+            Intrinsics.a(loader, "parkingZoneLicenseViewLayout");
+            ParkingMapFragment.slideViewIn(this.this$0, loader, false, true);
+        }
+
+        return Unit.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.parking.map2;
+
+import m.Unit;
+import m.c.a.Function0;
+import m.c.b.Lambda;
+
+import nl.talririx.controllers.fragments.parking.ParkingZoneLicensePlateFragment;
+
+public final class ParkingZoneListenerDispatchAction extends Lambda implements Function0 {
+
+    @Override
+    public final Object invoke() {
+        // Reports that no plate was chosen; does nothing if no listener is set.
+        ParkingZoneLicensePlateFragment.SessionListener listener = this.fragment.getListener();
+        if (listener != null) {
+            listener.onLicensePlateSelected(null);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ParkingZoneListenerDispatchAction(ParkingZoneLicensePlateFragment parkingZoneLicensePlateFragment) {
+        super(0);
+        this.fragment = parkingZoneLicensePlateFragment;
+    }
+
+    public final ParkingZoneLicensePlateFragment fragment;
+}

@@ -1,0 +1,28 @@
+package app.parking.map2;
+
+import android.content.Context;
+import android.view.View;
+
+import app.core.extensions.common.functions.AppUtils;
+import app.logging.ReportLogger;
+import nl.talririx.controllers.fragments.parking.ParkingZoneLicensePlateFragment;
+
+/**
+ * Handles the start button and logs the click before any session work begins.
+ */
+public final class StartSessionClickListener implements View.OnClickListener {
+  @Override public final void onClick(View view) {
+    ReportLogger.logButtonClick("start session button");
+    // The confirm callback only runs when the fragment has both a current plate and a current
+    // location.
+    AppUtils.Helpers.letBoth(fragment.currentLicensePlate(), fragment.currentLocation(), new StartSessionConfirmCallback(this));
+  }
+
+  public StartSessionClickListener(ParkingZoneLicensePlateFragment parkingZoneLicensePlateFragment, Context context) {
+    this.fragment = parkingZoneLicensePlateFragment;
+    this.context = context;
+  }
+
+  public final ParkingZoneLicensePlateFragment fragment;
+  public final Context context;
+}

@@ -1,0 +1,60 @@
+package app.parking.map2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.model.ActionResult;
+import lu.rtl.newmedia.rtltrafic.R;
+import nl.talririx.controllers.fragments.parking.ParkingZoneLicensePlateFragment;
+import nl.talririx.services.parking.model.common.Parking4411Session;
+import nl.talririx.views.LoaderButton;
+
+/**
+ * Handles the result of a stop-session request together with the session it concerns.
+ */
+public final class StopStatusHandler extends m.c.b.l_2 implements m.c.a.c_2 {
+  @Override public Object invoke(Object first, Object second) {
+    ActionResult status = (ActionResult) first;
+    Parking4411Session session = (Parking4411Session) second;
+    if (status == null) {
+      m.c.b.k_2.a("status");
+      throw null;
+    }
+    ((LoaderButton) fragment.findCachedView(R.id.stopParkingButton)).setLoading(false);
+    switch (status) {
+      case ACTION_SUCCESS:
+        // On success the running timer is stopped before the listener is told, so no further
+        // duration updates follow.
+        ParkingZoneLicensePlateFragment.timerOf(fragment).stop();
+        ParkingZoneLicensePlateFragment.SessionListener sl = fragment.getSessionListener();
+        if (sl != null) {
+          sl.onSessionStopped(session);
+          break;
+        }
+        break;
+      // The first failure retries once, with the flag cleared so the retry is not repeated.
+      case ACTION_FAILED_FIRST_TRY:
+        ParkingZoneLicensePlateFragment.setStopFirstTry(fragment, false);
+        ParkingZoneLicensePlateFragment.stopSession(fragment, context);
+        break;
+      // A final failure closes the whole activity if it is still attached.
+      case ACTION_FAILED:
+        Activity activity = fragment.getActivity();
+        if (!(activity == null)) {
+          activity.finish();
+          break;
+        }
+        break;
+    }
+    return m.l_2.a;
+  }
+
+  public final ParkingZoneLicensePlateFragment fragment;
+  public final Context context;
+
+  public StopStatusHandler(ParkingZoneLicensePlateFragment parkingZoneLicensePlateFragment, Context context) {
+    super(2);
+    this.fragment = parkingZoneLicensePlateFragment;
+    this.context = context;
+  }
+}

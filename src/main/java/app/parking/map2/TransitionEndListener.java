@@ -1,0 +1,25 @@
+package app.parking.map2;
+
+import android.view.View;
+
+import b.l.a.DynamicAnimation;
+
+/**
+ * Ends the hint transition: hint off, padding updated, camera on the user, tooltip refreshed, in
+ * that order.
+ */
+public final class TransitionEndListener implements DynamicAnimation.OnAnimationEndListener {
+    public final ParkingMapFragment fragment;
+
+    public TransitionEndListener(ParkingMapFragment fragment, View view) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationEnd(DynamicAnimation<DynamicAnimation<?>> animation, boolean canceled, float value, float velocity) {
+        ParkingMapFragment.setZoomHintEnabled(this.fragment, false);
+        ParkingMapFragment.updateMapPadding(this.fragment);
+        this.fragment.zoomToUser();
+        ParkingMapFragment.refreshZoomTooltip(this.fragment);
+    }
+}

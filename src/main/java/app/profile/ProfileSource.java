@@ -1,0 +1,54 @@
+package app.profile;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.util.Date;
+import java.util.List;
+
+import app.result.ResultCallback;
+
+/**
+ * Source of account and profile data. Operations that can fail report through a ResultCallback,
+ * and the getters read the currently selected account.
+ */
+public interface ProfileSource {
+
+    void init(Context context);
+
+    void fetchProfiles(int accountId, ResultCallback callback);
+
+    void filterByBirthday(Date current, ResultCallback callback);
+
+    void fetchAccount(String userId, ResultCallback callback);
+
+    void removeAccount(String userId, ResultCallback callback);
+
+    void load(Context context, ResultCallback callback);
+
+    void selectAccount(String userId);
+
+    void uploadAvatar(Bitmap avatar, ResultCallback callback);
+
+    Bitmap getAvatar();
+
+    String getUserName();
+
+    String getNickname();
+
+    String getPhone();
+
+    String getEmail();
+
+    String getCity();
+
+    String getCountry();
+
+    String getAddress();
+
+    Date getBirthday();
+
+    int getGender();
+
+    List<String> getTags();
+}

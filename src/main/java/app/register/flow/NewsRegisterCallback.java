@@ -1,0 +1,48 @@
+package app.register.flow;
+
+import app.callbacks.result.StatusCallback;
+import app.config.contract.AppUtils;
+import app.data.analytics.AnalyticsParam;
+import app.errors.AccountErrors;
+import app.model.LoginResult;
+import b.h.a.c_2;
+import b.t.ActionOnlyNavDirections;
+import lu.rtl.newmedia.rtltrafic.R;
+
+import nl.talririx.controllers.fragments.register.RegisterReceiveNewsFragment;
+
+/**
+ * Handles the result of the sign-in request started by NewsButtonClickListener and decides where
+ * the registration flow goes next.
+ */
+public final class NewsRegisterCallback implements StatusCallback {
+   public final NewsButtonClickListener owner;
+
+   public NewsRegisterCallback(NewsButtonClickListener owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onStatus(boolean success, int errorCode) {
+      // The callback can arrive after the fragment is detached, so the view and context are
+      // touched only while it is still added.
+      if (this.owner.fragment.isAdded()) {
+         RegisterReceiveNewsFragment.setLoading(this.owner.fragment, false);
+         if (success) {
+            if (this.owner.fragment.getView() != null) {
+               // getView() can be null even while added, so navigation is skipped rather than
+               // risking a crash.
+               c_2.a(this.owner.fragment.getView()).a(new ActionOnlyNavDirections(R.id.action_registerReceiveNewsFragment_to_registerAccountCreatedFragment));
+            }
+         } else if (errorCode == 101) {
+            // 101: the e-mail address is already registered
+            AppUtils.Helpers.logEventWithParams("register - action - register failed ", new AnalyticsParam[]{new AnalyticsParam("Reason", "Email is already in use")});
+            AccountErrors.showAccountError(this.owner.fragment.getContext(), LoginResult.ERROR_EMAIL_IN_USE);
+         } else {
+            AppUtils.Helpers.logEventWithParams("register - action - register failed ", new AnalyticsParam[]{new AnalyticsParam("Reason", "Parse registration failed")});
+            AccountErrors.showAccountError(this.owner.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,48 @@
+package app.register.flow;
+
+import android.view.View;
+
+import app.core.analytics.data.params.AnalyticsParam;
+import app.core.analytics.tracking.events.AnalyticsTracker;
+import app.callbacks.result.StatusCallback;
+import app.model.LoginResult;
+import app.core.utils.AppUtils;
+
+import b.t.ActionOnlyNavDirections;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import nl.talririx.controllers.fragments.register.RegisterPasswordFragment;
+
+/**
+ * Handles the account registration result from the password step.
+ */
+public final class RegisterPasswordResultListener implements StatusCallback {
+    public final RegisterPasswordFragment fragment;
+
+    @Override
+    public final void onStatus(boolean success, int code) {
+        // A callback arriving after the fragment is detached is dropped, including the loading
+        // reset.
+        if (this.fragment.isAdded()) {
+            RegisterPasswordFragment.setContinueLoadingFrom(this.fragment, false);
+            if (success) {
+                AnalyticsTracker.Helpers.logEvent("register - action - register succeeded");
+                View view = this.fragment.getView();
+                if (view != null) {
+                    b.h.a.c_2.a(view).navigate(new ActionOnlyNavDirections(R.id.action_registerPasswordFragment_to_registerAccountCreatedFragment));
+                }
+            } else if (code == 101) {
+                AnalyticsTracker.Helpers.logEventWithParams("register - action - register failed ", new AnalyticsParam[]{new AnalyticsParam("Reason", "Email is already in use")});
+                AppUtils.showError(this.fragment.getContext(), LoginResult.ERROR_EMAIL_IN_USE);
+            } else {
+                AnalyticsTracker.Helpers.logEventWithParams("register - action - register failed ", new AnalyticsParam[]{new AnalyticsParam("Reason", "Parse registration failed")});
+                AppUtils.showError(this.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
+            }
+        }
+    }
+
+    public RegisterPasswordResultListener(RegisterPasswordFragment registerPasswordFragment) {
+        this.fragment = registerPasswordFragment;
+    }
+}

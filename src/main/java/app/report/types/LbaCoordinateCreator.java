@@ -1,0 +1,24 @@
+package app.report.types;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import nl.talririx.fmcore.data.model.reports.LbaCoordinate;
+
+public final class LbaCoordinateCreator implements Parcelable.Creator {
+    @Override
+    public Object[] newArray(int size) {
+        return new LbaCoordinate[size];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        if (parcel != null) {
+            return new LbaCoordinate(parcel);
+        }
+        // A null parcel is reported through m.c.b.k_2.a with the name "parcel", then the method
+        // throws.
+        m.c.b.k_2.a("parcel");
+        throw null;
+    }
+}

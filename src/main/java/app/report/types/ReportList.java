@@ -1,0 +1,40 @@
+package app.report.types;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+
+public class ReportList<T extends BaseReport> extends ArrayList<T> {
+    public ReportList() {
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Only another ReportList can be equal, even if a plain list holds the same elements in
+        // the same order.
+        if (obj == null || !(obj instanceof ReportList)) {
+            return false;
+        }
+        ArrayList<BaseReport> arrayList = (ArrayList) obj;
+        if (size() == 0 && arrayList.size() == 0) {
+            return true;
+        }
+        if (size() != arrayList.size()) {
+            return false;
+        }
+        // Elements are compared in order with each report's equals; the same reports in another
+        // order are not equal.
+        for (int i = 0; i < size(); i++) {
+            if (!get(i).equals(arrayList.get(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public ReportList(Collection<? extends T> collection) {
+        // A null collection gives an empty list.
+        super(collection == null ? new ArrayList<T>() : collection);
+    }
+}

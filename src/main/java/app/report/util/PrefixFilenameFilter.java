@@ -1,0 +1,21 @@
+package app.report.util;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+import text.search.s_2;
+
+public final class PrefixFilenameFilter
+implements FilenameFilter {
+    private final String prefix;
+
+    public PrefixFilenameFilter(String prefix) {
+        this.prefix = prefix;
+    }
+
+    @Override
+    public final boolean accept(File file, String name) {
+        // Matches names starting with the prefix, case-sensitively.
+        return s_2.c(name, this.prefix, false, 2);
+    }
+}

@@ -1,0 +1,158 @@
+package app.reports.rating;
+
+import android.content.Context;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import m.Unit;
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+
+import app.config2.ConfigAccess;
+import app.traffic.base.config.contract.AppUtils;
+import app.data.BitStringEncoder;
+import n.a.f.q.net.WebserviceClient;
+import app.traffic.base.session.AppSession;
+import app.traffic.base.user.model.UserAccount;
+import app.model.ResultCode;
+import app.network.urls.UrlProvider;
+import app.account.AccountManager;
+import app.traffic.util.AppPreferences;
+import app.traffic.util.UsageStats;
+
+import f.b.a.a.GeneratedOutlineSupport;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import p.d.a.h_2;
+
+public final class IncidentRater {
+    public static final IncidentRater INSTANCE = new IncidentRater();
+
+    /**
+     * Default-argument bridge: mask bit 8 resets automatic to false, bit 16 drops the GPS path,
+     * bit 32 drops the callback. Context, incidentId and seen have no defaults.
+     */
+    public static /* synthetic */ void sendRatingAsync$default(IncidentRater incidentRater, Context context, String incidentId, boolean seen, boolean automatic, List list, Function1 function1, int mask) {
+        if ((mask & 8) != 0) {
+            automatic = false;
+        }
+        if ((mask & 16) != 0) {
+            list = null;
+        }
+        if ((mask & 32) != 0) {
+            function1 = null;
+        }
+        incidentRater.sendRatingAsync(context, incidentId, seen, automatic, list, function1);
+    }
+
+    /**
+     * Builds the user/report JSON, encodes it, posts it to the base URL plus incidentId and maps
+     * the reply's "status" to a ResultCode. Any failure, empty reply or reply without "status"
+     * yields UNKNOWN instead of throwing.
+     */
+    public final ResultCode sendRating(Context context, String incidentId, boolean seen, boolean automatic, List<LatLng> gpsPath) {
+        if (context == null) {
+            Intrinsics.a("context");
+            throw null;
+        }
+        if (incidentId == null) {
+            Intrinsics.a("incidentId");
+            throw null;
+        }
+        try {
+            JSONObject user = new JSONObject();
+            user.put("uid", AppUtils.Helpers.getUid(context));
+            long runningForeground = UsageStats.FOREGROUND_TIME.getDuration(context);
+            Long storedForeground = AppPreferences.getLong(context, AppPreferences.APP_USED_FOREGROUND);
+            // Stored total plus the current foreground duration.
+            long foregroundTotal = storedForeground + runningForeground;
+            // Minutes since session start plus foregroundTotal; abs guards a clock set back.
+            // Example: 90000 ms elapsed plus 30000 ms gives 2 minutes, since toMinutes truncates.
+            user.put("app_usage_mins",
+                    (int) TimeUnit.MILLISECONDS.toMinutes(Math.abs(System.currentTimeMillis() - AppSession.startTime) + foregroundTotal));
+            user.put("app_started_times", UsageStats.APP_STARTS.getCount(context));
+            UserAccount account = AccountManager.getAccount(context);
+            if (account != null) {
+                user.put("userid", account.getUserId());
+            }
+            // Each point becomes a [lat, lng] pair; with no path the key is omitted, while an
+            // empty list sends an empty array.
+            if (gpsPath != null) {
+                JSONArray path = new JSONArray();
+                for (LatLng point : gpsPath) {
+                    JSONArray coordinates = new JSONArray();
+                    coordinates.put(point.latitude);
+                    coordinates.put(point.longitude);
+                    path.put(coordinates);
+                }
+                user.put("gps_path", path);
+            }
+            JSONObject report = new JSONObject();
+            report.put("seen", seen);
+            report.put("automatic", automatic);
+            JSONObject body = new JSONObject();
+            body.put("user", user);
+            body.put("report", report);
+            String encryptedData = BitStringEncoder.encode(body.toString());
+            Map<String, String> headers = new HashMap<>();
+            headers.put("Authorization", AppUtils.Helpers.decode(context.getString(R.string.key_reports)));
+            String response = "";
+            // Up to five attempts; a failed attempt is logged and retried, a null answer ends the loop.
+            for (int attempt = 0; attempt < 5; attempt++) {
+                try {
+                    String result = WebserviceClient.Companion.getInstance(context).post(
+                            String.format("%s/%s", ((UrlProvider) ConfigAccess.getConfig()).getBaseUrl(context), incidentId),
+                            encryptedData, "text/plain", headers);
+                    if (result != null) {
+                        response = result;
+                    }
+                    break;
+                } catch (Exception e) {
+                    AppUtils.Helpers.log(this,
+                            "Exception occurred while sending incident rating. Retry count: " + attempt
+                            + ". Exception: " + e);
+                }
+            }
+            // A non-JSON reply throws here and is caught below, also ending in UNKNOWN.
+            if (response.length() != 0) {
+                JSONObject result = new JSONObject(response);
+                if (!result.has("status")) {
+                    result = null;
+                }
+                if (result != null) {
+                    String status = result.getString("status");
+                    return ResultCode.Companion.fromStatus(status);
+                }
+            }
+        } catch (Exception e) {
+            GeneratedOutlineSupport.a("Exception occurred during incident rating: ", e, this);
+        }
+        return ResultCode.UNKNOWN;
+    }
+
+    /**
+     * Checks arguments on the caller's thread, then runs RatingCallback in the background so the
+     * blocking post never runs on the caller.
+     */
+    public final void sendRatingAsync(Context context, String incidentId, boolean seen, boolean automatic, List<LatLng> gpsPath, Function1<? super ResultCode, Unit> callback) {
+        if (context == null) {
+            Intrinsics.a("context");
+            throw null;
+        }
+        if (incidentId != null) {
+            h_2.a(this, null, new RatingCallback(context, incidentId, seen, automatic, gpsPath, callback), 1);
+        } else {
+            Intrinsics.a("incidentId");
+            throw null;
+        }
+    }
+}

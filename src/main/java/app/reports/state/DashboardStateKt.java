@@ -1,0 +1,39 @@
+package app.reports.state;
+
+import event.bus.EventBusSubscriber;
+
+import j.a.a.a.a_2;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+/**
+ * Holds the single dashboard bus, which is created on first access.
+ */
+public final class DashboardStateKt {
+    public static final KProperty[] properties;
+    public static final Lazy dashboardStateLazy;
+
+    static {
+        KProperty[] kProperties = new KProperty[1];
+        // Property metadata kept only for reflection; getDashboardState reads it but does not use
+        // it.
+        PropertyReference0Impl busUpdated = new PropertyReference0Impl(Reflection.a(DashboardStateKt.class, "fmcore_release"), "busUpdated",
+                "getBusUpdated()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.a.a(busUpdated);
+        kProperties[0] = busUpdated;
+        properties = kProperties;
+        dashboardStateLazy = a_2.a(DashboardMessageProvider.INSTANCE);
+    }
+
+    /**
+     * Every caller gets the same bus instance once the lazy has been initialised.
+     */
+    public static final EventBusSubscriber<DashboardUpdatedEvent> getDashboardState() {
+        Lazy lazy = dashboardStateLazy;
+        KProperty kProperty = properties[0];
+        return (EventBusSubscriber) lazy.getValue();
+    }
+}

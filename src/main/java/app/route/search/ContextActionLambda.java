@@ -1,0 +1,35 @@
+package app.route.search;
+
+import android.content.Context;
+
+import app.misc.PrefKeys;
+import app.util.store.PreferenceStore;
+
+import m.Unit;
+import m.c.a.Function0;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+
+/**
+ * Flips the enableNavigationDirections preference for the owning fragment's context.
+ */
+public final class ContextActionLambda extends Lambda implements Function0 {
+    public final RouteItemFragment owner;
+
+    @Override
+    public Object invoke() {
+        Context context = owner.getContext();
+        // Without a context (fragment detached) the toggle is skipped and nothing changes.
+        if (context != null) {
+            PreferenceStore preference = PrefKeys.enableNavigationDirections;
+            Intrinsics.a(context, "it");
+            preference.toggle(context);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ContextActionLambda(RouteItemFragment routeItemFragment) {
+        super(0);
+        this.owner = routeItemFragment;
+    }
+}

@@ -1,0 +1,39 @@
+package app.route.search;
+
+import android.content.Context;
+import android.location.Location;
+
+import m.a.k_2;
+
+import app.cits.events.ActiveEventTracker;
+import app.config.contract.AppUtils;
+import app.util.singleton.SingletonHolder;
+
+import m.c.b.Intrinsics;
+
+/**
+ * Asks for the parkings near the given location.
+ */
+public final class LocationRouteRunnable implements Runnable {
+    public final RouteSelectFragment fragment;
+    public final Location location;
+
+    @Override
+    public final void run() {
+        Context context = fragment.getContext();
+        // Skipped when the fragment has no context.
+        if (context != null) {
+            // The parking bus gets an item before the request is made.
+            AppUtils.Helpers.getOffStreetParkingBus().subject.a(k_2.a);
+
+            SingletonHolder eventTracker = ActiveEventTracker.currentEvent;
+            Intrinsics.a(context, "it");
+            ((ActiveEventTracker) eventTracker.getInstance(context)).requestParkingsAt(location);
+        }
+    }
+
+    public LocationRouteRunnable(RouteSelectFragment routeSelectFragment, Location location) {
+        this.fragment = routeSelectFragment;
+        this.location = location;
+    }
+}

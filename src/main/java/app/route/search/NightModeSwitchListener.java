@@ -1,0 +1,19 @@
+package app.route.search;
+
+import android.widget.CompoundButton;
+
+/**
+ * Forwards the switch's checked state to toggleInstructionsStatic on the fragment.
+ */
+public final class NightModeSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final RouteSelectFragment fragment;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        RouteSelectFragment.toggleInstructionsStatic(fragment, z);
+    }
+
+    public NightModeSwitchListener(RouteSelectFragment routeSelectFragment) {
+        this.fragment = routeSelectFragment;
+    }
+}

@@ -1,0 +1,43 @@
+package app.route.search;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import m.a.h_2;
+
+import app.config.contract.AppUtils;
+import route.RouteProgress2;
+
+/**
+ * Keeps the selected route in step with the visible pager page.
+ */
+public final class RoutePageChangeListener implements ViewPager.OnPageChangeListener {
+    public final RouteSelectFragment fragment;
+
+    public RoutePageChangeListener(RouteSelectFragment routeSelectFragment) {
+        this.fragment = routeSelectFragment;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // The lookup by index gives null when out of range, so the selected route may become null.
+        RouteSelectFragment.setSelectedRoute(this.fragment, (RouteProgress2) h_2.a(RouteSelectFragment.getRouteList(this.fragment), i));
+        RouteSelectFragment.selectRoute(this.fragment, RouteSelectFragment.getSelectedRoute(this.fragment));
+
+        Fragment fragment = (Fragment) h_2.a(RouteSelectFragment.getFragmentList(this.fragment), i);
+        if (fragment != null) {
+            // Calls onResume directly so the newly shown page can refresh itself.
+            fragment.onResume();
+        }
+
+        AppUtils.Helpers.logEvent("Routeselect - route - swiped");
+    }
+}

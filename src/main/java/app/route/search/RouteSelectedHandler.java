@@ -1,0 +1,56 @@
+package app.route.search;
+
+import android.app.Activity;
+import android.content.Context;
+
+import m.Unit;
+import m.c.a.Function2;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+
+import app.config.contract.AppUtils;
+import app.data.AnalyticsParam;
+import app.factory.ContextWindowView;
+import route.RouteProgress2;
+
+/**
+ * Starts navigation on the selected route, records it, then closes the activity.
+ */
+public final class RouteSelectedHandler extends Lambda implements Function2 {
+    public final RouteSelectFragment fragment;
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        Context context = (Context) obj;
+        RouteProgress2 selectedRoute = (RouteProgress2) obj2;
+        Unit unit = null;
+
+        // Both arguments are required; null throws.
+        if (context == null) {
+            Intrinsics.a("safeContext");
+            throw null;
+        }
+        if (selectedRoute == null) {
+            Intrinsics.a("safeSelectedRoute");
+            throw null;
+        }
+        // Marked as started before navigation begins.
+        RouteSelectFragment.setRouteStarted(this.fragment, true);
+        ContextWindowView.Companion.getInstance(context).startRoute(selectedRoute);
+        AnalyticsParam[] analyticsParamArr = new AnalyticsParam[1];
+        analyticsParamArr[0] = new AnalyticsParam("type", "valsaren");
+        AppUtils.Helpers.logEventWithParams("Route-VolgRoute", analyticsParamArr);
+        Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+            unit = Unit.INSTANCE;
+        }
+        // Null is returned when there was no activity to finish.
+        return unit;
+    }
+
+    public RouteSelectedHandler(RouteSelectFragment routeSelectFragment) {
+        super(2);
+        this.fragment = routeSelectFragment;
+    }
+}

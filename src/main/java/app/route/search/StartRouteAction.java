@@ -1,0 +1,26 @@
+package app.route.search;
+
+import app.route.model.RouteResult;
+
+import m.Unit;
+import m.c.a.Function0;
+import m.c.b.Lambda;
+
+/**
+ * Callback that re-runs the route request on the given fragment; the RouteResult passed to the
+ * constructor is not kept.
+ */
+public final class StartRouteAction extends Lambda implements Function0 {
+    public final RouteSelectFragment fragment;
+
+    @Override
+    public Object invoke() {
+        RouteSelectFragment.triggerRequestRoute(fragment);
+        return Unit.INSTANCE;
+    }
+
+    public StartRouteAction(RouteSelectFragment routeSelectFragment, RouteResult routeResult) {
+        super(0);
+        this.fragment = routeSelectFragment;
+    }
+}

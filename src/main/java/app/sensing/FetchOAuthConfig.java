@@ -1,0 +1,106 @@
+package app.sensing;
+
+import landeto.cits.sdk.core.extensions.JSONObject_ExtensionsKt;
+import landeto.cits.sdk.core.manager.CITSPriorityManager;
+import landeto.cits.sdk.core.model.enums.CITSBaseURL;
+
+import m.Unit;
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+
+import o.Call;
+import o.OkHttpClient;
+import o.RealCall;
+import o.Request;
+import o.Response;
+import o.ResponseBody;
+
+import org.json.JSONObject;
+
+import p.d.a.AnkoAsyncContext;
+import p.d.a.AsyncKt;
+
+import unnamed.PriorityFailureCallback;
+
+public final class FetchOAuthConfig extends Lambda implements Function1 {
+  public final CITSBaseURL $receiver;
+  public final String $urlPath;
+  public final Function1 $callback;
+
+  public FetchOAuthConfig(CITSBaseURL baseUrl, String urlPath, Function1 callback) {
+    super(1);
+    this.$receiver = baseUrl;
+    this.$urlPath = urlPath;
+    this.$callback = callback;
+  }
+
+  @Override
+  public Object invoke(Object context) {
+    try {
+      AnkoAsyncContext actionReceiver = (AnkoAsyncContext) context;
+      Response httpResponse;
+      if (actionReceiver == null) {
+        Intrinsics.a("receiver$0");
+        throw null;
+      }
+      Response httpResponse2 = null;
+      try {
+        OkHttpClient okHttpClient = CITSPriorityManager.INSTANCE.getOkHttpClient();
+        Request.Builder httpRequestBuilder = new Request.Builder();
+        httpRequestBuilder.a(CITSPriorityManager.INSTANCE.getRequestUrl(this.$receiver, this.$urlPath));
+        httpRequestBuilder.c();
+        Call call = okHttpClient.newCall(httpRequestBuilder.build());
+        // A failed request leaves the response null, which is treated like a non-200 status.
+        httpResponse2 = ((RealCall) call).b();
+      } catch (Exception e) {
+      }
+      // A 404 gets its own failure callback (kind 1). A null response and every other non-200
+      // status use kind 0.
+      if (httpResponse2 == null || httpResponse2.code != 404) {
+        boolean z = httpResponse2 != null && (httpResponse2.code == 200);
+        if (!z) {
+          AsyncKt.a(actionReceiver, new PriorityFailureCallback(0, this));
+          httpResponse = httpResponse2;
+        } else {
+          ResponseBody body;
+          // A null or empty body makes the JSONObject constructor throw JSONException, which is
+          // rethrown unchecked below.
+          JSONObject jSONObject = new JSONObject((httpResponse2 == null || (body = httpResponse2.body) == null) ? null : body.string());
+          String stringOrNull = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "oauthClientID");
+          String stringOrNull2 = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "oauthSecret");
+          String stringOrNull3 = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "defaultType");
+          String stringOrNull4 = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "defaultSubType");
+          Long l = null;
+          String stringOrNull5 = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "providerID");
+          if (stringOrNull5 != null) {
+            // a provider id that is not a valid number is passed on as null
+            try {
+              l = Long.valueOf(Long.parseLong(stringOrNull5));
+            } catch (NumberFormatException e) {
+              l = null;
+            }
+          }
+          AsyncKt.a(actionReceiver, new PriorityFallbackHandler(this, stringOrNull, stringOrNull2, stringOrNull3, stringOrNull4, l));
+          httpResponse = httpResponse2;
+        }
+      } else {
+        AsyncKt.a(actionReceiver, new PriorityFailureCallback(1, this));
+        httpResponse = httpResponse2;
+      }
+      // Only the shown failure paths reach this close; an exception from parsing skips it.
+      if (httpResponse != null) {
+        httpResponse.close();
+      }
+      return Unit.INSTANCE;
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  // Rethrows checked exceptions (such as from JSON parsing) without declaring them.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,23 @@
+package app.sensing;
+
+import m.c.a.Function0;
+import m.c.b.Lambda;
+
+import o.OkHttpClient;
+
+/**
+ * Each call builds a new OkHttpClient with default settings; nothing is shared between calls.
+ */
+public final class HttpClientFactory extends Lambda implements Function0 {
+  public static final HttpClientFactory INSTANCE = new HttpClientFactory();
+
+  public HttpClientFactory() {
+    super(0);
+  }
+
+  @Override
+  public Object invoke() {
+    OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+    return new OkHttpClient(httpClientBuilder);
+  }
+}

@@ -1,0 +1,45 @@
+package app.sensing;
+
+import landeto.cits.sdk.core.manager.CITSPriorityManager;
+import landeto.cits.sdk.core.model.enums.CITSBaseURL;
+
+import m.Unit;
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+
+public final class PriorityResultHandler extends Lambda implements Function1 {
+  public final CITSBaseURL $baseUrl;
+  public final Function1 $callback;
+  public final String $priorityName;
+
+  public PriorityResultHandler(CITSBaseURL baseUrl, String priorityName, Function1 callback) {
+    super(1);
+    this.$baseUrl = baseUrl;
+    this.$priorityName = priorityName;
+    this.$callback = callback;
+  }
+
+  @Override
+  public Object invoke(Object result) {
+    CITSPriorityManager.PriorityResult priorityResult = (CITSPriorityManager.PriorityResult) result;
+    if (priorityResult != null) {
+      // Retries at most 10 times, 5000 ms apart, which is about 50 s in total. The counter is
+      // static, so concurrent requests share it.
+      if (priorityResult.getShouldRetry() && CITSPriorityManager.currentRetryCount < 10) {
+        CITSPriorityManager.currentRetryCount++;
+        CITSPriorityManager.retryHandler.postDelayed(new PriorityRetryTask(this), 5000L);
+      } else if (priorityResult.getShouldRetry()) {
+        CITSPriorityManager.currentRetryCount = 0;
+        this.$callback.invoke(priorityResult.getPriority());
+      } else {
+        CITSPriorityManager.currentRetryCount = 0;
+        this.$callback.invoke(priorityResult.getPriority());
+      }
+    } else {
+      Intrinsics.a("it");
+      throw null;
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,29 @@
+package app.sensing;
+
+import landeto.cits.sdk.core.manager.CITSLocationManager;
+
+import m.Unit;
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+
+public final class RequestGpsUpdates extends Lambda implements Function1 {
+  public final CITSLocationManager $receiver;
+
+  public RequestGpsUpdates(CITSLocationManager manager) {
+    super(1);
+    this.$receiver = manager;
+  }
+
+  @Override
+  public Object invoke(Object context) {
+    if (context == null) {
+      Intrinsics.a("receiver$0");
+      throw null;
+    }
+    // The zero interval and zero distance ask for every GPS fix as soon as it arrives; this needs
+    // location permission to have been granted already.
+    this.$receiver.locationManager.requestLocationUpdates("gps", 0L, 0.0f, this.$receiver.locationListener);
+    return Unit.INSTANCE;
+  }
+}

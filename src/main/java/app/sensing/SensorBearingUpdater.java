@@ -1,0 +1,27 @@
+package app.sensing;
+
+import landeto.cits.sdk.core.manager.CITSLocationManager;
+
+import m.Unit;
+import m.c.a.Function1;
+import m.c.b.Lambda;
+
+/**
+ * Stores each computed bearing on the location manager, truncated to an int; for example 87.9
+ * becomes 87.
+ */
+public final class SensorBearingUpdater extends Lambda implements Function1 {
+  public final CITSLocationManager $receiver;
+
+  public SensorBearingUpdater(CITSLocationManager manager) {
+    super(1);
+    this.$receiver = manager;
+  }
+
+  @Override
+  public Object invoke(Object bearing) {
+    int intValue = ((Number) bearing).intValue();
+    this.$receiver.sensorCalculatedBearing = intValue;
+    return Unit.INSTANCE;
+  }
+}

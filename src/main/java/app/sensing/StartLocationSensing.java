@@ -1,0 +1,36 @@
+package app.sensing;
+
+import landeto.cits.sdk.core.manager.CITSLocationManager;
+
+import m.Unit;
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+
+public final class StartLocationSensing extends Lambda implements Function1 {
+  public final CITSLocationManager $receiver;
+
+  public StartLocationSensing(CITSLocationManager manager) {
+    super(1);
+    this.$receiver = manager;
+  }
+
+  @Override
+  public Object invoke(Object context) {
+    // A null receiver fails through Intrinsics and is never ignored.
+    if (context == null) {
+      Intrinsics.a("receiver$0");
+      throw null;
+    } else if (!CITSLocationManager.Companion.isLocationPermissionGranted(this.$receiver.getContext())) {
+      this.$receiver.startPermissionCheckTimer();
+    } else {
+      this.$receiver.startCollectingLocations();
+    }
+    // The sensor listeners are registered whether or not location permission was granted, so
+    // bearing updates start even while the permission timer is still waiting.
+    this.$receiver.sensorManager.registerListener(this.$receiver.sensorBearingEventListener, this.$receiver.accelerometer, 3);
+    this.$receiver.sensorManager.registerListener(this.$receiver.sensorBearingEventListener, this.$receiver.magnetometer, 3);
+    this.$receiver.isSensorManagerRegistered = true;
+    return Unit.INSTANCE;
+  }
+}

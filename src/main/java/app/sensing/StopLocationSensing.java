@@ -1,0 +1,37 @@
+package app.sensing;
+
+import landeto.cits.sdk.core.manager.CITSLocationManager;
+
+import java.util.Timer;
+
+import m.Unit;
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+
+public final class StopLocationSensing extends Lambda implements Function1 {
+  public final CITSLocationManager $receiver;
+
+  public StopLocationSensing(CITSLocationManager manager) {
+    super(1);
+    this.$receiver = manager;
+  }
+
+  @Override
+  public Object invoke(Object context) {
+    if (context == null) {
+      Intrinsics.a("receiver$0");
+      throw null;
+    }
+    // The permission timer may never have started, so it can be null.
+    Timer locationPermissionCheckTimer = this.$receiver.locationPermissionCheckTimer;
+    if (locationPermissionCheckTimer != null) {
+      locationPermissionCheckTimer.cancel();
+    }
+    this.$receiver.locationManager.removeUpdates(this.$receiver.locationListener);
+    this.$receiver.sensorManager.unregisterListener(this.$receiver.sensorBearingEventListener);
+    // Cleared here to match the true value set when sensing starts.
+    this.$receiver.isSensorManagerRegistered = false;
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,28 @@
+package app.sensing;
+
+import landeto.cits.sdk.core.manager.CITSSensorManager;
+
+import m.Unit;
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+
+public final class StopSensorListening extends Lambda implements Function1 {
+  public final CITSSensorManager $receiver;
+
+  public StopSensorListening(CITSSensorManager manager) {
+    super(1);
+    this.$receiver = manager;
+  }
+
+  @Override
+  public Object invoke(Object context) {
+    if (context == null) {
+      Intrinsics.a("receiver$0");
+      throw null;
+    }
+    // Removes the manager from every sensor it was registered for in a single call.
+    this.$receiver.sensorManager.unregisterListener(this.$receiver);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,23 @@
+package app.service.request;
+
+import m.c.a.Function0;
+import m.c.b.Lambda;
+
+import app.main.core.service.event.EventBus;
+
+/**
+ * Supplies the "RequestSent" event bus when the lazy holder first asks for it; every call builds a
+ * new bus.
+ */
+public final class RequestSentProvider extends Lambda implements Function0 {
+    public static final RequestSentProvider INSTANCE = new RequestSentProvider();
+
+    @Override
+    public Object invoke() {
+        return new EventBus<>("RequestSent", 0);
+    }
+
+    public RequestSentProvider() {
+        super(0);
+    }
+}

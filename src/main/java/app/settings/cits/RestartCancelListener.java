@@ -1,0 +1,22 @@
+package app.settings.cits;
+
+import android.content.DialogInterface;
+
+import app.dialog3.AppUtils;
+
+/**
+ * The restart happens on cancel, not on the button, so any way of closing the restart dialog
+ * restarts the app.
+ */
+public final class RestartCancelListener implements DialogInterface.OnCancelListener {
+    public final CitsBaseUrlFragment fragment;
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        AppUtils.restartApp(fragment.getActivity());
+    }
+
+    public RestartCancelListener(CitsBaseUrlFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,37 @@
+package app.settings.fragments;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.dialog.confirm.ConfirmDialog;
+import app.system.AppUtils;
+import language.Language;
+
+/**
+ * Confirm callback: saves the language, then restarts the app so every screen reloads in it.
+ */
+public final class LanguageRestartAction extends Lambda implements Function1 {
+    public final Language $language;
+    public final LanguageSettingsFragment this$0;
+
+    public LanguageRestartAction(LanguageSettingsFragment languageSettingsFragment, Language language) {
+        super(1);
+        this.this$0 = languageSettingsFragment;
+        this.$language = language;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        if (((ConfirmDialog) obj) != null) {
+            // The language must be saved before the restart, or the new process would start in the
+            // old language.
+            LanguageSettingsFragment.access$applyLanguage(this.this$0, this.$language);
+            AppUtils.restartApp(this.this$0.getActivity());
+            return Unit.INSTANCE;
+        }
+        Intrinsics.a("it");
+        throw null;
+    }
+}

@@ -1,0 +1,45 @@
+package app.settings.fragments;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.dialog.confirm.ConfirmDialog;
+
+/**
+ * Confirm callback that opens the system screen for granting the overlay permission.
+ */
+public final class OverlayPermissionAction extends Lambda implements Function1 {
+    public final FragmentActivity $activity;
+    public final OverlaySettingsFragment this$0;
+
+    public OverlayPermissionAction(FragmentActivity fragmentActivity, OverlaySettingsFragment overlaySettingsFragment) {
+        super(1);
+        this.$activity = fragmentActivity;
+        this.this$0 = overlaySettingsFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        if (((ConfirmDialog) obj) != null) {
+            // API 23 is where this permission screen first appears; on older versions nothing is
+            // opened.
+            if (Build.VERSION.SDK_INT >= 23) {
+                Uri parse = Uri.parse("package:" + this.$activity.getPackageName());
+                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", parse);
+                // Request code 2244 identifies this result in onActivityResult.
+                this.this$0.startActivityForResult(intent, 2244, null);
+            }
+            return Unit.INSTANCE;
+        }
+        Intrinsics.a("it");
+        throw null;
+    }
+}

@@ -1,0 +1,84 @@
+package app.settings.home;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import app.base.SettingsBaseFragmentgeneric;
+import app.misc.Prefs;
+import nl.talririx.views.settings.SettingsNormalLayout;
+
+/**
+ * Base settings screen whose click handlers open sub-screens by numeric id; the view fields are
+ * bound by the subclass.
+ */
+public class SettingsBaseFragment extends SettingsBaseFragmentgeneric {
+    public ScrollView scrollView6;
+    public SettingsNormalLayout soundChannelItem;
+    public SettingsNormalLayout nightModeItem;
+    public SettingsNormalLayout autoStartItem;
+    public SettingsNormalLayout calendarItem;
+    public SettingsNormalLayout advancedItem;
+    public SettingsNormalLayout navigationItem;
+    public SettingsNormalLayout parkingItem;
+    public SettingsNormalLayout staticModeItem;
+
+    /**
+     * Each handler passes openFragment its own id; changing one sends that row to a different
+     * screen.
+     */
+    public void onNavigationClick(View it) {
+        openFragment(1);
+    }
+
+    public void onParkingClick(View view) {
+        openFragment(34);
+    }
+
+    public void onSoundChannelClick(View it) {
+        openFragment(0);
+    }
+
+    public void onNightModeClick(View it) {
+        openFragment(2);
+    }
+
+    public void onAutoStartClick(View it) {
+        openFragment(3);
+    }
+
+    public void onCalendarClick(View view) {
+        openFragment(36);
+    }
+
+    public void onAdvancedClick(View it) {
+        openFragment(6);
+    }
+
+    public void onStaticModeClick(View it) {
+        openFragment(35);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Automatic takes priority over forced-on, so both true shows automatic, and neither shows
+        // off.
+        boolean isAutomatic = Prefs.getBooleanPref(getContext(), Prefs.AUTOMATIC_NIGHT_MODE);
+        boolean isForceActive = Prefs.getBooleanPref(getContext(), Prefs.NIGHT_MODE_FORCE_ACTIVE);
+
+        int modeVal = isAutomatic ? R.string.screen_settings_volume_automatic :
+                isForceActive ? R.string.common_on : R.string.common_off;
+        String nightModeValue = getString(modeVal);
+        // Refreshed on every resume so the label follows changes made in the night mode screen.
+        // Needs nightModeItem already bound.
+        nightModeItem.setSecondaryText(nightModeValue);
+    }
+
+    @Override
+    public String getTitle() {
+        return getString(R.string.screen_settings_title);
+    }
+}

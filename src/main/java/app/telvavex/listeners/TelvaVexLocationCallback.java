@@ -1,0 +1,34 @@
+package app.telvavex.listeners;
+
+import android.location.Location;
+
+import warnings.EarlyWarning;
+
+import nl.talririx.controllers.activities.telvavex.TelvaVexAlertActivity;
+
+import r.c.b_2;
+
+/**
+ * Refreshes the distance to the current warning on each location update.
+ */
+public final class TelvaVexLocationCallback<T> implements b_2 {
+    public final TelvaVexAlertActivity activity;
+
+    public TelvaVexLocationCallback(TelvaVexAlertActivity telvaVexAlertActivity) {
+        this.activity = telvaVexAlertActivity;
+    }
+
+    @Override
+    public void call(Object o) {
+        Location location = (Location) o;
+        EarlyWarning warning = TelvaVexAlertActivity.getEarlyWarning(this.activity);
+        // Nothing happens until a warning has been set, or if it has no location.
+        if (warning != null) {
+            Location warningLocation = warning.location;
+            if (warningLocation != null) {
+                TelvaVexAlertActivity telvaVexAlertActivity = this.activity;
+                TelvaVexAlertActivity.updateDistance(telvaVexAlertActivity, location, warningLocation);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.trip;
+
+/**
+ * Declares no methods; queries and adapters here go through TripDaoImpl.
+ */
+public interface TripDao {
+}

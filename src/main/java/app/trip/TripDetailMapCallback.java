@@ -1,0 +1,32 @@
+package app.trip;
+
+import app.core.AppUtilsKt;
+
+import com.google.android.gms.maps.GoogleMap;
+
+import nl.talririx.tripregistration.TripDetailActivity;
+
+/**
+ * Applies the map style when the emitted flag changes; the flag comes in unboxed and must not be
+ * null.
+ */
+public final class TripDetailMapCallback<T> implements r.c.b_2 {
+    public final TripDetailActivity activity;
+
+    public TripDetailMapCallback(TripDetailActivity tripDetailActivity) {
+        this.activity = tripDetailActivity;
+    }
+
+    @Override
+    public void call(Object o) {
+        Boolean bool = (Boolean) o;
+        GoogleMap googleMap = TripDetailActivity.getMap(this.activity);
+        // Emissions before the map is ready are ignored; the style is not replayed later by this
+        // callback.
+        if (googleMap != null) {
+            TripDetailActivity tripDetailActivity = this.activity;
+            m.c.b.k_2.a(bool, "it");
+            AppUtilsKt.applyMapStyle(googleMap, tripDetailActivity, bool.booleanValue());
+        }
+    }
+}

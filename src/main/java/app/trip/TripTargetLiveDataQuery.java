@@ -1,0 +1,79 @@
+package app.trip;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * Live list of Trip rows from its own query, recomputed on the executor when trips is invalidated.
+ */
+public class TripTargetLiveDataQuery extends ComputableLiveData<List<Trip>> {
+    public InvalidationTracker.Observer observer;
+    public final TripDaoImpl tripDao;
+    public final RoomSQLiteQuery query;
+
+    public TripTargetLiveDataQuery(TripDaoImpl tripDao, Executor queryExecutor, RoomSQLiteQuery query) {
+        super(queryExecutor);
+        this.tripDao = tripDao;
+        this.query = query;
+    }
+
+    @Override 
+    public void finalize() {
+        // Returns the query to Room's pool when this object is collected.
+        this.query.release();
+    }
+
+    @Override 
+    public List<Trip> compute() {
+        // Created lazily on the first compute; the field keeps it reachable because the tracker
+        // holds observers weakly.
+        if (this.observer == null) {
+            this.observer = new TripsAltObserver(this, "trips");
+            this.tripDao.database.getInvalidationTracker().addWeakObserver(this.observer);
+        }
+        Cursor cursor = this.tripDao.database.query(this.query);
+        try {
+            // A missing column throws IllegalArgumentException before any row is read.
+            int _cursorIndexOfId = cursor.getColumnIndexOrThrow("tripID");
+            int _cursorIndexOfRoute = cursor.getColumnIndexOrThrow("latlngRoute");
+            int _cursorIndexOfTarget = cursor.getColumnIndexOrThrow("tripTarget");
+            int _cursorIndexOfStartTime = cursor.getColumnIndexOrThrow("startTime");
+            int _cursorIndexOfEndTime = cursor.getColumnIndexOrThrow("endTime");
+            int _cursorIndexOfStartAddress = cursor.getColumnIndexOrThrow("startAddress");
+            int _cursorIndexOfEndAddress = cursor.getColumnIndexOrThrow("endAddress");
+            int _cursorIndexOfTotalDistance = cursor.getColumnIndexOrThrow("lengtInKM");
+            int _cursorIndexOfDriving = cursor.getColumnIndexOrThrow("isDriving");
+            int _cursorIndexOfTitle = cursor.getColumnIndexOrThrow("trip");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                // Title is read first because the constructor takes it; a NULL title stays null.
+                Trip trip = new Trip(cursor.getString(_cursorIndexOfTitle));
+                trip.id = cursor.getLong(_cursorIndexOfId);
+                trip.route = cursor.getString(_cursorIndexOfRoute);
+                trip.target = cursor.getInt(_cursorIndexOfTarget);
+                trip.startTime = cursor.getLong(_cursorIndexOfStartTime);
+                trip.endTime = cursor.getLong(_cursorIndexOfEndTime);
+                trip.startAddress = cursor.getString(_cursorIndexOfStartAddress);
+                trip.endAddress = cursor.getString(_cursorIndexOfEndAddress);
+                // The stored distance is not kept; totalDistance recomputes it.
+                cursor.getDouble(_cursorIndexOfTotalDistance);
+                boolean z = false;
+                if (cursor.getInt(_cursorIndexOfDriving) != 0) {
+                    z = true;
+                }
+                trip.driving = z;
+                arrayList.add(trip);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+}

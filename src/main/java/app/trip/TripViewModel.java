@@ -1,0 +1,104 @@
+package app.trip;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Exposes trips to the UI; trips may point to different LiveData sources, so observers must
+ * re-subscribe after changes.
+ */
+public final class TripViewModel extends AndroidViewModel {
+    public LiveData<Trip> currentTrip;
+    public final TripRepository repository;
+    public LiveData<List<Trip>> trips;
+
+    public TripViewModel(Application application) {
+        super(application);
+        if (application == null) {
+            Intrinsics.throwParameterIsNullException("application");
+            throw null;
+        }
+        this.repository = new TripRepository(application);
+        TripRepository repository = this.repository;
+        this.trips = repository.trips;
+        // The current trip is the most recent row, kept up to date by LiveData.
+        this.currentTrip = ((TripDao_Impl) repository.dao).getLastTripLiveData();
+    }
+
+    public final void setCurrentTrip(LiveData<Trip> liveData) {
+        this.currentTrip = liveData;
+    }
+
+    /**
+     * Points back at the shared all-trips LiveData; existing observers of another source get no
+     * updates.
+     */
+    public final void refreshTrips() {
+        this.trips = this.repository.trips;
+    }
+
+    public final LiveData<List<Trip>> getTrips() {
+        return this.trips;
+    }
+
+    public final LiveData<Trip> getCurrentTrip() {
+        return this.currentTrip;
+    }
+
+    /**
+     * Synchronous query; call off the main thread.
+     */
+    public final List<Trip> getTripsBetween(long j, long j2) {
+        return ((TripDao_Impl) this.repository.dao).getTripsBetween(j, j2);
+    }
+
+    public final List<Trip> getAllTrips() {
+        return ((TripDao_Impl) this.repository.dao).getAllTrips();
+    }
+
+    /**
+     * Replaces the LiveData object rather than its value, so an observer must attach to the new
+     * one.
+     */
+    public final void loadTripsByTarget(int i) {
+        this.trips = ((TripDao_Impl) this.repository.dao).getTripsForTargetLiveData(i);
+    }
+
+    public final List<Trip> getTripsByTarget(int i) {
+        return ((TripDao_Impl) this.repository.dao).getTripsForTarget(i);
+    }
+
+    public final List<Trip> getTripsByTargetBetween(int i, long j, long j2) {
+        return ((TripDao_Impl) this.repository.dao).getTripsForTargetBetween(i, j, j2);
+    }
+
+    public final LiveData<Trip> getTripById(Long l) {
+        return ((TripDao_Impl) this.repository.dao).getTripLiveData(l);
+    }
+
+    /**
+     * Despite its name, this deletes the trip through the deletion adapter in one transaction;
+     * null throws.
+     */
+    public final void saveTrip(Trip trip) {
+        if (trip != null) {
+            TripDao_Impl dao = (TripDao_Impl) this.repository.dao;
+            dao.database.beginTransaction();
+            try {
+                dao.deletionAdapter.handle(trip);
+                dao.database.setTransactionSuccessful();
+            } finally {
+                dao.database.endTransaction();
+            }
+        } else {
+            Intrinsics.throwParameterIsNullException("trip");
+            throw null;
+        }
+    }
+}

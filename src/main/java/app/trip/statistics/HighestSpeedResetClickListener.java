@@ -1,0 +1,28 @@
+package app.trip.statistics;
+
+import android.content.Context;
+import android.view.View;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+/**
+ * Asks for confirmation before clearing the highest speed, using reset type 3.
+ */
+public final class HighestSpeedResetClickListener implements View.OnClickListener {
+	public final ResetButtonsClickListener owner;
+
+	public HighestSpeedResetClickListener(ResetButtonsClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override public final void onClick(View it) {
+		Context context = owner.statisticsFragment.getContext();
+		// Nothing is shown when the fragment has no context.
+		if (context == null) {
+			return;
+		}
+		StatisticsFragment statisticsFragment = owner.statisticsFragment;
+		String string = owner.statisticsFragment.getString(R.string.top_speed);
+		StatisticsFragment.showClearDialog(statisticsFragment, context, string, 3, new HighestSpeedResetAction(this, it));
+	}
+}

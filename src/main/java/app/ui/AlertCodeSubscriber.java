@@ -1,0 +1,26 @@
+package app.ui;
+
+import nl.talririx.views.InformationAlertView;
+
+import rx.functions.Action1;
+
+/**
+ * Passes the country code to the alert view, null included.
+ */
+public final class AlertCodeSubscriber<T> implements Action1 {
+    public final InformationAlertView informationAlertView;
+
+    public AlertCodeSubscriber(InformationAlertView informationAlertView) {
+        this.informationAlertView = informationAlertView;
+    }
+
+    @Override
+    public void call(Object o) {
+        Integer num = (Integer) o;
+        // The value 37 is skipped, which leaves the previous code in place.
+        if (num == null || num.intValue() != 37) {
+            InformationAlertView.setCountryCode(this.informationAlertView, num);
+            InformationAlertView.updateFromView(this.informationAlertView);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import b.l.a.DynamicAnimation;
+
+import nl.talririx.views.BaseBottomPopupView;
+
+/**
+ * After the hide animation this hides the popup, resets its expanded flag, runs the onShow
+ * callback and dismisses it.
+ */
+public final class BaseBottomPopupHideListener implements DynamicAnimation.OnAnimationEndListener {
+    public final BaseBottomPopupView popup;
+
+    public BaseBottomPopupHideListener(BaseBottomPopupView baseBottomPopupView) {
+        this.popup = baseBottomPopupView;
+    }
+
+    @Override
+    public final void onAnimationEnd(DynamicAnimation<DynamicAnimation<?>> animation, boolean z, float f, float f2) {
+        // 4 is View.INVISIBLE, so the popup keeps its layout space.
+        this.popup.setVisibility(4);
+        this.popup.setExpanded(true);
+        this.popup.getOnShow().invoke();
+        this.popup.dismiss(false);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import m.Unit;
+
+import m.c.a.Function1;
+import m.c.b.Lambda;
+
+import nl.talririx.views.Parking4411DashboardView;
+
+/**
+ * Toggles the parking suggestion on the dashboard and then redraws it.
+ */
+public final class Parking4411ToggleAction extends Lambda implements Function1 {
+    public final Parking4411DashboardView view;
+
+    public Parking4411ToggleAction(Parking4411DashboardView parking4411DashboardView) {
+        super(1);
+        this.view = parking4411DashboardView;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Parking4411DashboardView.setSuggestionEnabled(this.view, ((Boolean) obj).booleanValue());
+        // Refresh runs after the flag is set so the redraw sees the new value.
+        Parking4411DashboardView.refresh(this.view);
+        return Unit.INSTANCE;
+    }
+}

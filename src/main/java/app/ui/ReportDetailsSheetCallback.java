@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.view.View;
+
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import app.config.contract.AppUtils;
+
+import nl.talririx.views.ReportDetailsView;
+
+/**
+ * Keeps the map padding in step with the report bottom sheet and clears map overlays when the
+ * sheet hides.
+ */
+public class ReportDetailsSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+    public final ReportDetailsView view;
+
+    public ReportDetailsSheetCallback(ReportDetailsView view2) {
+        this.view = view2;
+    }
+
+    @Override
+    public void onSlide(View view2, float f) {
+        if (!ReportDetailsView.isDetailMode(this.view)) {
+            int defaultTabHeight = (int) this.view.getResources().getDimension(R.dimen.default_tab_height);
+            // Visible sheet height is the screen height minus the sheet top minus the tab height;
+            // screen 1920, top 1200 and tab 120 give 600.
+            int sheetHeight = ((int) (this.view.getResources().getDisplayMetrics().heightPixels - view2.getY())) - defaultTabHeight;
+            // Clamped at zero so a sheet lower than the tab height never gives negative padding.
+            int bottomPadding = sheetHeight < 0 ? 0 : sheetHeight;
+            // Portrait keeps the map clear of the sheet at the bottom, landscape at the left
+            ReportDetailsView.getCameraController(this.view).setPadding("ReportDetailsView1",
+                    AppUtils.Helpers.isPortrait(this.view.getContext()) ? 0 : this.view.getMeasuredWidth(), 0, 0,
+                    AppUtils.Helpers.isPortrait(this.view.getContext()) ? bottomPadding : 0);
+        }
+    }
+
+    @Override
+    public void onStateChanged(View view2, int i) {
+        if (ReportDetailsView.isDetailMode(this.view)) {
+            // In detail mode a drag (state 1) is snapped straight back to expanded (state 3).
+            if (i == 1) {
+                ReportDetailsView.getBottomSheet(this.view).c(3);
+            } else if (i == 3) {
+                ReportDetailsView.updateCamera(this.view);
+                // Once expanded in detail mode the camera is updated and sheet hiding is turned
+                // on.
+                ReportDetailsView.getBottomSheet(this.view).b(true);
+            }
+        } else if (!ReportDetailsView.isDetailMode(this.view)) {
+            if (i == 3) {
+                ReportDetailsView.updateCamera(this.view);
+            } else if (i == 5) {
+                // On hidden (state 5) the marker and polyline are removed from the map and
+                // cleared, so they are not removed twice.
+                if (ReportDetailsView.getMarker(this.view) != null) {
+                    ReportDetailsView.getMarker(this.view).remove();
+                    ReportDetailsView.setMarker(this.view, (Marker) null);
+                }
+                if (ReportDetailsView.getPolyline(this.view) != null) {
+                    ReportDetailsView.getPolyline(this.view).remove();
+                    ReportDetailsView.setPolyline(this.view, (Polyline) null);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui;
+
+import f.b.a.a.LocalizedText;
+
+import m.c.b.Intrinsics;
+
+/**
+ * Value object for one report direction; equality and hash use every field.
+ */
+public final class ReportDirection {
+    public final int id;
+    public String label;
+    public boolean defaultValue;
+    public Object reportValue;
+    public final String text;
+
+    public ReportDirection(int i, String str, Object obj, String str2, boolean z) {
+        // A null text fails right away, as the data class requires it.
+        if (str != null) {
+            this.id = i;
+            this.text = str;
+            this.reportValue = obj;
+            this.label = str2;
+            this.defaultValue = z;
+        } else {
+            Intrinsics.a("text");
+            throw null;
+        }
+    }
+
+    // Falls back to the default value of each argument whose bit is set in mask
+    public ReportDirection(int i, String str, Object obj, String str2, boolean z, int mask) {
+        this(i, str, (mask & 4) != 0 ? null : obj, (mask & 8) != 0 ? null : str2, (mask & 0x10) != 0 ? false : z);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ReportDirection) {
+                ReportDirection reportDirection = (ReportDirection) obj;
+                if (this.id == reportDirection.id && Intrinsics.a((Object) this.text, (Object) reportDirection.text) && Intrinsics.a(this.reportValue, reportDirection.reportValue) && Intrinsics.a((Object) this.label, (Object) reportDirection.label) && this.defaultValue == reportDirection.defaultValue) {
+                    return true;
+                }
+                return false;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Each field is folded in as hash*31 + field, with null fields counted as 0.
+        int i = this.id * 31;
+        String str = this.text;
+        int i2 = 0;
+        int hashCode = (i + (str != null ? str.hashCode() : 0)) * 31;
+        Object obj = this.reportValue;
+        int hashCode2 = (hashCode + (obj != null ? obj.hashCode() : 0)) * 31;
+        String str2 = this.label;
+        if (str2 != null) {
+            i2 = str2.hashCode();
+        }
+        int i3 = (hashCode2 + i2) * 31;
+        boolean z = this.defaultValue;
+        // The boolean adds 1 for true and 0 for false.
+        int i4 = z ? 1 : 0;
+        return i3 + i4;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = LocalizedText.newBuilder("ReportDirection(id=");
+        builder.append(this.id);
+        builder.append(", text=");
+        builder.append(this.text);
+        builder.append(", reportValue=");
+        builder.append(this.reportValue);
+        builder.append(", label=");
+        builder.append(this.label);
+        builder.append(", defaultValue=");
+        return LocalizedText.appendAndBuild(builder, this.defaultValue, ")");
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui;
+
+import android.widget.TextView;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import m.c.a.Function1;
+import m.c.b.Intrinsics;
+import m.c.b.Lambda;
+import m.c.b.Ref.ObjectRef;
+
+import m.Unit;
+
+import app.config.contract.AppUtils;
+import app.state.LocationState;
+
+import nl.talririx.fmcore.models.data.destinations.Destination;
+import nl.talririx.views.RouteSuggestionView;
+import nl.talririx.views.nightmode.NightmodeTextView;
+
+/**
+ * Chooses work or home as the suggested destination when the user is near one of them, then tries
+ * to show the popup.
+ */
+public final class RouteSuggestionDestinationAction extends Lambda implements Function1 {
+    public final Destination destination;
+    public final RouteSuggestionWorkAction parent;
+
+    public RouteSuggestionDestinationAction(RouteSuggestionWorkAction routeSuggestionWorkAction, Destination destination2) {
+        super(1);
+        this.parent = routeSuggestionWorkAction;
+        this.destination = destination2;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Destination destination2 = (Destination) obj;
+        ObjectRef objectRef = new ObjectRef();
+        objectRef.element = null;
+        Destination destination3 = this.destination;
+        // Both destinations need a location and the view must be touched, or no destination is
+        // chosen.
+        if ((destination3 != null ? destination3.toLocation() : null) != null && (destination2 != null ? destination2.toLocation() : null) != null && RouteSuggestionView.isTouched(this.parent.view)) {
+            // Work is checked before home, so work wins when both are in range.
+            if (this.parent.locationProvider.location.distanceTo(destination2.toLocation()) <= RouteSuggestionView.getRetryDelayMs(this.parent.view)) {
+                objectRef.element = destination2;
+                TextView routeSuggestionDestinationTv = (NightmodeTextView) this.parent.view.findCachedView(R.id.routeSuggestionDestinationTv);
+                Intrinsics.a((Object) routeSuggestionDestinationTv, "routeSuggestionDestinationTv");
+                routeSuggestionDestinationTv.setText(this.parent.view.getContext().getString(R.string.common_work));
+            } else if (this.parent.locationProvider.location.distanceTo(this.destination.toLocation()) <= RouteSuggestionView.getRetryDelayMs(this.parent.view)) {
+                objectRef.element = this.destination;
+                TextView routeSuggestionDestinationTv2 = (NightmodeTextView) this.parent.view.findCachedView(R.id.routeSuggestionDestinationTv);
+                Intrinsics.a((Object) routeSuggestionDestinationTv2, "routeSuggestionDestinationTv");
+                routeSuggestionDestinationTv2.setText(this.parent.view.getContext().getString(R.string.common_home));
+            }
+        }
+        // letBoth goes on to the location step; a null destination is passed when none matched.
+        AppUtils.Helpers.letBoth((Destination) objectRef.element, LocationState.lastLocation, new RouteSuggestionLocationAction(this, objectRef));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+import app.config.contract.AppUtils;
+import route.RouteProgress2;
+
+import nl.talririx.views.RouteSuggestionView;
+
+/**
+ * Starts the suggested route when tapped, then closes the popup.
+ */
+public final class RouteSuggestionRouteClickListener implements View.OnClickListener {
+    public final RouteProgress2 route;
+    public final RouteSuggestionView view;
+
+    public RouteSuggestionRouteClickListener(RouteSuggestionView routeSuggestionView, RouteProgress2 routeProgress2) {
+        this.view = routeSuggestionView;
+        this.route = routeProgress2;
+    }
+
+    @Override
+    public final void onClick(View view2) {
+        // The route starts before the popup hides, and the event is logged last.
+        RouteSuggestionView.getRouteManager(this.view).startRoute(this.route);
+        this.view.hidePopup();
+        AppUtils.Helpers.logEvent("popup - route suggestion - start route pressed");
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import m.c.a.Function0;
+import m.c.b.Lambda;
+import m.c.b.Ref.ObjectRef;
+
+import m.Unit;
+
+import event.bus.SubscriptionManager;
+import app.bus.RouteSuggestionBusHolder;
+
+import nl.talririx.views.RouteSuggestionView;
+
+import r.Subscription;
+
+/**
+ * Subscribes the view to destination predictions; each one is handled by the subscribe action.
+ */
+public final class RouteSuggestionSubscribeTask extends Lambda implements Function0 {
+    public final RouteSuggestionView view;
+
+    public RouteSuggestionSubscribeTask(RouteSuggestionView routeSuggestionView) {
+        super(0);
+        this.view = routeSuggestionView;
+    }
+
+    @Override
+    public Object invoke() {
+        ObjectRef objectRef = new ObjectRef();
+        // The ref is filled after subscribe returns; an earlier emission would find it null when
+        // it unsubscribes.
+        objectRef.element = null;
+        SubscriptionManager subscriptions = RouteSuggestionView.getSubscriptions(this.view);
+        Subscription subscribe = RouteSuggestionBusHolder.getDestinationPrediction().subscribe(new RouteSuggestionSubscribeAction(this, objectRef));
+        // Adding it to the view's manager ties its lifetime to the view.
+        subscriptions.subscriptions.add(subscribe);
+        objectRef.element = subscribe;
+        return Unit.INSTANCE;
+    }
+}

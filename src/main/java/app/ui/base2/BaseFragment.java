@@ -1,0 +1,287 @@
+package app.ui.base2;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import b.m.a.a_2;
+import b.m.a.l_2;
+import b.m.a.s_2;
+import b.m.a.z;
+
+import com.crashlytics.android.Crashlytics;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import event.bus.EventMarker;
+import event.bus.SubscriptionManager;
+import app.misc.AppState;
+import lu.rtl.newmedia.rtltrafic.R;
+import r.g_2;
+
+/**
+ * Base for screens that ties preference-listener registration and event subscriptions to the
+ * lifecycle and logs each lifecycle step to Crashlytics. Subclasses that implement
+ * OnSharedPreferenceChangeListener are registered and unregistered automatically.
+ */
+public abstract class BaseFragment extends Fragment implements EventMarker {
+
+    /**
+     * Resolved once by reflection. It stays null if Fragment has no field of that name, and
+     * onDetach then skips the reset.
+     */
+    public static Field childFragmentManagerField;
+    /**
+     * True from a registration in onStart or onMultiWindowModeChanged until the next unregister.
+     * It is set even when the subclass is not a preference listener.
+     */
+    public boolean registered = false;
+
+    static {
+        Field f = null;
+        try {
+            f = Fragment.class.getDeclaredField("mChildFragmentManager");
+            f.setAccessible(true);
+        } catch (NoSuchFieldException e) {
+            Log.e("BaseFragment", "Error getting mChildFragmentManager field: "+e);
+        }
+        childFragmentManagerField = f;
+    }
+
+    /**
+     * Raw map that may stay null; clearCache accepts that.
+     */
+    public HashMap cache;
+
+    public abstract String getTitle();
+
+    public final SubscriptionManager subscriptions = new SubscriptionManager();
+
+    /**
+     * Returns its argument so the call can wrap a subscription inline. Everything added here is
+     * released by clearSubscriptions in onDestroy.
+     */
+    public g_2 addSubscription(g_2 subscription){
+        subscriptions.activeSubscriptions.add(subscription);
+        return subscription;
+    }
+
+    public void removeSubscription(g_2 subscription){
+        subscriptions.unsubscribe(subscription);
+    }
+
+    public void clearSubscriptions(){
+        subscriptions.unsubscribeAll();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Repeats the unregister from onStop; unregistering a listener that is not registered has
+        // no effect.
+        if (this instanceof SharedPreferences.OnSharedPreferenceChangeListener) {
+            PreferenceManager
+                    .getDefaultSharedPreferences(getActivity())
+                    .unregisterOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener)this);
+        }
+        registered = false;
+
+        // Subscriptions live for the fragment instance, not its view, so they are released here
+        // rather than in onDestroyView.
+        clearSubscriptions();
+        Crashlytics.log("[onDestroy] " + getClass().getName());
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The listener is registered on every start and unregistered in onStop, so changes are
+        // delivered only while the fragment is started.
+        if (this instanceof SharedPreferences.OnSharedPreferenceChangeListener) {
+            PreferenceManager
+                    .getDefaultSharedPreferences(getActivity())
+                    .registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener)this);
+        }
+        registered = true;
+
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            // The activity title follows whichever fragment started last.
+            activity.setTitle(getTitle());
+        }
+        Crashlytics.log("[onStart] " + getClass().getName());
+        Crashlytics.setString("last_fragment", getClass().getName());
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (this instanceof SharedPreferences.OnSharedPreferenceChangeListener) {
+            PreferenceManager
+                .getDefaultSharedPreferences(getActivity())
+                .unregisterOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener)this);
+        }
+        registered = false;
+
+        Crashlytics.log("[onStop] " + getClass().getName());
+    }
+
+    @Override
+    public void onPause() {
+        // A paused fragment stays visible in multi-window mode, so the listener is kept until
+        // onStop instead of being dropped here.
+        if (!AppState.isMultiWindowMode()) {
+            if (this instanceof SharedPreferences.OnSharedPreferenceChangeListener) {
+                PreferenceManager
+                    .getDefaultSharedPreferences(getActivity())
+                    .unregisterOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
+            }
+            registered = false;
+        }
+        super.onPause();
+
+        Crashlytics.log("[onPause] " + getClass().getName());
+    }
+
+    @Override
+    public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
+        // Stores the reported mode in AppState; onPause consults AppState.isMultiWindowMode.
+        if (!AppState.multiWindowChecked) {
+            AppState.multiWindowChecked = true;
+        }
+        AppState.multiWindowMode = isInMultiWindowMode;
+        // Entering multi-window after a pause has unregistered the listener registers it again, so
+        // a visible fragment keeps receiving changes.
+        if (isInMultiWindowMode && !registered) {
+            if (this instanceof SharedPreferences.OnSharedPreferenceChangeListener) {
+                PreferenceManager
+                    .getDefaultSharedPreferences(getActivity())
+                    .registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
+            }
+            registered = true;
+        }
+    }
+
+    /**
+     * Does nothing, so subclasses that call super get no default view setup.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cache is view-scoped and is dropped together with the view.
+        clearCache();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Reflection errors are logged and ignored, so onDetach never throws because of this
+        // reset.
+        if (childFragmentManagerField != null) {
+            try {
+                childFragmentManagerField.set(this, null);
+            } catch (Exception e) {
+                Log.e("Ads", "Error setting mChildFragmentManager field", e);
+            }
+        }
+    }
+
+    /**
+     * Default-argument bridge: each set bit in defaultMask replaces that argument with its default
+     * (2 sets saveToBackStack to true, 4 sets cleared to false, 8 sets replaceAll to false). For
+     * example, mask 14 calls replaceFragment(fragment, true, false, false). Bit 1 has no handling,
+     * so fragment is always passed through, and a non-null marker throws.
+     */
+    public static void replaceFragment$default(BaseFragment host, Fragment fragment, boolean saveToBackStack, boolean cleared, boolean replaceAll, int defaultMask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: replaceFragment");
+        } else {
+            if ((defaultMask & 2) != 0) {
+                saveToBackStack = true;
+            }
+
+            if ((defaultMask & 4) != 0) {
+                cleared = false;
+            }
+
+            if ((defaultMask & 8) != 0) {
+                replaceAll = false;
+            }
+
+            host.replaceFragment(fragment, saveToBackStack, cleared, replaceAll);
+        }
+    }
+
+    /**
+     * The replaceAll and cleared steps both run before the new transaction is built, and each step
+     * is skipped when there is no activity.
+     */
+    public final void replaceFragment(Fragment fragment, boolean saveToBackStack, boolean cleared, boolean replaceAll) {
+        FragmentActivity activity;
+        if(replaceAll)
+        {
+            activity = this.getActivity();
+            if(activity != null) {
+                l_2 fragmentManager = activity.getSupportFragmentManager();
+                if (fragmentManager != null) {
+                    fragmentManager.e();
+                }
+            }
+        }
+
+        if(cleared)
+        {
+
+            activity = this.getActivity();
+            if (activity != null) {
+                l_2 fragmentManager = activity.getSupportFragmentManager();
+                if (fragmentManager != null) {
+                    fragmentManager.a((String)null, 1);
+                }
+            }
+
+        }
+
+        activity = this.getActivity();
+        if (activity != null) {
+
+            s_2 fragmentManager = (s_2)activity.getSupportFragmentManager();
+            fragmentManager.s();
+            fragmentManager.t();
+
+            z fragmentTransaction = activity.getSupportFragmentManager().a();
+            // The back-stack entry is named after the fragment's current tag, while the add below
+            // passes a null tag.
+            if(saveToBackStack) {
+
+                fragmentTransaction.a(fragment.getTag());
+            }
+
+            fragmentTransaction
+                    .a(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right);
+
+            a_2 backStackRecord = (a_2) fragmentTransaction;
+            backStackRecord.a(R.id.fragmentContainer, fragment, (String)null);
+            backStackRecord.b();
+
+        }
+    }
+
+    /**
+     * Safe to call repeatedly or before cache is created.
+     */
+    public void clearCache() {
+        if (cache != null) cache.clear();
+    }
+
+}

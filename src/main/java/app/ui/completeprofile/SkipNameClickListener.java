@@ -1,0 +1,38 @@
+package app.ui.completeprofile;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.core.AppUtilsKt;
+import app.core.config.contract.AppUtils;
+import app.core.data.analytics.AnalyticsParam;
+
+import nl.talririx.controllers.fragments.completeprofile.CompleteProfileNameFragment;
+
+/**
+ * Skips this step: logs the skip, leaves the flow and closes the activity.
+ */
+public final class SkipNameClickListener implements View.OnClickListener {
+    public final CompleteProfileNameFragment fragment;
+
+    public SkipNameClickListener(CompleteProfileNameFragment completeProfileNameFragment) {
+        this.fragment = completeProfileNameFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity;
+        // Logs the same event name and skip parameter as the other skip listeners, before anything
+        // else, so the skip is recorded even when detached.
+        AppUtils.Helpers.logEventWithParams("account - profiel - geslacht", new AnalyticsParam[]{new AnalyticsParam("skip", "true")});
+        view = fragment.getView();
+        // getView() and getActivity() return null once detached. Each step is skipped on its own.
+        if (view != null) {
+            b.h.a.c_2.a(view).a(AppUtilsKt.mainDrawerAction());
+        }
+        activity = fragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

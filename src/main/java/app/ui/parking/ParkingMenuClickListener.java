@@ -1,0 +1,25 @@
+package app.ui.parking;
+
+import android.view.View;
+
+import app.core.data.list.parking.ParkingMenuListItem;
+
+/**
+ * Reports a click on the parking menu row to the owner's listener.
+ */
+public final class ParkingMenuClickListener implements View.OnClickListener {
+    public final ParkingMenuViewHolder owner;
+    public final ParkingMenuListItem item;
+
+    @Override
+    public final void onClick(View view) {
+        // No null check on listener, unlike the other parking listeners; it must be set before any
+        // click.
+        this.owner.listener.onListItemClicked(this.item);
+    }
+
+    public ParkingMenuClickListener(ParkingMenuViewHolder parkingMenuViewHolder, ParkingMenuListItem parkingMenuListItem) {
+        this.owner = parkingMenuViewHolder;
+        this.item = parkingMenuListItem;
+    }
+}

@@ -1,0 +1,89 @@
+package app.voice;
+
+import android.os.Bundle;
+import android.speech.RecognitionListener;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bridges Android recognition events to two callbacks: final results and errors go to
+ * resultCallback, partial text goes to partialCallback.
+ */
+public final class SpeechListener implements RecognitionListener {
+    public final Function2<Boolean, String, Unit> resultCallback;
+
+    public Function1<? super String, Unit> partialCallback;
+
+    public SpeechListener(Function2<? super Boolean, ? super String, Unit> callback,
+                          Function1<? super String, Unit> partialCallback) {
+        if (callback == null) {
+            Intrinsics.a("callback");
+            throw null;
+        }
+        if (partialCallback == null) {
+            Intrinsics.a("partialCallback");
+            throw null;
+        }
+        this.resultCallback = (Function2<Boolean, String, Unit>) callback;
+        this.partialCallback = partialCallback;
+    }
+
+    @Override
+    public void onReadyForSpeech(Bundle bundle) {
+    }
+
+    @Override
+    public void onBeginningOfSpeech() {
+    }
+
+    @Override
+    public void onRmsChanged(float v) {
+    }
+
+    @Override
+    public void onBufferReceived(byte[] bytes) {
+    }
+
+    @Override
+    public void onEndOfSpeech() {
+    }
+
+    @Override
+    public void onError(int i) {
+        // Errors reuse the result callback with success false and the numeric error code as text,
+        // so callers must check the flag before treating the string as speech.
+        this.resultCallback.invoke(false, String.valueOf(i));
+    }
+
+    @Override
+    public void onPartialResults(Bundle bundle) {
+        if (bundle == null) {
+            Intrinsics.a("bundle");
+            throw null;
+        }
+        // Only the first hypothesis is forwarded; an empty or absent list under this key throws
+        // here.
+        ArrayList<String> results = bundle.getStringArrayList("results_recognition");
+        partialCallback.invoke(results.get(0));
+    }
+
+    @Override
+    public void onEvent(int i, Bundle bundle) {
+    }
+
+    @Override
+    public void onResults(Bundle bundle) {
+        if (bundle == null) {
+            Intrinsics.a("bundle");
+            throw null;
+        }
+        ArrayList<String> results = bundle.getStringArrayList("results_recognition");
+        // Success is reported with the top recognition result.
+        this.resultCallback.invoke(true, results.get(0));
+    }
+}

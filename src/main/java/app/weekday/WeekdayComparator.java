@@ -1,0 +1,71 @@
+package app.weekday;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Locale;
+
+import m.c.b.k_2;
+import text.search.s_2;
+
+/**
+ * Orders strings that start with an English weekday abbreviation, Monday first and Sunday last;
+ * ties on the weekday fall back to the text after the first space.
+ */
+public final class WeekdayComparator implements Comparator<String> {
+    @Override
+    public int compare(String first, String second) {
+        if(first == null) {
+            k_2.a("s1");
+            throw null;
+        } else if(second == null) {
+            k_2.a("s2");
+            throw null;
+        } else {
+            try {
+                // A new format per call, with US locale so abbreviations like "Mon" parse on any
+                // device; a string that does not start with one ends in the RuntimeException
+                // below.
+                SimpleDateFormat format = new SimpleDateFormat("EEE", Locale.US);
+                Date firstDate = format.parse(first);
+                Date secondDate = format.parse(second);
+                if(k_2.a(firstDate, secondDate)) {
+                    // Same weekday: compare the text after the first space
+                    int startIndex = s_2.a(first, " ", 0, false, 6) + 1;
+                    String firstRest = first.substring(startIndex);
+                    k_2.a(firstRest, "(this as java.lang.String).substring(startIndex)");
+                    // With no space in the string the index becomes 0 and the whole string is
+                    // compared.
+                    startIndex = s_2.a(second, " ", 0, false, 6) + 1;
+                    String secondRest = second.substring(startIndex);
+                    k_2.a(secondRest, "(this as java.lang.String).substring(startIndex)");
+                    return firstRest.compareTo(secondRest);
+                } else {
+                    Calendar firstCalendar = Calendar.getInstance();
+                    Calendar secondCalendar = Calendar.getInstance();
+                    k_2.a(firstCalendar, "cal1");
+                    firstCalendar.setTime(firstDate);
+                    k_2.a(secondCalendar, "cal2");
+                    secondCalendar.setTime(secondDate);
+                    // Sunday (1) is moved to 8 so that it sorts after Saturday
+                    int dayOfWeek = firstCalendar.get(7);
+                    int firstDay;
+                    if(dayOfWeek == 1) {
+                        firstDay = 8;
+                    } else {
+                        firstDay = dayOfWeek;
+                    }
+
+                    dayOfWeek = secondCalendar.get(7);
+                    // The result is a small difference in the range -6 to 6, for example Sunday
+                    // (8) against Monday (2) gives 6.
+                    return firstDay - (dayOfWeek == 1 ? 8 : dayOfWeek);
+                }
+            } catch (ParseException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

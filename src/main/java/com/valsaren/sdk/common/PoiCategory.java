@@ -1,0 +1,30 @@
+package com.valsaren.sdk.common;
+
+import mivono.android.navigationsystem.internal.NativePointerHolder;
+
+/**
+ * Id and name are read-only here. Zoom level and display flag can be changed.
+ */
+public final class PoiCategory extends NativePointerHolder {
+    public PoiCategory(long ptr) {
+        super(ptr);
+    }
+
+    public PoiCategory(long ptr, boolean own) {
+        super(ptr, own);
+    }
+
+    public native void destroy(long j);
+
+    public native int getId();
+
+    public native String getName();
+
+    public native int getZoomLevel();
+
+    public native void setShouldDisplayOnMap(boolean z);
+
+    public native void setZoomLevel(int i);
+
+    public native boolean shouldDisplayOnMap();
+}

@@ -1,0 +1,8 @@
+package event.bus;
+
+/**
+ * Marker interface for events.
+ */
+
+public interface EventMarker {
+}

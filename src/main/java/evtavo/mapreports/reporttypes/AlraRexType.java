@@ -1,0 +1,34 @@
+package evtavo.mapreports.reporttypes;
+
+import mivono.android.navigationsystem.internal.NativeEnum;
+
+/**
+ * Constant order is the native integer mapping, since toInt() is the ordinal. New constants must
+ * go at the end, or existing values shift.
+ */
+public enum AlraRexType implements NativeEnum {
+
+    UNDEFINED,
+    SHORT_TERM,
+    LONG_TERM,
+    CLOSURE;
+
+    public static final AlraRexType[] VALUES = values();
+
+    /**
+     * Maps a native integer back by position. Negative or too-large values, such as 4, throw
+     * IllegalArgumentException carrying the rejected value.
+     */
+    public static AlraRexType fromInt( int internalValue ) {
+        try {
+            return VALUES[internalValue];
+        } catch ( IndexOutOfBoundsException exception ) {
+            throw new IllegalArgumentException( String.valueOf( internalValue ) );
+        }
+    }
+
+    @Override
+    public int toInt() {
+        return ordinal();
+    }
+}

@@ -1,0 +1,34 @@
+package evtavo.mapreports.reporttypes;
+
+import mivono.android.navigationsystem.internal.NativeEnum;
+
+/**
+ * Constant order is the native integer mapping, since toInt() is the ordinal. Reordering or
+ * inserting constants changes the values exchanged with native code.
+ */
+public enum RoadSide implements NativeEnum {
+
+    UNDEFINED,
+    MY_SIDE,
+    OTHER_SIDE,
+    BOTH_SIDES;
+
+    public static final RoadSide[] VALUES = values();
+
+    /**
+     * Maps a native integer back by position. Negative or too-large values, such as 4, throw
+     * IllegalArgumentException naming that value.
+     */
+    public static RoadSide fromInt( int internalValue ) {
+        try {
+            return VALUES[internalValue];
+        } catch ( IndexOutOfBoundsException exception ) {
+            throw new IllegalArgumentException( String.valueOf( internalValue ) );
+        }
+    }
+
+    @Override
+    public int toInt() {
+        return ordinal();
+    }
+}

@@ -1,0 +1,33 @@
+package garbefen;
+
+import android.content.Context;
+
+import org.support.lifecycle.inject.LifecycleInjector;
+
+@Deprecated
+public final class ContextGarbeFenCache extends GarbeFenCache {
+
+    /**
+     * Lazily created and unsynchronized, so concurrent first calls can build two instances.
+     */
+    public static ContextGarbeFenCache instance;
+    public Context appContext;
+
+    public ContextGarbeFenCache(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    public static ContextGarbeFenCache getInstance(Context context) {
+        if (instance == null) {
+            // LifecycleInjector.instance is cleared while the cache is built, then restored. Keep
+            // the save and restore around the constructor.
+            LifecycleInjector savedIc = LifecycleInjector.instance;
+            LifecycleInjector.instance = null;
+            // Only the application context is kept, so the singleton does not hold an activity.
+            instance = new ContextGarbeFenCache(context.getApplicationContext());
+            instance.context = instance.appContext;
+            LifecycleInjector.instance = savedIc;
+        }
+        return instance;
+    }
+}

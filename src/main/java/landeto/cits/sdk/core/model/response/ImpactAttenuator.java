@@ -1,0 +1,40 @@
+package landeto.cits.sdk.core.model.response;
+
+import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent;
+
+import m.c.b.DefaultConstructorMarker;
+import m.c.b.Intrinsics;
+
+import org.json.JSONObject;
+
+public final class ImpactAttenuator extends BaseEvent {
+
+    public static final String TYPE = "ImpactAttenuator";
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+        }
+
+    }
+
+    public ImpactAttenuator() {
+    }
+
+    /**
+     * A null root never yields an object: after super(root) runs, throw null raises a
+     * NullPointerException.
+     */
+    public ImpactAttenuator(JSONObject root) {
+        super(root);
+        if (root == null) {
+            Intrinsics.a("root");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package landeto.cits.sdk.core.model.response;
+
+import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent;
+
+import org.json.JSONObject;
+
+/**
+ * Event type with no fields of its own; all parsing is left to BaseEvent.
+ */
+public class OvertakingInformation extends BaseEvent {
+
+    public static final String TYPE = "OvertakingInformation";
+
+    public OvertakingInformation() {
+    }
+
+    public OvertakingInformation(JSONObject json) {
+        super(json);
+    }
+
+}

@@ -1,0 +1,53 @@
+package mivono.android.navigationsystem;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import b.h.a.g_2;
+
+public class SystemNotificationHelper {
+    public static Context applicationContext;
+
+    public static void setApplicationContext(Context context) {
+        applicationContext = context;
+    }
+
+    public void notify(String title, String message, boolean showInForeground)
+    {
+        Logger.LogI("Received notification: " + title + ", " + message);
+
+        // skip while the app is running unless explicitly requested
+        if (!showInForeground && NavigationSystem.instance != null) {
+            Logger.LogI("Will not show the notification in foreground");
+            return;
+        }
+
+        g_2 builder = new g_2(applicationContext, null)
+            .c(title)
+            .b(message);
+        builder.a(-1);
+        builder.a(16, true); // FLAG_AUTO_CANCEL = 0x10
+        builder.a(8, true);  // FLAG_ONLY_ALERT_ONCE = 0x8
+        Intent intent = new Intent(applicationContext, NavigationSystem.class);
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0, so a tap
+        // always launches the main activity fresh.
+        builder.f = PendingIntent.getActivity(
+            applicationContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+
+        NotificationManager notificationManager =
+            (NotificationManager)applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Fixed id 1, so each call replaces the previous notification rather than stacking.
+        notificationManager.notify(1, builder.a());
+    }
+
+    static {
+        nativeInit();
+    }
+
+    public static native void nativeInit();
+}

@@ -1,0 +1,40 @@
+package n.a.f.o.connection;
+
+import app.client.core.service.event.EventBus;
+
+import m.Lazy;
+import m.c.b.PropertyReference1Impl;
+import m.c.b.Reflection;
+import m.e.KProperty;
+
+/**
+ * Holds two lazily created event buses, each created on first getter call.
+ */
+public final class ConnectionBuses {
+    public static final KProperty[] $$delegatedProperties;
+    public static final Lazy busHasGpsConnection$delegate;
+    public static final Lazy busHasInternetConnection$delegate;
+
+    public static final EventBus<GpsConnectionLogEntry> getBusHasGpsConnection() {
+        // Index 1 is the GPS property; the array order set in the static block must stay internet
+        // first, then GPS.
+        KProperty kProperty = $$delegatedProperties[1];
+        return (EventBus) busHasGpsConnection$delegate.getValue();
+    }
+
+    public static final EventBus<ConnectionState> getBusHasInternetConnection() {
+        KProperty kProperty = $$delegatedProperties[0];
+        return (EventBus) busHasInternetConnection$delegate.getValue();
+    }
+
+    static {
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.a(ConnectionBuses.class, "fmcore_release"), "busHasInternetConnection", "getBusHasInternetConnection()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.a.a(propertyReference1Impl);
+        PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.a(ConnectionBuses.class, "fmcore_release"), "busHasGpsConnection", "getBusHasGpsConnection()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.a.a(propertyReference1Impl2);
+        // This order sets the indexes the getters read.
+        $$delegatedProperties = new KProperty[]{propertyReference1Impl, propertyReference1Impl2};
+        busHasInternetConnection$delegate = j.a.a.a.a_2.a(InternetConnectionProvider.INSTANCE);
+        busHasGpsConnection$delegate = j.a.a.a.a_2.a(GpsConnectionProvider.INSTANCE);
+    }
+}

@@ -1,0 +1,22 @@
+package n.a.f.o.connection;
+
+import app.client.core.service.event.EventBus;
+
+import m.c.a.Function0;
+import m.c.b.Lambda;
+
+/**
+ * Lazy factory for the GPS connection bus named GPSConnection; one shared INSTANCE is used.
+ */
+public final class GpsConnectionProvider extends Lambda implements Function0 {
+    public static final GpsConnectionProvider INSTANCE = new GpsConnectionProvider();
+
+    @Override
+    public final Object invoke() {
+        return new EventBus<>("GPSConnection", 0);
+    }
+
+    public GpsConnectionProvider() {
+        super(0);
+    }
+}

@@ -1,0 +1,23 @@
+package n.a.f.o.connection;
+
+import app.client.core.service.event.EventBus;
+
+import m.c.a.Function0;
+import m.c.b.Lambda;
+
+/**
+ * Lazy factory for the internet connection bus named InternetConnection; one shared INSTANCE is
+ * used.
+ */
+public final class InternetConnectionProvider extends Lambda implements Function0 {
+    public static final InternetConnectionProvider INSTANCE = new InternetConnectionProvider();
+
+    @Override
+    public final Object invoke() {
+        return new EventBus<>("InternetConnection", 0);
+    }
+
+    public InternetConnectionProvider() {
+        super(0);
+    }
+}

@@ -1,0 +1,157 @@
+package nl.talririx.controllers.fragments.completeprofile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.main.common.config.contract.AppUtils;
+import app.main.common.data.analytics.AnalyticsParam;
+import app.account.AccountManager;
+import app.main.media.ImageUtils;
+import app.ui.completeprofile.ProfileImageButtonListener;
+import app.ui.completeprofile.ProfileImageClickListener;
+import app.main.ui.screens.form.base.BaseFormFragment;
+
+import java.util.HashMap;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import nl.talririx.controllers.activities.profileimage.ProfileImageFullscreenActivity;
+import nl.talririx.views.nightmode.NightmodeCircleImageView;
+import nl.talririx.views.nightmode.NightmodeImageView;
+import nl.talririx.views.nightmode.NightmodeTextInputEditText;
+import nl.talririx.views.nightmode.NightmodeTextInputLayout;
+import nl.talririx.views.nightmode.NightmodeTextView;
+
+/**
+ * Profile step for the avatar: shows the current picture, lets the user pick one, and finishes the
+ * profile flow.
+ */
+public final class CompleteProfileImageFragment extends BaseFormFragment {
+    public HashMap viewCache;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_complete_profile_image, container, false);
+    }
+
+    @Override
+    public NightmodeTextInputLayout getInputLayout() {
+        return null;
+    }
+
+    @Override
+    public NightmodeTextInputEditText getInputField() {
+        return null;
+    }
+
+    @Override
+    public boolean isContinueEnabled() {
+        return true;
+    }
+
+    @Override
+    public NightmodeTextView getContinueButton() {
+        return (NightmodeTextView) findViewById(R.id.fragmentCompleteProfileImageContinueButton);
+    }
+
+    @Override
+    public NightmodeImageView getCancelImage() {
+        return null;
+    }
+
+    @Override
+    public void onResume() {
+        Bitmap avatar;
+        // Set directly instead of calling super.onResume(), so the framework's check that super
+        // was called still passes.
+        this.mCalled = true;
+        Context context = getContext();
+        // The avatar is only shown when a user service exists and already has a bitmap; otherwise
+        // the layout's default picture stays.
+        if (AccountManager.getUserService(context) != null) {
+            avatar = AccountManager.getUserService(context).getAvatar();
+            if (avatar != null) {
+                ((NightmodeCircleImageView) findViewById(R.id.fragmentCompleteProfileImage)).setDayDrawable(avatar);
+                ((NightmodeCircleImageView) findViewById(R.id.fragmentCompleteProfileImage)).setNightDrawable(avatar);
+            }
+        }
+        ((NightmodeCircleImageView) findViewById(R.id.fragmentCompleteProfileImage)).setOnClickListener(new ProfileImageClickListener(this));
+        ((NightmodeTextView) findViewById(R.id.fragmentCompleteProfileUploadImageButton)).setOnClickListener(new ProfileImageButtonListener(this));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Any request or result code is accepted; only a non-null intent holding a readable bitmap
+        // goes on.
+        if (data != null) {
+            Bitmap bitmapFromIntent = ImageUtils.getBitmapFromIntent(getContext(), data);
+            if (bitmapFromIntent != null) {
+                // The image is stored before navigating so the fullscreen screen can pick it up.
+                ProfileImageFullscreenActivity.setPendingImage(ImageUtils.insertProfilePicture(getContext(), bitmapFromIntent));
+                View view = getView();
+                if (view != null) {
+                    b.h.a.c_2.a(view).a(new b.t.a_2(R.id.action_completeProfileImageFragment_to_profileImageFullscreenActivity));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onContinueClicked() {
+        // Uses the same event name and skip value as the gender step.
+        AppUtils.Helpers.logEventWithParams("account - profiel - geslacht", new AnalyticsParam[]{new AnalyticsParam("skip", "false")});
+        View view = getView();
+        if (view != null) {
+            b.h.a.c_2.a(view).a(new b.t.a_2(R.id.action_completeProfileImageFragment_to_mainDrawerActivity));
+        }
+        Activity activity = getActivity();
+        if (activity != null) {
+            // Finished after navigating so the profile flow is not left on the back stack.
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    /**
+     * Caches lookups by id, including null results; the cache is cleared in onDestroyView.
+     */
+    public View findViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        view = view2.findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), view);
+        return view;
+    }
+
+    @Override
+    public String getAnalyticsName() {
+        return "";
+    }
+}

@@ -1,0 +1,281 @@
+package nl.talririx.controllers.fragments.register;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import b.h.a.c_2;
+
+import b.t.NavController;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.HashMap;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import m.c.b.Intrinsics;
+
+import app.dialog.listeners.InformationDialog;
+import app.core.ui.screens.register.RegisterCodeFragmentArgs;
+import app.register.flow.RegisterCodeEditorActionListener;
+import app.register.flow.RegisterCodeResendClickListener;
+import app.register.flow.RegisterCodeToReceiveNewsAction;
+
+import app.core.ui.screens.base.form.BaseFormFragment;
+
+import nl.talririx.views.nightmode.NightmodeImageView;
+import nl.talririx.views.nightmode.NightmodeTextInputEditText;
+import nl.talririx.views.nightmode.NightmodeTextInputLayout;
+import nl.talririx.views.nightmode.NightmodeTextView;
+
+public final class RegisterCodeFragment extends BaseFormFragment {
+    public int requestId = -1;
+
+    public String email;
+
+    public String password;
+
+    public String countryPrefix;
+
+    public String firstName;
+
+    public String lastName;
+
+    public String phoneNumber;
+
+    public String countryLanguage;
+
+    public static final String getCountryLanguage(RegisterCodeFragment fragment) {
+        String countryLanguage = fragment.countryLanguage;
+        if (countryLanguage == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("countryLanguage");
+            throw null;
+        }
+        return countryLanguage;
+    }
+
+    public static final String getCountryPrefix(RegisterCodeFragment fragment) {
+        String countryPrefix = fragment.countryPrefix;
+        if (countryPrefix == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("countryPrefix");
+            throw null;
+        }
+        return countryPrefix;
+    }
+
+    public static final String getPhoneNumber(RegisterCodeFragment fragment) {
+        String phoneNumber = fragment.phoneNumber;
+        if (phoneNumber == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("phoneNumber");
+            throw null;
+        }
+        return phoneNumber;
+    }
+
+    @Override
+    public TextInputLayout getInputLayout() {
+        return (NightmodeTextInputLayout) getCachedView(R.id.fragmentRegisterCodeLayout);
+    }
+
+    @Override
+    public EditText getInputField() {
+        return (NightmodeTextInputEditText) getCachedView(R.id.fragmentRegisterCodeInputEditText);
+    }
+
+    @Override
+    public ImageView getCancelButton() {
+        return (NightmodeImageView) getCachedView(R.id.fragmentRegisterCodeCancel);
+    }
+
+    @Override
+    public NightmodeTextView getContinueButton() {
+        return (NightmodeTextView) getCachedView(R.id.fragmentRegisterCodeContinueButton);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Bundle args = getArguments();
+
+        if (args != null) {
+            RegisterCodeFragmentArgs arg = RegisterCodeFragmentArgs.fromBundle(args);
+
+            requestId = arg.getCode();
+
+            String pref = arg.getCountryPrefix();
+            Intrinsics.checkExpressionValueIsNotNull(pref, "RegisterCodeFragmentArgs\u2026mBundle(it).countryPrefix");
+            countryPrefix = pref;
+            String phone = arg.getPhoneNumber();
+            Intrinsics.checkExpressionValueIsNotNull(phone, "RegisterCodeFragmentArgs\u2026romBundle(it).phoneNumber");
+            phoneNumber = phone;
+            String lang = arg.getCountryLanguage();
+            Intrinsics.checkExpressionValueIsNotNull(lang, "RegisterCodeFragmentArgs\u2026undle(it).countryLanguage");
+            countryLanguage = lang;
+            String e = arg.getEmail();
+            Intrinsics.checkExpressionValueIsNotNull(e, "RegisterCodeFragmentArgs.fromBundle(it).email");
+            email = e;
+            String p = arg.getPassword();
+            Intrinsics.checkExpressionValueIsNotNull(p, "RegisterCodeFragmentArgs.fromBundle(it).password");
+            password = p;
+            String f = arg.getFirstName();
+            Intrinsics.checkExpressionValueIsNotNull(f, "RegisterCodeFragmentArgs.fromBundle(it).firstName");
+            firstName = f;
+            String l = arg.getLastName();
+            Intrinsics.checkExpressionValueIsNotNull(l, "RegisterCodeFragmentArgs.fromBundle(it).lastName");
+            lastName = l;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            Intrinsics.throwParameterIsNullException("inflater");
+            throw null;
+        }
+        return inflater.inflate(R.layout.fragment_register_code, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (view == null) {
+            Intrinsics.throwParameterIsNullException("view");
+            throw null;
+        }
+
+        super.onViewCreated(view, savedInstanceState);
+
+        NightmodeTextView resent = (NightmodeTextView) getCachedView(R.id.registerCodeFragmentResent);
+
+        resent.setText(resent.getContext().getString(R.string.resent_code, countryPrefix + ' ' + phoneNumber));
+        resent.setOnClickListener(new RegisterCodeResendClickListener(resent, RegisterCodeFragment.this));
+
+        NightmodeTextInputEditText inputEdit = (NightmodeTextInputEditText) getCachedView(R.id.fragmentRegisterCodeInputEditText);
+
+        inputEdit.setOnEditorActionListener(new RegisterCodeEditorActionListener(RegisterCodeFragment.this));
+    }
+
+    @Override
+    public void onContinueClick() {
+        if (isAdded()) {
+            NightmodeTextInputEditText inputEditText = (NightmodeTextInputEditText) getCachedView(R.id.fragmentRegisterCodeInputEditText);
+            Intrinsics.checkExpressionValueIsNotNull(inputEditText, "fragmentRegisterCodeInputEditText");
+            Editable text = inputEditText.getText();
+            Integer inputCode = Integer.valueOf(String.valueOf(text));
+
+            if (inputCode == null || inputCode != requestId) {
+                Context context = getContext();
+                if (context != null) {
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context");
+                    new InformationDialog(context, R.string.oops, R.string.error_phone_nr_invalid_number, Integer.valueOf(R.string.action_back), null, 16).show();
+                }
+            } else {
+                View view = getView();
+
+                if (view != null) {
+                    NavController nav = c_2.a(view);
+
+                    String str = email;
+
+                    if (str == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("email");
+                        throw null;
+                    }
+
+                    String str1 = firstName;
+
+                    if (str1 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("firstName");
+                        throw null;
+                    }
+
+                    String str2 = lastName;
+
+                    if (str2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("lastName");
+                        throw null;
+                    }
+
+                    String str3 = countryPrefix;
+
+                    if (str3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("countryPrefix");
+                        throw null;
+                    }
+
+                    String str4 = phoneNumber;
+
+                    if (str4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("phoneNumber");
+                        throw null;
+                    }
+
+                    String str5 = password;
+
+                    if (str5 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("password");
+                        throw null;
+                    }
+
+                    nav.navigate(new RegisterCodeToReceiveNewsAction(str, str1, str2, str3, str4, str5, null));
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean isInputValid() {
+        NightmodeTextInputEditText inputEditText = (NightmodeTextInputEditText) getCachedView(R.id.fragmentRegisterCodeInputEditText);
+        Intrinsics.checkExpressionValueIsNotNull(inputEditText, "fragmentRegisterCodeInputEditText");
+        Editable text = inputEditText.getText();
+        return !(text == null || text.length() < 1);
+    }
+
+    public static final void setRequestId(RegisterCodeFragment fragment, int requestId) {
+        fragment.requestId = requestId;
+    }
+
+    public HashMap cachedViews;
+
+    @Override
+    public void clearCachedViews() {
+        if (cachedViews != null) {
+            cachedViews.clear();
+        }
+    }
+
+    public View getCachedView(final int id) {
+        if (cachedViews == null) {
+            cachedViews = new HashMap();
+        }
+
+        View view = (View) cachedViews.get(id);
+
+        if (view == null) {
+            View viewFinder = getView();
+            if (viewFinder == null) return null;
+
+            view = viewFinder.findViewById(id);
+            cachedViews.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public String getScreenName() {
+        return "";
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearCachedViews();
+    }
+}

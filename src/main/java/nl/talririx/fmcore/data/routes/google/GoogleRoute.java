@@ -1,0 +1,111 @@
+package nl.talririx.fmcore.data.routes.google;
+
+import android.location.Location;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import m.c.b.DefaultConstructorMarker;
+import m.c.b.Intrinsics;
+
+import app.config.contract.AppUtils;
+import app.state.LocationState;
+
+import nl.talririx.fmcore.data.routes.BaseRoute;
+
+public final class GoogleRoute extends BaseRoute implements Parcelable {
+
+    public long totalDistance;
+    
+    public static final GoogleRoute.GoogleRouteCreator CREATOR = new GoogleRoute.GoogleRouteCreator(null);
+
+    public GoogleRoute (Parcel parcel) {
+        super(parcel);
+    }
+    
+    
+// === Custom Parcelable Creator ============================================================================
+    public static final class GoogleRouteCreator implements Parcelable.Creator {
+
+	    @Override
+	    public Object createFromParcel (Parcel parcel) {
+	    	// A null parcel is rejected here instead of being handed to the BaseRoute constructor.
+	    	if(parcel == null) {
+			throw new IllegalArgumentException("Parameter with name 'parcel' must not be null");
+		    } else {
+			    return new GoogleRoute(parcel);
+		   }
+	    }
+
+	    @Override
+	    public Object[] newArray(int size) {
+	    	return new GoogleRoute[size];
+	    }
+
+	    public GoogleRouteCreator (DefaultConstructorMarker marker) {
+	    	super();
+	    }
+    }
+    // === End of - Custom Parcelable Creator ===================================================================
+    
+
+    
+    @Override
+    public void setEndTime(long total) {
+        // Despite the name, the stored value is the route's total distance, which getEndTime
+        // scales down.
+        this.totalDistance = total;
+    }
+
+    @Override
+    public long getEndTime() {
+        // a is the straight-line distance in metres from the route origin to the last known
+        // location, b the distance from the destination to it; each stays 0 when that end is
+        // missing.
+        float a = 0.0F;
+        float b = 0.0F;
+        Location origin = LocationState.lastLocation;
+        LatLng originLatLng = this.getOrigin();
+        if(originLatLng != null) {
+            Location from = AppUtils.Helpers.toLocation(originLatLng);
+            a = from.distanceTo(origin);
+        }
+
+        LatLng location = this.getDestination();
+        if(location != null) {
+            Location to = AppUtils.Helpers.toLocation(location);
+            b = to.distanceTo(origin);
+        }
+
+        // Scale by the share of the straight-line distance still left to the destination
+        return (long)((float)this.totalDistance * (b / (a + b)));
+    }
+
+
+    @Override
+    public boolean equals(Object other) {
+        // Two routes are equal only when both are GoogleRoute and their point lists match;
+        // hashCode does not hash the points.
+        return !(other != null && other instanceof GoogleRoute?false:true)?Intrinsics.areEqual(this.getPoints(), ((GoogleRoute)other).getPoints()):false;
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        if(dest == null) {
+            throw new IllegalArgumentException("Parameter with name 'dest' must not be null");
+        } else {
+            super.writeToParcel(dest, flags);
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

@@ -1,0 +1,41 @@
+package nl.talririx.receivers.bootcompleted;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.logging.ReportLogger;
+import app.misc.AppVariant;
+import app.misc.PrefKeys;
+import app.shared.util.parking.ParkingNotifications;
+
+import nl.talririx.services.autostart.AutoStartDetectionService;
+
+public final class BootCompletedBroadcastReceiver extends BroadcastReceiver {
+
+    public static final String TAG = BootCompletedBroadcastReceiver.class.getSimpleName();
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        if (context == null) {
+            Intrinsics.throwParameterIsNullException("context");
+            throw null;
+        }
+        if (intent == null) {
+            Intrinsics.throwParameterIsNullException("intent");
+            throw null;
+        }
+        ReportLogger.defaultLogger.info(TAG, "Intent received: " + intent);
+        if (intent.getAction() != null) {
+            if (PrefKeys.autoStartDetection.isEnabled(context)) {
+                AutoStartDetectionService.Companion.enable(context);
+                ReportLogger.defaultLogger.info(TAG, "Enabling motion sensor...");
+            }
+            if (AppVariant.hasParking()) {
+                ParkingNotifications.scheduleFrom(context, Long.valueOf(System.currentTimeMillis()));
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package nl.talririx.services.parking;
+
+import m.c.a.Function0;
+import m.c.b.Lambda;
+
+import nl.talririx.fmcore.service.event.EventBus;
+
+/**
+ * Creates the event bus for 4411 parking updates on first access.
+ */
+public final class Parking4411BusKt$bus4411Update$2 extends Lambda<EventBus<Parking4411Update>>
+        implements Function0<EventBus<Parking4411Update>> {
+    public static final Parking4411BusKt$bus4411Update$2 INSTANCE = new Parking4411BusKt$bus4411Update$2();
+
+    @Override
+    public final EventBus<Parking4411Update> invoke() {
+        // The name identifies the bus; the second argument is passed through unchanged.
+        return new EventBus<>("Bus4411Update", 0);
+    }
+
+    public Parking4411BusKt$bus4411Update$2() {
+        // Arity 0 matches the Function0 interface.
+        super(0);
+    }
+}

@@ -1,0 +1,44 @@
+package nl.talririx.ui.reports.zalvelor;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+
+/**
+ * Posted to the UI thread when building the list hit a NullPointerException, so the rows built
+ * before the failure are still shown and the load ends quietly.
+ */
+public final class ReportListNullFallback extends Lambda implements Function1 {
+    public final ReportListLoader loader;
+    public final ArrayList items;
+
+    public ReportListNullFallback(ReportListLoader reportListLoader, AnkoAsyncContext actionReceiver, ArrayList arrayList) {
+        super(1);
+        this.loader = reportListLoader;
+        this.items = arrayList;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        if (((ReportListFragment) obj) == null) {
+            Intrinsics.a("it");
+            throw null;
+        }
+        this.loader.fragment.adapter.updateItems(this.items);
+        // Same scroll rule as a normal update: only a travel-time load jumps to the first row.
+        if (this.loader.travelTimeMode) {
+            RecyclerView recyclerView = this.loader.fragment.recyclerView;
+            if (recyclerView != null) {
+                recyclerView.i(0);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

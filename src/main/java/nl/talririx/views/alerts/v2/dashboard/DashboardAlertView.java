@@ -1,0 +1,273 @@
+package nl.talririx.views.alerts.v2.dashboard;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.location.Location;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.h.i.c_2;
+
+import j.a.a.a.a_2;
+
+import java.util.HashMap;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import m.Lazy;
+import m.c.b.PropertyReference1Impl;
+import m.c.b.Reflection;
+import m.e.KProperty;
+
+import app.core.AppUtilsKt;
+import app.main.core.common.helpers.AppUtils;
+import app.main.core.data.settings.SettingsStore;
+import app.event.bus.AlertEventBuses;
+import app.main.core.model.SettingKeys;
+import location.LocationBusesKt;
+import event.bus.SubscriptionManager;
+import app.main.themes.HolidayHelper;
+import app.main.ui.UiUtils;
+import app.main.views.SwipeGestureListener;
+import app.alerts.model.NotificationInfo;
+import app.alerts.dashboard.AlertEventHandler;
+import app.alerts.dashboard.DashboardClickListener;
+import app.alerts.dashboard.DashboardReportRunnable;
+import app.alerts.dashboard.DistanceCheckAction;
+import app.alerts.dashboard.HideAnimationFactory;
+import app.alerts.dashboard.LocationUpdateHandler;
+import app.alerts.dashboard.ShowAnimationFactory;
+import p.d.a.h_2;
+import r.g_2;
+import unnamed.AlertViewClickListener;
+
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+import nl.talririx.views.CircleBackgroundImageView;
+import nl.talririx.views.nightmode.NightmodeTextView;
+
+/**
+ * Dashboard card for the current alert; it shows, hides and animates itself from the alert state
+ * and the latest location.
+ */
+public final class DashboardAlertView extends RelativeLayout {
+
+    public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.factory.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardAlertView.class), "exitAnimator", "getExitAnimator()Landroid/animation/Animator;")), Reflection.factory.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardAlertView.class), "enterAnimator", "getEnterAnimator()Landroid/animation/ValueAnimator;"))};
+    public HashMap _$_findViewCache;
+    public NotificationInfo alertState;
+    /**
+     * Starts true, so the card stays hidden until something clears this flag.
+     */
+    public boolean forceHidden = true;
+    public final c_2 gestureDetector = new c_2(getContext(), new SwipeGestureListener(false));
+    public final Runnable hideRunnable = new DashboardReportRunnable(this);
+    public final Lazy enterAnimator$delegate;
+    public final Lazy exitAnimator$delegate;
+    public Location lastLocation;
+    public BaseReport report;
+    public final SubscriptionManager subscriptions;
+
+    public DashboardAlertView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.subscriptions = new SubscriptionManager();
+        // The layout is inflated into this view before the animator delegates are created, so the
+        // factories can rely on the child views existing.
+        View.inflate(getContext(), R.layout.view_alert_v2_dashboard, this);
+        // The animators are built lazily on first use, which happens only once update() shows or
+        // hides the card.
+        this.exitAnimator$delegate = a_2.a(new HideAnimationFactory(this));
+        this.enterAnimator$delegate = a_2.a(new ShowAnimationFactory(this));
+    }
+
+    private final ValueAnimator getEnterAnimator() {
+        Lazy lazy = this.enterAnimator$delegate;
+        KProperty kProperty = $$delegatedProperties[1];
+        return (ValueAnimator) lazy.getValue();
+    }
+
+    private final Animator getExitAnimator() {
+        Lazy lazy = this.exitAnimator$delegate;
+        KProperty kProperty = $$delegatedProperties[0];
+        return (Animator) lazy.getValue();
+    }
+
+    public final boolean getForceHidden() {
+        return this.forceHidden;
+    }
+
+    public final void hideOptionalSections() {
+        FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.verifyContainer);
+        frameLayout.setVisibility(8);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.thanksContainer);
+        linearLayout.setVisibility(8);
+    }
+
+    public static final void showThanks(DashboardAlertView view) {
+        LinearLayout linearLayout = (LinearLayout) view._$_findCachedViewById(R.id.thanksContainer);
+        linearLayout.setVisibility(0);
+        if (HolidayHelper.isChristmasSeason() && !HolidayHelper.isThemingDisabled()) {
+            ((NightmodeTextView) view._$_findCachedViewById(R.id.thanksTitle)).setText(R.string.christmas_ho_ho_hoppa);
+        }
+        TextView thanksMessage = (NightmodeTextView) view._$_findCachedViewById(R.id.thanksMessage);
+        thanksMessage.setText(UiUtils.getThanksMessage(view.getContext()));
+    }
+
+    /**
+     * Does nothing until a location has arrived, because the distance check needs lastLocation.
+     */
+    public static final void update(DashboardAlertView view) {
+        NotificationInfo notificationInfo = view.alertState;
+        Location location = view.lastLocation;
+        if (location != null) {
+            AppUtils.Helpers.logError(view, "Force hidden " + view.forceHidden);
+            // forceHidden takes priority over any alert state: the card is hidden at once, with no
+            // animation, and any pending hide is cancelled.
+            if (view.forceHidden) {
+                view.removeCallbacks(view.hideRunnable);
+                view.setVisibility(8);
+                view.setClickable(false);
+                view.setFocusable(false);
+                // This runs after setVisibility(8), which already set 0, so the system UI flags
+                // end up cleared either way.
+                view.setSystemUiVisibility(0);
+            } else if (notificationInfo == null) {
+                // The pending hide is cancelled first so it cannot run while the exit animation is
+                // playing.
+                view.removeCallbacks(view.hideRunnable);
+                view.getExitAnimator().start();
+            } else {
+                // A new report resets the optional sections and plays the enter animation only if
+                // the card is fully gone, so a card already showing is not animated in again.
+                if (notificationInfo.isNewReport) {
+                    view.hideOptionalSections();
+                    if (view.getVisibility() == 8) {
+                        view.getEnterAnimator().start();
+                    }
+                } else {
+                    view.setVisibility(0);
+                    view.setClickable(true);
+                    view.setFocusable(true);
+                }
+                BaseReport baseReport = notificationInfo.report;
+                ((CircleBackgroundImageView) view._$_findCachedViewById(R.id.reportIcon)).setImageResource(AppUtilsKt.getReportIcon(baseReport));
+                View reportIcon = view._$_findCachedViewById(R.id.reportIcon);
+                reportIcon.setBackgroundColor(baseReport.getColorRes());
+                TextView reportTitle = (NightmodeTextView) view._$_findCachedViewById(R.id.reportTitle);
+                Context context = view.getContext();
+                reportTitle.setText(AppUtilsKt.getReportTitle(baseReport, context, SettingsStore.getValue(SettingKeys.REPORT_TITLE)));
+                view._$_findCachedViewById(R.id.closeButton).setOnClickListener(new DashboardClickListener(view));
+                // The distance check runs with the location captured above, not a later value of
+                // lastLocation.
+                h_2.a(view, null, new DistanceCheckAction(view, notificationInfo, location), 1);
+            }
+        }
+    }
+
+    /**
+     * When hideDistance is true, the distance argument is ignored.
+     */
+    public static final void updateDistance(DashboardAlertView view, float distance, boolean hideDistance) {
+        if (hideDistance) {
+            TextView distanceTextView = (NightmodeTextView) view._$_findCachedViewById(R.id.distanceTextView);
+            distanceTextView.setVisibility(8);
+        } else {
+            TextView distanceTextView = (NightmodeTextView) view._$_findCachedViewById(R.id.distanceTextView);
+            distanceTextView.setVisibility(0);
+            TextView distanceText = (NightmodeTextView) view._$_findCachedViewById(R.id.distanceTextView);
+            distanceText.setText(AppUtils.Helpers.formatDistance(view.getContext(), distance));
+        }
+    }
+
+    /**
+     * For a new report, speed cams get the rate button and other reports get the verify buttons.
+     * For an existing report, the verify section appears only when z is true and the report is
+     * relevant, and it is never hidden again here.
+     */
+    public final void bindState(NotificationInfo notificationInfo, boolean z) {
+        if (notificationInfo.isNewReport) {
+            if (notificationInfo.report.isWelreNix()) {
+                Button button = (Button) _$_findCachedViewById(R.id.rateButton);
+                button.setVisibility(0);
+                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.verifyButtons);
+                linearLayout.setVisibility(8);
+            } else {
+                Button button2 = (Button) _$_findCachedViewById(R.id.rateButton);
+                button2.setVisibility(8);
+                LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.verifyButtons);
+                linearLayout2.setVisibility(0);
+            }
+            FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.verifyContainer);
+            frameLayout.setVisibility(8);
+        } else if (z && AppUtilsKt.isReportRelevant(notificationInfo.report)) {
+            FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R.id.verifyContainer);
+            frameLayout2.setVisibility(0);
+        }
+        ((ImageButton) _$_findCachedViewById(R.id.verifyPositiveButton)).setOnClickListener(new AlertViewClickListener(0, this));
+        ((ImageButton) _$_findCachedViewById(R.id.verifyNegativeButton)).setOnClickListener(new AlertViewClickListener(1, this));
+        ((Button) _$_findCachedViewById(R.id.rateButton)).setOnClickListener(new AlertViewClickListener(2, this));
+    }
+
+    /**
+     * Lookups that found nothing are cached as null and searched again on the next call, since a
+     * null hit is treated the same as a miss.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Bus subscriptions are skipped in the layout editor preview.
+        if (!isInEditMode()) {
+            SubscriptionManager subscriptionManager = this.subscriptions;
+            g_2 subscribe = AlertEventBuses.getBusNotificationEvent2().a(new AlertEventHandler(this));
+            subscriptionManager.subscriptions.add(subscribe);
+            SubscriptionManager subscriptionManager2 = this.subscriptions;
+            g_2 subscribe2 = LocationBusesKt.getBus25M2().a(new LocationUpdateHandler(this));
+            subscriptionManager2.subscriptions.add(subscribe2);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // All subscriptions made on attach are dropped here, so a later re-attach subscribes
+        // afresh without duplicates.
+        this.subscriptions.unsubscribeAll();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        // A gesture that the detector recognises acts like pressing the close button; the event is
+        // still passed to the superclass afterwards.
+        if (this.gestureDetector.a.a(motionEvent)) {
+            _$_findCachedViewById(R.id.closeButton).callOnClick();
+        }
+        AppUtils.Helpers.logError(this, "Touch event");
+        return super.onTouchEvent(motionEvent);
+    }
+
+    @Override
+    public void setVisibility(int i) {
+        super.setVisibility(i);
+        // While the card is visible, flag 4 is set on the system UI; any other visibility clears
+        // the flags.
+        setSystemUiVisibility(i == 0 ? 4 : 0);
+    }
+}

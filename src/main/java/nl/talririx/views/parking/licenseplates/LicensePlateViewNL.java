@@ -1,0 +1,64 @@
+package nl.talririx.views.parking.licenseplates;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.licenseplate.LicensePlateKt;
+
+/**
+ * Inflates the plate layout into itself and shows the formatted plate code.
+ */
+public final class LicensePlateViewNL extends LinearLayout {
+    public HashMap _$_findViewCache;
+
+    /**
+     * Looks up a child once and caches it by id, so later calls skip findViewById. A null result
+     * is cached too, and it is looked up again on the next call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public LicensePlateViewNL(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        if (context == null) {
+            Intrinsics.throwParameterIsNullException("context");
+            throw null;
+        } else if (attributeSet != null) {
+            // Both arguments must be non-null. A null context or attrs throws before anything is
+            // inflated.
+            inflate(context, R.layout.view_license_plate_nl, this);
+        } else {
+            Intrinsics.throwParameterIsNullException("attrs");
+            throw null;
+        }
+    }
+
+    /**
+     * A null code is ignored and the text shown before stays.
+     */
+    public final void setLicensePlateCode(String str) {
+        if (str != null) {
+            TextView textView = (TextView) _$_findCachedViewById(R.id.licensePlateLicenseCodeTv);
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "licensePlateLicenseCodeTv");
+            textView.setText(LicensePlateKt.formatPlate(str));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package parking.ui;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import nl.talririx.views.Parking4411DashboardView;
+import nl.talririx.views.parking.ParkingMapLayout;
+
+import m.c.a.Function0;
+import m.c.b.Lambda;
+import m.Unit;
+
+public final class ParkingDashboardHideLambda extends Lambda
+        implements Function0 {
+
+    public final ParkingStateUpdater $parent;
+
+    public ParkingDashboardHideLambda(ParkingStateUpdater $parent) {
+        super(0);
+        this.$parent = $parent;
+    }
+
+    public final Object invoke() {
+        ((Parking4411DashboardView) $parent.$layout.findCachedView(R.id.parkingDashboardView)).setMode(8);
+        ParkingMapLayout.showStopDialogFor($parent.$layout, R.string.parking_navigation_detected);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package parking.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import app.core.common.data.analytics.AnalyticsParam;
+import app.config.contract.Helpers;
+import app.licenseplate.ParkingIntents;
+
+import nl.talririx.views.parking.Parking4411MapButton;
+
+public final class ParkingMapClickListener
+        implements View.OnClickListener {
+
+    public final Parking4411MapButton $button;
+    public final Context $context;
+
+    public ParkingMapClickListener(Parking4411MapButton $receiver, Context context) {
+        this.$button = $receiver;
+        this.$context = context;
+    }
+
+    public final void onClick(View it) {
+        Context context = this.$context;
+        // The same action string is passed both to build the intent and as the
+        // "ParkingIntentAction" extra; the two must stay in step.
+        context.startActivity(ParkingIntents.INSTANCE.createIntent(context, "OpenParkingLocationFragment")
+                .putExtra("ParkingIntentAction", "OpenParkingLocationFragment"));
+        // The analytics param "activeSession" is read after startActivity, so it reflects the
+        // session the button held when it was tapped.
+        Helpers.Companion.logEventWithParams("parking4411 - open", new AnalyticsParam[]
+                {new AnalyticsParam("activeSession", Parking4411MapButton.getSession(this.$button) != null ? "true" : "false"), new AnalyticsParam("source", "map")});
+    }
+}

@@ -1,0 +1,23 @@
+package parking.ui;
+
+import android.location.Location;
+
+import nl.talririx.views.parking.ParkingMapLayout;
+
+import r.c.Action1;
+
+public final class ParkingMapLocationUpdater<T> implements Action1<Location> {
+
+    public final ParkingMapLayout $layout;
+
+    public ParkingMapLocationUpdater(ParkingMapLayout layout) {
+        $layout = layout;
+    }
+
+    /**
+     * Only caches the fix; it is read when the next drive-state event arrives.
+     */
+    public void call(Location it) {
+        ParkingMapLayout.setLastLocation($layout, it);
+    }
+}

@@ -1,0 +1,31 @@
+package parking.ui;
+
+import app.event.bus.RouteEvent2;
+import app.report.util.ViewAnimUtils;
+
+import nl.talririx.views.parking.ParkingMapLayout;
+
+import r.c.Action1;
+
+public final class ParkingStateUpdater<T> implements Action1<RouteEvent2> {
+
+    public final ParkingMapLayout $layout;
+
+    public ParkingStateUpdater(ParkingMapLayout layout) {
+        $layout = layout;
+    }
+
+    public void call(RouteEvent2 it) {
+        // Route state 3 with an active session hides the dashboard and offers to stop parking.
+        if (it.routeState == 3) {
+            if (ParkingMapLayout.getSession($layout) != null) {
+                        ViewAnimUtils.runOnGlobalLayout($layout, new ParkingDashboardHideLambda(this));
+            }
+        }
+        // The layout is locked whenever any route is present, independent of the state check
+        // above.
+        ParkingMapLayout.setLocked($layout, it.route != null);
+
+        ParkingMapLayout.updateDashboard($layout);
+    }
+}

@@ -1,0 +1,122 @@
+package parking4411.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
+import app.parking.location.ParkingLoginFragment;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import nl.talririx.controllers.activities.parking.touring.Parking4411ActivityOld;
+import nl.talririx.views.ImageViewWithHoverModeAlpha;
+
+/**
+ * Called with the fragment now on screen; sets the action bar title, the log-out and navigate
+ * buttons and the phone button to match it.
+ */
+public final class FragmentTitleUpdater extends Lambda implements Function1 {
+    public final Parking4411ActivityOld activity;
+
+    @Override
+    public Object invoke(Object obj) {
+        Fragment currentFrag = (Fragment) obj;
+
+        // Fragments are matched by identity-style equality against the activity's held instances,
+        // so a fresh instance of the same class falls through to the default branch.
+        if (Intrinsics.areEqual(currentFrag, Parking4411ActivityOld.getSummaryFragment(this.activity))) {
+            TextView textView = (TextView) this.activity.findViewById(R.id.actionbarTitle);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "actionbarTitle");
+            textView.setText(this.activity.getString(R.string.parking_select_customer));
+
+            Parking4411ActivityOld.setLogOutButtonVisible(this.activity, false);
+            Parking4411ActivityOld.setNavigateButtonMode(this.activity, false);
+
+            ImageView imageView = (ImageViewWithHoverModeAlpha) this.activity.findViewById(R.id.phoneButton);
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "phoneButton");
+            imageView.setVisibility(View.GONE);
+
+        } else if (Intrinsics.areEqual(currentFrag, Parking4411ActivityOld.getSelectionState(this.activity))) {
+            TextView textView = (TextView) this.activity.findViewById(R.id.actionbarTitle);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "actionbarTitle");
+            textView.setText(this.activity.getString(R.string.parking_select_license_plate));
+
+            Parking4411ActivityOld.setNavigateButtonMode(this.activity, false);
+            Parking4411ActivityOld.setLogOutButtonVisible(this.activity, false);
+
+            ImageView imageView = (ImageViewWithHoverModeAlpha) this.activity.findViewById(R.id.phoneButton);
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "phoneButton");
+            imageView.setVisibility(View.GONE);
+
+        } else if (Intrinsics.areEqual(currentFrag, Parking4411ActivityOld.getLoginFragment(this.activity))) {
+
+            Parking4411ActivityOld.setLogOutButtonVisible(this.activity, false);
+
+            ParkingLoginFragment.AuthMode authMode = Parking4411ActivityOld.getLoginFragment(this.activity).authMode;
+            // Register mode shows a done label on the navigate button instead of switching
+            // navigate mode off; any other mode is treated as login.
+            if (authMode == ParkingLoginFragment.AuthMode.REGISTER) {
+                TextView textView = (TextView) this.activity.findViewById(R.id.actionbarTitle);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "actionbarTitle");
+                textView.setText(this.activity.getString(R.string.register));
+
+                Parking4411ActivityOld parking4411ActivityOld = this.activity;
+                String string = parking4411ActivityOld.getString(R.string.done);
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.done)");
+                Parking4411ActivityOld.setNavigateText(parking4411ActivityOld, string, false);
+            } else {
+                TextView textView = (TextView) this.activity.findViewById(R.id.actionbarTitle);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "actionbarTitle");
+                textView.setText(this.activity.getString(R.string.login));
+
+                Parking4411ActivityOld.setNavigateButtonMode(this.activity, false);
+            }
+
+            // The phone button is hidden on every known setup screen and only shown in the default
+            // branch.
+            ImageView imageView = (ImageViewWithHoverModeAlpha) this.activity.findViewById(R.id.phoneButton);
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "phoneButton");
+            imageView.setVisibility(View.GONE);
+
+        } else if (Intrinsics.areEqual(currentFrag, Parking4411ActivityOld.getInputFragment(this.activity))) {
+
+            TextView textView = (TextView) this.activity.findViewById(R.id.actionbarTitle);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "actionbarTitle");
+            textView.setText(this.activity.getString(R.string.parking_4411_manual_parking_header));
+
+            Parking4411ActivityOld.setLogOutButtonVisible(this.activity, false);
+            Parking4411ActivityOld.setNavigateButtonMode(this.activity, false);
+
+            ImageView imageView = (ImageViewWithHoverModeAlpha) this.activity.findViewById(R.id.phoneButton);
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "phoneButton");
+            imageView.setVisibility(View.GONE);
+
+        } else {
+
+            TextView textView = (TextView) this.activity.findViewById(R.id.actionbarTitle);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "actionbarTitle");
+            textView.setText(this.activity.getString(R.string.common_parking));
+
+            Parking4411ActivityOld.setNavigateButtonMode(this.activity, true);
+            Parking4411ActivityOld.setLogOutButtonVisible(this.activity, true);
+
+            ImageView imageView = (ImageViewWithHoverModeAlpha) this.activity.findViewById(R.id.phoneButton);
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "phoneButton");
+            imageView.setVisibility(View.VISIBLE);
+
+        }
+        return Unit.INSTANCE;
+    }
+
+    public FragmentTitleUpdater(Parking4411ActivityOld parking4411ActivityOld) {
+        super(1);
+        this.activity = parking4411ActivityOld;
+    }
+}

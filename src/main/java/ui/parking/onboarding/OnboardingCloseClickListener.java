@@ -1,0 +1,32 @@
+package ui.parking.onboarding;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.config.contract.AppUtils;
+import app.data.analytics.AnalyticsParam;
+
+import nl.talririx.controllers.activities.parking.onboarding.ParkingOnboardingActivity;
+
+public final class OnboardingCloseClickListener implements View.OnClickListener {
+    public final ParkingOnboardingActivity activity;
+    public final Intent intent;
+
+    /**
+     * The intent is started after this screen finishes, so closing leads on to the next screen
+     * rather than back.
+     */
+    public OnboardingCloseClickListener(ParkingOnboardingActivity parkingOnboardingActivity, Intent intent2) {
+        this.activity = parkingOnboardingActivity;
+        this.intent = intent2;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int currentSlide = ParkingOnboardingActivity.getCurrentSlide(this.activity);
+        // Logs the slide that was showing when close was tapped, as a string value.
+        AppUtils.Companion.logEvent("parking walthrough action - slides - tap close", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(currentSlide))});
+        this.activity.finish();
+        this.activity.startActivity(this.intent);
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import app.misc.Prefs;
+import app.config.contract.Helpers;
+import app.core.tools.data.analytics.AnalyticsParam;
+import app.settings.autostart.BluetoothAutoStartFragment;
+import m.c.b.k_2;
+
+/**
+ * Bluetooth autostart settings, by branch. 0 is the start toggle, 1 the stop toggle, 2 the
+ * background radio, 3 the foreground radio and 4 the active service. The target must be a
+ * BluetoothAutoStartFragment.
+ */
+public final class AutoStartSettingsListener implements CompoundButton.OnCheckedChangeListener {
+    public final int branch;
+    public final Object target;
+
+    public AutoStartSettingsListener(int i, Object obj) {
+        this.branch = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        Object obj = this.target;
+        String stringBuilder;
+        AnalyticsParam analyticsParam;
+        int i = this.branch;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i != 4) {
+                            // Any branch above 4 throws a NullPointerException.
+                            throw null;
+                        }
+                        Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.bluetoothAutostartActiveService, Boolean.valueOf(z));
+                        return;
+                    } else if (z) {
+                        AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartInBackground);
+                        k_2.a(appCompatRadioButton, "autoStartInBackground");
+                        // Choosing foreground clears the background radio by hand and stores
+                        // background as false.
+                        appCompatRadioButton.setChecked(false);
+                        Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.bluetoothAutostartBackground, Boolean.valueOf(false));
+                        // The event name is the same for both radios; only the value tells
+                        // foreground (false) apart from background (true).
+                        stringBuilder = "settings - auto start - action - background";
+                        analyticsParam = new AnalyticsParam("value", String.valueOf(false));
+                    } else {
+                        return;
+                    }
+                } else if (z) {
+                    AppCompatRadioButton appCompatRadioButton2 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartInForeground);
+                    k_2.a(appCompatRadioButton2, "autoStartInForeground");
+                    // Choosing background clears the foreground radio, so exactly one of the two
+                    // stays checked.
+                    appCompatRadioButton2.setChecked(false);
+                    Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.bluetoothAutostartBackground, Boolean.valueOf(true));
+                    stringBuilder = "settings - auto start - action - background";
+                    analyticsParam = new AnalyticsParam("value", String.valueOf(true));
+                } else {
+                    return;
+                }
+                Helpers.Companion.logEventWithParams(stringBuilder, new AnalyticsParam[]{analyticsParam});
+            } else {
+                Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.autoCloseBluetooth, Boolean.valueOf(z));
+                Helpers.Companion.logEventWithParams("settings - auto start - action - toggle stop", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(z))});
+            }
+        } else {
+            Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.autoStartBluetooth, Boolean.valueOf(z));
+            LinearLayout linearLayout = (LinearLayout) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartBehaviourContainer);
+            k_2.a(linearLayout, "autoStartBehaviourContainer");
+            // While autostart is off, the behaviour options are dimmed to 25% alpha and both
+            // radios are disabled.
+            linearLayout.setAlpha(z ? 1.0f : 0.25f);
+            AppCompatRadioButton appCompatRadioButton3 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartInBackground);
+            k_2.a(appCompatRadioButton3, "autoStartInBackground");
+            appCompatRadioButton3.setEnabled(z);
+            AppCompatRadioButton appCompatRadioButton4 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartInForeground);
+            k_2.a(appCompatRadioButton4, "autoStartInForeground");
+            appCompatRadioButton4.setEnabled(z);
+            Helpers.Companion.logEventWithParams("settings - auto start - action - toggle start", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(z))});
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import app.dialog.confirm.ConfirmDialog;
+import m.c.a.a_2;
+
+/**
+ * Branch 0 calls the a_2 target and branch 1 cancels a ConfirmDialog. Each branch casts to a
+ * different target type.
+ */
+public final class DialogCancelClickListener implements View.OnClickListener {
+    public final int branch;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        Object obj = this.target;
+        if (this.branch != 0) {
+            if (this.branch != 1) {
+                // Any other branch throws a NullPointerException on click.
+                throw null;
+            }
+            ((ConfirmDialog) obj).cancel();
+        } else {
+            ((a_2) obj).invoke();
+        }
+    }
+
+    public DialogCancelClickListener(int i, Object obj) {
+        this.branch = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Comparator;
+
+import app.trip.model.TripGroup;
+import common.lang.util.compare.ArrayUtils;
+
+public final class FloatValueComparator<T> implements Comparator<T> {
+    public final int action;
+
+    @Override
+    public final int compare(T t, T t2) {
+        switch (this.action) {
+            case 0:
+                // Arguments are swapped (t2 before t), so groups sort by occupancy from highest to
+                // lowest.
+                return ArrayUtils.compareValues(Float.valueOf(((TripGroup) t2).occupancy()), Float.valueOf(((TripGroup) t).occupancy()));
+            case 1:
+                return ArrayUtils.compareValues(Float.valueOf(((TripGroup) t2).occupancy()), Float.valueOf(((TripGroup) t).occupancy()));
+            default:
+                // Codes other than 0 and 1 throw a NullPointerException.
+                throw null;
+        }
+    }
+
+    public FloatValueComparator(int i) {
+        this.action = i;
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.client.core.storage.prefs.PreferenceStore;
+import settings.about.AboutFragment;
+import app.misc.PrefKeys;
+import lu.rtl.newmedia.rtltrafic.R;
+import nl.talririx.views.settings.SettingsNormalLayout;
+
+public final class InstagramClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object extra;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                try {
+                    AboutFragment aboutFragment = (AboutFragment) this.target;
+                    // The "_u/" path asks the Instagram app to open the profile named by extra,
+                    // which must be a String.
+                    StringBuilder append = new StringBuilder().append("https://www.instagram.com/").append("_u/");
+                    String str = (String) this.extra;
+                    Uri parse = Uri.parse(append.append(str).toString());
+                    aboutFragment.startActivity(new Intent("android.intent.action.VIEW", parse).setPackage("com.instagram.android"));
+                } catch (Throwable th) {
+                    // Fall back to the web profile when the Instagram app cannot open it
+                    AboutFragment aboutFragment2 = (AboutFragment) this.target;
+                    Uri parse2 = Uri.parse("https://www.instagram.com/" + ((String) this.extra));
+                    aboutFragment2.startActivity(new Intent("android.intent.action.VIEW", parse2));
+                }
+                return;
+            case 1:
+                // In this action target is a Context and extra the AboutFragment, the reverse of
+                // action 0.
+                PreferenceStore preferenceStore = PrefKeys.testManager;
+                Context context = (Context) this.target;
+                boolean booleanValue = !preferenceStore.getValue(context);
+                ((SettingsNormalLayout) ((AboutFragment) this.extra).findCachedView(R.id.testManager)).getSwitch().setChecked(booleanValue);
+                preferenceStore = PrefKeys.testManager;
+                Context context2 = (Context) this.target;
+                preferenceStore.setValue(context2, booleanValue);
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public InstagramClickListener(int i, Object obj, Object obj2) {
+        this.action = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+}

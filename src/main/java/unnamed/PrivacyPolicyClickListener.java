@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.core.AppUtilsKt;
+import app.account.AccountManager;
+import app.config.contract.Helpers;
+import app.dialog.privacy.PrivacyPolicyDialog;
+import app.misc.PrefKeys;
+import kotlin.jvm.internal.Intrinsics;
+import lu.rtl.newmedia.rtltrafic.R;
+
+/**
+ * Selects one of three click actions by mode; dialog must be a PrivacyPolicyDialog for every mode,
+ * since each branch casts it.
+ */
+public final class PrivacyPolicyClickListener implements View.OnClickListener {
+    public final Object dialog;
+    public final int mode;
+
+    public PrivacyPolicyClickListener(int mode, Object dialog) {
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View receiver) {
+        switch (mode) {
+            case 0:
+                // Mode 0 is the accept button: it only proceeds when the policy is accepted,
+                // otherwise it shows an error message and leaves the dialog open.
+                if (PrivacyPolicyDialog.isAccepted((PrivacyPolicyDialog) dialog)) {
+                    Helpers.Companion.logEvent("whatsnew - privacy policy - accepted");
+                    // The preference is written before the account refresh, so the refresh sees
+                    // the policy as accepted.
+                    PrefKeys.newPolicyAccepted.set(((PrivacyPolicyDialog) dialog).getContext(), true);
+                    Context dialogContext = ((PrivacyPolicyDialog) dialog).getContext();
+                    if (dialogContext != null) {
+                        AccountManager.getAccountService(dialogContext).refresh();
+                    }
+                    ((PrivacyPolicyDialog) dialog).cancel();
+                    return;
+                }
+                Context context = ((PrivacyPolicyDialog) dialog).getContext();
+                // Intrinsics.a is a null check; it throws if the dialog has no context here.
+                Intrinsics.a(context, "context");
+                String string = ((PrivacyPolicyDialog) dialog).getContext().getString(R.string.gdpr_error_accept_first);
+                Intrinsics.a(string, "context.getString(R.stri\u2026.gdpr_error_accept_first)");
+                AppUtilsKt.postMessage(context, string);
+                return;
+            case 1:
+                ((PrivacyPolicyDialog) dialog).getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(PrivacyPolicyDialog.policyUrl((PrivacyPolicyDialog) dialog))));
+                return;
+            case 2:
+                ((CheckBox) ((PrivacyPolicyDialog) dialog).findViewById(R.id.acceptCheckBox)).toggle();
+                return;
+            default:
+                // Any mode other than 0, 1 or 2 throws a NullPointerException.
+                throw null;
+        }
+    }
+}

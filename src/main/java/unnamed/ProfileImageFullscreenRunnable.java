@@ -1,0 +1,49 @@
+package unnamed;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import kotlin.jvm.internal.Intrinsics;
+import nl.talririx.controllers.activities.profileimage.ProfileImageFullscreenActivity;
+
+/**
+ * Kind 0 hides system bars, kind 1 shows the UI again, kind 2 calls h on the action bar if there
+ * is one.
+ */
+public final class ProfileImageFullscreenRunnable implements Runnable {
+    public final Object activity;
+    public final int kind;
+
+    public ProfileImageFullscreenRunnable(int kind, Object activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ConstraintLayout constraintLayout = (ConstraintLayout) ((ProfileImageFullscreenActivity) this.activity).findViewById(R.id.activityFullscreenLayout);
+                // Fails here if the layout id is missing from the current view.
+                Intrinsics.a(constraintLayout, "activityFullscreenLayout");
+                // low profile, hidden navigation, fullscreen, stable layout, immersive sticky
+                constraintLayout.setSystemUiVisibility(4871);
+                return;
+            case 1:
+                ProfileImageFullscreenActivity.runShowUi((ProfileImageFullscreenActivity) this.activity);
+                return;
+            case 2:
+                ActionBar supportActionBar = ((ProfileImageFullscreenActivity) this.activity).getSupportActionBar();
+                // The action bar can be null, for example under a theme without one.
+                if (supportActionBar != null) {
+                    supportActionBar.h();
+                }
+                return;
+            default:
+                // Other kinds throw a NullPointerException.
+                throw null;
+        }
+    }
+}

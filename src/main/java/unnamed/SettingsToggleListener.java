@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import app.misc.PrefKeys;
+import app.core.shared.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils;
+import app.settings.navigation.NavigationSettingsFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Each kind flips one navigation preference, logs the new value, then rebinds the fragment so its
+ * switches show the stored state.
+ */
+public final class SettingsToggleListener implements View.OnClickListener {
+    public final Object context;
+    public final Object presenter;
+    public final int kind;
+
+    /**
+     * context is used for reading and writing the preference, while the rebind uses the clicked
+     * view's own context.
+     */
+    public SettingsToggleListener(int kind, Object presenter, Object context) {
+        this.kind = kind;
+        this.presenter = presenter;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                // XOR with true negates the stored flag, the same as the negation in kind 2.
+                boolean z = true ^ PrefKeys.enableNavigationDirections.isEnabled((Context) this.context);
+                PrefKeys.enableNavigationDirections.setEnabled((Context) this.context, z);
+                // The logged toggle value is the state after the flip, as the text "true" or
+                // "false".
+                AppUtils.Helpers.logEventWithParams("settings - navigation - navigation instructions", new AnalyticsParam[]{new AnalyticsParam("toggle", String.valueOf(z))});
+                NavigationSettingsFragment navigationSettingsFragment = (NavigationSettingsFragment) this.presenter;
+                Intrinsics.a(view, "it");
+                Context context = view.getContext();
+                Intrinsics.a(context, "it.context");
+                // Rebinding must come after setEnabled, or the screen would show the old value.
+                NavigationSettingsFragment.bindSettings(navigationSettingsFragment, context);
+                return;
+            case 1:
+                boolean z2 = true ^ PrefKeys.enableNavigationGuidance.isEnabled((Context) this.context);
+                PrefKeys.enableNavigationGuidance.setEnabled((Context) this.context, z2);
+                AppUtils.Helpers.logEventWithParams("settings - navigation - instructions - toggle", new AnalyticsParam[]{new AnalyticsParam("toggle", String.valueOf(z2))});
+                NavigationSettingsFragment navigationSettingsFragment2 = (NavigationSettingsFragment) this.presenter;
+                Intrinsics.a(view, "it");
+                Context context2 = view.getContext();
+                Intrinsics.a(context2, "it.context");
+                NavigationSettingsFragment.bindSettings(navigationSettingsFragment2, context2);
+                return;
+            case 2:
+                boolean z3 = !PrefKeys.enableNavigationNotifications.isEnabled((Context) this.context);
+                PrefKeys.enableNavigationNotifications.setEnabled((Context) this.context, z3);
+                AppUtils.Helpers.logEventWithParams("settings - navigation - notifications - toggle", new AnalyticsParam[]{new AnalyticsParam("toggle", String.valueOf(z3))});
+                NavigationSettingsFragment navigationSettingsFragment3 = (NavigationSettingsFragment) this.presenter;
+                Intrinsics.a(view, "it");
+                Context context3 = view.getContext();
+                Intrinsics.a(context3, "it.context");
+                NavigationSettingsFragment.bindSettings(navigationSettingsFragment3, context3);
+                return;
+            default:
+                // Kinds outside 0 to 2 throw a NullPointerException.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.util.Arrays;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import app.trip.statistics.StatisticsFragment;
+import m.c.b.k_2;
+import nl.talririx.views.nightmode.NightmodeTextView;
+import r.c.b_2;
+
+/**
+ * Receives an Integer. Branch 0 writes the highest speed and branch 1 writes the total distance.
+ * The target must be a StatisticsFragment.
+ */
+public final class StatisticsTextUpdater<T> implements b_2 {
+    public final int branch;
+    public final Object target;
+
+    public StatisticsTextUpdater(int i, Object obj) {
+        this.branch = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void call(Object value) {
+        Integer num = (Integer) value;
+        String stringBuilder;
+        Object obj = this.target;
+        if (this.branch != 0) {
+            if (this.branch != 1) {
+                // Any other branch throws a NullPointerException.
+                throw null;
+            }
+            NightmodeTextView nightmodeTextView = (NightmodeTextView) ((StatisticsFragment) obj)._$_findCachedViewById(R.id.totalDistanceTxt);
+            k_2.a(nightmodeTextView, "totalDistanceTxt");
+            String string = ((StatisticsFragment) this.target).getString(R.string.common_length_km);
+            k_2.a(string, "getString(R.string.common_length_km)");
+            Object[] objArr = new Object[1];
+            // A null distance skips the update and ends in the k_2 call and a throw.
+            if (num != null) {
+                objArr[0] = String.valueOf(num.intValue());
+                // The format string from common_length_km gets the integer as its only argument.
+                // For example, 42 fills in as "42".
+                stringBuilder = String.format(string, Arrays.copyOf(objArr, objArr.length));
+                k_2.a(stringBuilder, "java.lang.String.format(format, *args)");
+                nightmodeTextView.setText(stringBuilder);
+                return;
+            }
+            k_2.a();
+            throw null;
+        }
+        StringBuilder stringBuilder2 = new StringBuilder();
+        // Only a positive speed is shown with its unit, for example "87 " plus the speed metric.
+        // Zero or a negative value shows "-". A null value fails at the unboxing.
+        if (k_2.a(num.intValue(), 0) > 0) {
+            stringBuilder2.append(String.valueOf(num.intValue()));
+            stringBuilder2.append(" ");
+            stringBuilder2.append(((StatisticsFragment) obj).getString(R.string.view_statistics_speed_metric));
+            stringBuilder = stringBuilder2.toString();
+        } else {
+            stringBuilder = "-";
+        }
+        NightmodeTextView nightmodeTextView2 = (NightmodeTextView) ((StatisticsFragment) obj)._$_findCachedViewById(R.id.highestSpeedTxt);
+        k_2.a(nightmodeTextView2, "highestSpeedTxt");
+        nightmodeTextView2.setText(stringBuilder);
+    }
+}

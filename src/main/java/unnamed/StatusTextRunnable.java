@@ -1,0 +1,39 @@
+package unnamed;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import app.ui.StatusLabelHolder;
+
+/**
+ * Branches 0 and 1 show the label with "right now". Branch 2 hides it and clears its text.
+ */
+public final class StatusTextRunnable implements Runnable {
+    public final int branch;
+    public final Object target;
+
+    public StatusTextRunnable(int i, Object obj) {
+        this.branch = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        Object obj = this.target;
+        if (this.branch != 0) {
+            if (this.branch != 1) {
+                if (this.branch != 2) {
+                    // Any branch above 2 throws a NullPointerException.
+                    throw null;
+                }
+                ((StatusLabelHolder) obj).label.setVisibility(8);
+                ((StatusLabelHolder) this.target).label.setText("");
+                return;
+            }
+            ((StatusLabelHolder) obj).label.setVisibility(0);
+            ((StatusLabelHolder) this.target).label.setText(R.string.right_now);
+            return;
+        }
+        ((StatusLabelHolder) obj).label.setVisibility(0);
+        ((StatusLabelHolder) this.target).label.setText(R.string.right_now);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+
+import lu.rtl.newmedia.rtltrafic.R;
+
+import app.core.extensions.AppUtils;
+import app.testmanager.TestManagerPopup;
+import b.h.b.a_2;
+
+/**
+ * Switches the test popup's tab. Branch 0 selects external and branch 1 selects internal. The
+ * selected button gets the resolved colour 17170443 and the other gets grey.
+ */
+public final class TabSelectionClickListener implements View.OnClickListener {
+    public final int branch;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        Object obj = this.target;
+        if (this.branch != 0) {
+            if (this.branch != 1) {
+                // Any other branch throws a NullPointerException on click.
+                throw null;
+            }
+            // The selection flag is set first, because the visibility updates below read it.
+            TestManagerPopup.setInternalSelected((TestManagerPopup) obj, true);
+            AppUtils.setTextColorExt(TestManagerPopup.getInternalButton((TestManagerPopup) this.target), a_2.a(((TestManagerPopup) this.target).context, 17170443));
+            AppUtils.setTextColorExt(TestManagerPopup.getExternalButton((TestManagerPopup) this.target), a_2.a(((TestManagerPopup) this.target).context, R.color.grey));
+            TestManagerPopup.updateTrajectVisibility((TestManagerPopup) this.target);
+            TestManagerPopup.updateVriVisibility((TestManagerPopup) this.target);
+        } else {
+            TestManagerPopup.setInternalSelected((TestManagerPopup) obj, false);
+            AppUtils.setTextColorExt(TestManagerPopup.getExternalButton((TestManagerPopup) this.target), a_2.a(((TestManagerPopup) this.target).context, 17170443));
+            AppUtils.setTextColorExt(TestManagerPopup.getInternalButton((TestManagerPopup) this.target), a_2.a(((TestManagerPopup) this.target).context, R.color.grey));
+            // Only the external tab hides speed traps before refreshing the traject and VRI
+            // layers.
+            TestManagerPopup.hideSpeedTraps((TestManagerPopup) this.target);
+            TestManagerPopup.updateTrajectVisibility((TestManagerPopup) this.target);
+            TestManagerPopup.updateVriVisibility((TestManagerPopup) this.target);
+        }
+    }
+
+    public TabSelectionClickListener(int i, Object obj) {
+        this.branch = i;
+        this.target = obj;
+    }
+}
