@@ -65,7 +65,7 @@ public final class AlertQueue {
                 }
             }
         } else {
-            Intrinsics.a("list");
+            Intrinsics.checkNotNullParameter(null, "list");
             throw null;
         }
     }

@@ -27,7 +27,7 @@ public final class ManagerFactory extends FunctionReference implements Function1
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(AlertQueue.class);
+        return Reflection.getOrCreateKotlinClass(AlertQueue.class);
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class ManagerFactory extends FunctionReference implements Function1
 
     @Override
     public Object invoke(Object obj) {
-        // A null argument ends in Intrinsics.a("p1") and a throw instead of building a queue.
+        // A null argument ends in Intrinsics.checkNotNullParameter(null, "p1") and a throw instead of building a queue.
         Context context = (Context) obj;
         if (context != null) {
             return new AlertQueue(context, null);
         }
-        Intrinsics.a("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
-import util.collections.mutable.lists.ListOps;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Cookies live only in memory, keyed by the exact request URL, so another URL on the same host
@@ -28,7 +28,7 @@ public final class MemoryCookieJar implements CookieJar {
         if (storedCookies == null) storedCookies = new ArrayList<>();
 
         // Drops expired cookies from the stored list itself
-        ListOps.removeAll(storedCookies, cookie -> isExpired(cookie));
+        CollectionsKt.removeAll(storedCookies, cookie -> isExpired(cookie));
         return storedCookies;
     }
 

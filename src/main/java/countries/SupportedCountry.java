@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Set;
 
-import app.main.core.data.geo.hash.GeoHash;
+import app.geo.geohash.GeoHash;
 
 /**
  * Plain holder of a country's geohashes, neighbours and bounding box. Every field starts null, so

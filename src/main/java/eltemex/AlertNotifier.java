@@ -11,7 +11,6 @@ import lu.rtl.newmedia.rtltrafic.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.alert.notification.AlertNotificationService;
-import app.alert.notification.AppNotificationService_;
 import app.audio.AudioQueuePlayer;
 import app.config.contract.AnalyticsConfig;
 import app.config.contract.AppUtils;
@@ -36,18 +35,18 @@ public final class AlertNotifier implements AnalyticsConfig {
     public static final AlertNotifier INSTANCE = new AlertNotifier();
 
     /**
-     * Returns the service's active alerted reports; the Intrinsics.a checks fail if the service or
+     * Returns the service's active alerted reports; the Intrinsics.checkNotNullExpressionValue checks fail if the service or
      * the list is null.
      */
     public List<AlertedReport> getActiveAlerts(Context context) {
         if (context != null) {
-            AlertNotificationService instance = AppNotificationService_.getInstance_(context);
-            Intrinsics.a(instance, "AppNotificationService_.getInstance_(context)");
+            AlertNotificationService instance = app.alert.notification.AlertNotifier.getInstance(context);
+            Intrinsics.checkNotNullExpressionValue(instance, "AppNotificationService_.getInstance_(context)");
             List<AlertedReport> collectReportItems = instance.getActiveAlertedReports();
-            Intrinsics.a(collectReportItems, "AppNotificationService_.…ext).activeAlertedReports");
+            Intrinsics.checkNotNullExpressionValue(collectReportItems, "AppNotificationService_.…ext).activeAlertedReports");
             return collectReportItems;
         }
-        Intrinsics.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -57,21 +56,21 @@ public final class AlertNotifier implements AnalyticsConfig {
      */
     public AvgSpeedCheck getSpeedCheck(Context context) {
         if (context != null) {
-            AlertNotificationService instance = AppNotificationService_.getInstance_(context);
-            Intrinsics.a(instance, "AppNotificationService_.getInstance_(context)");
+            AlertNotificationService instance = app.alert.notification.AlertNotifier.getInstance(context);
+            Intrinsics.checkNotNullExpressionValue(instance, "AppNotificationService_.getInstance_(context)");
             return instance.activeAvgSpeedCheck;
         }
-        Intrinsics.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
     public TrafficJam getTrafficJam(Context context) {
         if (context != null) {
-            AlertNotificationService instance = AppNotificationService_.getInstance_(context);
-            Intrinsics.a(instance, "AppNotificationService_.getInstance_(context)");
+            AlertNotificationService instance = app.alert.notification.AlertNotifier.getInstance(context);
+            Intrinsics.checkNotNullExpressionValue(instance, "AppNotificationService_.getInstance_(context)");
             return instance.activeTrafficJam;
         }
-        Intrinsics.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -82,7 +81,7 @@ public final class AlertNotifier implements AnalyticsConfig {
         if (context != null) {
             return PrefKeys.signalSpeechAll.get(context);
         }
-        Intrinsics.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -91,9 +90,9 @@ public final class AlertNotifier implements AnalyticsConfig {
      */
     public void clearAlerts(Context context) {
         if (context != null) {
-            AppNotificationService_.getInstance_(context).vibrateAlert();
+            app.alert.notification.AlertNotifier.getInstance(context).vibrateAlert();
         } else {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -103,12 +102,12 @@ public final class AlertNotifier implements AnalyticsConfig {
      */
     public void dismissReport(Context context, BaseReport baseReport) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (baseReport != null) {
-            AppNotificationService_.getInstance_(context).removeReport(baseReport);
+            app.alert.notification.AlertNotifier.getInstance(context).removeReport(baseReport);
         } else {
-            Intrinsics.a("baseReport");
+            Intrinsics.checkNotNullParameter(null, "baseReport");
             throw null;
         }
     }
@@ -119,10 +118,10 @@ public final class AlertNotifier implements AnalyticsConfig {
      */
     public void playReportSound(Context context, BaseReport report) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (report != null) {
-            AlertNotificationService instance = AppNotificationService_.getInstance_(context);
+            AlertNotificationService instance = app.alert.notification.AlertNotifier.getInstance(context);
             if (instance.activeReports.contains(report) && report.isIncident()) {
                 if (instance.isAppInBackground()) {
                     instance.showAlertOverlay(report);
@@ -132,7 +131,7 @@ public final class AlertNotifier implements AnalyticsConfig {
                 LogHelper.logIfEnabled(ReportLogger.truckLogger, "[SIGNAL] [SOUND] Incident played sound/beep and isAppInBackground = " + instance.isAppInBackground());
             }
         } else {
-            Intrinsics.a("baseReport");
+            Intrinsics.checkNotNullParameter(null, "baseReport");
             throw null;
         }
     }
@@ -141,11 +140,11 @@ public final class AlertNotifier implements AnalyticsConfig {
         if (context != null) {
             String stringPref = Prefs.getStringPref(context, Prefs.signalAvgSpeedCheckTooFast);
             AudioQueuePlayer instance = AudioQueuePlayer.Companion.getInstance(context);
-            Intrinsics.a(stringPref, "soundWhenTooFast");
+            Intrinsics.checkNotNullExpressionValue(stringPref, "soundWhenTooFast");
             AudioQueuePlayer.playDefault(instance, stringPref, null, 2);
             return;
         }
-        Intrinsics.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -154,10 +153,10 @@ public final class AlertNotifier implements AnalyticsConfig {
      */
     public void playTrafficJamSound(Context context, TrafficJam trafficJam) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (trafficJam != null) {
-            AlertNotificationService instance = AppNotificationService_.getInstance_(context);
+            AlertNotificationService instance = app.alert.notification.AlertNotifier.getInstance(context);
             if (instance.activeTrafficJam == trafficJam) {
                 if (instance.isAppInBackground()) {
                     instance.showAlertOverlay(trafficJam);
@@ -166,7 +165,7 @@ public final class AlertNotifier implements AnalyticsConfig {
                 LogHelper.logIfEnabled(ReportLogger.truckLogger, "[SIGNAL] [SOUND] Traffic jam played sound/beep and isAppInBackground = " + instance.isAppInBackground());
             }
         } else {
-            Intrinsics.a("trafficJam");
+            Intrinsics.checkNotNullParameter(null, "trafficJam");
             throw null;
         }
     }
@@ -176,24 +175,24 @@ public final class AlertNotifier implements AnalyticsConfig {
      */
     public void removeReport(Context context, BaseReport report) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (report != null) {
-            AppNotificationService_.getInstance_(context).updateReport(report);
+            app.alert.notification.AlertNotifier.getInstance(context).updateReport(report);
         } else {
-            Intrinsics.a("baseReport");
+            Intrinsics.checkNotNullParameter(null, "baseReport");
             throw null;
         }
     }
 
     public void setReportAlerted(Context context, BaseReport baseReport, boolean z) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (baseReport != null) {
-            AppNotificationService_.getInstance_(context).setReportAlerted(baseReport, z);
+            app.alert.notification.AlertNotifier.getInstance(context).setReportAlerted(baseReport, z);
         } else {
-            Intrinsics.a("baseReport");
+            Intrinsics.checkNotNullParameter(null, "baseReport");
             throw null;
         }
     }
@@ -206,7 +205,7 @@ public final class AlertNotifier implements AnalyticsConfig {
                 // the activity opens only when z is true.
                 if (TalririxApplication.Companion.isAppInBackground()) {
                     Notification earlyWarningNotification = NotificationHelper.earlyWarningNotification(context, earlyWarning);
-                    AppNotificationService_.getInstance_(context).showNotification(earlyWarningNotification, 27804);
+                    app.alert.notification.AlertNotifier.getInstance(context).showNotification(earlyWarningNotification, 27804);
                 } else if (z) {
                     Intent intent = new Intent(context, TelvaVexAlertActivity.class);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
@@ -218,7 +217,7 @@ public final class AlertNotifier implements AnalyticsConfig {
                 // in both foreground and background.
                 if (z) {
                     AudioQueuePlayer.playDefault(AudioQueuePlayer.Companion.getInstance(context), "stilstaand_voertuig.mp3", null, 2);
-                    AppNotificationService_.getInstance_(context).vibrateAlert();
+                    app.alert.notification.AlertNotifier.getInstance(context).vibrateAlert();
                     AppUtils.Events.track("Signal-ImpactAttenuator");
                     return;
                 }
@@ -226,10 +225,10 @@ public final class AlertNotifier implements AnalyticsConfig {
             }
             // Must use the same id, 27804, as showNotification above so the posted notification is
             // the one cancelled.
-            AppNotificationService_.getInstance_(context).cancelNotification(27804);
+            app.alert.notification.AlertNotifier.getInstance(context).cancelNotification(27804);
             return;
         }
-        Intrinsics.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 }

@@ -70,7 +70,7 @@ public final class AppSettings implements ConfigurationManager {
             String string = context.getString(R.string.app_name);
             return string != null ? string : "";
         }
-        Intrinsics.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -82,10 +82,10 @@ public final class AppSettings implements ConfigurationManager {
         if (context != null) {
             // Uses the app's own R class rather than the SDK R imported above.
             String string = context.getString(lu.rtl.newmedia.rtltrafic.R.string.default_country_code);
-            Intrinsics.a(string, "context.getString(R.string.default_country_code)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.default_country_code)");
             return string;
         }
-        Intrinsics.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -106,7 +106,7 @@ public final class AppSettings implements ConfigurationManager {
         if (context != null) {
             return DirectionNotification.Companion.getInstance(context);
         }
-        Intrinsics.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -122,7 +122,7 @@ public final class AppSettings implements ConfigurationManager {
         if (context != null) {
             return CitsService.Companion.getInstance(context);
         }
-        Intrinsics.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -134,7 +134,7 @@ public final class AppSettings implements ConfigurationManager {
         if (context != null) {
             return ContextWindowView.Companion.getInstance(context);
         }
-        Intrinsics.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -169,7 +169,7 @@ public final class AppSettings implements ConfigurationManager {
         if (context != null) {
             return PrefKeys.logPrivacyData.get(context);
         }
-        Intrinsics.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 

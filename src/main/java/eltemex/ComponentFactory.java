@@ -27,7 +27,7 @@ public final class ComponentFactory extends FunctionReference implements Functio
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(AppSettings.class);
+        return Reflection.getOrCreateKotlinClass(AppSettings.class);
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class ComponentFactory extends FunctionReference implements Functio
 
     @Override
     public Object invoke(Object obj) {
-        // A null context throws through Intrinsics.a("p1") instead of building an AppSettings.
+        // A null context throws through Intrinsics.checkNotNullParameter(null, "p1") instead of building an AppSettings.
         Context context = (Context) obj;
         if (context != null) {
             return new AppSettings(context, null);
         }
-        Intrinsics.a("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 }

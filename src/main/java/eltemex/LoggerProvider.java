@@ -48,7 +48,7 @@ public final class LoggerProvider implements AppUtils {
             }
         } else {
             // A null category throws instead of returning a logger.
-            Intrinsics.a("logType");
+            Intrinsics.checkNotNullParameter(null, "logType");
             throw null;
         }
     }

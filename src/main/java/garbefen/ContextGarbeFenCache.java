@@ -2,7 +2,7 @@ package garbefen;
 
 import android.content.Context;
 
-import org.support.lifecycle.inject.LifecycleInjector;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @Deprecated
 public final class ContextGarbeFenCache extends GarbeFenCache {
@@ -19,14 +19,13 @@ public final class ContextGarbeFenCache extends GarbeFenCache {
 
     public static ContextGarbeFenCache getInstance(Context context) {
         if (instance == null) {
-            // LifecycleInjector.instance is cleared while the cache is built, then restored. Keep
+            // The current OnViewChangedNotifier is cleared while the cache is built, then restored. Keep
             // the save and restore around the constructor.
-            LifecycleInjector savedIc = LifecycleInjector.instance;
-            LifecycleInjector.instance = null;
+            OnViewChangedNotifier savedIc = OnViewChangedNotifier.replaceNotifier(null);
             // Only the application context is kept, so the singleton does not hold an activity.
             instance = new ContextGarbeFenCache(context.getApplicationContext());
             instance.context = instance.appContext;
-            LifecycleInjector.instance = savedIc;
+            OnViewChangedNotifier.replaceNotifier(savedIc);
         }
         return instance;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.text.TextUtils;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.countries.CountryHelper;
 import app.state.AdviceSettings;
 import app.state.LocationState;
@@ -108,7 +108,7 @@ public class GarbeFenCache {
         // This counts as highway only when the camera limit is 100 or more and the current route
         // name passes isCodeA.
         marker.isHighway = camera.getMaxSpeed() >= 100
-                && Helpers.Companion.isCodeA(RouteState.routeName);
+                && Helpers.isCodeA(RouteState.routeName);
         addMarker(marker);
     }
 

@@ -2,9 +2,9 @@ package geocode;
 
 import android.content.Context;
 
-import m.c.a.Function1;
+import kotlin.jvm.functions.Function1;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Runs on the main handler after the debounce delay and hands the search to a background job on
@@ -16,7 +16,7 @@ public final class DelayedSearchTask implements Runnable {
     public final Function1 callback;
 
     public final void run() {
-        h_2.a(DestinationGeocoder.INSTANCE, null, new SearchInBackground(this), 1);
+        AsyncKt.doAsync(DestinationGeocoder.INSTANCE, null, new SearchInBackground(this));
     }
 
     public DelayedSearchTask(Context context, String str, Function1 function1) {

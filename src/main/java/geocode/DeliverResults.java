@@ -2,10 +2,10 @@ package geocode;
 
 import java.util.List;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands results to the caller's callback, but only if the query is still the latest input.
@@ -17,7 +17,7 @@ public final class DeliverResults extends Lambda implements Function1 {
     @Override
     public Object invoke(Object arg) {
         if ((DestinationGeocoder) arg == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         String query = this.search.task.query;

@@ -14,10 +14,10 @@ import java.util.Locale;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.a.EmptyList;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import app.config.contract.AppUtils;
 import app.config.contract.ConfigurationManager;
@@ -30,20 +30,20 @@ import n.a.f.q.net.WebserviceClient;
 
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
-import o.Call;
-import o.MediaType;
-import o.OkHttpClient;
-import o.RealCall;
-import o.Request;
-import o.RequestBody;
-import o.Response;
-import o.ResponseBody;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Singleton that debounces destination searches and keeps the last input so stale results can be
@@ -99,7 +99,7 @@ public final class DestinationGeocoder {
                     throw null;
                 }
             } catch (IOException e) {
-                f.b.a.a.a_2.a("No results from Android geocoder: ", e, this);
+                GeneratedOutlineSupport.log("No results from Android geocoder: ", e, this);
             }
         }
         logger.info("[Geocoder] [Back-up] Obtained result from back-up Geocoder [result size " + destinations.size() + ']');
@@ -126,7 +126,7 @@ public final class DestinationGeocoder {
                 jsonBody.put("language", language);
             }
             OkHttpClient client = WebserviceClient.Companion.getClient();
-            RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), jsonBody.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonBody.toString());
             WebserviceClient webserviceClient = WebserviceClient.Companion.getInstance(context);
             String url = context.getString(R.string.url_autocomplete_api);
             Intrinsics.checkExpressionValueIsNotNull(url, "context.getString(R.string.url_autocomplete_api)");
@@ -138,9 +138,9 @@ public final class DestinationGeocoder {
             try {
                 Call call = client.newCall(request);
                 // Blocking call, so this must run off the main thread.
-                response = ((RealCall) call).b();
+                response = call.execute();
                 if (response != null) {
-                    ResponseBody body = response.body;
+                    ResponseBody body = response.body();
                     if (body != null) {
                         String string = body.string();
                         if (string != null) {
@@ -181,7 +181,7 @@ public final class DestinationGeocoder {
                         }
                     }
                 } catch (JSONException e2) {
-                    f.b.a.a.a_2.a("Couldn't get JSONObject from result of autocomplete: ", e2, this);
+                    GeneratedOutlineSupport.log("Couldn't get JSONObject from result of autocomplete: ", e2, this);
                 }
             }
             logger.info("[Geocoder] [Custom] Obtained result from custom Geocoder [result size " + arrayList.size() + ']');
@@ -193,10 +193,10 @@ public final class DestinationGeocoder {
 
     public final void requestDestinations(Context context, String input, Function1<? super List<Destination>, Unit> callback) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (input == null) {
-            Intrinsics.throwParameterIsNullException("input");
+            Intrinsics.checkNotNullParameter(null, "input");
             throw null;
         } else if (callback != null) {
             // Cancels any pending search so only the newest input is looked up.
@@ -212,7 +212,7 @@ public final class DestinationGeocoder {
                 handler.postDelayed(new DelayedSearchTask(context, input, callback), 500);
             }
         } else {
-            Intrinsics.throwParameterIsNullException("callback");
+            Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
         }
     }

@@ -2,12 +2,12 @@ package geocode;
 
 import java.util.List;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Background half of a search: queries the autocomplete API first, then the Android geocoder, and
@@ -18,9 +18,9 @@ public final class SearchInBackground extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object arg) {
-        p.d.a.a_2 asyncContext = (p.d.a.a_2) arg;
+        org.jetbrains.anko.AnkoAsyncContext asyncContext = (org.jetbrains.anko.AnkoAsyncContext) arg;
         if (asyncContext == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         // A null result means the API call failed or gave no body; an empty list is kept as is.
@@ -31,7 +31,7 @@ public final class SearchInBackground extends Lambda implements Function1 {
         }
         // Delivery is posted back rather than invoking the callback here, so the callback does not
         // run on the background job.
-        h_2.a(asyncContext, new DeliverResults(this, results));
+        AsyncKt.uiThread(asyncContext, new DeliverResults(this, results));
         return Unit.INSTANCE;
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.contract.AppUtils;
-import geo.polygon.PolygonUtils;
+import com.google.maps.android.PolyUtil;
 
 /**
  * Polygon fence in which the first ring is the outer boundary and every later ring is a hole.
@@ -59,14 +59,14 @@ public class PolygonFence {
             Ring2 r = this.rings.get(i);
             if (i == 0) {
                 // Outer polygon, user must be in here
-                contained = PolygonUtils.isInside(coord, r.points, true);
+                contained = PolyUtil.containsLocation(coord, r.points, true);
                 if (!contained) {
                     // Not in outer polygon, so no need to check inner polygons
                     return false;
                 }
             } else {
                 // A point inside any hole counts as outside the fence.
-                if (PolygonUtils.isInside(coord, r.points, true)) {
+                if (PolyUtil.containsLocation(coord, r.points, true)) {
                     // Inner polygon contains point, so we should return false
                     return false;
                 }
@@ -85,7 +85,7 @@ public class PolygonFence {
     public boolean isNear(Location userLoc, double distanceMeters) {
         LatLng coord = AppUtils.Helpers.toLatLng(userLoc);
         for (Ring2 r : rings) {
-            if (PolygonUtils.isNearEdge(coord, r.points, true, true, distanceMeters)) {
+            if (PolyUtil.isLocationOnEdge(coord, r.points, true, distanceMeters)) {
                 return true;
             }
         }

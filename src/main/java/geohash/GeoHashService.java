@@ -9,11 +9,11 @@ import java.util.Map;
 import java.util.Set;
 
 import app.config.contract.AppUtils;
-import app.traffic.core.data.geo.hash.GeoHash;
+import app.geo.geohash.GeoHash;
 import app.presenter.BasePresenter;
 import location.LocationBusesKt;
 
-import r.g.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Publishes a new geohash on each configured level's bus whenever the device moves into a
@@ -35,7 +35,7 @@ public final class GeoHashService extends BasePresenter {
 
     private void subscribeToLocation() {
         addSubscription(
-                LocationBusesKt.getBus25M2().subscribeOn(this::onLocation, a_2.a())
+                LocationBusesKt.getBus25M2().subscribeOn(this::onLocation, Schedulers.computation())
         );
     }
 
@@ -55,7 +55,7 @@ public final class GeoHashService extends BasePresenter {
         }
 
         for (int level : levelArray) {
-            GeoHash newHash = GeoHash.of(
+            GeoHash newHash = GeoHash.encode(
                     location.getLatitude(), location.getLongitude(), level
             );
 
@@ -65,13 +65,13 @@ public final class GeoHashService extends BasePresenter {
                 GeoHash oldHash = cache.get(level);
                 if (!newHash.equals(oldHash)) {
                     //noinspection unchecked
-                    AppUtils.Helpers.getGeoHashBus(level).subject.onNext(newHash);
+                    AppUtils.Helpers.geoHashBus(level).subject.onNext(newHash);
                     cache.put(level, newHash);
                 }
 
             } else {
                 //noinspection unchecked
-                AppUtils.Helpers.getGeoHashBus(level).subject.onNext(newHash);
+                AppUtils.Helpers.geoHashBus(level).subject.onNext(newHash);
                 cache.put(level, newHash);
             }
         }

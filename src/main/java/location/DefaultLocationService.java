@@ -19,14 +19,13 @@ public final class DefaultLocationService extends LocationService {
     public static DefaultLocationService getInstance(Context context) {
         if (instance == null) {
             // Cleared while the singleton is created and restored afterwards
-            p.a.a.b.c_2 previous = p.a.a.b.c_2.a;
-            p.a.a.b.c_2.a = null;
+            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
             instance = new DefaultLocationService(context.getApplicationContext());
             instance.context = instance.appContext;
             instance.locationProvider = new LocationProviderSource(instance.context);
             // The provider serves as the source too, so onStart and onStop act on the same object.
             instance.source = instance.locationProvider;
-            p.a.a.b.c_2.a = previous;
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         }
 
         return instance;

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import unnamed.LocationItemFactory;
+import kotlin.LazyKt;
 
 /**
  * Contains the location event bus instances.
@@ -53,11 +54,11 @@ public final class LocationBusesKt {
         properties[4] = permissionReference;
         busProperties = properties;
         // Each bus is created on first access through its factory and then reused.
-        busRealTime = j.a.a.a.a_2.a(LocationItemFactory.LOCATION_REAL_TIME);
-        bus25M = j.a.a.a.a_2.a(LocationItemFactory.LOCATION_25M);
-        bus50M = j.a.a.a.a_2.a(LocationItemFactory.LOCATION_50M);
-        bus250M = j.a.a.a.a_2.a(LocationItemFactory.LOCATION_250M);
-        busPermissionChanged = j.a.a.a.a_2.a(LocationPermissionFactory.INSTANCE);
+        busRealTime = LazyKt.lazy(LocationItemFactory.LOCATION_REAL_TIME);
+        bus25M = LazyKt.lazy(LocationItemFactory.LOCATION_25M);
+        bus50M = LazyKt.lazy(LocationItemFactory.LOCATION_50M);
+        bus250M = LazyKt.lazy(LocationItemFactory.LOCATION_250M);
+        busPermissionChanged = LazyKt.lazy(LocationPermissionFactory.INSTANCE);
     }
 
     /**

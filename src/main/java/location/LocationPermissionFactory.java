@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the location permission event bus instance
  */
-public final class LocationPermissionFactory extends Lambda implements Function0<EventBusSubscriber<Boolean>> {
+public final class LocationPermissionFactory extends Lambda<EventBusSubscriber<Boolean>> implements Function0<EventBusSubscriber<Boolean>> {
     public static final LocationPermissionFactory INSTANCE = new LocationPermissionFactory();
 
     public LocationPermissionFactory() {

@@ -1,5 +1,6 @@
 package location;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.location.Location;
 
@@ -21,7 +22,7 @@ import app.traffic.core.service.location.provider.FallbackTask;
 import app.traffic.core.service.location.provider.LocationProviderSource;
 import app.state.LocationState;
 import app.state.RouteState;
-import app.traffic.core.util.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import eltemex.LoggerProvider;
 
 import org.json.JSONArray;
@@ -35,8 +36,8 @@ import org.slf4j.Logger;
  */
 public class LocationService extends BasePresenter implements LocationListener2 {
     public static Logger logger = ((LoggerProvider) ConfigAccess.getLoggerProvider()).getLogger(LogCategory.DEFAULT);
-    public static final PreferenceStore lastKnownLatPref = new PreferenceStore("pref_last_known_lat_s", "");
-    public static final PreferenceStore lastKnownLngPref = new PreferenceStore("pref_last_known_lng_s", "");
+    public static final PreferenceStore<String> lastKnownLatPref = new PreferenceStore<>("pref_last_known_lat_s", "");
+    public static final PreferenceStore<String> lastKnownLngPref = new PreferenceStore<>("pref_last_known_lng_s", "");
 
     public final List<Location> rawLocations = Collections.synchronizedList(new ArrayList<>());
     public final List<Location> sentLocations = Collections.synchronizedList(new ArrayList<>());
@@ -96,8 +97,8 @@ public class LocationService extends BasePresenter implements LocationListener2 
                 provider.callback = null;
                 // Updates are removed only when both fine and coarse location permissions are
                 // granted.
-                if (b.h.b.a_2.a(provider.context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                        && b.h.b.a_2.a(provider.context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(provider.context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                        && ContextCompat.checkSelfPermission(provider.context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     provider.handler.post(() -> provider.removeUpdates());
                 }
             }

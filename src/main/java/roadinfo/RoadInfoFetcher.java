@@ -5,7 +5,7 @@ import android.location.Location;
 
 import app.network.urls.UrlProvider;
 import app.config2.ConfigAccess;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.countries.CountryHelper;
 import telvanix.RoadInfoResult;
 import n.a.f.q.net.WebserviceClient;
@@ -19,7 +19,7 @@ import kotlin.text.Charsets;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -52,7 +52,7 @@ public final class RoadInfoFetcher extends Lambda implements Function1 {
         try {
             AnkoAsyncContext receiver = (AnkoAsyncContext) obj;
             if (receiver == null) {
-                Intrinsics.throwParameterIsNullException("receiver$0");
+                Intrinsics.checkNotNullParameter(null, "receiver$0");
                 throw null;
             }
 
@@ -60,7 +60,7 @@ public final class RoadInfoFetcher extends Lambda implements Function1 {
             Location location = this.location;
 
             if (context == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
 
@@ -94,32 +94,32 @@ public final class RoadInfoFetcher extends Lambda implements Function1 {
 
                 Response response = null;
                 try {
-                    RealCall holder = (RealCall) httpClient.newCall(request);
+                    Call holder = httpClient.newCall(request);
                     response = holder.execute();
                     String bodyString = "{}";
                     // A missing body falls back to "{}", so parsing still succeeds and every field
                     // keeps its default.
-                    if (response != null && response.body != null) {
-                        bodyString = response.body.string();
+                    if (response != null && response.body() != null) {
+                        bodyString = response.body().string();
                     }
                     if (bodyString == null) {
                         bodyString = "{}";
                     }
                     JSONObject responseJson = new JSONObject(bodyString);
-                    roadInfo.setRoad(Helpers.Companion.optString(responseJson, "road"));
+                    roadInfo.setRoad(Helpers.optString(responseJson, "road"));
                     // getInt throws if "speed" is present but not numeric. That lands in the catch
                     // below and marks the result failed.
                     roadInfo.setMaxSpeed(responseJson.has("speed") ? responseJson.getInt("speed") : 0);
                     roadInfo.setUsersAhead(responseJson.has("users") ? responseJson.getInt("users") : 0);
-                    roadInfo.locationName = Helpers.Companion.optString(responseJson, "location");
+                    roadInfo.locationName = Helpers.optString(responseJson, "location");
                 } catch (Exception e) {
                     String message = "Exception getting road info extended: " + e;
                     roadInfo.failed = true;
                 } finally {
                     // The body is closed even on failure so the connection is released back to
                     // OkHttp's pool.
-                    if (response != null && response.body != null) {
-                        response.body.close();
+                    if (response != null && response.body() != null) {
+                        response.body().close();
                     }
                 }
             }
@@ -131,7 +131,7 @@ public final class RoadInfoFetcher extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object it) {
                     if ((RoadInfoService) it == null) {
-                        Intrinsics.throwParameterIsNullException("it");
+                        Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     callback.invoke(roadInfo);

@@ -36,7 +36,7 @@ public final class RoadInfoLauncher extends Lambda implements Function1 {
     public Object invoke(Object p0) {
         AnkoAsyncContext receiver = (AnkoAsyncContext) p0;
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         // This is a blocking network call. It must stay here on the worker thread, never inside
@@ -49,7 +49,7 @@ public final class RoadInfoLauncher extends Lambda implements Function1 {
             @Override
             public Object invoke(Object p0) {
                 if ((RoadInfoService) p0 == null) {
-                    Intrinsics.throwParameterIsNullException("it");
+                    Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
                 callback.invoke(roadInfo);

@@ -5,7 +5,7 @@ import android.location.Location;
 
 import app.network.urls.UrlProvider;
 import app.config2.ConfigAccess;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.countries.CountryHelper;
 import telvanix.RoadInfoResult;
 import n.a.f.q.net.WebserviceClient;
@@ -18,7 +18,7 @@ import kotlin.text.Charsets;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -42,14 +42,14 @@ public final class RoadInfoService {
     public final void fetchRoadInfoAsync(Context context, Location location,
                                          Function1<? super RoadInfoResult, Unit> callback) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (callback == null) {
-            Intrinsics.throwParameterIsNullException("callback");
+            Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
         }
-        AsyncKt.doAsync$default(this, null, new RoadInfoFetcher(context, location, callback), 1);
+        AsyncKt.doAsync(this, null, new RoadInfoFetcher(context, location, callback));
     }
 
     /**
@@ -60,7 +60,7 @@ public final class RoadInfoService {
                                             Location previousLocation) {
         try {
             if (context == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
 
@@ -98,24 +98,24 @@ public final class RoadInfoService {
 
                 Response response = null;
                 try {
-                    RealCall holder = (RealCall) httpClient.newCall(request);
+                    Call holder = httpClient.newCall(request);
                     response = holder.execute();
                     String bodyString = "{}";
-                    if (response != null && response.body != null) {
-                        bodyString = response.body.string();
+                    if (response != null && response.body() != null) {
+                        bodyString = response.body().string();
                     }
                     if (bodyString == null) {
                         bodyString = "{}";
                     }
                     JSONObject responseJson = new JSONObject(bodyString);
-                    roadInfo.road = Helpers.Companion.optString(responseJson, "RN");
+                    roadInfo.road = Helpers.optString(responseJson, "RN");
                     // optInt yields 0 when the value is not numeric, so unlike the async variant a
                     // bad value does not mark the result failed.
                     roadInfo.maxSpeed = responseJson.has("MS") ? responseJson.optInt("MS") : 0;
                     roadInfo.usersAhead = responseJson.has("U") ? responseJson.optInt("U") : 0;
                     // Fields are parsed before the status check, so a non-200 reply may carry both
                     // data and failed=true.
-                    if (response.code != 200) {
+                    if (response.code() != 200) {
                         roadInfo.failed = true;
                     }
                 } catch (Exception e) {
@@ -123,8 +123,8 @@ public final class RoadInfoService {
                     roadInfo.failed = true;
                 } finally {
                     // The body is always closed to free the connection, whatever the outcome.
-                    if (response != null && response.body != null) {
-                        response.body.close();
+                    if (response != null && response.body() != null) {
+                        response.body().close();
                     }
                 }
             }

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.config.contract.AppUtils;
-import app.data.geohash.GeoHash;
+import app.geo.geohash.GeoHash;
 
 /**
  * A part of a route between two points.
@@ -109,7 +109,7 @@ public class RoutePart2 {
     public String toString() {
         Set<String> hashes = new HashSet<>();
         for (GeoHash hash : startHashes) {
-            hashes.add(hash.getHashString());
+            hashes.add(hash.toBase32());
         }
 
         // Prints the start latitude with the end longitude, and only the precision 5 hashes.

@@ -19,7 +19,7 @@ import java.util.TimeZone;
 
 import app.config.contract.AppUtils;
 import app.countries2.SupportedCountries;
-import app.data.geohash.GeoHash;
+import app.geo.geohash.GeoHash;
 import app.navigation.checker.DimensionUtils;
 import app.state.LocationState;
 import geo.country.CountryDetectorService;

@@ -7,7 +7,8 @@ import app.parking.ParkingServices;
 import app.misc.PrefKeys;
 import location.LocationService;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Holds presenters started and stopped together; lock guards the set against concurrent add and
@@ -15,7 +16,7 @@ import m.c.b.Intrinsics;
  */
 public abstract class BackgroundServices {
     public final Object lock = new Object();
-    public final Set<BasePresenter> backgroundServices = f.b.a.a.a_2.a();
+    public final Set<BasePresenter> backgroundServices = GeneratedOutlineSupport.newHashSet();
 
     public final void addService(BasePresenter presenter) {
         synchronized (this.lock) {

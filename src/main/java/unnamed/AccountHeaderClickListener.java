@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import app.list.numbered.SeparatorListItem;
-import app.config.contract.Helpers;
-import app.core.tools.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
+import app.reports.model.AnalyticsParam;
 import app.list.menu.MenuHeaderHolder;
 import nl.talririx.controllers.activities.account.AccountActivity;
 
@@ -41,7 +41,7 @@ public final class AccountHeaderClickListener implements View.OnClickListener {
             return;
         }
         // Analytics are logged before navigation, so the event is sent even if the start fails.
-        Helpers.Companion.logEventWithParams("hamburger - item - tapped", new AnalyticsParam[]{new AnalyticsParam("type", "accountLoggedInHeader")});
+        Helpers.logEventWithParams("hamburger - item - tapped", new AnalyticsParam[]{new AnalyticsParam("type", "accountLoggedInHeader")});
         MenuHeaderHolder.getContext((MenuHeaderHolder) this.target).startActivity(new Intent(MenuHeaderHolder.getContext((MenuHeaderHolder) this.target), AccountActivity.class));
         MenuHeaderHolder menuHeaderHolder2 = (MenuHeaderHolder) this.target;
         SeparatorListItem separatorListItem2 = menuHeaderHolder2.currentItem;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import app.client.core.storage.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import app.parking.cits.CitsParkingService;
 import ui.settings.advanced.AdvancedSettingsFragment;
 import app.misc.PrefKeys;

@@ -1,8 +1,8 @@
 package unnamed;
 
 import event.bus.EventBusSubscriber;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A Function0 whose index picks which event bus subscriber key invoke() builds. Use the two shared
@@ -18,7 +18,7 @@ public final class AlertKeyProvider extends Lambda implements Function0 {
         this.index = i;
     }
 
-    @Override // m.c.a.Function0
+    @Override // Function0
     public final Object invoke() {
         int i = this.index;
         if (i == 0) {

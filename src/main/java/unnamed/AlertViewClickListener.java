@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.views.alerts.v2.dashboard.DashboardAlertView;
 
 /**
@@ -27,27 +27,27 @@ public final class AlertViewClickListener implements View.OnClickListener {
                     throw null;
                 }
                 LinearLayout linearLayout = (LinearLayout) ((DashboardAlertView) obj)._$_findCachedViewById(R.id.verifyButtons);
-                k_2.a(linearLayout, "verifyButtons");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "verifyButtons");
                 // 0 is VISIBLE and 8 is GONE, so the rate button's space goes to the verify row.
                 linearLayout.setVisibility(0);
                 Button button = (Button) ((DashboardAlertView) this.target)._$_findCachedViewById(R.id.rateButton);
-                k_2.a(button, "rateButton");
+                Intrinsics.checkNotNullExpressionValue(button, "rateButton");
                 button.setVisibility(8);
                 return;
             }
             // The hide runnable runs at once, and then the thanks view is shown.
-            DashboardAlertView.access$getHideRunnable$p((DashboardAlertView) obj).run();
-            DashboardAlertView.access$showThanks((DashboardAlertView) this.target);
+            ((DashboardAlertView) obj).hideRunnable.run();
+            DashboardAlertView.showThanks((DashboardAlertView) this.target);
             DashboardAlertView dashboardAlertView = (DashboardAlertView) this.target;
             // The same runnable is posted to run again after 10000 ms, which is 10 s, to clear the
             // thanks view.
-            dashboardAlertView.postDelayed(DashboardAlertView.access$getHideRunnable$p(dashboardAlertView), 10000);
+            dashboardAlertView.postDelayed(dashboardAlertView.hideRunnable, 10000);
             return;
         }
-        DashboardAlertView.access$getHideRunnable$p((DashboardAlertView) obj).run();
-        DashboardAlertView.access$showThanks((DashboardAlertView) this.target);
+        ((DashboardAlertView) obj).hideRunnable.run();
+        DashboardAlertView.showThanks((DashboardAlertView) this.target);
         DashboardAlertView dashboardAlertView2 = (DashboardAlertView) this.target;
-        dashboardAlertView2.postDelayed(DashboardAlertView.access$getHideRunnable$p(dashboardAlertView2), 10000);
+        dashboardAlertView2.postDelayed(dashboardAlertView2.hideRunnable, 10000);
     }
 
     public AlertViewClickListener(int i, Object obj) {

@@ -9,7 +9,7 @@ import event.bus.EventBusSubscriber;
  * Each shared instance builds a fresh subscriber for one named event on every invoke, so callers
  * should keep the result rather than calling again.
  */
-public final class AnalyticsEventSupplier extends Lambda implements Function0<Object> {
+public final class AnalyticsEventSupplier extends Lambda<Object> implements Function0<Object> {
     public static final AnalyticsEventSupplier TRIP_START_TIME = new AnalyticsEventSupplier(1);
     public static final AnalyticsEventSupplier JOURNEY_START_TIME = new AnalyticsEventSupplier(0);
     public static final AnalyticsEventSupplier ZERO_TO_HUNDRED_CHANGED = new AnalyticsEventSupplier(2);

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.misc.Prefs;
-import app.config.contract.Helpers;
-import app.core.tools.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
+import app.reports.model.AnalyticsParam;
 import app.settings.autostart.BluetoothAutoStartFragment;
-import m.c.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bluetooth autostart settings, by branch. 0 is the start toggle, 1 the stop toggle, 2 the
@@ -45,7 +45,7 @@ public final class AutoStartSettingsListener implements CompoundButton.OnChecked
                         return;
                     } else if (z) {
                         AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartInBackground);
-                        k_2.a(appCompatRadioButton, "autoStartInBackground");
+                        Intrinsics.checkNotNullExpressionValue(appCompatRadioButton, "autoStartInBackground");
                         // Choosing foreground clears the background radio by hand and stores
                         // background as false.
                         appCompatRadioButton.setChecked(false);
@@ -59,7 +59,7 @@ public final class AutoStartSettingsListener implements CompoundButton.OnChecked
                     }
                 } else if (z) {
                     AppCompatRadioButton appCompatRadioButton2 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartInForeground);
-                    k_2.a(appCompatRadioButton2, "autoStartInForeground");
+                    Intrinsics.checkNotNullExpressionValue(appCompatRadioButton2, "autoStartInForeground");
                     // Choosing background clears the foreground radio, so exactly one of the two
                     // stays checked.
                     appCompatRadioButton2.setChecked(false);
@@ -69,25 +69,25 @@ public final class AutoStartSettingsListener implements CompoundButton.OnChecked
                 } else {
                     return;
                 }
-                Helpers.Companion.logEventWithParams(stringBuilder, new AnalyticsParam[]{analyticsParam});
+                Helpers.logEventWithParams(stringBuilder, new AnalyticsParam[]{analyticsParam});
             } else {
                 Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.autoCloseBluetooth, Boolean.valueOf(z));
-                Helpers.Companion.logEventWithParams("settings - auto start - action - toggle stop", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(z))});
+                Helpers.logEventWithParams("settings - auto start - action - toggle stop", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(z))});
             }
         } else {
             Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.autoStartBluetooth, Boolean.valueOf(z));
             LinearLayout linearLayout = (LinearLayout) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartBehaviourContainer);
-            k_2.a(linearLayout, "autoStartBehaviourContainer");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "autoStartBehaviourContainer");
             // While autostart is off, the behaviour options are dimmed to 25% alpha and both
             // radios are disabled.
             linearLayout.setAlpha(z ? 1.0f : 0.25f);
             AppCompatRadioButton appCompatRadioButton3 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartInBackground);
-            k_2.a(appCompatRadioButton3, "autoStartInBackground");
+            Intrinsics.checkNotNullExpressionValue(appCompatRadioButton3, "autoStartInBackground");
             appCompatRadioButton3.setEnabled(z);
             AppCompatRadioButton appCompatRadioButton4 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartInForeground);
-            k_2.a(appCompatRadioButton4, "autoStartInForeground");
+            Intrinsics.checkNotNullExpressionValue(appCompatRadioButton4, "autoStartInForeground");
             appCompatRadioButton4.setEnabled(z);
-            Helpers.Companion.logEventWithParams("settings - auto start - action - toggle start", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(z))});
+            Helpers.logEventWithParams("settings - auto start - action - toggle start", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(z))});
         }
     }
 }

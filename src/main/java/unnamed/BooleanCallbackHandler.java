@@ -21,13 +21,13 @@ public final class BooleanCallbackHandler extends Lambda implements Function1 {
             if (i == 1) {
                 ((Boolean) obj).booleanValue();
                 ((CustomersLoadedHandler) this.target).callback.invoke(null);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             throw null;
         }
         ((Boolean) obj).booleanValue();
         ((CustomersLoadedHandler) this.target).callback.invoke(null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public BooleanCallbackHandler(int i, Object obj) {

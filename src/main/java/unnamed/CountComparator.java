@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 import app.misc.RoadNameOccurrence;
-import lib.util.common.compare.ArrayUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * [Comparator] for two [RoadNameOccurrence] objects: mode 0 compares their [RoadNameOccurrence.occurrences]
@@ -19,11 +19,11 @@ public final class CountComparator<T> implements Comparator<T> {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                return ArrayUtils.compareValues(Integer.valueOf(((RoadNameOccurrence) t).index), Integer.valueOf(((RoadNameOccurrence) t2).index));
+                return ComparisonsKt.compareValues(Integer.valueOf(((RoadNameOccurrence) t).index), Integer.valueOf(((RoadNameOccurrence) t2).index));
             }
             throw null;
         }
-        return ArrayUtils.compareValues(Integer.valueOf(((RoadNameOccurrence) t2).occurrences), Integer.valueOf(((RoadNameOccurrence) t).occurrences));
+        return ComparisonsKt.compareValues(Integer.valueOf(((RoadNameOccurrence) t2).occurrences), Integer.valueOf(((RoadNameOccurrence) t).occurrences));
     }
 
     public CountComparator(int i) {

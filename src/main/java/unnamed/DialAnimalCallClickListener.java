@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.roadinfo.AnimalOnRoadFragment;
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -33,7 +33,7 @@ public final class DialAnimalCallClickListener implements View.OnClickListener {
                 intent.setData(Uri.parse(((AnimalOnRoadFragment) this.fragment).getString(R.string.animal_on_road_144_phone_number)));
                 fragment.startActivity(intent, null);
                 // The event is logged only after the dialer intent was started.
-                Helpers.Companion.logEvent("144 - click - call 144 page (animal is alive) - call 144 tapped");
+                Helpers.logEvent("144 - click - call 144 page (animal is alive) - call 144 tapped");
                 return;
             case 1:
                 ((AnimalOnRoadFragment) this.fragment).onSecondButtonClicked();

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 import app.dialog.confirm.ConfirmDialog;
-import m.c.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Branch 0 calls the a_2 target and branch 1 cancels a ConfirmDialog. Each branch casts to a
+ * Branch 0 calls the Function0 target and branch 1 cancels a ConfirmDialog. Each branch casts to a
  * different target type.
  */
 public final class DialogCancelClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class DialogCancelClickListener implements View.OnClickListener {
             }
             ((ConfirmDialog) obj).cancel();
         } else {
-            ((a_2) obj).invoke();
+            ((Function0) obj).invoke();
         }
     }
 

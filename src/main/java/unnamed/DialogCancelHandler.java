@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * All three instances behave the same: they cancel the dialog and ignore the button index.
  */
-public final class DialogCancelHandler extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+public final class DialogCancelHandler extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
     public static final DialogCancelHandler CANCEL_FIRST = new DialogCancelHandler(0);
     public static final DialogCancelHandler CANCEL_THIRD = new DialogCancelHandler(2);
     public static final DialogCancelHandler CANCEL_SECOND = new DialogCancelHandler(1);
@@ -30,21 +30,21 @@ public final class DialogCancelHandler extends Lambda implements Function2<Dialo
                 // A null dialog is reported by name through Intrinsics and then fails with a
                 // thrown null.
                 if (dialogInterface == null) {
-                    Intrinsics.a("dialogInterface");
+                    Intrinsics.checkNotNullParameter(null, "dialogInterface");
                     throw null;
                 }
                 dialogInterface.cancel();
                 return Unit.INSTANCE;
             case 1:
                 if (dialogInterface == null) {
-                    Intrinsics.a("dialogInterface");
+                    Intrinsics.checkNotNullParameter(null, "dialogInterface");
                     throw null;
                 }
                 dialogInterface.cancel();
                 return Unit.INSTANCE;
             case 2:
                 if (dialogInterface == null) {
-                    Intrinsics.a("dialogInterface");
+                    Intrinsics.checkNotNullParameter(null, "dialogInterface");
                     throw null;
                 }
                 dialogInterface.cancel();

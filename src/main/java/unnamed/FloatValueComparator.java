@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 import app.trip.model.TripGroup;
-import common.lang.util.compare.ArrayUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class FloatValueComparator<T> implements Comparator<T> {
     public final int action;
@@ -14,9 +14,9 @@ public final class FloatValueComparator<T> implements Comparator<T> {
             case 0:
                 // Arguments are swapped (t2 before t), so groups sort by occupancy from highest to
                 // lowest.
-                return ArrayUtils.compareValues(Float.valueOf(((TripGroup) t2).occupancy()), Float.valueOf(((TripGroup) t).occupancy()));
+                return ComparisonsKt.compareValues(Float.valueOf(((TripGroup) t2).occupancy()), Float.valueOf(((TripGroup) t).occupancy()));
             case 1:
-                return ArrayUtils.compareValues(Float.valueOf(((TripGroup) t2).occupancy()), Float.valueOf(((TripGroup) t).occupancy()));
+                return ComparisonsKt.compareValues(Float.valueOf(((TripGroup) t2).occupancy()), Float.valueOf(((TripGroup) t).occupancy()));
             default:
                 // Codes other than 0 and 1 throw a NullPointerException.
                 throw null;

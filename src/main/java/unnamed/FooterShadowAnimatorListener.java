@@ -6,7 +6,7 @@ import android.view.View;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.route.search.RouteSelectFragment;
-import m.c.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.views.ShadowBarLayout;
 
 /**
@@ -37,7 +37,7 @@ public final class FooterShadowAnimatorListener implements ValueAnimator.Animato
             // frame is skipped.
             if (shadowBarLayout != null) {
                 View _$_findCachedViewById = ((RouteSelectFragment) this.target)._$_findCachedViewById(R.id.footerContainer);
-                k_2.a(_$_findCachedViewById, "footerContainer");
+                Intrinsics.checkNotNullExpressionValue(_$_findCachedViewById, "footerContainer");
                 f = _$_findCachedViewById.getTranslationY();
                 shadowBarLayout.setTranslationY(f);
             }
@@ -46,7 +46,7 @@ public final class FooterShadowAnimatorListener implements ValueAnimator.Animato
             shadowBarLayout = (ShadowBarLayout) ((RouteSelectFragment) this.target)._$_findCachedViewById(R.id.footerShadow);
             if (shadowBarLayout != null) {
                 View _$_findCachedViewById2 = ((RouteSelectFragment) this.target)._$_findCachedViewById(R.id.footerContainer);
-                k_2.a(_$_findCachedViewById2, "footerContainer");
+                Intrinsics.checkNotNullExpressionValue(_$_findCachedViewById2, "footerContainer");
                 f = _$_findCachedViewById2.getTranslationY();
                 shadowBarLayout.setTranslationY(f);
             }

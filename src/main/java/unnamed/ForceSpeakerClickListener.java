@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.misc.Prefs;
 import app.config.contract.AppUtils;
-import app.main.shared.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.settings.audio.ForceSpeakerFragment;
 import nl.talririx.views.settings.SettingsNormalLayout;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.galbezo.map.GalbeZoFragment;
 import nl.talririx.controllers.activities.report.ReportGalbeZoActivity;
 
@@ -26,8 +26,8 @@ public final class GalbeZoReportClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // 2 is a defaults mask passed alongside null.
-                Helpers.Companion.openFragment((ReportGalbeZoActivity) activity, new GalbeZoFragment(), false, 2, null);
-                Helpers.Companion.logEvent("report - speed trap - manual");
+                Helpers.openFragment((ReportGalbeZoActivity) activity, new GalbeZoFragment(), false, 2, null);
+                Helpers.logEvent("report - speed trap - manual");
                 return;
             default:
                 throw null;

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.fmcore.data.model.reports.Incident;
 
 /**
@@ -35,10 +35,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
                 // mode.
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 // The popup is dismissed only after the simulation call returns, so an exception
                 // there leaves it open.
                 TestManagerPopup.startRouteSimulation((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getSimulationMode((TestManagerPopup) this.target));
@@ -48,10 +48,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 1: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 // Cases 1 to 9 and 11 to 15 differ only in the Incident.IncidentType they pass.
                 // They all run on the default route with the popup's current speed and interval.
                 // Adding a type means adding a case and wiring the button to that kind.
@@ -62,10 +62,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 2: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.BRIDGE_OPEN, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -73,10 +73,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 3: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.BUMPY_ROAD, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -84,10 +84,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 4: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.FOG, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -95,10 +95,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 5: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.OBSTACLE, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -106,10 +106,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 6: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.MAJOR_EVENT, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -117,10 +117,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 7: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.SLIPPERY_ROAD, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -128,10 +128,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 8: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.SLOWING_DOWN_TRAFFIC, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -139,10 +139,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 9: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.STATIONARY_VEHICLE, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -152,10 +152,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
                 // passed here, unlike the incident cases.
                 ArrayList route = TestManagerPopup.getTrajectRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "trajectRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "trajectRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "trajectRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "trajectRoute[1]");
                 TestManagerPopup.startTrajectSimulation((TestManagerPopup) this.target, start, (LatLng) second);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -163,10 +163,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 11: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.ROAD_CLOSURE, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -174,10 +174,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 12: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.TRAFFIC, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -185,10 +185,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 13: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.ALRAREX, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -196,10 +196,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 14: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.ANIMAL_ON_ROAD, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -207,10 +207,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 15: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.OTHER, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -219,10 +219,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
                 // The VRI simulation uses its own route list, not the default route.
                 ArrayList route = TestManagerPopup.getVriRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "vriRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "vriRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "vriRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "vriRoute[1]");
                 TestManagerPopup.startVriSimulation((TestManagerPopup) this.target, start, (LatLng) second);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -236,10 +236,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
                 // lists. Their null-check labels still read "trajectRoute".
                 ArrayList route = TestManagerPopup.getSecondTrajectRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "trajectRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "trajectRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "trajectRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "trajectRoute[1]");
                 TestManagerPopup.startTrajectSimulation((TestManagerPopup) this.target, start, (LatLng) second);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -247,10 +247,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 19: {
                 ArrayList route = TestManagerPopup.getThirdTrajectRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "trajectRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "trajectRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "trajectRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "trajectRoute[1]");
                 TestManagerPopup.startTrajectSimulation((TestManagerPopup) this.target, start, (LatLng) second);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -260,10 +260,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
                 // traject one.
                 ArrayList route = TestManagerPopup.getVriTrajectRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "trajectRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "trajectRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "trajectRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "trajectRoute[1]");
                 TestManagerPopup.startVriSimulation((TestManagerPopup) this.target, start, (LatLng) second);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -271,10 +271,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 21: {
                 ArrayList route = TestManagerPopup.getSecondVriTrajectRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "trajectRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "trajectRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "trajectRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "trajectRoute[1]");
                 TestManagerPopup.startVriSimulation((TestManagerPopup) this.target, start, (LatLng) second);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
@@ -283,10 +283,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 22: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 // Mask 112 = 16 + 32 + 64 sets bits 4, 5 and 6. So the three trailing options all
                 // take their declared defaults, and the nulls passed in their place are ignored.
                 TestManagerPopup.startRouteSimulationWithOptions$default((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target), null, null, null, 112);
@@ -296,10 +296,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 23: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 // Mask 16 sets only bit 4, so the first option falls back to its default. The
                 // 133.7f value and the popup's speed unit are used as passed.
                 TestManagerPopup.startRouteSimulationWithOptions$default((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target), null, Float.valueOf(133.7f), TestManagerPopup.getSpeedUnit((TestManagerPopup) this.target), 16);
@@ -309,10 +309,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 24: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 // Mask 96 = 32 + 64 defaults options 5 and 6, so only "B" is taken from the
                 // arguments.
                 TestManagerPopup.startRouteSimulationWithOptions$default((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target), "B", null, null, 96);
@@ -322,10 +322,10 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 25: {
                 ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
                 Object first = route.get(0);
-                Intrinsics.a(first, "defaultRoute[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
-                Intrinsics.a(second, "defaultRoute[1]");
+                Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 // Calls the non-default overload, so all three options are used exactly as given.
                 // This case combines the options that cases 23 and 24 set separately.
                 TestManagerPopup.startRouteSimulationWithOptions((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target), "B", Float.valueOf(133.7f), TestManagerPopup.getSpeedUnit((TestManagerPopup) this.target));

@@ -11,7 +11,7 @@ import nl.talririx.fmcore.data.model.reports.Incident;
  * Each index gives one resource id for the incident: 0 a small list icon, 2 a map pin, 3 a type
  * color; 1 and 4 both defer to Incident.getCorrectIcon2.
  */
-public final class IncidentResourceSupplier extends Lambda implements Function0<Integer> {
+public final class IncidentResourceSupplier extends Lambda<Integer> implements Function0<Integer> {
     public final Object incident;
     public final int index;
 

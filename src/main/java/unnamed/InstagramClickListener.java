@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.client.core.storage.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import settings.about.AboutFragment;
 import app.misc.PrefKeys;
 import lu.rtl.newmedia.rtltrafic.R;

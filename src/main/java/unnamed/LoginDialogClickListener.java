@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.core.AppUtilsKt;
-import app.config.contract.Helpers;
-import app.core.tools.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
+import app.reports.model.AnalyticsParam;
 import app.parking.location.ParkingLoginFragment;
 import nl.talririx.controllers.activities.parking.touring.Parking4411ActivityOld;
 
@@ -30,19 +30,19 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
             // The auth mode is set before the fragment is added, so it opens in the chosen mode.
             Parking4411ActivityOld.getLoginFragment((Parking4411ActivityOld) obj).setAuthMode(ParkingLoginFragment.AuthMode.REGISTER);
             Parking4411ActivityOld parking4411ActivityOld = (Parking4411ActivityOld) this.target;
-            AppUtilsKt.addFragmentWithAnimation$default(parking4411ActivityOld, R.id.fragmentContainer, Parking4411ActivityOld.getLoginFragment(parking4411ActivityOld), false, null, 12);
+            AppUtilsKt.addFragmentWithAnimation(parking4411ActivityOld, R.id.fragmentContainer, Parking4411ActivityOld.getLoginFragment(parking4411ActivityOld), true, null);
             dialogInterface.cancel();
             analyticsParam = new AnalyticsParam("action", "register");
         } else {
             Parking4411ActivityOld.getLoginFragment((Parking4411ActivityOld) obj).setAuthMode(ParkingLoginFragment.AuthMode.LOGIN);
             Parking4411ActivityOld parking4411ActivityOld2 = (Parking4411ActivityOld) this.target;
-            AppUtilsKt.addFragmentWithAnimation$default(parking4411ActivityOld2, R.id.fragmentContainer, Parking4411ActivityOld.getLoginFragment(parking4411ActivityOld2), false, null, 12);
+            AppUtilsKt.addFragmentWithAnimation(parking4411ActivityOld2, R.id.fragmentContainer, Parking4411ActivityOld.getLoginFragment(parking4411ActivityOld2), true, null);
             dialogInterface.cancel();
             analyticsParam = new AnalyticsParam("action", "login");
         }
         // The shared event is logged after either branch, with the action set to "login" or
         // "register".
-        Helpers.Companion.logEventWithParams("parking4411 - not logged in dialog action", new AnalyticsParam[]{analyticsParam});
+        Helpers.logEventWithParams("parking4411 - not logged in dialog action", new AnalyticsParam[]{analyticsParam});
     }
 
     public LoginDialogClickListener(int i, Object obj) {

@@ -7,7 +7,7 @@ import android.view.View;
 import app.cits.bus.SpeedAdviceWrapper;
 import app.cits.bus.VRIPortalBusHolder;
 import app.cits.bus.VRISpeedAdviceBusHolder;
-import app.client.core.storage.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import ui.settings.advanced.AdvancedSettingsFragment;
 import app.misc.PrefKeys;
 import lu.rtl.newmedia.rtltrafic.R;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import nl.talririx.views.alerts.v2.map.MapActivateAlertContainerView;
 import nl.talririx.views.alerts.v2.map.MapActivateAlertView;
 
@@ -19,7 +19,7 @@ public final class MapActivateAlertViewFactory extends Lambda implements Functio
         this.container = obj;
     }
 
-    @Override // m.c.a.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             // Kinds 0 to 3 build the same view type. The kind does not change the result, only

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.config.contract.AppUtils;
-import app.client.core.models.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.settings.nightmode.NightModeSettingsFragment;
 import app.misc.Prefs;
 import lu.rtl.newmedia.rtltrafic.R;

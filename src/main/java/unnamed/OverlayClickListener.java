@@ -6,7 +6,7 @@ import android.view.View;
 import app.misc.Prefs;
 import app.model.keyed.KeyedValue;
 import app.config.contract.AppUtils;
-import app.main.shared.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.settings.fragments.OverlaySettingsFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class OverlayClickListener implements View.OnClickListener {
                     } else {
                         OverlaySettingsFragment overlaySettingsFragment = (OverlaySettingsFragment) this.target;
                         KeyedValue<Boolean> keyedValue = Prefs.START_OVERLAY;
-                        Intrinsics.a(keyedValue, "AppPreferences.START_OVERLAY");
+                        Intrinsics.checkNotNullExpressionValue(keyedValue, "AppPreferences.START_OVERLAY");
                         OverlaySettingsFragment.savePreference(overlaySettingsFragment, show, keyedValue);
                     }
                     // Logged on both paths, so "true" is also recorded when only the permission
@@ -48,13 +48,13 @@ public final class OverlayClickListener implements View.OnClickListener {
             }
             OverlaySettingsFragment overlaySettingsFragment2 = (OverlaySettingsFragment) this.target;
             KeyedValue<Boolean> keyedValue2 = Prefs.START_OVERLAY_HORIZONTAL;
-            Intrinsics.a(keyedValue2, "AppPreferences.START_OVERLAY_HORIZONTAL");
+            Intrinsics.checkNotNullExpressionValue(keyedValue2, "AppPreferences.START_OVERLAY_HORIZONTAL");
             OverlaySettingsFragment.savePreference(overlaySettingsFragment2, true, keyedValue2);
             return;
         }
         OverlaySettingsFragment overlaySettingsFragment3 = (OverlaySettingsFragment) this.target;
         KeyedValue<Boolean> keyedValue3 = Prefs.START_OVERLAY_HORIZONTAL;
-        Intrinsics.a(keyedValue3, "AppPreferences.START_OVERLAY_HORIZONTAL");
+        Intrinsics.checkNotNullExpressionValue(keyedValue3, "AppPreferences.START_OVERLAY_HORIZONTAL");
         OverlaySettingsFragment.savePreference(overlaySettingsFragment3, false, keyedValue3);
     }
 

@@ -9,12 +9,13 @@ import kotlin.Unit;
 import app.result.parking.Parking4411Result;
 import nl.talririx.services.parking.model.common.Parking4411Customer;
 import parking4411.listeners.CustomersLoadedHandler;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapts a success flag to the handler's callback: on true it passes data, on false it passes
  * null.
  */
-public final class ParkingCustomerCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class ParkingCustomerCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final Object owner;
     public final Object result;
     public final int index;
@@ -31,7 +32,7 @@ public final class ParkingCustomerCallback extends Lambda implements Function1<B
         switch (this.index) {
             case 0:
                 if (bool.booleanValue()) {
-                    ((CustomersLoadedHandler) this.owner).callback.invoke(m.a.h_2.a((List) ((Parking4411Result) this.result).content));
+                    ((CustomersLoadedHandler) this.owner).callback.invoke(CollectionsKt.first((List) ((Parking4411Result) this.result).content));
                 } else {
                     ((CustomersLoadedHandler) this.owner).callback.invoke(null);
                 }

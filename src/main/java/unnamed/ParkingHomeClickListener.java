@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.tools.data.analytics.AnalyticsParam;
-import app.config.contract.Helpers;
-import app.core.ui.fragment.base.BaseFragment;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
+import app.ui.base2.BaseFragment;
 import app.parking.map2.EnableViewCallback;
 import app.parking.map2.ParkingHistoryFragment;
 import app.parking.map2.ParkingHomeFragment;
@@ -42,21 +42,21 @@ public final class ParkingHomeClickListener implements View.OnClickListener {
                 if (parkingActivity != null) {
                     parkingActivity.openParkingAction();
                 }
-                Helpers.Companion.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Parkeeractie bekijken/starten")});
+                Helpers.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Parkeeractie bekijken/starten")});
                 return;
             }
             case 1:
                 // 14 is the defaults mask for the three false flags and the null argument.
                 BaseFragment.showFragment((ParkingHomeFragment) fragment, new ParkingLicensePlateFragment(), false, false, false, 14, null);
-                Helpers.Companion.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Kentekens")});
+                Helpers.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Kentekens")});
                 return;
             case 2:
                 BaseFragment.showFragment((ParkingHomeFragment) fragment, new ParkingHistoryFragment(), false, false, false, 14, null);
-                Helpers.Companion.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Parkeerhistorie")});
+                Helpers.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Parkeerhistorie")});
                 return;
             case 3:
                 BaseFragment.showFragment((ParkingHomeFragment) fragment, new WalkthroughFragment(), false, false, false, 14, null);
-                Helpers.Companion.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Hoe werkt parkeren?")});
+                Helpers.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Hoe werkt parkeren?")});
                 return;
             case 4: {
                 Context ctx = ((ParkingHomeFragment) fragment).getContext();
@@ -64,13 +64,13 @@ public final class ParkingHomeClickListener implements View.OnClickListener {
                 if (ctx != null) {
                     ParkingHomeFragment.openSupportUrl((ParkingHomeFragment) fragment, ctx);
                 }
-                Helpers.Companion.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Support")});
+                Helpers.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Support")});
                 return;
             }
             case 5: {
                 Context ctx2 = ((ParkingHomeFragment) fragment).getContext();
                 if (ctx2 != null) {
-                    Intrinsics.a(receiver, "it");
+                    Intrinsics.checkNotNullParameter(receiver, "it");
                     // The button stays disabled while the web login token is requested
                     receiver.setEnabled(false);
                     // The callback holds the button so it can enable it again when the token
@@ -78,7 +78,7 @@ public final class ParkingHomeClickListener implements View.OnClickListener {
                     EnableViewCallback cb = new EnableViewCallback(receiver);
                     Parking4411Api.INSTANCE.getWebLoginToken(ctx2, new ParkingTokenUrlAction(ctx2, cb));
                 }
-                Helpers.Companion.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Jouw 4411 account")});
+                Helpers.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Jouw 4411 account")});
                 return;
             }
             case 6: {
@@ -86,7 +86,7 @@ public final class ParkingHomeClickListener implements View.OnClickListener {
                 if (ctx3 != null) {
                     ParkingHomeFragment.showParkingDialog((ParkingHomeFragment) fragment, ctx3);
                 }
-                Helpers.Companion.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Ontkoppel mijn 4411 account")});
+                Helpers.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Ontkoppel mijn 4411 account")});
                 return;
             }
             default:

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.parking.onboarding.ParkingAddLicensePlateFragment;
 import app.parking.onboarding.ShowAddLaterAction;
-import m.c.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.controllers.activities.parking.onboarding.ParkingOnboardingActivity;
 import nl.talririx.views.LoaderButton;
 
@@ -31,7 +31,7 @@ public final class ParkingOnboardingClickListener2 implements View.OnClickListen
                 // Any branch other than 0 or 1 throws a NullPointerException on click.
                 throw null;
             }
-            Helpers.Companion.logEvent("parking walthrough action - license plate  - tap close");
+            Helpers.logEvent("parking walthrough action - license plate  - tap close");
             Activity activity = ((ParkingAddLicensePlateFragment) obj).getActivity();
             // getActivity() is null once the fragment is detached, so the tap is ignored then.
             if (activity != null) {
@@ -49,12 +49,12 @@ public final class ParkingOnboardingClickListener2 implements View.OnClickListen
         if (parkingOnboardingActivity != null) {
             ((LoaderButton) parkingOnboardingActivity.findViewById(R.id.addLicensePlateBtn)).setLoading(true);
             TextView textView = (TextView) parkingOnboardingActivity.findViewById(R.id.addLaterBtn);
-            k_2.a(textView, "addLaterBtn");
+            Intrinsics.checkNotNullExpressionValue(textView, "addLaterBtn");
             // 4 is INVISIBLE, so the add-later button keeps its space in the layout and the layout
             // does not jump.
             textView.setVisibility(4);
             textView = (TextView) parkingOnboardingActivity.findViewById(R.id.addLaterBtn);
-            k_2.a(textView, "addLaterBtn");
+            Intrinsics.checkNotNullExpressionValue(textView, "addLaterBtn");
             // It is also made unclickable so it can't be tapped while the loader runs.
             textView.setClickable(false);
             ParkingOnboardingActivity.checkPrerequisitesFor$default(parkingOnboardingActivity, false, false, new ShowAddLaterAction(parkingOnboardingActivity), 3);

@@ -46,7 +46,7 @@ public final class ParkingSummaryClickListener implements View.OnClickListener {
             parkingTransactionSummaryContentViewCollapsed.setVisibility(8);
         }
         ParkingTransactionSummaryContentFull parkingTransactionSummaryContentFull = (ParkingTransactionSummaryContentFull) ((ParkingSummaryDialog) this.target).findViewById(R.id.parkingTransactionCostContentViewFull);
-        Intrinsics.a(parkingTransactionSummaryContentFull, "parkingTransactionCostContentViewFull");
+        Intrinsics.checkNotNullExpressionValue(parkingTransactionSummaryContentFull, "parkingTransactionCostContentViewFull");
         // 0 is View.VISIBLE.
         parkingTransactionSummaryContentFull.setVisibility(0);
     }

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.view.View;
 
 import app.config.contract.AppUtils;
-import app.main.shared.data.analytics.AnalyticsParam;
-import app.main.ui.screens.base.BaseFragment;
+import app.reports.model.AnalyticsParam;
+import app.ui.base2.BaseFragment;
 import app.parking.location.ParkingLoginFragment;
 import app.parking.onboarding.ParkingConnectAccountFragment;
 

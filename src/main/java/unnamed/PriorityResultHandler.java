@@ -29,9 +29,9 @@ public final class PriorityResultHandler extends Lambda implements Function1 {
                 // called with a result.
                 if (cITSPriorityManager != null) {
                     ((FetchOAuthConfig) this.target).callback.invoke(new CITSPriorityManager.PriorityResult(false, null));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
-                Intrinsics.a("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             }
             throw null;
@@ -39,9 +39,9 @@ public final class PriorityResultHandler extends Lambda implements Function1 {
         CITSPriorityManager cITSPriorityManager2 = (CITSPriorityManager) obj;
         if (cITSPriorityManager2 != null) {
             ((FetchOAuthConfig) this.target).callback.invoke(new CITSPriorityManager.PriorityResult(true, null));
-            return Unit.a;
+            return Unit.INSTANCE;
         }
-        Intrinsics.a("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 
 import app.core.AppUtilsKt;
 import app.account.AccountManager;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.dialog.privacy.PrivacyPolicyDialog;
 import app.misc.PrefKeys;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
                 // Mode 0 is the accept button: it only proceeds when the policy is accepted,
                 // otherwise it shows an error message and leaves the dialog open.
                 if (PrivacyPolicyDialog.isAccepted((PrivacyPolicyDialog) dialog)) {
-                    Helpers.Companion.logEvent("whatsnew - privacy policy - accepted");
+                    Helpers.logEvent("whatsnew - privacy policy - accepted");
                     // The preference is written before the account refresh, so the refresh sees
                     // the policy as accepted.
                     PrefKeys.newPolicyAccepted.set(((PrivacyPolicyDialog) dialog).getContext(), true);
@@ -46,10 +46,10 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
                     return;
                 }
                 Context context = ((PrivacyPolicyDialog) dialog).getContext();
-                // Intrinsics.a is a null check; it throws if the dialog has no context here.
-                Intrinsics.a(context, "context");
+                // Intrinsics.checkNotNullExpressionValue is a null check; it throws if the dialog has no context here.
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 String string = ((PrivacyPolicyDialog) dialog).getContext().getString(R.string.gdpr_error_accept_first);
-                Intrinsics.a(string, "context.getString(R.stri\u2026.gdpr_error_accept_first)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.gdpr_error_accept_first)");
                 AppUtilsKt.postMessage(context, string);
                 return;
             case 1:

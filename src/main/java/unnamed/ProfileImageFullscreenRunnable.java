@@ -27,7 +27,7 @@ public final class ProfileImageFullscreenRunnable implements Runnable {
             case 0:
                 ConstraintLayout constraintLayout = (ConstraintLayout) ((ProfileImageFullscreenActivity) this.activity).findViewById(R.id.activityFullscreenLayout);
                 // Fails here if the layout id is missing from the current view.
-                Intrinsics.a(constraintLayout, "activityFullscreenLayout");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "activityFullscreenLayout");
                 // low profile, hidden navigation, fullscreen, stable layout, immersive sticky
                 constraintLayout.setSystemUiVisibility(4871);
                 return;
@@ -38,7 +38,7 @@ public final class ProfileImageFullscreenRunnable implements Runnable {
                 ActionBar supportActionBar = ((ProfileImageFullscreenActivity) this.activity).getSupportActionBar();
                 // The action bar can be null, for example under a theme without one.
                 if (supportActionBar != null) {
-                    supportActionBar.h();
+                    supportActionBar.hide();
                 }
                 return;
             default:

@@ -2,8 +2,8 @@ package unnamed
 
 import android.view.View
 
-import app.retrieve.RetrieveLocationDialogFragment
-import app.retrieve.RetrieveLocationFragment
+import app.report.fragments.RetrieveLocationDialogFragment
+import app.report.fragments.RetrieveLocationFragment
 import nl.talririx.controllers.activities.retrieve.RetrieveLocationAndDirectionActivity
 
 /**

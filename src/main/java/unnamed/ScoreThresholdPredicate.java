@@ -29,7 +29,7 @@ public final class ScoreThresholdPredicate extends Lambda implements Function1 {
                     }
                     return Boolean.valueOf(z);
                 }
-                Intrinsics.a("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             }
             throw null;
@@ -41,7 +41,7 @@ public final class ScoreThresholdPredicate extends Lambda implements Function1 {
             }
             return Boolean.valueOf(z);
         }
-        Intrinsics.a("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.misc.PrefKeys;
-import app.core.shared.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.config.contract.AppUtils;
 import app.settings.navigation.NavigationSettingsFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,9 +39,9 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 // "false".
                 AppUtils.Helpers.logEventWithParams("settings - navigation - navigation instructions", new AnalyticsParam[]{new AnalyticsParam("toggle", String.valueOf(z))});
                 NavigationSettingsFragment navigationSettingsFragment = (NavigationSettingsFragment) this.presenter;
-                Intrinsics.a(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 Context context = view.getContext();
-                Intrinsics.a(context, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 // Rebinding must come after setEnabled, or the screen would show the old value.
                 NavigationSettingsFragment.bindSettings(navigationSettingsFragment, context);
                 return;
@@ -50,9 +50,9 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 PrefKeys.enableNavigationGuidance.setEnabled((Context) this.context, z2);
                 AppUtils.Helpers.logEventWithParams("settings - navigation - instructions - toggle", new AnalyticsParam[]{new AnalyticsParam("toggle", String.valueOf(z2))});
                 NavigationSettingsFragment navigationSettingsFragment2 = (NavigationSettingsFragment) this.presenter;
-                Intrinsics.a(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 Context context2 = view.getContext();
-                Intrinsics.a(context2, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context2, "it.context");
                 NavigationSettingsFragment.bindSettings(navigationSettingsFragment2, context2);
                 return;
             case 2:
@@ -60,9 +60,9 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 PrefKeys.enableNavigationNotifications.setEnabled((Context) this.context, z3);
                 AppUtils.Helpers.logEventWithParams("settings - navigation - notifications - toggle", new AnalyticsParam[]{new AnalyticsParam("toggle", String.valueOf(z3))});
                 NavigationSettingsFragment navigationSettingsFragment3 = (NavigationSettingsFragment) this.presenter;
-                Intrinsics.a(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 Context context3 = view.getContext();
-                Intrinsics.a(context3, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context3, "it.context");
                 NavigationSettingsFragment.bindSettings(navigationSettingsFragment3, context3);
                 return;
             default:

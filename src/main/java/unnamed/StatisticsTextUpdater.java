@@ -5,15 +5,15 @@ import java.util.Arrays;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.trip.statistics.StatisticsFragment;
-import m.c.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.views.nightmode.NightmodeTextView;
-import r.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Receives an Integer. Branch 0 writes the highest speed and branch 1 writes the total distance.
  * The target must be a StatisticsFragment.
  */
-public final class StatisticsTextUpdater<T> implements b_2 {
+public final class StatisticsTextUpdater<T> implements Action1 {
     public final int branch;
     public final Object target;
 
@@ -33,27 +33,27 @@ public final class StatisticsTextUpdater<T> implements b_2 {
                 throw null;
             }
             NightmodeTextView nightmodeTextView = (NightmodeTextView) ((StatisticsFragment) obj)._$_findCachedViewById(R.id.totalDistanceTxt);
-            k_2.a(nightmodeTextView, "totalDistanceTxt");
+            Intrinsics.checkNotNullExpressionValue(nightmodeTextView, "totalDistanceTxt");
             String string = ((StatisticsFragment) this.target).getString(R.string.common_length_km);
-            k_2.a(string, "getString(R.string.common_length_km)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_length_km)");
             Object[] objArr = new Object[1];
-            // A null distance skips the update and ends in the k_2 call and a throw.
+            // A null distance skips the update and ends in the Intrinsics call and a throw.
             if (num != null) {
                 objArr[0] = String.valueOf(num.intValue());
                 // The format string from common_length_km gets the integer as its only argument.
                 // For example, 42 fills in as "42".
                 stringBuilder = String.format(string, Arrays.copyOf(objArr, objArr.length));
-                k_2.a(stringBuilder, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(stringBuilder, "java.lang.String.format(format, *args)");
                 nightmodeTextView.setText(stringBuilder);
                 return;
             }
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         StringBuilder stringBuilder2 = new StringBuilder();
         // Only a positive speed is shown with its unit, for example "87 " plus the speed metric.
         // Zero or a negative value shows "-". A null value fails at the unboxing.
-        if (k_2.a(num.intValue(), 0) > 0) {
+        if (Intrinsics.areEqual(num.intValue(), 0) > 0) {
             stringBuilder2.append(String.valueOf(num.intValue()));
             stringBuilder2.append(" ");
             stringBuilder2.append(((StatisticsFragment) obj).getString(R.string.view_statistics_speed_metric));
@@ -62,7 +62,7 @@ public final class StatisticsTextUpdater<T> implements b_2 {
             stringBuilder = "-";
         }
         NightmodeTextView nightmodeTextView2 = (NightmodeTextView) ((StatisticsFragment) obj)._$_findCachedViewById(R.id.highestSpeedTxt);
-        k_2.a(nightmodeTextView2, "highestSpeedTxt");
+        Intrinsics.checkNotNullExpressionValue(nightmodeTextView2, "highestSpeedTxt");
         nightmodeTextView2.setText(stringBuilder);
     }
 }

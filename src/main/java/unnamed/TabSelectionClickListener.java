@@ -4,9 +4,9 @@ import android.view.View;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.extensions.AppUtils;
+import app.config.contract.AppUtils;
 import app.testmanager.TestManagerPopup;
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Switches the test popup's tab. Branch 0 selects external and branch 1 selects internal. The
@@ -26,14 +26,14 @@ public final class TabSelectionClickListener implements View.OnClickListener {
             }
             // The selection flag is set first, because the visibility updates below read it.
             TestManagerPopup.setInternalSelected((TestManagerPopup) obj, true);
-            AppUtils.setTextColorExt(TestManagerPopup.getInternalButton((TestManagerPopup) this.target), a_2.a(((TestManagerPopup) this.target).context, 17170443));
-            AppUtils.setTextColorExt(TestManagerPopup.getExternalButton((TestManagerPopup) this.target), a_2.a(((TestManagerPopup) this.target).context, R.color.grey));
+            AppUtils.Helpers.setTextColorExt(TestManagerPopup.getInternalButton((TestManagerPopup) this.target), ContextCompat.getColor(((TestManagerPopup) this.target).context, 17170443));
+            AppUtils.Helpers.setTextColorExt(TestManagerPopup.getExternalButton((TestManagerPopup) this.target), ContextCompat.getColor(((TestManagerPopup) this.target).context, R.color.grey));
             TestManagerPopup.updateTrajectVisibility((TestManagerPopup) this.target);
             TestManagerPopup.updateVriVisibility((TestManagerPopup) this.target);
         } else {
             TestManagerPopup.setInternalSelected((TestManagerPopup) obj, false);
-            AppUtils.setTextColorExt(TestManagerPopup.getExternalButton((TestManagerPopup) this.target), a_2.a(((TestManagerPopup) this.target).context, 17170443));
-            AppUtils.setTextColorExt(TestManagerPopup.getInternalButton((TestManagerPopup) this.target), a_2.a(((TestManagerPopup) this.target).context, R.color.grey));
+            AppUtils.Helpers.setTextColorExt(TestManagerPopup.getExternalButton((TestManagerPopup) this.target), ContextCompat.getColor(((TestManagerPopup) this.target).context, 17170443));
+            AppUtils.Helpers.setTextColorExt(TestManagerPopup.getInternalButton((TestManagerPopup) this.target), ContextCompat.getColor(((TestManagerPopup) this.target).context, R.color.grey));
             // Only the external tab hides speed traps before refreshing the traject and VRI
             // layers.
             TestManagerPopup.hideSpeedTraps((TestManagerPopup) this.target);

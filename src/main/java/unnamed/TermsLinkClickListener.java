@@ -30,18 +30,18 @@ public final class TermsLinkClickListener implements View.OnClickListener {
             case 0:
                 Context context = view.getContext();
                 String string = ((WalkthroughDialog) fragment).getContext().getString(R.string.url_privacy_policy);
-                Intrinsics.a(string, "context.getString(R.string.url_privacy_policy)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.url_privacy_policy)");
                 // The URL resource must take three format arguments: the device language, "9.5"
                 // and 558; for example, language "nl" fills the first slot.
                 Object[] objArr = new Object[]{Locale.getDefault().getLanguage(), "9.5", Integer.valueOf(558)};
                 // String.format throws if the resource's placeholders don't match these argument
                 // types.
                 String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
-                Intrinsics.a(format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(format)));
                 return;
             case 1:
-                Intrinsics.a(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The terms URL is used as is, without formatting.
                 view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((WalkthroughDialog) fragment).getContext().getString(R.string.url_terms_and_conditions))));
                 return;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Both instances do nothing and return Unit; they serve as empty callbacks.
  */
-public final class UnitNoOpFunction extends Lambda implements Function0<Unit> {
+public final class UnitNoOpFunction extends Lambda<Unit> implements Function0<Unit> {
     public static final UnitNoOpFunction NOOP_FIRST = new UnitNoOpFunction(0);
     public static final UnitNoOpFunction NOOP_SECOND = new UnitNoOpFunction(1);
     public final int index;

@@ -33,9 +33,9 @@ public final class VehicleDimensionValidator implements SettingsEditTextLayout.V
                     if (i == 3) {
                         VehicleFragment vehicleFragment = (VehicleFragment) this.presenter;
                         KeyedValue<Integer> keyedValue = Prefs.VEHICLE_WEIGHT_TRAILER;
-                        Intrinsics.a(keyedValue, "AppPreferences.VEHICLE_WEIGHT_TRAILER");
+                        Intrinsics.checkNotNullExpressionValue(keyedValue, "AppPreferences.VEHICLE_WEIGHT_TRAILER");
                         // A null edited text throws before any save is tried.
-                        Intrinsics.a(str, "editedText");
+                        Intrinsics.checkNotNullParameter(str, "editedText");
                         // The value is read back from the preferences instead of parsing the text
                         // here, so the field shows exactly what was stored.
                         if (VehicleFragment.savePreferenceValue(vehicleFragment, keyedValue, str)) {
@@ -50,8 +50,8 @@ public final class VehicleDimensionValidator implements SettingsEditTextLayout.V
                 } else {
                     VehicleFragment vehicleFragment2 = (VehicleFragment) this.presenter;
                     KeyedValue<Integer> keyedValue2 = Prefs.VEHICLE_WEIGHT;
-                    Intrinsics.a(keyedValue2, "AppPreferences.VEHICLE_WEIGHT");
-                    Intrinsics.a(str, "editedText");
+                    Intrinsics.checkNotNullExpressionValue(keyedValue2, "AppPreferences.VEHICLE_WEIGHT");
+                    Intrinsics.checkNotNullParameter(str, "editedText");
                     if (VehicleFragment.savePreferenceValue(vehicleFragment2, keyedValue2, str)) {
                         ((SettingsEditTextLayout) this.layout).setValue(Prefs.getInteger(((SettingsEditTextLayout) this.layout).getContext(), Prefs.VEHICLE_WEIGHT).intValue());
                         z = true;
@@ -62,8 +62,8 @@ public final class VehicleDimensionValidator implements SettingsEditTextLayout.V
             } else {
                 VehicleFragment vehicleFragment3 = (VehicleFragment) this.presenter;
                 KeyedValue<Integer> keyedValue3 = Prefs.VEHICLE_WIDTH;
-                Intrinsics.a(keyedValue3, "AppPreferences.VEHICLE_WIDTH");
-                Intrinsics.a(str, "editedText");
+                Intrinsics.checkNotNullExpressionValue(keyedValue3, "AppPreferences.VEHICLE_WIDTH");
+                Intrinsics.checkNotNullParameter(str, "editedText");
                 if (VehicleFragment.savePreferenceValue(vehicleFragment3, keyedValue3, str)) {
                     ((SettingsEditTextLayout) this.layout).setValue(Prefs.getInteger(((SettingsEditTextLayout) this.layout).getContext(), Prefs.VEHICLE_WIDTH).intValue());
                     z = true;
@@ -75,8 +75,8 @@ public final class VehicleDimensionValidator implements SettingsEditTextLayout.V
         } else {
             VehicleFragment vehicleFragment4 = (VehicleFragment) this.presenter;
             KeyedValue<Integer> keyedValue4 = Prefs.VEHICLE_HEIGHT;
-            Intrinsics.a(keyedValue4, "AppPreferences.VEHICLE_HEIGHT");
-            Intrinsics.a(str, "editedText");
+            Intrinsics.checkNotNullExpressionValue(keyedValue4, "AppPreferences.VEHICLE_HEIGHT");
+            Intrinsics.checkNotNullParameter(str, "editedText");
             if (VehicleFragment.savePreferenceValue(vehicleFragment4, keyedValue4, str)) {
                 ((SettingsEditTextLayout) this.layout).setValue(Prefs.getInteger(((SettingsEditTextLayout) this.layout).getContext(), Prefs.VEHICLE_HEIGHT).intValue());
                 z2 = true;

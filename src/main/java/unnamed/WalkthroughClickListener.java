@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core.AppUtilsKt;
 import app.account.AccountManager;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.walkthrough.WalkthroughEndFragment;
 import app.walkthrough.WalkthroughTermsFragment;
 import app.misc.PrefKeys;
@@ -43,7 +43,7 @@ public final class WalkthroughClickListener implements View.OnClickListener {
                     // Quit tracking is switched off first, so leaving the screen after accepting
                     // is not counted as quitting.
                     WalkthroughTermsFragment.setTrackQuit((WalkthroughTermsFragment) owner, false);
-                    Helpers.Companion.logEvent("walkthrough - privacy policy - accepted");
+                    Helpers.logEvent("walkthrough - privacy policy - accepted");
                     Context context = ((WalkthroughTermsFragment) owner).getContext();
                     if (context != null) {
                         // Without a context the preference is not stored, yet the walkthrough
@@ -71,15 +71,15 @@ public final class WalkthroughClickListener implements View.OnClickListener {
                 }
                 // The error toast uses the view's context, since the fragment may be detached.
                 Context context2 = ((View) view).getContext();
-                Intrinsics.a(context2, "view.context");
+                Intrinsics.checkNotNullExpressionValue(context2, "view.context");
                 String string = ((WalkthroughTermsFragment) owner).getString(R.string.gdpr_error_accept_first);
-                Intrinsics.a(string, "getString(R.string.gdpr_error_accept_first)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.gdpr_error_accept_first)");
                 AppUtilsKt.postMessage(context2, string);
                 FirebaseAnalytics analytics2 = WalkthroughTermsFragment.getAnalytics((WalkthroughTermsFragment) owner);
                 if (analytics2 != null) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("content", true);
-                    analytics2.a("WALKTHROUGH_COULDNT_ACCEPT", bundle);
+                    analytics2.logEvent("WALKTHROUGH_COULDNT_ACCEPT", bundle);
                     return;
                 }
                 return;
@@ -91,22 +91,22 @@ public final class WalkthroughClickListener implements View.OnClickListener {
                 if (analytics3 != null) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("content", WalkthroughTermsFragment.getReadCount((WalkthroughTermsFragment) owner));
-                    analytics3.a("WALKTHROUGH_TERMS_READ_COUNT", bundle2);
+                    analytics3.logEvent("WALKTHROUGH_TERMS_READ_COUNT", bundle2);
                 }
                 WalkthroughTermsFragment walkthroughTermsFragment2 = (WalkthroughTermsFragment) owner;
                 Context context3 = ((View) view).getContext();
-                Intrinsics.a(context3, "view.context");
+                Intrinsics.checkNotNullExpressionValue(context3, "view.context");
                 // false loads the terms; true, in mode 2, loads the privacy policy.
                 WalkthroughTermsFragment.loadDocumentFor(walkthroughTermsFragment2, context3, false);
                 TextView textView = (TextView) ((WalkthroughTermsFragment) owner).getCachedView(R.id.termsAndConditions);
-                Intrinsics.a(textView, "termsAndConditions");
-                Intrinsics.a(receiver, "it");
+                Intrinsics.checkNotNullExpressionValue(textView, "termsAndConditions");
+                Intrinsics.checkNotNullParameter(receiver, "it");
                 // The selected tab is drawn in the primary color, the other in the normal text
                 // color.
-                textView.setTextColor(ContextCompat.a(receiver.getContext(), R.color.primaryColor));
+                textView.setTextColor(ContextCompat.getColor(receiver.getContext(), R.color.primaryColor));
                 TextView textView2 = (TextView) ((WalkthroughTermsFragment) owner).getCachedView(R.id.privacyPolicy);
-                Intrinsics.a(textView2, "privacyPolicy");
-                textView2.setTextColor(ContextCompat.a(receiver.getContext(), R.color.primaryTextColor));
+                Intrinsics.checkNotNullExpressionValue(textView2, "privacyPolicy");
+                textView2.setTextColor(ContextCompat.getColor(receiver.getContext(), R.color.primaryTextColor));
                 return;
             case 2:
                 WalkthroughTermsFragment walkthroughTermsFragment3 = (WalkthroughTermsFragment) owner;
@@ -117,19 +117,19 @@ public final class WalkthroughClickListener implements View.OnClickListener {
                 if (analytics4 != null) {
                     Bundle bundle3 = new Bundle();
                     bundle3.putInt("content", WalkthroughTermsFragment.getScrollY((WalkthroughTermsFragment) owner));
-                    analytics4.a("WALKTHROUGH_PRIVACY_READ_COUNT", bundle3);
+                    analytics4.logEvent("WALKTHROUGH_PRIVACY_READ_COUNT", bundle3);
                 }
                 WalkthroughTermsFragment walkthroughTermsFragment4 = (WalkthroughTermsFragment) owner;
                 Context context4 = ((View) view).getContext();
-                Intrinsics.a(context4, "view.context");
+                Intrinsics.checkNotNullExpressionValue(context4, "view.context");
                 WalkthroughTermsFragment.loadDocumentFor(walkthroughTermsFragment4, context4, true);
                 TextView textView3 = (TextView) ((WalkthroughTermsFragment) owner).getCachedView(R.id.termsAndConditions);
-                Intrinsics.a(textView3, "termsAndConditions");
-                Intrinsics.a(receiver, "it");
-                textView3.setTextColor(ContextCompat.a(receiver.getContext(), R.color.primaryTextColor));
+                Intrinsics.checkNotNullExpressionValue(textView3, "termsAndConditions");
+                Intrinsics.checkNotNullParameter(receiver, "it");
+                textView3.setTextColor(ContextCompat.getColor(receiver.getContext(), R.color.primaryTextColor));
                 TextView textView4 = (TextView) ((WalkthroughTermsFragment) owner).getCachedView(R.id.privacyPolicy);
-                Intrinsics.a(textView4, "privacyPolicy");
-                textView4.setTextColor(ContextCompat.a(receiver.getContext(), R.color.primaryColor));
+                Intrinsics.checkNotNullExpressionValue(textView4, "privacyPolicy");
+                textView4.setTextColor(ContextCompat.getColor(receiver.getContext(), R.color.primaryColor));
                 return;
             default:
                 // Other modes throw.

@@ -27,7 +27,7 @@ public final class WalkthroughReadListener<T> implements Action1<Boolean> {
             case 0:
                 Boolean bool2 = bool;
                 // A null flag fails here before it is checked.
-                Intrinsics.a(bool2, "clicked");
+                Intrinsics.checkNotNullExpressionValue(bool2, "clicked");
                 // A false flag changes nothing and logs nothing.
                 if (bool2.booleanValue()) {
                     WalkthroughStartFragment walkthroughStartFragment = (WalkthroughStartFragment) this.host;
@@ -45,7 +45,7 @@ public final class WalkthroughReadListener<T> implements Action1<Boolean> {
                 return;
             case 1:
                 Boolean bool3 = bool;
-                Intrinsics.a(bool3, "clicked");
+                Intrinsics.checkNotNullExpressionValue(bool3, "clicked");
                 if (bool3.booleanValue()) {
                     WalkthroughStartFragment walkthroughStartFragment2 = (WalkthroughStartFragment) this.host;
                     // Terms reads use a separate counter from privacy reads.

@@ -32,9 +32,9 @@ public final class WebserviceSpeedHandler extends Lambda implements Function1 {
                     RouteState.routeCount = roadInfoResult.getMaxSpeed();
                     RoadInfoService.setCurrentSource((RoadInfoService) this.target, "webserviceMaxSpeed");
                     RoadInfoService.triggerMaxSpeedUpdate((RoadInfoService) this.target);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
-                Intrinsics.a("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             }
             throw null;
@@ -42,9 +42,9 @@ public final class WebserviceSpeedHandler extends Lambda implements Function1 {
         RoadInfoResult roadInfoResult2 = (RoadInfoResult) obj;
         if (roadInfoResult2 != null) {
             RoadInfoService.setCurrentRoadInfo((RoadInfoService) this.target, roadInfoResult2);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
-        Intrinsics.a("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.core.data.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 
 import app.countries.ConnectionType;
 
@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import nl.talririx.views.nightmode.NightmodeTextView;
 
@@ -140,9 +140,9 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
             // The map fragment is added as a child before getMapAsync, which fires
             // MapReadyCallback once the map exists.
             SupportMapFragment supportMapFragment = new SupportMapFragment();
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.a(R.id.map_view, supportMapFragment);
-            transaction.a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.map_view, supportMapFragment);
+            transaction.commitAllowingStateLoss();
             supportMapFragment.getMapAsync(new MapReadyCallback(this, fromLatLng));
             return;
         }

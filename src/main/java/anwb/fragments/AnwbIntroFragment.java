@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 /**
  * Intro screen whose only action is the continue button.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.data.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 
 import lu.rtl.newmedia.rtltrafic.R;
 

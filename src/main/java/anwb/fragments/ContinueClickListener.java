@@ -2,9 +2,9 @@ package anwb.fragments;
 
 import android.view.View;
 
-import app.core.data.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 /**
  * Opens the are-you-safe screen from the intro and logs the click.
@@ -21,7 +21,7 @@ public final class ContinueClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The value 12 is a bitmask marking the last two flags as defaults, so only the first
         // boolean is passed explicitly.
-        BaseFragment.openFragment$default(this.introFragment, new AnwbAreYouSafeFragment(), true, false, false, 12, null);
+        BaseFragment.replaceFragment$default(this.introFragment, new AnwbAreYouSafeFragment(), true, false, false, 12, null);
         AppUtils.Helpers.logEvent("ANWB - click - intro screen - continue");
     }
 }

@@ -15,7 +15,7 @@ import lu.rtl.newmedia.rtltrafic.R;
  * Shows the fetched road and place in the location text, e.g. road "A2" and place "Utrecht" become
  * "A2, Utrecht".
  */
-public final class RoadInfoCallback extends Lambda implements Function1<RoadInfoResult, Unit> {
+public final class RoadInfoCallback extends Lambda<Unit> implements Function1<RoadInfoResult, Unit> {
     public RoadInfoCallback(Context context, AnwbAreYouSafeFragment fragment) {
         super(1);
         this.context = context;

@@ -11,7 +11,7 @@ import app.core.data.model.user.PartnerUserProfile;
 import accountapi.AccountApi;
 import app.profile.ProfileSource;
 import app.misc.AppVariant;
-import p.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Manages multiple account services so loading and caching of services is among one class.
@@ -38,17 +38,15 @@ public final class AccountManager
     {
         if(instance == null)
         {
-            // The shared c_2.a is cleared while services are built and restored afterwards, so
+            // The shared the current OnViewChangedNotifier is cleared while services are built and restored afterwards, so
             // each nested build saves and puts back its own value.
-            c_2 previousNotifier = c_2.a;
-            c_2.a = null;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance = new AccountManager(context.getApplicationContext());
             AccountManager manager = instance;
 
             if(LocalAccountService.instance == null)
             {
-                c_2 previousLocalNotifier = c_2.a;
-                c_2.a = null;
+                OnViewChangedNotifier previousLocalNotifier = OnViewChangedNotifier.replaceNotifier(null);
                 LocalAccountService.instance = new LocalAccountService(manager.context.getApplicationContext());
                 LocalAccountService localService = LocalAccountService.instance;
                 // The service works on the application context, not the caller's, so it holds no
@@ -60,14 +58,13 @@ public final class AccountManager
                 {
                     localService.currentUser = new ParseUserProfile(ParseUser.getCurrentUser());
                 }
-                c_2.a = previousLocalNotifier;
+                OnViewChangedNotifier.replaceNotifier(previousLocalNotifier);
             }
             manager.parseAccount = LocalAccountService.instance;
 
             if(AppAccountManager.instance == null)
             {
-                c_2 previousPartnerNotifier = c_2.a;
-                c_2.a = null;
+                OnViewChangedNotifier previousPartnerNotifier = OnViewChangedNotifier.replaceNotifier(null);
                 AppAccountManager.instance = new AppAccountManager(manager.context.getApplicationContext());
                 AppAccountManager partnerService = AppAccountManager.instance;
                 partnerService.context = partnerService.rootContext;
@@ -94,11 +91,11 @@ public final class AccountManager
                         final String message = "No user available: " + e;
                     }
                 }
-                c_2.a = previousPartnerNotifier;
+                OnViewChangedNotifier.replaceNotifier(previousPartnerNotifier);
             }
             manager.facebookAccount = AppAccountManager.instance;
 
-            c_2.a = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }

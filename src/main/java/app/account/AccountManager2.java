@@ -24,7 +24,7 @@ import app.callbacks.error.ErrorCallback;
 import app.callbacks.location.BoolCallback;
 import app.callbacks.location.LocationCallback;
 import app.callbacks.result.StatusCallback;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.language.LanguageResolver;
 import app.misc.SettingsStore;
 import app.model.keyed.KeyedValue;
@@ -37,7 +37,7 @@ import app.request.location.LocationRequest2;
 import app.request.phone.PhoneEntry;
 import app.result.ResultCallback;
 import app.settings2.TripSettings;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import accountapi.AccountApi;
 import logging.LocalizedText;
 import language.Language;
@@ -87,7 +87,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
             String profileJson = SettingsStore.getStringPref(context, userKey);
             // With no token, this relies on userKey holding an encrypted profile; if Gson yields
             // null, the next assignment to syncClient throws.
-            String unencryptedProfile = Helpers.Companion.decrypt(profileJson);
+            String unencryptedProfile = Helpers.decrypt(profileJson);
             Gson gson = new Gson();
             UserProfileData2 profileData = gson.fromJson(unencryptedProfile, UserProfileData2.class);
             // Gson does not restore the back-reference, so it is set here; syncLocale and
@@ -167,7 +167,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
 
         // Only phones, email and password go into the request body; the names and membership id
         // are read but not sent.
-        AppUtils.getConsentOptions(context);
+        AppUtils.Helpers.getConsentOptions(context);
 
         // Safe here because the earlier checks already returned when the bundle was null.
         if (!TextUtils.isEmpty(additionalRegistrationParams.getString("membershipId"))){
@@ -242,7 +242,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
         profile = null;
         // Checked after the local state is cleared, so the event name reflects what AppUtils still
         // reports.
-        Helpers.Companion.logEvent(AppUtils.isLoggedIn(context) ? "account - uitloggen facebook" : "account - uitloggen");
+        Helpers.logEvent(AppUtils.Helpers.isLoggedIn(context) ? "account - uitloggen facebook" : "account - uitloggen");
     }
 
     @Override
@@ -266,7 +266,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
         };
         HashMap<String, Object> params2 = new HashMap<String, Object>();
         params2.put("token", token);
-        params2.put("deviceId", Helpers.Companion.getDeviceId(this.context));
+        params2.put("deviceId", Helpers.getDeviceId(this.context));
 
 
         // This lambda's profile parameter shadows the field, which the BoolCallback reads after
@@ -297,7 +297,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
     public void clear() {
         // Consent options are posted only when some exist and a profile provides a bearer token;
         // the request is sent without a result callback.
-        LocationRequest2[] consentOptions = AppUtils.getConsentOptions(context);
+        LocationRequest2[] consentOptions = AppUtils.Helpers.getConsentOptions(context);
         if(consentOptions.length == 0){
             return;
         }
@@ -374,7 +374,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
             // Any failure leaves an empty or partly filled object instead of throwing.
             json = new JSONObject(_profile);
             if (birthday != null) {
-                json.put("birthday", AppUtils.createDateFormat().format(birthday));
+                json.put("birthday", AppUtils.Helpers.createDateFormat().format(birthday));
             }
             if (bytes != null) {
                 json.put("picture", Base64.encodeToString(bytes, Base64.DEFAULT));
@@ -391,10 +391,10 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
      * so later loads use the cache.
      */
     public final void saveProfile(String token, JSONObject profileData) throws JSONException {
-        String firstName = Helpers.Companion.optString(profileData, "firstName");
-        Helpers.Companion.optString(profileData, "fullName");
-        String userName = Helpers.Companion.optString(profileData, "username");
-        String score = Helpers.Companion.optString(profileData, "score");
+        String firstName = Helpers.optString(profileData, "firstName");
+        Helpers.optString(profileData, "fullName");
+        String userName = Helpers.optString(profileData, "username");
+        String score = Helpers.optString(profileData, "score");
         ArrayList<String> phoneList = new ArrayList<>();
         // A missing or null "phones" value gives an empty list; each entry must have a "number"
         // field or a JSONException is thrown.
@@ -406,15 +406,15 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
                 phoneList.add(jsonObject.getString("number"));
             }
         }
-        String lastName = Helpers.Companion.optString(profileData, "lastName");
-        String email = Helpers.Companion.optString(profileData, "email");
+        String lastName = Helpers.optString(profileData, "lastName");
+        String email = Helpers.optString(profileData, "email");
         // Gender defaults to 0 when absent or null.
         int gender = 0;
         if (profileData.has("gender") && !profileData.isNull("gender")) {
             gender = profileData.getInt("gender");
         }
-        String membershipId = Helpers.Companion.optString(profileData, "membershipId");
-        String birthdayString = Helpers.Companion.optString(profileData, "birthday");
+        String membershipId = Helpers.optString(profileData, "membershipId");
+        String birthdayString = Helpers.optString(profileData, "birthday");
 
         Date birthdayDate = null;
         if (birthdayString != null) {
@@ -423,7 +423,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
                 try {
                     // The app date format is tried first, then UTC "dd/MM/yyyy"; if both fail,
                     // birthday stays null.
-                    birthdayDate = AppUtils.createDateFormat().parse(birthdayString);
+                    birthdayDate = AppUtils.Helpers.createDateFormat().parse(birthdayString);
                 } catch (java.text.ParseException e) {
                     try {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -436,8 +436,8 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
             }
         }
 
-        String image = Helpers.Companion.optString(profileData, "picture");
-        String identifier = Helpers.Companion.optString(profileData, "objectId");
+        String image = Helpers.optString(profileData, "picture");
+        String identifier = Helpers.optString(profileData, "objectId");
 
         profile = new UserProfileData2(email,
                 userName,
@@ -456,7 +456,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
         //put in sharePref to load next time
         Gson gson = new Gson();
         String profileJson = gson.toJson(profile);
-        String encryptedProfile = Helpers.Companion.encrypt(profileJson);
+        String encryptedProfile = Helpers.encrypt(profileJson);
         SettingsStore.setStringPref(context, userKey, encryptedProfile);
 
         //clear the stored access token
@@ -492,7 +492,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
             SettingsStore.setBooleanPref(context, SettingsStore.fmProIsFacebookLogin, false);
 
             profile = null;
-            Helpers.Companion.logEvent(AppUtils.isLoggedIn(context) ? "account - uitloggen facebook" : "account - uitloggen");
+            Helpers.logEvent(AppUtils.Helpers.isLoggedIn(context) ? "account - uitloggen facebook" : "account - uitloggen");
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.callbacks.activity.NavigationCallbacks;
-import app.core.api.callbacks.result.ResultCallback;
+import app.result.ResultCallback;
 import app.callbacks.result.StatusCallback;
 import app.core.api.callbacks.user.EmailCheckCallback;
 import app.callbacks.location.LocationCallback;
@@ -26,19 +26,18 @@ import app.core.data.stats.StatisticsStore;
 import app.parking.cits.CitsParkingService;
 import app.core.feature.stats.StatisticsTracker;
 import app.language.LanguageResolver;
-import app.core.shared.config.tracking.Tracking;
 import app.countries.SmileyStyle;
 import app.profile.ProfileSource;
 import language.Language;
 import app.core.shared.settings.stats.StatisticEntry;
-import app.core.support.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.AppVariant;
 import app.misc.PrefKeys;
 import app.misc.Prefs;
 import app.misc.SubscriptionManager;
 import app.logging.ReportLogger;
 import app.account.auth.FacebookLoginCallback;
-import app.core.util.parse.ResetPasswordCallback;
+import app.account.auth.ResetPasswordCallback;
 
 /**
  * Account service backed by Parse users, with Facebook login and Parse Cloud password reset.
@@ -118,7 +117,7 @@ public class ParseAccountService implements NavigationCallbacks
                 // updateLocale does nothing without it.
                 updateLocale();
                 clear();
-                AppUtils.setLoggedIn(context, true);
+                AppUtils.Helpers.setLoggedIn(context, true);
 
                 // restore the statistics stored on the account
                 Map<String, Object> statistics = currentUser.parseUser.getMap("statistics");
@@ -249,8 +248,8 @@ public class ParseAccountService implements NavigationCallbacks
                     AccountManager.getUserService(context).load(context, (result, errorCode, errorMessage) -> {
 
                         ParseUser.logOut();
-                        Tracking.Helpers.logEvent(AppUtils.isLoggedIn(context) ? "account - uitloggen facebook" : "account - uitloggen");
-                        AppUtils.setLoggedIn(context, false);
+                        AppUtils.Helpers.logEvent(AppUtils.Helpers.isLoggedIn(context) ? "account - uitloggen facebook" : "account - uitloggen");
+                        AppUtils.Helpers.setLoggedIn(context, false);
                         SubscriptionManager.setProStatus(context, false, false);
                         SubscriptionManager.setExpireDate(context, null);
                         this.currentUser.resetStatistics(context);
@@ -281,10 +280,10 @@ public class ParseAccountService implements NavigationCallbacks
                         {
                             // we have logged in with username and NEW password.
 
-                            AppUtils.setLoggedIn(context, false);
+                            AppUtils.Helpers.setLoggedIn(context, false);
 
                             if(callback != null) callback.onStatus(true, 0);
-                            Tracking.Helpers.logEvent("account - inloggen");
+                            AppUtils.Helpers.logEvent("account - inloggen");
 
                             this.currentUser = new ParseUserProfile(user);
 
@@ -295,7 +294,7 @@ public class ParseAccountService implements NavigationCallbacks
                         }
                         else
                         {
-                            AppUtils.logParseException(e1, "ParseUser.logInInBackground");
+                            AppUtils.Helpers.logParseException(e1, "ParseUser.logInInBackground");
                             // Parse code 101 means bad credentials and maps to 103; every other
                             // error maps to 201.
                             if(e1.getCode() != 101)
@@ -332,9 +331,9 @@ public class ParseAccountService implements NavigationCallbacks
             if(e1 == null)
             {
                 // logged in successfully
-                AppUtils.setLoggedIn(context, false);
+                AppUtils.Helpers.setLoggedIn(context, false);
                 if(callback != null) callback.onStatus(true, 0);
-                Tracking.Helpers.logEvent("account - inloggen");
+                AppUtils.Helpers.logEvent("account - inloggen");
                 this.currentUser = new ParseUserProfile(user);
 
                 updateLocale();
@@ -343,7 +342,7 @@ public class ParseAccountService implements NavigationCallbacks
             }
             else
             {
-                AppUtils.logParseException(e1, "ParseUser.logInInBackground");
+                AppUtils.Helpers.logParseException(e1, "ParseUser.logInInBackground");
                 if(e1.getCode() != 101)
                 {
                     if(callback != null)
@@ -370,8 +369,8 @@ public class ParseAccountService implements NavigationCallbacks
         profile.load(context, (result, errorCode, errorMessage) ->
         {
             ParseUser.logOut();
-            Tracking.Helpers.logEvent(AppUtils.isLoggedIn(context) ? "account - uitloggen facebook" : "account - uitloggen");
-            AppUtils.setLoggedIn(context, false);
+            AppUtils.Helpers.logEvent(AppUtils.Helpers.isLoggedIn(context) ? "account - uitloggen facebook" : "account - uitloggen");
+            AppUtils.Helpers.setLoggedIn(context, false);
             SubscriptionManager.setProStatus(context, false, false);
             SubscriptionManager.setExpireDate(context, null);
             // Needs a non-null currentUser; logging out with no profile fails here.
@@ -413,9 +412,9 @@ public class ParseAccountService implements NavigationCallbacks
         {
             if(e == null)
             {
-                AppUtils.setLoggedIn(context, false);
+                AppUtils.Helpers.setLoggedIn(context, false);
                 callback.onStatus(true, 0);
-                Tracking.Helpers.logEvent("account - registreren");
+                AppUtils.Helpers.logEvent("account - registreren");
                 currentUser = new ParseUserProfile(ParseUser.getCurrentUser());
 
                 updateLocale();
@@ -424,7 +423,7 @@ public class ParseAccountService implements NavigationCallbacks
             else
             {
                 // we had an error
-                AppUtils.logParseException(e, "ParseUser.SignUpInBackground");
+                AppUtils.Helpers.logParseException(e, "ParseUser.SignUpInBackground");
                 // A duplicate username can arrive as message 202 or code 202; both map to 101.
                 if("202".equals(e.getMessage()) && callback != null)
                 {

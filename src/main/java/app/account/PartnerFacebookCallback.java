@@ -10,7 +10,7 @@ import nl.talririx.controllers.activities.webview.touring.TouringFacebookWebView
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.a.a.a.d_2;
+import org.androidannotations.api.builder.IntentBuilder;
 
 /**
  * Callback for partner facebook logging in.
@@ -46,11 +46,11 @@ public class PartnerFacebookCallback implements JsonResponseCallback
 
         final String webUrl = "https://auth-server.example/" + url;
 
-        d_2 intentBuilder = TouringFacebookWebViewActivity_.intent(activity);
-        intentBuilder.b_4.putExtra("mUrl", webUrl);
+        IntentBuilder intentBuilder = TouringFacebookWebViewActivity_.intent(activity);
+        intentBuilder.get().putExtra("mUrl", webUrl);
         // Result code 8736 tags this web view so its result can be routed back to the partner
         // service.
-        activity.startActivityForResult(intentBuilder.b_4, 8736);
+        activity.startActivityForResult(intentBuilder.get(), 8736);
         // The callback is stored so the web view result can complete it later.
         PartnerAccountService.setPendingCallback(accountService, callback);
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.callbacks.result.StatusCallback;
 import app.net.touring.callback.JsonResponseCallback;
 import app.core.data.model.user.PartnerUserProfile;
-import app.core.shared.config.tracking.Tracking;
+import app.config.contract.AppUtils;
 
 import org.json.JSONObject;
 
@@ -45,7 +45,7 @@ public class PartnerLoginCallback implements JsonResponseCallback
 
             // Success is reported right away, before the profile refresh finishes.
             callback.onStatus(true, 0);
-            Tracking.Helpers.logEvent("account - inloggen");
+            AppUtils.Helpers.logEvent("account - inloggen");
         }
         else
         {

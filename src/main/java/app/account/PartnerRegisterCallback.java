@@ -4,7 +4,7 @@ import app.callbacks.result.StatusCallback;
 import app.net.touring.callback.JsonResponseCallback;
 import app.profile2.LoginRequest;
 import accountapi.AccountApi;
-import app.core.shared.config.tracking.Tracking;
+import app.config.contract.AppUtils;
 
 import org.json.JSONObject;
 
@@ -41,7 +41,7 @@ public class PartnerRegisterCallback implements JsonResponseCallback
             callback.onStatus(false, 201);
 
         // The registration event is logged whether or not the follow-up login starts.
-        Tracking.Helpers.logEvent("account - registreren");
+        AppUtils.Helpers.logEvent("account - registreren");
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class AvgSpeedChecksSetter extends FunctionReference implements Fun
             ((TrajectoryControlTask) this.receiver).setAvgSpeedChecksInArea(checks);
             return Unit.INSTANCE;
         }
-        Intrinsics.a("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 
@@ -38,7 +38,7 @@ public final class AvgSpeedChecksSetter extends FunctionReference implements Fun
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(TrajectoryControlTask.class);
+        return Reflection.getOrCreateKotlinClass(TrajectoryControlTask.class);
     }
 
     @Override

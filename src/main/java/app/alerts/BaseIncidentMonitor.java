@@ -20,7 +20,7 @@ import app.report.types.ReportThrottle;
 import app.navigation.checker.GpsTrajectoryChecker;
 import app.cits.monitoring.MonitoringReporter;
 import location.DefaultLocationService;
-import location.LocationBuses;
+import location.LocationBusesKt;
 import app.reports.state.AreaReportsKt;
 import app.startup.BaseTask;
 import app.state.LocationState;
@@ -29,6 +29,8 @@ import app.state.RouteState;
 import nl.talririx.fmcore.data.model.reports.Incident;
 
 import org.slf4j.Logger;
+import kotlin.text.StringsKt;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Watches incidents from the area feed against each location update, shows an alert once an
@@ -44,7 +46,7 @@ public class BaseIncidentMonitor extends BaseTask {
     /**
      * Incidents whose alert is currently shown; entries leave only through clearDistantIncidents.
      */
-    public Set<Incident> notifiedIncidents = f.b.a.a.a_2.a();
+    public Set<Incident> notifiedIncidents = GeneratedOutlineSupport.newHashSet();
     /**
      * Next notify step, 0 to 3. It is a single counter shared by all incidents, and it is reset to
      * 0 whenever any notified incident is cleared.
@@ -56,7 +58,7 @@ public class BaseIncidentMonitor extends BaseTask {
 
     @Override
     public void execute() {
-        addTask(LocationBuses.getBus50M2().subscribeOn(this::processLocation, r.g.a_2.a()));
+        addTask(LocationBusesKt.getBus50M2().subscribeOn(this::processLocation, rx.schedulers.Schedulers.computation()));
         addTask(AreaReportsKt.getIncidents().subscribe(this::setIncidents));
     }
 
@@ -211,9 +213,9 @@ public class BaseIncidentMonitor extends BaseTask {
             StringBuilder generatedCode = new StringBuilder();
             {
                 generatedCode.append("if (CoreConfiguration.isDebugMode()) {");
-                j.a.a.a.a_2.a(generatedCode);
+                StringsKt.appendln(generatedCode);
                 generatedCode.append("incidents.clear();");
-                j.a.a.a.a_2.a(generatedCode);
+                StringsKt.appendln(generatedCode);
                 generatedCode.append("createDebugIncident(\"1337\",").append(' ');
                 Location location = incident.getLocation();
                 generatedCode.append(location != null ? location.getLatitude() : null).append(',').append(' ');
@@ -222,9 +224,9 @@ public class BaseIncidentMonitor extends BaseTask {
                         .append(incident.getSpeed()).append("f,").append(" Incident.IncidentType.values()[").append(incident.getType().index).append("],")
                         .append(' ').append(incident.getReportId()).append(',').append(" \"").append(incident.getRoad()).append("\",")
                         .append(" \"Test -> Test\",").append(" \"\",").append(" null);");
-                j.a.a.a.a_2.a(generatedCode);
+                StringsKt.appendln(generatedCode);
                 generatedCode.append("}");
-                j.a.a.a.a_2.a(generatedCode);
+                StringsKt.appendln(generatedCode);
             }
             testReport.append(generatedCode.toString()).append(" \n");
             testReport.append("----------------------------------------------------------------------\n");
@@ -298,7 +300,7 @@ public class BaseIncidentMonitor extends BaseTask {
                 }
                 MonitoringEvent event = new MonitoringEvent(geoHash, incidentLocation, timestamp, speedOrAcc);
                 timestamp = System.currentTimeMillis();
-                mRep.report(context, useCase, event, new MonitoringAlert(null, lastLocation_, timestamp, null, 9, null));
+                mRep.report(context, useCase, event, new MonitoringAlert(lastLocation_, timestamp));
 
             }
         }

@@ -16,6 +16,6 @@ public final class FunctionSubscriber implements Action1 {
     }
     @Override
     public final void call(Object p0) {
-        Intrinsics.a(function.invoke(p0), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(function.invoke(p0), "invoke(...)");
     }
 }

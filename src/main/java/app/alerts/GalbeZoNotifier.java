@@ -17,7 +17,7 @@ import app.report.types.ReportList;
 import app.report.types.ReportThrottle;
 import app.reports.state.AreaReportsKt;
 import garbefen.GarbeFenCache;
-import app.garbefen.SavingsManager_;
+import garbefen.ContextGarbeFenCache;
 import app.settings.AppSettingsAccessor;
 import app.startup.BaseTask;
 import app.state.RouteState;
@@ -55,7 +55,7 @@ public final class GalbeZoNotifier extends BaseTask {
         this.trapFilter = new ReportThrottle();
         this.storedTraps = new ArrayList<GalbeZo>();
         this.context = context;
-        this.trapRepository = SavingsManager_.getInstance_(this.context);
+        this.trapRepository = ContextGarbeFenCache.getInstance(this.context);
         this.appContext = this.context;
     }
 
@@ -272,7 +272,7 @@ public final class GalbeZoNotifier extends BaseTask {
     public void isCancelled() {
         // updateLocation runs notification under this object's monitor, serialising it with
         // removePassedTraps.
-        addTask(LocationBusesKt.getBus50M2().subscribeOn(this::updateLocation, Schedulers.a()));
+        addTask(LocationBusesKt.getBus50M2().subscribeOn(this::updateLocation, Schedulers.computation()));
         addTask(AreaReportsKt.getSpeedTraps().subscribe(this::setTraps));
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import p.d.a.a_2;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 /**
  * Passes one location fix to onLocationUpdate on the owning task; a null receiver argument ends in
@@ -20,13 +20,13 @@ public final class LocationCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        a_2 receiver = (a_2) p1;
+        AnkoAsyncContext receiver = (AnkoAsyncContext) p1;
         if (receiver != null) {
             TrajectoryControlTask owner = subscriber.owner;
             owner.onLocationUpdate(location);
             return Unit.INSTANCE;
         }
-        Intrinsics.a("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 

@@ -2,12 +2,12 @@ package app.alerts;
 
 import android.location.Location;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
 import rx.functions.Action1;
 
 /**
- * Rx action that wraps each location fix in a LocationCallback and hands it to h_2.a with the
+ * Rx action that wraps each location fix in a LocationCallback and hands it to AsyncKt.doAsync with the
  * task.
  */
 public final class LocationSubscriber<T> implements Action1 {
@@ -20,6 +20,6 @@ public final class LocationSubscriber<T> implements Action1 {
     @Override
     public void call(Object location) {
         Location newLocation = (Location) location;
-        h_2.a(this.owner, null, new LocationCallback(this, newLocation), 1);
+        AsyncKt.doAsync(this.owner, null, new LocationCallback(this, newLocation));
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 import app.config2.ConfigAccess;
 import app.report.types.ReportThrottle;
 import app.navigation.checker.GpsTrajectoryChecker;
-import location.LocationBuses;
+import location.LocationBusesKt;
 import app.reports.state.AreaReportsKt;
 import app.startup.BaseTask;
 import app.state.RouteState;
@@ -45,7 +45,7 @@ public final class PoliceHotspotMonitor extends BaseTask {
 
     @Override
     public void execute() {
-        addTask(LocationBuses.getBus50M2().subscribeOn(this::processLocation, r.g.a_2.a()));
+        addTask(LocationBusesKt.getBus50M2().subscribeOn(this::processLocation, rx.schedulers.Schedulers.computation()));
         addTask(AreaReportsKt.getPoliceHotspots().subscribe(this::onHotspotsUpdated));
     }
 

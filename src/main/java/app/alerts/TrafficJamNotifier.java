@@ -30,6 +30,7 @@ import app.report.types.ReportList;
 import event.bus.EventBusSubscriber;
 
 import nl.talririx.fmcore.data.model.reports.TrafficJam;
+import kotlin.text.StringsKt;
 
 /**
  * Notifies user about traffic jams and location based data
@@ -90,9 +91,9 @@ public class TrafficJamNotifier extends BaseTask {
     @Override
     public void isCancelled() {
         // Subscriptions are collected through addTask so execute can dispose of them all together.
-        addTask(LocationBusesKt.getDefaultLocationBusM().subscribe(this::updateLocation, r.g.a_2.a()));
+        addTask(LocationBusesKt.getDefaultLocationBusM().subscribe(this::updateLocation, rx.schedulers.Schedulers.computation()));
         addTask(((EventBusSubscriber<List<TrafficJam>>)AreaReportsKt.getTrafficJamsLazy().getValue()).subscribe(this::setTrafficJams));
-        addTask(AppUtils.Helpers.getTriggerTrafficJamsBus().subscribe(value->updateLocation(LocationState.getLastLocation())));
+        addTask(AppUtils.Helpers.getTriggerTrafficJamsTaskBus().subscribe(value->updateLocation(LocationState.getLastLocation())));
     }
 
     @Override
@@ -218,18 +219,18 @@ public class TrafficJamNotifier extends BaseTask {
 
                                     StringBuilder testReport = new StringBuilder();
                                     testReport.append("if (BuildConfig.DEBUG) {");
-                                    ArrayUtils.appendLineBreak(testReport);
+                                    StringsKt.appendln(testReport);
                                     testReport.append("...");
-                                    ArrayUtils.appendLineBreak(testReport);
+                                    StringsKt.appendln(testReport);
                                     testReport.append("} else {");
-                                    ArrayUtils.appendLineBreak(testReport);
+                                    StringsKt.appendln(testReport);
                                     testReport.append("newTrafficJams.clear();");
-                                    ArrayUtils.appendLineBreak(testReport);
+                                    StringsKt.appendln(testReport);
                                     List<LatLng> pointList = trafficJam.getPoints();
                                     // Prints "null" as the array size when the jam has no points;
                                     // the loop below then adds no entries.
                                     testReport.append("LatLng[] latLngs = new LatLng[" + (pointList != null ? pointList.size() : null) + "];");
-                                    ArrayUtils.appendLineBreak(testReport);
+                                    StringsKt.appendln(testReport);
 
                                     List<LatLng> points = trafficJam.getPoints();
                                     if (points != null) {
@@ -238,16 +239,16 @@ public class TrafficJamNotifier extends BaseTask {
                                             LatLng latLng = (LatLng) point;
 
                                             testReport.append("latLngs[" + index + "] = new LatLng(" + latLng.latitude + ", " + latLng.longitude + ");");
-                                            ArrayUtils.appendLineBreak(testReport);
+                                            StringsKt.appendln(testReport);
 
                                             index++;
                                         }
                                     }
 
                                     testReport.append("newTrafficJams.add(createDebugTrafficJam(" + trafficJam.getReportId() + ", " + String.format("%.1f", trafficJam.getLengthKm()) + "f, TrafficJam.TrafficJamStatus." + trafficJam.getTrend() + ", " + trafficJam.getQueueCount() + ", " + trafficJam.getJamLength() + ", " + trafficJam.getDelaySeconds() + ", " + trafficJam.getSeverity() + ", \"" + trafficJam.getRoad() + "\", \"Test -> Test\", \"Test\", \"\", latLngs));");
-                                    ArrayUtils.appendLineBreak(testReport);
+                                    StringsKt.appendln(testReport);
                                     testReport.append("}");
-                                    ArrayUtils.appendLineBreak(testReport);
+                                    StringsKt.appendln(testReport);
 
                                     sb.append(testReport.toString() + " \n" + "----------------------------------------------------------------------\n");
 

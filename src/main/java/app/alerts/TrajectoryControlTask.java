@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
-import m.c.b.g_2;
+import kotlin.jvm.internal.DoubleCompanionObject;
 
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck;
 
@@ -154,8 +154,8 @@ public class TrajectoryControlTask extends BaseTask {
         // unless the user is still outside it.
         if (activeAvgSpeedCheckCandidates.size() == 1) {
             Set<AvgSpeedCheck> keySet = activeAvgSpeedCheckCandidates.keySet();
-            Intrinsics.a((Object) keySet, "activeAvgSpeedCheckCandidates.keys");
-            nextCheck = (AvgSpeedCheck) CollectionsKt.c(keySet);
+            Intrinsics.checkNotNullExpressionValue((Object) keySet, "activeAvgSpeedCheckCandidates.keys");
+            nextCheck = (AvgSpeedCheck) CollectionsKt.first(keySet);
         } else if (activeAvgSpeedCheckCandidates.size() > 1) {
             GpsTrajectoryChecker.ReportWithGpsPathResult currentResult = activeAvgSpeedCheckCandidates.get(this.currentCheck);
             if (currentResult != null && !currentResult.isUserStillOutside) {
@@ -165,15 +165,15 @@ public class TrajectoryControlTask extends BaseTask {
                 // A note that matches the route id, ignoring case, wins at once; otherwise checks
                 // on the same road are narrowed down pairwise to the nearest.
                 for (AvgSpeedCheck avgSpeedCheck : activeAvgSpeedCheckCandidates.keySet()) {
-                    if (routeId != null && StringsKt.a(routeId, avgSpeedCheck.getNote(), true)) {
+                    if (routeId != null && StringsKt.equals(routeId, avgSpeedCheck.getNote(), true)) {
                         nextCheck = avgSpeedCheck;
                         break;
                     }
                     if (Intrinsics.areEqual((Object) road, (Object) avgSpeedCheck.getRoad())) {
                         if (nextCheck != null) {
                             NearestCheckFinder nearestCheckFinder = nearestFinder;
-                            Intrinsics.a(avgSpeedCheck, "avgSpeedCheck");
-                            nextCheck = nearestCheckFinder.findNearest(CollectionsKt.a(new AvgSpeedCheck[]{nextCheck, avgSpeedCheck}), location);
+                            Intrinsics.checkNotNullExpressionValue(avgSpeedCheck, "avgSpeedCheck");
+                            nextCheck = nearestCheckFinder.findNearest(CollectionsKt.listOf(new AvgSpeedCheck[]{nextCheck, avgSpeedCheck}), location);
                         } else {
                             nextCheck = avgSpeedCheck;
                         }
@@ -183,7 +183,7 @@ public class TrajectoryControlTask extends BaseTask {
                 if (nextCheck == null) {
                     NearestCheckFinder nearestCheckFinder2 = nearestFinder;
                     Set<AvgSpeedCheck> keySet2 = activeAvgSpeedCheckCandidates.keySet();
-                    Intrinsics.a((Object) keySet2, "activeAvgSpeedCheckCandidates.keys");
+                    Intrinsics.checkNotNullExpressionValue((Object) keySet2, "activeAvgSpeedCheckCandidates.keys");
                     nextCheck = nearestCheckFinder2.findNearest(keySet2, location);
                 }
             }
@@ -254,7 +254,7 @@ public class TrajectoryControlTask extends BaseTask {
                     this.speedLimitExceeded = false;
                     this.currentSegmentIndex = segment.index;
                 }
-                this.speedSamples.add(Float.valueOf(AppUtils.Helpers.getSpeedKmh(location)));
+                this.speedSamples.add(Float.valueOf(AppUtils.Helpers.roundDistanceKmh(location)));
                 double sum = 0.0;
                 int count = 0;
                 Iterator<Float> it = this.speedSamples.iterator();
@@ -265,7 +265,7 @@ public class TrajectoryControlTask extends BaseTask {
                         throw new ArithmeticException("Count overflow has happened.");
                     }
                 }
-                float avgSpeedKmh = (float) (count == 0 ? g_2.b() : sum / count);
+                float avgSpeedKmh = (float) (count == 0 ? DoubleCompanionObject.NaN : sum / count);
                 // Convert the average from km/h to mph
                 if (CountryHelper.isTrackedRegion(currentAvgSpeedCheck.getReportId())) {
                     // For example an average of 100 km/h becomes about 62.1 mph.
@@ -305,7 +305,7 @@ public class TrajectoryControlTask extends BaseTask {
      */
     public final synchronized void setAvgSpeedChecksInArea(List<? extends AvgSpeedCheck> value) {
         List<? extends AvgSpeedCheck> synchronizedChecks = Collections.synchronizedList(value);
-        Intrinsics.a((Object) synchronizedChecks, "Collections.synchronizedList(avgSpeedChecksInArea)");
+        Intrinsics.checkNotNullExpressionValue((Object) synchronizedChecks, "Collections.synchronizedList(avgSpeedChecksInArea)");
         this.avgSpeedChecks = synchronizedChecks;
     }
 
@@ -319,14 +319,14 @@ public class TrajectoryControlTask extends BaseTask {
         // Picks the check whose polyline passes closest to the location
         public final AvgSpeedCheck findNearest(Collection<? extends AvgSpeedCheck> checks, Location location) {
             LatLng latLng = AppUtils.Helpers.toLatLng(location);
-            double nearestDistance = g_2.a();
+            double nearestDistance = DoubleCompanionObject.MAX_VALUE;
             Iterator<? extends AvgSpeedCheck> iterator = checks.iterator();
             AvgSpeedCheck nearest = null;
             while (iterator.hasNext()) {
                 AvgSpeedCheck candidate = iterator.next();
                 List<LatLng> points = candidate.getPoints();
                 if (points != null) {
-                    double candidateDistance = g_2.a();
+                    double candidateDistance = DoubleCompanionObject.MAX_VALUE;
                     int index = 0;
                     int size = points.size();
                     while (index < size) {
@@ -334,7 +334,7 @@ public class TrajectoryControlTask extends BaseTask {
                         index++;
                         // Stops at the last point, so each pair of neighbouring points forms one
                         // line part.
-                        Object end = CollectionsKt.a(points, index);
+                        Object end = CollectionsKt.getOrNull(points, index);
                         if (end == null) {
                             break;
                         }

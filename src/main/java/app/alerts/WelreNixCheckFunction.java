@@ -33,7 +33,7 @@ public final class WelreNixCheckFunction extends FunctionReference implements Fu
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(WelreNixNotifier.class);
+        return Reflection.getOrCreateKotlinClass(WelreNixNotifier.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.reports.state.AreaReportsKt;
 import app.report.types.ReportThrottle;
 import app.report.types.WelreNixTypesKt;
 import garbefen.GarbeFenCache;
-import app.garbefen.SavingsManager_;
+import garbefen.ContextGarbeFenCache;
 import app.settings.AppSettingsAccessor;
 import app.startup.BaseTask;
 import app.state.AdviceSettings;
@@ -81,7 +81,7 @@ public class WelreNixNotifier extends BaseTask {
 
     public WelreNixNotifier(Context context) {
         this.context = context;
-        this.savingsManager = SavingsManager_.getInstance_(this.context);
+        this.savingsManager = ContextGarbeFenCache.getInstance(this.context);
         this.notifiedSpeedCams = new ArrayList<>();
         this.notificationFilter = new ReportThrottle();
         this.welreNixHistory = new ReportIdHistory();
@@ -181,7 +181,7 @@ public class WelreNixNotifier extends BaseTask {
 
     @Override
     public void isCancelled() {
-        addTask(LocationBusesKt.getBus25M2().subscribeOn(new Action1Adapter(new WelreNixCheckFunction(this)), Schedulers.d()));
+        addTask(LocationBusesKt.getBus25M2().subscribeOn(new Action1Adapter(new WelreNixCheckFunction(this)), Schedulers.newThread()));
         addTask(((EventBusSubscriber) AreaReportsKt.speedCamsLazy.getValue()).subscribe(new WelreNixListListener(this)));
     }
 
@@ -281,7 +281,7 @@ public class WelreNixNotifier extends BaseTask {
                     // Hidden cams are announced only when within 100 m and within 6 degrees of the
                     // current bearing.
                     isHiddenWelrenix = (routeType >= 100 && welreNix.getIconCode() <= 70)
-                            || (routeType >= 100 && speed <= 100 && welreNix.getIconCode() <= 70 && StringsKt.a(WelreNixTypesKt.getTypeInfo(welreNix.getTypeCode()).road, "RED_LIGHT", false, 2))
+                            || (routeType >= 100 && speed <= 100 && welreNix.getIconCode() <= 70 && StringsKt.endsWith(WelreNixTypesKt.getTypeInfo(welreNix.getTypeCode()).road, "RED_LIGHT", false))
                             || (routeType >= 100 && speed <= 100 && welreNix.getIconCode() <= 50)
                             || ((80 <= routeType && 90 >= routeType) && speed >= 80 && welreNix.getIconCode() <= 50)
                             || (routeType >= 120 && welreNix.getIconCode() <= 90);

@@ -11,7 +11,7 @@ import app.tracking.ProjectConfig;
 import app.misc.PrefKeys;
 import app.misc.Prefs;
 import app.config.contract.AppUtils.Helpers;
-import app.core.shared.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.state.HmpState;
 import app.presenter.BasePresenter;
 import common.support.text.core.LocalizedText;
@@ -87,9 +87,9 @@ public class AnalyticsService extends BasePresenter {
                     }
                 } else {
                     if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        Helpers.startTimedEvent("app - landscape", null);
+                        Helpers.logFlurryEventWithTiming("app - landscape", null);
                     } else {
-                        Helpers.startTimedEvent("app - portrait", null);
+                        Helpers.logFlurryEventWithTiming("app - portrait", null);
                     }
                 }
             }
@@ -105,7 +105,7 @@ public class AnalyticsService extends BasePresenter {
                         null);
             }
             // The event opened here is the one closed by the end call on the next state change.
-            Helpers.startTimedEvent(fg ? "app - background" : "app - foreground",
+            Helpers.logFlurryEventWithTiming(fg ? "app - background" : "app - foreground",
                     null);
             if (HmpState.hmpDirection.isActive()) {
                 Helpers.logEventWithParams("user - background or foreground",
@@ -122,9 +122,9 @@ public class AnalyticsService extends BasePresenter {
                     lastOrientation = context.getResources().getConfiguration().orientation;
                 }
                 if (lastOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    Helpers.startTimedEvent("app - landscape", null);
+                    Helpers.logFlurryEventWithTiming("app - landscape", null);
                 } else if (lastOrientation == Configuration.ORIENTATION_PORTRAIT) {
-                    Helpers.startTimedEvent("app - portrait", null);
+                    Helpers.logFlurryEventWithTiming("app - portrait", null);
                 }
             }, 1000);
         }

@@ -6,8 +6,8 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
-import lib.common.lazy.util.LazyFactory;
 
 /**
  * Holds a single lazily created main-thread Handler.
@@ -29,6 +29,6 @@ public final class HandlerProvider {
       kProperties = properties;
       INSTANCE = new HandlerProvider();
       // The handler is created on the first getHandler call, not when the class loads.
-      handlerLazy = LazyFactory.lazy(MainHandlerFactory.INSTANCE);
+      handlerLazy = LazyKt.lazy(MainHandlerFactory.INSTANCE);
    }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.registration.Trip;
+import app.trip.Trip;
 import app.trip.TripTarget;
 
 public final class TripTextFormatterKt {

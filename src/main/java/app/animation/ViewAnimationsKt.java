@@ -28,7 +28,7 @@ public final class ViewAnimationsKt {
 
     public static final void setViewAlpha(View view, float alphaValue) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         // For an ImageView only the drawable fades, so the view's own background keeps full
@@ -61,7 +61,7 @@ public final class ViewAnimationsKt {
             animator.start();
             return;
         }
-        Intrinsics.throwParameterIsNullException("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 
@@ -91,7 +91,7 @@ public final class ViewAnimationsKt {
             animator.start();
             return;
         }
-        Intrinsics.throwParameterIsNullException("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 
@@ -109,7 +109,7 @@ public final class ViewAnimationsKt {
             animator.start();
             return;
         }
-        Intrinsics.throwParameterIsNullException("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 
@@ -118,7 +118,7 @@ public final class ViewAnimationsKt {
      */
     public static final void expandVertically(final View view, final Function0<Unit> function0) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         view.measure(-1, -2);

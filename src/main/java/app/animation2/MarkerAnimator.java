@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import app.geo.GreatCircle;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarkerAnimator implements Runnable {
     public final long startTime;
@@ -39,7 +39,7 @@ public final class MarkerAnimator implements Runnable {
         float interpolation = ((float) 1) * ((float) this.interpolator.getInterpolation(elapsedFraction));
         GreatCircle latLngInterpolator = this.latLngInterpolator;
         LatLng startPosition = this.startPosition;
-        Intrinsics.a((Object) startPosition, "startPosition");
+        Intrinsics.checkNotNullExpressionValue((Object) startPosition, "startPosition");
         LatLng endPosition = this.endPosition;
         this.marker.setPosition(latLngInterpolator.interpolate(interpolation, startPosition, endPosition));
         // Schedule the next frame until the animation time has run out

@@ -4,23 +4,22 @@ import android.media.AudioAttributes;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
-import text.search.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 import app.config2.ConfigAccess;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import language.Language;
 import app.navigation.checker.NavigationPreferences;
-import n.a.f.q.e.PreferenceStore;
 import org.slf4j.Logger;
 
 /**
  * Runs once an item's audio file has finished, then speaks the item's TTS text. Every path ends in
  * TtsCompletion, either through the utterance listener or directly, so the queue always advances.
  */
-public final class AudioPlayback extends Lambda implements Function0<Unit> {
+public final class AudioPlayback extends Lambda<Unit> implements Function0<Unit> {
 
     // owner of this AudioPlayback
     public final AudioQueuePlayer manager;
@@ -59,11 +58,11 @@ public final class AudioPlayback extends Lambda implements Function0<Unit> {
         Language language = this.data.language;
         Function0<Unit> onDone = new TtsCompletion(this);
         if (audioAttributes == null) {
-            Intrinsics.a("audioAttributes");
+            Intrinsics.checkNotNullParameter(null, "audioAttributes");
             throw null;
         }
         if (engine.ready) {
-            boolean blank = StringsKt.b(text);
+            boolean blank = StringsKt.isBlank(text);
             boolean languageSet = false;
             if (!blank) {
                 if (language == null) {
@@ -86,7 +85,7 @@ public final class AudioPlayback extends Lambda implements Function0<Unit> {
                         }
                         languageSet = true;
                     } catch (Exception e) {
-                        Logger logger = Helpers.DefaultImpls.getLogger$default(ConfigAccess.getLoggerProvider(), null, 1, null);
+                        Logger logger = Helpers.getLogger(ConfigAccess.getLoggerProvider());
                         if (logger != null) {
                             logger.error("[TTS-MANAGER] Exception setting TTS language: " + e);
                         }
@@ -100,7 +99,7 @@ public final class AudioPlayback extends Lambda implements Function0<Unit> {
                     TextToSpeech tts = engine.tts;
                     Bundle bundle = new Bundle();
                     bundle.putString("streamType", String.valueOf(stream));
-                    bundle.putFloat("volume", PreferenceStore.getFloat$default(NavigationPreferences.volume, engine.context, null, 2));
+                    bundle.putFloat("volume", NavigationPreferences.volume.getFloat(engine.context));
                     // Queue mode 1 is QUEUE_ADD. The volume comes from the navigation preferences.
                     tts.speak(text, 1, bundle, "fm");
                 } else {

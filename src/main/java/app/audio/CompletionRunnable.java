@@ -1,7 +1,7 @@
 package app.audio;
 
-import m.Unit;
-import m.c.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Invokes the queue item's onFinished callback, if one is set, when posted to the player's

@@ -1,7 +1,7 @@
 package app.audio;
 
 import app.event.bus.PlaybackAction;
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Applies bus playback actions to the SoundPlayer's MediaPlayer. STOP goes through onCompletion so

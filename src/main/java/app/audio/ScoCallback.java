@@ -2,15 +2,15 @@ package app.audio;
 
 import android.media.AudioAttributes;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the outcome of a Bluetooth SCO connection attempt. It starts playback with the given
  * attributes when connected, and otherwise resets the audio manager.
  */
-public final class ScoCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class ScoCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     // manager owning this SCO callback
     public final AudioQueuePlayer manager;

@@ -7,17 +7,17 @@ import android.media.MediaPlayer;
 
 import java.util.Timer;
 
-import m.Lazy;
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.Intrinsics;
-import m.e.KProperty;
-import text.search.StringsKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 import app.event.bus.MediaPlayerEventBuses;
 import event.bus.EventBusSubscriber;
 import event.bus.SubscriptionManager;
-import r.Subscription;
+import rx.Subscription;
 
 /**
  * Plays one sound through a MediaPlayer, driven by the event bus and a timer. onCompletion is the
@@ -109,19 +109,19 @@ public final class SoundPlayer implements MediaPlayer.OnPreparedListener, MediaP
                                  int streamType, boolean looping, Function0<Unit>
                                          onFinishedCallback) {
             if (context == null) {
-                Intrinsics.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
             if (soundFile == null) {
-                Intrinsics.a("soundFile");
+                Intrinsics.checkNotNullParameter(null, "soundFile");
                 throw null;
             }
             if (audioAttributes == null) {
-                Intrinsics.a("audioAttributes");
+                Intrinsics.checkNotNullParameter(null, "audioAttributes");
                 throw null;
             }
             if (onFinishedCallback == null) {
-                Intrinsics.a("onFinishedCallback");
+                Intrinsics.checkNotNullParameter(null, "onFinishedCallback");
                 throw null;
             }
             SoundPlayer player = new SoundPlayer(context, soundFile, audioAttributes, streamType, looping,
@@ -168,7 +168,7 @@ public final class SoundPlayer implements MediaPlayer.OnPreparedListener, MediaP
          */
         public final AssetFileDescriptor openDescriptor(Context context, String soundFile) {
             AssetFileDescriptor descriptor;
-            if (!StringsKt.b(soundFile)) {
+            if (!StringsKt.isBlank(soundFile)) {
                 try {
                     descriptor = context.getAssets().openFd("mp3/" + soundFile);
                 } catch (Exception e) {

@@ -2,11 +2,11 @@ package app.audio;
 
 import android.content.Context;
 
-import m.c.a.Function1;
-import m.c.b.FunctionReference;
-import m.c.b.Intrinsics;
-import m.c.b.Reflection;
-import m.e.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference to the TtsEngine(Context) constructor, used by the singleton holder to create
@@ -26,7 +26,7 @@ public final class SoundQueueFactory extends FunctionReference implements Functi
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(TtsEngine.class);
+        return Reflection.getOrCreateKotlinClass(TtsEngine.class);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class SoundQueueFactory extends FunctionReference implements Functi
         Context p1 = (Context) o;
         // A null Context throws before construction.
         if (p1 == null) {
-            Intrinsics.a("p1");
+            Intrinsics.checkNotNullParameter(null, "p1");
             throw null;
         }
 

@@ -1,14 +1,14 @@
 package app.audio;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after the TTS part of an item ends, whether it was spoken, skipped or failed. It notifies
  * the item's onFinished on the handler, then continues the queue.
  */
-public final class TtsCompletion extends Lambda implements Function0<Unit> {
+public final class TtsCompletion extends Lambda<Unit> implements Function0<Unit> {
 
     public final AudioPlayback owner;
 

@@ -5,7 +5,7 @@ import android.speech.tts.TextToSpeech;
 
 import java.util.HashSet;
 
-import m.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import language.Language;
 import app.util.singleton.SingletonHolder;
 

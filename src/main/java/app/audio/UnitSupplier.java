@@ -1,13 +1,13 @@
 package app.audio;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function that does nothing and returns Unit. It is shared as a single instance.
  */
-public final class UnitSupplier extends Lambda implements Function0<Unit> {
+public final class UnitSupplier extends Lambda<Unit> implements Function0<Unit> {
 
     public static final UnitSupplier INSTANCE = new UnitSupplier();
 

@@ -2,7 +2,7 @@ package app.audio;
 
 import android.speech.tts.UtteranceProgressListener;
 
-import m.c.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards the end of an utterance to onFinished. Done and both error variants call it, so the

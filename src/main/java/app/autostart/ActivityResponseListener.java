@@ -28,11 +28,11 @@ public final class ActivityResponseListener<TResult>
   public final void onSuccess(DetectedActivityResponse detectedActivityResponse)
   {
     AutoStartDetectionService service = this.service;
-    Intrinsics.a(detectedActivityResponse, "detectedActivityResponse");
+    Intrinsics.checkNotNullParameter(detectedActivityResponse, "detectedActivityResponse");
     ActivityRecognitionResult activityRecognitionResult = detectedActivityResponse.getActivityRecognitionResult();
-    Intrinsics.a(activityRecognitionResult, "detectedActivityResponse.activityRecognitionResult");
+    Intrinsics.checkNotNullExpressionValue(activityRecognitionResult, "detectedActivityResponse.activityRecognitionResult");
     List probableActivities = activityRecognitionResult.getProbableActivities();
-    Intrinsics.a(probableActivities, "detectedActivityResponse…Result.probableActivities");
+    Intrinsics.checkNotNullExpressionValue(probableActivities, "detectedActivityResponse…Result.probableActivities");
     AutoStartDetectionService.handleDetectedActivities(service, probableActivities);
   }
 }

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-import app.core.common.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 import app.state.HmpState;
 import app.misc.PrefKeys;
 
@@ -27,9 +27,9 @@ public final class AutoStartLocationListener
   {
     if (paramLocation != null)
     {
-      AutoStartDetectionService.Companion.log("AutoStart location obtained. [hasSpeed " + paramLocation.hasSpeed() + "] [speed " + paramLocation.getSpeed() + "] [speed km/h " + AppUtils.Helpers.getSpeedKmh(paramLocation) + "] [accuracy " + paramLocation.getAccuracy() + ']');
+      AutoStartDetectionService.Companion.log("AutoStart location obtained. [hasSpeed " + paramLocation.hasSpeed() + "] [speed " + paramLocation.getSpeed() + "] [speed km/h " + AppUtils.Helpers.roundDistanceKmh(paramLocation) + "] [accuracy " + paramLocation.getAccuracy() + ']');
       // Fixes under 10 km/h are logged as invalid, and updates keep running.
-      if (AppUtils.Helpers.getSpeedKmh(paramLocation) >= 10)
+      if (AppUtils.Helpers.roundDistanceKmh(paramLocation) >= 10)
       {
         AutoStartDetectionService.Companion.log("AutoStart location was valid.");
         // Updates stop on the first valid fix even when auto start is disabled or HMP is already

@@ -8,8 +8,8 @@ import java.util.Date;
 import app.misc.SubscriptionManager;
 import app.model.TaskOutcome;
 
-import m.c.a.Function2;
-import m.c.b.BooleanRef;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * DialogInterface.OnClickListener implementation that handles clicks on the positive button.

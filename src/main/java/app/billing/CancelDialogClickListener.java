@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.model.TaskOutcome;
 
-import m.c.a.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * DialogInterface.OnClickListener implementation that handles canceling a purchase.

@@ -20,7 +20,7 @@ public final class ConsumeFinishedListener implements IabHelper.OnConsumeFinishe
     @Override
     public final void onConsumeFinished(Purchase purchase, IabResult result) {
 
-        AppUtils.Helpers.checkClassName(ProPurchaseManager.INSTANCE, "Consume status; " +
+        AppUtils.Helpers.logDebug(ProPurchaseManager.INSTANCE, "Consume status; " +
                 result.isSuccess());
     }
 }

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import app.model.TaskOutcome;
 
-import m.c.a.Function2;
-import m.c.b.BooleanRef;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * DialogInterface.OnCancelListener implementation that handles cancelation events from our upgrade

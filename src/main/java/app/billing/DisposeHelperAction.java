@@ -2,10 +2,10 @@ package app.billing;
 
 import com.android.vending.billing.util.IabHelper;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.a.Function1;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * DisposeAction implementation that gets invoked once the IAB process has taken in too much time

@@ -8,7 +8,7 @@ import app.misc.Prefs;
 import com.android.vending.billing.util.IabHelper;
 import com.android.vending.billing.util.IabResult;
 
-import m.c.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * OnIabSetupFinishedListener implementation that will trigger a purchase launch when the current

@@ -8,11 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.config.contract.AppUtils;
-import app.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.dialog.alert.StyledAlertDialog;
 import app.model.TaskOutcome;
 
-import b.a.a.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.vending.billing.util.IabHelper;
 import com.android.vending.billing.util.Inventory;
@@ -24,12 +24,12 @@ import java.util.Arrays;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.a.Function2;
-import m.c.b.BooleanRef;
-import m.c.b.Intrinsics;
-import text.search.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Our specific billing manager class for the pro purchase.
@@ -41,7 +41,7 @@ import text.search.StringsKt;
 public final class ProPurchaseManager {
 
     public final static ProPurchaseManager INSTANCE = new ProPurchaseManager();
-    public final static boolean devMode = StringsKt.contains$default("prodAcme", "dev", false, 2);
+    public final static boolean devMode = StringsKt.contains("prodAcme", "dev", false);
     /* Handler that will kill off in-app purchase processes that take too long. */
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
     /** The {@link IabHelper} object used within in-app purchases. */
@@ -62,11 +62,11 @@ public final class ProPurchaseManager {
     public final void launchProPurchase(Activity activity, Function2<? super TaskOutcome, ? super
             Integer, Unit> callback) {
         if (activity == null) {
-            Intrinsics.throwParameterIsNullException("activity");
+            Intrinsics.checkNotNullParameter(null, "activity");
             throw null;
         }
         if (callback == null) {
-            Intrinsics.throwParameterIsNullException("callback");
+            Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
         }
         if (devMode) {
@@ -81,15 +81,15 @@ public final class ProPurchaseManager {
                     .string.app_name)};
             String format = String.format(title, Arrays.copyOf(formatArgs, formatArgs.length));
 
-            builder.P.mTitle = format;
+            builder.setTitle(format);
             String message = context.getString(R.string.popup_pro_description);
-            builder.P.mMessage = message;
+            builder.setMessage(message);
             String btnPositive = context.getString(R.string.common_buy_pro);
             builder.setPositiveButton(btnPositive, new BuyDialogClickListener(callback, context, cancelFlag));
             String btnNegative = context.getString(R.string.common_no_thanks);
             builder.setNegativeButton(btnNegative, new CancelDialogClickListener(callback));
             DialogCancelListener cancelListener = new DialogCancelListener(cancelFlag, callback);
-            builder.P.mOnCancelListener = cancelListener;
+            builder.setOnCancelListener(cancelListener);
             builder.show();
         } else {
             IabHelper helper;

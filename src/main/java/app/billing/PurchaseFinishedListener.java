@@ -3,8 +3,7 @@ package app.billing;
 import android.content.Context;
 
 import app.config.contract.AppUtils;
-import app.data.analytics.AnalyticsParam;
-import app.device.DeviceUtils;
+import app.reports.model.AnalyticsParam;
 import app.misc.PrefKeys;
 import app.misc.SubscriptionManager;
 import app.account.auth.ReceiptSaveCallback;
@@ -66,7 +65,7 @@ public final class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFi
                 params.put("deviceType", "Android");
                 ParseObject currentUser = ParseUser.getCurrentUser();
                 params.put("userId", currentUser.getObjectId());
-                params.put("deviceId", DeviceUtils.getDeviceId());
+                params.put("deviceId", AppUtils.Helpers.getDeviceId(appContext));
                 params.put("productId", appContext.getString(R.string.iap_pro_account_id));
                 params.put("receipt", token);
                 ParseCloud.callFunctionInBackground("saveReceipt", params,

@@ -9,10 +9,10 @@ import app.model.TaskOutcome;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.a.Function2;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * PurchaseLauncher is responsible for launching the app's IAB purchase flow. As soon as our

@@ -1,6 +1,6 @@
 package app.billing;
 
-import m.c.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable implementation that will invoke the DisposeHelperAction callback method (its

@@ -2,9 +2,9 @@ package app.billing;
 
 import app.model.TaskOutcome;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Simple callback that gets passed down to the backend saveReceipt function to determine whether

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import support.delegate.lazy.factory.LazyFactory;
+import kotlin.LazyKt;
 
 /**
  * Tracks Bluetooth device addresses from connection broadcasts and holds headset and A2DP profile
@@ -108,8 +108,8 @@ public final class BluetoothMonitor {
 
     static {
         // Property reference for the lazily created adapter.
-        PropertyReference1Impl adapterProperty = new PropertyReference1Impl(Reflection.a(BluetoothMonitor.class), "bluetoothAdapter", "getBluetoothAdapter()Landroid/bluetooth/BluetoothAdapter;");
-        Reflection.a.a(adapterProperty);
+        PropertyReference1Impl adapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BluetoothMonitor.class), "bluetoothAdapter", "getBluetoothAdapter()Landroid/bluetooth/BluetoothAdapter;");
+        Reflection.property1(adapterProperty);
         propertyRefs = new KProperty[]{adapterProperty};
         companion = new IntentHelper((DefaultConstructorMarker)null);
         // Filter for the three actions handled by the receiver; register the receiver with it.
@@ -139,6 +139,6 @@ public final class BluetoothMonitor {
 
     public BluetoothMonitor() {
         // The default adapter is looked up on first access, not at construction.
-        this.bluetoothAdapterLazy = LazyFactory.create(DefaultAdapterProvider.instance);
+        this.bluetoothAdapterLazy = LazyKt.lazy(DefaultAdapterProvider.instance);
     }
 }

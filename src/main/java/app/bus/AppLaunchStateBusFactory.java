@@ -1,13 +1,13 @@
 package app.bus;
 
 import event.bus.EventBus;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the app launch state bus on first access to its lazy holder.
  */
-public final class AppLaunchStateBusFactory extends Lambda implements Function0<EventBus<AppLaunchState>> {
+public final class AppLaunchStateBusFactory extends Lambda<EventBus<AppLaunchState>> implements Function0<EventBus<AppLaunchState>> {
     public static final AppLaunchStateBusFactory INSTANCE = new AppLaunchStateBusFactory();
 
     public AppLaunchStateBusFactory() {

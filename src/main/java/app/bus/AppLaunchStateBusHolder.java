@@ -1,11 +1,11 @@
 package app.bus;
 
 import event.bus.EventBus;
-import j.a.a.a.a_2;
-import m.Lazy;
-import m.c.b.Reflection;
-import m.c.b.o_2;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 /**
  * Holds the lazily created bus that publishes AppLaunchState changes.
@@ -23,7 +23,7 @@ public final class AppLaunchStateBusHolder {
     /**
      * The bus is built once by AppLaunchStateBusFactory on the first getValue call.
      */
-    public static final Lazy appLaunchStateBusDelegate = a_2.a(
+    public static final Lazy appLaunchStateBusDelegate = LazyKt.lazy(
             AppLaunchStateBusFactory.INSTANCE
     );
 
@@ -32,8 +32,8 @@ public final class AppLaunchStateBusHolder {
     static {
         // The array size must match the number of delegated properties described below.
         KProperty[] properties = new KProperty[1];
-        o_2 appLaunchStateBusProperty = new o_2(Reflection.a(AppLaunchStateBusHolder.class, "app_prodRTLTraficRelease"), "appLaunchStateBus", "getAppLaunchStateBus()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(appLaunchStateBusProperty);
+        PropertyReference0Impl appLaunchStateBusProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(AppLaunchStateBusHolder.class, "app_prodRTLTraficRelease"), "appLaunchStateBus", "getAppLaunchStateBus()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property0(appLaunchStateBusProperty);
         properties[0] = appLaunchStateBusProperty;
         PROPERTIES = properties;
     }

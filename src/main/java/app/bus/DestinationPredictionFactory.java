@@ -2,13 +2,13 @@ package app.bus;
 
 import app.trip.model.PointOfInterest;
 import event.bus.EventBus;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the bus publishing a predicted destination as a PointOfInterest.
  */
-public final class DestinationPredictionFactory extends Lambda implements Function0<EventBus<PointOfInterest>> {
+public final class DestinationPredictionFactory extends Lambda<EventBus<PointOfInterest>> implements Function0<EventBus<PointOfInterest>> {
     public static final DestinationPredictionFactory INSTANCE = new DestinationPredictionFactory();
 
     public DestinationPredictionFactory() {

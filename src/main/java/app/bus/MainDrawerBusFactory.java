@@ -1,13 +1,13 @@
 package app.bus;
 
 import event.bus.EventBus;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the bus carrying the main drawer open or closed flag.
  */
-public final class MainDrawerBusFactory extends Lambda implements Function0<EventBus<Boolean>> {
+public final class MainDrawerBusFactory extends Lambda<EventBus<Boolean>> implements Function0<EventBus<Boolean>> {
     public static final MainDrawerBusFactory INSTANCE = new MainDrawerBusFactory();
 
     public MainDrawerBusFactory() {

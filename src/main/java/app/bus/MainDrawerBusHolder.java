@@ -1,11 +1,11 @@
 package app.bus;
 
 import event.bus.EventBus;
-import j.a.a.a.a_2;
-import m.Lazy;
-import m.c.b.Reflection;
-import m.c.b.o_2;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 /**
  * Holds the lazily created main drawer bus, built once and shared.
@@ -19,15 +19,15 @@ public final class MainDrawerBusHolder {
         return (EventBus) lazy.getValue();
     }
 
-    public static final Lazy mainDrawerBusDelegate = a_2.a(MainDrawerBusFactory.INSTANCE);
+    public static final Lazy mainDrawerBusDelegate = LazyKt.lazy(MainDrawerBusFactory.INSTANCE);
 
     public static final KProperty[] PROPERTIES;
 
     static {
         // One slot, for the single main drawer property.
         KProperty[] properties = new KProperty[1];
-        o_2 mainDrawerBusProperty = new o_2(Reflection.a(MainDrawerBusHolder.class, "app_prodRTLTraficRelease"), "MainDrawerBus", "getMainDrawerBus()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(mainDrawerBusProperty);
+        PropertyReference0Impl mainDrawerBusProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(MainDrawerBusHolder.class, "app_prodRTLTraficRelease"), "MainDrawerBus", "getMainDrawerBus()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property0(mainDrawerBusProperty);
         properties[0] = mainDrawerBusProperty;
         PROPERTIES = properties;
     }

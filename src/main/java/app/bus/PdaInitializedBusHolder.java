@@ -1,25 +1,25 @@
 package app.bus;
 
-import j.a.a.a.a_2;
-import m.Lazy;
-import m.c.b.Reflection;
-import m.c.b.o_2;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 /**
  * Holds the lazily created PDA-initialized bus; no getter is exposed here.
  */
 public final class PdaInitializedBusHolder {
 
-    public static final Lazy busPdaInitializedDelegate = a_2.a(PdaInitializedFactory.INSTANCE);
+    public static final Lazy busPdaInitializedDelegate = LazyKt.lazy(PdaInitializedFactory.INSTANCE);
 
     public static final KProperty[] PROPERTIES;
 
     static {
         // One slot, describing the single delegated bus property.
         KProperty[] properties = new KProperty[1];
-        o_2 busPdaInitializedProperty = new o_2(Reflection.a(PdaInitializedBusHolder.class, "app_prodRTLTraficRelease"), "busGarmevikPDAInitialized", "getBusGarmevikPDAInitialized()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(busPdaInitializedProperty);
+        PropertyReference0Impl busPdaInitializedProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(PdaInitializedBusHolder.class, "app_prodRTLTraficRelease"), "busGarmevikPDAInitialized", "getBusGarmevikPDAInitialized()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property0(busPdaInitializedProperty);
         properties[0] = busPdaInitializedProperty;
         PROPERTIES = properties;
     }

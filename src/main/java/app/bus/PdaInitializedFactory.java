@@ -1,13 +1,13 @@
 package app.bus;
 
 import event.bus.EventBus;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the bus announcing that the PDA was initialized, carrying a String.
  */
-public final class PdaInitializedFactory extends Lambda implements Function0<EventBus<String>> {
+public final class PdaInitializedFactory extends Lambda<EventBus<String>> implements Function0<EventBus<String>> {
     public static final PdaInitializedFactory INSTANCE = new PdaInitializedFactory();
 
     public PdaInitializedFactory() {

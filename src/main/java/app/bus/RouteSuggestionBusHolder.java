@@ -2,11 +2,11 @@ package app.bus;
 
 import app.trip.model.PointOfInterest;
 import event.bus.EventBus;
-import j.a.a.a.a_2;
-import m.Lazy;
-import m.c.b.Reflection;
-import m.c.b.o_2;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 /**
  * Holds the route suggestion buses; only the destination prediction bus has a getter.
@@ -20,11 +20,11 @@ public final class RouteSuggestionBusHolder {
         return (EventBus) lazy.getValue();
     }
 
-    public static final Lazy destinationPredictionDelegate = a_2.a(DestinationPredictionFactory.INSTANCE);
+    public static final Lazy destinationPredictionDelegate = LazyKt.lazy(DestinationPredictionFactory.INSTANCE);
 
     static {
         // The route suggestion state bus is created but not kept
-        a_2.a(RouteSuggestionStateFactory.INSTANCE);
+        LazyKt.lazy(RouteSuggestionStateFactory.INSTANCE);
     }
 
     public static final KProperty[] PROPERTIES;
@@ -32,12 +32,12 @@ public final class RouteSuggestionBusHolder {
     static {
         // Two slots whose order must match the getters' indexes: route state 0, prediction 1.
         KProperty[] properties = new KProperty[2];
-        o_2 routeSuggestionStateProperty = new o_2(Reflection.a(RouteSuggestionBusHolder.class, "app_prodRTLTraficRelease"), "BUS_ROUTE_SUGGESTION_STATE", "getBUS_ROUTE_SUGGESTION_STATE()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(routeSuggestionStateProperty);
+        PropertyReference0Impl routeSuggestionStateProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(RouteSuggestionBusHolder.class, "app_prodRTLTraficRelease"), "BUS_ROUTE_SUGGESTION_STATE", "getBUS_ROUTE_SUGGESTION_STATE()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property0(routeSuggestionStateProperty);
         properties[0] = routeSuggestionStateProperty;
         // Filling index 1 here is what getDestinationPrediction reads.
-        o_2 destinationPredictionProperty = new o_2(Reflection.a(RouteSuggestionBusHolder.class, "app_prodRTLTraficRelease"), "busDestinationPrediction", "getBusDestinationPrediction()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(destinationPredictionProperty);
+        PropertyReference0Impl destinationPredictionProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(RouteSuggestionBusHolder.class, "app_prodRTLTraficRelease"), "busDestinationPrediction", "getBusDestinationPrediction()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property0(destinationPredictionProperty);
         properties[1] = destinationPredictionProperty;
         PROPERTIES = properties;
     }

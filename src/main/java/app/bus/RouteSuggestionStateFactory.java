@@ -1,13 +1,13 @@
 package app.bus;
 
 import event.bus.EventBus;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the route suggestion state bus, typed as Object so any payload passes.
  */
-public final class RouteSuggestionStateFactory extends Lambda implements Function0<EventBus<Object>> {
+public final class RouteSuggestionStateFactory extends Lambda<EventBus<Object>> implements Function0<EventBus<Object>> {
     public static final RouteSuggestionStateFactory INSTANCE = new RouteSuggestionStateFactory();
 
     public RouteSuggestionStateFactory() {

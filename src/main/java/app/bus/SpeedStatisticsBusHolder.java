@@ -1,13 +1,13 @@
 package app.bus;
 
 import event.bus.EventBus;
-import j.a.a.a.a_2;
-import m.Lazy;
-import m.c.b.Reflection;
-import m.c.b.o_2;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.reflect.KProperty;
 import unnamed.AnalyticsEventSupplier;
 import unnamed.TripStatisticsEventSupplier;
+import kotlin.LazyKt;
 
 /**
  * Holds the trip statistics buses; each getter reads a fixed PROPERTIES index.
@@ -61,22 +61,22 @@ public final class SpeedStatisticsBusHolder {
     /**
      * Each delegate builds its bus once, on the first getValue call.
      */
-    public static final Lazy zeroToHundredStartedDelegate = a_2.a(ZeroToHundredStartedFactory.INSTANCE);
-    public static final Lazy resetStatisticsDelegate = a_2.a(TripStatisticsEventSupplier.RESET_EVENT);
+    public static final Lazy zeroToHundredStartedDelegate = LazyKt.lazy(ZeroToHundredStartedFactory.INSTANCE);
+    public static final Lazy resetStatisticsDelegate = LazyKt.lazy(TripStatisticsEventSupplier.RESET_EVENT);
 
     static {
         // The average speed bus is created but not kept
-        a_2.a(TripStatisticsEventSupplier.AVERAGE_SPEED_EVENT);
+        LazyKt.lazy(TripStatisticsEventSupplier.AVERAGE_SPEED_EVENT);
     }
 
-    public static final Lazy zeroToHundredChangedDelegate = a_2.a(AnalyticsEventSupplier.ZERO_TO_HUNDRED_CHANGED);
-    public static final Lazy highestSpeedChangedDelegate = a_2.a(TripStatisticsEventSupplier.HIGHEST_SPEED_EVENT);
+    public static final Lazy zeroToHundredChangedDelegate = LazyKt.lazy(AnalyticsEventSupplier.ZERO_TO_HUNDRED_CHANGED);
+    public static final Lazy highestSpeedChangedDelegate = LazyKt.lazy(TripStatisticsEventSupplier.HIGHEST_SPEED_EVENT);
     /**
      * Trip start time has a delegate and slot 5 but no getter in this class.
      */
-    public static final Lazy tripStartTimeDelegate = a_2.a(AnalyticsEventSupplier.TRIP_START_TIME);
-    public static final Lazy journeyStartTimeDelegate = a_2.a(AnalyticsEventSupplier.JOURNEY_START_TIME);
-    public static final Lazy totalDistanceDelegate = a_2.a(TripStatisticsEventSupplier.TOTAL_DISTANCE_EVENT);
+    public static final Lazy tripStartTimeDelegate = LazyKt.lazy(AnalyticsEventSupplier.TRIP_START_TIME);
+    public static final Lazy journeyStartTimeDelegate = LazyKt.lazy(AnalyticsEventSupplier.JOURNEY_START_TIME);
+    public static final Lazy totalDistanceDelegate = LazyKt.lazy(TripStatisticsEventSupplier.TOTAL_DISTANCE_EVENT);
 
     public static final KProperty[] PROPERTIES;
 
@@ -84,31 +84,31 @@ public final class SpeedStatisticsBusHolder {
         // Eight slots; the getters above depend on this exact order, so add new entries at the
         // end.
         KProperty[] properties = new KProperty[8];
-        o_2 resetStatisticsProperty = new o_2(Reflection.a(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busResetStatistics", "getBusResetStatistics()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(resetStatisticsProperty);
+        PropertyReference0Impl resetStatisticsProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busResetStatistics", "getBusResetStatistics()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property0(resetStatisticsProperty);
         properties[0] = resetStatisticsProperty;
         // Slot 1 describes the average speed bus.
-        o_2 averageSpeedThisJourneyProperty = new o_2(Reflection.a(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busAverageSpeedThisJourney", "getBusAverageSpeedThisJourney()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(averageSpeedThisJourneyProperty);
+        PropertyReference0Impl averageSpeedThisJourneyProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busAverageSpeedThisJourney", "getBusAverageSpeedThisJourney()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property0(averageSpeedThisJourneyProperty);
         properties[1] = averageSpeedThisJourneyProperty;
-        o_2 zeroToHundredStartedProperty = new o_2(Reflection.a(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busZeroToHundredStarted", "getBusZeroToHundredStarted()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(zeroToHundredStartedProperty);
+        PropertyReference0Impl zeroToHundredStartedProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busZeroToHundredStarted", "getBusZeroToHundredStarted()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property0(zeroToHundredStartedProperty);
         properties[2] = zeroToHundredStartedProperty;
-        o_2 zeroToHundredChangedProperty = new o_2(Reflection.a(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busZeroToHundredChanged", "getBusZeroToHundredChanged()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(zeroToHundredChangedProperty);
+        PropertyReference0Impl zeroToHundredChangedProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busZeroToHundredChanged", "getBusZeroToHundredChanged()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property0(zeroToHundredChangedProperty);
         properties[3] = zeroToHundredChangedProperty;
-        o_2 highestSpeedChangedProperty = new o_2(Reflection.a(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busHighestSpeedChanged", "getBusHighestSpeedChanged()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(highestSpeedChangedProperty);
+        PropertyReference0Impl highestSpeedChangedProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busHighestSpeedChanged", "getBusHighestSpeedChanged()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property0(highestSpeedChangedProperty);
         properties[4] = highestSpeedChangedProperty;
         // Slot 5 is trip start time, kept between highest speed and journey start time.
-        o_2 tripStartTimeProperty = new o_2(Reflection.a(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busTripStartTime", "getBusTripStartTime()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(tripStartTimeProperty);
+        PropertyReference0Impl tripStartTimeProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busTripStartTime", "getBusTripStartTime()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property0(tripStartTimeProperty);
         properties[5] = tripStartTimeProperty;
-        o_2 journeyStartTimeProperty = new o_2(Reflection.a(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busJourneyStartTime", "getBusJourneyStartTime()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(journeyStartTimeProperty);
+        PropertyReference0Impl journeyStartTimeProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busJourneyStartTime", "getBusJourneyStartTime()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property0(journeyStartTimeProperty);
         properties[6] = journeyStartTimeProperty;
-        o_2 totalDistanceProperty = new o_2(Reflection.a(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busTotalDistance", "getBusTotalDistance()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(totalDistanceProperty);
+        PropertyReference0Impl totalDistanceProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(SpeedStatisticsBusHolder.class, "app_prodRTLTraficRelease"), "busTotalDistance", "getBusTotalDistance()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property0(totalDistanceProperty);
         properties[7] = totalDistanceProperty;
         PROPERTIES = properties;
     }

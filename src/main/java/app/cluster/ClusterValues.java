@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.trip.model.PointOfInterest;
 import app.trip.model.Trip;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds ContentValues rows for clusters and for trips linked to their departure and arrival
@@ -20,9 +20,9 @@ public final class ClusterValues {
     /**
      * @param clusters List of all clusteres.
      */
-    public static final ArrayList<ContentValues> clusterPoints(List<p.e.a.a_2<LatLng>> clusters) {
+    public static final ArrayList<ContentValues> clusterPoints(List<org.nield.kotlinstatistics.Centroid<LatLng>> clusters) {
         if (clusters == null) {
-            Intrinsics.a("clusters");
+            Intrinsics.checkNotNullParameter(null, "clusters");
             throw null;
         }
 
@@ -31,13 +31,13 @@ public final class ClusterValues {
         Iterator iterator = clusters.iterator();
 
         while (iterator.hasNext()) {
-            p.e.a.a_2 cluster = (p.e.a.a_2) iterator.next();
+            org.nield.kotlinstatistics.Centroid cluster = (org.nield.kotlinstatistics.Centroid) iterator.next();
             double lat = 0.0D;
             double lng = 0.0D;
 
-            List points = cluster.b;
+            List points = cluster.getPoints();
             if (points == null) {
-                Intrinsics.a("points");
+                Intrinsics.checkNotNullParameter(null, "points");
                 throw null;
             }
 
@@ -52,9 +52,9 @@ public final class ClusterValues {
             // The centroid is the plain mean of the coordinates. An empty cluster gives NaN here,
             // and then get(0) below throws.
             LatLng center = new LatLng(lat / (double) num, lng / (double) num);
-            List pList = cluster.b;
+            List pList = cluster.getPoints();
             if (pList == null) {
-                Intrinsics.a("points");
+                Intrinsics.checkNotNullParameter(null, "points");
                 throw null;
             }
 
@@ -62,7 +62,7 @@ public final class ClusterValues {
             LatLng first = (LatLng) pList.get(0);
             // The offset point sets a minimum radius. Its latitude difference from the first point
             // is the floor, before being widened to the farthest point.
-            LatLng offsetPoint = f.e.b.a.a_2.a(first, 200.0D, 0.0D);
+            LatLng offsetPoint = com.google.maps.android.SphericalUtil.computeOffset(first, 200.0D, 0.0D);
             double radius = Math.abs(first.latitude - offsetPoint.latitude);
             Iterator radiusIterator = pList.iterator();
 
@@ -94,12 +94,12 @@ public final class ClusterValues {
      */
     public static final ArrayList<ContentValues> buildTripValues(ArrayList<Trip> trips, ArrayList<PointOfInterest> pois) {
         if (trips == null) {
-            Intrinsics.a("trips");
+            Intrinsics.checkNotNullParameter(null, "trips");
             throw null;
         }
 
         if (pois == null) {
-            Intrinsics.a("pois");
+            Intrinsics.checkNotNullParameter(null, "pois");
             throw null;
         }
 

@@ -2,8 +2,8 @@ package app.cluster;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import m.c.a.Function1;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pairs a LatLng with its coordinates in longitude-first order, as {lng, lat}.
@@ -18,6 +18,6 @@ public final class LatLngToPair extends Lambda implements Function1 {
         LatLng it = (LatLng) point;
         // The longitude comes first and the latitude second. Swapping them would change every
         // coordinate built from this pair.
-        return new p.e.a.b_2<>(point, new double[]{ it.longitude, it.latitude });
+        return new org.nield.kotlinstatistics.ClusterInput<>(point, new double[]{ it.longitude, it.latitude });
     }
 }

@@ -6,7 +6,7 @@ import com.flurry.android.FlurryAgent;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import eltemex.AppSettings;
 import app.cits.service.BaseCitsService;
@@ -45,11 +45,11 @@ public final class ConfigAccess {
                 AppSettings appSettings = (AppSettings)configurationManager;
                 return appSettings.getAppName(context);
             } else {
-                k_2.b("configurationManager");
+                Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
                 throw null;
             }
         } else {
-            k_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -60,7 +60,7 @@ public final class ConfigAccess {
             AppSettings appSettings = (AppSettings)configurationManager;
             return appSettings.getAnalyticsConfig();
         } else {
-            k_2.b("configurationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
         }
     }
@@ -84,7 +84,7 @@ public final class ConfigAccess {
                 // shown this finds RTL.
                 while(index < count) {
                     AppFlavor candidate = flavors[index];
-                    if(k_2.a((Object)candidate.key, (Object)"RTL Trafic")) {
+                    if(Intrinsics.areEqual((Object)candidate.key, (Object)"RTL Trafic")) {
                         match = candidate;
                         break;
                     }
@@ -104,7 +104,7 @@ public final class ConfigAccess {
 
             flavor = appSettings.settings;
         } else {
-            k_2.b("configurationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
         }
 
@@ -123,7 +123,7 @@ public final class ConfigAccess {
             AppSettings appSettings = (AppSettings)configurationManager;
             return appSettings.getMapSettings();
         } else {
-            k_2.b("configurationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
         }
     }
@@ -166,7 +166,7 @@ public final class ConfigAccess {
                 return 0;
             }
         } else {
-            k_2.b("configurationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
         }
     }
@@ -178,11 +178,11 @@ public final class ConfigAccess {
                 AppSettings appSettings = (AppSettings)configurationManager;
                 return appSettings.getAlertSettings(context);
             } else {
-                k_2.b("configurationManager");
+                Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
                 throw null;
             }
         } else {
-            k_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -193,7 +193,7 @@ public final class ConfigAccess {
             AppSettings appSettings = (AppSettings)configurationManager;
             return appSettings.getTrackingSettings();
         } else {
-            k_2.b("configurationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
         }
     }
@@ -204,7 +204,7 @@ public final class ConfigAccess {
             AppSettings appSettings = (AppSettings)configurationManager;
             return appSettings.getLoggerProvider();
         } else {
-            k_2.b("configurationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
         }
     }
@@ -215,7 +215,7 @@ public final class ConfigAccess {
             AppSettings appSettings = (AppSettings)configurationManager;
             return appSettings.getServiceProvider();
         } else {
-            k_2.b("configurationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
         }
     }
@@ -226,7 +226,7 @@ public final class ConfigAccess {
             AppSettings appSettings = (AppSettings)configurationManager;
             return appSettings.getNetworkConfig();
         } else {
-            k_2.b("configurationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
         }
     }
@@ -238,11 +238,11 @@ public final class ConfigAccess {
                 AppSettings appSettings = (AppSettings)configurationManager;
                 return appSettings.getStorageSettings(context);
             } else {
-                k_2.b("configurationManager");
+                Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
                 throw null;
             }
         } else {
-            k_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -253,7 +253,7 @@ public final class ConfigAccess {
             AppSettings appSettings = (AppSettings)configurationManager;
             return appSettings.getPermissionConfig();
         } else {
-            k_2.b("configurationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
         }
     }
@@ -264,7 +264,7 @@ public final class ConfigAccess {
             AppSettings appSettings = (AppSettings)configurationManager;
             return appSettings.getReportConfig();
         } else {
-            k_2.b("configurationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
         }
     }
@@ -276,11 +276,11 @@ public final class ConfigAccess {
                 AppSettings appSettings = (AppSettings)configurationManager;
                 return appSettings.getUserAgent(context);
             } else {
-                k_2.b("configurationManager");
+                Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
                 throw null;
             }
         } else {
-            k_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -292,11 +292,11 @@ public final class ConfigAccess {
                 AppSettings appSettings = (AppSettings)configurationManager;
                 return appSettings.getProfileSettings(context);
             } else {
-                k_2.b("configurationManager");
+                Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
                 throw null;
             }
         } else {
-            k_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -308,11 +308,11 @@ public final class ConfigAccess {
                 AppSettings appSettings = (AppSettings)configurationManager;
                 return appSettings.checkForPlayServices(context);
             } else {
-                k_2.b("configurationManager");
+                Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
                 throw null;
             }
         } else {
-            k_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -327,7 +327,7 @@ public final class ConfigAccess {
             appSettings.refresh();
             return false;
         } else {
-            k_2.b("configurationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
         }
     }
@@ -341,7 +341,7 @@ public final class ConfigAccess {
                 manager = configurationManager;
                 AppSettings appSettings = (AppSettings)configurationManager;
                 CharSequence flurryKey = AppUtils.Helpers.getDecodedString(appSettings.appContext, R.string.key_flurry_prod);
-                k_2.a(flurryKey, "com.example.base.u…R.string.key_flurry_prod)");
+                Intrinsics.checkNotNullExpressionValue(flurryKey, "com.example.base.u…R.string.key_flurry_prod)");
                 boolean isEmpty;
                 // An empty production key means analytics is not configured for this build.
                 if(flurryKey.length() == 0) {
@@ -358,16 +358,16 @@ public final class ConfigAccess {
                     FlurryAgent.Builder builder = (new FlurryAgent.Builder()).withCaptureUncaughtExceptions(true).withLogEnabled(true).withLogLevel(2);
                     // The key is decoded a second time rather than reusing flurryKey.
                     String apiKey = AppUtils.Helpers.getDecodedString(appSettings.appContext, R.string.key_flurry_prod);
-                    k_2.a(apiKey, "com.example.base.u…R.string.key_flurry_prod)");
+                    Intrinsics.checkNotNullExpressionValue(apiKey, "com.example.base.u…R.string.key_flurry_prod)");
                     builder.build(context, apiKey);
                 }
 
             } else {
-                k_2.a("configurationManager");
+                Intrinsics.checkNotNullParameter(null, "configurationManager");
                 throw null;
             }
         } else {
-            k_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }

@@ -1,7 +1,7 @@
 package app.config2;
 
-import m.c.b.k_2;
-import m.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import eltemex.LoggerProvider;
 import app.config.flavor.LogCategory;
@@ -30,26 +30,26 @@ public final class LoggingKt {
     }
 
     /**
-     * Returns null when the logger is null and nothing was logged, otherwise the l_2.a value; a
+     * Returns null when the logger is null and nothing was logged, otherwise the Unit.INSTANCE value; a
      * null message throws.
      */
-    public static final l_2 log(final Logger logger, final String message) {
+    public static final Unit log(final Logger logger, final String message) {
         if(message != null) {
-            l_2 result = null;
+            Unit result = null;
             if(logger != null) {
                 logger.info(message);
-                result = l_2.a;
+                result = Unit.INSTANCE;
             }
 
             return result;
         } else {
-            k_2.a("message");
+            Intrinsics.checkNotNullParameter(null, "message");
             throw null;
         }
     }
 
     // Bit 0 of mask selects the default logger instead of the given one
-    public static l_2 log(Logger logger, String message, int mask) {
+    public static Unit log(Logger logger, String message, int mask) {
         Logger target;
         // Any odd mask uses the default logger, so the logger argument is ignored.
         if((mask & 1) != 0) {
@@ -65,9 +65,9 @@ public final class LoggingKt {
      * Logs at error level on the default logger, with the stack trace when an error is given;
      * returns null if no logger is available.
      */
-    public static final l_2 logError(final String message, final Throwable error) {
+    public static final Unit logError(final String message, final Throwable error) {
         Logger logger = getDefaultLogger();
-        l_2 result = null;
+        Unit result = null;
         if(message != null) {
             if(error != null) {
                 if(logger == null) {
@@ -83,10 +83,10 @@ public final class LoggingKt {
                 logger.error(message);
             }
 
-            result = l_2.a;
+            result = Unit.INSTANCE;
             return result;
         } else {
-            k_2.a("message");
+            Intrinsics.checkNotNullParameter(null, "message");
             throw null;
         }
     }
@@ -94,7 +94,7 @@ public final class LoggingKt {
     /**
      * Passes mask 1 so the message always goes to the default logger.
      */
-    public static final l_2 log(final String message) {
+    public static final Unit log(final String message) {
         return log(null, message, 1);
     }
 }

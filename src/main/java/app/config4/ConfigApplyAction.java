@@ -4,20 +4,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import m.c.b.s_2;
+import kotlin.jvm.internal.Ref;
 
 public final class ConfigApplyAction extends Lambda implements Function1 {
     public final ConfigOwner owner;
-    public final s_2 callback;
+    public final Ref.BooleanRef callback;
 
     @Override
     public Object invoke(Object o) {
         // Stores the value carried by the callback into the owner's config holder.
-        owner.config.set(callback.a);
+        owner.config.set(callback.element);
         return Unit.INSTANCE;
     }
 
-    public ConfigApplyAction(ConfigOwner owner, s_2 callback) {
+    public ConfigApplyAction(ConfigOwner owner, Ref.BooleanRef callback) {
         super(1);
         this.owner = owner;
         this.callback = callback;

@@ -10,11 +10,12 @@ import app.config2.ConfigAccess;
 import app.network.urls.UrlProvider;
 import app.core.common.util.prefs.SharedPreference;
 import app.model.keyed.KeyedValue;
-import app.core.misc.AppPreferences;
+import app.misc.AppPreferences;
 import app.misc.AppVariant;
 import app.core.network.urls.DefaultUrlProvider;
 
 import org.json.JSONObject;
+import kotlin.text.CharsKt;
 
 public abstract class ConfigTask extends BaseWorker {
     /** The config as last loaded from file
@@ -58,7 +59,7 @@ public abstract class ConfigTask extends BaseWorker {
                     // A missing key yields null text; the exception from length() is caught and
                     // returns null.
                     String text = section.optString(key, null);
-                    j.a.a.a.a_2.a(10);
+                    CharsKt.checkRadix(10);
                     int length = text.length();
                     parse: {
                         if (length != 0) {
@@ -93,7 +94,7 @@ public abstract class ConfigTask extends BaseWorker {
                             int lastIndex = length - 1;
                             if (index <= lastIndex) {
                                 while (true) {
-                                    int digit = j.a.a.a.a_2.a(text.charAt(index), 10);
+                                    int digit = CharsKt.digitOf(text.charAt(index), 10);
                                     // Stops before parsed*10 could overflow past the limit.
                                     if (digit < 0 || parsed < limitBeforeMultiply) {
                                         break parse;
@@ -154,7 +155,7 @@ public abstract class ConfigTask extends BaseWorker {
                     + "] [current version 558]";
         }
         // Starts the download in the background with this task as owner.
-        p.d.a.h_2.a(this, null, new ConfigOwner(this), 1);
+        org.jetbrains.anko.AsyncKt.doAsync(this, null, new ConfigOwner(this));
     }
 
     /**

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.core.common.util.prefs.SharedPreference;
 import app.util.singleton.SingletonHolder;
 import app.model.keyed.KeyedValue;
-import app.core.misc.AppPreferences;
+import app.misc.AppPreferences;
 import app.misc.PrefKeys;
 
 import org.json.JSONObject;

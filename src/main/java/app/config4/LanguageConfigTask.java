@@ -8,7 +8,7 @@ import language.Language;
 import app.util.singleton.SingletonHolder;
 import app.model.keyed.KeyedValue;
 import app.language.LanguageResolver;
-import app.core.misc.AppPreferences;
+import app.misc.AppPreferences;
 import app.misc.PrefKeys;
 
 /**

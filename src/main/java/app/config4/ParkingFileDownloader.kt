@@ -4,9 +4,11 @@ import app.misc.Prefs
 import app.navigation.checker.HttpDates
 import java.net.HttpURLConnection
 import java.net.URL
+import org.jetbrains.anko.AnkoAsyncContext
+import org.jetbrains.anko.uiThread
 
-class ParkingFileDownloader(val fetcher: ConfigTask) : (p.d.a.a_2) -> Unit {
-	override fun invoke(async: p.d.a.a_2) {
+class ParkingFileDownloader(val fetcher: ConfigTask) : (AnkoAsyncContext<ConfigTask>) -> Unit {
+	override fun invoke(async: AnkoAsyncContext<ConfigTask>) {
 		var urlConnection: HttpURLConnection? = null
 		// The catch never changes this flag, so it stays true when an exception is thrown.
 		var connectionSuccessful = true
@@ -24,7 +26,7 @@ class ParkingFileDownloader(val fetcher: ConfigTask) : (p.d.a.a_2) -> Unit {
 			if (urlConnection.responseCode == 200) {
 				val outputFile = fetcher.context.openFileOutput(fetcher.fileName, android.content.Context.MODE_PRIVATE)
 				val response = urlConnection.inputStream
-				j.a.a.a.a_2.a(response, outputFile, 1024)
+				response.copyTo(outputFile, 1024)
 				outputFile.close()
 				fetcher.loadConfigFromFile()
 				Prefs.setIntPref(fetcher.context, fetcher.lastVersionPref, 558)
@@ -41,7 +43,7 @@ class ParkingFileDownloader(val fetcher: ConfigTask) : (p.d.a.a_2) -> Unit {
 		}
 
 		// Runs after finally, so the apply action is posted whether the request failed or not.
-		p.d.a.h_2.a(async, ConfigApplyAction(this, connectionSuccessful))
+		async.uiThread(ConfigApplyAction(this, connectionSuccessful))
 
 	}
 

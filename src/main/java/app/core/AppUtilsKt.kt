@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.core
 
 import android.annotation.SuppressLint
@@ -43,16 +45,16 @@ import app.animation.HandlerProvider
 import app.animation.InvokeRunnable
 import app.animation.ShowToastRunnable
 import app.data.pin.SharedPinImageLoader
-import app.core.misc.flitspaalFilterId
-import app.core.misc.getStringPref
-import app.core.misc.incidentFilterId
-import app.core.misc.joinTilde
-import app.core.misc.setStringPref
-import app.core.misc.splitTilde
+import app.misc.Prefs.flitspaalFilterId
+import app.misc.Prefs.getStringPref
+import app.misc.Prefs.incidentFilterId
+import app.misc.AppUtils.joinTilde
+import app.misc.Prefs.setStringPref
+import app.misc.AppUtils.splitTilde
 import app.countries.DestinationType
-import app.core.model.data.report.types.getTypeName
-import app.core.model.data.route.progress.RoutePart
-import app.core.model.data.route.progress.RouteProgress
+import app.report.types.WelreNixTypesKt.getTypeName
+import be.landeto.commons.http.model.directions.RoutePart
+import be.landeto.commons.http.model.route.RouteProgress
 import app.route.model.RouteResult
 import app.core.model.util.geo.LocationUtils
 import app.factory.ContextWindowView
@@ -146,7 +148,7 @@ fun Incident.toggleIncidentIgnored(context: Context): Boolean {
 
     // The ignored incidents are stored as one tilde-joined string of geohashes. An incident is
     // added only if absent, so the list holds no duplicates.
-    val incidents = getStringPref(context, incidentFilterId).splitTilde()
+    val incidents = splitTilde(getStringPref(context, incidentFilterId))
 
     if(newValue) {
         if(!incidents.contains(geoHash)) {
@@ -158,14 +160,14 @@ fun Incident.toggleIncidentIgnored(context: Context): Boolean {
         }
     }
 
-    setStringPref(context, incidentFilterId, incidents.joinTilde())
+    setStringPref(context, incidentFilterId, joinTilde(incidents))
 
     // Returns the new ignored state.
     return !isIgnored
 }
 
 fun Incident.isIncidentIgnored(context: Context): Boolean {
-    return getStringPref(context, incidentFilterId).splitTilde().contains(geoHash)
+    return splitTilde(getStringPref(context, incidentFilterId)).contains(geoHash)
 }
 
 fun WelreNix.toggleWelreNixFavorite(context: Context): Boolean? {
@@ -178,7 +180,7 @@ fun WelreNix.toggleWelreNixFavorite(context: Context): Boolean? {
         val newValue = !isFavorite
 
         // Favourites use the same tilde-joined geohash list, stored under flitspaalFilterId.
-        val favorites = getStringPref(context, flitspaalFilterId).splitTilde()
+        val favorites = splitTilde(getStringPref(context, flitspaalFilterId))
 
         if (newValue) {
             if (!favorites.contains(geoHash)) {
@@ -190,7 +192,7 @@ fun WelreNix.toggleWelreNixFavorite(context: Context): Boolean? {
             }
         }
 
-        setStringPref(context, flitspaalFilterId, favorites.joinTilde())
+        setStringPref(context, flitspaalFilterId, joinTilde(favorites))
 
         // Returns the new favourite state.
         return !isFavorite
@@ -198,7 +200,7 @@ fun WelreNix.toggleWelreNixFavorite(context: Context): Boolean? {
 }
 
 fun WelreNix.isWelreNixFavorite(context: Context): Boolean {
-    return getStringPref(context, flitspaalFilterId).splitTilde().contains(geoHash)
+    return splitTilde(getStringPref(context, flitspaalFilterId)).contains(geoHash)
 }
 
 /**

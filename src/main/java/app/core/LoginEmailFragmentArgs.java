@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Bundle;
 
-import b.t.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class LoginEmailFragmentArgs implements NavDirections {
     public LoginEmailFragmentArgs(NavArgsBase base) {
     }
 
-    public int a() {
+    public int getActionId() {
         return R.id.action_global_loginEmailFragment;
     }
 

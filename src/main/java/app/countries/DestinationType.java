@@ -26,12 +26,12 @@ public enum DestinationType {
         }
 
         /**
-         * Maps each group to the type of the same name. A null argument reaches Intrinsics.a and
+         * Maps each group to the type of the same name. A null argument reaches Intrinsics.checkNotNullParameter and
          * then throw null, so it fails with NullPointerException.
          */
         public final DestinationType toDestinationGroup(DestinationItem.DestinationGroup destinationItemGroup) {
             if (destinationItemGroup == null) {
-                Intrinsics.a("destinationItemGroup");
+                Intrinsics.checkNotNullParameter(null, "destinationItemGroup");
                 throw null;
             }
             switch (destinationItemGroup) {

@@ -10,9 +10,9 @@ import java.util.Set;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import platform.runtime.policy.scope.LifecycleInjector;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.countries.CountryHelper;
-import traffic.shared.core.data.geo.hash.GeoHash;
+import app.geo.geohash.GeoHash;
 import countries.SupportedCountry;
 import n.a.f.countries.CountryListParser;
 
@@ -39,15 +39,14 @@ public final class SupportedCountries {
     public static SupportedCountries getInstance(Context context) {
         if (null == instance) {
             // the current scope is cleared while the singleton is built
-            LifecycleInjector saved = LifecycleInjector.current;
-            LifecycleInjector.current = null;
+            OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(null);
             instance = new SupportedCountries(context.getApplicationContext());
             instance.context = instance.appContext;
             instance.countries =
                     new CountryListParser().parse(instance.context.getResources().openRawResource(R.raw.supported_countries));
             // The saved scope is restored only on normal return; if parsing throws,
-            // LifecycleInjector.current stays null.
-            LifecycleInjector.current = saved;
+            // the current OnViewChangedNotifier stays null.
+            OnViewChangedNotifier.replaceNotifier(saved);
         }
         return instance;
     }

@@ -25,10 +25,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.d.a.a_2;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 /**
- * Task run with an a_2 receiver; posts the position to the coverage service and feeds the returned
+ * Task run with an AnkoAsyncContext receiver; posts the position to the coverage service and feeds the returned
  * JSON array to UsersAheadTracker. It always returns Unit, even on failure.
  */
 public final class UsersAheadRequest extends Lambda implements Function1 {
@@ -47,9 +47,9 @@ public final class UsersAheadRequest extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        a_2 receiver = (a_2) o;
+        AnkoAsyncContext receiver = (AnkoAsyncContext) o;
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         final JSONObject body = new JSONObject();
@@ -70,7 +70,7 @@ public final class UsersAheadRequest extends Lambda implements Function1 {
         Context context = this.context;
 
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         String urlPostfix = context.getString(R.string.url_coverage_service);
@@ -78,7 +78,7 @@ public final class UsersAheadRequest extends Lambda implements Function1 {
         Request.Builder builder = client.newRequest(context, urlPostfix);
         byte[] bytes = body.toString().getBytes(Charsets.UTF_8);
         // The body is sent as UTF-8 bytes, covering the whole array from offset 0.
-        builder.method("POST", RequestBody.create(MediaType.b("application/json"), bytes, 0, bytes.length));
+        builder.method("POST", RequestBody.create(MediaType.parse("application/json"), bytes, 0, bytes.length));
         Request request = builder.build();
 
         OkHttpClient httpClient = WebserviceClient.Companion.getHttpClient();

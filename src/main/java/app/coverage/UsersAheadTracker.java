@@ -4,7 +4,7 @@ import app.config.contract.AppUtils;
 
 import app.event.bus.TrafficEventBuses;
 
-import app.core.common.messaging.bus.EventBus;
+import event.bus.EventBusSubscriber;
 
 import nl.talririx.TalririxApplication;
 
@@ -55,8 +55,8 @@ public final class UsersAheadTracker extends ProgressTask{
 
     @Override
     public void setProgress(int progress) {
-        EventBus usersAheadBus = (EventBus) TrafficEventBuses.busUsersAhead.getValue();
-        usersAheadBus.events.post(Integer.valueOf(progress));
+        EventBusSubscriber usersAheadBus = (EventBusSubscriber) TrafficEventBuses.busUsersAhead$delegate.getValue();
+        usersAheadBus.subject.onNext(Integer.valueOf(progress));
         // Every publish restarts the 20-second interval, including a publish of 0.
         lastRunTime = System.currentTimeMillis();
         AppUtils.Helpers.logDebug(this,"Updated users ahead: "+progress);

@@ -14,7 +14,7 @@ import location.LocationBusesKt;
 import app.presenter.ReportPresenter;
 import app.reports.state.DashboardStateKt;
 import app.reports.state.DashboardUpdatedEvent;
-import reactive.scheduling.SchedulerProvider;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -154,7 +154,7 @@ public class DashboardReportsService extends ReportPresenter implements SharedPr
 
     @Override
     public void onStart() {
-        addSubscription(LocationBusesKt.getBus25M2().subscribeOn(this::onLocationChanged, SchedulerProvider.get()));
+        addSubscription(LocationBusesKt.getBus25M2().subscribeOn(this::onLocationChanged, Schedulers.computation()));
 
         addSubscription(Helpers.getIncidentsBus().subscribe(this::onIncidentsRefreshed));
         addSubscription(Helpers.getSpeedTrapsBus().subscribe(this::onSpeedTrapsChanged));

@@ -2,12 +2,12 @@ package app.factory;
 
 import android.content.Context;
 
-import m.c.a.Function1;
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.FunctionReference;
-import m.c.b.Intrinsics;
-import m.c.b.Reflection;
-import m.e.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 // Constructor reference to ContextWindowView(Context).
 public final class ContextWindowFactory extends FunctionReference implements Function1 {
@@ -26,7 +26,7 @@ public final class ContextWindowFactory extends FunctionReference implements Fun
    }
 
    public final KDeclarationContainer getOwner() {
-      return Reflection.a(ContextWindowView.class);
+      return Reflection.getOrCreateKotlinClass(ContextWindowView.class);
    }
 
    public final String getSignature() {
@@ -40,7 +40,7 @@ public final class ContextWindowFactory extends FunctionReference implements Fun
    public Object invoke(Object argument) {
       Context context = (Context)argument;
       if (context == null) {
-         Intrinsics.a("p1");
+         Intrinsics.checkNotNullParameter(null, "p1");
          throw null;
       } else {
          return new ContextWindowView(context, (DefaultConstructorMarker)null);

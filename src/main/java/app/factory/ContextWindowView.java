@@ -3,7 +3,7 @@ package app.factory;
 import android.content.Context;
 
 import app.util.singleton.SingletonHolder;
-import m.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import route.task.RouteService;
 
 public final class ContextWindowView extends RouteService {

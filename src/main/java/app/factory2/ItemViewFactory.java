@@ -2,7 +2,7 @@ package app.factory2;
 
 import android.view.ViewGroup;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.misc.AppVariant;
 import app.ui.base.BaseViewHolder;
@@ -87,7 +87,7 @@ public final class ItemViewFactory {
      */
     public static final BaseViewHolder<?> create(ViewGroup parent, int viewType) {
         if(parent==null){
-            Intrinsics.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }else{
             switch(viewType){

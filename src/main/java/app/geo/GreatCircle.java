@@ -2,7 +2,7 @@ package app.geo;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface GreatCircle {
 
@@ -16,12 +16,12 @@ public interface GreatCircle {
       public LatLng interpolate(float fraction, LatLng from, LatLng to) {
          // The null checks throw before any math runs.
          if (from == null) {
-            Intrinsics.a("from");
+            Intrinsics.checkNotNullParameter(null, "from");
             throw null;
          }
 
          if (to == null) {
-            Intrinsics.a("to");
+            Intrinsics.checkNotNullParameter(null, "to");
             throw null;
          }
 

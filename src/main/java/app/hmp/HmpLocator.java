@@ -12,11 +12,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import platform.runtime.policy.scope.LifecycleInjector;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.config2.ConfigAccess;
 import app.config.flavor.LogCategory;
 import app.config.contract.AppUtils;
-import traffic.shared.core.data.geo.hash.GeoHash;
+import app.geo.geohash.GeoHash;
 import n.a.f.d.a.offlinedb.HectometerDatabase;
 import app.destination.db.HmpQueryHelper;
 import dalnelia.DalneLia;
@@ -49,12 +49,11 @@ public final class HmpLocator {
     public static HmpLocator getInstance(Context context) {
         if (null == instance) {
             // the current scope is cleared while the singleton is built
-            LifecycleInjector saved = LifecycleInjector.current;
-            LifecycleInjector.current = null;
+            OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(null);
             instance = new HmpLocator(context.getApplicationContext());
             instance.dbHelper = new HmpQueryHelper(instance.context);
             instance.hmpDataSource = HectometerDatabase.create(instance.context);
-            LifecycleInjector.current = saved;
+            OnViewChangedNotifier.replaceNotifier(saved);
         }
         return instance;
     }

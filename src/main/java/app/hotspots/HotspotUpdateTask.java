@@ -14,16 +14,15 @@ import java.util.concurrent.TimeUnit;
 import app.config2.ConfigAccess;
 import n.a.f.d.reports.ReportListener;
 import n.a.f.q.net.WebserviceClient;
-import app.core.data.platform.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import app.network.urls.UrlProvider;
 import common.text.util.helpers.LocalizedText;
 
 import nl.talririx.fmcore.data.model.reports.PoliceHotspot;
 
-import o.E;
-import o.H;
-import o.I;
-import o.N;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Polls for police hotspots. Once a usable set has been stored, every later call returns true
@@ -31,7 +30,7 @@ import o.N;
  */
 public class HotspotUpdateTask extends ReportListener {
 
-	public static final PreferenceStore lastDownloadTime = new PreferenceStore("pref_last_hotspots_download", -1L);
+	public static final PreferenceStore<Long> lastDownloadTime = new PreferenceStore<>("pref_last_hotspots_download", -1L);
 	public boolean downloaded = false;
 
 	@Override
@@ -73,18 +72,18 @@ public class HotspotUpdateTask extends ReportListener {
 
 		/* Download hotspots from webservice */
 		try {
-			E httpClient = WebserviceClient.Companion.getHttpClient();
+			OkHttpClient httpClient = WebserviceClient.Companion.getHttpClient();
 			WebserviceClient settings = WebserviceClient.Companion.getInstance(context);
-			I request = settings.newRequest(context, ((UrlProvider) ConfigAccess.getPermissionConfig()).getHotspotDataUrl(context)).a();
+			Request request = settings.newRequest(context, ((UrlProvider) ConfigAccess.getPermissionConfig()).getHotspotDataUrl(context)).build();
 
 			FilterInputStream in = null;
-			N response = null;
+			Response response = null;
 			FileOutputStream out = null;
 			// The file is overwritten in place; a download cut off midway leaves a truncated file,
 			// which the reload below may parse to an empty list.
 			try {
-				response = ((H) httpClient.a(request)).b();
-				in = new BufferedInputStream(response.g.a(), 1024);
+				response = httpClient.newCall(request).execute();
+				in = new BufferedInputStream(response.body().byteStream(), 1024);
 				byte[] buffer = new byte[1024];
 				out = context.openFileOutput("hotspots.dat", Context.MODE_PRIVATE);
 				int len = 0;
@@ -94,7 +93,7 @@ public class HotspotUpdateTask extends ReportListener {
 				}
 			} finally {
 				if (response != null) {
-					response.g.close();
+					response.body().close();
 				}
 				if (out != null) {
 					out.close();

@@ -17,19 +17,18 @@ import app.config2.ConfigAccess;
 import app.countries.CountryHelper;
 import app.navigation.checker.HttpDates;
 import n.a.f.q.net.WebserviceClient;
-import app.navigation.checker.preferences.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import app.network.urls.UrlProvider;
 import n.a.f.d.reports.ReportListener;
 import app.util.LocalizedText;
 
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck;
 
-import o.E;
-import o.H;
-import o.I;
-import o.N;
-import o.P;
-import o.f_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
@@ -43,7 +42,7 @@ public class JalvaVoLoader extends ReportListener {
      * Holds a JSON object mapping country code to the epoch-millis time of its last successful
      * download, stored as a string; empty string when nothing is recorded.
      */
-    public static final PreferenceStore LAST_DOWNLOAD_PREF = new PreferenceStore("pref_last_traject_download_json", "");
+    public static final PreferenceStore<String> LAST_DOWNLOAD_PREF = new PreferenceStore<>("pref_last_traject_download_json", "");
 
     /**
      * Country ids whose checks reached the store; a country in this set is never downloaded or
@@ -69,26 +68,26 @@ public class JalvaVoLoader extends ReportListener {
             }
             String country = CountryHelper.getCountryCode(countryId);
             try {
-                E httpClient = WebserviceClient.Companion.getHttpClient();
+                OkHttpClient httpClient = WebserviceClient.Companion.getHttpClient();
                 Context applicationContext = context;
-                I.a_2 requestBuilder = WebserviceClient.Companion.getInstance(applicationContext).newRequestBuilder(context, ((UrlProvider) ConfigAccess.getPermissionConfig()).getTrajectUrl(context, country));
+                Request.Builder requestBuilder = WebserviceClient.Companion.getInstance(applicationContext).newRequestBuilder(context, ((UrlProvider) ConfigAccess.getPermissionConfig()).getTrajectUrl(context, country));
                 Map<String, String> trajectChecksLastUpdate = AppUtils.Helpers.jsonToMap(LAST_DOWNLOAD_PREF.get(context));
                 // Countries with no recorded download send -1 as the date; Long.parseLong throws
                 // NumberFormatException, which is not caught here, if the stored value is not
                 // numeric.
                 long lastUpdate = trajectChecksLastUpdate.containsKey(CountryHelper.getCountryCode(countryId)) ? Long.parseLong(trajectChecksLastUpdate.get(CountryHelper.getCountryCode(countryId))) : -1;
                 // Lets the server skip the file when it has not changed since the last download
-                requestBuilder.c.a("If-Modified-Since", HttpDates.formatHttpDate(lastUpdate));
-                I http = requestBuilder.a();
-                N httpResponse = null;
+                requestBuilder.addHeader("If-Modified-Since", HttpDates.formatHttpDate(lastUpdate));
+                Request http = requestBuilder.build();
+                Response httpResponse = null;
                 FileOutputStream fos = null;
                 try {
-                    f_2 call = httpClient.a(http);
-                    httpResponse = ((H) call).b();
+                    Call call = httpClient.newCall(http);
+                    httpResponse = call.execute();
                     // Only a 200 replaces the cached file; any other status, such as 304, leaves
                     // the old file, which is still parsed below.
-                    if (httpResponse.c == 200) {
-                        FilterInputStream is = new BufferedInputStream(httpResponse.g.a(), 1024);
+                    if (httpResponse.code() == 200) {
+                        FilterInputStream is = new BufferedInputStream(httpResponse.body().byteStream(), 1024);
                         byte[] buffer = new byte[1024];
                         // The file is named by the bare country code, so a new download overwrites
                         // that country's previous file.
@@ -108,7 +107,7 @@ public class JalvaVoLoader extends ReportListener {
                     }
                 } finally {
                     if (httpResponse != null) {
-                        P httpResponseBody = httpResponse.g;
+                        ResponseBody httpResponseBody = httpResponse.body();
                         if (httpResponseBody != null) {
                             httpResponseBody.close();
                         }
@@ -186,19 +185,19 @@ public class JalvaVoLoader extends ReportListener {
                         if (countryId != null && CountryHelper.isSupportedCountry(countryId.intValue()) && !loadedIds.contains(countryId)) {
                             String country = CountryHelper.getCountryCode(countryId);
                             try {
-                                E httpClient = WebserviceClient.Companion.getHttpClient();
+                                OkHttpClient httpClient = WebserviceClient.Companion.getHttpClient();
                                 Context applicationContext = context;
-                                I.a_2 requestBuilder = WebserviceClient.Companion.getInstance(applicationContext).newRequestBuilder(context, ((UrlProvider) ConfigAccess.getPermissionConfig()).getTrajectUrl(context, country));
+                                Request.Builder requestBuilder = WebserviceClient.Companion.getInstance(applicationContext).newRequestBuilder(context, ((UrlProvider) ConfigAccess.getPermissionConfig()).getTrajectUrl(context, country));
                                 Map<String, String> trajectChecksLastUpdate = AppUtils.Helpers.jsonToMap(LAST_DOWNLOAD_PREF.get(context));
-                                requestBuilder.c.a("If-Modified-Since", HttpDates.formatHttpDate(trajectChecksLastUpdate.containsKey(CountryHelper.getCountryCode(countryId)) ? Long.parseLong(trajectChecksLastUpdate.get(CountryHelper.getCountryCode(countryId))) : -1));
-                                I http = requestBuilder.a();
-                                N httpResponse = null;
+                                requestBuilder.addHeader("If-Modified-Since", HttpDates.formatHttpDate(trajectChecksLastUpdate.containsKey(CountryHelper.getCountryCode(countryId)) ? Long.parseLong(trajectChecksLastUpdate.get(CountryHelper.getCountryCode(countryId))) : -1));
+                                Request http = requestBuilder.build();
+                                Response httpResponse = null;
                                 FileOutputStream fos = null;
                                 try {
-                                    f_2 call = httpClient.a(http);
-                                    httpResponse = ((H) call).b();
-                                    if (httpResponse.c == 200) {
-                                        FilterInputStream is = new BufferedInputStream(httpResponse.g.a(), 1024);
+                                    Call call = httpClient.newCall(http);
+                                    httpResponse = call.execute();
+                                    if (httpResponse.code() == 200) {
+                                        FilterInputStream is = new BufferedInputStream(httpResponse.body().byteStream(), 1024);
                                         byte[] buffer = new byte[1024];
                                         fos = context.openFileOutput(country, Context.MODE_PRIVATE);
                                         while (true) {
@@ -212,7 +211,7 @@ public class JalvaVoLoader extends ReportListener {
                                     }
                                 } finally {
                                     if (httpResponse != null) {
-                                        P httpResponseBody = httpResponse.g;
+                                        ResponseBody httpResponseBody = httpResponse.body();
                                         if (httpResponseBody != null) {
                                             httpResponseBody.close();
                                         }

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import app.config.contract.AppUtils;
 import app.countries.CountryHelper;
-import app.data.geohash.GeoHash;
+import app.geo.geohash.GeoHash;
 import parsers.Parser;
 
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck;
@@ -105,7 +105,7 @@ public class JalvaVoParser implements Parser<Map<Integer, List<AvgSpeedCheck>>> 
                     // throws NullPointerException here, which is not caught by this method.
                     for (int ii = 0; ii < jsonArray.length(); ii++) {
                         try {
-                            arrayList2.add(GeoHash.fromString(jsonArray.getString(ii)));
+                            arrayList2.add(GeoHash.decode(jsonArray.getString(ii)));
                         } catch (JSONException e2) {
                             LocalizedText.builder("Error getting geohashes value for avgSpeedCheck, ").append(e2.toString()).toString();
                         }

@@ -11,7 +11,7 @@ import app.navigation.checker.NavigationPreferences;
 import app.config3.AppConfig;
 import app.core.common.model.language.UserLanguage;
 import app.locale.LocaleContextWrapper;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.AppVariant;
 import app.core.util.logging.LogbackUtil;
 
@@ -24,7 +24,7 @@ public final class LanguageResolver extends LocaleContextWrapper {
     public UserLanguage getLocaleSource(Context context) {
         UserLanguage language;
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         String keySecondary = AppConfig.keySecondary;
@@ -37,7 +37,7 @@ public final class LanguageResolver extends LocaleContextWrapper {
                 if (language != null) {
                     Logger logger = LogbackUtil.truckmeisterLogger;
                     Intrinsics.checkExpressionValueIsNotNull((Object) logger, "LogbackUtil.truckmeisterLogger");
-                    AppUtils.logIfEnabled(logger, "Language based on PDA (" + language.code + ")");
+                    AppUtils.Helpers.logIfEnabled(logger, "Language based on PDA (" + language.code + ")");
                     return language;
                 }
             } catch (Exception e) {
@@ -69,7 +69,7 @@ public final class LanguageResolver extends LocaleContextWrapper {
         if (AppVariant.isTruckFlavor()) {
             Logger logger2 = LogbackUtil.truckmeisterLogger;
             Intrinsics.checkExpressionValueIsNotNull((Object) logger2, "LogbackUtil.truckmeisterLogger");
-            AppUtils.logIfEnabled(logger2, "Language NOT based on PDA (" + language.code + ")");
+            AppUtils.Helpers.logIfEnabled(logger2, "Language NOT based on PDA (" + language.code + ")");
         }
         return language;
     }

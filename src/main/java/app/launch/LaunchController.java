@@ -28,7 +28,7 @@ public abstract class LaunchController implements EmptyMarker {
      */
     public final void addLaunchTask(BaseWorker launchTask) {
         if (launchTask == null) {
-            Intrinsics.throwParameterIsNullException("launchTask");
+            Intrinsics.checkNotNullParameter(null, "launchTask");
             throw null;
         }
         launchTasks.add(launchTask);
@@ -75,7 +75,7 @@ public abstract class LaunchController implements EmptyMarker {
      */
     public final void addCallback(Callback callback) {
         if (callback == null) {
-            Intrinsics.throwParameterIsNullException("callback");
+            Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
         }
         // Not synchronized with launch(), so a callback added while launch runs may be queued

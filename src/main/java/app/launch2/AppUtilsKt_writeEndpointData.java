@@ -4,16 +4,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import j.a.a.a.StreamsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Copies the given stream into the parking endpoint data file, closing both streams.
  */
-public final class AppUtilsKt_writeEndpointData extends Lambda implements Function0<Unit> {
+public final class AppUtilsKt_writeEndpointData extends Lambda<Unit> implements Function0<Unit> {
     /**
      * The stream is closed by this lambda, so callers must not reuse it afterwards.
      */
@@ -39,22 +41,21 @@ public final class AppUtilsKt_writeEndpointData extends Lambda implements Functi
                     FileOutputStream output = new FileOutputStream(file);
                     Throwable outputError = null;
                     try {
-                        // The trailing 2 is a default-arguments mask, so the default buffer size
-                        // is used.
-                        StreamsKt.copyTo(input, output, 0, 2);
+                        // copyTo's default buffer size is used.
+                        ByteStreamsKt.copyTo(input, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     } catch (Throwable t) {
                         outputError = t;
                         throw t;
                     } finally {
                         // Closing passes on the copy error, so a failing close does not hide the
                         // original exception.
-                        StreamsKt.closeFinally(output, outputError);
+                        CloseableKt.closeFinally(output, outputError);
                     }
                 } catch (Throwable t) {
                     inputError = t;
                     throw t;
                 } finally {
-                    StreamsKt.closeFinally(input, inputError);
+                    CloseableKt.closeFinally(input, inputError);
                 }
             }
             return Unit.INSTANCE;

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.Charsets;
 import org.jetbrains.anko.AnkoAsyncContext;
 import org.jetbrains.anko.AsyncKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Background body of WriteCrashesLaunchTask: reads each crash file fully as UTF-8, logs it and
@@ -29,7 +30,7 @@ public final class CrashFileUploader extends Lambda implements Function1 {
       try {
          AnkoAsyncContext asyncContext = (AnkoAsyncContext)argument;
          if(asyncContext == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw new NullPointerException();
          } else {
             List<File> crashFileList = this.task.listCrashReports();
@@ -39,10 +40,10 @@ public final class CrashFileUploader extends Lambda implements Function1 {
                {
                   Charset charset = Charsets.UTF_8;
                   if(crashFile == null) {
-                     Intrinsics.throwParameterIsNullException("receiver$0");
+                     Intrinsics.checkNotNullParameter(null, "receiver$0");
                      throw new NullPointerException();
                   } else if(charset == null) {
-                     Intrinsics.throwParameterIsNullException("charset");
+                     Intrinsics.checkNotNullParameter(null, "charset");
                      throw new NullPointerException();
                   } else {
                      FileInputStream stream = new FileInputStream(crashFile);
@@ -86,7 +87,7 @@ public final class CrashFileUploader extends Lambda implements Function1 {
                         throw readError;
                      }
                      finally {
-                        j.a.a.a.a_2.a(stream, closeCause);
+                        CloseableKt.closeFinally(stream, closeCause);
                      }
 
                      String content = new String(result, charset);
@@ -102,7 +103,7 @@ public final class CrashFileUploader extends Lambda implements Function1 {
             }
 
             // Completion is posted back through the async context, which then cancels the task.
-            AsyncKt.a(asyncContext, new CrashTaskDoneHandler(this));
+            AsyncKt.uiThread(asyncContext, new CrashTaskDoneHandler(this));
             return Unit.INSTANCE;
          }
       } catch (Throwable thrown) {

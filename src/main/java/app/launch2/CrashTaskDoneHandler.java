@@ -17,7 +17,7 @@ public final class CrashTaskDoneHandler extends Lambda implements Function1 {
    public Object invoke(Object argument) {
       WriteCrashesLaunchTask it = (WriteCrashesLaunchTask)argument;
       if(it == null) {
-         Intrinsics.throwParameterIsNullException("it");
+         Intrinsics.checkNotNullParameter(null, "it");
          throw new NullPointerException();
       } else {
          // Ends the launch task with cancel(true) once every report has been handled.

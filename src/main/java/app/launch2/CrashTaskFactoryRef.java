@@ -21,7 +21,7 @@ public final class CrashTaskFactoryRef extends FunctionReference implements Func
 	public Object invoke(Object argument) {
 		Context p1 = (Context) argument;
 		if (p1 == null) {
-			Intrinsics.throwParameterIsNullException("p1");
+			Intrinsics.checkNotNullParameter(null, "p1");
 			throw new NullPointerException();
 		} else {
 			// The marker argument is always null; it only picks the constructor overload.

@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.SubscriptionManager;
 import app.misc.SubscriptionManager.ExpiryStatus;
 import app.presenter.BaseWorker;
@@ -96,7 +96,7 @@ public final class FmProLaunchTask extends BaseWorker {
 	public static final void fetchSubscriptionStatus(FmProLaunchTask task) {
 		// Without an account id there is no subscription to look up.
 		if (!SubscriptionManager.isAccountIdMissing(task.context)) {
-			AppUtils.validateSubscription(new SubscriptionStatusCallback(task));
+			AppUtils.Helpers.validateSubscription(new SubscriptionStatusCallback(task));
 		}
 
 	}
@@ -105,7 +105,7 @@ public final class FmProLaunchTask extends BaseWorker {
 	public void execute() {
 		// Runs SubscriptionCheck in the background; the trailing 1 marks the skipped error handler
 		// as defaulted.
-		AsyncKt.a(this, null, new SubscriptionCheck(this), 1);
+		AsyncKt.doAsync(this, null, new SubscriptionCheck(this));
 	}
 
 	@Override

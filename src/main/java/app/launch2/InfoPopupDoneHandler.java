@@ -17,7 +17,7 @@ public final class InfoPopupDoneHandler extends Lambda implements Function1 {
    public Object invoke(Object argument) {
       InformationPopupLaunchTask it = (InformationPopupLaunchTask)argument;
       if(it == null) {
-         Intrinsics.throwParameterIsNullException("it");
+         Intrinsics.checkNotNullParameter(null, "it");
          throw new NullPointerException();
       } else {
          // Ends the InformationPopupLaunchTask held by the enclosing WeatherWarningFetch.

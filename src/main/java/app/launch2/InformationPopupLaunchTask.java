@@ -45,7 +45,7 @@ public final class InformationPopupLaunchTask extends BaseWorker {
       ArrayList deferredNotifications = new ArrayList();
       Ref.ObjectRef detailedWeatherAlertStatusFetched = new Ref.ObjectRef();
       detailedWeatherAlertStatusFetched.element = null;
-      AsyncKt.a(this, null, new WeatherWarningFetch(this, deferredNotifications, detailedWeatherAlertStatusFetched), 1);
+      AsyncKt.doAsync(this, null, new WeatherWarningFetch(this, deferredNotifications, detailedWeatherAlertStatusFetched));
    }
 
    /**

@@ -18,8 +18,8 @@ import app.flavor.FlavorConfig;
 import app.presenter.BaseWorker;
 import app.util.singleton.SingletonHolder;
 
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.services.parking.Parking4411Api;
 import nl.talririx.services.parking.Parking4411Service;
@@ -29,7 +29,7 @@ import nl.talririx.services.parking.model.responses.ParkingResponseZone;
 
 import org.json.JSONObject;
 
-import p.d.a.AsyncKt;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Loads cached parking zone data from a gzipped file and hands it to the parking service.
@@ -65,7 +65,7 @@ public final class Parking4411LaunchTask extends BaseWorker {
     }
 
     public final void scheduleRetry(boolean fast) {
-        AsyncKt.doAsync(this, null, new CitsPortalStore(this, fast), 1);
+        AsyncKt.doAsync(this, null, new CitsPortalStore(this, fast));
     }
 
     public final void writeEndpointData(InputStream inputStream) {

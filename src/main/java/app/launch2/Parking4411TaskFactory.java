@@ -2,16 +2,16 @@ package app.launch2;
 
 import android.content.Context;
 
-import m.c.a.Function1;
-import m.c.b.FunctionReference;
-import m.c.b.Intrinsics;
-import m.c.b.Reflection;
-import m.e.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Constructor reference used by the singleton holder to build the task from a Context.
  */
-public final class Parking4411TaskFactory extends FunctionReference implements Function1<Context, Parking4411LaunchTask> {
+public final class Parking4411TaskFactory extends FunctionReference implements Function1 {
     public static final Parking4411TaskFactory INSTANCE = new Parking4411TaskFactory();
 
     public Parking4411TaskFactory() {
@@ -39,7 +39,12 @@ public final class Parking4411TaskFactory extends FunctionReference implements F
         if (context != null) {
             return new Parking4411LaunchTask(context, null);
         }
-        Intrinsics.throwParameterIsNullException("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Context) p1);
     }
 }

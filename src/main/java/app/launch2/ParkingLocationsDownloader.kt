@@ -4,9 +4,10 @@ import app.misc.Prefs
 import app.navigation.checker.HttpDates
 import java.net.HttpURLConnection
 import java.net.URL
+import org.jetbrains.anko.AnkoAsyncContext
 
-class ParkingLocationsDownloader(private val downloader: Parking4411LaunchTask, private val force: Boolean) : (p.d.a.a_2) -> Unit {
-	override fun invoke(async: p.d.a.a_2) {
+class ParkingLocationsDownloader(private val downloader: Parking4411LaunchTask, private val force: Boolean) : (AnkoAsyncContext<Parking4411LaunchTask>) -> Unit {
+	override fun invoke(async: AnkoAsyncContext<Parking4411LaunchTask>) {
 		var urlConnection: HttpURLConnection? = null
 
 		try {

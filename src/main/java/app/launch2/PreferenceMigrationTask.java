@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 
 import java.util.Map;
 
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.Prefs;
 import app.util.PreferenceStores;
-import app.util.store.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 
 /**
  * Runs the preference migrations in the background.
@@ -31,7 +31,7 @@ public class PreferenceMigrationTask extends AsyncTask<Void, Void, Boolean> {
       // Runs once: when the flag is unset, every alert label store except excludedStore is
       // disabled, then the flag is set so later launches skip this step.
       if(!trafficSignalIncidentPreference) {
-         Map<Integer, PreferenceStore> labels = AppUtils.getAlertLabels(15);
+         Map<Integer, PreferenceStore> labels = AppUtils.Helpers.getAlertLabels(15);
          if(labels != null) {
             for(PreferenceStore store : labels.values()) {
                if(store != PreferenceStores.excludedStore) {

@@ -28,7 +28,7 @@ public final class RemoteConfigFetcher extends Lambda implements Function1 {
 	public Object invoke(Object argument) {
 		AnkoAsyncContext asyncContext = (AnkoAsyncContext) argument;
 		if (asyncContext == null) {
-			Intrinsics.throwParameterIsNullException("receiver$0");
+			Intrinsics.checkNotNullParameter(null, "receiver$0");
 			throw new NullPointerException();
 		} else {
 			try {
@@ -38,13 +38,13 @@ public final class RemoteConfigFetcher extends Lambda implements Function1 {
 				Task task;
 				Intrinsics.checkExpressionValueIsNotNull(firebaseInstanceId, "FirebaseInstanceId.getInstance()");
 				// Called for its effect only; the return value is not used.
-				firebaseInstanceId.c();
+				firebaseInstanceId.getToken();
 				if (remoteConfig != null) {
 					FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
 					// Builder flag a is left false before the settings object is built; the
 					// settings are applied before defaults and fetch.
-					builder.a = false;
-					FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(builder, null);
+					builder.setDeveloperModeEnabled(false);
+					FirebaseRemoteConfigSettings settings = builder.build();
 					remoteConfig.setConfigSettings(settings);
 				}
 
@@ -63,7 +63,7 @@ public final class RemoteConfigFetcher extends Lambda implements Function1 {
 				} else {
 					// With no config instance or no fetch task, the fallback lambda runs on the
 					// async context instead of the listeners.
-					AsyncKt.a(asyncContext, new WalkthroughFallbackLambda(this));
+					AsyncKt.uiThread(asyncContext, new WalkthroughFallbackLambda(this));
 				}
 			} catch (Exception exception) {
 				// Any failure while setting up disables the new walkthrough locally and ends the

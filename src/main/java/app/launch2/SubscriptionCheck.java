@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.PrefKeys;
 import app.misc.Prefs;
 import app.misc.SubscriptionManager;
@@ -33,7 +33,7 @@ public final class SubscriptionCheck extends Lambda implements Function1 {
 	public Object invoke(Object argument) {
 		AnkoAsyncContext asyncContext = (AnkoAsyncContext) argument;
 		if (asyncContext == null) {
-			Intrinsics.throwParameterIsNullException("receiver$0");
+			Intrinsics.checkNotNullParameter(null, "receiver$0");
 			throw new NullPointerException();
 		} else {
 			try {
@@ -62,7 +62,7 @@ public final class SubscriptionCheck extends Lambda implements Function1 {
 					}
 				} else {
 					if (this.task.context == null) {
-						Intrinsics.throwParameterIsNullException("context");
+						Intrinsics.checkNotNullParameter(null, "context");
 						throw null;
 					}
 					CharSequence token = cachedToken;
@@ -74,7 +74,7 @@ public final class SubscriptionCheck extends Lambda implements Function1 {
 						ParseObject currentUser = ParseUser.getCurrentUser();
 						Intrinsics.checkExpressionValueIsNotNull(currentUser, "ParseUser.getCurrentUser()");
 						param.put("userId", currentUser.getObjectId());
-						param.put("deviceId", AppUtils.getDeviceId());
+						param.put("deviceId", AppUtils.Helpers.getDeviceId());
 						param.put("productId", this.task.context.getString(lu.rtl.newmedia.rtltrafic.R.string.iap_pro_account_id));
 						param.put("receipt", token);
 						ParseCloud.callFunctionInBackground("saveReceipt", param, new ReceiptSaveCallback(null, this.task.context));
@@ -85,7 +85,7 @@ public final class SubscriptionCheck extends Lambda implements Function1 {
 			}
 
 			// Always posted, so the launch task is cancelled whichever branch ran.
-			AsyncKt.a(asyncContext, new SubscriptionCheckDoneHandler(this));
+			AsyncKt.uiThread(asyncContext, new SubscriptionCheckDoneHandler(this));
 			return Unit.INSTANCE;
 		}
 	}

@@ -17,7 +17,7 @@ public final class SubscriptionCheckDoneHandler extends Lambda implements Functi
    public Object invoke(Object argument) {
       FmProLaunchTask it = (FmProLaunchTask)argument;
       if(it == null) {
-         Intrinsics.throwParameterIsNullException("it");
+         Intrinsics.checkNotNullParameter(null, "it");
          throw new NullPointerException();
       } else {
          // Ends the FmProLaunchTask held by the enclosing SubscriptionCheck.

@@ -1,16 +1,16 @@
 package app.launch2;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.misc.Prefs;
 
 /**
  * Fallback path: turns the new walkthrough off and finishes the task without remote config.
  */
-public final class WalkthroughFallbackLambda extends Lambda implements Function1<WalkthroughFetchLaunchTask, Unit> {
+public final class WalkthroughFallbackLambda extends Lambda<Unit> implements Function1<WalkthroughFetchLaunchTask, Unit> {
     public final RemoteConfigFetcher task;
 
     public WalkthroughFallbackLambda(RemoteConfigFetcher task) {
@@ -28,7 +28,7 @@ public final class WalkthroughFallbackLambda extends Lambda implements Function1
             task.host.cancel(true);
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

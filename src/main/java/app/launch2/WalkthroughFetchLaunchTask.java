@@ -5,9 +5,9 @@ import android.content.Context;
 import app.presenter.BaseWorker;
 import app.util.singleton.SingletonHolder;
 
-import m.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import p.d.a.AsyncKt;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Fetches the remote config flag for the new walkthrough; completion is signalled by one of the
@@ -32,7 +32,7 @@ public final class WalkthroughFetchLaunchTask extends BaseWorker {
     @Override
     public void onExecute() {
         // The fetcher runs off the main thread and is the step that eventually finishes this task.
-        AsyncKt.doAsync(this, null, new RemoteConfigFetcher(this), 1);
+        AsyncKt.doAsync(this, null, new RemoteConfigFetcher(this));
     }
 
     public WalkthroughFetchLaunchTask(Context context, DefaultConstructorMarker marker) {

@@ -1,11 +1,11 @@
 package app.launch2;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class WalkthroughFlagFailedLambda extends Lambda implements Function1<WalkthroughFetchLaunchTask, Unit> {
+public final class WalkthroughFlagFailedLambda extends Lambda<Unit> implements Function1<WalkthroughFetchLaunchTask, Unit> {
     public final WalkthroughFlagFailureListener listener;
 
     public WalkthroughFlagFailedLambda(WalkthroughFlagFailureListener listener) {
@@ -16,7 +16,7 @@ public final class WalkthroughFlagFailedLambda extends Lambda implements Functio
     @Override
     public Unit invoke(WalkthroughFetchLaunchTask it) {
         if (it == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         // Ends the task after the flag was forced to false.

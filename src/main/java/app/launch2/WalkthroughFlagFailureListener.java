@@ -2,14 +2,14 @@ package app.launch2;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import f.e.c.g.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.misc.Prefs;
 
-import p.d.a.AnkoAsyncContext;
-import p.d.a.AsyncKt;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 public final class WalkthroughFlagFailureListener implements OnFailureListener {
 
@@ -35,7 +35,7 @@ public final class WalkthroughFlagFailureListener implements OnFailureListener {
             AsyncKt.uiThread(owner, new WalkthroughFlagFailedLambda(this));
             return;
         }
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 

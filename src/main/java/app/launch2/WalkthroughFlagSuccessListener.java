@@ -2,12 +2,12 @@ package app.launch2;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import f.e.c.g.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.misc.Prefs;
 
-import p.d.a.AnkoAsyncContext;
-import p.d.a.AsyncKt;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 public final class WalkthroughFlagSuccessListener<TResult> implements OnSuccessListener<Void> {
 

@@ -2,16 +2,16 @@ package app.launch2;
 
 import android.content.Context;
 
-import m.c.a.Function1;
-import m.c.b.FunctionReference;
-import m.c.b.Intrinsics;
-import m.c.b.Reflection;
-import m.e.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Constructor reference that lets the singleton holder create the task from a Context.
  */
-public final class WalkthroughTaskFactory extends FunctionReference implements Function1<Context, WalkthroughFetchLaunchTask> {
+public final class WalkthroughTaskFactory extends FunctionReference implements Function1 {
     public static final WalkthroughTaskFactory INSTANCE = new WalkthroughTaskFactory();
 
     public WalkthroughTaskFactory() {
@@ -39,7 +39,12 @@ public final class WalkthroughTaskFactory extends FunctionReference implements F
         if (context != null) {
             return new WalkthroughFetchLaunchTask(context, null);
         }
-        Intrinsics.throwParameterIsNullException("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Context) p1);
     }
 }

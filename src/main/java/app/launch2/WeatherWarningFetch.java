@@ -19,28 +19,27 @@ import n.a.f.q.net.WebserviceClient;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
-import m.c.b.Ref;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-import o.Call;
-import o.RealCall;
-import o.Request;
-import o.Response;
-import o.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 
-import p.d.a.AnkoAsyncContext;
-import p.d.a.AsyncKt;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Adds a route suggestion item plus any weather warnings the backend returns
  * for the last known location, then queues all items.
  */
-public final class WeatherWarningFetch extends Lambda implements Function1<AnkoAsyncContext<InformationPopupLaunchTask>, Unit> {
+public final class WeatherWarningFetch extends Lambda<Unit> implements Function1<AnkoAsyncContext<InformationPopupLaunchTask>, Unit> {
     /**
      * Holds the response outside the try so the finally block can close its body even when parsing
      * throws.
@@ -63,7 +62,7 @@ public final class WeatherWarningFetch extends Lambda implements Function1<AnkoA
     public Unit invoke(AnkoAsyncContext<InformationPopupLaunchTask> receiver) {
         // Kotlin-style null check on the receiver; it throws before any item is added or queued.
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         try {
@@ -100,10 +99,10 @@ public final class WeatherWarningFetch extends Lambda implements Function1<AnkoA
                 Call call = WebserviceClient.Companion.getHttpClient().newCall(httpRequest);
                 // The request runs synchronously, so this must stay on the background thread given
                 // by the async context.
-                responseRef.element = ((RealCall) call).execute();
+                responseRef.element = call.execute();
                 Response resp = (Response) responseRef.element;
                 if (resp != null) {
-                    ResponseBody body = resp.body;
+                    ResponseBody body = resp.body();
                     if (body != null) {
                         String json = body.string();
                         if (json != null) {
@@ -124,7 +123,7 @@ public final class WeatherWarningFetch extends Lambda implements Function1<AnkoA
         } finally {
             Response resp = (Response) responseRef.element;
             if (resp != null) {
-                ResponseBody body = resp.body;
+                ResponseBody body = resp.body();
                 if (body != null) {
                     body.close();
                 }

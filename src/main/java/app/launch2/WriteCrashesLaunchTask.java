@@ -28,15 +28,15 @@ public final class WriteCrashesLaunchTask extends BaseWorker {
    public void execute() {
       // Runs CrashFileUploader in the background; the trailing 1 marks the skipped error handler
       // as defaulted.
-      AsyncKt.a(this, null, new CrashFileUploader(this), 1);
+      AsyncKt.doAsync(this, null, new CrashFileUploader(this));
    }
 
    public final List<File> listCrashReports() {
       // A configured crash path wins; an empty or null path falls back to the default path.
-      String crashReportPath = f.c.a.a_2.b;
+      String crashReportPath = com.balsikandar.crashreporter.CrashReporter.getCrashReportPath();
       String path;
       if(TextUtils.isEmpty(crashReportPath)) {
-         path = f.c.a.c.c_2.a();
+         path = com.balsikandar.crashreporter.utils.CrashUtil.getDefaultPath();
          Intrinsics.checkExpressionValueIsNotNull(path, "CrashUtil.getDefaultPath()");
       } else {
          Intrinsics.checkExpressionValueIsNotNull(crashReportPath, "crashReportPath");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.account.AccountManager;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import parsers.Parser;
 import app.model.reports.ReportList;
 import app.profile.ProfileSource;
@@ -222,26 +222,26 @@ public final class LbaParser extends DefaultHandler implements Parser {
                     for (int i = 0; i < jpa.length(); i++) {
                         JSONObject jp = jpa.getJSONObject(i);
                         LbaCoordinate c = new LbaCoordinate();
-                        str = Helpers.Companion.optString(jp, "id");
+                        str = Helpers.optString(jp, "id");
                         // A coordinate is added only when id, title, latitude and longitude are
                         // all non-empty. Bearing is optional. For example, a point without a title
                         // is dropped even with valid latitude and longitude.
                         if (!TextUtils.isEmpty(str)) {
                             c.setId(str);
 
-                            str = Helpers.Companion.optString(jp, "title");
+                            str = Helpers.optString(jp, "title");
                             if (!TextUtils.isEmpty(str)) {
                                 c.setTitle(str);
 
-                                str = Helpers.Companion.optString(jp, "latitude");
+                                str = Helpers.optString(jp, "latitude");
                                 if (!TextUtils.isEmpty(str)) {
                                     c.setLatitude(Double.valueOf(Double.parseDouble(str)).doubleValue());
 
-                                    str = Helpers.Companion.optString(jp, "longitude");
+                                    str = Helpers.optString(jp, "longitude");
                                     if (!TextUtils.isEmpty(str)) {
                                         c.setLongitude(Double.valueOf(Double.parseDouble(str)).doubleValue());
 
-                                        str = Helpers.Companion.optString(jp, "bearing");
+                                        str = Helpers.optString(jp, "bearing");
                                         if (!TextUtils.isEmpty(str)) {
                                             c.setBearing(Float.valueOf(Float.parseFloat(str)));
                                         }

@@ -7,7 +7,7 @@ import app.config.contract.AppUtils;
 import app.model.reports.ReportList;
 import app.lba.notify.LbaNotificationChecker;
 import app.core.settings.impl.PermissionConfigImpl;
-import f.b.a.a.a_2;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Background refresh of the cached LBA list. The service's updating flag is set by the timer task
@@ -31,7 +31,7 @@ public class LbaUpdateTask extends AsyncTask<Object, Object, Object> {
         try {
             getData();
         } catch (Exception e) {
-            a_2.b("Exception updating LBA: ", e);
+            GeneratedOutlineSupport.builder("Exception updating LBA: ", e);
         }
 
         return null;

@@ -32,7 +32,7 @@ public final class ParkingIntents {
     public final Intent createIntent(Context context, String str) {
         Intent intent;
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (AppVariant.isMainVariant()) {

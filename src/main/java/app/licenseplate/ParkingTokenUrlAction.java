@@ -36,7 +36,7 @@ public final class ParkingTokenUrlAction extends Lambda implements Function1 {
         // A null result throws the Kotlin parameter-null exception, named "tokenResult".
         final Parking4411Result result = (Parking4411Result) obj;
         if (result == null) {
-            Intrinsics.throwParameterIsNullException("tokenResult");
+            Intrinsics.checkNotNullParameter(null, "tokenResult");
             throw null;
         }
         Uri.Builder buildUpon = Uri.parse(((AppUrlProvider) ConfigAccess.getUrlProvider()).getParkingLoginUrl(this.context)).buildUpon();

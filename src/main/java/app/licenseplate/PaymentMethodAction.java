@@ -36,7 +36,7 @@ public final class PaymentMethodAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         final Parking4411Result result = (Parking4411Result) obj;
         if (result == null) {
-            Intrinsics.throwParameterIsNullException("tokenResult");
+            Intrinsics.checkNotNullParameter(null, "tokenResult");
             throw null;
         }
         // The country code is read once, because both the query parameter and the redirect path

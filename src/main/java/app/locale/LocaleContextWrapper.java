@@ -20,7 +20,7 @@ public abstract class LocaleContextWrapper {
         Language language;
         Context c;
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         language = getLocaleSource(context);

@@ -15,7 +15,7 @@ import app.config2.ConfigAccess;
 import app.network.urls.UrlProvider;
 import n.a.f.q.net.WebserviceClient;
 import app.core.common.geo.route.RouteDirection;
-import app.core.common.geo.spatial.hash.GeoHash;
+import app.geo.geohash.GeoHash;
 import app.state.AdviceSettings;
 import app.state.RouteState;
 import app.coverage.UsersAheadTracker;
@@ -134,7 +134,7 @@ public class FcdLocationSender {
                 // A precision-5 geohash of the last raw fix, which is not necessarily an accepted
                 // one.
                 GeoHash geoHash = GeoHash.encode(previousLocation.getLatitude(), previousLocation.getLongitude(), 5);
-                json.put("g", geoHash.getHash());
+                json.put("g", geoHash.toBase32());
             }
             json.put("v", "9.5");
             json.put("ud", dateFormat.format(new Date()));

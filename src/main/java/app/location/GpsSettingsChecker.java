@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.facebook.R;
@@ -125,12 +124,8 @@ public class GpsSettingsChecker implements GoogleApiClient.ConnectionCallbacks, 
             cb.toggle();
         });
 
-        AlertController.AlertParams alertParams = builder.params;
-        alertParams.mView = dialogView;
-        // Resetting these makes the dialog use the inflated view as is, with no layout id and no
-        // default spacing.
-        alertParams.mViewLayoutResId = 0;
-        alertParams.mViewSpacingSpecified = false;
+        // The dialog uses the inflated view as is, with no layout id and no default spacing.
+        builder.setView(dialogView);
 
         builder.setPositiveButton(lu.rtl.newmedia.rtltrafic.R.string.action_yes, (dialog, which) -> {
             try {
@@ -149,8 +144,8 @@ public class GpsSettingsChecker implements GoogleApiClient.ConnectionCallbacks, 
             dialog.cancel();
         });
         // Every dismissal path, including back and outside taps, ends in disconnect.
-        alertParams.mOnCancelListener = (DialogInterface.OnCancelListener) dialog -> disconnect();
-        alertParams.mCancelable = true;
+        builder.setOnCancelListener((DialogInterface.OnCancelListener) dialog -> disconnect());
+        builder.setCancelable(true);
         builder.show();
     }
 }

@@ -37,7 +37,7 @@ public final class LocationInfoFetcher {
      */
     public static final LocationInfoResult fetchLocationInfo(LatLng point, Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         LocationInfoResult infoResult = new LocationInfoResult(null, false, 3);
@@ -57,7 +57,7 @@ public final class LocationInfoFetcher {
             String url = context.getString(R.string.url_location_info);
             Intrinsics.checkExpressionValueIsNotNull((Object) url, "context.getString(R.string.url_location_info)");
             Request.Builder requestBuilder = webserviceClient.newRequest(context, url);
-            MediaType mediaType = MediaType.b("application/json");
+            MediaType mediaType = MediaType.parse("application/json");
             String requestString = requestJson.toString();
             Intrinsics.checkExpressionValueIsNotNull((Object) requestString, "requestJson.toString()");
             byte[] requestBytes = requestString.getBytes(Charsets.UTF_8);
@@ -67,7 +67,7 @@ public final class LocationInfoFetcher {
             try {
                 response = okHttpClient.newCall(request).execute();
                 if (response != null) {
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     stationLookup = responseBody != null ? responseBody.string() : null;
                 } else {
                     stationLookup = null;
@@ -77,7 +77,7 @@ public final class LocationInfoFetcher {
                 String resultObject = new JSONArray(stationLookup).get(0).toString();
                 infoResult.description = AppUtils.Helpers.optString(new JSONObject(resultObject), "description");
                 // A non-200 response still keeps any description it parsed, but is marked failed.
-                if (response.code != 200) {
+                if (response.code() != 200) {
                     infoResult.failed = true;
                 }
             } catch (Exception e) {
@@ -86,7 +86,7 @@ public final class LocationInfoFetcher {
             } finally {
                 // The body is closed even on failure so the connection is released.
                 if (response != null) {
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     if (responseBody != null) {
                         responseBody.close();
                     }

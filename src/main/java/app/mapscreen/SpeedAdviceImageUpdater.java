@@ -5,7 +5,7 @@ import app.cits.bus.SpeedAdviceWrapper;
 import nl.talririx.fmcore.models.data.cits.CitsSpeedAdvice;
 import nl.talririx.fmcore.views.SpeedAdviceImageView;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Pushes the current speed advice into the image view; a null speed is passed on whenever the

@@ -9,8 +9,8 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
-import f.b.a.a.a_2;
 
 /**
  * Fetches the Advertising ID from the device and stores it.
@@ -29,7 +29,7 @@ public final class AdIdFetcher extends AsyncTask {
             // nothing.
             info = AdvertisingIdClient.getAdvertisingIdInfo(this.context);
         } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
-            a_2.b("Exception getting ad id: ", e);
+            GeneratedOutlineSupport.builder("Exception getting ad id: ", e);
             info = null;
         }
         return info;

@@ -13,8 +13,8 @@ import app.core.AppUtilsKt;
 import app.account.AccountManager;
 import app.profile.ProfileSource;
 import app.state.AdviceSettings;
-import j.a.a.a.ArrayUtils;
-import text.search.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 import nl.talririx.controllers.activities.roadassist.AnwbActivity;
 
 /**
@@ -56,6 +56,194 @@ final public class AppVariant {
 
     public static boolean isMainFlavor() {
         return "speedapp".equals("Radio Roads");
+    }
+
+    // The brands by name: Talririx is the main app, Touring the assist partner, Truckmeister the
+    // truck app and RTL Trafic the broadcaster (this build).
+    public static boolean isTalririxFlavor() {
+        return isMainFlavor();
+    }
+
+    public static boolean isTouringFlavor() {
+        return isAssistPartnerFlavor();
+    }
+
+    public static boolean isTruckmeisterFlavor() {
+        return isTruckFlavor();
+    }
+
+    public static boolean isRtlTrafficFlavor() {
+        return isBroadcasterFlavor();
+    }
+
+    public static boolean isTouringOrTalririx() {
+        return isAssistPartnerOrMainFlavor();
+    }
+
+    public static boolean isCitsInternalOrTalririx() {
+        return isCitsInternalOrMainFlavor();
+    }
+
+    public static boolean isDefaultFlavor() {
+        return isMainFlavor();
+    }
+
+    public static boolean isDefaultVariant() {
+        return isMainFlavor();
+    }
+
+    public static boolean isMainVariant() {
+        return isMainFlavor();
+    }
+
+    /** The broadcaster app shows an interstitial ad on its splash screen. */
+    public static boolean isAdVariant() {
+        return isBroadcasterFlavor();
+    }
+
+    /** The truck app waits for the Garmevik PDA at start-up. */
+    public static boolean isPdaVariant() {
+        return isTruckFlavor();
+    }
+
+    public static boolean isTruckVariant() {
+        return isTruckFlavor();
+    }
+
+    /** Pro subscriptions are sold in the main app. */
+    public static boolean isProVariant() {
+        return isMainFlavor();
+    }
+
+    public static boolean isPremiumFlavor() {
+        return isMainFlavor();
+    }
+
+    public static boolean isAccountVariant() {
+        return isAssistPartnerOrMainFlavor();
+    }
+
+    public static boolean isPartnerFlavor() {
+        return isAssistPartnerFlavor();
+    }
+
+    public static boolean isScoreEnabled() {
+        return isMainFlavor();
+    }
+
+    public static boolean isFirebaseEnabled() {
+        return isMainFlavor();
+    }
+
+    public static boolean isTrackingEnabled() {
+        return isMainFlavor();
+    }
+
+    public static boolean isNewDesign() {
+        return isMainFlavor();
+    }
+
+    public static boolean hasSeparateTimeLabel() {
+        return isMainFlavor();
+    }
+
+    /** 4411 parking is offered in the main app and in the assist partner's app. */
+    public static boolean hasParking() {
+        return isAssistPartnerOrMainFlavor();
+    }
+
+    public static boolean isParkingSupported() {
+        return hasParking();
+    }
+
+    public static boolean isParkingBusEnabled() {
+        return hasParking();
+    }
+
+    private static boolean parkingAvailable = hasParking();
+
+    public static boolean isParkingAvailable() {
+        return parkingAvailable;
+    }
+
+    /** Refreshes the state the variant checks keep. */
+    public static void update() {
+        parkingAvailable = hasParking();
+    }
+
+    /** Priority (emergency) vehicles are registered by the internal C-ITS app only. */
+    public static boolean isPriorityVariant() {
+        return isCitsInternalFlavor();
+    }
+
+    public static boolean checkPriorityVehicle() {
+        return isPriorityVariant();
+    }
+
+    public static boolean isSensorDataSupported() {
+        return isCitsInternalFlavor();
+    }
+
+    public static boolean isInternalBuild() {
+        return isCitsInternalFlavor();
+    }
+
+    public static boolean isCustomVariant() {
+        return isTruckFlavor();
+    }
+
+    public static boolean isAlternateFlavor() {
+        return isAssistPartnerFlavor();
+    }
+
+    public static boolean isDrivingNoteFlavor() {
+        return isAssistPartnerFlavor();
+    }
+
+    public static boolean isPlainFooterFlavor() {
+        return isBroadcasterFlavor();
+    }
+
+    public static boolean useAppIcon() {
+        return !isMainFlavor();
+    }
+
+    /** Vendor ids of the report backend: 6 is Touring, 7 is RTL Trafic. */
+    public static boolean isVendor6() {
+        return isAssistPartnerFlavor();
+    }
+
+    public static boolean isVendor6Build() {
+        return isVendor6();
+    }
+
+    public static boolean isVendor7() {
+        return isBroadcasterFlavor();
+    }
+
+    public static boolean isVendor7Build() {
+        return isVendor7();
+    }
+
+    public static void openTouringApp(Context context) {
+        openAssistPartnerApp(context);
+    }
+
+    /** Cold-start popups shown in this process, so each is shown once. */
+    public static boolean coldWeatherShown;
+    public static boolean routeSuggestionShown;
+    public static boolean whatsNewShown;
+
+    public static void onColdWeatherShown() {
+        coldWeatherShown = true;
+    }
+
+    public static void onRouteSuggestionShown() {
+        routeSuggestionShown = true;
+    }
+
+    public static void onWhatsNewShown() {
+        whatsNewShown = true;
     }
 
     /**
@@ -174,6 +362,23 @@ final public class AppVariant {
         return AppUtilsKt.isBetween(today, periodStart, periodEnd);
     }
 
+    /**
+     * From Good Friday to Easter Monday; Easter Sunday by the Gregorian computus.
+     */
+    public static boolean isEasterPeriod() {
+        Calendar today = Calendar.getInstance();
+        int y = today.get(Calendar.YEAR);
+        int a = y % 19, b = y / 100, c = y % 100, d = b / 4, e = b % 4, f = (b + 8) / 25;
+        int g = (b - f + 1) / 3, h = (19 * a + b - d - g + 15) % 30, i = c / 4, k = c % 4;
+        int l = (32 + 2 * e + 2 * i - h - k) % 7, m = (a + 11 * h + 22 * l) / 451;
+        int month = (h + l - 7 * m + 114) / 31, day = (h + l - 7 * m + 114) % 31 + 1;
+        Calendar periodStart = Calendar.getInstance();
+        periodStart.set(y, month - 1, day - 2, 0, 0);
+        Calendar periodEnd = Calendar.getInstance();
+        periodEnd.set(y, month - 1, day + 1, 23, 59);
+        return AppUtilsKt.isBetween(today, periodStart, periodEnd);
+    }
+
     public static boolean isRunningInTests() {
         return "robolectric".equals(Build.FINGERPRINT);
     }
@@ -234,6 +439,14 @@ final public class AppVariant {
         return true;
     }
 
+    public static boolean isOnlineVariant() {
+        return false;
+    }
+
+    public static boolean isProduction() {
+        return true;
+    }
+
     public static final String[] testerEmails = {
             "tester1@mail.example",
             "tester2@mail.example",
@@ -248,6 +461,6 @@ final public class AppVariant {
     public static boolean isTesterEmail(String email) {
         // A match is either an address ending in the speedapp domain or an exact, case-sensitive
         // entry in testerEmails.
-        return StringsKt.a(email, "@speedapp.example", false, 2) || ArrayUtils.a(testerEmails, email);
+        return StringsKt.endsWith(email, "@speedapp.example", false) || ArraysKt.contains(testerEmails, email);
     }
 }

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.account.AccountManager;
-import app.core.base.common.util.AppUtils.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.config3.AppConfig;
 import app.data.database.DestinationRepository;
 import app.destination.db.DestinationDao;
 import app.countries.DestinationType;
-import app.core.base.data.vehicle.VehicleType2;
+import app.reports.model.VehicleType2;
 import app.logging.ReportLogger;
-import app.core.util.AppUtils;
+import app.config.contract.AppUtils;
 import landeto.cits.sdk.core.model.request.VehicleInfo;
 import landeto.cits.sdk.core.model.response.parking.submodel.Parking;
 import landeto.cits.sdk.core.utils.Constants;
@@ -133,7 +133,7 @@ public class CitsHelper {
         if (AppVariant.isTruckFlavor()) {
             String keyPrimary = AppConfig.keyPrimary;
             if (keyPrimary != null) {
-                AppUtils.logIfEnabled(ReportLogger.truckmeisterLogger, "UserId based on PDA (" + keyPrimary + ")");
+                AppUtils.Helpers.logIfEnabled(ReportLogger.truckmeisterLogger, "UserId based on PDA (" + keyPrimary + ")");
                 return keyPrimary;
             } else {
                 AppVariant.isBannerOn();

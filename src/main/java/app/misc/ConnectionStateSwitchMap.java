@@ -1,6 +1,6 @@
 package app.misc;
 
-import app.model.state.ConnectionState;
+import n.a.f.o.connection.ConnectionState;
 
 /**
  * Entries not set below stay 0, which a switch over this table treats as no matching case.

@@ -18,17 +18,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.core.base.common.util.AppUtils.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import location.DefaultLocationService;
-import app.core.util.AppUtils;
-import f.b.a.a.GeneratedOutlineSupport;
+import app.config.contract.AppUtils;
 import lu.rtl.newmedia.rtltrafic.R;
-import text.search.StringsKt;
-import p.b.a.a.b.DateFormatUtils;
+import kotlin.text.StringsKt;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 public final class DiagnosticsExportTask extends AsyncTask {
     public final Context context;
@@ -45,7 +45,7 @@ public final class DiagnosticsExportTask extends AsyncTask {
         if (isContentFound) {
             boolean isLocationsWritten = false;
             try {
-                isLocationsWritten = AppUtils.writeJsonFile(context, DefaultLocationService.getInstance(context).toJson(), "cached_locations.json");
+                isLocationsWritten = AppUtils.Helpers.writeJsonFile(context, DefaultLocationService.getInstance(context).toJson(), "cached_locations.json");
             } catch (JSONException e) {
                 // the export stops below when the locations could not be written
             }
@@ -57,7 +57,7 @@ public final class DiagnosticsExportTask extends AsyncTask {
             if (AppVariant.isTesterLoggedIn(context)) {
                 boolean isTripsWritten;
                 try {
-                    JSONArray savedTrips = AppUtils.getSavedRoutes(context);
+                    JSONArray savedTrips = AppUtils.Helpers.getSavedRoutes(context);
                     FileOutputStream stream = null;
                     OutputStreamWriter writer = null;
                     try {
@@ -95,17 +95,17 @@ public final class DiagnosticsExportTask extends AsyncTask {
         boolean isSuccess = false;
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("bluetoothPrefs", AppUtils.buildBluetoothSettings(context));
-            jsonObject.put("audioPrefs", AppUtils.buildSettingsJson(context));
-            jsonObject.put("signalPrefs", AppUtils.buildSpeedSettings(context));
-            jsonObject.put("proPrefs", AppUtils.buildAccountSettings(context));
-            jsonObject.put("otherPrefs", AppUtils.buildNightmodeSettings(context));
+            jsonObject.put("bluetoothPrefs", AppUtils.Helpers.buildBluetoothSettings(context));
+            jsonObject.put("audioPrefs", AppUtils.Helpers.buildSettingsJson(context));
+            jsonObject.put("signalPrefs", AppUtils.Helpers.buildSpeedSettings(context));
+            jsonObject.put("proPrefs", AppUtils.Helpers.buildAccountSettings(context));
+            jsonObject.put("otherPrefs", AppUtils.Helpers.buildNightmodeSettings(context));
             // The return value of writeJsonFile is not checked here, unlike for the locations
             // file.
-            AppUtils.writeJsonFile(context, jsonObject, "preferences.json");
+            AppUtils.Helpers.writeJsonFile(context, jsonObject, "preferences.json");
             isSuccess = true;
         } catch (JSONException e) {
-            GeneratedOutlineSupport.b("Exception writing app preferences json: ", e);
+            GeneratedOutlineSupport.builder("Exception writing app preferences json: ", e);
         }
         if (isSuccess) {
             files.add(new File(context.getFilesDir(), "preferences.json"));
@@ -180,15 +180,15 @@ public final class DiagnosticsExportTask extends AsyncTask {
             String deviceName;
             // When the model name already contains the manufacturer, the manufacturer is not
             // repeated in the device name.
-            if (StringsKt.c(model.toLowerCase(), manufacturer.toLowerCase(), false, 2)) {
-                deviceName = StringsKt.a(model);
+            if (StringsKt.startsWith(model.toLowerCase(), manufacturer.toLowerCase(), false)) {
+                deviceName = StringsKt.capitalize(model);
             } else {
-                deviceName = StringsKt.a(manufacturer) + " " + model;
+                deviceName = StringsKt.capitalize(manufacturer) + " " + model;
             }
 
             String androidVersion = Build.VERSION.SDK_INT + " " + Build.VERSION.RELEASE;
             // The pattern uses hh, a 12-hour clock with no AM/PM marker.
-            String dateStr = DateFormatUtils.a(new Date(), "dd-MM-yyyy hh:mm");
+            String dateStr = DateFormatUtils.format(new Date(), "dd-MM-yyyy hh:mm");
             String content = context.getString(R.string.diagnosis_content, appName, this.appVersion, versionCode, versionName, deviceName, androidVersion, dateStr);
             intent.putExtra("android.intent.extra.TEXT", content);
             // The chooser is only started from an Activity context, with request code 16; other

@@ -9,7 +9,7 @@ import nl.talririx.fmcore.service.roadinfo.model.Hmp;
  * Maps an Hmp to a pair of its code and hectometer, usable as a Kotlin function. The lambda arity
  * is 1.
  */
-public final class HmpToPairMapper extends Lambda implements Function1<Hmp, Pair<? extends String, ? extends Double>> {
+public final class HmpToPairMapper extends Lambda<Pair<? extends String, ? extends Double>> implements Function1<Hmp, Pair<? extends String, ? extends Double>> {
 
     public static final HmpToPairMapper instance = new HmpToPairMapper();
 

@@ -1,5 +1,6 @@
 package app.misc;
 
+import androidx.core.content.ContextCompat;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -26,17 +27,14 @@ import app.language.LanguageResolver;
 import app.licenseplate.LicensePlateKt;
 import app.nav.MainNavigator;
 import warnings.EarlyWarning;
-import app.core.shared.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 import app.countries.CountryHelper;
-import app.core.shared.data.model.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.report.types.ReportType;
 import app.state.AdviceSettings;
 import app.state.HmpState;
 import app.state.LocationState;
-import b.h.a.f_2;
-import b.h.a.g_2;
-import b.h.a.k_2;
-import b.h.a.m_2;
+import androidx.core.app.NotificationCompat;
 import lu.rtl.newmedia.rtltrafic.R;
 import nl.talririx.TalririxApplication;
 import nl.talririx.controllers.activities.telvavex.TelvaVexAlertActivity;
@@ -54,7 +52,8 @@ import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
 import nl.talririx.fmcore.models.data.reports.PelranorReport;
 import nl.talririx.services.parking.model.common.Parking4411Session;
 import nl.talririx.services.rating.RatingService;
-import p.a.a.a.d_2;
+import org.androidannotations.api.builder.IntentBuilder;
+import kotlin.collections.CollectionsKt;
 
 public final class NotificationHelper {
     public static final MainNavigator mainActivityProvider = new MainNavigator();
@@ -72,34 +71,28 @@ public final class NotificationHelper {
      * Callers override title and text afterwards, so the order of their calls matters, not this
      * method's defaults.
      */
-    public static g_2 createReportBuilder(Context context, final BaseReport report, int notificationId) {
-        final g_2 builder = new g_2(context, "FMCore-Alerts");
-        builder.N.icon = report.getSmallIconRes();
-        builder.a(BitmapFactory.decodeResource(context.getResources(), report.getIconRes()));
-        builder.e(report.getDescription(context));
+    public static NotificationCompat.Builder createReportBuilder(Context context, final BaseReport report, int notificationId) {
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "FMCore-Alerts");
+        builder.setSmallIcon(report.getSmallIconRes());
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), report.getIconRes()));
+        builder.setTicker(report.getDescription(context));
         ReportType reportType = report.getCategory();
         if (reportType != null) {
-            builder.c(reportType.getLabel(context));
+            builder.setContentTitle(reportType.getLabel(context));
         }
-        builder.b(report.getDescription(context));
+        builder.setContentText(report.getDescription(context));
 
-        builder.N.when = System.currentTimeMillis();
+        builder.setWhen(System.currentTimeMillis());
         // LED blink settings
-        Notification notification = builder.N;
-        notification.ledARGB = ledColor;
-        notification.ledOnMS = 1500;
-        notification.ledOffMS = 5000;
-        boolean showLights = notification.ledOnMS != 0 && notification.ledOffMS != 0;
-        // FLAG_SHOW_LIGHTS is set only when both LED on and off times are non-zero; the mask keeps
-        // every other flag bit untouched. With 1500 and 5000 ms both non-zero, the flag is always
-        // set here.
-        notification.flags = (showLights ? Notification.FLAG_SHOW_LIGHTS : 0) | (notification.flags & ~Notification.FLAG_SHOW_LIGHTS);
-        builder.a(Notification.FLAG_AUTO_CANCEL, true);
-        builder.C = b.h.b.a_2.a(context, R.color.permanent_notification_color);
+        // The LED shows only when both on and off times are non-zero; with 1500 and 5000 ms it
+        // always does here.
+        builder.setLights(ledColor, 1500, 5000);
+        builder.setAutoCancel(true);
+        builder.setColor(ContextCompat.getColor(context, R.color.permanent_notification_color));
 
-        f_2 style = new f_2();
-        style.a(report.getDescription(context));
-        builder.a(style);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(report.getDescription(context));
+        builder.setStyle(style);
 
         // nextRequestCode is shared by every method in this class and bumped on each
         // PendingIntent. Distinct request codes stop the system from treating two PendingIntents
@@ -108,7 +101,7 @@ public final class NotificationHelper {
         // The report details intent may be null, in which case the notification has no tap action
         // from this builder.
         if (pendingIntent != null) {
-            builder.f = pendingIntent;
+            builder.setContentIntent(pendingIntent);
         }
 
         // The custom compact layout is only attached on Android M and later; older versions always
@@ -117,7 +110,7 @@ public final class NotificationHelper {
             RemoteViews remoteViews = NotificationHelper.createRemoteViews(context, report);
 
             if (remoteViews != null) {
-                builder.H = remoteViews;
+                builder.setCustomHeadsUpContentView(remoteViews);
             }
         }
 
@@ -128,12 +121,12 @@ public final class NotificationHelper {
      * Does nothing unless the vibrate preference is on. The long setting uses the fixed pattern
      * (no delay, then 5000 ms); otherwise the system default vibration is used.
      */
-    public static void applyVibration(Context context, g_2 builder) {
+    public static void applyVibration(Context context, NotificationCompat.Builder builder) {
         if (Prefs.getBooleanPref(context, Prefs.signalVibrate)) {
             if (Prefs.getBooleanPref(context, Prefs.signalVibrateLong)) {
-                builder.N.vibrate = vibratePattern;
+                builder.setVibrate(vibratePattern);
             } else {
-                builder.a(Notification.DEFAULT_VIBRATE);
+                builder.setDefaults(Notification.DEFAULT_VIBRATE);
             }
         }
     }
@@ -143,9 +136,9 @@ public final class NotificationHelper {
      * more than one map yields one pair of lines per map, in the order speed cam, speed trap,
      * trajectory.
      */
-    public static k_2 buildEventInboxStyle(Context context, Map<Long, String> nearbyHmps, Map<Long, String> passedHmpsByTime,
+    public static NotificationCompat.InboxStyle buildEventInboxStyle(Context context, Map<Long, String> nearbyHmps, Map<Long, String> passedHmpsByTime,
                                            Map<Long, String> queuedHmps) {
-        k_2 style = new k_2();
+        NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
 
         ArrayList<Long> eventTimeStamps = new ArrayList<>();
         eventTimeStamps.addAll(nearbyHmps.keySet());
@@ -153,7 +146,7 @@ public final class NotificationHelper {
         eventTimeStamps.addAll(queuedHmps.keySet());
         // The combined key list is passed here before iterating; duplicates across maps stay in
         // the list, so a shared timestamp is visited, and its lines added, once per occurrence.
-        j.a.a.a.a_2.a(eventTimeStamps);
+        CollectionsKt.sort(eventTimeStamps);
 
         // Hours in 24-hour form, e.g. 14:05; the device's default time zone and locale apply.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -183,19 +176,19 @@ public final class NotificationHelper {
      * Adds two inbox lines per event: the time in bold followed by the type in plain text, then
      * the message in italics.
      */
-    public static void addInboxLine(k_2 style, String timeStamp, String type, String message) {
+    public static void addInboxLine(NotificationCompat.InboxStyle style, String timeStamp, String type, String message) {
         String formattedDateLine = timeStamp + " " + type;
         SpannableString content = new SpannableString(formattedDateLine);
         // The bold span covers only the time prefix, e.g. "14:05" in "14:05 Speed cam" covers
         // indices 0 to 5.
         content.setSpan(new StyleSpan(Typeface.BOLD), 0, timeStamp.length(), 0);
 
-        style.e.add(g_2.a(content));
+        style.addLine(content);
 
         SpannableString content2 = new SpannableString(message);
         content2.setSpan(new StyleSpan(Typeface.ITALIC), 0, content2.length(), 0);
 
-        style.e.add(g_2.a(content2));
+        style.addLine(content2);
     }
 
     // Compact custom layout; null for reports that keep the default layout
@@ -224,7 +217,7 @@ public final class NotificationHelper {
             remoteViews.setImageViewResource(R.id.reportIcon, report.getIconRes());
             // The value passed is a colour resource id, not a resolved colour int.
             remoteViews.setInt(R.id.reportIcon, "setColorFilter", android.R.color.white);
-            remoteViews.setInt(R.id.reportIconBackground, "setColorFilter", b.h.b.a_2.a(context, report.getColorRes()));
+            remoteViews.setInt(R.id.reportIconBackground, "setColorFilter", ContextCompat.getColor(context, report.getColorRes()));
 
         }
 
@@ -245,29 +238,29 @@ public final class NotificationHelper {
      * service which answer was picked, and notificationId lets it act on this notification.
      */
     public static Notification galbeZoNotification(Context context, GalbeZo galbeZo, int notificationId, boolean shouldVibrate) {
-        g_2 builder = createReportBuilder(context, galbeZo, notificationId);
-        builder.c(context.getString(R.string.common_speed_trap) + " " + galbeZo.getRoadName() + " - " + galbeZo.getPlaceName());
-        builder.b(context.getString(R.string.common_is_the_speed_trap_still_here));
+        NotificationCompat.Builder builder = createReportBuilder(context, galbeZo, notificationId);
+        builder.setContentTitle(context.getString(R.string.common_speed_trap) + " " + galbeZo.getRoadName() + " - " + galbeZo.getPlaceName());
+        builder.setContentText(context.getString(R.string.common_is_the_speed_trap_still_here));
 
-        f_2 style = new f_2();
-        style.a(context.getString(R.string.common_is_the_speed_trap_still_here));
-        builder.a(style);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(context.getString(R.string.common_is_the_speed_trap_still_here));
+        builder.setStyle(style);
 
-        int color = b.h.b.a_2.a(context, galbeZo.getColorRes());
-        builder.C = color;
+        int color = ContextCompat.getColor(context, galbeZo.getColorRes());
+        builder.setColor(color);
 
-        builder.a(R.drawable.ic_action_good, context.getString(R.string.action_yes),
+        builder.addAction(R.drawable.ic_action_good, context.getString(R.string.action_yes),
                 RatingService.createRatingPendingIntent(context, galbeZo, 1, notificationId, nextRequestCode++));
-        builder.a(R.drawable.ic_action_bad, context.getString(R.string.action_no),
+        builder.addAction(R.drawable.ic_action_bad, context.getString(R.string.action_no),
                 RatingService.createRatingPendingIntent(context, galbeZo, 2, notificationId, nextRequestCode++));
-        builder.a(R.drawable.ic_action_cancel, context.getString(R.string.action_close),
+        builder.addAction(R.drawable.ic_action_cancel, context.getString(R.string.action_close),
                 RatingService.createRatingPendingIntent(context, galbeZo, 3, notificationId, nextRequestCode++));
 
         // Maximum priority is set only for speed traps among the report notifications.
-        builder.l = Notification.PRIORITY_MAX;
+        builder.setPriority(Notification.PRIORITY_MAX);
         if(shouldVibrate) applyVibration(context, builder);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -275,24 +268,24 @@ public final class NotificationHelper {
      * change.
      */
     public static Notification welreNixNotification(Context context, WelreNix welreNix, int notificationId, boolean shouldVibrate) {
-        g_2 builder = createReportBuilder(context, welreNix, notificationId);
-        builder.c(context.getString(R.string.common_speed_cam) + " " + welreNix.getDescription(context));
-        builder.b(context.getString(R.string.common_welrenix_still_there));
+        NotificationCompat.Builder builder = createReportBuilder(context, welreNix, notificationId);
+        builder.setContentTitle(context.getString(R.string.common_speed_cam) + " " + welreNix.getDescription(context));
+        builder.setContentText(context.getString(R.string.common_welrenix_still_there));
 
-        f_2 style = new f_2();
-        style.a(context.getString(R.string.common_welrenix_still_there));
-        builder.a(style);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(context.getString(R.string.common_welrenix_still_there));
+        builder.setStyle(style);
 
-        builder.a(R.drawable.ic_action_good, context.getString(R.string.action_yes),
+        builder.addAction(R.drawable.ic_action_good, context.getString(R.string.action_yes),
                 RatingService.createRatingPendingIntent(context, welreNix, 1, notificationId, nextRequestCode++));
-        builder.a(R.drawable.ic_action_bad, context.getString(R.string.action_no),
+        builder.addAction(R.drawable.ic_action_bad, context.getString(R.string.action_no),
                 RatingService.createRatingPendingIntent(context, welreNix, 2, notificationId, nextRequestCode++));
-        builder.a(R.drawable.ic_action_cancel, context.getString(R.string.action_close),
+        builder.addAction(R.drawable.ic_action_cancel, context.getString(R.string.action_close),
                 RatingService.createRatingPendingIntent(context, welreNix, 3, notificationId, nextRequestCode++));
 
         if(shouldVibrate) applyVibration(context, builder);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -301,16 +294,16 @@ public final class NotificationHelper {
      */
     public static Notification laneClosedNotification(Context context, CitsLaneClosed laneClosed) {
 
-        g_2 builder = createReportBuilder(context, laneClosed, 3256);
-        builder.c(laneClosed.getTitle(context));
-        builder.b(laneClosed.getSummary(context, true));
+        NotificationCompat.Builder builder = createReportBuilder(context, laneClosed, 3256);
+        builder.setContentTitle(laneClosed.getTitle(context));
+        builder.setContentText(laneClosed.getSummary(context, true));
 
         Intent intent = new Intent(context, mainActivityProvider.getActivityClass());
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, nextRequestCode++, intent, 0);
-        builder.f = pendingIntent;
+        builder.setContentIntent(pendingIntent);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -319,46 +312,46 @@ public final class NotificationHelper {
      */
     public static Notification incidentNotification(Context context, Incident incident, int notificationId, boolean shouldVibrate) {
 
-        g_2 builder = createReportBuilder(context, incident, notificationId);
-        builder.c(incident.getIncidentType().getDisplayName(context));
-        builder.b(context.getString(R.string.common_klopt_dit));
+        NotificationCompat.Builder builder = createReportBuilder(context, incident, notificationId);
+        builder.setContentTitle(incident.getIncidentType().getDisplayName(context));
+        builder.setContentText(context.getString(R.string.common_klopt_dit));
 
-        f_2 style = new f_2();
-        style.a(context.getString(R.string.common_klopt_dit));
-        builder.a(style);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(context.getString(R.string.common_klopt_dit));
+        builder.setStyle(style);
 
-        builder.a(R.drawable.ic_action_good, context.getString(R.string.action_yes),
+        builder.addAction(R.drawable.ic_action_good, context.getString(R.string.action_yes),
                 RatingService.createRatingPendingIntent(context, incident, 1, notificationId, nextRequestCode++));
-        builder.a(R.drawable.ic_action_bad, context.getString(R.string.action_no),
+        builder.addAction(R.drawable.ic_action_bad, context.getString(R.string.action_no),
                 RatingService.createRatingPendingIntent(context, incident, 2, notificationId, nextRequestCode++));
-        builder.a(R.drawable.ic_action_cancel, context.getString(R.string.action_close),
+        builder.addAction(R.drawable.ic_action_cancel, context.getString(R.string.action_close),
                 RatingService.createRatingPendingIntent(context, incident, 3, notificationId, nextRequestCode++));
         if (shouldVibrate) applyVibration(context, builder);
 
-        return builder.a();
+        return builder.build();
     }
 
     public static Notification trafficJamNotification(Context context, TrafficJam trafficJam, int notificationId, boolean shouldVibrate) {
 
-        g_2 builder = createReportBuilder(context, trafficJam, notificationId);
+        NotificationCompat.Builder builder = createReportBuilder(context, trafficJam, notificationId);
 
         if (shouldVibrate) applyVibration(context, builder);
 
-        return builder.a();
+        return builder.build();
     }
 
     public static Notification avgSpeedCheckNotification(Context context, AvgSpeedCheck avgSpeedCheck, int notificationId, boolean shouldVibrate) {
 
-        g_2 builder = createReportBuilder(context, avgSpeedCheck, notificationId);
+        NotificationCompat.Builder builder = createReportBuilder(context, avgSpeedCheck, notificationId);
 
         if (shouldVibrate) applyVibration(context, builder);
 
-        return builder.a();
+        return builder.build();
     }
 
     public static Notification lbaCoordinateNotification(Context context, LbaCoordinateExt lbaCoordinateExt, int notificationId) {
 
-        g_2 builder = createReportBuilder(context, lbaCoordinateExt, notificationId);
+        NotificationCompat.Builder builder = createReportBuilder(context, lbaCoordinateExt, notificationId);
         // The ad message is used when it is non-empty; otherwise the report description is the
         // text.
         String adMessage = lbaCoordinateExt.getAd().getMessage();
@@ -366,13 +359,13 @@ public final class NotificationHelper {
         // Priority 1 shows the app name as title; any other priority shows the advertisement
         // label.
         String title = context.getString(lbaCoordinateExt.getAd().getPriority() == 1 ? com.garvevo.mobilesdk.R.string.app_name : R.string.common_advertisement);
-        builder.b(message);
-        builder.c(title);
-        builder.e(title);
+        builder.setContentText(message);
+        builder.setContentTitle(title);
+        builder.setTicker(title);
 
-        f_2 style = new f_2();
-        style.a(message);
-        builder.a(style);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(message);
+        builder.setStyle(style);
         // External ads open their URL through ACTION_VIEW; others open the in-app web view,
         // passing whether the app is in the background. This replaces the report details tap
         // action set by the base builder.
@@ -380,26 +373,26 @@ public final class NotificationHelper {
                 : WebviewActivity.createIntent(context, lbaCoordinateExt.getAd().getUrl(), lbaCoordinateExt,
                 TalririxApplication.Companion.isInBackground() ? "achtergrond" : "voorgrond", false), 0);
 
-        builder.f = pendingIntent;
+        builder.setContentIntent(pendingIntent);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * A custom text, when present, replaces the description as the body.
      */
     public static Notification pelranorReportNotification(Context context, PelranorReport pelranorReport, int notificationId, boolean shouldVibrate) {
-        g_2 builder = createReportBuilder(context, pelranorReport, notificationId);
-        builder.c(pelranorReport.getHeadline(context, true));
+        NotificationCompat.Builder builder = createReportBuilder(context, pelranorReport, notificationId);
+        builder.setContentTitle(pelranorReport.getHeadline(context, true));
         if (pelranorReport.hasCustomText()) {
-            builder.b(pelranorReport.getCustomText());
+            builder.setContentText(pelranorReport.getCustomText());
         } else {
-            builder.b(pelranorReport.getDescription(context));
+            builder.setContentText(pelranorReport.getDescription(context));
         }
 
         if (shouldVibrate) applyVibration(context, builder);
 
-        return builder.a();
+        return builder.build();
     }
 
     public static Notification autoCloseNotification(Context context, ConnectionMode autoCloseSource, String subTitle) {
@@ -435,52 +428,52 @@ public final class NotificationHelper {
         boolean hasOverview = !nearbyHmps.isEmpty() || !passedHmpsByTime.isEmpty() || !queuedHmps.isEmpty();
 
         if (hasOverview) {
-            g_2 alertsBuilder = new g_2(context, "FMCore-Alerts");
-            alertsBuilder.C = b.h.b.a_2.a(context, R.color.permanent_notification_color);
-            alertsBuilder.c(context.getString(R.string.passed_reports));
+            NotificationCompat.Builder alertsBuilder = new NotificationCompat.Builder(context, "FMCore-Alerts");
+            alertsBuilder.setColor(ContextCompat.getColor(context, R.color.permanent_notification_color));
+            alertsBuilder.setContentTitle(context.getString(R.string.passed_reports));
 
-            k_2 style = buildEventInboxStyle(context, nearbyHmps, passedHmpsByTime, queuedHmps);
-            alertsBuilder.a(style);
+            NotificationCompat.InboxStyle style = buildEventInboxStyle(context, nearbyHmps, passedHmpsByTime, queuedHmps);
+            alertsBuilder.setStyle(style);
 
-            pages.add(alertsBuilder.a());
+            pages.add(alertsBuilder.build());
         }
 
         // Logs the auto-close event with the final message text before the notification is built.
         AppUtils.Helpers.logEventWithParams("Automatisch-Afgesloten", new AnalyticsParam[]{new AnalyticsParam("Message", messageTxt)});
 
-        g_2 builder = new g_2(context, "FMCore-Alerts");
-        builder.c(context.getString(R.string.common_idle_closed, context.getString(com.garvevo.mobilesdk.R.string.app_name)));
-        builder.N.icon = R.drawable.permanent_notification_icon_faded;
-        builder.b(messageTxt);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "FMCore-Alerts");
+        builder.setContentTitle(context.getString(R.string.common_idle_closed, context.getString(com.garvevo.mobilesdk.R.string.app_name)));
+        builder.setSmallIcon(R.drawable.permanent_notification_icon_faded);
+        builder.setContentText(messageTxt);
 
-        builder.N.when = System.currentTimeMillis();
-        builder.a(Notification.FLAG_AUTO_CANCEL, true);
-        builder.C = context.getResources().getColor(R.color.permanent_notification_color);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setAutoCancel(true);
+        builder.setColor(context.getResources().getColor(R.color.permanent_notification_color));
 
-        f_2 bigTextStyle = new f_2();
-        bigTextStyle.a(messageTxt);
-        builder.a(bigTextStyle);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(messageTxt);
+        builder.setStyle(bigTextStyle);
 
-        Intent restartIntent = LauncherActivity_.newIntentBuilder(context).b_4;
+        Intent restartIntent = LauncherActivity_.newIntentBuilder(context).get();
         // FLAG_CANCEL_CURRENT drops any earlier PendingIntent matching this one, so only the
         // newest restart intent stays valid.
         PendingIntent pendingRestartIntent = PendingIntent.getActivity(context, nextRequestCode++, restartIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.a(R.drawable.ic_action_replay, context.getString(R.string.action_restart), pendingRestartIntent);
+        builder.addAction(R.drawable.ic_action_replay, context.getString(R.string.action_restart), pendingRestartIntent);
 
         // Tapping the body sends the broadcast action "cancelClosedNotification" rather than
         // opening an activity.
         PendingIntent pendingCancelIntent = PendingIntent.getBroadcast(context, nextRequestCode++, new Intent("cancelClosedNotification"), PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.f = pendingCancelIntent;
+        builder.setContentIntent(pendingCancelIntent);
 
-        builder.l = Notification.PRIORITY_MAX;
+        builder.setPriority(Notification.PRIORITY_MAX);
 
         // The overview pages are added to an extender that is applied to this builder, so they
         // travel with the main notification.
-        m_2 group = new m_2();
-        group.d.addAll(pages);
-        group.a(builder);
+        NotificationCompat.WearableExtender group = new NotificationCompat.WearableExtender();
+        group.addPages(pages);
+        group.extend(builder);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -489,22 +482,22 @@ public final class NotificationHelper {
      */
     public static Notification baseNotification(Context context) {
 
-        g_2 builder = new g_2(context, "FMCore-Base");
-        builder.N.icon = R.drawable.permanent_notification_icon;
-        builder.c(context.getString(com.garvevo.mobilesdk.R.string.app_name));
-        builder.b(context.getString(R.string.common_open_app, context.getString(com.garvevo.mobilesdk.R.string.app_name)));
-        builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "FMCore-Base");
+        builder.setSmallIcon(R.drawable.permanent_notification_icon);
+        builder.setContentTitle(context.getString(com.garvevo.mobilesdk.R.string.app_name));
+        builder.setContentText(context.getString(R.string.common_open_app, context.getString(com.garvevo.mobilesdk.R.string.app_name)));
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon));
 
-        builder.a(R.drawable.ic_action_cancel, context.getString(R.string.action_exit),
+        builder.addAction(R.drawable.ic_action_cancel, context.getString(R.string.action_exit),
                 PendingIntent.getBroadcast(context, nextRequestCode++, new Intent(context.getString(R.string.intent_close_app)), PendingIntent.FLAG_CANCEL_CURRENT));
-        builder.f = PendingIntent.getActivity(context, nextRequestCode++, new Intent(context, mainActivityProvider.getActivityClass()), PendingIntent.FLAG_CANCEL_CURRENT);
+        builder.setContentIntent(PendingIntent.getActivity(context, nextRequestCode++, new Intent(context, mainActivityProvider.getActivityClass()), PendingIntent.FLAG_CANCEL_CURRENT));
 
-        builder.C = context.getResources().getColor(R.color.permanent_notification_color);
+        builder.setColor(context.getResources().getColor(R.color.permanent_notification_color));
 
-        builder.N.when = System.currentTimeMillis();
-        builder.l = Notification.PRIORITY_LOW;
+        builder.setWhen(System.currentTimeMillis());
+        builder.setPriority(Notification.PRIORITY_LOW);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // Flags are added to the built Notification, after the builder, so nothing the builder
         // does can clear them; the ongoing flag keeps the user from swiping it away.
         notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
@@ -513,7 +506,7 @@ public final class NotificationHelper {
     }
 
     public static Notification europeModeNotification(Context context, Integer status) {
-        g_2 builder = new g_2(context, "FMCore-Alerts");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "FMCore-Alerts");
 
         String countryName;
         // Status 37 and null both fall back to the app name as title.
@@ -528,19 +521,19 @@ public final class NotificationHelper {
 
         // A null status gives null body and big text.
         String message = status != null ? MessageResolver.getStatusText(status, context) : null;
-        builder.N.icon = R.drawable.ic_info;
-        builder.c(countryName);
-        builder.b(message);
+        builder.setSmallIcon(R.drawable.ic_info);
+        builder.setContentTitle(countryName);
+        builder.setContentText(message);
 
-        f_2 style = new f_2();
-        style.a(message);
-        builder.a(style);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(message);
+        builder.setStyle(style);
 
-        builder.l = Notification.PRIORITY_MAX;
-        builder.a(Notification.FLAG_AUTO_CANCEL, true);
-        builder.C = b.h.b.a_2.a(context, R.color.permanent_notification_color);
+        builder.setPriority(Notification.PRIORITY_MAX);
+        builder.setAutoCancel(true);
+        builder.setColor(ContextCompat.getColor(context, R.color.permanent_notification_color));
 
-        return builder.a();
+        return builder.build();
     }
 
     public static Notification parkingSessionNotification(Context context, Parking4411Session parking4411Session) {
@@ -549,50 +542,50 @@ public final class NotificationHelper {
         // context's own resources.
         String txt = LanguageResolver.INSTANCE.localize(context).getString(R.string.parking_action_active_notification_text, licensePlate);
 
-        g_2 builder = new g_2(context, "Talririx-Parking");
-        builder.N.icon = R.drawable.permanent_notification_icon;
-        builder.e(context.getString(com.garvevo.mobilesdk.R.string.app_name));
-        builder.b(txt);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Talririx-Parking");
+        builder.setSmallIcon(R.drawable.permanent_notification_icon);
+        builder.setTicker(context.getString(com.garvevo.mobilesdk.R.string.app_name));
+        builder.setContentText(txt);
 
-        f_2 bigTextStyle = new f_2();
-        bigTextStyle.a(txt);
-        builder.a(bigTextStyle);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(txt);
+        builder.setStyle(bigTextStyle);
 
-        builder.N.when = System.currentTimeMillis();
-        builder.a(Notification.FLAG_AUTO_CANCEL, true);
-        builder.l = Notification.PRIORITY_MAX;
-        builder.C = context.getResources().getColor(R.color.permanent_notification_color);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setAutoCancel(true);
+        builder.setPriority(Notification.PRIORITY_MAX);
+        builder.setColor(context.getResources().getColor(R.color.permanent_notification_color));
 
-        return builder.a();
+        return builder.build();
     }
 
     public static Notification parkingNotification(Context context) {
-        d_2 intentBuilder = LauncherActivity_.newIntentBuilder(context);
-        intentBuilder.b_4.setAction("viewActiveParkingSession");
+        IntentBuilder intentBuilder = LauncherActivity_.newIntentBuilder(context);
+        intentBuilder.get().setAction("viewActiveParkingSession");
 
-        Intent extras = intentBuilder.b_4;
+        Intent extras = intentBuilder.get();
         // Request code 8888 is fixed, and FLAG_CANCEL_CURRENT means each new parking notification
         // invalidates the previous tap intent.
         PendingIntent intent = PendingIntent.getActivity(context, 8888, extras, PendingIntent.FLAG_CANCEL_CURRENT);
 
         String message = LanguageResolver.INSTANCE.localize(context).getString(R.string.parking_driving_detected);
 
-        g_2 builder = new g_2(context, "Talririx-Parking");
-        builder.N.icon = R.drawable.permanent_notification_icon;
-        builder.c(context.getString(com.garvevo.mobilesdk.R.string.app_name));
-        builder.e(context.getString(com.garvevo.mobilesdk.R.string.app_name));
-        builder.b(message);
-        builder.f = intent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Talririx-Parking");
+        builder.setSmallIcon(R.drawable.permanent_notification_icon);
+        builder.setContentTitle(context.getString(com.garvevo.mobilesdk.R.string.app_name));
+        builder.setTicker(context.getString(com.garvevo.mobilesdk.R.string.app_name));
+        builder.setContentText(message);
+        builder.setContentIntent(intent);
 
-        f_2 bigTextStyle = new f_2();
-        bigTextStyle.a(message);
-        builder.a(bigTextStyle);
-        builder.N.when = System.currentTimeMillis();
-        builder.a(Notification.FLAG_AUTO_CANCEL, true);
-        builder.l = Notification.PRIORITY_MAX;
-        builder.C = context.getResources().getColor(R.color.permanent_notification_color);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
+        builder.setStyle(bigTextStyle);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setAutoCancel(true);
+        builder.setPriority(Notification.PRIORITY_MAX);
+        builder.setColor(context.getResources().getColor(R.color.permanent_notification_color));
 
-        return builder.a();
+        return builder.build();
     }
 
     public static Notification earlyWarningNotification(Context context, EarlyWarning earlyWarning) {
@@ -609,15 +602,15 @@ public final class NotificationHelper {
             timeRemaining = context.getString(R.string.right_now);
         }
 
-        g_2 builder = new g_2(context, "FMCore-Alerts");
-        builder.N.icon = earlyWarning.iconResource;
-        builder.c(earlyWarning.title);
-        builder.b(timeRemaining);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "FMCore-Alerts");
+        builder.setSmallIcon(earlyWarning.iconResource);
+        builder.setContentTitle(earlyWarning.title);
+        builder.setContentText(timeRemaining);
         // Request code 0 is fixed here rather than taken from nextRequestCode, so every early
         // warning shares one PendingIntent and FLAG_CANCEL_CURRENT replaces the previous one.
-        builder.f = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
 
-        return builder.a();
+        return builder.build();
     }
 
 }

@@ -2,7 +2,7 @@ package app.misc;
 
 import android.content.Context;
 
-import app.core.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 import nl.talririx.TalririxApplication;
 import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
 
@@ -31,7 +31,7 @@ public final class OverlayController {
             return;
         }
         try {
-            StandOutWindow.b(context, OverlayStandOutWindow.class, 0);
+            StandOutWindow.show(context, OverlayStandOutWindow.class, 0);
         } catch (IllegalStateException e) {
             AppUtils.Helpers.logError(this, "[" + OverlayController.class.getSimpleName() + "] " + e.getMessage());
         }
@@ -44,7 +44,7 @@ public final class OverlayController {
     public void stopOverlay(Context context) {
 
         try {
-            StandOutWindow.a(context, OverlayStandOutWindow.class);
+            StandOutWindow.closeAll(context, OverlayStandOutWindow.class);
         } catch (IllegalStateException e) {
             AppUtils.Helpers.logError( this, "[" + OverlayController.class.getSimpleName() + "] " + e.getMessage());
         }

@@ -5,7 +5,7 @@ import static android.preference.PreferenceManager.getDefaultSharedPreferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.data.VehicleType2;
+import app.reports.model.VehicleType2;
 import app.model.keyed.KeyedValue;
 import app.route.model.OvertakingRule;
 
@@ -13,7 +13,7 @@ import app.route.model.OvertakingRule;
  * Each KeyedValue pairs a stored key with the default returned when the key is absent. Changing a
  * key string orphans values already saved under the old key.
  */
-public final class Prefs {
+public class Prefs {
 	public static final KeyedValue<Boolean> autoClose = new KeyedValue<>("pref_auto_close", true);
 
 	public static final KeyedValue<Boolean> autoStartBluetooth = new KeyedValue<>("pref_auto_start_bluetooth", true);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import java.net.URL;
 
 import app.result.ResultCallback;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 
 /**
  * An AsyncTask to load the profile picture from Facebook
@@ -46,13 +46,13 @@ public final class ProfilePictureTask extends AsyncTask<Void, Void, Bitmap> {
                 if (profilePic != null) {
                     // The image is saved before the view is updated; the save is given no
                     // callback.
-                    AppUtils.updateProfileImage(context, profilePic, (ResultCallback) null);
+                    AppUtils.Helpers.updateProfileImage(context, profilePic, (ResultCallback) null);
                 }
 
                 return profilePic;
 
             } catch (Exception ex) {
-                app.core.config.contract.AppUtils.Helpers.logError(this, "Exception getting profile pic from Facebook: " + ex);
+                app.config.contract.AppUtils.Helpers.logError(this, "Exception getting profile pic from Facebook: " + ex);
             }
         }
         return null;

@@ -1,5 +1,6 @@
 package app.misc;
 
+import androidx.recyclerview.widget.DiffUtil;
 import java.util.List;
 
 import app.model.item.ListItem;
@@ -7,7 +8,7 @@ import app.model.item.ListItem;
 /**
  * List diff callback that compares old and new report lists by item id.
  */
-public final class ReportDiffCallback extends b.v.a.o_2.a_2 {
+public final class ReportDiffCallback extends DiffUtil.Callback {
     public final List<ListItem> oldReports;
     public final List<ListItem> newReports;
 
@@ -22,13 +23,13 @@ public final class ReportDiffCallback extends b.v.a.o_2.a_2 {
 
     // size of the new list
     @Override
-    public int a() {
+    public int getNewListSize() {
         return newReports.size();
     }
 
     // items match when both have the same id
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         Number oldId = oldReports.get(oldItemPosition).getItemId();
         Number newId = newReports.get(newItemPosition).getItemId();
         Boolean result;
@@ -52,8 +53,8 @@ public final class ReportDiffCallback extends b.v.a.o_2.a_2 {
 
     // items match when both have the same id
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
-        // This uses the same id test as b(int, int), so any two items with matching ids count as
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        // This uses the same id test as areItemsTheSame, so any two items with matching ids count as
         // unchanged in content.
         Number oldId = oldReports.get(oldItemPosition).getItemId();
         Number newId = newReports.get(newItemPosition).getItemId();
@@ -74,13 +75,13 @@ public final class ReportDiffCallback extends b.v.a.o_2.a_2 {
 
     // size of the old list
     @Override
-    public int b() {
+    public int getOldListSize() {
         return oldReports.size();
     }
 
     // no change payload
     @Override
-    public Object c(int oldItemPosition, int newItemPosition) {
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
         return null;
     }
 }

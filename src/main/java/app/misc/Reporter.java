@@ -14,8 +14,8 @@ import app.state.LocationState;
 import app.config.contract.PermissionConfig;
 import app.network.urls.UrlProvider;
 import n.a.f.q.net.WebserviceClient;
-import f.b.a.a.a_2;
 import parsers.StringParser;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 public class Reporter  {
 	public WebserviceClient store;
@@ -32,7 +32,7 @@ public class Reporter  {
 		builder.append("&snelweg=").append(snelweg);
 		builder.append("&hmpaal=").append(hmpaal);
 		builder.append("&richting=").append(richting);
-		builder.append("&deviceid=").append(AppUtils.Companion.getDeviceId(context));
+		builder.append("&deviceid=").append(AppUtils.Helpers.getDeviceId(context));
 		return submitReport(builder.toString());
 	}
 
@@ -53,19 +53,19 @@ public class Reporter  {
 		// These two checks are independent, so if both are true, both vendorid parameters are
 		// appended.
 		if (AppVariant.isVendor6Build()) {
-			url = a_2.a(url,"&vendorid=6");
+			url = GeneratedOutlineSupport.concat(url,"&vendorid=6");
 		}
 		if (AppVariant.isVendor7Build()) {
-			url = a_2.a(url,"&vendorid=7");
+			url = GeneratedOutlineSupport.concat(url,"&vendorid=7");
 		}
 		// getUserService is called again inside the branch, so both calls must return the same
 		// non-null service for getUserId to be reached.
 		if (AccountManager.getUserService(context) != null) {
-			url = a_2.b(url, "&userid=").append(AccountManager.getUserService(context).getUserId()).toString();
+			url = GeneratedOutlineSupport.builder(url, "&userid=").append(AccountManager.getUserService(context).getUserId()).toString();
 		}
 		Location userLoc = LocationState.lastLocation;
 		if(userLoc != null){
-			url = a_2.b(url, "&latuser=").append(userLoc.getLatitude()).append("&longuser=").append(userLoc.getLongitude()).toString();
+			url = GeneratedOutlineSupport.builder(url, "&latuser=").append(userLoc.getLatitude()).append("&longuser=").append(userLoc.getLongitude()).toString();
 		}
 		return url;
 	}
@@ -86,7 +86,7 @@ public class Reporter  {
 			}
 			return 0;
 		}catch (Exception e){
-            a_2.a("An error occurred while retrieving data ").append(e.getMessage()).toString();
+            GeneratedOutlineSupport.builder("An error occurred while retrieving data ").append(e.getMessage()).toString();
 		}
 		return 2;
 	}

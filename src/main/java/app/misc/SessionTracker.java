@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.text.TextUtils;
 
-import app.core.base.common.util.AppUtils.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.state.LocationState;
 import app.state.RouteState;
 

@@ -1,7 +1,7 @@
 package app.model;
 
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result codes parsed from a lowercase string; anything unmatched maps to UNKNOWN.
@@ -42,7 +42,7 @@ public enum ResultCode {
                 return ResultCode.UNKNOWN;
             }
             // A null input is rejected here and never reaches the UNKNOWN fallback.
-            Intrinsics.a("result");
+            Intrinsics.checkNotNullParameter(null, "result");
             throw null;
         }
     }

@@ -55,7 +55,7 @@ public final class SettingsFragmentFactory {
          int it = settingScreenId;
          WhenSettingsScreen.WhenSettingsScreenBuilder whenBuilder = WhenSettingsScreen.newBuilder();
          // The id is passed under the "mSettingScreen" argument key.
-         whenBuilder.args.putInt("mSettingScreen", it);
+         whenBuilder.arg("mSettingScreen", it);
          fragment = whenBuilder.build();
          Intrinsics.checkExpressionValueIsNotNull(fragment, "SettingsWhenFragment_.bu\u2026SettingScreen(it).build()");
          return fragment;
@@ -165,7 +165,7 @@ public final class SettingsFragmentFactory {
             // The fragment is made directly and gets the builder's arguments; build() is not
             // called.
             fragment = new WelreNixManageFragment();
-            fragment.setArguments(welreNixManageBuilder.args);
+            fragment.setArguments(welreNixManageBuilder.args());
             Intrinsics.checkExpressionValueIsNotNull(fragment, "SettingsWelreNixManageme\u2026agment_.builder().build()");
             break;
          case 29:
@@ -210,7 +210,7 @@ public final class SettingsFragmentFactory {
          case 25:
             FragmentBuilder forceAllVrisBuilder = ForceAllVrisFragment.createBuilder();
             fragment = new ForceAllVrisFragment();
-            fragment.setArguments(forceAllVrisBuilder.args);
+            fragment.setArguments(forceAllVrisBuilder.args());
             Intrinsics.checkExpressionValueIsNotNull(fragment, "SettingsCitsForceAllVRIs\u2026agment_.builder().build()");
             break;
          case 27:
@@ -229,7 +229,7 @@ public final class SettingsFragmentFactory {
          default:
             FragmentBuilder homeBuilder = SettingsHomeFragment.newBuilder();
             fragment = new SettingsHomeFragment();
-            fragment.setArguments(homeBuilder.args);
+            fragment.setArguments(homeBuilder.args());
             Intrinsics.checkExpressionValueIsNotNull(fragment, "SettingsHomeFragment_.builder().build()");
          }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import app.location.ContextFcdLocationSender;
-import lifecycle.injection.LifecycleInjector;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DefaultLocationMonitor extends LocationMonitor {
 
@@ -20,15 +20,14 @@ public final class DefaultLocationMonitor extends LocationMonitor {
     if (instance == null) {
       // The current injector is cleared while the singleton is built and restored afterwards, so
       // construction does not pick it up.
-      LifecycleInjector saved = LifecycleInjector.current;
-      LifecycleInjector.current = null;
+      OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(null);
       instance = new DefaultLocationMonitor(context.getApplicationContext());
       instance.locator = new ContextFcdLocationSender(instance.appContext);
       instance.context = instance.appContext;
       // The listener is registered before the first load, so later changes reach the instance.
       PreferenceManager.getDefaultSharedPreferences(instance.context).registerOnSharedPreferenceChangeListener(instance);
       instance.reloadSettings();
-      LifecycleInjector.current = saved;
+      OnViewChangedNotifier.replaceNotifier(saved);
     }
 
     return instance;

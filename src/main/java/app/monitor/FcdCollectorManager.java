@@ -9,13 +9,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.startup.BaseTask;
-import app.data.analytics.geohash.GeoHash;
+import app.geo.geohash.GeoHash;
 import app.misc.AppUtils;
 import app.misc.PrefKeys;
 import app.tracking.LocationTracker;
 import app.tracking.ProjectConfig;
 import location.LocationBusesKt;
-import reactive.scheduling.SchedulerProvider;
+import rx.schedulers.Schedulers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,7 +56,7 @@ public class FcdCollectorManager extends BaseTask implements SharedPreferences.O
         boolean isInside = false;
         for(LocationTracker locationtSample : collectors) {
             boolean isInsideProject = false;
-            if( locationtSample.project.geoHashes.contains(geo.toHash())) {
+            if( locationtSample.project.geoHashes.contains(geo.toBase32())) {
                 isInsideProject = true;
                 locationtSample.setTracking(true);
             } else {
@@ -89,8 +89,8 @@ public class FcdCollectorManager extends BaseTask implements SharedPreferences.O
 
     @Override
     public void isCancelled() {
-        LocationBusesKt.getBusRealTime2().subscribeOn(this::onOtherLocation,SchedulerProvider.get());
-        LocationBusesKt.getBus50M2().subscribeOn(this::onLocation,SchedulerProvider.get());
+        LocationBusesKt.getBusRealTime2().subscribeOn(this::onOtherLocation,Schedulers.computation());
+        LocationBusesKt.getBus50M2().subscribeOn(this::onLocation,Schedulers.computation());
     }
 
 

@@ -40,7 +40,7 @@ public final class IntervalMonitor extends AbstractGpsTrackingTask {
     super(context);
     // This check runs only after super(context) has already received the argument.
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
   }

@@ -21,7 +21,7 @@ public final class MonitorFactory extends FunctionReference implements Function1
     // A null context is rejected with Kotlin's null-parameter exception before anything is
     // constructed.
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("p1");
+      Intrinsics.checkNotNullParameter(null, "p1");
     }
     IntervalMonitor intervalMonitor = new IntervalMonitor(context);
     return intervalMonitor;

@@ -1,7 +1,7 @@
 package app.nav;
 
 import app.config.contract.AppUtils;
-import app.screens.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.walkthrough.BaseTermsFragment;
 import app.walkthrough.WalkthroughStartFragment;
 

@@ -1,5 +1,6 @@
 package app.navigation2;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -30,7 +31,7 @@ public final class NavigationLaunchTask extends BaseWorker implements Sdk.StateC
     @Override
     public void execute() {
         // Without fine location permission the task ends as failed and the SDK is never started.
-        if (b.h.b.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             cancel(false);
         } else if (Sdk.getInstance().getState() == Sdk.State.INITIALIZED) {
             // SDK already initialized: the task ends as a success without registering a listener

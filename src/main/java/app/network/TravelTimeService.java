@@ -33,7 +33,7 @@ import app.config2.ConfigAccess;
 import app.main.navigation.config.device.DeviceInfo;
 import app.state.LocationState;
 
-import o.E;
+import okhttp3.OkHttpClient;
 
 import retrofit.RestAdapter;
 import retrofit.converter.GsonConverter;
@@ -82,12 +82,12 @@ public class TravelTimeService {
                    facade.addHeader("x-ninja-position", str);
                    facade.addHeader("x-ninja-language", ConfigAccess.getMapSettings().getLanguage());
                 });
-        E.a_2 clientBuilder = new E.a_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Both client timeouts are 10 seconds, so one call can block for about that long in each
         // phase.
-        clientBuilder.b(10L, TimeUnit.SECONDS);
-        clientBuilder.a(10L, TimeUnit.SECONDS);
-        builder.setClient(new f.h.a.c_2(clientBuilder.a()))
+        clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.setClient(new com.jakewharton.retrofit.Ok3Client(clientBuilder.build()))
                  .setProfiler(new TrafficStatsProfiler(this));
        // The error becomes a plain Exception holding only the message; the built log string is
        // never output.

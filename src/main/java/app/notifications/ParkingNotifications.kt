@@ -1,17 +1,18 @@
 package app.notifications
 
+import androidx.core.app.NotificationManagerCompat
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
-import app.config2.log
+import app.config2.LoggingKt
 import app.core.addMonthsToMillis
-import app.dialog3.AppUtils
+import app.config.contract.AppUtils
 import app.language.LanguageResolver
 import app.licenseplate.formatPlate
-import app.logging.logger
+import app.logging.ReportLogger.logger
 import app.misc.PrefKeys
 import app.misc.Prefs
 import java.util.Calendar
@@ -74,7 +75,7 @@ fun scheduleNotification(context: Context, notificationId: Int, title: String, d
  */
 fun showParkingExpiredNotification(context: Context, session: Parking4411Session) {
 	// The same id, 44569, is used for the request code and the notification.
-	val notificationIntent = LauncherActivity_.newIntentBuilder(context).b_4
+	val notificationIntent = LauncherActivity_.newIntentBuilder(context).get()
 	val activity = PendingIntent.getActivity(context, 44569, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT)
 	val timeLeft = session.getDurationLeft().millis
 	val notificationText = context.getString(R.string.parking_session_expired)
@@ -118,7 +119,7 @@ fun showLbaNotification(context: Context, coordinateExt: LbaCoordinateExt) {
 			"FMCore-Alerts", pIntent, 5000, false,
 			R.drawable.ic_info, true)
 
-	AppUtils.logLbaNotification(lba.title, coordinateExt.subtitle, lba.id, lba.name, coordinateExt.pinId,
+	AppUtils.Helpers.logLbaNotification(lba.title, coordinateExt.subtitle, lba.id, lba.name, coordinateExt.pinId,
 			coordinateExt.latitude.toString() + "," + coordinateExt.longitude, "achtergrond-shutdown")
 
 }
@@ -128,14 +129,14 @@ fun showLbaNotification(context: Context, coordinateExt: LbaCoordinateExt) {
  * 45678 account, 44567/44568 expiring, 44569 expired.
  */
 fun cancelAll(context: Context) {
-	val notificationManager = b.h.a.p_2(context)
-	notificationManager.a(12345)
-	notificationManager.a(23456)
-	notificationManager.a(34567)
-	notificationManager.a(45678)
-	notificationManager.a(44567)
-	notificationManager.a(44568)
-	notificationManager.a(44569)
+	val notificationManager = NotificationManagerCompat.from(context)
+	notificationManager.cancel(12345)
+	notificationManager.cancel(23456)
+	notificationManager.cancel(34567)
+	notificationManager.cancel(45678)
+	notificationManager.cancel(44567)
+	notificationManager.cancel(44568)
+	notificationManager.cancel(44569)
 }
 
 /**
@@ -155,8 +156,8 @@ fun scheduleParkingExpiringNotification(context: Context, activeSession: Parking
 	// PendingIntent.
 	val requestCode = System.currentTimeMillis().toInt()
 	val notificationIntent = LauncherActivity_.newIntentBuilder(context)
-	notificationIntent.b_4.action = "viewActiveParkingSession"
-	val activity = PendingIntent.getActivity(context, requestCode, notificationIntent.b_4, PendingIntent.FLAG_CANCEL_CURRENT)
+	notificationIntent.get().action = "viewActiveParkingSession"
+	val activity = PendingIntent.getActivity(context, requestCode, notificationIntent.get(), PendingIntent.FLAG_CANCEL_CURRENT)
 	val session = activeSession.details.timeAutoStop
 	val timeAutoStop = DateTime(session)
 	val time = timeAutoStop.minusMinutes(min)
@@ -186,9 +187,9 @@ fun scheduleParkingReminder(context: Context, activeSession: Parking4411Session)
 
 	val notificationIntent = LauncherActivity_.newIntentBuilder(context)
 
-	notificationIntent.b_4.action = "viewActiveParkingSession"
+	notificationIntent.get().action = "viewActiveParkingSession"
 
-	val pendingIntent = PendingIntent.getActivity(context, requestCode, notificationIntent.b_4, PendingIntent.FLAG_CANCEL_CURRENT)
+	val pendingIntent = PendingIntent.getActivity(context, requestCode, notificationIntent.get(), PendingIntent.FLAG_CANCEL_CURRENT)
 
 	val contentMessage = LanguageResolver.wrapContext(context).getString(R.string.parking_4411_reminder_notification_text,
 			activeSession.details.locationCode, formatPlate(activeSession.details.licensePlate))
@@ -206,7 +207,7 @@ fun scheduleParkingReminder(context: Context, activeSession: Parking4411Session)
  * @param isPro Whether it is a pro user or not
  */
 fun scheduleProAccountNotification(context: Context, isPro: Boolean) {
-	val proIntent = LauncherActivity_.newIntentBuilder(context).b_4
+	val proIntent = LauncherActivity_.newIntentBuilder(context).get()
 	val activity = PendingIntent.getActivity(context, 555, proIntent, PendingIntent.FLAG_CANCEL_CURRENT)
 	val text: String
 	if (isPro) {
@@ -235,8 +236,8 @@ fun scheduleMauNotification(context: Context, currentTime: Long?) {
 	val texts = arrayOf(context.getString(R.string.mau_string), context.getString(R.string.mau_string_2), context.getString(R.string.mau_string_3))
 	val text = texts[ThreadLocalRandom.current().nextInt(texts.size)]
 	val launcherIntent = LauncherActivity_.newIntentBuilder(context)
-	launcherIntent.b_4.putExtra("mOpenedThroughMauNotification", true)
-	val activity = PendingIntent.getActivity(context, 444, launcherIntent.b_4, 0)
+	launcherIntent.get().putExtra("mOpenedThroughMauNotification", true)
+	val activity = PendingIntent.getActivity(context, 444, launcherIntent.get(), 0)
 
 	var d: Long
 	// A null or 0 currentTime starts a fresh three-month wait and stores its target. Otherwise the
@@ -254,7 +255,7 @@ fun scheduleMauNotification(context: Context, currentTime: Long?) {
 		PrefKeys.mauTimeScheduled.set(context, addMonthsToMillis(System.currentTimeMillis(), 3))
 	}
 
-	log("scheduleMauNotification with currentTime: $currentTime and scheduleOnTime: $d")
+	LoggingKt.log(null, "scheduleMauNotification with currentTime: $currentTime and scheduleOnTime: $d", 1)
 	scheduleNotification(context, 23456,
 			context.getString(R.string.app_name), text,
 			"FMCore-Alerts", activity, d,

@@ -7,21 +7,21 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import b.h.a.g_2;
-import b.h.a.p_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.valsaren.sdk.Sdk;
 import com.valsaren.sdk.routenavigation.RouteNavigator;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.f_2;
-import m.c.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config2.ConfigAccess;
 import app.config.contract.AppUtils;
 import app.navigation.DirectionInstruction;
-import app.event.bus.RouteEvent2;
+import app.event.bus.RouteEvent;
 import app.event.bus.RouteEventBuses;
 import app.navigation.service.NavigationService;
 import route.task.RouteService;
@@ -45,7 +45,7 @@ extends NavigationService {
 
     public RemoteViews     remoteViews;
 
-    public g_2  builder;
+    public NotificationCompat.Builder  builder;
 
     public DirectionInstruction    lastDirection;
 
@@ -53,10 +53,9 @@ extends NavigationService {
     @Override
     public void showMessage(String textToSpeechGuidance) {
 
-        // The guidance text is required. A null value fails the k_2 check.
+        // The guidance text is required. A null value fails the Intrinsics check.
         if (textToSpeechGuidance == null) {
-            k_2.a(
-                    "textToSpeechGuidance");
+            Intrinsics.checkNotNullParameter(null, "textToSpeechGuidance");
             throw null;
         }
 
@@ -68,7 +67,7 @@ extends NavigationService {
         // If notifications are disabled globally, for navigation, or at app level, any
         // notification already shown is removed instead of left stale.
         if (!isEnabledNotification) {
-            getNotificationManager2().a(this.notificationId);
+            getNotificationManager2().cancel(this.notificationId);
             return;
         }
 
@@ -77,17 +76,17 @@ extends NavigationService {
 
         // Only a new instruction is shown. The same direction as last time, or no pending
         // instruction, changes nothing.
-        if (oldFoo == null|| k_2.a(oldFoo, this.lastDirection))
+        if (oldFoo == null|| Intrinsics.areEqual(oldFoo, this.lastDirection))
             return;
 
         // Semicolons in the spoken guidance are shown as slashes in the visible text.
-        builder.b(AppUtils.Helpers.capitalizeFirstLetter(textToSpeechGuidance).replace(';', '/'));
-        builder.N.icon = oldFoo.getDirectionIcon();
-        builder.a(BitmapFactory.decodeResource(context.getResources(), oldFoo.getDirectionIcon()));
-        builder.l = 1;
-        builder.a(2);
-        builder.a(true);
-        builder.a("Talririx-Navigation");
+        builder.setContentText(AppUtils.Helpers.capitalize(textToSpeechGuidance).replace(';', '/'));
+        builder.setSmallIcon(oldFoo.getDirectionIcon());
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), oldFoo.getDirectionIcon()));
+        builder.setPriority(1);
+        builder.setDefaults(2);
+        builder.setOnlyAlertOnce(true);
+        builder.setChannelId("Talririx-Navigation");
 
         // The custom RemoteViews layout is only built on API 23 and above. Older versions get just
         // the builder's standard text and icon.
@@ -129,15 +128,15 @@ extends NavigationService {
 
             remoteViews = views;
 
-            builder.a(remoteViews);
-            builder.H = remoteViews;
+            builder.setCustomContentView(remoteViews);
+            builder.setCustomHeadsUpContentView(remoteViews);
         }
 
-        p_2 nManager  = getNotificationManager2();
+        NotificationManagerCompat nManager  = getNotificationManager2();
 
         // The old notification is cancelled before the new one is posted with the same id.
-        nManager.a(this.notificationId);
-        nManager.a(this.notificationId, builder.a());
+        nManager.cancel(this.notificationId);
+        nManager.notify(this.notificationId, builder.build());
 
         // Recorded only after posting, so an early return leaves the next call free to retry the
         // same direction.
@@ -165,7 +164,7 @@ extends NavigationService {
 
         RouteActiveState.setRouteActive(false);
         RouteEventBuses.getBusUpdated2().publisher.publish(
-                new RouteEvent2(
+                new RouteEvent(
                         null, 8));
         AppUtils.Helpers.getNewNavigationDirectionBus()
                 .publisher.publish(
@@ -174,10 +173,10 @@ extends NavigationService {
         if (logger != null) {
             logger.info("[NAVIGATION_STOP]");
         }
-        // The direction notification is removed through a fresh p_2 for this context, using the
+        // The direction notification is removed through a fresh NotificationManagerCompat for this context, using the
         // same id as showMessage.
-        new p_2(this
-                .context).a(this.notificationId);
+        NotificationManagerCompat.from(this
+                .context).cancel(this.notificationId);
         if (demoRunning)
             stopDemoRoute();
 
@@ -212,9 +211,9 @@ extends NavigationService {
     /**
      * The marker argument is not used. The builder posts on the "FMCore-Alerts" channel.
      */
-    public DirectionNotification(Context context, f_2 marker){
+    public DirectionNotification(Context context, DefaultConstructorMarker marker){
         super(context);
-        this.builder = new g_2(
+        this.builder = new NotificationCompat.Builder(
                 context, "FMCore-Alerts");
     }
 
@@ -228,7 +227,7 @@ extends NavigationService {
          * The marker argument is not used. Instances are created through
          * NotificationBuilderFactory.instance.
          */
-        public Factory(f_2 marker){
+        public Factory(DefaultConstructorMarker marker){
             super(NotificationBuilderFactory.instance);
         }
     }

@@ -2,17 +2,17 @@ package app.obnotix;
 
 import android.content.Context;
 
-import m.c.a.b_2;
-import m.c.b.j_2;
-import m.c.b.k_2;
-import m.c.b.v;
-import m.e.d_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 public
 final
 class NotificationBuilderFactory
-extends j_2
-implements b_2 {
+extends FunctionReference
+implements Function1 {
 
     /**
      * A shared, stateless factory that builds a DirectionNotification from a Context. It is handed
@@ -21,8 +21,8 @@ implements b_2 {
     public static final NotificationBuilderFactory instance = new NotificationBuilderFactory();
 
     @Override
-    public final d_2        getOwner() {
-        return v.a(
+    public final KDeclarationContainer        getOwner() {
+        return Reflection.getOrCreateKotlinClass(
                 DirectionNotification.class);
     }
 
@@ -39,10 +39,10 @@ implements b_2 {
     @Override
     public Object invoke(Object p1) {
         Context context = (Context) p1;
-        // A null context is rejected through the k_2 check before construction. The following
+        // A null context is rejected through the Intrinsics check before construction. The following
         // throw null only ends the branch for the compiler.
         if (context == null) {
-            k_2.a("p1");
+            Intrinsics.checkNotNullParameter(null, "p1");
             throw null;
         }
         return new DirectionNotification(context, null);

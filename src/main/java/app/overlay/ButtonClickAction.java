@@ -1,10 +1,10 @@
 package app.overlay;
 
 import app.dialog.overlay.OverlayMenuDialog;
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
 
 public final class ButtonClickAction extends Lambda implements Function1 {
@@ -36,10 +36,10 @@ public final class ButtonClickAction extends Lambda implements Function1 {
             this.$window.a();
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       } else {
          // A null action is rejected as "it".
-         Intrinsics.a("it");
+         Intrinsics.checkNotNullParameter(null, "it");
          throw null;
       }
    }

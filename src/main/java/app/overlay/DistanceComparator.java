@@ -4,8 +4,8 @@ import android.location.Location;
 
 import java.util.Comparator;
 
-import j.a.a.a.ArrayUtils;
-import m.c.b.h_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.FloatCompanionObject;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
 public final class DistanceComparator<T> implements Comparator<T> {
@@ -17,7 +17,7 @@ public final class DistanceComparator<T> implements Comparator<T> {
 
    /**
     * Compares two reports by their distance in metres to the given location. A report without a
-    * location uses the h_2.a() value instead.
+    * location uses the FloatCompanionObject.MAX_VALUE value instead.
     */
    public final int compare(T first, T second) {
       Location firstLocation = ((BaseReport)first).getLocation();
@@ -25,7 +25,7 @@ public final class DistanceComparator<T> implements Comparator<T> {
       if (firstLocation != null) {
          firstDistance = firstLocation.distanceTo(this.$location);
       } else {
-         firstDistance = h_2.a();
+         firstDistance = FloatCompanionObject.MAX_VALUE;
       }
 
       Location secondLocation = ((BaseReport)second).getLocation();
@@ -33,9 +33,9 @@ public final class DistanceComparator<T> implements Comparator<T> {
       if (secondLocation != null) {
          secondDistance = secondLocation.distanceTo(this.$location);
       } else {
-         secondDistance = h_2.a();
+         secondDistance = FloatCompanionObject.MAX_VALUE;
       }
 
-      return ArrayUtils.a(firstDistance, secondDistance);
+      return ComparisonsKt.compareValues(firstDistance, secondDistance);
    }
 }

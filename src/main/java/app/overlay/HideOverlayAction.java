@@ -1,8 +1,8 @@
 package app.overlay;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
 
 public final class HideOverlayAction extends Lambda implements Function0 {
@@ -18,6 +18,6 @@ public final class HideOverlayAction extends Lambda implements Function0 {
     */
    public final Object invoke() {
       OverlayStandOutWindow.restoreLocationOf(this.$window);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -3,7 +3,7 @@ package app.overlay;
 import android.location.Location;
 
 import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
-import r.c.Action1;
+import rx.functions.Action1;
 
 public final class LocationUpdateAction<T> implements Action1 {
    public final OverlayStandOutWindow $window;

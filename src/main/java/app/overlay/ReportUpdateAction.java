@@ -5,15 +5,15 @@ import android.location.Location;
 import android.view.View;
 
 import app.logging.ReportLogger;
-import f.b.a.a.LocalizedText;
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
-public final class ReportUpdateAction extends Lambda implements Function1 {
+public final class ReportUpdateAction extends Lambda<Unit> implements Function1<Object, Unit> {
    public final OverlayStandOutWindow $this_updateCurrentlyShownReport;
    public final BaseReport $report;
 
@@ -27,9 +27,9 @@ public final class ReportUpdateAction extends Lambda implements Function1 {
     * The receiver must be a non-null Context. The report may be null, and that leads to the hide
     * path below.
     */
-   public final Object invoke(Object receiver) {
+   public final Unit invoke(Object receiver) {
       if ((Context)receiver == null) {
-         Intrinsics.a("receiver$0");
+         Intrinsics.checkNotNullParameter(null, "receiver$0");
          throw null;
       } else {
          BaseReport report = this.$report;
@@ -37,7 +37,7 @@ public final class ReportUpdateAction extends Lambda implements Function1 {
             Location reportLocation = this.$report.getLocation();
             // getLocation is read a second time here, so its result is checked for null again.
             if (reportLocation == null) {
-               Intrinsics.a();
+               Intrinsics.throwNpe();
                throw null;
             }
 
@@ -64,7 +64,7 @@ public final class ReportUpdateAction extends Lambda implements Function1 {
                   }
                }
 
-               return Unit.a;
+               return Unit.INSTANCE;
             }
          }
 
@@ -82,19 +82,19 @@ public final class ReportUpdateAction extends Lambda implements Function1 {
          OverlayStandOutWindow window = this.$this_updateCurrentlyShownReport;
          // When no window exists for the current id, only an error is logged and the layout is
          // left alone.
-         if (window.t(OverlayStandOutWindow.windowIdOf(window)) == null) {
-            StringBuilder missingMessage = LocalizedText.create("[OverlayStandOutWindow] updateCurrentlyShownReport getWindow with ");
+         if (window.getWindow(OverlayStandOutWindow.windowIdOf(window)) == null) {
+            StringBuilder missingMessage = GeneratedOutlineSupport.builder("[OverlayStandOutWindow] updateCurrentlyShownReport getWindow with ");
             missingMessage.append(OverlayStandOutWindow.windowIdOf(this.$this_updateCurrentlyShownReport));
             missingMessage.append(" == null");
             ReportLogger.logger.error(missingMessage.toString());
          } else {
-            StringBuilder positionMessage = LocalizedText.create("[OverlayStandOutWindow] updateCurrentlyShownReport getWindow with x = ");
+            StringBuilder positionMessage = GeneratedOutlineSupport.builder("[OverlayStandOutWindow] updateCurrentlyShownReport getWindow with x = ");
             positionMessage.append(OverlayStandOutWindow.lastXPosOf(this.$this_updateCurrentlyShownReport));
             positionMessage.append(" and y = ");
             positionMessage.append(OverlayStandOutWindow.lastYPosOf(this.$this_updateCurrentlyShownReport));
             ReportLogger.logger.error(positionMessage.toString());
             OverlayStandOutWindow owner = this.$this_updateCurrentlyShownReport;
-            s.a.a.b.k_2 standOutWindow = owner.t(OverlayStandOutWindow.windowIdOf(owner));
+            wei.mark.standout.ui.Window standOutWindow = owner.getWindow(OverlayStandOutWindow.windowIdOf(owner));
             if (standOutWindow != null) {
                OverlayStandOutWindow paramsOwner = this.$this_updateCurrentlyShownReport;
                // -2 is WRAP_CONTENT for width and height. The window goes back to the last saved x
@@ -103,7 +103,7 @@ public final class ReportUpdateAction extends Lambda implements Function1 {
             }
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 }

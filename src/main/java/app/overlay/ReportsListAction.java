@@ -2,9 +2,9 @@ package app.overlay;
 
 import java.util.Collection;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
-import r.c.Action1;
+import rx.functions.Action1;
 
 public final class ReportsListAction<T> implements Action1 {
    public final OverlayStandOutWindow $window;
@@ -17,7 +17,7 @@ public final class ReportsListAction<T> implements Action1 {
       Collection reports = (Collection)value;
       OverlayStandOutWindow window = this.$window;
       // A null collection stops here, reported as "it", before the reports reach the window.
-      Intrinsics.a(reports, "it");
+      Intrinsics.checkNotNullExpressionValue(reports, "it");
       OverlayStandOutWindow.onActiveReports(window, reports);
    }
 }

@@ -2,7 +2,7 @@ package app.overlay;
 
 import app.event.bus.ServiceStopReason;
 import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
-import r.c.Action1;
+import rx.functions.Action1;
 
 public final class ServiceStopAction<T> implements Action1 {
    public final OverlayStandOutWindow $window;

@@ -1,9 +1,9 @@
 package app.overlay;
 
 import app.reports.state.DashboardUpdatedEvent;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
-import r.c.Action1;
+import rx.functions.Action1;
 
 public final class ShowReportAction<T> implements Action1 {
    public final OverlayStandOutWindow $window;
@@ -16,7 +16,7 @@ public final class ShowReportAction<T> implements Action1 {
       DashboardUpdatedEvent event = (DashboardUpdatedEvent)value;
       OverlayStandOutWindow window = this.$window;
       // A null event stops here, reported under the name "it", before the window is touched.
-      Intrinsics.a(event, "it");
+      Intrinsics.checkNotNullExpressionValue(event, "it");
       OverlayStandOutWindow.onReportsLoaded(window, event);
    }
 }

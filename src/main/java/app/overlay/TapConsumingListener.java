@@ -3,7 +3,7 @@ package app.overlay;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TapConsumingListener extends GestureDetector.SimpleOnGestureListener {
    /**
@@ -13,7 +13,7 @@ public final class TapConsumingListener extends GestureDetector.SimpleOnGestureL
       if (event != null) {
          return true;
       } else {
-         Intrinsics.a("e");
+         Intrinsics.checkNotNullParameter(null, "e");
          throw null;
       }
    }

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.logging.ReportLogger;
-import b.h.i.GestureDetectorCompat;
-import f.b.a.a.LocalizedText;
+import androidx.core.view.GestureDetectorCompat;
 import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 public final class WindowTouchListener implements View.OnTouchListener {
    public final GestureDetectorCompat $gestureDetector;
@@ -23,15 +23,15 @@ public final class WindowTouchListener implements View.OnTouchListener {
    public final boolean onTouch(View view, MotionEvent event) {
       // A tap the detector recognises opens the menu, and the same event still goes on to move
       // handling below.
-      if (this.$gestureDetector.a.a(event)) {
+      if (this.$gestureDetector.onTouchEvent(event)) {
          OverlayStandOutWindow.openMenuOf(this.$this_run);
       }
 
       final OverlayStandOutWindow window = this.$this_run;
-      StringBuilder message = LocalizedText.create("[OverlayStandOutWindow] setUpMenu && onTouchHandleMove with overlayViewId = ");
+      StringBuilder message = GeneratedOutlineSupport.builder("[OverlayStandOutWindow] setUpMenu && onTouchHandleMove with overlayViewId = ");
       message.append(OverlayStandOutWindow.windowIdOf(window));
       message.append(", window = ");
-      message.append(window.t(OverlayStandOutWindow.windowIdOf(window)));
+      message.append(window.getWindow(OverlayStandOutWindow.windowIdOf(window)));
       message.append(", view = ");
       message.append(view);
       message.append(", motionEven = ");
@@ -39,7 +39,7 @@ public final class WindowTouchListener implements View.OnTouchListener {
       ReportLogger.logger.info(message.toString());
       // Every event, tap or not, is passed on for dragging, using the window looked up by the
       // current id.
-      OverlayStandOutWindow.onTouchHandleMoveOf(window, OverlayStandOutWindow.windowIdOf(window), window.t(OverlayStandOutWindow.windowIdOf(window)), view, event);
+      OverlayStandOutWindow.onTouchHandleMoveOf(window, OverlayStandOutWindow.windowIdOf(window), window.getWindow(OverlayStandOutWindow.windowIdOf(window)), view, event);
       // Always consumes the event, so this view keeps getting the rest of the gesture.
       return true;
    }

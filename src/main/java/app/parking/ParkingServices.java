@@ -27,7 +27,7 @@ import app.stats.StatisticsService;
 import app.misc.AppVariant;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import nl.talririx.services.parking.Parking4411Service;
-import runtime.init.guard.scope.ScopeContext;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Registers the background services in a fixed order; services are added in the order listed here.
@@ -50,28 +50,24 @@ public class ParkingServices extends BackgroundServices {
         if (LbaDataServiceHolder.instance == null) {
             // Scope is cleared so the shared singleton is not tied to the caller's scope, and
             // restored whatever the creation left behind.
-            ScopeContext savedScope = ScopeContext.current;
-            ScopeContext.current = null;
+            OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
             // The application context is used so the singleton does not hold this Context.
             LbaDataServiceHolder.instance = new LbaDataServiceHolder(lbaContext.getApplicationContext());
             LbaDataServiceHolder holder = LbaDataServiceHolder.instance;
             // Storage is attached right after construction, before the instance is registered.
             holder.storage = StorageProvider.get(holder.appContext);
-            ScopeContext currentScope = ScopeContext.current;
-            ScopeContext.current = savedScope;
+            OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
         }
         // Registered whether created here or already present.
         this.addService(LbaDataServiceHolder.instance);
         this.addService(CountryDetectorService.getInstance(this.context));
         Context geoHashContext = this.context;
         if (GeoHashService.instance == null) {
-            ScopeContext savedScope = ScopeContext.current;
-            ScopeContext.current = null;
+            OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
             // Same scoped lazy creation as above, with the application context.
             GeoHashService.instance = new GeoHashService(geoHashContext.getApplicationContext());
             Context storedContext = GeoHashService.instance.context;
-            ScopeContext currentScope = ScopeContext.current;
-            ScopeContext.current = savedScope;
+            OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
         }
         this.addService(GeoHashService.instance);
         this.addService(AlertNotifier.getInstance(this.context));
@@ -83,13 +79,11 @@ public class ParkingServices extends BackgroundServices {
         Context driveStateContext = this.context;
         // Created and started only once; later constructions reuse the running instance.
         if (DriveStateServiceStub.instance == null) {
-            ScopeContext savedScope = ScopeContext.current;
-            ScopeContext.current = null;
+            OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
             DriveStateServiceStub.instance = new DriveStateServiceStub(driveStateContext.getApplicationContext());
             // Started while the scope is still cleared.
             DriveStateServiceStub.instance.start();
-            ScopeContext currentScope = ScopeContext.current;
-            ScopeContext.current = savedScope;
+            OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
         }
         this.addService(DriveStateServiceStub.instance);
         this.addService(DirectionNotification.factory.getInstance(this.context));

@@ -29,7 +29,7 @@ public final class ServiceFactory extends FunctionReference implements Function1
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(ParkingServices.class);
+        return Reflection.getOrCreateKotlinClass(ParkingServices.class);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ServiceFactory extends FunctionReference implements Function1
 
     public ParkingServices invoke(Context context) {
         if (context == null) {
-            Intrinsics.a("p1");
+            Intrinsics.checkNotNullParameter(null, "p1");
             throw null;
         }
 

@@ -3,7 +3,7 @@ package app.phone;
 import android.content.Context;
 
 import n.a.f.q.net.WebserviceClient;
-import injection.api.core.lifecycle.LifecycleInjector;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Lazily created and shared instance built on the application context.
@@ -24,14 +24,13 @@ public final class PhoneVerifierSingleton extends PhoneVerifier {
     public static PhoneVerifierSingleton getInstance(Context context) {
         if (instance == null) {
             // The injector is cleared while the singleton is built and restored afterwards
-            LifecycleInjector lci = LifecycleInjector.injector;
-            LifecycleInjector.injector = null;
+            OnViewChangedNotifier lci = OnViewChangedNotifier.replaceNotifier(null);
             // The application context is used so the long-lived instance does not hold an
             // Activity.
             instance = new PhoneVerifierSingleton(context.getApplicationContext());
             instance.context = instance.appContext;
             instance.service = WebserviceClient.Companion.getInstance(instance.context);
-            LifecycleInjector.injector = lci;
+            OnViewChangedNotifier.replaceNotifier(lci);
         }
         return instance;
     }

@@ -18,7 +18,7 @@ public final class PopupMovementState {
             height = 0;
         }
         if (state == null) {
-            Intrinsics.throwParameterIsNullException("state");
+            Intrinsics.checkNotNullParameter(null, "state");
             throw null;
         }
         this.state = state;

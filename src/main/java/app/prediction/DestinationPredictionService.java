@@ -37,9 +37,9 @@ import kotlin.sequences.SequencesKt;
 import org.apache.commons.math3.ml.clustering.Cluster;
 import org.apache.commons.math3.ml.clustering.DBSCANClusterer;
 import org.joda.time.DateTime;
-import org.points.cluster.Centroid;
-import org.points.cluster.ClusterPoint;
-import org.points.cluster.PointCluster;
+import org.nield.kotlinstatistics.Centroid;
+import org.nield.kotlinstatistics.ClusterInput;
+import org.nield.kotlinstatistics.DoublePoint;
 
 import rx.Subscription;
 
@@ -69,7 +69,7 @@ public final class DestinationPredictionService extends BasePresenter {
 
     public DestinationPredictionService(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         this.context = context;
@@ -142,7 +142,7 @@ public final class DestinationPredictionService extends BasePresenter {
 
     public final void predictProbableDestination(Location location) {
         if (location == null) {
-            Intrinsics.throwParameterIsNullException("fromLocation");
+            Intrinsics.checkNotNullParameter(null, "fromLocation");
             throw null;
         }
         // Zero means the location is in no POI; the time-based prediction is skipped and null or
@@ -287,16 +287,16 @@ public final class DestinationPredictionService extends BasePresenter {
             }
             Collection points = SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence(tripPoints), new LatLngToPair()));
             List<Cluster> clusters = new DBSCANClusterer(eps, 3).cluster(points);
-            ArrayList<PointCluster> pointClusters = new ArrayList<>(clusters.size());
+            ArrayList<Centroid> pointClusters = new ArrayList<>(clusters.size());
             for (Cluster cluster : clusters) {
                 // Placeholder centroid; the cluster is built only to carry its points.
-                Centroid centroid = new Centroid(-1.0, -1.0);
-                List<ClusterPoint> clusterPoints = cluster.getPoints();
+                DoublePoint centroid = new DoublePoint(-1.0, -1.0);
+                List<ClusterInput> clusterPoints = cluster.getPoints();
                 ArrayList values = new ArrayList<>(clusterPoints.size());
-                for (ClusterPoint point : clusterPoints) {
-                    values.add(point.value);
+                for (ClusterInput point : clusterPoints) {
+                    values.add(point.getItem());
                 }
-                pointClusters.add(new PointCluster<>(centroid, values));
+                pointClusters.add(new Centroid<>(centroid, values));
             }
             // POIs are replaced only when at least two clusters exist, so a sparse run never wipes
             // the stored set.
@@ -323,7 +323,7 @@ public final class DestinationPredictionService extends BasePresenter {
          */
         public final List<TripGroup> buildTimeClusters(List<TripSchedule> tripsByPOI) {
             if (tripsByPOI == null) {
-                Intrinsics.throwParameterIsNullException("tripsByPOI");
+                Intrinsics.checkNotNullParameter(null, "tripsByPOI");
                 throw null;
             }
             ArrayList<TripGroup> timeClusters = new ArrayList<>();

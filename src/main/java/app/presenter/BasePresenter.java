@@ -5,7 +5,7 @@ import app.config2.LoggingKt;
 import event.bus.EventMarker;
 import event.bus.SubscriptionManager;
 
-import r.g_2;
+import rx.Subscription;
 
 /**
  * Tracks subscriptions so that stopping always releases them.
@@ -22,7 +22,7 @@ public abstract class BasePresenter implements EventMarker {
 		mIsStarted = false;
 	}
 
-	public g_2 addSubscription(g_2 subscription) {
+	public Subscription addSubscription(Subscription subscription) {
 		mSubscriptionManager.subscriptions.add(subscription);
 		return subscription;
 	}
@@ -31,7 +31,7 @@ public abstract class BasePresenter implements EventMarker {
 		return this.mIsStarted;
 	}
 
-	public void removeSubscription(g_2 subscription) {
+	public void removeSubscription(Subscription subscription) {
 		mSubscriptionManager.unsubscribe(subscription);
 	}
 
@@ -66,7 +66,7 @@ public abstract class BasePresenter implements EventMarker {
 		mSubscriptionManager.unsubscribeAll();
 	}
 
-	public void unsubscribeToAllExcept(g_2... subscriptions) {
+	public void unsubscribeToAllExcept(Subscription... subscriptions) {
 		mSubscriptionManager.unsubscribeExcept(subscriptions);
 	}
 

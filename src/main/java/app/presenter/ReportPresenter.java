@@ -11,9 +11,9 @@ import java.util.Map;
 import java.util.Set;
 
 import app.config.contract.AppUtils;
-import app.event.bus.RouteEvent2;
+import app.event.bus.RouteEvent;
 import app.event.bus.RouteEventBuses;
-import app.geo.GeoHash;
+import app.geo.geohash.GeoHash;
 import app.navigation.checker.NavigationPreferences;
 import n.a.f.d.reports.ReportStore;
 import app.state.AdviceSettings;
@@ -29,7 +29,7 @@ import nl.talririx.fmcore.data.model.reports.GalbeZo;
 import nl.talririx.fmcore.data.model.reports.GalbeZoHmp;
 import nl.talririx.fmcore.data.model.reports.TrafficJam;
 
-import r.g.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Keeps per-type report lists filtered to geohashes near the current position and heading, each
@@ -80,7 +80,7 @@ public abstract class ReportPresenter extends BasePresenter {
 
 	@Override
 	public void onStart() {
-		addSubscription(LocationBusesKt.getBus25M2().a(this::onLocationChanged, a_2.a()));
+		addSubscription(LocationBusesKt.getBus25M2().a(this::onLocationChanged, Schedulers.computation()));
 		addSubscription(AppUtils.Helpers.getIncidentsBus().a(this::onIncidentsRefreshed));
 		addSubscription(AppUtils.Helpers.getSpeedTrapsBus().a(this::onSpeedTrapsChanged));
 		addSubscription(AppUtils.Helpers.getTrafficJamsBus().a(this::onTrafficJamsChanged));
@@ -93,7 +93,7 @@ public abstract class ReportPresenter extends BasePresenter {
 	/**
 	 * Only sets a flag; the points are rebuilt on the next location update.
 	 */
-	public void onSessionEvent(RouteEvent2 event) {
+	public void onSessionEvent(RouteEvent event) {
 		// States 3 and 5 force the route points to be recomputed.
 		int state = event.routeState;
 		if (state == 3 || state == 5) {
@@ -187,7 +187,7 @@ public abstract class ReportPresenter extends BasePresenter {
 			for (Integer id : getWatchedIds()) {
 				// A null geohash here is passed on to contains, unlike speed traps, which check
 				// for it.
-				for (Object item : AppUtils.Helpers.filterReports(reportDataSource.getIncidents(id), context)) {
+				for (Object item : AppUtils.Helpers.filterByPreferences(reportDataSource.getIncidents(id), context)) {
 					Incident report = (Incident) item;
 					if (isWithinRange(report.getGeoHash(), routePoints)) {
 						nearby.add(report);
@@ -195,7 +195,7 @@ public abstract class ReportPresenter extends BasePresenter {
 				}
 				// Road works are added to the incident list only while that preference is on.
 				if (NavigationPreferences.alraRex.isEnabled(context)) {
-					for (Object item : AppUtils.Helpers.filterReports(reportDataSource.getAlraRex(id), context)) {
+					for (Object item : AppUtils.Helpers.filterByPreferences(reportDataSource.getAlraRex(id), context)) {
 						Incident report = (Incident) item;
 						if (isWithinRange(report.getGeoHash(), routePoints)) {
 							nearby.add(report);
@@ -323,13 +323,13 @@ public abstract class ReportPresenter extends BasePresenter {
 
 		if (bearing == null
 						|| (location.hasBearing()
-						&& AppUtils.Helpers.getAngleDifference(bearing, location.getBearing()) >= 30
+						&& AppUtils.Helpers.angleDifference(bearing, location.getBearing()) >= 30
 		)) {
 			routeChanged = true;
 		}
 
 		this.location = location;
-		GeoHash current = GeoHash.create(location.getLatitude(), location.getLongitude(), getRadius());
+		GeoHash current = GeoHash.encode(location.getLatitude(), location.getLongitude(), getRadius());
 
 		// Route points are recomputed only when the cell changes, the route changed or the heading
 		// turned; otherwise the old points are reused.

@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.TalririxApplication;
 import nl.talririx.fmcore.data.model.reports.Lba;
 import nl.talririx.fmcore.data.model.reports.LbaCoordinateExt;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Subscribes to 50 m location updates and raises at most one LBA notification per batch, trying
@@ -36,7 +37,7 @@ public class LbaNotifier extends BaseTask {
     public AlertNotificationService notifier;
     public LbaNotificationChecker reportRepository;
 
-    public Set<Integer> seenReportHashes = f.b.a.a.a_2.a();
+    public Set<Integer> seenReportHashes = GeneratedOutlineSupport.newHashSet();
     public LbaCoordinateExt activeReport;
     public Location lastLocation = null;
 
@@ -44,7 +45,7 @@ public class LbaNotifier extends BaseTask {
 
     @Override
     public void doWork() {
-        addTask(LocationBusesKt.getBus50M2().subscribe(this::onLocationUpdate, r.g.a_2.a()));
+        addTask(LocationBusesKt.getBus50M2().subscribe(this::onLocationUpdate, rx.schedulers.Schedulers.computation()));
     }
 
     /**

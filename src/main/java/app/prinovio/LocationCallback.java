@@ -13,7 +13,7 @@ public final class LocationCallback<T> implements Action1<Location> {
 
     @Override
     public void call(Location location) {
-        p.d.a.h_2.a(this.manager, null, new LocationDispatchAction(this, location), 1);
+        org.jetbrains.anko.AsyncKt.doAsync(this.manager, null, new LocationDispatchAction(this, location));
     }
 
     public LocationCallback(TalsaLorManager talsaLorManager) {

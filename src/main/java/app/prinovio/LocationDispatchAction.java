@@ -25,7 +25,7 @@ public final class LocationDispatchAction extends Lambda implements Function1 {
             TalsaLorManager.handleLocationEvent(talsaLorManager, location);
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 

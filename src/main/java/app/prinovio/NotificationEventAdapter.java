@@ -20,7 +20,7 @@ public final class NotificationEventAdapter extends FunctionReference implements
             TalsaLorManager.handleNotificationEvent((TalsaLorManager) this.receiver, notificationEvent);
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 

@@ -28,6 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import nl.talririx.fmcore.data.model.reports.Incident;
+import kotlin.ranges.RangesKt;
 
 /**
  * Tracks alerted road closures and, once the user has driven their path and they stop being
@@ -54,7 +55,7 @@ public final class TalsaLorManager extends BaseTask {
     public void doWork() {
         EventBusSubscriber notificationBus = AlertEventBuses.getBusNotificationEvent2();
         NotificationEventAdapter adapter = new NotificationEventAdapter(this);
-        addTask(notificationBus.subscribe(new FunctionAction(adapter), r.g.a_2.a()));
+        addTask(notificationBus.subscribe(new FunctionAction(adapter), rx.schedulers.Schedulers.computation()));
         addTask(LocationBusesKt.getBus50M2().subscribe(new LocationCallback(this)));
     }
 
@@ -142,12 +143,12 @@ public final class TalsaLorManager extends BaseTask {
             // Fixes less precise than 7.5 m are ignored so a loose fix cannot count as being off
             // the closure.
             if (!(this.activeClosures.isEmpty() || location.getAccuracy() > 7.5d)) {
-                LatLng latLngLocation = AppUtils.Companion.toLatLng(location);
+                LatLng latLngLocation = AppUtils.Helpers.toLatLng(location);
                 ArrayList<TalsaLorValidation> invalidClosures = new ArrayList<>();
                 for (TalsaLorValidation validation : this.activeClosures) {
                     // Newest fix goes first, matching the order of the seeded recent path.
                     validation.userGpsPathThroughTalsaLor.add(0, latLngLocation);
-                    if (AppUtils.Companion.isOnPolyline(latLngLocation, validation.talsaLorGpsPath, 7.5d)) {
+                    if (AppUtils.Helpers.isOnPolyline(latLngLocation, validation.talsaLorGpsPath, 7.5d)) {
                         validation.wasUserOnTalsaLorGpsPath = true;
                         validation.extraCheckCount = 0;
                     } else if (!validation.isBeingAlerted) {
@@ -188,7 +189,7 @@ public final class TalsaLorManager extends BaseTask {
     public final ArrayList<LatLng> buildRecentPath(int size) {
         Iterable recentSlice;
         List recentLocations = LocationState.getRecentLocations();
-        IntRange indices = j.a.a.a.a_2.c(0, size);
+        IntRange indices = RangesKt.until(0, size);
         if (indices != null) {
             if (indices.isEmpty() || indices.getFirst() >= recentLocations.size()) {
                 recentSlice = EmptyList.INSTANCE;
@@ -201,14 +202,14 @@ public final class TalsaLorManager extends BaseTask {
             if (recentSlice != null) {
                 ArrayList<LatLng> path = new ArrayList<>();
                 for (Object element : recentSlice) {
-                    path.add(AppUtils.Companion.toLatLng((Location) element));
+                    path.add(AppUtils.Helpers.toLatLng((Location) element));
                 }
                 return path;
             }
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
-        Intrinsics.throwParameterIsNullException("indices");
+        Intrinsics.checkNotNullParameter(null, "indices");
         throw null;
     }
 }

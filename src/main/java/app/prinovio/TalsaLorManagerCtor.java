@@ -22,7 +22,7 @@ public final class TalsaLorManagerCtor extends FunctionReference implements Func
         if (context != null) {
             return new TalsaLorManager(context, null);
         }
-        Intrinsics.throwParameterIsNullException("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 

@@ -25,7 +25,7 @@ import app.misc.Prefs;
 import app.profile.ProfileSource;
 import app.result.ResultCallback;
 import app.stats.StatisticsService;
-import f.b.a.a.LocalizedText;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 public class ParseUserProfile implements ProfileSource {
 
@@ -207,7 +207,7 @@ public class ParseUserProfile implements ProfileSource {
                 // still read it.
                 stream.close();
             } catch (IOException e) {
-                LocalizedText.logError("Exception closing parse stream: ", e);
+                GeneratedOutlineSupport.builder("Exception closing parse stream: ", e);
             }
         } else {
             // A null bitmap clears the picture; no callback is reported in this branch.

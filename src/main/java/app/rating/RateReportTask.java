@@ -10,7 +10,7 @@ import app.config.ServiceLocator;
 import app.config.contract.AppUtils.Helpers;
 import app.config.contract.RequestExecutor;
 import app.data.RequestUrls;
-import app.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import parsers.StringParser;
 import app.misc.AppUtils;
 import app.misc.AppVariant;
@@ -75,9 +75,9 @@ public class RateReportTask extends AsyncTask<Void, Void, Boolean> {
             Context context = reporter.context;
             String reportId = report.getGeoHash();
             // Remember when this welrenix was rated
-            Map<String, String> ratedSpeedcams = AppUtils.stringToMap(PrefKeys.ratedSpeedcams.getString(context));
+            Map<String, String> ratedSpeedcams = AppUtils.jsonToMap(PrefKeys.ratedSpeedcams.getString(context));
             ratedSpeedcams.put(String.valueOf(reportId), String.valueOf(System.currentTimeMillis()));
-            PrefKeys.ratedSpeedcams.putString(context, AppUtils.mapToString(ratedSpeedcams));
+            PrefKeys.ratedSpeedcams.putString(context, AppUtils.mapToJson(ratedSpeedcams));
             WelreNixManager welreNixManager = new DefaultWelreNixManager(reporter.context);
             String recordId = report.getGeoHash();
             boolean enabled = reporter.enabled;

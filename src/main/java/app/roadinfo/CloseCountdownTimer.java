@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down to closing the fragment, showing the seconds left on the close button.
@@ -29,7 +29,7 @@ public final class CloseCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         final TextView closeButton = (TextView) fragment.findView(R.id.btnClose);
-        Intrinsics.a(closeButton, "btnClose");
+        Intrinsics.checkNotNullExpressionValue(closeButton, "btnClose");
         // Whole seconds, truncated: 4999 ms left shows "(4)".
         closeButton.setText(fragment.getString(R.string.action_close) + " (" + millisUntilFinished / 1000 + ")");
     }

@@ -3,18 +3,18 @@ package app.roadinfo;
 import android.content.Context;
 import android.widget.TextView;
 
-import f.b.a.a.GeneratedOutlineSupport;
 import lu.rtl.newmedia.rtltrafic.R;
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import telvanix.RoadInfoResult;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Updates road name in UI
  */
-public final class RoadInfoCallback extends Lambda implements Function1<RoadInfoResult, Unit> {
+public final class RoadInfoCallback extends Lambda<Unit> implements Function1<RoadInfoResult, Unit> {
 
 
     public final Context context;
@@ -31,7 +31,7 @@ public final class RoadInfoCallback extends Lambda implements Function1<RoadInfo
     public Unit invoke(RoadInfoResult roadInfoResult) {
         // A null result fails fast with a named-argument error instead of rendering text.
         if (roadInfoResult == null) {
-            Intrinsics.a("roadInfoResult");
+            Intrinsics.checkNotNullParameter(null, "roadInfoResult");
             throw null;
         }
         // Falls back to the localized unknown-road string when the result carries no road name.
@@ -40,9 +40,9 @@ public final class RoadInfoCallback extends Lambda implements Function1<RoadInfo
 
         if (roadNameView != null) {
             // Shows "road, location"; the view can be absent, in which case nothing is updated.
-            roadNameView.setText(GeneratedOutlineSupport.b(roadName, ", ").append(roadInfoResult.locationName).toString());
+            roadNameView.setText(GeneratedOutlineSupport.builder(roadName, ", ").append(roadInfoResult.locationName).toString());
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -4,22 +4,21 @@ import landeto.cits.sdk.core.extensions.JSONObject_ExtensionsKt;
 import landeto.cits.sdk.core.manager.CITSPriorityManager;
 import landeto.cits.sdk.core.model.enums.CITSBaseURL;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import o.Call;
-import o.OkHttpClient;
-import o.RealCall;
-import o.Request;
-import o.Response;
-import o.ResponseBody;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import p.d.a.AnkoAsyncContext;
-import p.d.a.AsyncKt;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 import unnamed.PriorityFailureCallback;
 
@@ -41,32 +40,32 @@ public final class FetchOAuthConfig extends Lambda implements Function1 {
       AnkoAsyncContext actionReceiver = (AnkoAsyncContext) context;
       Response httpResponse;
       if (actionReceiver == null) {
-        Intrinsics.a("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
       }
       Response httpResponse2 = null;
       try {
         OkHttpClient okHttpClient = CITSPriorityManager.INSTANCE.getOkHttpClient();
         Request.Builder httpRequestBuilder = new Request.Builder();
-        httpRequestBuilder.a(CITSPriorityManager.INSTANCE.getRequestUrl(this.$receiver, this.$urlPath));
-        httpRequestBuilder.c();
+        httpRequestBuilder.url(CITSPriorityManager.INSTANCE.getRequestUrl(this.$receiver, this.$urlPath));
+        httpRequestBuilder.get();
         Call call = okHttpClient.newCall(httpRequestBuilder.build());
         // A failed request leaves the response null, which is treated like a non-200 status.
-        httpResponse2 = ((RealCall) call).b();
+        httpResponse2 = call.execute();
       } catch (Exception e) {
       }
       // A 404 gets its own failure callback (kind 1). A null response and every other non-200
       // status use kind 0.
-      if (httpResponse2 == null || httpResponse2.code != 404) {
-        boolean z = httpResponse2 != null && (httpResponse2.code == 200);
+      if (httpResponse2 == null || httpResponse2.code() != 404) {
+        boolean z = httpResponse2 != null && (httpResponse2.code() == 200);
         if (!z) {
-          AsyncKt.a(actionReceiver, new PriorityFailureCallback(0, this));
+          AsyncKt.uiThread(actionReceiver, new PriorityFailureCallback(0, this));
           httpResponse = httpResponse2;
         } else {
           ResponseBody body;
           // A null or empty body makes the JSONObject constructor throw JSONException, which is
           // rethrown unchecked below.
-          JSONObject jSONObject = new JSONObject((httpResponse2 == null || (body = httpResponse2.body) == null) ? null : body.string());
+          JSONObject jSONObject = new JSONObject((httpResponse2 == null || (body = httpResponse2.body()) == null) ? null : body.string());
           String stringOrNull = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "oauthClientID");
           String stringOrNull2 = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "oauthSecret");
           String stringOrNull3 = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "defaultType");
@@ -81,11 +80,11 @@ public final class FetchOAuthConfig extends Lambda implements Function1 {
               l = null;
             }
           }
-          AsyncKt.a(actionReceiver, new PriorityFallbackHandler(this, stringOrNull, stringOrNull2, stringOrNull3, stringOrNull4, l));
+          AsyncKt.uiThread(actionReceiver, new PriorityFallbackHandler(this, stringOrNull, stringOrNull2, stringOrNull3, stringOrNull4, l));
           httpResponse = httpResponse2;
         }
       } else {
-        AsyncKt.a(actionReceiver, new PriorityFailureCallback(1, this));
+        AsyncKt.uiThread(actionReceiver, new PriorityFailureCallback(1, this));
         httpResponse = httpResponse2;
       }
       // Only the shown failure paths reach this close; an exception from parsing skips it.

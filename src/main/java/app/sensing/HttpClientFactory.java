@@ -1,9 +1,9 @@
 package app.sensing;
 
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import o.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Each call builds a new OkHttpClient with default settings; nothing is shared between calls.
@@ -18,6 +18,6 @@ public final class HttpClientFactory extends Lambda implements Function0 {
   @Override
   public Object invoke() {
     OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-    return new OkHttpClient(httpClientBuilder);
+    return httpClientBuilder.build();
   }
 }

@@ -2,10 +2,10 @@ package app.sensing;
 
 import landeto.cits.sdk.core.manager.CITSPriorityManager;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delivers the parsed OAuth settings as a non-retry PriorityResult. Any field may be null if it
@@ -35,7 +35,7 @@ public final class PriorityFallbackHandler extends Lambda implements Function1 {
       // shouldRetry is false, so a result reached through this path is never retried.
       this.this$0.$callback.invoke(new CITSPriorityManager.PriorityResult(false, new CITSPriorityManager.Priority(this.$clientId, this.$clientSecret, this.$defaultType, this.$defaultSubType, this.$priorityId)));
     } else {
-      Intrinsics.a("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     }
     return Unit.INSTANCE;

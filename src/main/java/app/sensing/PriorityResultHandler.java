@@ -3,10 +3,10 @@ package app.sensing;
 import landeto.cits.sdk.core.manager.CITSPriorityManager;
 import landeto.cits.sdk.core.model.enums.CITSBaseURL;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PriorityResultHandler extends Lambda implements Function1 {
   public final CITSBaseURL $baseUrl;
@@ -37,7 +37,7 @@ public final class PriorityResultHandler extends Lambda implements Function1 {
         this.$callback.invoke(priorityResult.getPriority());
       }
     } else {
-      Intrinsics.a("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     }
     return Unit.INSTANCE;

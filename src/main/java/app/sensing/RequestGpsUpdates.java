@@ -2,10 +2,10 @@ package app.sensing;
 
 import landeto.cits.sdk.core.manager.CITSLocationManager;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class RequestGpsUpdates extends Lambda implements Function1 {
   public final CITSLocationManager $receiver;
@@ -18,7 +18,7 @@ public final class RequestGpsUpdates extends Lambda implements Function1 {
   @Override
   public Object invoke(Object context) {
     if (context == null) {
-      Intrinsics.a("receiver$0");
+      Intrinsics.checkNotNullParameter(null, "receiver$0");
       throw null;
     }
     // The zero interval and zero distance ask for every GPS fix as soon as it arrives; this needs

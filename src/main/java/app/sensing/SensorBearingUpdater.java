@@ -2,9 +2,9 @@ package app.sensing;
 
 import landeto.cits.sdk.core.manager.CITSLocationManager;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores each computed bearing on the location manager, truncated to an int; for example 87.9

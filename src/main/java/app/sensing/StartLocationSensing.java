@@ -2,10 +2,10 @@ package app.sensing;
 
 import landeto.cits.sdk.core.manager.CITSLocationManager;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class StartLocationSensing extends Lambda implements Function1 {
   public final CITSLocationManager $receiver;
@@ -19,7 +19,7 @@ public final class StartLocationSensing extends Lambda implements Function1 {
   public Object invoke(Object context) {
     // A null receiver fails through Intrinsics and is never ignored.
     if (context == null) {
-      Intrinsics.a("receiver$0");
+      Intrinsics.checkNotNullParameter(null, "receiver$0");
       throw null;
     } else if (!CITSLocationManager.Companion.isLocationPermissionGranted(this.$receiver.getContext())) {
       this.$receiver.startPermissionCheckTimer();

@@ -4,10 +4,10 @@ import landeto.cits.sdk.core.manager.CITSLocationManager;
 
 import java.util.Timer;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class StopLocationSensing extends Lambda implements Function1 {
   public final CITSLocationManager $receiver;
@@ -20,7 +20,7 @@ public final class StopLocationSensing extends Lambda implements Function1 {
   @Override
   public Object invoke(Object context) {
     if (context == null) {
-      Intrinsics.a("receiver$0");
+      Intrinsics.checkNotNullParameter(null, "receiver$0");
       throw null;
     }
     // The permission timer may never have started, so it can be null.

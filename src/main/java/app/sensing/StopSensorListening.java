@@ -2,10 +2,10 @@ package app.sensing;
 
 import landeto.cits.sdk.core.manager.CITSSensorManager;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class StopSensorListening extends Lambda implements Function1 {
   public final CITSSensorManager $receiver;
@@ -18,7 +18,7 @@ public final class StopSensorListening extends Lambda implements Function1 {
   @Override
   public Object invoke(Object context) {
     if (context == null) {
-      Intrinsics.a("receiver$0");
+      Intrinsics.checkNotNullParameter(null, "receiver$0");
       throw null;
     }
     // Removes the manager from every sensor it was registered for in a single call.

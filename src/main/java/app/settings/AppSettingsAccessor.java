@@ -2,21 +2,21 @@ package app.settings;
 
 import android.content.Context;
 
-import m.c.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.contract.ServiceProvider;
-import app.core.base.data.vehicle.VehicleType;
+import evtavo.ValsarenSettings.VehicleType;
 import app.route.model.OvertakingRule;
 import app.navigation.checker.NavigationPreferences;
-import app.core.base.navigation.store.PreferenceStore;
-import app.core.util.AppPreferences;
+import n.a.f.q.preferences.PreferenceStore;
+import app.misc.AppPreferences;
 import app.misc.PrefKeys;
 import app.misc.AppVariant;
 import support.outline.common.prefs.LocalizedText;
 
 /**
  * Singleton that answers settings queries from stored app preferences. Each method rejects a null
- * context by calling k_2.a with the parameter name and then throwing, so no preference read is
+ * context by calling Intrinsics.checkNotNullParameter with the parameter name and then throwing, so no preference read is
  * attempted without one.
  */
 public final class AppSettingsAccessor implements ServiceProvider {
@@ -32,7 +32,7 @@ public final class AppSettingsAccessor implements ServiceProvider {
     */
    public boolean isAudioDelayEnabled(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return LocalizedText.getCheckedBoolean(context, AppPreferences.AUDIO_DELAY, "AppPreferences.getBoolea…pPreferences.AUDIO_DELAY)");
@@ -40,29 +40,29 @@ public final class AppSettingsAccessor implements ServiceProvider {
    }
 
    /**
-    * The Float from AppPreferences is checked by k_2.a before it is unboxed on return.
+    * The Float from AppPreferences is checked by Intrinsics.checkNotNullExpressionValue before it is unboxed on return.
     */
    public float getAudioDelayMs(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          Float delay = AppPreferences.getFloat(context, AppPreferences.AUDIO_DELAY_IN_MS);
-         k_2.a(delay, "AppPreferences.getFloat(…rences.AUDIO_DELAY_IN_MS)");
+         Intrinsics.checkNotNullExpressionValue(delay, "AppPreferences.getFloat(…rences.AUDIO_DELAY_IN_MS)");
          return delay;
       }
    }
 
    /**
-    * The Integer is passed to k_2.a before auto-unboxing to int on return.
+    * The Integer is passed to Intrinsics.checkNotNullExpressionValue before auto-unboxing to int on return.
     */
    public int getSectionControlSeconds(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          Integer seconds = AppPreferences.getInteger(context, AppPreferences.SIGNAL_SECTION_CONTROL_SECONDS);
-         k_2.a(seconds, "AppPreferences.getIntege…_SECTION_CONTROL_SECONDS)");
+         Intrinsics.checkNotNullExpressionValue(seconds, "AppPreferences.getIntege…_SECTION_CONTROL_SECONDS)");
          return seconds;
       }
    }
@@ -73,7 +73,7 @@ public final class AppSettingsAccessor implements ServiceProvider {
     */
    public int getHotspotSetting(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return PrefKeys.signalAlraRexSeconds.getInt(context);
@@ -82,7 +82,7 @@ public final class AppSettingsAccessor implements ServiceProvider {
 
    public boolean isForceAlarmStream(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return LocalizedText.getCheckedBoolean(context, AppPreferences.FORCE_ALARM_STREAM, "AppPreferences.getBoolea…ences.FORCE_ALARM_STREAM)");
@@ -91,7 +91,7 @@ public final class AppSettingsAccessor implements ServiceProvider {
 
    public boolean isForceMediaStream(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return LocalizedText.getCheckedBoolean(context, AppPreferences.FORCE_MEDIA_STREAM, "AppPreferences.getBoolea…ences.FORCE_MEDIA_STREAM)");
@@ -100,7 +100,7 @@ public final class AppSettingsAccessor implements ServiceProvider {
 
    public boolean isForceSpeaker(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return LocalizedText.getCheckedBoolean(context, AppPreferences.FORCE_SPEAKER, "AppPreferences.getBoolea…references.FORCE_SPEAKER)");
@@ -113,22 +113,22 @@ public final class AppSettingsAccessor implements ServiceProvider {
     */
    public OvertakingRule getCitsForceMode(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String mode = AppPreferences.getString(context, AppPreferences.CITS_FORCE_ALL_VRIS);
-         k_2.a(mode, "AppPreferences.getString…nces.CITS_FORCE_ALL_VRIS)");
+         Intrinsics.checkNotNullExpressionValue(mode, "AppPreferences.getString…nces.CITS_FORCE_ALL_VRIS)");
          return OvertakingRule.valueOf(mode);
       }
    }
 
    public int getSignalHotspotSeconds(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          Integer seconds = AppPreferences.getInteger(context, AppPreferences.SIGNAL_HOTSPOT_SECONDS);
-         k_2.a(seconds, "AppPreferences.getIntege…s.SIGNAL_HOTSPOT_SECONDS)");
+         Intrinsics.checkNotNullExpressionValue(seconds, "AppPreferences.getIntege…s.SIGNAL_HOTSPOT_SECONDS)");
          return seconds;
       }
    }
@@ -138,7 +138,7 @@ public final class AppSettingsAccessor implements ServiceProvider {
     */
    public boolean isRoadsideFeatureEnabled(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return PrefKeys.muteSoundWhileCalling.getBoolean(context);
@@ -147,18 +147,18 @@ public final class AppSettingsAccessor implements ServiceProvider {
 
    public int getSignalAlraRexSeconds(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          Integer seconds = AppPreferences.getInteger(context, AppPreferences.SIGNAL_ROAD_WORKS_SECONDS);
-         k_2.a(seconds, "AppPreferences.getIntege…IGNAL_ROAD_WORKS_SECONDS)");
+         Intrinsics.checkNotNullExpressionValue(seconds, "AppPreferences.getIntege…IGNAL_ROAD_WORKS_SECONDS)");
          return seconds;
       }
    }
 
    public boolean isClosedNotificationShown(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return LocalizedText.getCheckedBoolean(context, AppPreferences.SHOW_CLOSED_NOTIFICATION, "AppPreferences.getBoolea…SHOW_CLOSED_NOTIFICATION)");
@@ -167,40 +167,40 @@ public final class AppSettingsAccessor implements ServiceProvider {
 
    public int getWelreNixSeconds(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          Integer seconds = AppPreferences.getInteger(context, AppPreferences.SIGNAL_SPEED_CAM_SECONDS);
-         k_2.a(seconds, "AppPreferences.getIntege…SIGNAL_SPEED_CAM_SECONDS)");
+         Intrinsics.checkNotNullExpressionValue(seconds, "AppPreferences.getIntege…SIGNAL_SPEED_CAM_SECONDS)");
          return seconds;
       }
    }
 
    public int getGalbeZoSeconds(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          Integer seconds = AppPreferences.getInteger(context, AppPreferences.SIGNAL_SPEED_TRAP_SECONDS);
-         k_2.a(seconds, "AppPreferences.getIntege…IGNAL_SPEED_TRAP_SECONDS)");
+         Intrinsics.checkNotNullExpressionValue(seconds, "AppPreferences.getIntege…IGNAL_SPEED_TRAP_SECONDS)");
          return seconds;
       }
    }
 
    public int getTrafficJamSeconds(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          Integer seconds = AppPreferences.getInteger(context, AppPreferences.SIGNAL_TRAFFIC_JAM_SECONDS);
-         k_2.a(seconds, "AppPreferences.getIntege…GNAL_TRAFFIC_JAM_SECONDS)");
+         Intrinsics.checkNotNullExpressionValue(seconds, "AppPreferences.getIntege…GNAL_TRAFFIC_JAM_SECONDS)");
          return seconds;
       }
    }
 
    public boolean isHspProfileUsed(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return LocalizedText.getCheckedBoolean(context, AppPreferences.USE_HSP_PROFILE, "AppPreferences.getBoolea…ferences.USE_HSP_PROFILE)");
@@ -213,18 +213,18 @@ public final class AppSettingsAccessor implements ServiceProvider {
     */
    public Integer[] getVehicleDimensions(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          Integer[] dimensions = new Integer[3];
          Integer value = AppPreferences.getInteger(context, AppPreferences.VEHICLE_WIDTH, 0);
-         k_2.a(value, "AppPreferences.getIntege…erences.VEHICLE_WIDTH, 0)");
+         Intrinsics.checkNotNullExpressionValue(value, "AppPreferences.getIntege…erences.VEHICLE_WIDTH, 0)");
          dimensions[0] = value;
          value = AppPreferences.getInteger(context, AppPreferences.VEHICLE_HEIGHT, 0);
-         k_2.a(value, "AppPreferences.getIntege…rences.VEHICLE_HEIGHT, 0)");
+         Intrinsics.checkNotNullExpressionValue(value, "AppPreferences.getIntege…rences.VEHICLE_HEIGHT, 0)");
          dimensions[1] = value;
          value = AppPreferences.getInteger(context, AppPreferences.VEHICLE_WEIGHT, 0);
-         k_2.a(value, "AppPreferences.getIntege…rences.VEHICLE_WEIGHT, 0)");
+         Intrinsics.checkNotNullExpressionValue(value, "AppPreferences.getIntege…rences.VEHICLE_WEIGHT, 0)");
          dimensions[2] = value;
          return dimensions;
       }
@@ -232,7 +232,7 @@ public final class AppSettingsAccessor implements ServiceProvider {
 
    public boolean isVehicleTrailer(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return LocalizedText.getCheckedBoolean(context, AppPreferences.VEHICLE_TRAILER, "AppPreferences.getBoolea…ferences.VEHICLE_TRAILER)");
@@ -245,11 +245,11 @@ public final class AppSettingsAccessor implements ServiceProvider {
     */
    public VehicleType getVehicleType(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String type = AppPreferences.getString(context, AppPreferences.VEHICLE_TYPE);
-         k_2.a(type, "AppPreferences.getString…Preferences.VEHICLE_TYPE)");
+         Intrinsics.checkNotNullExpressionValue(type, "AppPreferences.getString…Preferences.VEHICLE_TYPE)");
          return VehicleType.valueOf(type);
       }
    }
@@ -259,22 +259,22 @@ public final class AppSettingsAccessor implements ServiceProvider {
     */
    public int getVehicleWeight(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          Integer weight = AppPreferences.getInteger(context, AppPreferences.VEHICLE_WEIGHT);
-         k_2.a(weight, "AppPreferences.getIntege…eferences.VEHICLE_WEIGHT)");
+         Intrinsics.checkNotNullExpressionValue(weight, "AppPreferences.getIntege…eferences.VEHICLE_WEIGHT)");
          return weight;
       }
    }
 
    public int getTrailerWeight(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          Integer weight = AppPreferences.getInteger(context, AppPreferences.VEHICLE_WEIGHT_TRAILER);
-         k_2.a(weight, "AppPreferences.getIntege…s.VEHICLE_WEIGHT_TRAILER)");
+         Intrinsics.checkNotNullExpressionValue(weight, "AppPreferences.getIntege…s.VEHICLE_WEIGHT_TRAILER)");
          return weight;
       }
    }
@@ -284,7 +284,7 @@ public final class AppSettingsAccessor implements ServiceProvider {
     */
    public boolean isGeoFeatureEnabled(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return PrefKeys.enableNavigationDirections.getBoolean(context);
@@ -296,7 +296,7 @@ public final class AppSettingsAccessor implements ServiceProvider {
     */
    public boolean isLocationFeatureEnabled(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return PrefKeys.enableNavigationGuidance.getBoolean(context);
@@ -308,7 +308,7 @@ public final class AppSettingsAccessor implements ServiceProvider {
     */
    public boolean isProductionBuild(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return AppVariant.isProduction();
@@ -317,7 +317,7 @@ public final class AppSettingsAccessor implements ServiceProvider {
 
    public boolean isWelreNixWhenTooFast(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return LocalizedText.getCheckedBoolean(context, AppPreferences.SIGNAL_WELRENIX_WHEN_TOO_FAST, "AppPreferences.getBoolea…L_WELRENIX_WHEN_TOO_FAST)");
@@ -326,7 +326,7 @@ public final class AppSettingsAccessor implements ServiceProvider {
 
    public boolean isAutoCloseEnabled(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return LocalizedText.getCheckedBoolean(context, AppPreferences.APP_AUTO_CLOSE, "AppPreferences.getBoolean(context, APP_AUTO_CLOSE)");

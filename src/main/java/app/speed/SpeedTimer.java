@@ -24,7 +24,7 @@ public final class SpeedTimer implements Function1 {
      */
     public SpeedTimer(long maxMillis, int speedLimit, Function1<? super Boolean, Unit> callback) {
         if (callback == null) {
-            Intrinsics.throwParameterIsNullException("callback");
+            Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
         }
         this.maxMillis = maxMillis;
@@ -39,7 +39,7 @@ public final class SpeedTimer implements Function1 {
 
     public final void start(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         // Subscribing before the first tick lets this object's invoke receive speed results that
@@ -61,7 +61,7 @@ public final class SpeedTimer implements Function1 {
     public Object invoke(final Object o) {
         SpeedAlertManager.SpeedInfo speedInfo = (SpeedAlertManager.SpeedInfo) o;
         if (speedInfo == null) {
-            Intrinsics.throwParameterIsNullException("result");
+            Intrinsics.checkNotNullParameter(null, "result");
             throw null;
         }
         switch (speedInfo.speedType) {

@@ -6,10 +6,10 @@ import android.content.Context;
 import com.crashlytics.android.Crashlytics;
 
 import n.a.f.d.a.offlinedb.AssetDatabaseHelper;
-import app.core.common.data.offline.offlinedb.JamAlertCodeDatabaseHelper;
-import app.core.common.data.offline.offlinedb.JamHmpDatabaseHelper;
-import app.core.common.data.offline.offlinedb.JamRoadMainDatabaseHelper;
-import app.core.common.data.offline.offlinedb.JamRoadsDatabaseHelper;
+import n.a.f.d.a.offlinedb.AlertCodeDatabase;
+import n.a.f.d.a.offlinedb.HectometerDatabase;
+import n.a.f.d.a.offlinedb.RoadBeDatabase;
+import n.a.f.d.a.offlinedb.RoadDatabase;
 import n.a.f.d.a.offlinedb.WelreNixDatabase;
 import app.presenter.BaseWorker;
 import app.hmp.HmpLocator;
@@ -18,10 +18,10 @@ import app.welrenix.update.WelreNixUpdater;
 public class DatabaseLaunchTask extends BaseWorker {
 
     public Context context;
-    public JamHmpDatabaseHelper firstDatabase;
-    public JamRoadsDatabaseHelper secondDatabase;
-    public JamAlertCodeDatabaseHelper thirdDatabase;
-    public JamRoadMainDatabaseHelper mainDatabase;
+    public HectometerDatabase firstDatabase;
+    public RoadBeDatabase secondDatabase;
+    public AlertCodeDatabase thirdDatabase;
+    public RoadDatabase mainDatabase;
     public HmpLocator hmpDatabase;
     public WelreNixDatabase clientDatabase;
     public WelreNixUpdater geoRecordsDatabase;

@@ -46,8 +46,7 @@ public final class Bootstrapper extends LaunchController {
 
         // Singletons are built with no view-change notifier active, then the previous one is restored
         if (SingletonDatabaseLaunchTask.instance == null) {
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-            OnViewChangedNotifier.currentNotifier = null;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             // Application context is used so the singleton does not hold on to an Activity.
             SingletonDatabaseLaunchTask.instance = new SingletonDatabaseLaunchTask(context.getApplicationContext());
             SingletonDatabaseLaunchTask databaseTask = SingletonDatabaseLaunchTask.instance;
@@ -63,7 +62,7 @@ public final class Bootstrapper extends LaunchController {
             databaseTask.welreNixUpdater = WelreNixUpdater.Companion.getInstance(databaseTask.context);
             // Restored even when nothing else changed, so code that runs after the singletons are
             // built sees the notifier it had before.
-            OnViewChangedNotifier.currentNotifier = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         SingletonDatabaseLaunchTask task = SingletonDatabaseLaunchTask.instance;
         Intrinsics.checkExpressionValueIsNotNull(task, "DatabaseLaunchTask_.getInstance_(context)");
@@ -72,12 +71,11 @@ public final class Bootstrapper extends LaunchController {
         // Same lazy construction as the database task: the notifier is cleared during setup and
         // restored afterwards.
         if (SharedAppPreferenceTask.instance == null) {
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-            OnViewChangedNotifier.currentNotifier = null;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             SharedAppPreferenceTask.instance = new SharedAppPreferenceTask(context.getApplicationContext());
             SharedAppPreferenceTask preferenceTask = SharedAppPreferenceTask.instance;
             preferenceTask.context = preferenceTask.context_;
-            OnViewChangedNotifier.currentNotifier = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         SharedAppPreferenceTask task2 = SharedAppPreferenceTask.instance;
         Intrinsics.checkExpressionValueIsNotNull(task2, "AppPreferenceLaunchTask_.getInstance_(context)");
@@ -92,12 +90,11 @@ public final class Bootstrapper extends LaunchController {
         // The context task is registered only in the truck flavor, and after the config tasks.
         if (AppVariant.isTruckFlavor()) {
             if (ContextLaunchTask.instance == null) {
-                OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-                OnViewChangedNotifier.currentNotifier = null;
+                OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
                 ContextLaunchTask.instance = new ContextLaunchTask(context.getApplicationContext());
                 ContextLaunchTask contextTask = ContextLaunchTask.instance;
                 contextTask.context = contextTask.context_;
-                OnViewChangedNotifier.currentNotifier = previousNotifier;
+                OnViewChangedNotifier.replaceNotifier(previousNotifier);
             }
             ContextLaunchTask task6 = ContextLaunchTask.instance;
             Intrinsics.checkExpressionValueIsNotNull(task6, "TruckmeisterSetAppPrefer…sk_.getInstance_(context)");

@@ -41,7 +41,7 @@ public final class BootstrapperFactory extends FunctionReference implements Func
         if (context != null) {
             return new Bootstrapper(context, null);
         }
-        Intrinsics.throwParameterIsNullException("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 }

@@ -29,7 +29,7 @@ public final class AdviceSettings {
 
 	public static final void setSpeedAdviceIds(Set<Integer> ids) {
 		if(ids == null) {
-			Intrinsics.throwParameterIsNullException("<set-?>");
+			Intrinsics.checkNotNullParameter(null, "<set-?>");
 			throw null;
 		} else {
 			speedAdviceIds = ids;

@@ -47,7 +47,7 @@ public final class HmpState {
 	 */
 	public static final void setHmpDirection(DriveState value) {
 		if(value == null) {
-			Intrinsics.throwParameterIsNullException("value");
+			Intrinsics.checkNotNullParameter(null, "value");
 			throw null;
 		} else {
 			hmpDirection = value;
@@ -77,7 +77,7 @@ public final class HmpState {
 	 */
 	public static final void addPassedHmp(Hmp hmp) {
 		if(hmp == null) {
-			Intrinsics.throwParameterIsNullException("hmp");
+			Intrinsics.checkNotNullParameter(null, "hmp");
 			throw null;
 		} else {
 			ArrayList<PassedHmp> list = passedHmps;
@@ -100,11 +100,11 @@ public final class HmpState {
 
 		public PassedHmp(Hmp hmp, ConnectionType hmpDirection, long timeStamp) {
 			if (hmp == null) {
-				Intrinsics.throwParameterIsNullException("hmp");
+				Intrinsics.checkNotNullParameter(null, "hmp");
 				throw null;
 			}
 			if (hmpDirection == null) {
-				Intrinsics.throwParameterIsNullException("hmpDirection");
+				Intrinsics.checkNotNullParameter(null, "hmpDirection");
 				throw null;
 			}
 			this.hmp = hmp;

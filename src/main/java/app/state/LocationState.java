@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.geo.GeoHash;
+import app.geo.geohash.GeoHash;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +72,7 @@ public final class LocationState {
 	 */
 	public static final synchronized void addRecentLocation(Location location) {
 		if(location == null) {
-			Intrinsics.throwParameterIsNullException("location");
+			Intrinsics.checkNotNullParameter(null, "location");
 			throw null;
 		} else {
 			if(location.hasBearing()) {

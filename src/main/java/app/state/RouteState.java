@@ -23,7 +23,7 @@ public final class RouteState {
 
 	public static final void setRouteDirection(ConnectionType connectionType) {
 		if(connectionType == null) {
-			Intrinsics.throwParameterIsNullException("<set-?>");
+			Intrinsics.checkNotNullParameter(null, "<set-?>");
 			throw null;
 		} else {
 			routeDirection = connectionType;

@@ -24,7 +24,7 @@ public final class UserInfoHolder {
 		 */
 		public UserInfoSpeedAdvice(String id, int speedAdvice) {
 			if (id == null) {
-				Intrinsics.throwParameterIsNullException("id");
+				Intrinsics.checkNotNullParameter(null, "id");
 				throw null;
 			}
 			this.id = id;

@@ -2,7 +2,7 @@ package app.stats;
 
 import android.location.Location;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 import rx.functions.Action1;
 
 public final class LocationSubscriber<T> implements Action1<Location> {
@@ -10,8 +10,8 @@ public final class LocationSubscriber<T> implements Action1<Location> {
 
     @Override
     public void call(Location location) {
-        // Passes the sample on to a SpeedSample callback through h_2.a.
-        h_2.a(this.service, null, new SpeedSample(this, location), 1);
+        // Passes the sample on to a SpeedSample callback through AsyncKt.doAsync.
+        AsyncKt.doAsync(this.service, null, new SpeedSample(this, location));
     }
 
     public LocationSubscriber(StatisticsService service) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.bus.SpeedStatisticsBusHolder;
-import p.d.a.a_2;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 /**
  * Handles one location sample: it updates the highest speed and feeds the 0-100 measurement.
@@ -18,7 +18,7 @@ public final class SpeedSample extends Lambda implements Function1 {
     public final LocationSubscriber subscriber;
     public final Location location;
 
-    final void invoke(a_2 receiver) {
+    final void invoke(AnkoAsyncContext receiver) {
         if(this.location.hasSpeed()) {
             Location location = this.location;
             // m/s to km/h
@@ -41,7 +41,7 @@ public final class SpeedSample extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-       this.invoke((a_2)receiver);
+       this.invoke((AnkoAsyncContext)receiver);
        return Unit.INSTANCE;
     }
 

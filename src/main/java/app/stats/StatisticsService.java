@@ -82,9 +82,9 @@ public final class StatisticsService extends BasePresenter {
         this.addSubscription(LocationBusesKt.getBusRealTime_2()
                 .subscribe(new LocationSubscriber(this)));
         this.addSubscription(LocationBusesKt.getBus_25M_2()
-                .subscribeOnScheduler(new DistanceSubscriber(this), r.g.a_2.a()));
+                .subscribeOnScheduler(new DistanceSubscriber(this), rx.schedulers.Schedulers.computation()));
         this.addSubscription(SpeedStatisticsBusHolder.getResetStatistics()
-                .subscribeOnScheduler(new StatusSubscriber(this), r.g.a_2.b().d));
+                .subscribeOnScheduler(new StatusSubscriber(this), rx.schedulers.Schedulers.newThread()));
     }
 
     @Override

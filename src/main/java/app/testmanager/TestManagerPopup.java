@@ -54,7 +54,7 @@ public final class TestManagerPopup extends PopupWindow {
     public TestManagerPopup(Context context) {
         super(context);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
@@ -160,7 +160,7 @@ public final class TestManagerPopup extends PopupWindow {
     public static final void addCameraOverlay(TestManagerPopup popup, LatLng point, LatLng point2) {
         Context context = popup.context;
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         // Create a new route request for the given start and end location
@@ -311,11 +311,11 @@ public final class TestManagerPopup extends PopupWindow {
         float maxSpeed = 180f + radius;
         float minSpeed = radius;
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (type == null) {
-            Intrinsics.throwParameterIsNullException("type");
+            Intrinsics.checkNotNullParameter(null, "type");
             throw null;
         }
         // Create a new route request for the given start and end location
@@ -368,7 +368,7 @@ public final class TestManagerPopup extends PopupWindow {
         LatLng start = point1;
         LatLng end = point2;
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         ConfigAccess.getProfileSettings(context)
@@ -393,12 +393,12 @@ public final class TestManagerPopup extends PopupWindow {
         double reportLng = position.longitude;
         Incident.IncidentType incidentType = type;
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
         if (type == null) {
-            Intrinsics.throwParameterIsNullException("incidentType");
+            Intrinsics.checkNotNullParameter(null, "incidentType");
             throw null;
         }
         ConfigAccess.getProfileSettings(context)
@@ -419,11 +419,11 @@ public final class TestManagerPopup extends PopupWindow {
         double secondLongitude = secondLocation.longitude;
 
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (trafficJamList == null) {
-            Intrinsics.throwParameterIsNullException("trafficJamList");
+            Intrinsics.checkNotNullParameter(null, "trafficJamList");
             throw null;
         }
 

@@ -5,7 +5,7 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import app.core.AppUtilsKt;
-import m.c.a.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Each run computes the elapsed time since endDate and posts it, or zeros, to the main thread.

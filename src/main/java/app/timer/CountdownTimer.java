@@ -3,9 +3,9 @@ package app.timer;
 import java.util.Date;
 import java.util.Timer;
 
-import m.Unit;
-import m.c.a.Function3;
-import m.c.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns at most one running Timer. start() replaces any earlier one.
@@ -20,11 +20,11 @@ public final class CountdownTimer {
      */
     public final void start(Date startDate, Function3<? super String, ? super String, ? super String, Unit> callback) {
         if (startDate == null) {
-            Intrinsics.a("startDate");
+            Intrinsics.checkNotNullParameter(null, "startDate");
             throw null;
         }
         if (callback == null) {
-            Intrinsics.a("callback");
+            Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
         }
 

@@ -1,8 +1,8 @@
 package app.timer;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Main-thread action that passes one tick's formatted hours, minutes and seconds to the owner's

@@ -20,7 +20,7 @@ import app.network.urls.UrlProvider;
 import app.config2.ConfigAccess;
 import app.config.contract.PermissionConfig;
 import app.countries.ConnectionType;
-import app.core.shared.geo.hash.codec.GeoHashCell;
+import app.geo.geohash.GeoHash;
 import n.a.f.q.net.WebserviceClient;
 import app.state.HmpState;
 import app.state.RouteState;
@@ -148,7 +148,7 @@ public class LocationTracker {
             if (lastLocation != null) {
                 // Precision 5 encodes the most recent location, accepted or not, as a
                 // five-character cell.
-                payload.put("g", GeoHashCell.fromCoordinates(lastLocation.getLatitude(), lastLocation.getLongitude(), 5).toBase32());
+                payload.put("g", GeoHash.encode(lastLocation.getLatitude(), lastLocation.getLongitude(), 5).toBase32());
             }
             payload.put("u", 0);
             payload.put("v", "9.5");

@@ -7,9 +7,8 @@ import app.countries.CountryHelper
 import app.listing.ListingCallback
 import app.route.model.RouteResult
 import app.service.reports.SignalReportsInAreaService
-import m.a.h_2
 import n.a.f.d.reports.DefaultReportStore
-import app.helpers.reports.createTrafficJam
+import n.a.f.q.reports.ReportFactoryKt.createTrafficJam
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import route.RouteProgress2
 import markers.MarkerInfo
@@ -17,8 +16,8 @@ import markers.MarkerInfo
 class TrafficJamReporter(val context: Context, private val latLngs: List<LatLng>) : ListingCallback {
 
     override fun onPlacesLoaded(routeResult: RouteResult?, markers: List<RouteProgress2>?) {
-        // A null marker list, or a null result from h_2.b, skips the whole update.
-        val route = if (markers != null) h_2.b(markers) else null
+        // A null marker list, or a null result from firstOrNull, skips the whole update.
+        val route = if (markers != null) markers.firstOrNull() else null
         if (route != null) {
             // The route progress is stored before the reports are set, so both stores see the same
             // route.

@@ -3,11 +3,9 @@ package app.trip;
 import android.app.Activity;
 import android.view.View;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
-import com.wdullaer.materialdatetimepicker.date.DayPickerView;
-
-import f.p.a.a.d_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 
@@ -30,20 +28,16 @@ public final class DateFromClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH.
-        d_2 dialog = d_2.a(new DateFromListener(this), this.activity.getStartDate().get(1), this.activity.getStartDate().get(2), this.activity.getStartDate().get(5));
-        dialog.A = a_2.a(this.context, R.color.datepickercolor);
+        DatePickerDialog dialog = DatePickerDialog.newInstance(new DateFromListener(this), this.activity.getStartDate().get(1), this.activity.getStartDate().get(2), this.activity.getStartDate().get(5));
+        dialog.setAccentColor(ContextCompat.getColor(this.context, R.color.datepickercolor));
         Calendar instance = Calendar.getInstance();
         // Month 1 is February because Calendar months are 0-based, so the earliest date offered is
         // 1 Feb 2017.
         instance.set(2017, 1, 1);
-        dialog.u = instance;
-        DayPickerView dayPickerView = dialog.n;
-        if (dayPickerView != null) {
-            dayPickerView.c();
-        }
+        dialog.setMinDate(instance);
         // The latest selectable date is now, so future start dates can't be picked.
-        dialog.a(Calendar.getInstance());
-        dialog.B = false;
+        dialog.setMaxDate(Calendar.getInstance());
+        dialog.vibrate(false);
         dialog.show(this.context.getFragmentManager(), "");
     }
 }

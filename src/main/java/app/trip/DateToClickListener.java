@@ -3,9 +3,9 @@ package app.trip;
 import android.app.Activity;
 import android.view.View;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
-import f.p.a.a.d_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 
@@ -27,13 +27,13 @@ public final class DateToClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        d_2 dialog = d_2.a(new DateToListener(this), this.activity.getEndDate().get(1), this.activity.getEndDate().get(2), this.activity.getEndDate().get(5));
-        dialog.A = a_2.a(this.context, R.color.datepickercolor);
+        DatePickerDialog dialog = DatePickerDialog.newInstance(new DateToListener(this), this.activity.getEndDate().get(1), this.activity.getEndDate().get(2), this.activity.getEndDate().get(5));
+        dialog.setAccentColor(ContextCompat.getColor(this.context, R.color.datepickercolor));
         // The earliest end date is the current start date, so the range can't be reversed from
         // this picker.
-        dialog.b(this.activity.getStartDate());
-        dialog.a(Calendar.getInstance());
-        dialog.B = false;
+        dialog.setMinDate(this.activity.getStartDate());
+        dialog.setMaxDate(Calendar.getInstance());
+        dialog.vibrate(false);
         dialog.show(this.context.getFragmentManager(), "");
     }
 }

@@ -3,6 +3,7 @@ package app.trip;
 import android.view.View;
 
 import com.google.android.gms.maps.GoogleMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapPaddingListener implements View.OnLayoutChangeListener {
     public final GoogleMap map;
@@ -16,7 +17,7 @@ public final class MapPaddingListener implements View.OnLayoutChangeListener {
         GoogleMap googleMap = this.map;
         // Layout can change before the map exists, so a null map is skipped.
         if (googleMap != null) {
-            m.c.b.k_2.a(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             googleMap.setPadding(0, 100, 0, view.getHeight() + 50);
         }
     }

@@ -24,7 +24,7 @@ public final class RoutePointTask extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         if (o == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         Trip trip = TripRegistrationService.getCurrentTrip(this.service);

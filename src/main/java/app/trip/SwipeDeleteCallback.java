@@ -28,15 +28,15 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         if (recyclerView == null) {
-            Intrinsics.throwParameterIsNullException("recyclerView");
+            Intrinsics.checkNotNullParameter(null, "recyclerView");
             throw null;
         } else if (viewHolder == null) {
-            Intrinsics.throwParameterIsNullException("viewHolder");
+            Intrinsics.checkNotNullParameter(null, "viewHolder");
             throw null;
         } else if (target != null) {
             return false;
         } else {
-            Intrinsics.throwParameterIsNullException("target");
+            Intrinsics.checkNotNullParameter(null, "target");
             throw null;
         }
     }
@@ -48,11 +48,11 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder == null) {
-            Intrinsics.throwParameterIsNullException("viewHolder");
+            Intrinsics.checkNotNullParameter(null, "viewHolder");
             throw null;
         }
         // The adapter list is not changed here; the row disappears when the LiveData observer
         // delivers the new list.
-        AsyncKt.a(this, null, new SwipeDeleteTask(this, viewHolder), 1);
+        AsyncKt.doAsync(this, null, new SwipeDeleteTask(this, viewHolder));
     }
 }

@@ -23,7 +23,7 @@ public final class SwipeDeleteTask extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         if (o == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         // With no view model yet, the swipe changes nothing in the database.

@@ -2,7 +2,7 @@ package app.trip;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import f.e.b.a.a_2;
+import com.google.maps.android.SphericalUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ public final class Trip {
                 break;
             }
             LatLng next = points.get(index);
-            distance += a_2.a(current, next);
+            distance += SphericalUtil.computeDistanceBetween(current, next);
         }
         return distance / 1000;
     }

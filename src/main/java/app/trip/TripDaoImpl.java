@@ -1,5 +1,9 @@
 package app.trip;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -12,21 +16,21 @@ import java.util.List;
  * schema change must be mirrored in each mapping block.
  */
 public final class TripDaoImpl implements TripDao {
-    public final b.w.f_2 db;
-    public final b.w.c_2 insertionAdapter;
-    public final b.w.b_2 deletionAdapter;
-    public final b.w.b_2 updateAdapter;
+    public final RoomDatabase db;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
     /**
      * The constructor only builds the adapters; the shared statement instance is created for its
      * side effects and not kept.
      */
-    public TripDaoImpl(b.w.f_2 db) {
+    public TripDaoImpl(RoomDatabase db) {
         this.db = db;
         insertionAdapter = new TripInsertionAdapter(this, db);
         deletionAdapter = new TripDeletionAdapter(this, db);
         updateAdapter = new TripUpdateAdapter(this, db);
-        new TripSharedStatement(this, db);
+        new TripDeleteAllQuery(this, db);
     }
 
     /**
@@ -34,11 +38,11 @@ public final class TripDaoImpl implements TripDao {
      * left out. Rows come in no guaranteed order.
      */
     public List<Trip> getTripsBetween(long startTime, long endTime) {
-        b.w.h_2 query = b.w.h_2.a("SELECT * FROM trips where endTime>? and endTime<?", 2);
-        query.a(1, startTime);
-        query.a(2, endTime);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM trips where endTime>? and endTime<?", 2);
+        query.bindLong(1, startTime);
+        query.bindLong(2, endTime);
         // The cursor and query must be released in the finally block even if column lookup throws.
-        Cursor cursor = db.a(query);
+        Cursor cursor = db.query(query);
         List<Trip> trips;
         try {
             // getColumnIndexOrThrow fails fast if a column is renamed; "lengtInKM" must match the
@@ -76,7 +80,7 @@ public final class TripDaoImpl implements TripDao {
         } finally {
             cursor.close();
             // Releases the query object once the cursor is closed.
-            query.b();
+            query.release();
         }
         return trips;
     }
@@ -85,8 +89,8 @@ public final class TripDaoImpl implements TripDao {
      * Newest first by endTime; ties keep no defined order.
      */
     public List<Trip> getAllTrips() {
-        b.w.h_2 query = b.w.h_2.a("SELECT * from trips order by endTime desc", 0);
-        Cursor cursor = db.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from trips order by endTime desc", 0);
+        Cursor cursor = db.query(query);
         List<Trip> trips;
         try {
             int tripIdColumn = cursor.getColumnIndexOrThrow("tripID");
@@ -116,7 +120,7 @@ public final class TripDaoImpl implements TripDao {
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return trips;
     }
@@ -127,13 +131,13 @@ public final class TripDaoImpl implements TripDao {
      */
     public LiveData<Trip> getLastTripLiveData() {
         // "Last" means highest tripID, not latest endTime.
-        b.w.h_2 query = b.w.h_2.a("SELECT * FROM trips ORDER BY tripID DESC LIMIT 1", 0);
-        return new LastTripLiveData(this, db.h(), query).liveData;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM trips ORDER BY tripID DESC LIMIT 1", 0);
+        return new LastTripLiveDataQuery(this, db.getQueryExecutor(), query).getLiveData();
     }
 
     public Trip getLastTrip() {
-        b.w.h_2 query = b.w.h_2.a("SELECT * FROM trips ORDER BY tripID DESC LIMIT 1", 0);
-        Cursor cursor = db.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM trips ORDER BY tripID DESC LIMIT 1", 0);
+        Cursor cursor = db.query(query);
         Trip trip;
         try {
             int tripIdColumn = cursor.getColumnIndexOrThrow("tripID");
@@ -164,7 +168,7 @@ public final class TripDaoImpl implements TripDao {
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return trip;
     }
@@ -173,9 +177,9 @@ public final class TripDaoImpl implements TripDao {
      * Filters on the exact tripTarget value, newest endTime first.
      */
     public List<Trip> getTripsForTarget(int target) {
-        b.w.h_2 query = b.w.h_2.a("SELECT * from trips where tripTarget = ? order by endTime desc", 1);
-        query.a(1, target);
-        Cursor cursor = db.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from trips where tripTarget = ? order by endTime desc", 1);
+        query.bindLong(1, target);
+        Cursor cursor = db.query(query);
         List<Trip> trips;
         try {
             int tripIdColumn = cursor.getColumnIndexOrThrow("tripID");
@@ -205,23 +209,23 @@ public final class TripDaoImpl implements TripDao {
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return trips;
     }
 
     public LiveData<List<Trip>> getAllTripsLiveData() {
-        b.w.h_2 query = b.w.h_2.a("SELECT * from trips order by endTime desc", 0);
-        return new AllTripsLiveData(this, db.h(), query).liveData;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from trips order by endTime desc", 0);
+        return new TripAllLiveDataQuery(this, db.getQueryExecutor(), query).getLiveData();
     }
 
     /**
      * The target is bound once here; a new LiveData is needed to observe a different target.
      */
     public LiveData<List<Trip>> getTripsForTargetLiveData(int target) {
-        b.w.h_2 query = b.w.h_2.a("SELECT * from trips where tripTarget = ? order by endTime desc", 1);
-        query.a(1, target);
-        return new TripsForTargetLiveData(this, db.h(), query).liveData;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from trips where tripTarget = ? order by endTime desc", 1);
+        query.bindLong(1, target);
+        return new TripTargetLiveDataQuery(this, db.getQueryExecutor(), query).getLiveData();
     }
 
     /**
@@ -229,13 +233,13 @@ public final class TripDaoImpl implements TripDao {
      * trip.
      */
     public LiveData<Trip> getTripLiveData(Long id) {
-        b.w.h_2 query = b.w.h_2.a("SELECT * from trips where tripID= ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from trips where tripID= ?", 1);
         if (id == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, id.longValue());
+            query.bindLong(1, id.longValue());
         }
-        return new TripLiveData(this, db.h(), query).liveData;
+        return new TripLiveDataQuery(this, db.getQueryExecutor(), query).getLiveData();
     }
 
     /**
@@ -243,12 +247,12 @@ public final class TripDaoImpl implements TripDao {
      * newest first.
      */
     public List<Trip> getTripsForTargetBetween(int target, long startTime, long endTime) {
-        b.w.h_2 query = b.w.h_2.a("SELECT * FROM trips where endTime>? and endTime<? and tripTarget = ? ORDER BY endTime desc ",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM trips where endTime>? and endTime<? and tripTarget = ? ORDER BY endTime desc ",
                 3);
-        query.a(1, startTime);
-        query.a(2, endTime);
-        query.a(3, target);
-        Cursor cursor = db.a(query);
+        query.bindLong(1, startTime);
+        query.bindLong(2, endTime);
+        query.bindLong(3, target);
+        Cursor cursor = db.query(query);
         List<Trip> trips;
         try {
             int tripIdColumn = cursor.getColumnIndexOrThrow("tripID");
@@ -278,7 +282,7 @@ public final class TripDaoImpl implements TripDao {
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return trips;
     }
@@ -287,13 +291,13 @@ public final class TripDaoImpl implements TripDao {
      * A null id binds SQL NULL, which matches nothing, so the method returns null.
      */
     public Trip getTrip(Long id) {
-        b.w.h_2 query = b.w.h_2.a("SELECT * from trips where tripID= ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from trips where tripID= ?", 1);
         if (id == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, id.longValue());
+            query.bindLong(1, id.longValue());
         }
-        Cursor cursor = db.a(query);
+        Cursor cursor = db.query(query);
         Trip trip;
         try {
             int tripIdColumn = cursor.getColumnIndexOrThrow("tripID");
@@ -323,7 +327,7 @@ public final class TripDaoImpl implements TripDao {
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return trip;
     }

@@ -5,12 +5,13 @@ import app.core.AppUtilsKt;
 import com.google.android.gms.maps.GoogleMap;
 
 import nl.talririx.tripregistration.TripDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the map style when the emitted flag changes; the flag comes in unboxed and must not be
  * null.
  */
-public final class TripDetailMapCallback<T> implements r.c.b_2 {
+public final class TripDetailMapCallback<T> implements rx.functions.Action1 {
     public final TripDetailActivity activity;
 
     public TripDetailMapCallback(TripDetailActivity tripDetailActivity) {
@@ -25,7 +26,7 @@ public final class TripDetailMapCallback<T> implements r.c.b_2 {
         // callback.
         if (googleMap != null) {
             TripDetailActivity tripDetailActivity = this.activity;
-            m.c.b.k_2.a(bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             AppUtilsKt.applyMapStyle(googleMap, tripDetailActivity, bool.booleanValue());
         }
     }

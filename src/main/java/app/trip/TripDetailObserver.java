@@ -1,25 +1,27 @@
 package app.trip;
 
+import androidx.lifecycle.Observer;
 import app.animation.TripTextFormatterKt;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
 import nl.talririx.tripregistration.TripDetailActivity;
 import nl.talririx.views.nightmode.NightmodeTextView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the detail screen's trip LiveData: stores the trip, redraws the map, then fills the
  * text views.
  */
-public final class TripDetailObserver<T> implements b.o.u {
+public final class TripDetailObserver<T> implements Observer {
     public final TripDetailActivity activity;
 
     public TripDetailObserver(TripDetailActivity activity) {
         this.activity = activity;
     }
 
-    @Override // b.o.u
-    public void a(Object o) {
+    @Override // Observer
+    public void onChanged(Object o) {
         Trip trip = (Trip) o;
         // The trip is stored before onMapReady runs so the map redraw sees the new value.
         TripDetailActivity.setTrip(this.activity, trip);
@@ -32,22 +34,22 @@ public final class TripDetailObserver<T> implements b.o.u {
             NightmodeTextView nightmodeTextView = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailFromToTextView);
             // Null check on the looked-up view; a missing view id in the layout fails here with
             // that name.
-            m.c.b.k_2.a(nightmodeTextView, "activityTripDetailFromToTextView");
+            Intrinsics.checkNotNullExpressionValue(nightmodeTextView, "activityTripDetailFromToTextView");
             nightmodeTextView.setText(TripTextFormatterKt.formatRoute(tripNow, this.activity));
             NightmodeTextView nightmodeTextView2 = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailDistanceTextView);
-            m.c.b.k_2.a(nightmodeTextView2, "activityTripDetailDistanceTextView");
+            Intrinsics.checkNotNullExpressionValue(nightmodeTextView2, "activityTripDetailDistanceTextView");
             nightmodeTextView2.setText(TripTextFormatterKt.formatDistance(tripNow, this.activity));
             NightmodeTextView nightmodeTextView3 = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailRoutestartAdressTextview);
-            m.c.b.k_2.a(nightmodeTextView3, "activityTripDetailRoutestartAdressTextview");
+            Intrinsics.checkNotNullExpressionValue(nightmodeTextView3, "activityTripDetailRoutestartAdressTextview");
             nightmodeTextView3.setText(tripNow.startAddress);
             NightmodeTextView nightmodeTextView4 = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailRoutesStartEndTimeTextView);
-            m.c.b.k_2.a(nightmodeTextView4, "activityTripDetailRoutesStartEndTimeTextView");
+            Intrinsics.checkNotNullExpressionValue(nightmodeTextView4, "activityTripDetailRoutesStartEndTimeTextView");
             nightmodeTextView4.setText(TripTextFormatterKt.formatTimeRange(tripNow, this.activity));
             NightmodeTextView nightmodeTextView5 = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailRouteEndAdressTextview);
-            m.c.b.k_2.a(nightmodeTextView5, "activityTripDetailRouteEndAdressTextview");
+            Intrinsics.checkNotNullExpressionValue(nightmodeTextView5, "activityTripDetailRouteEndAdressTextview");
             nightmodeTextView5.setText(tripNow.endAddress);
             NightmodeTextView nightmodeTextView6 = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailDurationTextview);
-            m.c.b.k_2.a(nightmodeTextView6, "activityTripDetailDurationTextview");
+            Intrinsics.checkNotNullExpressionValue(nightmodeTextView6, "activityTripDetailDurationTextview");
             nightmodeTextView6.setText(TripTextFormatterKt.formatDuration(tripNow, this.activity));
         }
     }

@@ -55,7 +55,7 @@ public final class TripRegistrationService extends BasePresenter {
         if (PrefKeys.tripregistrationEnabled.getBoolean(this.context)) {
             insertTrip();
             // Each location from this bus is appended to the current trip's route.
-            addSubscription(LocationBusesKt.getBus25M().a(new LocationUpdateAction(this), r.g.a_2.a()));
+            addSubscription(LocationBusesKt.getBus25M().a(new LocationUpdateAction(this), rx.schedulers.Schedulers.computation()));
         }
     }
 
@@ -63,7 +63,7 @@ public final class TripRegistrationService extends BasePresenter {
     public void onStop() {
         // The trip is completed off the main thread before subscriptions are cleared, so later
         // points are no longer added.
-        AsyncKt.a(this, null, new TripFinishTask(this), 1);
+        AsyncKt.doAsync(this, null, new TripFinishTask(this));
         this.mSubscriptionManager.clear();
     }
 
@@ -72,8 +72,8 @@ public final class TripRegistrationService extends BasePresenter {
         // The trip's text key is the current time in milliseconds.
         Trip trip = new Trip(String.valueOf(System.currentTimeMillis()));
         trip.startTime = System.currentTimeMillis();
-        TripDao_Impl dao = (TripDao_Impl) this.repository.dao;
-        dao.database.beginTransaction();
+        TripDaoImpl dao = (TripDaoImpl) this.repository.dao;
+        dao.db.beginTransaction();
         try {
             EntityInsertionAdapter insertionAdapter = dao.insertionAdapter;
             // The statement is shared; it is released on any failure so the next insert can
@@ -95,14 +95,12 @@ public final class TripRegistrationService extends BasePresenter {
             }
             // Releasing the shared statement means clearing its in-use lock; another statement
             // needs no release.
-            if (frameworkStatement == insertionAdapter.mStmt) {
-                insertionAdapter.mLock.set(false);
-            }
+            insertionAdapter.release(frameworkStatement);
             // Without this the finally block would roll back the insert.
-            dao.database.setTransactionSuccessful();
+            dao.db.setTransactionSuccessful();
             return id;
         } finally {
-            dao.database.endTransaction();
+            dao.db.endTransaction();
         }
     }
 
@@ -111,7 +109,7 @@ public final class TripRegistrationService extends BasePresenter {
     }
 
     public final void addRoutePointAsync(LatLng latLng) {
-        AsyncKt.a(this, null, new RoutePointTask(this, latLng), 1);
+        AsyncKt.doAsync(this, null, new RoutePointTask(this, latLng));
     }
 
     /**
@@ -119,12 +117,12 @@ public final class TripRegistrationService extends BasePresenter {
      * get null from an empty table.
      */
     public static final Trip getCurrentTrip(TripRegistrationService service) {
-        Trip lastTrip = ((TripDao_Impl) service.repository.dao).getLastTrip();
+        Trip lastTrip = ((TripDaoImpl) service.repository.dao).getLastTrip();
         if (lastTrip == null) {
             TripRepository repository = service.repository;
             // Looks the new row up by its returned id.
             Long id = service.insertTrip();
-            lastTrip = ((TripDao_Impl) repository.dao).getTrip(id);
+            lastTrip = ((TripDaoImpl) repository.dao).getTrip(id);
         }
         return lastTrip;
     }
@@ -135,16 +133,16 @@ public final class TripRegistrationService extends BasePresenter {
     public static final void saveTrip(TripRegistrationService service, Trip trip) {
         TripRepository repository = service.repository;
         if (trip == null) {
-            Intrinsics.throwParameterIsNullException("trip");
+            Intrinsics.checkNotNullParameter(null, "trip");
             throw null;
         }
-        TripDao_Impl dao = (TripDao_Impl) repository.dao;
-        dao.database.beginTransaction();
+        TripDaoImpl dao = (TripDaoImpl) repository.dao;
+        dao.db.beginTransaction();
         try {
             dao.updateAdapter.handle(trip);
-            dao.database.setTransactionSuccessful();
+            dao.db.setTransactionSuccessful();
         } finally {
-            dao.database.endTransaction();
+            dao.db.endTransaction();
         }
     }
 }

@@ -19,7 +19,7 @@ public final class TripRepository {
 
     public TripRepository(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         // Uses the shared database instance, so every repository reads the same tables.
@@ -27,6 +27,6 @@ public final class TripRepository {
         Intrinsics.checkExpressionValueIsNotNull(tripDao, "db.tripDao()");
         this.dao = tripDao;
         // Built once; LiveData re-queries when the trips table changes.
-        this.trips = ((TripDao_Impl) this.dao).getAllTripsLiveData();
+        this.trips = ((TripDaoImpl) this.dao).getAllTripsLiveData();
     }
 }

@@ -26,7 +26,7 @@ public final class TripServiceFactory extends FunctionReference implements Funct
         if (context != null) {
             return new TripRegistrationService(context, null);
         }
-        Intrinsics.throwParameterIsNullException("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 

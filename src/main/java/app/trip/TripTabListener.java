@@ -15,7 +15,7 @@ public final class TripTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         if (tab == null) {
-            Intrinsics.throwParameterIsNullException("tab");
+            Intrinsics.checkNotNullParameter(null, "tab");
             throw null;
         }
     }
@@ -23,7 +23,7 @@ public final class TripTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
         if (tab == null) {
-            Intrinsics.throwParameterIsNullException("tab");
+            Intrinsics.checkNotNullParameter(null, "tab");
             throw null;
         }
     }
@@ -36,7 +36,7 @@ public final class TripTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         // Non-null parameter check; a null tab throws before any reload.
         if (tab == null) {
-            Intrinsics.throwParameterIsNullException("tab");
+            Intrinsics.checkNotNullParameter(null, "tab");
             throw null;
         }
         // Relies on the tab order matching TripTarget.value; reordering tabs would load the wrong

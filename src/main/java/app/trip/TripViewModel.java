@@ -21,14 +21,14 @@ public final class TripViewModel extends AndroidViewModel {
     public TripViewModel(Application application) {
         super(application);
         if (application == null) {
-            Intrinsics.throwParameterIsNullException("application");
+            Intrinsics.checkNotNullParameter(null, "application");
             throw null;
         }
         this.repository = new TripRepository(application);
         TripRepository repository = this.repository;
         this.trips = repository.trips;
         // The current trip is the most recent row, kept up to date by LiveData.
-        this.currentTrip = ((TripDao_Impl) repository.dao).getLastTripLiveData();
+        this.currentTrip = ((TripDaoImpl) repository.dao).getLastTripLiveData();
     }
 
     public final void setCurrentTrip(LiveData<Trip> liveData) {
@@ -55,11 +55,11 @@ public final class TripViewModel extends AndroidViewModel {
      * Synchronous query; call off the main thread.
      */
     public final List<Trip> getTripsBetween(long j, long j2) {
-        return ((TripDao_Impl) this.repository.dao).getTripsBetween(j, j2);
+        return ((TripDaoImpl) this.repository.dao).getTripsBetween(j, j2);
     }
 
     public final List<Trip> getAllTrips() {
-        return ((TripDao_Impl) this.repository.dao).getAllTrips();
+        return ((TripDaoImpl) this.repository.dao).getAllTrips();
     }
 
     /**
@@ -67,19 +67,19 @@ public final class TripViewModel extends AndroidViewModel {
      * one.
      */
     public final void loadTripsByTarget(int i) {
-        this.trips = ((TripDao_Impl) this.repository.dao).getTripsForTargetLiveData(i);
+        this.trips = ((TripDaoImpl) this.repository.dao).getTripsForTargetLiveData(i);
     }
 
     public final List<Trip> getTripsByTarget(int i) {
-        return ((TripDao_Impl) this.repository.dao).getTripsForTarget(i);
+        return ((TripDaoImpl) this.repository.dao).getTripsForTarget(i);
     }
 
     public final List<Trip> getTripsByTargetBetween(int i, long j, long j2) {
-        return ((TripDao_Impl) this.repository.dao).getTripsForTargetBetween(i, j, j2);
+        return ((TripDaoImpl) this.repository.dao).getTripsForTargetBetween(i, j, j2);
     }
 
     public final LiveData<Trip> getTripById(Long l) {
-        return ((TripDao_Impl) this.repository.dao).getTripLiveData(l);
+        return ((TripDaoImpl) this.repository.dao).getTripLiveData(l);
     }
 
     /**
@@ -88,16 +88,16 @@ public final class TripViewModel extends AndroidViewModel {
      */
     public final void saveTrip(Trip trip) {
         if (trip != null) {
-            TripDao_Impl dao = (TripDao_Impl) this.repository.dao;
-            dao.database.beginTransaction();
+            TripDaoImpl dao = (TripDaoImpl) this.repository.dao;
+            dao.db.beginTransaction();
             try {
                 dao.deletionAdapter.handle(trip);
-                dao.database.setTransactionSuccessful();
+                dao.db.setTransactionSuccessful();
             } finally {
-                dao.database.endTransaction();
+                dao.db.endTransaction();
             }
         } else {
-            Intrinsics.throwParameterIsNullException("trip");
+            Intrinsics.checkNotNullParameter(null, "trip");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import b.l.a.DynamicAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import nl.talririx.views.BaseBottomPopupView;
 
@@ -16,7 +16,7 @@ public final class BaseBottomPopupHideListener implements DynamicAnimation.OnAni
     }
 
     @Override
-    public final void onAnimationEnd(DynamicAnimation<DynamicAnimation<?>> animation, boolean z, float f, float f2) {
+    public final void onAnimationEnd(DynamicAnimation animation, boolean z, float f, float f2) {
         // 4 is View.INVISIBLE, so the popup keeps its layout space.
         this.popup.setVisibility(4);
         this.popup.setExpanded(true);

@@ -1,6 +1,6 @@
 package app.ui;
 
-import b.l.a.DynamicAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import app.popup.PopupMovementState;
 import app.model.SheetState;
@@ -21,7 +21,7 @@ public final class BaseBottomPopupShowListener implements DynamicAnimation.OnAni
     }
 
     @Override
-    public final void onAnimationEnd(DynamicAnimation<DynamicAnimation<?>> animation, boolean z, float f, float f2) {
+    public final void onAnimationEnd(DynamicAnimation animation, boolean z, float f, float f2) {
         if (this.popup.isDismissable()) {
             this.popup.getStateHolder().reset();
         }
@@ -29,7 +29,7 @@ public final class BaseBottomPopupShowListener implements DynamicAnimation.OnAni
         EventBusSubscriber stateSubject = this.popup.getStateSubject();
         // The state is posted before the onHide callback runs.
         PopupMovementState popupMovementState = new PopupMovementState(SheetState.SHOWN, 0, 2);
-        stateSubject.subject.post(popupMovementState);
+        stateSubject.subject.onNext(popupMovementState);
         this.popup.getOnHide().invoke();
     }
 }

@@ -20,8 +20,8 @@ public final class ConfettiLayoutListener implements ViewTreeObserver.OnGlobalLa
     public void onGlobalLayout() {
         // They start 25 dp above the layout top, at a quarter and three quarters of the width.
         int startY = (int) (this.layout.getY() - DimensionUtils.dpToPx(25));
-        ConfettiLayout.getLeftConfetti(this.layout).setPosition((this.layout.getWidth() * 1) / 4, startY);
-        ConfettiLayout.getRightConfetti(this.layout).setPosition((this.layout.getWidth() * 3) / 4, startY);
+        ConfettiLayout.getLeftConfetti(this.layout).updateEmitPoint((this.layout.getWidth() * 1) / 4, startY);
+        ConfettiLayout.getRightConfetti(this.layout).updateEmitPoint((this.layout.getWidth() * 3) / 4, startY);
         // Removed after placement so this runs once.
         this.layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

@@ -23,8 +23,8 @@ public final class ConfettiLayoutOffsetListener implements ViewTreeObserver.OnGl
         // The offset is added before converting; an offset of 15 puts the emitters 40 dp above the
         // top.
         int startY = (int) (this.layout.getY() - DimensionUtils.dpToPx(this.offset + 25));
-        ConfettiLayout.getLeftConfetti(this.layout).setPosition((this.layout.getWidth() * 1) / 4, startY);
-        ConfettiLayout.getRightConfetti(this.layout).setPosition((this.layout.getWidth() * 3) / 4, startY);
+        ConfettiLayout.getLeftConfetti(this.layout).updateEmitPoint((this.layout.getWidth() * 1) / 4, startY);
+        ConfettiLayout.getRightConfetti(this.layout).updateEmitPoint((this.layout.getWidth() * 3) / 4, startY);
         this.layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

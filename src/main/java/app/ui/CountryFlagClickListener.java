@@ -9,7 +9,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.countries.CountryHelper;
-import app.core.common.preferences.store.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import app.misc.PrefKeys;
 
 import nl.talririx.views.InformationAlertView;
@@ -33,16 +33,16 @@ public final class CountryFlagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PreferenceStore preferenceStore = PrefKeys.enablePopupNotSupportedCountry;
         Context context = this.flagImageView.getContext();
-        Intrinsics.a(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The set that was read is changed and then written back under the same key.
         Set<String> shownCountries = preferenceStore.get(context);
         // A country that is already in the set is not added twice, since Set ignores duplicates.
         shownCountries.add(CountryHelper.getCountryCode(Integer.valueOf(this.countryId)));
         PreferenceStore preferenceStore2 = PrefKeys.enablePopupNotSupportedCountry;
         Context context2 = this.flagImageView.getContext();
-        Intrinsics.a(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         // Throws if the store returned null.
-        Intrinsics.a(shownCountries, "shownCountries");
+        Intrinsics.checkNotNullExpressionValue(shownCountries, "shownCountries");
         preferenceStore2.put(context2, shownCountries);
         InformationAlertView.hideView(this.informationAlertView);
     }

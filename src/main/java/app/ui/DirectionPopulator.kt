@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import lu.rtl.newmedia.rtltrafic.R
-import app.dialog3.AppUtils
+import app.config.contract.AppUtils
 import app.galbezo.map.DirectionSelectedListener
 import nl.talririx.views.DirectionSelectionView
 
@@ -84,21 +84,21 @@ class DirectionPopulator(private val directionSelectionView: DirectionSelectionV
             }
             val layoutParams = if (directionSelectionView.isSelectable) {
                 // Horizontal layout: the width is 0 so the weight decides it.
-                RadioGroup.LayoutParams(AppUtils.dpToPx(directionSelectionView.context, 0), ViewGroup.LayoutParams.MATCH_PARENT)
+                RadioGroup.LayoutParams(AppUtils.Helpers.dpToPx(directionSelectionView.context, 0), ViewGroup.LayoutParams.MATCH_PARENT)
             } else {
                 // Vertical layout: the height is 0 so the weight decides it.
-                RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(directionSelectionView.context, 0))
+                RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.Helpers.dpToPx(directionSelectionView.context, 0))
             }.apply {
                 weight = 1f // All buttons share the available space equally.
             }
             if (directionSelectionView.isSelectable) {
                 // An 8dp gap goes only between neighbours; with three directions, the first gets 0
                 // on the left and 8 on the right.
-                layoutParams.leftMargin = if (dangerBefore) AppUtils.dpToPx(directionSelectionView.context, 8) else 0
-                layoutParams.rightMargin = if (dangerAfter) AppUtils.dpToPx(directionSelectionView.context, 8) else 0
+                layoutParams.leftMargin = if (dangerBefore) AppUtils.Helpers.dpToPx(directionSelectionView.context, 8) else 0
+                layoutParams.rightMargin = if (dangerAfter) AppUtils.Helpers.dpToPx(directionSelectionView.context, 8) else 0
             } else {
-                layoutParams.topMargin = if (dangerBefore) AppUtils.dpToPx(directionSelectionView.context, 8) else 0
-                layoutParams.bottomMargin = if (dangerAfter) AppUtils.dpToPx(directionSelectionView.context, 8) else 0
+                layoutParams.topMargin = if (dangerBefore) AppUtils.Helpers.dpToPx(directionSelectionView.context, 8) else 0
+                layoutParams.bottomMargin = if (dangerAfter) AppUtils.Helpers.dpToPx(directionSelectionView.context, 8) else 0
             }
             // Start unchecked; only a default direction gets checked after it is added.
             radioButton.isChecked = false

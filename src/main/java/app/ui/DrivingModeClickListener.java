@@ -23,7 +23,7 @@ public final class DrivingModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.drivingModeView.getContext();
         // Throws if the view has no context, before it is passed on.
-        Intrinsics.a(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         AppVariant.openRoadAssist(context);
     }
 }

@@ -22,7 +22,7 @@ public final class DrivingModeHideSubscriber<T> implements Action1 {
         Boolean bool = (Boolean) o;
         DrivingModeView view = this.drivingModeView;
         // Throws if the flag is null, before the unboxing on the next line.
-        Intrinsics.a(bool, "hide");
+        Intrinsics.checkNotNullExpressionValue(bool, "hide");
         DrivingModeView.setAdviceVisible(view, bool.booleanValue());
         DrivingModeView.getAdviceModel(this.drivingModeView).unsubscribeAll();
     }

@@ -16,7 +16,7 @@ public final class DrivingModeSlideListener implements DynamicAnimation.OnAnimat
     }
 
     @Override
-    public final void onAnimationEnd(DynamicAnimation<DynamicAnimation<?>> animation, boolean canceled, float value, float velocity) {
+    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         // This runs even when the animation was cancelled.
         this.drivingModeView.setVisibility(4);
     }

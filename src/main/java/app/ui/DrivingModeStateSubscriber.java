@@ -24,7 +24,7 @@ public final class DrivingModeStateSubscriber<T> implements Action1 {
         DriveState driveState = (DriveState) o;
         DrivingModeView view = this.drivingModeView;
         // Throws on a null state, so setDrivingState never gets null.
-        Intrinsics.a(driveState, "driveState");
+        Intrinsics.checkNotNullExpressionValue(driveState, "driveState");
         DrivingModeView.setDrivingState(view, driveState);
         DrivingModeView.getAdviceModel(this.drivingModeView).unsubscribeAll();
     }

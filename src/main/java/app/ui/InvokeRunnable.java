@@ -16,6 +16,6 @@ public final class InvokeRunnable implements Runnable {
     @Override
     public final void run() {
         // Throws if the function returns null.
-        Intrinsics.a(this.action.invoke(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.action.invoke(), "invoke(...)");
     }
 }

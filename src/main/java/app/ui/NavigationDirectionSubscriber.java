@@ -30,7 +30,7 @@ public final class NavigationDirectionSubscriber<T> implements Action1 {
         }
         NavigationDirectionLayout navigationDirectionLayout = this.navigationDirectionLayout;
         // Throws if the instruction is null.
-        Intrinsics.a(directionInstruction, "newDirection");
+        Intrinsics.checkNotNullExpressionValue(directionInstruction, "newDirection");
         NavigationDirectionLayout.updateInstruction(navigationDirectionLayout, directionInstruction);
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.views.NavigationDirectionLayout;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Forwards a boolean "hide" signal to the layout as a visibility override.
@@ -20,7 +20,7 @@ public final class NavigationDirectionVisibilityAction<T> implements Action1 {
     public final void call(Object obj) {
         Boolean hide = (Boolean) obj;
         NavigationDirectionLayout navigationDirectionLayout = this.layout;
-        Intrinsics.a((Object) hide, "hide");
+        Intrinsics.checkNotNullExpressionValue((Object) hide, "hide");
         // True maps to View.GONE (8) and false to View.VISIBLE (0); INVISIBLE is never used.
         NavigationDirectionLayout.setOverrideVisibility(navigationDirectionLayout, (hide.booleanValue() ? 8 : 0));
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.event.bus.RouteEvent2;
+import app.event.bus.RouteEvent;
 
 import nl.talririx.views.NavigationDirectionLayout;
 
@@ -19,7 +19,7 @@ public final class NavigationHideSubscriber<T> implements Action1 {
     @Override
     public void call(Object o) {
         // A non-null route is ignored here, and the layout is not made visible again.
-        if (((RouteEvent2) o).route == null) {
+        if (((RouteEvent) o).route == null) {
             this.navigationDirectionLayout.setVisibility(8);
         }
     }

@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.a.Function3;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import m.Unit;
+import kotlin.Unit;
 
 import app.misc.AppVariant;
 
@@ -28,15 +28,15 @@ public final class Parking4411TimeLabelAction extends Lambda implements Function
     }
 
     @Override
-    public Object a(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         String hours = (String) obj;
         String minutes = (String) obj2;
         String seconds = (String) obj3;
         if (hours == null) {
-            Intrinsics.a("hours");
+            Intrinsics.checkNotNullParameter(null, "hours");
             throw null;
         } else if (minutes == null) {
-            Intrinsics.a("minutes");
+            Intrinsics.checkNotNullParameter(null, "minutes");
             throw null;
         } else if (seconds != null) {
             // The leading space is part of the text, so "1", "05", "09" gives " 1:05:09".
@@ -45,19 +45,19 @@ public final class Parking4411TimeLabelAction extends Lambda implements Function
             // ":" in the label; others put the time into one formatted label string.
             if (AppVariant.hasSeparateTimeLabel()) {
                 TextView parkingTimeLabel = (TextView) this.view.findCachedView(R.id.parkingTimeLabel);
-                Intrinsics.a((Object) parkingTimeLabel, "parkingTimeLabel");
+                Intrinsics.checkNotNullExpressionValue((Object) parkingTimeLabel, "parkingTimeLabel");
                 parkingTimeLabel.setText(fullTime);
                 NightmodeTextView label = (NightmodeTextView) this.view.findCachedView(R.id.label);
-                Intrinsics.a((Object) label, "label");
+                Intrinsics.checkNotNullExpressionValue((Object) label, "label");
                 label.setText(this.view.getContext().getString(R.string.parking_action_active_common) + ":");
             } else {
                 NightmodeTextView label2 = (NightmodeTextView) this.view.findCachedView(R.id.label);
-                Intrinsics.a((Object) label2, "label");
+                Intrinsics.checkNotNullExpressionValue((Object) label2, "label");
                 label2.setText(this.view.getContext().getString(R.string.parking_4411_active_label, fullTime));
             }
             return Unit.INSTANCE;
         } else {
-            Intrinsics.a("seconds");
+            Intrinsics.checkNotNullParameter(null, "seconds");
             throw null;
         }
     }

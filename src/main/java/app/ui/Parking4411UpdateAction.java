@@ -2,14 +2,14 @@ package app.ui;
 
 import android.content.Context;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.speed.SpeedTimer;
 
 import nl.talririx.services.parking.Parking4411Update;
 import nl.talririx.views.Parking4411DashboardView;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Applies a parking update, running the update timer only while inside a parking zone.
@@ -27,7 +27,7 @@ public final class Parking4411UpdateAction<T> implements Action1 {
         if (parkingUpdate.isInParkingZone()) {
             SpeedTimer updateTimer = Parking4411DashboardView.getUpdateTimer(this.view);
             Context context = this.view.getContext();
-            Intrinsics.a((Object) context, "context");
+            Intrinsics.checkNotNullExpressionValue((Object) context, "context");
             // The timer needs a context to start, and the null check fails fast if the view has
             // none.
             updateTimer.start(context);

@@ -1,10 +1,10 @@
 package app.ui;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.views.Parking4411DashboardView;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Passes suggestion visibility to the dashboard and redraws it.
@@ -20,7 +20,7 @@ public final class Parking4411VisibleAction<T> implements Action1 {
     public final void call(Object obj) {
         Boolean visible = (Boolean) obj;
         Parking4411DashboardView parking4411DashboardView = this.view;
-        Intrinsics.a((Object) visible, "visible");
+        Intrinsics.checkNotNullExpressionValue((Object) visible, "visible");
         // A null value fails in the check above before it is unboxed here.
         Parking4411DashboardView.onSuggestionChanged(parking4411DashboardView, visible.booleanValue());
         Parking4411DashboardView.refresh(this.view);

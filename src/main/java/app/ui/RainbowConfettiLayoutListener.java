@@ -22,8 +22,8 @@ public final class RainbowConfettiLayoutListener implements ViewTreeObserver.OnG
         int startY = (int) (this.layout.getY() - DimensionUtils.dpToPx(25));
         // The emitters sit at a quarter and three quarters of the width; width 400 gives x = 100
         // and 300.
-        RainbowConfettiLayout.getLeftEmitter(this.layout).setPosition((this.layout.getWidth() * 1) / 4, startY);
-        RainbowConfettiLayout.getRightEmitter(this.layout).setPosition((this.layout.getWidth() * 3) / 4, startY);
+        RainbowConfettiLayout.getLeftEmitter(this.layout).updateEmitPoint((this.layout.getWidth() * 1) / 4, startY);
+        RainbowConfettiLayout.getRightEmitter(this.layout).updateEmitPoint((this.layout.getWidth() * 3) / 4, startY);
         // Removing the listener makes this run once, on the first layout pass.
         this.layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import f.b.a.a.LocalizedText;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Value object for one report direction; equality and hash use every field.
@@ -23,7 +23,7 @@ public final class ReportDirection {
             this.label = str2;
             this.defaultValue = z;
         } else {
-            Intrinsics.a("text");
+            Intrinsics.checkNotNullParameter(null, "text");
             throw null;
         }
     }
@@ -38,7 +38,7 @@ public final class ReportDirection {
         if (this != obj) {
             if (obj instanceof ReportDirection) {
                 ReportDirection reportDirection = (ReportDirection) obj;
-                if (this.id == reportDirection.id && Intrinsics.a((Object) this.text, (Object) reportDirection.text) && Intrinsics.a(this.reportValue, reportDirection.reportValue) && Intrinsics.a((Object) this.label, (Object) reportDirection.label) && this.defaultValue == reportDirection.defaultValue) {
+                if (this.id == reportDirection.id && Intrinsics.areEqual((Object) this.text, (Object) reportDirection.text) && Intrinsics.areEqual(this.reportValue, reportDirection.reportValue) && Intrinsics.areEqual((Object) this.label, (Object) reportDirection.label) && this.defaultValue == reportDirection.defaultValue) {
                     return true;
                 }
                 return false;
@@ -70,7 +70,7 @@ public final class ReportDirection {
 
     @Override
     public String toString() {
-        StringBuilder builder = LocalizedText.newBuilder("ReportDirection(id=");
+        StringBuilder builder = GeneratedOutlineSupport.builder("ReportDirection(id=");
         builder.append(this.id);
         builder.append(", text=");
         builder.append(this.text);
@@ -79,6 +79,6 @@ public final class ReportDirection {
         builder.append(", label=");
         builder.append(this.label);
         builder.append(", defaultValue=");
-        return LocalizedText.appendAndBuild(builder, this.defaultValue, ")");
+        return GeneratedOutlineSupport.appendAndBuild(builder, this.defaultValue, ")");
     }
 }

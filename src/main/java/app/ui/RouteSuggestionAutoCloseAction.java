@@ -4,7 +4,7 @@ import app.event.bus.ServiceStopReason;
 
 import nl.talririx.views.RouteSuggestionView;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Stateless singleton that records an automatic app close.

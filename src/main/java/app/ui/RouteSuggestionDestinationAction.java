@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
-import m.c.b.Ref.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import m.Unit;
+import kotlin.Unit;
 
 import app.config.contract.AppUtils;
 import app.state.LocationState;
@@ -45,17 +45,17 @@ public final class RouteSuggestionDestinationAction extends Lambda implements Fu
             if (this.parent.locationProvider.location.distanceTo(destination2.toLocation()) <= RouteSuggestionView.getRetryDelayMs(this.parent.view)) {
                 objectRef.element = destination2;
                 TextView routeSuggestionDestinationTv = (NightmodeTextView) this.parent.view.findCachedView(R.id.routeSuggestionDestinationTv);
-                Intrinsics.a((Object) routeSuggestionDestinationTv, "routeSuggestionDestinationTv");
+                Intrinsics.checkNotNullExpressionValue((Object) routeSuggestionDestinationTv, "routeSuggestionDestinationTv");
                 routeSuggestionDestinationTv.setText(this.parent.view.getContext().getString(R.string.common_work));
             } else if (this.parent.locationProvider.location.distanceTo(this.destination.toLocation()) <= RouteSuggestionView.getRetryDelayMs(this.parent.view)) {
                 objectRef.element = this.destination;
                 TextView routeSuggestionDestinationTv2 = (NightmodeTextView) this.parent.view.findCachedView(R.id.routeSuggestionDestinationTv);
-                Intrinsics.a((Object) routeSuggestionDestinationTv2, "routeSuggestionDestinationTv");
+                Intrinsics.checkNotNullExpressionValue((Object) routeSuggestionDestinationTv2, "routeSuggestionDestinationTv");
                 routeSuggestionDestinationTv2.setText(this.parent.view.getContext().getString(R.string.common_home));
             }
         }
         // letBoth goes on to the location step; a null destination is passed when none matched.
-        AppUtils.Helpers.letBoth((Destination) objectRef.element, LocationState.lastLocation, new RouteSuggestionLocationAction(this, objectRef));
+        AppUtils.Helpers.safeLet((Destination) objectRef.element, LocationState.lastLocation, new RouteSuggestionLocationAction(this, objectRef));
         return Unit.INSTANCE;
     }
 }

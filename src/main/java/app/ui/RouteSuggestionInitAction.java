@@ -1,13 +1,13 @@
 package app.ui;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.trip.model.PointOfInterest;
 
 import nl.talririx.views.RouteSuggestionView;
 
-import r.Subscription;
-import r.c.Action1;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Once the navigation SDK is initialised, drops the waiting subscription and shows the stored
@@ -25,7 +25,7 @@ public final class RouteSuggestionInitAction<T> implements Action1 {
     @Override
     public final void call(Object obj) {
         Boolean initialized = (Boolean) obj;
-        Intrinsics.a((Object) initialized, "initialized");
+        Intrinsics.checkNotNullExpressionValue((Object) initialized, "initialized");
         // False values are ignored, so this keeps waiting until a true arrives.
         if (initialized.booleanValue()) {
             // Unsubscribing stops the prediction from being shown again on later true values.

@@ -4,7 +4,7 @@ import n.a.f.o.connection.ConnectionState;
 
 import nl.talririx.views.RouteSuggestionView;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Marks internet as available only for the INTERNET connection state.

@@ -2,12 +2,12 @@ package app.ui;
 
 import android.location.Location;
 
-import m.c.a.Function2;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
-import m.c.b.Ref.ObjectRef;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import m.Unit;
+import kotlin.Unit;
 
 import app.config.contract.AppUtils;
 
@@ -32,10 +32,10 @@ public final class RouteSuggestionLocationAction extends Lambda implements Funct
         Location location = (Location) obj2;
         // Both arguments must be non-null; the null checks throw before any view state changes.
         if (destination == null) {
-            Intrinsics.a("destinationItem");
+            Intrinsics.checkNotNullParameter(null, "destinationItem");
             throw null;
         } else if (location != null) {
-            AppUtils.Helpers.checkClassName(this.owner.parent.view, "Sent route request");
+            AppUtils.Helpers.logDebug(this.owner.parent.view, "Sent route request");
             this.owner.parent.view.setLocation(location);
             // The destination is stored in the shared ref so the caller sees which one was picked.
             this.selectedDestination.element = destination;
@@ -44,7 +44,7 @@ public final class RouteSuggestionLocationAction extends Lambda implements Funct
             this.owner.parent.view.showPopup();
             return Unit.INSTANCE;
         } else {
-            Intrinsics.a("currentLocation");
+            Intrinsics.checkNotNullParameter(null, "currentLocation");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import m.c.b.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.config.contract.AppUtils;
 import event.bus.SubscriptionManager;
@@ -8,8 +8,8 @@ import app.trip.model.PointOfInterest;
 
 import nl.talririx.views.RouteSuggestionView;
 
-import r.Subscription;
-import r.c.Action1;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * For each prediction, replaces the earlier SDK-init subscription with one for the new point.

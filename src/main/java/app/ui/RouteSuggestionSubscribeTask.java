@@ -1,17 +1,17 @@
 package app.ui;
 
-import m.c.a.Function0;
-import m.c.b.Lambda;
-import m.c.b.Ref.ObjectRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import m.Unit;
+import kotlin.Unit;
 
 import event.bus.SubscriptionManager;
 import app.bus.RouteSuggestionBusHolder;
 
 import nl.talririx.views.RouteSuggestionView;
 
-import r.Subscription;
+import rx.Subscription;
 
 /**
  * Subscribes the view to destination predictions; each one is handled by the subscribe action.

@@ -1,9 +1,9 @@
 package app.ui;
 
-import m.c.a.Function1;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import m.Unit;
+import kotlin.Unit;
 
 import app.data.database.DestinationRepository;
 import app.countries.DestinationType;

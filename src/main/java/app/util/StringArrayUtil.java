@@ -1,11 +1,13 @@
 package app.util;
 
+import kotlin.collections.ArraysKt;
+
 public final class StringArrayUtil {
     /**
      * Returns true for an empty array, so an empty list counts as "match anything"; a null array
      * throws.
      */
     public static final boolean isEmptyOrContains(String[] $receiver, String value) {
-        return $receiver.length == 0 || j.a.a.a.a_2.a($receiver, value);
+        return $receiver.length == 0 || ArraysKt.contains($receiver, value);
     }
 }

@@ -20,7 +20,7 @@ public final class FinishListener extends Lambda implements Function2 {
 
     public void invoke(boolean success, String message) {
         if (message == null) {
-            Intrinsics.a("message");
+            Intrinsics.checkNotNullParameter(null, "message");
             throw null;
         }
         // The caller is told first, before the recognizer and dialog are torn down.

@@ -22,7 +22,7 @@ public final class PartialTextUpdater extends Lambda implements Function1 {
 
     public void invoke(String text) {
         if (text == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
 
@@ -30,7 +30,7 @@ public final class PartialTextUpdater extends Lambda implements Function1 {
         // caughtText is null until the helper has set it up; a partial result before that fails
         // here.
         if (caughtText == null) {
-            Intrinsics.b("caughtText");
+            Intrinsics.throwUninitializedPropertyAccessException("caughtText");
             throw null;
         }
         caughtText.setText(text);

@@ -22,11 +22,11 @@ public final class SpeechListener implements RecognitionListener {
     public SpeechListener(Function2<? super Boolean, ? super String, Unit> callback,
                           Function1<? super String, Unit> partialCallback) {
         if (callback == null) {
-            Intrinsics.a("callback");
+            Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
         }
         if (partialCallback == null) {
-            Intrinsics.a("partialCallback");
+            Intrinsics.checkNotNullParameter(null, "partialCallback");
             throw null;
         }
         this.resultCallback = (Function2<Boolean, String, Unit>) callback;
@@ -63,7 +63,7 @@ public final class SpeechListener implements RecognitionListener {
     @Override
     public void onPartialResults(Bundle bundle) {
         if (bundle == null) {
-            Intrinsics.a("bundle");
+            Intrinsics.checkNotNullParameter(null, "bundle");
             throw null;
         }
         // Only the first hypothesis is forwarded; an empty or absent list under this key throws
@@ -79,7 +79,7 @@ public final class SpeechListener implements RecognitionListener {
     @Override
     public void onResults(Bundle bundle) {
         if (bundle == null) {
-            Intrinsics.a("bundle");
+            Intrinsics.checkNotNullParameter(null, "bundle");
             throw null;
         }
         ArrayList<String> results = bundle.getStringArrayList("results_recognition");

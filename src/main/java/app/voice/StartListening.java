@@ -20,7 +20,7 @@ public final class StartListening extends Lambda implements Function2 {
 
     public void invoke(String permission, boolean granted) {
         if (permission == null) {
-            Intrinsics.a("<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
             throw null;
         }
         if (granted) {

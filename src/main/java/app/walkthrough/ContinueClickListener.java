@@ -3,7 +3,7 @@ package app.walkthrough;
 import android.view.View;
 
 import app.config.contract.AppUtils;
-import app.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 
 /**
  * Logs the tap, then leaves the walkthrough for the main screen with no account.

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.account.AccountManager;
 import app.config.contract.AppUtils;
-import app.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 
 /**
  * Logs the tap and starts the Facebook login; the result is handled by FacebookLoginCallback.

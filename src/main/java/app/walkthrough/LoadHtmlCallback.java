@@ -40,7 +40,7 @@ public final class LoadHtmlCallback extends Lambda implements Function1 {
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.a("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Lambda;
 
 import app.config.contract.AppUtils;
 
-import p.d.a.a_2;
-import p.d.a.h_2;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Background task that reads a raw resource as text and passes it to LoadHtmlCallback.
@@ -31,7 +31,7 @@ public final class ReadRawResourceAction extends Lambda implements Function1 {
     }
 
     public Object invoke(Object receiver) {
-        a_2 asyncContext = (a_2) receiver;
+        AnkoAsyncContext asyncContext = (AnkoAsyncContext) receiver;
         String str = null;
         if (asyncContext != null) {
             try {
@@ -54,14 +54,14 @@ public final class ReadRawResourceAction extends Lambda implements Function1 {
                 } catch (IOException unused) {
                 }
                 // Hands the loaded text back to the UI thread.
-                h_2.a(asyncContext, new LoadHtmlCallback(this, str));
+                AsyncKt.uiThread(asyncContext, new LoadHtmlCallback(this, str));
             } catch (Exception e) {
                 // Errors such as a missing resource are logged, and no callback is run.
                 AppUtils.Helpers.logError(asyncContext, String.valueOf(e));
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.a("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 }

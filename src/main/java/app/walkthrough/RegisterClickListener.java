@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.config.contract.AppUtils;
-import app.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 
 import nl.talririx.controllers.activities.register.RegisterActivity;
 import nl.talririx.controllers.activities.walkthrough.WalkthroughActivity;

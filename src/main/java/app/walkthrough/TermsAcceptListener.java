@@ -9,7 +9,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.account.AccountManager;
 import app.config.contract.AppUtils;
 import app.misc.PrefKeys;
-import app.navigation.checker.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 
 /**
  * Click handler for the enabled next button. It records consent, stores both checkbox states, then
@@ -25,7 +25,7 @@ public final class TermsAcceptListener implements View.OnClickListener {
         // The policy flag is written before anything else, so it is set even if a later step
         // throws.
         newPolicyAccepted.update(context, true);
-        AppUtils.Companion.logEvent("walkthrough - privacy policy - accepted");
+        AppUtils.Helpers.logEvent("walkthrough - privacy policy - accepted");
         PreferenceStore touringGdprTerm1 = PrefKeys.touringGdprTerm1;
         Context context1 = view.getContext();
         // Read back through the fragment's view cache. If the fragment has no view, this returns

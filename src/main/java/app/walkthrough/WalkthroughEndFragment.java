@@ -22,7 +22,7 @@ import app.nightmode.NightmodeFragment;
 
 import app.misc.AppVariant;
 import app.misc.PrefKeys;
-import app.navigation.checker.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 
 import nl.talririx.controllers.activities.main.MainDrawerActivity;
 import nl.talririx.controllers.activities.walkthrough.WalkthroughActivity;
@@ -55,7 +55,7 @@ public final class WalkthroughEndFragment extends NightmodeFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         return inflater.inflate(R.layout.fragment_walkthrough_end, container, false);
@@ -74,7 +74,7 @@ public final class WalkthroughEndFragment extends NightmodeFragment {
      */
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         ((TextView) getCachedView(R.id.fragmentWalkthroughEndCreate)).setOnClickListener(new RegisterClickListener(this));
@@ -94,7 +94,7 @@ public final class WalkthroughEndFragment extends NightmodeFragment {
         // later.
         if (context != null) {
             PreferenceStore finishedTutorial = PrefKeys.finishedTutorial1;
-            Intrinsics.a((Object) context, "it");
+            Intrinsics.checkNotNullExpressionValue((Object) context, "it");
             finishedTutorial.setValue(context, true);
         }
         FragmentActivity activity = getActivity();

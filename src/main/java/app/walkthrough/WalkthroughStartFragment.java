@@ -28,8 +28,8 @@ import app.bus.UrlClickBusHolder;
 import app.config.contract.AppUtils;
 import app.misc.AppVariant;
 import app.misc.PrefKeys;
-import app.navigation.checker.PreferenceStore;
-import app.pages.consent.BaseFragment;
+import n.a.f.q.preferences.PreferenceStore;
+import app.ui.base2.BaseFragment;
 import event.bus.EventBusSubscriber;
 import event.bus.SubscriptionManager;
 import language.UserLanguage;
@@ -217,7 +217,7 @@ public final class WalkthroughStartFragment extends BaseFragment {
     public void onAccepted() {
         // Cleared first, so the destroy that follows navigation does not report a quit.
         trackQuit = false;
-        AppUtils.Companion.logEvent("walkthrough - privacy policy - accepted");
+        AppUtils.Helpers.logEvent("walkthrough - privacy policy - accepted");
         Context context = getContext();
         // Both preference writes are skipped when detached, while navigation still happens.
         if (context != null) {

@@ -23,11 +23,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.language.LanguageResolver;
 import app.misc.AppVariant;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
 import unnamed.WalkthroughClickListener;
 
@@ -75,13 +75,13 @@ public final class WalkthroughTermsFragment extends BaseFragment {
      */
     public static final boolean access$isAccepted(WalkthroughTermsFragment fragment) {
         CheckBox checkBox = (CheckBox) fragment.getCachedView(R.id.acceptCheckBox);
-        Intrinsics.a((Object) checkBox, "acceptCheckBox");
+        Intrinsics.checkNotNullExpressionValue((Object) checkBox, "acceptCheckBox");
         return checkBox.isChecked();
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         return inflater.inflate(R.layout.fragment_walkthrough_v2_2, container, false);
@@ -126,7 +126,7 @@ public final class WalkthroughTermsFragment extends BaseFragment {
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         // Analytics is used only in the default variant; in all others it stays null.
@@ -142,7 +142,7 @@ public final class WalkthroughTermsFragment extends BaseFragment {
             }
         }
         TextView textView = (TextView) getCachedView(R.id.continueButton);
-        Intrinsics.a((Object) textView, "continueButton");
+        Intrinsics.checkNotNullExpressionValue((Object) textView, "continueButton");
         // Starts dimmed to match an unchecked accept box, even though an earlier acceptance may be
         // stored.
         textView.setAlpha(0.4f);
@@ -152,7 +152,7 @@ public final class WalkthroughTermsFragment extends BaseFragment {
         ((TextView) getCachedView(R.id.termsAndConditions)).setOnClickListener(new WalkthroughClickListener(1, this, view));
         ((TextView) getCachedView(R.id.privacyPolicy)).setOnClickListener(new WalkthroughClickListener(2, this, view));
         WebView webView = (WebView) getCachedView(R.id.content);
-        Intrinsics.a((Object) webView, "content");
+        Intrinsics.checkNotNullExpressionValue((Object) webView, "content");
         webView.getSettings().setUseWideViewPort(false);
         // View.setOnScrollChangeListener needs API 23, so read counts are never logged on older
         // devices.
@@ -160,13 +160,13 @@ public final class WalkthroughTermsFragment extends BaseFragment {
             ((WebView) getCachedView(R.id.content)).setOnScrollChangeListener(new ScrollReadListener(this));
         }
         WebView webView2 = (WebView) getCachedView(R.id.content);
-        Intrinsics.a((Object) webView2, "content");
+        Intrinsics.checkNotNullExpressionValue((Object) webView2, "content");
         webView2.setWebChromeClient(new WebChromeClient());
         WebView webView3 = (WebView) getCachedView(R.id.content);
-        Intrinsics.a((Object) webView3, "content");
+        Intrinsics.checkNotNullExpressionValue((Object) webView3, "content");
         webView3.setWebViewClient(new TermsWebViewClient(this));
         Context context = view.getContext();
-        Intrinsics.a((Object) context, "view.context");
+        Intrinsics.checkNotNullExpressionValue((Object) context, "view.context");
         // The terms are shown first, not the privacy policy.
         loadDocument(context, false);
     }
@@ -180,7 +180,7 @@ public final class WalkthroughTermsFragment extends BaseFragment {
     }
 
     public static final void access$openFragment(WalkthroughTermsFragment fragment, Fragment target, boolean first, boolean second, boolean third) {
-        fragment.openFragment(target, first, second, third);
+        fragment.replaceFragment(target, first, second, third);
     }
 
     public static final void access$setTrackQuit$p(WalkthroughTermsFragment fragment, boolean trackQuit) {
@@ -213,7 +213,7 @@ public final class WalkthroughTermsFragment extends BaseFragment {
         }
         // Runs ReadRawResourceAction off the UI thread; the result comes back through
         // LoadHtmlCallback.
-        h_2.a(this, null, new ReadRawResourceAction(this, rawResId), 1);
+        AsyncKt.doAsync(this, null, new ReadRawResourceAction(this, rawResId));
     }
 
     @Override

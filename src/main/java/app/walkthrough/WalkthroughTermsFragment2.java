@@ -81,7 +81,7 @@ public final class WalkthroughTermsFragment2 extends NightmodeBaseFragment {
         url2View.setText(termsOfUseText);
         url2View.setOnClickListener(new LegalLinkClickListener(1, this));
 
-        AppUtils.Companion.logEvent("walkthrough - screen");
+        AppUtils.Helpers.logEvent("walkthrough - screen");
 
         return view;
     }

@@ -7,8 +7,8 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
 
-import m.c.b.k_2;
-import text.search.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Orders strings that start with an English weekday abbreviation, Monday first and Sunday last;
@@ -18,10 +18,10 @@ public final class WeekdayComparator implements Comparator<String> {
     @Override
     public int compare(String first, String second) {
         if(first == null) {
-            k_2.a("s1");
+            Intrinsics.checkNotNullParameter(null, "s1");
             throw null;
         } else if(second == null) {
-            k_2.a("s2");
+            Intrinsics.checkNotNullParameter(null, "s2");
             throw null;
         } else {
             try {
@@ -31,23 +31,23 @@ public final class WeekdayComparator implements Comparator<String> {
                 SimpleDateFormat format = new SimpleDateFormat("EEE", Locale.US);
                 Date firstDate = format.parse(first);
                 Date secondDate = format.parse(second);
-                if(k_2.a(firstDate, secondDate)) {
+                if(Intrinsics.areEqual(firstDate, secondDate)) {
                     // Same weekday: compare the text after the first space
-                    int startIndex = s_2.a(first, " ", 0, false, 6) + 1;
+                    int startIndex = StringsKt.indexOf(first, " ", 0, false) + 1;
                     String firstRest = first.substring(startIndex);
-                    k_2.a(firstRest, "(this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(firstRest, "(this as java.lang.String).substring(startIndex)");
                     // With no space in the string the index becomes 0 and the whole string is
                     // compared.
-                    startIndex = s_2.a(second, " ", 0, false, 6) + 1;
+                    startIndex = StringsKt.indexOf(second, " ", 0, false) + 1;
                     String secondRest = second.substring(startIndex);
-                    k_2.a(secondRest, "(this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(secondRest, "(this as java.lang.String).substring(startIndex)");
                     return firstRest.compareTo(secondRest);
                 } else {
                     Calendar firstCalendar = Calendar.getInstance();
                     Calendar secondCalendar = Calendar.getInstance();
-                    k_2.a(firstCalendar, "cal1");
+                    Intrinsics.checkNotNullExpressionValue(firstCalendar, "cal1");
                     firstCalendar.setTime(firstDate);
-                    k_2.a(secondCalendar, "cal2");
+                    Intrinsics.checkNotNullExpressionValue(secondCalendar, "cal2");
                     secondCalendar.setTime(secondDate);
                     // Sunday (1) is moved to 8 so that it sorts after Saturday
                     int dayOfWeek = firstCalendar.get(7);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.main.util.AppUtils;
+import app.config.contract.AppUtils;
 
 import nl.talririx.fmcore.data.model.reports.WelreNix;
 
@@ -32,10 +32,10 @@ public class AddWelreNixTask extends AsyncTask<Void, Void, Boolean> {
         // The context is cast to Activity, so the manager must hold an Activity context here; the
         // app context set by DefaultWelreNixManager would throw ClassCastException.
         if (success) {
-            AppUtils.showDialogOnUiThread(manager.context, manager.context.getString(R.string.flitspaalbeheer_welrenix_added_succes), Toast.LENGTH_LONG);
+            AppUtils.Helpers.showDialogOnUiThread(manager.context, manager.context.getString(R.string.flitspaalbeheer_welrenix_added_succes), Toast.LENGTH_LONG);
             ((Activity) manager.context).finish();
         } else {
-            AppUtils.showDialogOnUiThread(manager.context, manager.context.getString(R.string.flitspaalbeheer_welrenix_added_errorinternet), Toast.LENGTH_LONG);
+            AppUtils.Helpers.showDialogOnUiThread(manager.context, manager.context.getString(R.string.flitspaalbeheer_welrenix_added_errorinternet), Toast.LENGTH_LONG);
         }
     }
 }

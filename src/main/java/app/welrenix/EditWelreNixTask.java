@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.main.util.AppUtils;
+import app.config.contract.AppUtils;
 
 import nl.talririx.fmcore.data.model.reports.WelreNix;
 
@@ -31,10 +31,10 @@ public class EditWelreNixTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean success) {
         // Finishing needs an Activity context, as in the add task.
         if (success) {
-            AppUtils.showToastOnUiThread(manager.context, manager.context.getString(R.string.flitspaalbeheer_welrenix_edited_succes), Toast.LENGTH_LONG);
+            AppUtils.Helpers.showToastOnUiThread(manager.context, manager.context.getString(R.string.flitspaalbeheer_welrenix_edited_succes), Toast.LENGTH_LONG);
             ((Activity) manager.context).finish();
         } else {
-            AppUtils.showToastOnUiThread(manager.context, manager.context.getString(R.string.flitspaalbeheer_welrenix_edited_errorinternet), Toast.LENGTH_LONG);
+            AppUtils.Helpers.showToastOnUiThread(manager.context, manager.context.getString(R.string.flitspaalbeheer_welrenix_edited_errorinternet), Toast.LENGTH_LONG);
         }
     }
 }

@@ -8,12 +8,11 @@ import java.net.UnknownHostException;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.config2.ConfigAccess;
-import app.main.core.config.contract.DeviceUtils;
 import app.data.BitStringEncoder;
 import parsers.StringParser;
 import app.misc.AppVariant;
 import app.network.urls.UrlProvider;
-import app.main.util.AppUtils;
+import app.config.contract.AppUtils;
 import shared.tools.logging.helpers.AppLogger;
 
 import nl.talririx.fmcore.data.model.reports.WelreNix;
@@ -33,7 +32,7 @@ public class RemoveWelreNixTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     public Boolean doInBackground(Void... args) {
-        String url = "removeWelrenix&deviceid=" + DeviceUtils.Helpers.getDeviceId(manager.context) + "&recordid=" + cam.getGeoHash();
+        String url = "removeWelrenix&deviceid=" + AppUtils.Helpers.getDeviceId(manager.context) + "&recordid=" + cam.getGeoHash();
         // The vendor id depends on the build flavor; if neither check matches, no vendorid is
         // sent.
         if (AppVariant.isTouringFlavor()) url = url + "&vendorid=6";
@@ -61,9 +60,9 @@ public class RemoveWelreNixTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public void onPostExecute(Boolean success) {
         if (success) {
-            AppUtils.showToastOnUiThread(manager.context, manager.context.getString(R.string.flitspaalbeheer_wijzigingsucces), Toast.LENGTH_LONG);
+            AppUtils.Helpers.showToastOnUiThread(manager.context, manager.context.getString(R.string.flitspaalbeheer_wijzigingsucces), Toast.LENGTH_LONG);
         } else {
-            AppUtils.showToastOnUiThread(manager.context, manager.context.getString(R.string.flitspaalbeheer_wijziginggeensuccesinternet), Toast.LENGTH_LONG);
+            AppUtils.Helpers.showToastOnUiThread(manager.context, manager.context.getString(R.string.flitspaalbeheer_wijziginggeensuccesinternet), Toast.LENGTH_LONG);
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.config2.ConfigAccess;
-import app.main.core.config.contract.DeviceUtils;
+import app.config.contract.AppUtils;
 import app.data.BitStringEncoder;
 import app.countries.CountryHelper;
 import parsers.StringParser;
@@ -51,7 +51,7 @@ public class WelreNixManager {
 
     // Adds a new speed camera or edits an existing one; returns the server's answer.
     public static boolean sendWelreNix(WelreNixManager manager, WelreNix cam, boolean adding) {
-        String deviceId = DeviceUtils.Helpers.getDeviceId(manager.context);
+        String deviceId = AppUtils.Helpers.getDeviceId(manager.context);
         // The camera index picks the type_id; with no icon id for it, type_id is left out.
         Integer id = cam.getWelreNixIndex();
         String url = "";

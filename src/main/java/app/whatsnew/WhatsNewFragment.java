@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.l_2;
-import b.m.a.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.a.k_2;
+import kotlin.collections.EmptyList;
 
-import app.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 /**
  * Hosts a pager of the fragments in fragments, with a page indicator and a continue button that
@@ -37,8 +37,8 @@ public final class WhatsNewFragment extends BaseFragment {
      * Fragments and listeners must be set before onViewCreated runs; later changes are not pushed
      * into the pager.
      */
-    public List<? extends BaseFragment> fragments = k_2.a;
-    public ArrayList<ViewPager.e_2> pageChangeListeners = new ArrayList<>();
+    public List<? extends BaseFragment> fragments = EmptyList.INSTANCE;
+    public ArrayList<ViewPager.OnPageChangeListener> pageChangeListeners = new ArrayList<>();
     /**
      * Created with the field, so it exists before any view; it reads pagerAdapter only at click
      * time.
@@ -59,7 +59,7 @@ public final class WhatsNewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         return inflater.inflate(R.layout.fragment_whats_new_view_pager, container, false);
@@ -77,26 +77,26 @@ public final class WhatsNewFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         // Without an activity the adapter keeps its previous value, which may be null, and the
         // pager then gets no pages.
         if (getActivity() != null) {
-            l_2 childFragmentManager = getChildFragmentManager();
-            Intrinsics.a(childFragmentManager, "childFragmentManager");
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             // Child fragment manager, because the pages are nested inside this fragment.
             pagerAdapter = new WhatsNewPagerAdapter(childFragmentManager, this.fragments);
         }
         ViewPager viewPager = (ViewPager) getCachedView(R.id.viewPager);
-        Intrinsics.a((Object) viewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue((Object) viewPager, "viewPager");
         viewPager.setAdapter(pagerAdapter);
         ((CirclePageIndicator) getCachedView(R.id.pageIndicator)).setViewPager((ViewPager) getCachedView(R.id.viewPager));
         // Every listener is added again on each view creation; the pager is new each time, so none
         // are duplicated on it.
-        Iterator<ViewPager.e_2> iterator = this.pageChangeListeners.iterator();
+        Iterator<ViewPager.OnPageChangeListener> iterator = this.pageChangeListeners.iterator();
         while (iterator.hasNext()) {
-            ((ViewPager) getCachedView(R.id.viewPager)).a(iterator.next());
+            ((ViewPager) getCachedView(R.id.viewPager)).addOnPageChangeListener(iterator.next());
         }
         ((TextView) getCachedView(R.id.continueBtn)).setOnClickListener(this.continueClickListener);
     }
@@ -104,33 +104,33 @@ public final class WhatsNewFragment extends BaseFragment {
     /**
      * Serves the pages straight from the given list; count and positions follow the list as it is.
      */
-    public final class WhatsNewPagerAdapter extends x {
+    public final class WhatsNewPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments;
 
-        public WhatsNewPagerAdapter(l_2 fm, List<? extends Fragment> fragments) {
+        public WhatsNewPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
             super(fm);
 
             if (fm == null) {
-                Intrinsics.a("fm");
+                Intrinsics.checkNotNullParameter(null, "fm");
                 throw null;
             } else if (fragments != null) {
                 // Keeps the caller's list rather than a copy, so later edits to it show in the
                 // pager.
                 this.fragments = (List<Fragment>) fragments;
             } else {
-                Intrinsics.a("fragments");
+                Intrinsics.checkNotNullParameter(null, "fragments");
                 throw null;
             }
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
     }

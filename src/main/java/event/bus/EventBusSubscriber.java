@@ -1,30 +1,30 @@
 package event.bus;
 
-import r.c.n_2;
-import r.d.c.i_2;
-import r.d.c.l_2;
-import r.d.c.o_2;
-import r.h.b_2;
-import r.h.g_2;
+import rx.BackpressureOverflow;
+import rx.Observable;
 import rx.Scheduler;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 import app.config2.LoggingKt;
 
 public class EventBusSubscriber<T> {
 
     public final String tag;
-    public final g_2<T, T> subject;
+    public final Subject<T, T> subject;
 
     public EventBusSubscriber(String tag, int subjectType) {
         // Type 1 selects a different backing subject factory; every other value uses the default
         // one.
         if (subjectType != 1) {
-            subject = new r.h.f_2<>(b_2.a());
+            subject = new SerializedSubject<>(BehaviorSubject.create());
         } else {
-            subject = new r.h.f_2<>(r.h.d_2.a());
+            subject = new SerializedSubject<>(PublishSubject.create());
         }
         this.tag = tag;
     }
@@ -65,35 +65,20 @@ public class EventBusSubscriber<T> {
 
         // A bound of 5 is set for buffering, and overflow is reported with the bus tag and the
         // callback class name.
-        r.b_2<T> buffered = subject
-                .a(5L,
+        Observable<T> buffered = subject
+                .onBackpressureBuffer(5L,
                         () -> new StringBuilder("Overflow on EventBus: [")
                                 .append(tag)
                                 .append("] [")
                                 .append(finalClassName)
                                 .append("]").toString(),
-                        r.a_2.a);
+                        BackpressureOverflow.ON_OVERFLOW_DEFAULT);
 
         // Observe on the given scheduler.
-        int bufferSize = i_2.b;
-        r.b_2 observed;
-        // A scalar source is scheduled directly rather than passed through the queued observe-on
-        // path sized by bufferSize.
-        if (buffered instanceof o_2) {
-            o_2 scalar = (o_2) buffered;
-            n_2 scheduleAction;
-            if (scheduler instanceof r.d.b.f_2) {
-                scheduleAction = new l_2(scalar, (r.d.b.f_2) scheduler);
-            } else {
-                scheduleAction = new r.d.c.n_2(scalar, scheduler);
-            }
-            observed = r.b_2.a(new o_2.a_2(scalar.c, scheduleAction));
-        } else {
-            observed = buffered.a(new r.d.a.f_2(scheduler, false, bufferSize));
-        }
+        Observable<T> observed = buffered.observeOn(scheduler);
 
         return observed
-                .a(onNext,
+                .subscribe(onNext,
                         (Action1<Throwable>) (err) -> {
                             LoggingKt.logError("Exception thrown on EventBus ["
                                     + tag + "] [" + finalClassName + "]", err);

@@ -23,10 +23,10 @@ import app.config2.ConfigAccess;
 import app.config2.LoggingKt;
 import app.countries.CountryHelper;
 import app.countries2.SupportedCountries;
-import app.data.analytics.AnalyticsParam;
-import app.data.geohash.GeoHash;
+import app.reports.model.AnalyticsParam;
+import app.geo.geohash.GeoHash;
 import app.navigation.checker.NavigationPreferences;
-import app.navigation.checker.store.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import app.presenter.BasePresenter;
 import app.state.AdviceSettings;
 import geofence.PolygonFence;
@@ -53,10 +53,9 @@ public final class CountryDetectorService extends BasePresenter {
         if (instance == null) {
 
             // Clear the shared instance while this service is created, restore it afterwards.
-            p.a.a.b.c_2 mInjectorContext = p.a.a.b.c_2.a;
+            org.androidannotations.api.view.OnViewChangedNotifier mInjectorContext = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
             // The injector field is nulled while the service and its store are built and is put
             // back afterwards, so construction never sees the outer value.
-            p.a.a.b.c_2.a = null;
 
             instance = new CountryDetectorService(context.getApplicationContext());
 
@@ -65,7 +64,7 @@ public final class CountryDetectorService extends BasePresenter {
             // any location is processed.
             instance.context = instance.mAppContext;
 
-            p.a.a.b.c_2.a = mInjectorContext;
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(mInjectorContext);
 
         }
 
@@ -120,8 +119,8 @@ public final class CountryDetectorService extends BasePresenter {
      */
     public int retryCountdown = 0;
 
-    public static final PreferenceStore firstDetectionPref =
-            new PreferenceStore("pref_first_country_detection", true);
+    public static final PreferenceStore<Boolean> firstDetectionPref =
+            new PreferenceStore<>("pref_first_country_detection", true);
 
     // =========================================================================
     // CONSTRUCTOR.
@@ -144,12 +143,12 @@ public final class CountryDetectorService extends BasePresenter {
         if (geohashCountries.size() == 0) {
             if (!currentCountry.equals(37)) {
                 currentCountry = 37;
-                AppUtils.Services.getCountryChangedBus().subject.a(currentCountry);
+                AppUtils.Helpers.getCountryChangedBus().subject.onNext(currentCountry);
             }
             if (borderCountries.size() > 0) {
                 borderCountries.clear();
                 AdviceSettings.setSpeedAdviceIds(borderCountries);
-                AppUtils.Services.getBorderingCountriesChangedBus().subject.a(borderCountries);
+                AppUtils.Helpers.getBorderingCountriesChangedBus().subject.onNext(borderCountries);
             }
             retryCountdown = 0;
             AdviceSettings.setSpeedAdvice(currentCountry);
@@ -210,7 +209,7 @@ public final class CountryDetectorService extends BasePresenter {
             // country, e.g. "DE-AT".
             currentCountry = detectedCountry;
             AdviceSettings.setSpeedAdvice(currentCountry);
-            AppUtils.Services.logEventWithParams("CrossedBorder", new AnalyticsParam[]{param});
+            AppUtils.Helpers.logEventWithParams("CrossedBorder", new AnalyticsParam[]{param});
 
             // No popup is shown when the new country is the configured one or matches the user
             // agent's country code.
@@ -220,10 +219,10 @@ public final class CountryDetectorService extends BasePresenter {
                 if (firstDetectionPref.get(context)) {
                     firstDetectionPref.set(context, false);
                 } else {
-                    AppUtils.Services.getShowCountryChangedPopupBus().subject.a(currentCountry);
+                    AppUtils.Helpers.getShouldShowCountryChangedPopupBus().subject.onNext(currentCountry);
                 }
             }
-            AppUtils.Services.getCountryChangedBus().subject.a(currentCountry);
+            AppUtils.Helpers.getCountryChangedBus().subject.onNext(currentCountry);
             Crashlytics.setString("current_country", CountryHelper.getCountryCode(currentCountry));
             notifiedCountries.add(currentCountry);
 
@@ -240,7 +239,7 @@ public final class CountryDetectorService extends BasePresenter {
         if (!borderCountries.equals(nearCountries)) {
             borderCountries = nearCountries;
             AdviceSettings.setSpeedAdviceIds(nearCountries);
-            AppUtils.Services.getBorderingCountriesChangedBus().subject.a(borderCountries);
+            AppUtils.Helpers.getBorderingCountriesChangedBus().subject.onNext(borderCountries);
         }
 
         ConfigAccess.refresh();
@@ -258,7 +257,7 @@ public final class CountryDetectorService extends BasePresenter {
     public Integer detectCountry(Location location) {
         // Precision 5 is passed here, while the subscription below listens to precision 3
         // geohashes, so the candidate list may be narrower than the one used by updateCountry.
-        GeoHash hash = GeoHash.withPrecision(
+        GeoHash hash = GeoHash.encode(
                 location.getLatitude(),
                 location.getLongitude(),
                 5);
@@ -357,7 +356,7 @@ public final class CountryDetectorService extends BasePresenter {
                 }
                 isr.close();
 
-                fc = (FeatureCollection) f.c.a.b_2.a(sbData.toString());
+                fc = (FeatureCollection) com.cocoahero.android.geojson.GeoJSON.parse(sbData.toString());
             } catch (Exception ex) {
                 final String exMsg =
                         "Exception occurred while fetching geoJSON object from resources: "
@@ -401,10 +400,10 @@ public final class CountryDetectorService extends BasePresenter {
         // Detection runs on location updates from the 50 m bus and on geohash changes, both
         // delivered on the same scheduler.
         addSubscription(LocationBusesKt.getBus50M()
-                .subscribeOn(this::updateCountry, r.g.a_2.a()));
+                .subscribeOn(this::updateCountry, rx.schedulers.Schedulers.computation()));
 
-        addSubscription(AppUtils.Services.getGeoHashBus(3)
-                .subscribeOn(this::onGeohashChanged, r.g.a_2.a()));
+        addSubscription(AppUtils.Helpers.geoHashBus(3)
+                .subscribeOn(this::onGeohashChanged, rx.schedulers.Schedulers.computation()));
     }
 
     /***

@@ -16,8 +16,8 @@ import app.config.flavor.LogCategory;
 import location.LocationListener2;
 import location.LocationService;
 import location.LocationSource;
-import app.client.platform.logging.DefaultLoggerProvider;
-import b.h.b.a_2;
+import eltemex.LoggerProvider;
+import androidx.core.content.ContextCompat;
 
 import java.util.Timer;
 
@@ -32,7 +32,7 @@ public class AndroidLocationProvider implements LocationSource, LocationListener
 
     public LocationWatchdog watchdog;
 
-    public Logger logger = ((DefaultLoggerProvider) ConfigAccess.getLoggerProvider()).getLogger(LogCategory.DEFAULT);
+    public Logger logger = ((LoggerProvider) ConfigAccess.getLoggerProvider()).getLogger(LogCategory.DEFAULT);
 
     public LocationManager locationManager = null;
     
@@ -137,8 +137,8 @@ public class AndroidLocationProvider implements LocationSource, LocationListener
             return;
         // Cleared first, so callbacks that arrive before removal takes effect are dropped.
         listener = null;
-        int fine = a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarse = a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarse = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
         boolean hasPermission = fine == PackageManager.PERMISSION_GRANTED && coarse == PackageManager.PERMISSION_GRANTED;
         if (hasPermission) {
             handler.post(new Runnable() {

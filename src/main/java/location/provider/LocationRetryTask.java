@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.TimerTask;
 
@@ -21,8 +21,8 @@ public class LocationRetryTask extends TimerTask {
     }
 
     @Override public void run() {
-        int fine = a_2.a(AndroidLocationProvider.getContext(provider), Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarse = a_2.a(AndroidLocationProvider.getContext(provider), Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fine = ContextCompat.checkSelfPermission(AndroidLocationProvider.getContext(provider), Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarse = ContextCompat.checkSelfPermission(AndroidLocationProvider.getContext(provider), Manifest.permission.ACCESS_COARSE_LOCATION);
         boolean hasPermission = fine == PackageManager.PERMISSION_GRANTED && coarse == PackageManager.PERMISSION_GRANTED;
 
         // Fine and coarse must both be granted; if either is missing, the task logs and tries

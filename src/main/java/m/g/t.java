@@ -1,11 +1,12 @@
 package m.g;
 
-import m.Pair;
-import m.c.a.Function2;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
-import m.d.IntProgression;
-import m.d.IntRange;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -48,9 +49,9 @@ public final class t extends Lambda implements Function2 {
                     IntProgression range = new IntRange(start, charSequence.length());
 
                     IntProgression intProgression = range;
-                    int index = intProgression.first;
-                    int endInclusive = intProgression.last;
-                    int step = intProgression.step;
+                    int index = intProgression.getFirst();
+                    int endInclusive = intProgression.getLast();
+                    int step = intProgression.getStep();
 
                     match = null;
 
@@ -67,7 +68,7 @@ public final class t extends Lambda implements Function2 {
                                 }
                                 next = iterator.next();
                                 String it = (String)next;
-                                if(s_2.a(it, 0, (String)charSequence, index, it.length(), ignoreCase)) {
+                                if(StringsKt.regionMatches(it, 0, (String)charSequence, index, it.length(), ignoreCase)) {
                                     break;
                                 }
                             }
@@ -92,9 +93,9 @@ public final class t extends Lambda implements Function2 {
                     IntProgression range = new IntRange(start, charSequence.length());
 
                     IntProgression intProgression = range;
-                    int index = intProgression.first;
-                    int endInclusive = intProgression.last;
-                    int step = intProgression.step;
+                    int index = intProgression.getFirst();
+                    int endInclusive = intProgression.getLast();
+                    int step = intProgression.getStep();
 
                     match = null;
 
@@ -109,7 +110,7 @@ public final class t extends Lambda implements Function2 {
                                 }
                                 next = iterator.next();
                                 String it = (String)next;
-                                if(s_2.a(it, 0, charSequence, index, it.length(), ignoreCase)) {
+                                if(StringsKt.regionMatches(it, 0, charSequence, index, it.length(), ignoreCase)) {
                                     break;
                                 }
                             }
@@ -140,7 +141,7 @@ public final class t extends Lambda implements Function2 {
                 } else {
                     str2 = (String)items.get(0);
                     // A negative result means no occurrence at or after intValue.
-                    int found = s_2.a(charSequence, str2, intValue, false, 4);
+                    int found = StringsKt.indexOf(charSequence, str2, intValue, false);
                     if(found >= 0) {
                        match = new Pair(Integer.valueOf(found), str2);
                     } else {
@@ -151,7 +152,7 @@ public final class t extends Lambda implements Function2 {
 
             if(match != null) {
                 // Only the length of the matched string is returned, not the string itself.
-                result = new Pair(match.first, Integer.valueOf(((String)match.second).length()));
+                result = new Pair(match.getFirst(), Integer.valueOf(((String)match.getSecond()).length()));
             } else {
                 result = null;
             }
@@ -159,7 +160,7 @@ public final class t extends Lambda implements Function2 {
             return result;
         } else {
             // A null text is rejected through the parameter-check helper and never scanned.
-            Intrinsics.a("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
     }

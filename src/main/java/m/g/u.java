@@ -1,9 +1,10 @@
 package m.g;
 
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
-import m.d.IntRange;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Maps a range to the slice of the stored text that it covers.
@@ -21,10 +22,10 @@ public final class u extends Lambda implements Function1 {
         IntRange it = (IntRange)value;
         String text;
         if(it != null) {
-            text = s_2.a(this.a,  it);
+            text = StringsKt.substring(this.a,  it);
             return text;
         } else {
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
     }

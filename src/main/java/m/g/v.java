@@ -1,6 +1,6 @@
 package m.g;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the platform line separator, read once when the class loads.
@@ -13,7 +13,7 @@ public final class v {
         String property = System.getProperty("line.separator");
         // A missing line.separator property fails class loading instead of leaving a null here.
         if (property == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a = property;

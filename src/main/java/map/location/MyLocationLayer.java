@@ -41,6 +41,7 @@ import location.LocationBusesKt;
 import location.LocationSettings;
 
 import nl.talririx.fmcore.views.map.MapFollowNorthButton;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Draws the user's position marker, moves the camera to follow it, and in some variants shows a
@@ -116,7 +117,7 @@ public class MyLocationLayer extends MapOverlayManager implements
         updateLocation(AppUtils.Helpers.getLocationOrDefault(context));
         addSubscription(LocationBusesKt.getBusRealTime2()
                 .a(location -> updateLocation(location),
-                        r.a.b.a_2.a()));
+                        rx.android.schedulers.AndroidSchedulers.mainThread()));
 
         addSubscription(DriveStateEventBuses.getBusDriveStateChanged2()
                 .a(this::onTileChanged));
@@ -201,7 +202,7 @@ public class MyLocationLayer extends MapOverlayManager implements
                             .flat(true)
                             .rotation(lastLocation.getBearing()));
                 } catch (Exception e) {
-                    f.b.a.a.a_2.b("Exception marker: ", e);
+                    GeneratedOutlineSupport.builder("Exception marker: ", e);
                     // On failure the marker stays null, so the next update tries to create it
                     // again.
                     positionMarker = null;

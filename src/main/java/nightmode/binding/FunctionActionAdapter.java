@@ -18,6 +18,6 @@ public final class FunctionActionAdapter implements Action1 {
     public final void call(Object it) {
         // The null check runs on the function's result, so a function returning null makes every
         // call throw.
-        Intrinsics.a(this.function.invoke(it), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(it), "invoke(...)");
     }
 }

@@ -30,11 +30,11 @@ public final class NightmodeEditTextDrawableUpdater extends Lambda implements Fu
         Drawable dayTimeDrawable = (Drawable) first;
         Drawable nightTimeDrawable = (Drawable) second;
         if (dayTimeDrawable == null) {
-            Intrinsics.a("dayTimeDrawable");
+            Intrinsics.checkNotNullParameter(null, "dayTimeDrawable");
             throw null;
         }
         if (nightTimeDrawable == null) {
-            Intrinsics.a("nightTimeDrawable");
+            Intrinsics.checkNotNullParameter(null, "nightTimeDrawable");
             throw null;
         }
         // The flag is isDay, so true picks the first drawable, unlike the relative layout

@@ -15,7 +15,7 @@ public final class NightmodeFrameLayoutUpdater<T> implements Action1<Boolean> {
     @Override
     public final void call(final Boolean enabled) {
         // Checks the flag first so a null emission fails here, not while unboxing.
-        Intrinsics.a(enabled, "it");
+        Intrinsics.checkNotNullParameter(enabled, "it");
         NightmodeFrameLayout.applyNightmodeTo(this.layout, enabled.booleanValue());
     }
 

@@ -15,7 +15,7 @@ public final class NightmodeNestedScrollViewUpdater<T> implements Action1<Boolea
     @Override
     public final void call(final Boolean enabled) {
         // Checks the flag first so a null emission fails here, not while unboxing.
-        Intrinsics.a(enabled, "it");
+        Intrinsics.checkNotNullParameter(enabled, "it");
         NightmodeNestedScrollView.onNightModeChanged(this.view, enabled.booleanValue());
     }
 

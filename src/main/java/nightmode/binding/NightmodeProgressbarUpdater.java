@@ -14,7 +14,7 @@ public final class NightmodeProgressbarUpdater<T> implements Action1<Boolean> {
 
     @Override
     public final void call(final Boolean enabled) {
-        Intrinsics.a(enabled, "it");
+        Intrinsics.checkNotNullParameter(enabled, "it");
         // Passes the boxed flag on unchanged; the check above has already ruled out null.
         NightmodeProgressbar.onNightModeChanged(this.progressbar, enabled);
     }

@@ -29,7 +29,7 @@ public final class NightmodeRelativeLayoutBackgroundReference extends FunctionRe
     public final KDeclarationContainer getOwner() {
         // Name, owner and signature describe the target for Kotlin reflection and must stay
         // consistent with the call in invoke.
-        return Reflection.a(NightmodeRelativeLayout.class);
+        return Reflection.getOrCreateKotlinClass(NightmodeRelativeLayout.class);
     }
 
     @Override

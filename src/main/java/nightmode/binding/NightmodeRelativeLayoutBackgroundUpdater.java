@@ -30,11 +30,11 @@ public final class NightmodeRelativeLayoutBackgroundUpdater extends Lambda imple
         Drawable dayTime = (Drawable) first;
         Drawable nightTime = (Drawable) second;
         if (dayTime == null) {
-            Intrinsics.a("dayTime");
+            Intrinsics.checkNotNullParameter(null, "dayTime");
             throw null;
         }
         if (nightTime == null) {
-            Intrinsics.a("nightTime");
+            Intrinsics.checkNotNullParameter(null, "nightTime");
             throw null;
         }
         this.layout.setBackground(this.nightMode ? nightTime : dayTime);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 
 import nl.talririx.views.nightmode.NightmodeRelativeLayout;
 
@@ -30,7 +30,7 @@ public final class NightmodeRelativeLayoutDualIntUpdater extends Lambda implemen
         int nightTimeColor = ((Number) second).intValue();
         // Night flag true selects the second argument, so the argument order is day first, then
         // night.
-        AppUtils.setBackgroundColorExt(this.layout, this.nightMode ? nightTimeColor : dayTimeColor);
+        AppUtils.Helpers.setBackgroundColorExt(this.layout, this.nightMode ? nightTimeColor : dayTimeColor);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class NightmodeTextInputEditTextUpdater<T> implements Action1<Boole
     @Override
     public final void call(final Boolean enabled) {
         // Checks the flag first so a null emission fails here, not while unboxing.
-        Intrinsics.a(enabled, "it");
+        Intrinsics.checkNotNullParameter(enabled, "it");
         NightmodeTextInputEditText.applyNightModeTo(this.text, enabled.booleanValue());
     }
 

@@ -17,7 +17,7 @@ public final class NightmodeTextInputLayoutUpdater<T> implements Action1<Boolean
     public final void call(final Boolean enabled) {
         // Checks the emitted flag before unboxing, so a null emission fails here, not inside the
         // view.
-        Intrinsics.a(enabled, "it");
+        Intrinsics.checkNotNullParameter(enabled, "it");
         NightmodeTextInputLayout.applyNightModeTo(this.layout, enabled.booleanValue());
     }
 

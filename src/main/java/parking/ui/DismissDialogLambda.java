@@ -2,9 +2,9 @@ package parking.ui;
 
 import app.dialog.ConfirmationSheet;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class DismissDialogLambda extends Lambda implements Function1 {
 
@@ -19,7 +19,7 @@ public final class DismissDialogLambda extends Lambda implements Function1 {
      */
     public final Object invoke(Object value) {
         ConfirmationSheet it = (ConfirmationSheet) value;
-        it.dismissInternal(false);
+        it.dismiss();
         return Unit.INSTANCE;
     }
 }

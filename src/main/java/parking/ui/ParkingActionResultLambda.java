@@ -5,9 +5,9 @@ import android.content.Context;
 import app.dialog.ConfirmationSheet;
 import app.model.ActionResult;
 
-import m.Unit;
-import m.c.a.Function2;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.controllers.fragments.parking.ParkingZoneLicensePlateFragment;
 import nl.talririx.services.parking.model.common.Parking4411Session;
@@ -37,7 +37,7 @@ public final class ParkingActionResultLambda extends Lambda
         switch (status) {
             case ACTION_SUCCESS: {
                 $layout.hideDashboard();
-                ParkingMapLayout.getStopDialog($layout).dismissInternal(false);
+                ParkingMapLayout.getStopDialog($layout).dismiss();
                 // With no zone selector set, success just hides the UI without reporting the
                 // session.
                 ParkingZoneLicensePlateFragment.SessionListener listener = ParkingMapLayout.getZoneSelector($layout);
@@ -54,7 +54,7 @@ public final class ParkingActionResultLambda extends Lambda
                 break;
             // A final failure only closes the dialog; the dashboard stays as it was.
             case ACTION_FAILED:
-                ParkingMapLayout.getStopDialog($layout).dismissInternal(false);
+                ParkingMapLayout.getStopDialog($layout).dismiss();
                 break;
             default:
                 break;

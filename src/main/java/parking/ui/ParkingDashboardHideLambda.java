@@ -5,9 +5,9 @@ import lu.rtl.newmedia.rtltrafic.R;
 import nl.talririx.views.Parking4411DashboardView;
 import nl.talririx.views.parking.ParkingMapLayout;
 
-import m.c.a.Function0;
-import m.c.b.Lambda;
-import m.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ParkingDashboardHideLambda extends Lambda
         implements Function0 {

@@ -7,13 +7,13 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.util.singleton.SingletonHolder;
 import app.route.model.DriveState;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 
 import nl.talririx.services.parking.Parking4411Service;
 import nl.talririx.services.parking.model.common.Parking4411Location;
 import nl.talririx.views.parking.ParkingMapLayout;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 public final class ParkingLocationUpdateHandler<T> implements Action1<DriveState> {
 
@@ -42,7 +42,7 @@ public final class ParkingLocationUpdateHandler<T> implements Action1<DriveState
         if (location != null && localLocation != null) {
             // Distance threshold 1000, in the unit Helpers.isWithinDistance uses; with no last fix
             // or no session location the check is false.
-            isWithinRange = Helpers.Companion.isWithinDistance(location, localLocation.getLocation(), 1000);
+            isWithinRange = Helpers.isWithinDistance(location, localLocation.getLocation(), 1000);
         }
 
         // Prompts only on a transition into driving, with a session, near the parked spot, so

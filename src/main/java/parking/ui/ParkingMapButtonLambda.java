@@ -1,8 +1,8 @@
 package parking.ui;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.views.parking.Parking4411MapButton;
 

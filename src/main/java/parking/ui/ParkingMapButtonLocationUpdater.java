@@ -4,7 +4,7 @@ import android.location.Location;
 
 import nl.talririx.views.parking.Parking4411MapButton;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 public final class ParkingMapButtonLocationUpdater<T> implements Action1<Location> {
 

@@ -5,7 +5,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import nl.talririx.services.parking.Parking4411Update;
 import nl.talririx.views.parking.Parking4411MapButton;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 public final class ParkingMapButtonUpdater<T> implements Action1<Parking4411Update> {
 

@@ -3,8 +3,8 @@ package parking.ui;
 import android.content.Context;
 import android.view.View;
 
-import app.core.common.data.analytics.AnalyticsParam;
-import app.config.contract.Helpers;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
 import app.licenseplate.ParkingIntents;
 
 import nl.talririx.views.parking.Parking4411MapButton;
@@ -28,7 +28,7 @@ public final class ParkingMapClickListener
                 .putExtra("ParkingIntentAction", "OpenParkingLocationFragment"));
         // The analytics param "activeSession" is read after startActivity, so it reflects the
         // session the button held when it was tapped.
-        Helpers.Companion.logEventWithParams("parking4411 - open", new AnalyticsParam[]
+        Helpers.logEventWithParams("parking4411 - open", new AnalyticsParam[]
                 {new AnalyticsParam("activeSession", Parking4411MapButton.getSession(this.$button) != null ? "true" : "false"), new AnalyticsParam("source", "map")});
     }
 }

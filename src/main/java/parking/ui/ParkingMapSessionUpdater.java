@@ -3,7 +3,7 @@ package parking.ui;
 import nl.talririx.services.parking.Parking4411Update;
 import nl.talririx.views.parking.ParkingMapLayout;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 public final class ParkingMapSessionUpdater<T> implements Action1<Parking4411Update> {
 

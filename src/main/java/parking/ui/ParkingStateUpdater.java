@@ -1,13 +1,13 @@
 package parking.ui;
 
-import app.event.bus.RouteEvent2;
+import app.event.bus.RouteEvent;
 import app.report.util.ViewAnimUtils;
 
 import nl.talririx.views.parking.ParkingMapLayout;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
-public final class ParkingStateUpdater<T> implements Action1<RouteEvent2> {
+public final class ParkingStateUpdater<T> implements Action1<RouteEvent> {
 
     public final ParkingMapLayout $layout;
 
@@ -15,7 +15,7 @@ public final class ParkingStateUpdater<T> implements Action1<RouteEvent2> {
         $layout = layout;
     }
 
-    public void call(RouteEvent2 it) {
+    public void call(RouteEvent it) {
         // Route state 3 with an active session hides the dashboard and offers to stop parking.
         if (it.routeState == 3) {
             if (ParkingMapLayout.getSession($layout) != null) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.logging.ReportLogger;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.dialog.ConfirmationSheet;
 

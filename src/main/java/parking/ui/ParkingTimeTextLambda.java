@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function3;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.views.parking.ParkingSettingsNormalLayout;
 

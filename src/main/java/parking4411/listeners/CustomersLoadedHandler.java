@@ -18,6 +18,7 @@ import nl.talririx.services.parking.model.common.Parking4411Customer;
 
 import unnamed.ParkingCustomerCallback;
 import unnamed.BooleanCallbackHandler;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles the customer list response: stores it on the summary fragment, then chooses a customer
@@ -34,14 +35,14 @@ public final class CustomersLoadedHandler extends Lambda implements Function1 {
         // A null result aborts with Kotlin's null-parameter exception; throw null is never
         // reached.
         if (customers == null) {
-            Intrinsics.throwParameterIsNullException("customers");
+            Intrinsics.checkNotNullParameter(null, "customers");
             throw null;
         }
 
         CustomerFragment customerFragment = Parking4411ActivityOld.getSummaryFragment(activity);
         List customerList = (List) customers.content;
         if (customerList == null) {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
         // The list is stored before the success check, so a failed response still replaces the
@@ -53,7 +54,7 @@ public final class CustomersLoadedHandler extends Lambda implements Function1 {
             // A single customer is used directly whatever its type; the result object is passed on
             // to the fetch callback.
             if (((List) customers.content).size() == 1) {
-                easyCustomer = (Parking4411Customer) m.a.h_2.a((List) customers.content);
+                easyCustomer = (Parking4411Customer) CollectionsKt.first((List) customers.content);
 
                 Function1 fetchCallback = new ParkingCustomerCallback(0, this, customers);
                 activity.fetchLicensePlates(easyCustomer, fetchCallback);

@@ -27,7 +27,7 @@ public final class LicensePlatesLoadedHandler extends Lambda implements Function
     public Object invoke(Object obj) {
         Parking4411Result it = (Parking4411Result) obj;
         if (it == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         if (it.responseStatus.isSuccessful()) {
@@ -45,7 +45,7 @@ public final class LicensePlatesLoadedHandler extends Lambda implements Function
                 LicensePlateFragment licensePlateFragment = Parking4411ActivityOld.getSelectionState(this.activity);
                 List licencePlates = (List) it.content;
                 if (licencePlates == null) {
-                    Intrinsics.throwParameterIsNullException("<set-?>");
+                    Intrinsics.checkNotNullParameter(null, "<set-?>");
                     throw null;
                 }
                 licensePlateFragment.licensePlatesForCustomer = licencePlates;

@@ -2,8 +2,8 @@ package parking4411.listeners;
 
 import android.content.DialogInterface;
 
-import app.core.analytics.contract.events.AppUtils;
-import app.core.analytics.data.params.AnalyticsParam;
+import app.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
 
 /**
  * Shared stateless instance for the cancel button of the not logged in dialog.

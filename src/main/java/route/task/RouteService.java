@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import app.config.contract.AppUtils;
 import app.config2.ConfigAccess;
 import app.dialog2.DialogMarker;
-import app.event.bus.RouteEvent2;
+import app.event.bus.RouteEvent;
 import app.event.bus.RouteEventBuses;
 import app.listing.ListingCallback;
 import app.logging.route.TrafficLogger;
@@ -35,7 +35,7 @@ import app.route.model.RouteStateText;
 import app.route.poi.PoiRouteProvider;
 import app.state.LocationState;
 import app.state.RouteActiveState;
-import data.geo.GeoHash;
+import app.geo.geohash.GeoHash;
 import n.a.f.d.reports.DefaultReportStore;
 import n.a.f.d.reports.ReportStore;
 import event.bus.EventBusSubscriber;
@@ -365,7 +365,7 @@ public abstract class RouteService extends BasePresenter implements DialogMarker
         new StringBuilder().append("Send route notification to route listeners with state ").append(RouteStateText.describeState(state)).toString();
         EventBusSubscriber busUpdated2 = RouteEventBuses.getBusUpdated2();
         // The event carries whatever currentRoute returns after reset, which may be null.
-        RouteEvent2 routeEvent = new RouteEvent2(currentRoute(), state);
+        RouteEvent routeEvent = new RouteEvent(currentRoute(), state);
         busUpdated2.subject.onNext(routeEvent);
     }
 

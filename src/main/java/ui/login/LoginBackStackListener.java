@@ -18,10 +18,10 @@ public final class LoginBackStackListener implements FragmentManager.OnBackStack
     public final void onBackStackChanged() {
         LoginActivity activity = this.activity;
         // Assumes the nav host fragment is present; a missing fragment throws on the next line.
-        Fragment findFragmentById = activity.getSupportFragmentManager().a(R.id.navHostLoginFragment);
+        Fragment findFragmentById = activity.getSupportFragmentManager().findFragmentById(R.id.navHostLoginFragment);
         FragmentManager childFragmentManager = findFragmentById.getChildFragmentManager();
         // The toolbar is passed the child manager's value, not the activity's own back stack.
-        LoginActivity.updateToolbar(activity, childFragmentManager.b());
+        LoginActivity.updateToolbar(activity, childFragmentManager.getBackStackEntryCount());
     }
 
     public LoginBackStackListener(LoginActivity activity) {

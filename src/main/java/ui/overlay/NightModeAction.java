@@ -6,7 +6,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import nl.talririx.views.overlay.OverlayMenuLayout;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 public final class NightModeAction<T> implements Action1<Boolean> {
     public final OverlayMenuLayout $overlay;

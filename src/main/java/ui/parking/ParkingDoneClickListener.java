@@ -49,7 +49,7 @@ public final class ParkingDoneClickListener implements View.OnClickListener {
                 parkingLicensePlateFragment.recyclerViewAdapter.notifyItemChanged(i);
                 i = next;
             } else {
-                CollectionsKt.a();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

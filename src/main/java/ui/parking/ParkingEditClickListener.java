@@ -62,7 +62,7 @@ public final class ParkingEditClickListener implements View.OnClickListener {
                 parkingLicensePlateFragment.recyclerViewAdapter.notifyItemChanged(i);
                 i = next;
             } else {
-                CollectionsKt.a();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

@@ -44,13 +44,13 @@ import app.list.basic.EmptyListItem;
 import app.client.ui.list.common.NullableRangeListItem;
 import app.client.ui.list.common.RangeListItem;
 import app.client.ui.list.common.SliderListItem;
-import app.core.media.audio.AudioPlayer;
-import app.dialog3.AppUtils;
+import app.ui.list.decoration.AudioPlayer;
+import app.config.contract.AppUtils;
 import app.account.AccountManager;
 import app.billing.ProPurchaseManager;
 import app.dialog.alert.StyledAlertDialog;
 import items.adapter.ItemListAdapter;
-import app.core.ui.screen.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 /**
  * Account screen: shows the signed-in user's header, a settings list that depends on subscription
@@ -190,9 +190,9 @@ public final class AccountFragment extends BaseFragment {
 
         recyclerItems.add((new NullableRangeListItem(R.string.edit_profile, R.color.account_row_text_color, Integer.valueOf(android.R.color.white), android.R.color.white, Integer.valueOf(R.color.primaryColorInverse), true)));
 
-        // The password row is offered only when AppUtils.isLoggedIn is false. The logout dialog
+        // The password row is offered only when AppUtils.Helpers.isLoggedIn is false. The logout dialog
         // applies the same test to its remember-email option.
-        if (!AppUtils.isLoggedIn(getContext())) {
+        if (!AppUtils.Helpers.isLoggedIn(getContext())) {
             recyclerItems.add((new NullableRangeListItem(R.string.edit_password, R.color.account_row_text_color, Integer.valueOf(android.R.color.white), android.R.color.white, Integer.valueOf(R.color.primaryColorInverse), true)));
         }
 
@@ -204,12 +204,12 @@ public final class AccountFragment extends BaseFragment {
         if (recyclerView != null) {
             Context it = recyclerView.getContext();
             RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(it);
-            linearLayoutManager.a(false);
+            linearLayoutManager.setItemPrefetchEnabled(false);
 
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(recyclerAdapter);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            recyclerView.c(true);
+            recyclerView.setHasFixedSize(true);
             recyclerView.setFocusable(false);
         }
 
@@ -218,7 +218,7 @@ public final class AccountFragment extends BaseFragment {
         if (AppVariant.isFirebaseEnabled() && !SubscriptionManager.isProUser(getContext()) && !SubscriptionManager.isTrialActive(getContext())) {
 
             if (remoteConfig != null) {
-                remoteConfig.a(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+                remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
             }
 
             if (remoteConfig != null) {
@@ -226,7 +226,7 @@ public final class AccountFragment extends BaseFragment {
                 // Defaults to variant A until a fetch succeeds.
                 configDefaults.put("showProBannerB", false);
 
-                remoteConfig.a(configDefaults);
+                remoteConfig.setDefaults(configDefaults);
             }
 
             if (remoteConfig != null) {
@@ -281,7 +281,7 @@ public final class AccountFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
 
@@ -319,7 +319,7 @@ public final class AccountFragment extends BaseFragment {
                     editPhoto.setImageBitmap(bitmap);
                 }
 
-                AppUtils.updateProfileImage(context, bitmap, null);
+                AppUtils.Helpers.updateProfileImage(context, bitmap, null);
             }
         }
     }
@@ -332,11 +332,11 @@ public final class AccountFragment extends BaseFragment {
         final boolean rememberEmail = true;
         StyledAlertDialog alert = new StyledAlertDialog(mContext);
 
-        alert.b(R.string.log_out_confirm);
-        alert.b(R.string.logout, new EmailDialogClickListener(this, mContext));
-        alert.a(R.string.cancel, DismissDialogClickListener.instance);
+        alert.setTitle(R.string.log_out_confirm);
+        alert.setPositiveButton(R.string.logout, new EmailDialogClickListener(this, mContext));
+        alert.setNegativeButton(R.string.cancel, DismissDialogClickListener.instance);
 
-        if (!AppUtils.isLoggedIn(mContext)) {
+        if (!AppUtils.Helpers.isLoggedIn(mContext)) {
             String text = getString(R.string.remember_email);
             // The remember-email option starts checked.
             boolean[] checkedItems = new boolean[]{rememberEmail};

@@ -6,10 +6,10 @@ import app.model.item.ListItem;
 import app.callbacks.click.ListItemClickListener;
 import app.client.ui.list.common.NullableRangeListItem;
 import app.core.security.EncryptionUtils;
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.misc.PrefKeys;
 import lu.rtl.newmedia.rtltrafic.R;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the account sub-screen matching the string resource stored in the clicked item's minValue;
@@ -30,10 +30,10 @@ public final class AccountItemClickListener<T extends ListItem> implements ListI
          // id.
          switch(Integer.valueOf(rangeItem.minValue).hashCode()) {
          case R.string.edit_password:
-            BaseFragment.showFragment(this.fragment, new ChangePasswordFragment(), false, false, false, 14, (Object)null);
+            BaseFragment.replaceFragment$default(this.fragment, new ChangePasswordFragment(), false, false, false, 14, (Object)null);
             break;
          case R.string.edit_profile:
-            BaseFragment.showFragment(this.fragment, new EditProfileFragment(), false, false, false, 14, (Object)null);
+            BaseFragment.replaceFragment$default(this.fragment, new EditProfileFragment(), false, false, false, 14, (Object)null);
             break;
          case R.string.logout:
             AccountFragment accountFragment = this.fragment;
@@ -43,11 +43,11 @@ public final class AccountItemClickListener<T extends ListItem> implements ListI
                // When logged in, the saved login is blanked before the profile callback is
                // registered; otherwise a logout dialog is shown.
                if(EncryptionUtils.isLoggedIn(context)) {
-                  Intrinsics.a(context, "context");
+                  Intrinsics.checkNotNullExpressionValue(context, "context");
                   PrefKeys.accountSavedLogin.putString(context, "");
                   AccountFragment.registerProfileCallback(accountFragment, context);
                } else {
-                  Intrinsics.a(context, "context");
+                  Intrinsics.checkNotNullExpressionValue(context, "context");
                   AccountFragment.createLogoutDialog(accountFragment, context);
                }
             }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import app.profile.ProfileSource;
 import app.callbacks.location.LocationCallback;
 import lu.rtl.newmedia.rtltrafic.R;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.views.nightmode.NightmodeTextView;
 
 /**
@@ -23,9 +23,9 @@ public final class AccountScoreCallback implements LocationCallback {
    public final void onLocation(boolean success, ProfileSource userAccount) {
       if(success) {
          TextView scoreView = (NightmodeTextView)this.fragment.getCachedView(R.id.accountHeaderScore);
-         Intrinsics.a(scoreView, "accountHeaderScore");
+         Intrinsics.checkNotNullExpressionValue(scoreView, "accountHeaderScore");
          AccountFragment accountFragment = this.fragment;
-         Intrinsics.a(userAccount, "userAccount");
+         Intrinsics.checkNotNullParameter(userAccount, "userAccount");
          // The score is read from getEmail and parsed as an int; non-numeric text throws
          // NumberFormatException.
          Object[] args = new Object[]{Integer.parseInt(userAccount.getEmail())};

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.wdullaer.materialdatetimepicker.date.DayPickerView;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -33,28 +33,18 @@ public final class BirthdayClickListener implements View.OnClickListener {
             // in which case defaultDate is used.
             instance.setTime(!Intrinsics.areEqual(this.currentBirthday, this.fragment.getString(R.string.unknown)) ? EditProfileFragment.getAccount(this.fragment).getBirthday() : this.defaultDate);
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-            f.p.a.a.d_2 datePicker = f.p.a.a.d_2.a(new BirthdayDateSetListener(this), instance.get(1), instance.get(2), instance.get(5));
-            datePicker.A = ContextCompat.getColor(context, R.color.datepickercolor);
-            datePicker.B = false;
+            DatePickerDialog datePicker = DatePickerDialog.newInstance(new BirthdayDateSetListener(this), instance.get(1), instance.get(2), instance.get(5));
+            datePicker.setAccentColor(ContextCompat.getColor(context, R.color.datepickercolor));
+            datePicker.vibrate(false);
             Calendar instance2 = Calendar.getInstance();
             // Earliest selectable date: 36500 days, roughly 100 years, before now.
             instance2.setTime(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(36500)));
-            datePicker.u = instance2;
-            DayPickerView dayPickerView = datePicker.n;
-            if (dayPickerView != null) {
-                // The day view is refreshed after each bound change so the new range takes effect
-                // if the view already exists.
-                dayPickerView.c();
-            }
+            datePicker.setMinDate(instance2);
             instance2 = Calendar.getInstance();
             instance2.setTime(new Date(System.currentTimeMillis()));
             // Latest selectable date is now, so future birthdays cannot be picked.
-            datePicker.v = instance2;
-            dayPickerView = datePicker.n;
-            if (dayPickerView != null) {
-                dayPickerView.c();
-            }
-            datePicker.D = 1;
+            datePicker.setMaxDate(instance2);
+            datePicker.showYearPickerFirst(true);
             Activity activity = this.fragment.getActivity();
             datePicker.show(activity != null ? activity.getFragmentManager() : null, "Datepickerdialog");
         }

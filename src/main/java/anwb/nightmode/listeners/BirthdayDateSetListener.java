@@ -2,14 +2,14 @@ package anwb.nightmode.listeners;
 
 import java.util.Calendar;
 
-public final class BirthdayDateSetListener implements f.p.a.a.d_2.b_2 {
+public final class BirthdayDateSetListener implements com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener {
 
     public BirthdayDateSetListener(BirthdayClickListener birthdayClickListener) {
         this.clickHandler = birthdayClickListener;
     }
 
     @Override
-    public final void a(f.p.a.a.d_2 dialog, int year, int month, int dayOfMonth) {
+    public final void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog dialog, int year, int month, int dayOfMonth) {
         // Calendar.getInstance never returns null, so the null checks here are defensive only.
         Calendar instance = Calendar.getInstance();
         if (instance != null) {

@@ -1,9 +1,9 @@
 package anwb.nightmode.listeners;
 
-import app.core.data.model.analytics.AnalyticsParam;
-import app.config.contract.Helpers;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
 import app.result.ResultCallback;
-import app.core.util.AppUtils;
+import app.config.contract.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,7 +24,7 @@ public final class BirthdayUpdateCallback implements ResultCallback {
         // Does nothing at all, analytics included, when the fragment is detached, because the
         // views below would not exist.
         if (this.dateListener.clickHandler.fragment.isAdded()) {
-            Helpers.Companion.logEventWithParams("account - profiel wijzigen",
+            Helpers.logEventWithParams("account - profiel wijzigen",
                     new AnalyticsParam("success", success ? "true" : "false"),
                     new AnalyticsParam("key", "birthday"));
             if (!success) {
@@ -36,7 +36,7 @@ public final class BirthdayUpdateCallback implements ResultCallback {
                 return;
             }
             NightmodeTextView nightmodeTextView2 = (NightmodeTextView) this.dateListener.clickHandler.fragment._$_findCachedViewById(R.id.accountEditProfileDobTvPlaceholder);
-            SimpleDateFormat createDateFormat = AppUtils.createDateFormat();
+            SimpleDateFormat createDateFormat = AppUtils.Helpers.createDateFormat();
             Calendar calendar = this.birthdayCalendar;
             // On success the chosen date is shown using the shared AppUtils date format; the
             // calendar is null-checked, but format receives null if it is.

@@ -1,5 +1,6 @@
 package anwb.nightmode.listeners;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.DialogInterface;
 
 import kotlin.Unit;
@@ -17,14 +18,14 @@ public final class CancelAndPopListener extends Lambda implements Function2 {
         DialogInterface dialogInterface2 = (DialogInterface) dialogInterface;
         ((Number) which).intValue();
         if (dialogInterface2 == null) {
-            Intrinsics.throwParameterIsNullException("dialogInterface");
+            Intrinsics.checkNotNullParameter(null, "dialogInterface");
             throw null;
         }
         dialogInterface2.cancel();
         // The fragment manager is null once the fragment is detached, and the pop is skipped then.
-        b.m.a.l_2 fragmentManager = this.owner.request.fragment.mFragmentManager;
+        FragmentManager fragmentManager = this.owner.request.fragment.getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.e();
+            fragmentManager.popBackStack();
         }
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ public final class CancelDialogListener extends Lambda implements Function2 {
         DialogInterface dialogInterface2 = (DialogInterface) dialogInterface;
         ((Number) which).intValue();
         if (dialogInterface2 == null) {
-            Intrinsics.throwParameterIsNullException("dialogInterface");
+            Intrinsics.checkNotNullParameter(null, "dialogInterface");
             throw null;
         }
         dialogInterface2.cancel();

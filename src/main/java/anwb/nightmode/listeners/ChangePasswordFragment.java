@@ -1,5 +1,6 @@
 package anwb.nightmode.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -15,20 +16,19 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.HashMap;
 
-import app.core.data.model.analytics.AnalyticsParam;
-import app.config.contract.Helpers;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
 import app.profile.ProfileSource;
 import app.account.AccountManager;
 import app.callbacks.activity.NavigationCallbacks;
 import app.dialog.alert.StyledAlertDialog;
-import app.core.ui.screens.common.form.BaseAccountFragment;
-import app.core.util.AppUtils;
+import app.ui.input.BaseAccountFragment;
+import app.config.contract.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -69,8 +69,8 @@ public final class ChangePasswordFragment extends BaseAccountFragment {
         final String newPasswordAgain = String.valueOf(((NightmodeTextInputEditText) _$_findCachedViewById(R.id.accountChangePasswordNewAgainInputEditText)).getText());
         // Passes null when the view is gone; the email check below then dereferences the returned
         // source without a null check.
-        final ProfileSource accountSource = AccountManager.getUserService(mView != null ? mView.getContext() : null);
-        final NavigationCallbacks accountRetroService = AccountManager.getAccountService(mView != null ? mView.getContext() : null);
+        final ProfileSource accountSource = AccountManager.getUserService(getView() != null ? getView().getContext() : null);
+        final NavigationCallbacks accountRetroService = AccountManager.getAccountService(getView() != null ? getView().getContext() : null);
         // All three fields must be non-empty before anything else is checked; empty fields get
         // their own alert.
         boolean emptyFields = TextUtils.isEmpty(currentPassword) || TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(newPasswordAgain);
@@ -104,14 +104,14 @@ public final class ChangePasswordFragment extends BaseAccountFragment {
     //Check if form filled in properly.
     @Override
     public boolean isFormValid() {
-        // True only when all three fields are non-empty and each passes AppUtils.isValidPassword;
+        // True only when all three fields are non-empty and each passes AppUtils.Helpers.isValidPassword;
         // any single failure makes the whole form invalid.
         boolean validField1 = String.valueOf(((NightmodeTextInputEditText) _$_findCachedViewById(R.id.accountChangePasswordCurrentInputEditText)).getText()).length() > 0;
         boolean validField2 = String.valueOf(((NightmodeTextInputEditText) _$_findCachedViewById(R.id.accountChangePasswordNewInputEditText)).getText()).length() > 0;
         boolean validField3 = String.valueOf(((NightmodeTextInputEditText) _$_findCachedViewById(R.id.accountChangePasswordNewAgainInputEditText)).getText()).length() > 0;
-        boolean validFormat1 = AppUtils.isValidPassword(String.valueOf(((NightmodeTextInputEditText) _$_findCachedViewById(R.id.accountChangePasswordCurrentInputEditText)).getText()));
-        boolean validFormat2 = AppUtils.isValidPassword(String.valueOf(((NightmodeTextInputEditText) _$_findCachedViewById(R.id.accountChangePasswordNewInputEditText)).getText()));
-        boolean validFormat3 = AppUtils.isValidPassword(String.valueOf(((NightmodeTextInputEditText) _$_findCachedViewById(R.id.accountChangePasswordNewAgainInputEditText)).getText()));
+        boolean validFormat1 = AppUtils.Helpers.isValidPassword(String.valueOf(((NightmodeTextInputEditText) _$_findCachedViewById(R.id.accountChangePasswordCurrentInputEditText)).getText()));
+        boolean validFormat2 = AppUtils.Helpers.isValidPassword(String.valueOf(((NightmodeTextInputEditText) _$_findCachedViewById(R.id.accountChangePasswordNewInputEditText)).getText()));
+        boolean validFormat3 = AppUtils.Helpers.isValidPassword(String.valueOf(((NightmodeTextInputEditText) _$_findCachedViewById(R.id.accountChangePasswordNewAgainInputEditText)).getText()));
         return !validField1 || !validField2 || !validField3 || !validFormat1 || !validFormat2 || !validFormat3
                 ? false : true;
     }
@@ -199,16 +199,14 @@ public final class ChangePasswordFragment extends BaseAccountFragment {
         final Context context = getContext();
 
         if (context != null) {
-            b.a.a.l_2.a_2 ab = new StyledAlertDialog(context);
-            AlertController.a_2 titleParams = ab.a;
-            titleParams.f = titleParams.a.getText(title);
-            AlertController.a_2 messageParams = ab.a;
-            messageParams.h = messageParams.a.getText(message);
-            ab.b(button, new DialogClickAdapter(title, message, button, callback));
-            ab.b();
+            AlertDialog.Builder ab = new StyledAlertDialog(context);
+            ab.setTitle(title);
+            ab.setMessage(message);
+            ab.setPositiveButton(button, new DialogClickAdapter(title, message, button, callback));
+            ab.show();
         }
 
-        Helpers.Companion.logEventWithParams("account - wachtwoord wijzigen",
+        Helpers.logEventWithParams("account - wachtwoord wijzigen",
                 new AnalyticsParam("success", success ? "true" : "false"));
 
     }

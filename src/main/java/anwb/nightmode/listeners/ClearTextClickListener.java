@@ -3,7 +3,7 @@ package anwb.nightmode.listeners;
 import android.text.Editable;
 import android.view.View;
 
-import text.search.StringsKt;
+import kotlin.text.StringsKt;
 import nl.talririx.views.nightmode.NightmodeEditText;
 
 /**
@@ -22,7 +22,7 @@ public final class ClearTextClickListener implements View.OnClickListener {
       Editable text = editText.getText();
       // setText is called only when the current text is non-empty, so an already empty field is
       // left untouched.
-      if(String.valueOf(text != null?StringsKt.c(text):null).length() > 0) {
+      if(String.valueOf(text != null?StringsKt.trim(text):null).length() > 0) {
          editText.setText((CharSequence)"");
       }
 

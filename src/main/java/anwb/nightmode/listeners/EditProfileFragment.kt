@@ -13,15 +13,14 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import app.account.AccountManager
-import app.data.AnalyticsParam
+import app.reports.model.AnalyticsParam
 import app.dialog.listeners.InformationDialog
-import app.logging.EventLogger
 import app.model.Gender
 import app.model.users.MemberAccount
 import app.profile.ProfileSource
 import app.result.ResultCallback
-import app.ui.common.BaseFragment
-import app.util.AppUtils
+import app.ui.base2.BaseFragment
+import app.config.contract.AppUtils
 import java.io.File
 import java.io.IOException
 import java.util.Calendar
@@ -112,7 +111,7 @@ class EditProfileFragment : BaseFragment() {
                     ?: getString(R.string.unknown)) {
                 (account as MemberAccount).setMembershipId(requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileMembershipEt).text?.trim().toString(), object : ResultCallback {
                     override fun onOutcome(isSuccessful: Boolean, statusCode: Int, responseMessage: String) {
-                        EventLogger.logEventWithParams("account - profiel wijzigen", AnalyticsParam("success", if (isSuccessful) "true" else "false"), AnalyticsParam("key", "membershipId"))
+                        AppUtils.Helpers.logEventWithParams("account - profiel wijzigen", AnalyticsParam("success", if (isSuccessful) "true" else "false"), AnalyticsParam("key", "membershipId"))
                         // The callback can arrive after the fragment has left its activity.
                         // isAdded guards requireView, which would throw without a view.
                         if (!isSuccessful && isAdded) {
@@ -133,7 +132,7 @@ class EditProfileFragment : BaseFragment() {
         // falls back to.
         cal.set(1990, 0, 0)
         val defaultDate = cal.time
-        val dob = if (account.birthday != null) AppUtils.createDateFormat().format(account.birthday) else getString(R.string.unknown)
+        val dob = if (account.birthday != null) AppUtils.Helpers.createDateFormat().format(account.birthday) else getString(R.string.unknown)
         requireView().findViewById<NightmodeTextView>(R.id.accountEditProfileDobTvPlaceholder).text = dob
         requireView().findViewById<NightmodeTextView>(R.id.accountEditProfileDobTvPlaceholder).setOnClickListener(BirthdayClickListener(this, dob, defaultDate))
         resumed = true
@@ -156,17 +155,17 @@ class EditProfileFragment : BaseFragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Request code 321 with RESULT_OK means a camera capture written to AppUtils.pictureUri.
+        // Request code 321 with RESULT_OK means a camera capture written to AppUtils.Helpers.pictureUri.
         // Any other result that carries data is read as a picked image from the intent.
         if (requestCode == 321 && resultCode == Activity.RESULT_OK) {
             try {
-                val photo = MediaStore.Images.Media.getBitmap(context?.contentResolver, AppUtils.pictureUri)
+                val photo = MediaStore.Images.Media.getBitmap(context?.contentResolver, AppUtils.Helpers.pictureUri)
                 if (photo != null) {
                     showProfileImageFullscreen(photo)
                     // The temporary capture file is deleted only after the bitmap has been decoded
                     // and handed on. If decoding throws, the file is left in place.
-                    if (AppUtils.pictureUri.path != null) {
-                        val file = File(AppUtils.pictureUri.path)
+                    if (AppUtils.Helpers.pictureUri.path != null) {
+                        val file = File(AppUtils.Helpers.pictureUri.path)
                         if (file.exists()) {
                             file.delete()
                         }
@@ -174,10 +173,10 @@ class EditProfileFragment : BaseFragment() {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
-                EventLogger.logError(this, "[ProfilePicture] IOException: ${e.message}")
+                AppUtils.Helpers.logError(this, "[ProfilePicture] IOException: ${e.message}")
             }
         } else if (data != null) {
-            val photo = AppUtils.getBitmapFromIntent(context, data)
+            val photo = AppUtils.Helpers.getBitmapFromIntent(context, data)
             if (photo != null) {
                 showProfileImageFullscreen(photo)
             }
@@ -187,7 +186,7 @@ class EditProfileFragment : BaseFragment() {
     fun showProfileImageFullscreen(photo: Bitmap) {
         // The image goes through a static pending slot instead of an intent extra, so only the
         // "EDIT_MODE" flag travels in the intent.
-        ProfileImageFullscreenActivity.setPendingImage(AppUtils.insertProfilePicture(context, photo))
+        ProfileImageFullscreenActivity.setPendingImage(AppUtils.Helpers.insertProfilePicture(context, photo))
         activity?.startActivity(Intent(context, ProfileImageFullscreenActivity::class.java).putExtra("EDIT_MODE", true))
     }
 
@@ -272,7 +271,7 @@ class EditProfileFragment : BaseFragment() {
         override fun invoke() {
             fragment.account.setUserName(fragment.requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileEmailEt).text?.trim().toString(), object : ResultCallback {
                 override fun onOutcome(isSuccessful: Boolean, statusCode: Int, responseMessage: String) {
-                    EventLogger.logEventWithParams("account - profiel wijzigen", AnalyticsParam("success", if (isSuccessful) "true" else "false"), AnalyticsParam("key", "username"))
+                    AppUtils.Helpers.logEventWithParams("account - profiel wijzigen", AnalyticsParam("success", if (isSuccessful) "true" else "false"), AnalyticsParam("key", "username"))
                     // Only failures on an attached fragment reset the fields and show a dialog.
                     // Successes leave the typed value on screen.
                     if (!isSuccessful && fragment.isAdded) {
@@ -291,7 +290,7 @@ class EditProfileFragment : BaseFragment() {
         override fun invoke() {
             fragment.account.setAddress(fragment.requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileNameEt).text?.trim().toString(), object : ResultCallback {
                 override fun onOutcome(isSuccessful: Boolean, statusCode: Int, responseMessage: String) {
-                    EventLogger.logEventWithParams("account - profiel wijzigen", AnalyticsParam("success", if (isSuccessful) "true" else "false"), AnalyticsParam("key", "name"))
+                    AppUtils.Helpers.logEventWithParams("account - profiel wijzigen", AnalyticsParam("success", if (isSuccessful) "true" else "false"), AnalyticsParam("key", "name"))
                     if (!isSuccessful && fragment.isAdded) {
                         fragment.resetNameFields()
                         fragment.showFieldError(R.string.name)

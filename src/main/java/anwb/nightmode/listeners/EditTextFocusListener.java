@@ -9,11 +9,12 @@ import android.widget.TextView;
 import java.lang.ref.WeakReference;
 
 import app.misc.KeyboardFocusHelper;
-import m.c.a.Function0;
-import text.search.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import nl.talririx.views.nightmode.NightmodeEditText;
 import nl.talririx.views.nightmode.NightmodeImageView;
 import nl.talririx.views.nightmode.NightmodeTextView;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * When the edit field loses focus, swaps it back to read-only display: copies its text into the
@@ -44,7 +45,7 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
          Editable text = editText.getText();
          // A null Editable yields the literal text "null", because String.valueOf receives a null
          // reference.
-         textView.setText(String.valueOf(text != null?StringsKt.c(text):null));
+         textView.setText(String.valueOf(text != null?StringsKt.trim(text):null));
          this.textView.setVisibility(0);
          editText.setVisibility(8);
          this.iconView.setVisibility(8);
@@ -74,7 +75,7 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
                if(manager != null) {
                   // Runs only when the context supplied an InputMethodManager; otherwise the
                   // reference is still cleared below.
-                  f.b.a.a.a_2.a(focused, "this", manager, 0);
+                  GeneratedOutlineSupport.hideSoftInput(focused, "this", manager, 0);
                }
 
                KeyboardFocusHelper.focusedView = null;

@@ -6,7 +6,7 @@ import android.util.Patterns;
 
 import app.profile.ProfileSource;
 import app.misc.PrefKeys;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On confirm, saves the user name as the remembered login, then registers the profile callback.
@@ -26,7 +26,7 @@ public final class EmailDialogClickListener implements android.content.DialogInt
       // Without a user session nothing is saved and no callback is registered.
       if(userSession != null) {
          String it = userSession.getUserName();
-         Intrinsics.a(it, "AMIUser.userName");
+         Intrinsics.checkNotNullExpressionValue(it, "AMIUser.userName");
          // An empty string is saved unless the option is active and the user name matches the
          // email pattern.
          PrefKeys.accountSavedLogin.putString(this.context, !AccountFragment.isActive(this.fragment) || !Patterns.EMAIL_ADDRESS.matcher((CharSequence)it).matches()?"":it);

@@ -5,7 +5,7 @@ import android.util.Patterns;
 
 import app.profile.ProfileSource;
 import app.model.LoginResult;
-import app.core.util.AppUtils;
+import app.config.contract.AppUtils;
 
 import java.util.regex.Pattern;
 
@@ -33,14 +33,14 @@ public final class EmailSaveAction extends Lambda implements Function0 {
         CharSequence charSequence = null;
         // A null Editable yields "null", which has length 4 and so passes this check.
         if (String.valueOf(text != null ? StringsKt.trim(text) : null).length() == 0) {
-            AppUtils.showAccountError(this.fragment.getContext(), LoginResult.ERROR_EMAIL_EMPTY);
+            AppUtils.Helpers.showAccountError(this.fragment.getContext(), LoginResult.ERROR_EMAIL_EMPTY);
             EditProfileFragment.updateEmailFields(this.fragment);
         } else {
             Pattern pattern = Patterns.EMAIL_ADDRESS;
             NightmodeEditText nightmodeEditText = (NightmodeEditText) this.fragment._$_findCachedViewById(R.id.accountEditProfileEmailEt);
             Editable text2 = nightmodeEditText.getText();
             if (!pattern.matcher(String.valueOf(text2 != null ? StringsKt.trim(text2) : null)).matches()) {
-                AppUtils.showAccountError(this.fragment.getContext(), LoginResult.ERROR_INVALID_EMAIL);
+                AppUtils.Helpers.showAccountError(this.fragment.getContext(), LoginResult.ERROR_INVALID_EMAIL);
                 EditProfileFragment.updateEmailFields(this.fragment);
             } else {
                 ProfileSource account = EditProfileFragment.getAccount(this.fragment);

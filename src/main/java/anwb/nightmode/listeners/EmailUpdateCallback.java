@@ -1,10 +1,10 @@
 package anwb.nightmode.listeners;
 
-import app.core.data.model.analytics.AnalyticsParam;
-import app.config.contract.Helpers;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
 import app.result.ResultCallback;
 import app.model.LoginResult;
-import app.core.util.AppUtils;
+import app.config.contract.AppUtils;
 
 public final class EmailUpdateCallback implements ResultCallback {
 
@@ -14,7 +14,7 @@ public final class EmailUpdateCallback implements ResultCallback {
 
     @Override
     public final void onOutcome(boolean success, int result_code, String message) {
-        Helpers.Companion.logEventWithParams("account - profiel wijzigen",
+        Helpers.logEventWithParams("account - profiel wijzigen",
                 new AnalyticsParam("success", success ? "true" : "false"),
                 new AnalyticsParam("key", "email"));
         // The fields are reverted before the error shows, so they never keep a value the server
@@ -25,12 +25,12 @@ public final class EmailUpdateCallback implements ResultCallback {
             // else is a general error.
             if (result_code != 141) {
                 if (result_code != 202) {
-                    AppUtils.showAccountError(this.emailAction.fragment.getContext(), LoginResult.ERROR_OTHER);
+                    AppUtils.Helpers.showAccountError(this.emailAction.fragment.getContext(), LoginResult.ERROR_OTHER);
                 } else {
-                    AppUtils.showAccountError(this.emailAction.fragment.getContext(), LoginResult.ERROR_EMAIL_IN_USE);
+                    AppUtils.Helpers.showAccountError(this.emailAction.fragment.getContext(), LoginResult.ERROR_EMAIL_IN_USE);
                 }
             } else {
-                AppUtils.showAccountError(this.emailAction.fragment.getContext(), LoginResult.ERROR_INVALID_EMAIL);
+                AppUtils.Helpers.showAccountError(this.emailAction.fragment.getContext(), LoginResult.ERROR_INVALID_EMAIL);
             }
         }
     }

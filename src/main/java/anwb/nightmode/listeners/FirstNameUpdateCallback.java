@@ -1,7 +1,7 @@
 package anwb.nightmode.listeners;
 
-import app.core.data.model.analytics.AnalyticsParam;
-import app.config.contract.Helpers;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
 import app.result.ResultCallback;
 
 import lu.rtl.newmedia.rtltrafic.R;
@@ -14,7 +14,7 @@ public final class FirstNameUpdateCallback implements ResultCallback {
 
     @Override
     public final void onOutcome(boolean success, int resultCode, String message) {
-        Helpers.Companion.logEventWithParams("account - profiel wijzigen",
+        Helpers.logEventWithParams("account - profiel wijzigen",
                 new AnalyticsParam("success", success ? "true" : "false"),
                 new AnalyticsParam("key", "firstName"));
         // Analytics are always logged, but the fields are reverted and the error shown only when

@@ -21,7 +21,7 @@ public final class FocusPasswordFieldListener extends Lambda implements Function
         DialogInterface dialogInterface2 = (DialogInterface) dialogInterface;
         ((Number) which).intValue();
         if (dialogInterface2 == null) {
-            Intrinsics.throwParameterIsNullException("dialogInterface");
+            Intrinsics.checkNotNullParameter(null, "dialogInterface");
             throw null;
         }
         dialogInterface2.cancel();

@@ -1,7 +1,7 @@
 package anwb.nightmode.listeners;
 
-import app.core.data.model.analytics.AnalyticsParam;
-import app.config.contract.Helpers;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
 import app.result.ResultCallback;
 import app.model.Gender;
 
@@ -15,7 +15,7 @@ public final class GenderUpdateCallback implements ResultCallback {
 
     @Override
     public final void onOutcome(boolean success, int resultCode, String message) {
-        Helpers.Companion.logEventWithParams("account - profiel wijzigen",
+        Helpers.logEventWithParams("account - profiel wijzigen",
                 new AnalyticsParam("success", success ? "true" : "false"),
                 new AnalyticsParam("key", "gender"));
         // On failure the selector is reset to the gender stored in the account, which is used as

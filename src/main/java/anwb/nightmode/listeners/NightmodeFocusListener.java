@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function0;
 import nl.talririx.views.nightmode.NightmodeEditText;
 import nl.talririx.views.nightmode.NightmodeImageView;
 import nl.talririx.views.nightmode.NightmodeTextView;
+import kotlin.text.StringsKt;
 
 /**
  * Swaps an edit field back to its read-only text view when focus leaves, and runs the callback
@@ -46,7 +47,7 @@ public final class NightmodeFocusListener implements View.OnFocusChangeListener 
             editText.clearFocus();
             Editable text = editText.getText();
             // A null text yields the string "null" through String.valueOf, not an empty label.
-            textView.setText(String.valueOf(text != null ? m.g.s_2.c(text) : null));
+            textView.setText(String.valueOf(text != null ? StringsKt.trim(text) : null));
             textView.setVisibility(View.VISIBLE);
             // The edit field and its icon are hidden after the text view is shown, so the field is
             // never blank on screen.

@@ -1,8 +1,9 @@
 package anwb.nightmode.listeners;
 
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On fetch failure the B banner is disabled and the banner redrawn, so a failed fetch never
@@ -10,9 +11,9 @@ import m.c.b.Intrinsics;
  */
 public final class ProBannerFailureListener implements OnFailureListener {
    public final AccountFragment fragment;
-   public final f.e.c.g.a_2 remoteConfig;
+   public final FirebaseRemoteConfig remoteConfig;
 
-   public ProBannerFailureListener(AccountFragment fragment, f.e.c.g.a_2 remoteConfig) {
+   public ProBannerFailureListener(AccountFragment fragment, FirebaseRemoteConfig remoteConfig) {
       this.fragment = fragment;
       this.remoteConfig = remoteConfig;
    }
@@ -21,11 +22,11 @@ public final class ProBannerFailureListener implements OnFailureListener {
    public final void onFailure(Exception it) {
       // A null exception is rejected; the helper is expected to throw.
       if(it != null) {
-         this.remoteConfig.a();
+         this.remoteConfig.activateFetched();
          AccountFragment.setShowProBannerB(this.fragment, false);
          AccountFragment.refreshProBanner(this.fragment);
       } else {
-         Intrinsics.a("it");
+         Intrinsics.checkNotNullParameter(null, "it");
          throw null;
       }
    }

@@ -1,15 +1,16 @@
 package anwb.nightmode.listeners;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * After the remote config task succeeds, reads showProBannerB and redraws the banner.
  */
 public final class ProBannerSuccessListener<TResult> implements OnSuccessListener {
    public final AccountFragment fragment;
-   public final f.e.c.g.a_2 remoteConfig;
+   public final FirebaseRemoteConfig remoteConfig;
 
-   public ProBannerSuccessListener(AccountFragment fragment, f.e.c.g.a_2 remoteConfig) {
+   public ProBannerSuccessListener(AccountFragment fragment, FirebaseRemoteConfig remoteConfig) {
       this.fragment = fragment;
       this.remoteConfig = remoteConfig;
    }
@@ -18,8 +19,8 @@ public final class ProBannerSuccessListener<TResult> implements OnSuccessListene
    public void onSuccess(Object result) {
       Void it = (Void)result;
       // Called before the flag is read, so the value read reflects the fetched config.
-      this.remoteConfig.a();
-      AccountFragment.setShowProBannerB(this.fragment, this.remoteConfig.a("showProBannerB"));
+      this.remoteConfig.activateFetched();
+      AccountFragment.setShowProBannerB(this.fragment, this.remoteConfig.getBoolean("showProBannerB"));
       AccountFragment.refreshProBanner(this.fragment);
    }
 }

@@ -1,21 +1,22 @@
 package anwb.nightmode.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.data.model.analytics.AnalyticsParam;
-import app.core.data.tracking.helpers.AppUtils;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils;
 import app.model.TaskOutcome;
 import app.dialog.alert.StyledAlertDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import lu.rtl.newmedia.rtltrafic.R;
-import m.Unit;
-import m.c.a.Function2;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import nl.talririx.controllers.activities.account.AccountActivity;
 
 /**
@@ -62,12 +63,12 @@ public final class ProPurchaseResultHandler extends Lambda implements Function2 
                accountFragment.startActivity(new Intent(accountFragment.getActivity(), AccountActivity.class), null);
                break;
             case 2:
-               b.a.a.l_2.a_2 builder = new StyledAlertDialog(this.activity);
-               builder.b(R.string.oops);
+               AlertDialog.Builder builder = new StyledAlertDialog(this.activity);
+               builder.setTitle(R.string.oops);
                // The error message is formatted with the app name as its argument.
-               builder.a.h = this.fragment.getString(R.string.error_no_play_store_connection, this.fragment.getString(com.garvevo.mobilesdk.R.string.app_name));
-               builder.b(R.string.action_back, CancelDialogClickListener.instance);
-               builder.b();
+               builder.setMessage(this.fragment.getString(R.string.error_no_play_store_connection, this.fragment.getString(com.garvevo.mobilesdk.R.string.app_name)));
+               builder.setPositiveButton(R.string.action_back, CancelDialogClickListener.instance);
+               builder.show();
                AppUtils.Helpers.logEvent("account - word pro", new AnalyticsParam[]{new AnalyticsParam("success", "false")});
                break;
             default:
@@ -75,11 +76,11 @@ public final class ProPurchaseResultHandler extends Lambda implements Function2 
             }
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       } else {
          // A null outcome is rejected here; the helper is expected to throw, and the throw below
          // keeps the compiler satisfied.
-         Intrinsics.a("proPurchaseResult");
+         Intrinsics.checkNotNullParameter(null, "proPurchaseResult");
          throw null;
       }
    }

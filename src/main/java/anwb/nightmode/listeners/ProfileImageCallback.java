@@ -2,7 +2,7 @@ package anwb.nightmode.listeners;
 
 import app.misc.PhotoSource;
 import app.misc.PhotoSourceListener;
-import app.core.util.AppUtils;
+import app.config.contract.AppUtils;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -21,7 +21,7 @@ public final class ProfileImageCallback implements PhotoSourceListener {
     @Override
     public final void onPhotoSourceChosen(PhotoSource photoSource) {
         EditProfileFragment editProfileFragment = this.clickHandler.fragment;
-        AppUtils.chooseProfilePicture(editProfileFragment, (NightmodeCircleImageView) editProfileFragment._$_findCachedViewById(R.id.accountEditProfileHeaderPhoto), photoSource);
+        AppUtils.Helpers.chooseProfilePicture(editProfileFragment, (NightmodeCircleImageView) editProfileFragment._$_findCachedViewById(R.id.accountEditProfileHeaderPhoto), photoSource);
     }
 
     public final ProfileImageClickListener clickHandler;

@@ -1,6 +1,6 @@
 package anwb.nightmode.listeners;
 
-import app.core.util.AppUtils;
+import app.config.contract.AppUtils;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ public final class ProfileImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppUtils.showProfilePictureDialog(this.fragment.getContext(), new ProfileImageCallback(this));
+        AppUtils.Helpers.showProfilePictureDialog(this.fragment.getContext(), new ProfileImageCallback(this));
     }
 
     public final EditProfileFragment fragment;

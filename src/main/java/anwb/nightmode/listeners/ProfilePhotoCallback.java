@@ -2,7 +2,7 @@ package anwb.nightmode.listeners;
 
 import app.misc.PhotoSource;
 import app.misc.PhotoSourceListener;
-import app.core.util.AppUtils;
+import app.config.contract.AppUtils;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -21,7 +21,7 @@ public final class ProfilePhotoCallback implements PhotoSourceListener {
     public final void onPhotoSourceChosen(PhotoSource photoSource) {
         // The header photo view is looked up from the fragment when the source is chosen.
         EditProfileFragment editProfileFragment = this.clickHandler.fragment;
-        AppUtils.chooseProfilePicture(editProfileFragment, (NightmodeCircleImageView) editProfileFragment._$_findCachedViewById(R.id.accountEditProfileHeaderPhoto), photoSource);
+        AppUtils.Helpers.chooseProfilePicture(editProfileFragment, (NightmodeCircleImageView) editProfileFragment._$_findCachedViewById(R.id.accountEditProfileHeaderPhoto), photoSource);
     }
 
     public final ProfilePhotoClickListener clickHandler;

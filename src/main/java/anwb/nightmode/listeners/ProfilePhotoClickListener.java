@@ -2,7 +2,7 @@ package anwb.nightmode.listeners;
 
 import android.view.View;
 
-import app.core.util.AppUtils;
+import app.config.contract.AppUtils;
 
 /**
  * Opens the picture-source dialog; the choice is handled by ProfilePhotoCallback.
@@ -15,7 +15,7 @@ public final class ProfilePhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppUtils.showProfilePictureDialog(this.fragment.getContext(), new ProfilePhotoCallback(this));
+        AppUtils.Helpers.showProfilePictureDialog(this.fragment.getContext(), new ProfilePhotoCallback(this));
     }
 
     public final EditProfileFragment fragment;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dialog.listeners.InformationDialog;
 import lu.rtl.newmedia.rtltrafic.R;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an information dialog explaining the account score, with an empty title and a close
@@ -23,7 +23,7 @@ public final class ScoreInfoClickListener implements View.OnClickListener {
       Context context = this.fragment.getContext();
       // A detached fragment has no context, so the click does nothing.
       if(context != null) {
-         Intrinsics.a(context, "it");
+         Intrinsics.checkNotNullExpressionValue(context, "it");
          InformationDialog infoDialog = new InformationDialog(context, "", this.fragment.getString(R.string.account_score_info_text), Integer.valueOf(R.string.action_close), null, 16);
          infoDialog.show();
       }

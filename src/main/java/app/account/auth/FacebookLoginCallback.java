@@ -11,8 +11,7 @@ import com.parse.ParseException;
 import com.parse.ParseUser;
 
 import app.callbacks.result.ResultCallback;
-import app.config2.providers.EventTracker;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.model.LoginResult;
 
 /**
@@ -34,7 +33,7 @@ public final class FacebookLoginCallback implements LogInCallback {
     public void done(ParseUser user, ParseException e) {
         // Success requires both no exception and a user; any other case reports a failure.
         if ((e == null) && (user != null)) {
-            AppUtils.setLoggedIn(activity, true);
+            AppUtils.Helpers.setLoggedIn(activity, true);
             Bundle parameters = new Bundle();
             parameters.putString("fields", "id,first_name,last_name,birthday,gender,email");
             // The profile request runs asynchronously on the application context, so the activity
@@ -44,13 +43,13 @@ public final class FacebookLoginCallback implements LogInCallback {
             request.setParameters(parameters);
             request.executeAsync();
             // The event name depends on isLogin: login or registration.
-            EventTracker.Helpers.logEvent(isLogin ? "account - inloggen facebook" : "account - registreren facebook");
+            AppUtils.Helpers.logEvent(isLogin ? "account - inloggen facebook" : "account - registreren facebook");
             if (callback != null) {
                 // RESULT_OK is reported right away, without waiting for the profile request.
                 callback.onResult(LoginResult.RESULT_OK);
             }
         } else {
-            AppUtils.logParseException(e, "ParseFacebookUtils.logIn");
+            AppUtils.Helpers.logParseException(e, "ParseFacebookUtils.logIn");
             if (callback != null) {
                 // The failure code also depends on isLogin.
                 callback.onResult(isLogin ? LoginResult.ERROR_FACEBOOK_LOGIN_FAILED :

@@ -9,7 +9,7 @@ import com.parse.ParseUser;
 
 import helpers.base.common.text.LocalizedText;
 
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.Prefs;
 import app.profile2.UserProfileData;
 
@@ -29,18 +29,18 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
     @Override
     public void onCompleted(JSONObject jsonObject, GraphResponse response) {
         UserProfileData profileData = new UserProfileData();
-        String email = AppUtils.optStringOrNull(jsonObject, "email");
+        String email = AppUtils.Helpers.optStringOrNull(jsonObject, "email");
         if (email != null) {
             // Fields are stored crosswise: firstName holds the lowercased email, lastName the
             // first name, email the last name, and phone the Facebook id. The code below depends
             // on this mapping.
             profileData.firstName = email.toLowerCase();
         }
-        profileData.lastName = AppUtils.optStringOrNull(jsonObject, "first_name");
-        profileData.email = AppUtils.optStringOrNull(jsonObject, "last_name");
-        profileData.gender = AppUtils.optStringOrNull(jsonObject, "gender");
-        profileData.birthdayText = AppUtils.optStringOrNull(jsonObject, "birthday");
-        profileData.phone = AppUtils.optStringOrNull(jsonObject, "id");
+        profileData.lastName = AppUtils.Helpers.optStringOrNull(jsonObject, "first_name");
+        profileData.email = AppUtils.Helpers.optStringOrNull(jsonObject, "last_name");
+        profileData.gender = AppUtils.Helpers.optStringOrNull(jsonObject, "gender");
+        profileData.birthdayText = AppUtils.Helpers.optStringOrNull(jsonObject, "birthday");
+        profileData.phone = AppUtils.Helpers.optStringOrNull(jsonObject, "id");
 
         ParseUser parseUser = ParseUser.getCurrentUser();
         if (parseUser != null) {

@@ -10,7 +10,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.PrefKeys;
 import app.misc.SubscriptionManager;
 
@@ -29,7 +29,7 @@ public final class ReceiptSaveCallback<T> implements FunctionCallback {
         Map map = (Map) obj;
         // On error the callback gets false and the stored token is kept.
         if (e != null) {
-            AppUtils.logParseException(e, "saveReceipt");
+            AppUtils.Helpers.logParseException(e, "saveReceipt");
             Function1 function1 = this.callback;
             if (function1 != null) {
                 Unit unused = (Unit) function1.invoke(Boolean.valueOf(false));

@@ -4,7 +4,7 @@ import com.parse.FunctionCallback;
 import com.parse.ParseException;
 
 import app.callbacks.location.ModelCallback;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.model.EmailCheckResult;
 
 /**
@@ -25,7 +25,7 @@ public final class ResetPasswordCallback implements FunctionCallback {
                 callback.onModel(EmailCheckResult.RESULT_OK);
             }
         } else {
-            AppUtils.logParseException(e, "resetPassword");
+            AppUtils.Helpers.logParseException(e, "resetPassword");
             // Only the message "9002" maps to ERROR_UNKNOWN_EMAIL; any other message gives
             // ERROR_OTHER. A null message would throw here.
             if (e.getMessage().equals("9002")) {

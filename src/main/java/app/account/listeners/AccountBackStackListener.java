@@ -2,7 +2,7 @@ package app.account.listeners;
 
 import androidx.appcompat.app.ActionBar;
 
-import b.m.a.l_2;
+import androidx.fragment.app.FragmentManager;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -13,7 +13,7 @@ import nl.talririx.controllers.activities.account.AccountActivity;
 /**
  * Picks the toolbar navigation icon whenever the account fragment back stack changes.
  */
-public final class AccountBackStackListener implements l_2.c_2 {
+public final class AccountBackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final AccountActivity activity;
 
     public AccountBackStackListener(AccountActivity accountActivity) {
@@ -23,11 +23,11 @@ public final class AccountBackStackListener implements l_2.c_2 {
     @Override
     public final void onBackStackChanged() {
         // Hamburger is only a fallback; both branches below always overwrite it.
-        l_2 supportFragmentManager = this.activity.getSupportFragmentManager();
+        FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         // the hamburger icon is used when no other indicator applies
         int iconRes = R.drawable.ic_hamburger_emoji;
         // With at least one fragment stacked, the icon is a back arrow since back pops a fragment.
-        if (supportFragmentManager.b() > 0) {
+        if (supportFragmentManager.getBackStackEntryCount() > 0) {
             ActionBar supportActionBar = this.activity.getSupportActionBar();
             if (supportActionBar != null) {
                 NavigationIndicator indicator = NavigationIndicator.BACK;
@@ -53,7 +53,7 @@ public final class AccountBackStackListener implements l_2.c_2 {
                         break;
                 }
                 // Without an action bar nothing is set.
-                supportActionBar.b(iconRes);
+                supportActionBar.setHomeAsUpIndicator(iconRes);
             }
         } else {
             // Empty back stack: back leaves the screen, so a close icon is shown.
@@ -79,7 +79,7 @@ public final class AccountBackStackListener implements l_2.c_2 {
                     case HAMBURGER_EASTER_EGG:
                         break;
                 }
-                supportActionBar2.b(iconRes);
+                supportActionBar2.setHomeAsUpIndicator(iconRes);
             }
         }
     }

@@ -9,8 +9,8 @@ import com.parse.ParseUser;
 import java.util.Date;
 import java.util.Map;
 
-import app.client.config.AppUtils;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils;
+import app.config.contract.AppUtils.Helpers;
 import app.misc.SubscriptionManager;
 
 import nl.talririx.controllers.activities.account.AccountActivity;
@@ -37,8 +37,8 @@ public final class AccountLogoutCallback<T> implements FunctionCallback<Map<Stri
             ParseUser.logOut();
             // The event name is chosen before the flag is cleared on the next line, so it must be
             // read before setLoggedIn.
-            Helpers.instance.logEvent(AppUtils.isLoggedIn(this.activity) ? "account - uitloggen facebook" : "account - uitloggen");
-            AppUtils.setLoggedIn(this.activity, false);
+            Helpers.logEvent(AppUtils.Helpers.isLoggedIn(this.activity) ? "account - uitloggen facebook" : "account - uitloggen");
+            AppUtils.Helpers.setLoggedIn(this.activity, false);
             SubscriptionManager.setProStatus(this.activity, false, false);
             SubscriptionManager.setExpireDate(this.activity, (Date) null);
             this.activity.finish();

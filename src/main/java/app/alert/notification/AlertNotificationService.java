@@ -36,7 +36,7 @@ import app.misc.AppVariant;
 import app.misc.NotificationHelper;
 import app.misc.Prefs;
 import app.misc.PrefKeys;
-import app.core.misc.AppUtils;
+import app.misc.AppUtils;
 import app.core.AppUtilsKt;
 import app.logging.ReportLogger;
 import app.audio.AudioQueuePlayer;
@@ -46,7 +46,7 @@ import app.state.AdviceSettings;
 import app.state.HmpState;
 import app.state.LocationState;
 import app.state.RouteState;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.report.util.ReportExtensionsKt;
 import app.language.LanguageResolver;
 import app.ui.toast.EndNotificationToast;
@@ -309,7 +309,7 @@ public class AlertNotificationService extends BasePresenter
         properties.put("weg", report.getRoad());
       }
       properties.put("voorgrond", TalririxApplication.Companion.isInBackground() ? "nee" : "ja");
-      Helpers.Companion.logFlurryEvent(event, properties);
+      Helpers.logFlurryEvent(event, properties);
     }
   }
 
@@ -370,7 +370,7 @@ public class AlertNotificationService extends BasePresenter
     preferences.registerOnSharedPreferenceChangeListener(this);
     reloadSettings();
 
-    addSubscription(Helpers.Companion.getTrafficJamsBus().subscribeOn(trafficJams -> {
+    addSubscription(Helpers.getTrafficJamsBus().subscribeOn(trafficJams -> {
       //Remove the current traffic jam if it is no longer in the list.
       if (activeTrafficJam != null) {
         // Note the lookup key here is the speedAdvice setting, while the loop below uses the jam's
@@ -378,7 +378,7 @@ public class AlertNotificationService extends BasePresenter
         if (!trafficJams.get(AdviceSettings.speedAdvice).contains(activeTrafficJam)) {
           removeReport(activeTrafficJam);
           // Signals with null that the active jam disappeared from the feed.
-          Helpers.Companion.getTriggerTrafficJamsBus().relay.a(null);
+          Helpers.getTriggerTrafficJamsTaskBus().relay.a(null);
         }
       }
 
@@ -395,7 +395,7 @@ public class AlertNotificationService extends BasePresenter
           }
         }
       }
-    }, r.g.a_2.a()));
+    }, rx.schedulers.Schedulers.computation()));
   }
 
   @Override
@@ -697,9 +697,9 @@ public class AlertNotificationService extends BasePresenter
                 // of 0 or less then still yields variation_2 with that number.
                 if (routeName == null || !routeName.equals(trafficJam.getRoad())) {
                   if (delay == 1) {
-                    jamDelayVoice = getContext().getString(R.string.a_minute_delay_on_road, Helpers.Companion.formatLabel(trafficJam.getRoad()));
+                    jamDelayVoice = getContext().getString(R.string.a_minute_delay_on_road, Helpers.formatLabel(trafficJam.getRoad()));
                   } else {
-                    jamDelayVoice = getContext().getString(R.string.speech_traffic_jam_variation_2, String.valueOf(delay), Helpers.Companion.formatLabel(trafficJam.getRoad()));
+                    jamDelayVoice = getContext().getString(R.string.speech_traffic_jam_variation_2, String.valueOf(delay), Helpers.formatLabel(trafficJam.getRoad()));
                   }
                 } else {
                   if (delay == 1) {
@@ -712,7 +712,7 @@ public class AlertNotificationService extends BasePresenter
                 // Reached only on the own-route branch when delay is below 1; falls back to the
                 // road and the description.
                 if (TextUtils.isEmpty(jamDelayVoice)) {
-                  jamDelayVoice = String.format(getContext().getString(R.string.speech_traffic_jam_variation_3), Helpers.Companion.formatLabel(trafficJam.getRoad()), trafficJam.getDescription(getContext()));
+                  jamDelayVoice = String.format(getContext().getString(R.string.speech_traffic_jam_variation_3), Helpers.formatLabel(trafficJam.getRoad()), trafficJam.getDescription(getContext()));
                 }
               }
 
@@ -794,7 +794,7 @@ public class AlertNotificationService extends BasePresenter
           // The bearing from the current position to the last alerted closure is compared with the
           // heading. Within 50 degrees counts as still travelling the same way, so only then can
           // the closure be a repeat.
-          if (Helpers.Companion.angleDifference(Helpers.Companion.bearingBetween(locationNow, lastLocation)
+          if (Helpers.angleDifference(Helpers.bearingBetween(locationNow, lastLocation)
               , locationNow.getBearing()) <= 50.0F) {
             //Only alert for a DIFFERENT type of lane closure or one further away than the last one
             reportUpdated = laneReport.getLaneType() != lastLaneClosedRoad || !Helpers.Companion

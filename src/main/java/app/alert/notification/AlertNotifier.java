@@ -11,8 +11,8 @@ import android.view.LayoutInflater;
 
 import app.audio.AudioQueuePlayer;
 import app.speech.DefaultSpeechController;
-import p.a.a.b.c_2;
-import p.a.a.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.UiThreadExecutor;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
@@ -26,10 +26,9 @@ public final class AlertNotifier
      */
     public static AlertNotifier getInstance(Context context) {
         if (instance == null) {
-            // c_2.a is cleared during setup and restored to its earlier value at the end. The
+            // the current OnViewChangedNotifier is cleared during setup and restored to its earlier value at the end. The
             // speech controller setup below saves and restores it in the same way.
-            c_2 previousNotifier = c_2.a;
-            c_2.a = null;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance = new AlertNotifier(context.getApplicationContext());
             instance.notificationManager = (NotificationManager) instance.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
             LayoutInflater inflater = (LayoutInflater) instance.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -39,14 +38,13 @@ public final class AlertNotifier
             // The shared speech controller is created here if missing. Its TextToSpeech gets the
             // controller as its init listener.
             if (DefaultSpeechController.instance == null) {
-                c_2 outerNotifier = c_2.a;
-                c_2.a = null;
+                OnViewChangedNotifier outerNotifier = OnViewChangedNotifier.replaceNotifier(null);
                 DefaultSpeechController.instance = new DefaultSpeechController(speechContext.getApplicationContext());
                 DefaultSpeechController controller = DefaultSpeechController.instance;
                 AudioManager audioManager = (AudioManager) controller.rootContext.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
                 controller.context = controller.rootContext;
                 controller.textToSpeech = new TextToSpeech(controller.context, controller);
-                c_2.a = outerNotifier;
+                OnViewChangedNotifier.replaceNotifier(outerNotifier);
             }
             DefaultSpeechController speechController = DefaultSpeechController.instance;
             // The context and the preferences used by the notifier are always the application
@@ -54,7 +52,7 @@ public final class AlertNotifier
             instance.context = instance.appContext;
             instance.speaker = AudioQueuePlayer.factory.getInstance(instance.getContext());
             instance.preferences = PreferenceManager.getDefaultSharedPreferences(instance.getContext());
-            c_2.a = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }
@@ -69,9 +67,9 @@ public final class AlertNotifier
     @Override
     public void showAlertDialog(final BaseReport report) {
 
-        // Delegates on d_2 with no delay instead of calling the superclass directly, so the dialog
-        // is shown through d_2.a.
-        d_2.a("", new Runnable() {
+        // Delegates on UiThreadExecutor with no delay instead of calling the superclass directly, so the dialog
+        // is shown through UiThreadExecutor.runTask.
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 AlertNotifier.super.showAlertDialog(report);
@@ -82,8 +80,8 @@ public final class AlertNotifier
     @Override
     public void showAlertOverlay(final BaseReport report) {
 
-        // Runs the overlay through d_2 the same way as showAlertDialog.
-        d_2.a("", new Runnable() {
+        // Runs the overlay through UiThreadExecutor the same way as showAlertDialog.
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 AlertNotifier.super.showAlertOverlay(report);

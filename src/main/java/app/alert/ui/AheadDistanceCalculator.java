@@ -2,14 +2,15 @@ package app.alert.ui;
 
 import android.location.Location;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.views.alerts.v2.map.MapAlertViewAhead;
-import p.d.a.a_2;
-import p.d.a.h_2;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Computes the rounded distance to the report off the UI thread, then hands the display update to
@@ -25,33 +26,33 @@ public final class AheadDistanceCalculator extends Lambda implements Function1 {
 
     @Override
     public Object invoke( Object o) {
-        this.invoke((a_2)o);
-        return Unit.a;
+        this.invoke((AnkoAsyncContext)o);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(a_2 asyncContext) {
+    public final void invoke(AnkoAsyncContext asyncContext) {
 
         if (asyncContext == null) {
-            Intrinsics.a("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
 
-        m.c.b.t distance = new m.c.b.t();
-        distance.a = this.location.distanceTo(this.report.getLocation());
+        Ref.FloatRef distance = new Ref.FloatRef();
+        distance.element = this.location.distanceTo(this.report.getLocation());
         // rounded to steps of 25 metres
-        distance.a = (float) Math.round(distance.a / (float)25) * 25;
+        distance.element = (float) Math.round(distance.element / (float)25) * 25;
         // Compared against the previous rounded distance, which is stored in the accuracy field
         // just below.
-        boolean fartherAway = distance.a > MapAlertViewAhead.getAccuracy(this.ahead);
+        boolean fartherAway = distance.element > MapAlertViewAhead.getAccuracy(this.ahead);
         boolean shouldUpdate = fartherAway && MapAlertViewAhead.getDistance(this.ahead) <= 50;
-        MapAlertViewAhead.setAccuracy(this.ahead, distance.a);
+        MapAlertViewAhead.setAccuracy(this.ahead, distance.element);
         // The stored distance only ever decreases, keeping the closest approach seen so far.
-        if (distance.a < MapAlertViewAhead.getDistance(this.ahead)) {
-            MapAlertViewAhead.setDistance(this.ahead, distance.a);
+        if (distance.element < MapAlertViewAhead.getDistance(this.ahead)) {
+            MapAlertViewAhead.setDistance(this.ahead, distance.element);
         }
 
-        // The view update is dispatched through h_2.a with the async context.
-        h_2.a(asyncContext, new AheadDistanceUpdater(this, fartherAway, distance, shouldUpdate));
+        // The view update is dispatched through AsyncKt.uiThread with the async context.
+        AsyncKt.uiThread(asyncContext, new AheadDistanceUpdater(this, fartherAway, distance, shouldUpdate));
     }
 
     public AheadDistanceCalculator(MapAlertViewAhead ahead,Location location, BaseReport report) {

@@ -5,19 +5,20 @@ import android.widget.TextView;
 
 import app.config.contract.AppUtils;
 import lu.rtl.newmedia.rtltrafic.R;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
-import m.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import nl.talririx.views.alerts.v2.map.MapAlertViewAhead;
 import nl.talririx.views.nightmode.NightmodeTextView;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Applies a computed distance to the ahead view's text and then picks between the verify and map
  * display.
  */
 public final class AheadDistanceUpdater extends Lambda implements Function1 {
-    public final m.c.b.t distanceRef;
+    public final Ref.FloatRef distanceRef;
     public final boolean hideDistance;
     public final boolean updateFlag;
     public final AheadDistanceCalculator owner;
@@ -25,14 +26,14 @@ public final class AheadDistanceUpdater extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o){
         this.invoke((MapAlertViewAhead)o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke( MapAlertViewAhead it) {
         TextView distanceView;
         // Null input is rejected by throwing rather than silently skipping the update.
         if (it == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
 
@@ -41,7 +42,7 @@ public final class AheadDistanceUpdater extends Lambda implements Function1 {
         // distance is shown formatted.
         if (!this.hideDistance) {
             distanceView.setVisibility(View.VISIBLE);
-            distanceView.setText(AppUtils.Helpers.formatDistance(distanceView.getContext(), this.distanceRef.a));
+            distanceView.setText(AppUtils.Helpers.formatDistance(distanceView.getContext(), this.distanceRef.element));
         } else {
             distanceView.setVisibility(View.GONE);
         }
@@ -50,7 +51,7 @@ public final class AheadDistanceUpdater extends Lambda implements Function1 {
         MapAlertViewAhead.showVerifyOrMapFor(this.owner.ahead, this.owner.report, this.updateFlag);
     }
 
-    public AheadDistanceUpdater(AheadDistanceCalculator owner, boolean hideDistance, m.c.b.t distanceRef, boolean updateFlag) {
+    public AheadDistanceUpdater(AheadDistanceCalculator owner, boolean hideDistance, Ref.FloatRef distanceRef, boolean updateFlag) {
         super(1);
         this.owner = owner;
         this.hideDistance = hideDistance;

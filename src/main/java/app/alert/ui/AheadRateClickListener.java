@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.views.alerts.v2.map.MapAlertViewAhead;
 
 /**
@@ -22,11 +22,11 @@ public final class AheadRateClickListener implements View.OnClickListener {
         this.ahead.setVerifyTimestamp(SystemClock.elapsedRealtime());
         Button rateButton;
         rateButton =  (Button)this.ahead.findCachedView(R.id.rateButton);
-        Intrinsics.a(rateButton, "rateButton");
+        Intrinsics.checkNotNullExpressionValue(rateButton, "rateButton");
         rateButton.setVisibility(View.GONE);
         LinearLayout verifyButtons;
         verifyButtons =  (LinearLayout)this.ahead.findCachedView(R.id.verifyButtons);
-        Intrinsics.a(verifyButtons, "verifyButtons");
+        Intrinsics.checkNotNullExpressionValue(verifyButtons, "verifyButtons");
         verifyButtons.setVisibility(View.VISIBLE);
     }
 

@@ -1,9 +1,11 @@
 package app.alert.ui;
 
 import event.bus.EventBusSubscriber;
-import m.Lazy;
-import m.c.b.Reflection;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.LazyKt;
 
 /**
  * Holds a lazily created, process-wide translate-Y event bus.
@@ -14,12 +16,12 @@ public final class AlertBusHolder{
 
     static {
         KProperty[] properties = new KProperty[1];
-        m.c.b.o_2 busProperty = new m.c.b.o_2(Reflection.a(AlertBusHolder.class, "app_prodRTLTraficRelease"), "BusAlertViewTranslateY",
+        PropertyReference0Impl busProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(AlertBusHolder.class, "app_prodRTLTraficRelease"), "BusAlertViewTranslateY",
                 "getBusAlertViewTranslateY()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(busProperty);
+        Reflection.property0(busProperty);
         properties[0] = busProperty;
         buses = properties;
-        bus = j.a.a.a.a_2.a(AlertEventBusFactory.INSTANCE);
+        bus = LazyKt.lazy(AlertEventBusFactory.INSTANCE);
     }
 
     /**

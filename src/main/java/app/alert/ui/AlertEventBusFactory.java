@@ -1,8 +1,8 @@
 package app.alert.ui;
 
 import event.bus.EventBusSubscriber;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the subscriber for the translate-Y event bus, starting at 0.

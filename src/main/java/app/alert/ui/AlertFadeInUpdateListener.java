@@ -2,7 +2,7 @@ package app.alert.ui;
 
 import android.animation.ValueAnimator;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the alert in by tying alpha to the animated fraction, from 0 at the start to 1 at the end.
@@ -12,7 +12,7 @@ public final class AlertFadeInUpdateListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        Intrinsics.a(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.owner.view.setAlpha(it.getAnimatedFraction());
     }
 

@@ -2,7 +2,7 @@ package app.alert.ui;
 
 import android.animation.ValueAnimator;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the alert out by setting alpha to 1 minus the animated fraction.
@@ -13,7 +13,7 @@ public final class AlertFadeOutUpdateListener implements ValueAnimator.AnimatorU
 
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        Intrinsics.a(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         owner.view.setAlpha(1 - it.getAnimatedFraction());
     }
     public AlertFadeOutUpdateListener(AlertSlideOutAnimatorFactory owner){

@@ -3,7 +3,7 @@ package app.alert.ui;
 import android.location.Location;
 
 import nl.talririx.views.alerts.v2.map.MapAlertView;
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Stores each new location on the view and refreshes it.

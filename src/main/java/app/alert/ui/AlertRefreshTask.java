@@ -9,7 +9,7 @@ import app.factory.ContextWindowView;
 import app.report.util.ReportExtensionsKt;
 import app.report.util.TrajectoryReportKt;
 import app.state.LocationState;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
@@ -35,7 +35,7 @@ public final class AlertRefreshTask extends TimerTask {
             BaseTrajectReport trajectoryReport = this.report.asBaseTrajectReport();
             Location location = LocationState.lastLocation;
             Context context = this.view.getContext();
-            Intrinsics.a(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
 
             // The progress comes from the last known location and the view's settings; location
             // may be null here and is passed through unchecked.

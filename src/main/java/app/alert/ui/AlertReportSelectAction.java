@@ -4,10 +4,10 @@ import java.util.Collection;
 
 import app.alerts.model.NotificationInfo;
 import app.event.bus.AlertedReport;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.views.alerts.v2.map.MapAlertView;
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Picks the alert to show from a collection of alerted reports and refreshes the view.
@@ -18,7 +18,7 @@ public final class AlertReportSelectAction<T> implements Action1 {
     @Override
     public void call(Object o) {
         Collection<?> it = (Collection<?>) o;
-        Intrinsics.a(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
 
         // the last active report in the list wins
         Object element = null;
@@ -37,7 +37,7 @@ public final class AlertReportSelectAction<T> implements Action1 {
             NotificationInfo current = MapAlertView.getAlert(this.view);
             // A new NotificationInfo is only made when the report differs, so an unchanged report
             // keeps its existing alert state.
-            if (!Intrinsics.a(report, current != null ? current.report : null)) {
+            if (!Intrinsics.areEqual(report, current != null ? current.report : null)) {
                 MapAlertView.setAlert(this.view, new NotificationInfo(report, true, 0.0F, 4));
             }
         }

@@ -4,8 +4,8 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.animation.OvershootInterpolator;
 
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import nl.talririx.views.alerts.v2.map.MapAlertView;
 
 /**

@@ -2,7 +2,7 @@ package app.alert.ui;
 
 import android.widget.LinearLayout;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import nl.talririx.views.alerts.v2.map.MapActivateAlertContainerView;
 import rx.functions.Action1;
 
@@ -19,7 +19,7 @@ public final class ContainerTranslationConsumer<T> implements Action1<Float> {
     @Override
     public void call(Float translationY) {
         // In landscape the offset is ignored and the last value stays.
-        if (Helpers.Companion.isPortrait(this.containerView.getContext())) {
+        if (Helpers.isPortrait(this.containerView.getContext())) {
             LinearLayout linearLayout = this.containerView;
             linearLayout.setTranslationY(translationY.floatValue());
         }

@@ -13,14 +13,14 @@ import java.util.List;
 import app.event.bus.AlertedReport;
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.fmcore.data.model.reports.Lba;
 import nl.talririx.fmcore.data.model.reports.LbaCoordinateExt;
 import nl.talririx.views.alerts.v2.map.MapAlertViewLBALandscape;
 import nl.talririx.views.nightmode.NightmodeButton;
 import nl.talririx.views.nightmode.NightmodeImageView;
 import nl.talririx.views.nightmode.NightmodeTextView;
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Shows the most recent alerted report in the landscape LBA view when it is an LBA coordinate,
@@ -32,7 +32,7 @@ public final class LbaLandscapeBinder<T> implements Action1 {
     @Override
     public void call(Object o) {
         Collection<?> it = (Collection<?>) o;
-        Intrinsics.a(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         String url = null;
 
         // only the most recent report is shown
@@ -74,12 +74,12 @@ public final class LbaLandscapeBinder<T> implements Action1 {
             if (url == null) {
                 Button lbaButton;
                 lbaButton = (NightmodeButton) landscape.findCachedView(R.id.lbaButton);
-                Intrinsics.a(lbaButton, "lbaButton");
+                Intrinsics.checkNotNullExpressionValue(lbaButton, "lbaButton");
                 lbaButton.setVisibility(View.GONE);
             } else {
                 Button lbaButton;
                 lbaButton = (NightmodeButton) landscape.findCachedView(R.id.lbaButton);
-                Intrinsics.a(lbaButton, "lbaButton");
+                Intrinsics.checkNotNullExpressionValue(lbaButton, "lbaButton");
                 lbaButton.setVisibility(View.VISIBLE);
                 ((NightmodeButton) landscape.findCachedView(R.id.lbaButton)).setOnClickListener(
                         new LbaLandscapeLinkClickListener(this, lba, url, extOuter));
@@ -87,20 +87,20 @@ public final class LbaLandscapeBinder<T> implements Action1 {
 
             TextView lbaContent;
             lbaContent = (NightmodeTextView) landscape.findCachedView(R.id.lbaContent);
-            Intrinsics.a(lbaContent, "lbaContent");
+            Intrinsics.checkNotNullExpressionValue(lbaContent, "lbaContent");
 
             Context context = landscape.getContext();
-            Intrinsics.a(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             lbaContent.setText(extOuter.getDescription(context));
             TextView lbaLabel;
             lbaLabel = (NightmodeTextView) landscape.findCachedView(R.id.lbaLabel);
-            Intrinsics.a(lbaLabel, "lbaLabel");
+            Intrinsics.checkNotNullExpressionValue(lbaLabel, "lbaLabel");
             // The label is hidden only when the LBA is known and occurs exactly once.
             lbaLabel.setVisibility(lba == null || lba.getOccurrences() != 1 ? View.VISIBLE : View.GONE);
 
             ImageView lbaCloseButton;
             lbaCloseButton = (NightmodeImageView) landscape.findCachedView(R.id.lbaCloseButton);
-            Intrinsics.a(lbaCloseButton, "lbaCloseButton");
+            Intrinsics.checkNotNullExpressionValue(lbaCloseButton, "lbaCloseButton");
             lbaCloseButton.setVisibility(View.VISIBLE);
             ((NightmodeImageView) landscape.findCachedView(R.id.lbaCloseButton)).setOnClickListener(
                     new LbaLandscapeCloseClickListener(this, extOuter));

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import lu.rtl.newmedia.rtltrafic.R;
-import m.c.a.d_2;
+import kotlin.jvm.functions.Function3;
 import nl.talririx.views.SimpleProgressBar;
 import nl.talririx.views.alerts.v2.map.MapAlertViewProgress;
 import nl.talririx.views.nightmode.NightmodeTextView;
@@ -13,7 +13,7 @@ import nl.talririx.views.nightmode.NightmodeTextView;
 /**
  * Three-argument callback setting the bar's progress and the bottom text.
  */
-public final class ProgressTextUpdater extends Lambda implements d_2 {
+public final class ProgressTextUpdater extends Lambda implements Function3 {
     public final MapAlertViewProgress progressView;
 
     public ProgressTextUpdater(MapAlertViewProgress progressView) {
@@ -22,7 +22,7 @@ public final class ProgressTextUpdater extends Lambda implements d_2 {
     }
 
     @Override
-    public Object a(Object progressArg, Object maxArg, Object textArg) {
+    public Object invoke(Object progressArg, Object maxArg, Object textArg) {
         // Arguments come untyped; progress and max must be Numbers, text a String, or the casts
         // throw.
         int progress = ((Number) progressArg).intValue();

@@ -2,7 +2,7 @@ package app.alert.ui;
 
 import android.widget.TextView;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ import nl.talririx.views.nightmode.NightmodeTextView;
 /**
  * UI-thread half of traject progress: fills the bar and title from a computed result.
  */
-public final class TrajectProgressUpdater extends Lambda implements Function1<MapAlertViewProgress, Unit> {
+public final class TrajectProgressUpdater extends Lambda<Unit> implements Function1<MapAlertViewProgress, Unit> {
     public final TrajectReportLoader loader;
     public final BaseTrajectReport.ProgressResult trajectInfo;
 
@@ -49,7 +49,7 @@ public final class TrajectProgressUpdater extends Lambda implements Function1<Ma
             } else if (this.loader.report.isAvgSpeedCheck()) {
                 TextView nightmodeTextView = (NightmodeTextView) this.loader.progress.getCachedView(R.id.reportTitle);
                 // Remaining distance rounded to 25 m steps; e.g. 137 gives round(5.48)=5, so 125.
-                nightmodeTextView.setText(this.loader.progress.getContext().getString(R.string.traject_report_x_left, Helpers.Companion.formatDistance(this.loader.progress.getContext(), (float) (Math.round(remainingProgress / 25) * 25))));
+                nightmodeTextView.setText(this.loader.progress.getContext().getString(R.string.traject_report_x_left, Helpers.formatDistance(this.loader.progress.getContext(), (float) (Math.round(remainingProgress / 25) * 25))));
             }
         }
         return Unit.INSTANCE;

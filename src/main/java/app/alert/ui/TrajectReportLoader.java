@@ -18,7 +18,7 @@ import org.jetbrains.anko.AsyncKt;
  * Background step computing traject progress against the current route, then handing it to the UI
  * thread.
  */
-public final class TrajectReportLoader extends Lambda implements Function1<AnkoAsyncContext<MapAlertViewProgress>, Unit> {
+public final class TrajectReportLoader extends Lambda<Unit> implements Function1<AnkoAsyncContext<MapAlertViewProgress>, Unit> {
     public final MapAlertViewProgress progress;
     public final BaseTrajectReport report;
     public final Location location;

@@ -14,7 +14,7 @@ import org.jetbrains.anko.AsyncKt;
  * Background step computing distance from the last location to the report, then posting the UI
  * update.
  */
-public final class DistanceCheckAction extends Lambda implements Function1<AnkoAsyncContext<DashboardAlertView>, Unit> {
+public final class DistanceCheckAction extends Lambda<Unit> implements Function1<AnkoAsyncContext<DashboardAlertView>, Unit> {
     public final DashboardAlertView alertView;
     public final NotificationInfo notificationInfo;
     public final Location lastLocation;

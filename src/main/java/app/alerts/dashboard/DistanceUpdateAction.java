@@ -8,7 +8,7 @@ import nl.talririx.views.alerts.v2.dashboard.DashboardAlertView;
 /**
  * UI-thread half of the distance check: stores the new distance and redraws.
  */
-public final class DistanceUpdateAction extends Lambda implements Function1<DashboardAlertView, Unit> {
+public final class DistanceUpdateAction extends Lambda<Unit> implements Function1<DashboardAlertView, Unit> {
     public final DistanceCheckAction checkAction;
     public final float distance;
     public final boolean distanceIncreased;

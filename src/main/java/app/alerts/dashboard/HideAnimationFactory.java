@@ -11,7 +11,7 @@ import nl.talririx.views.alerts.v2.dashboard.DashboardAlertView;
 /**
  * Builds the slide-down and fade-out animation for the dashboard alert.
  */
-public final class HideAnimationFactory extends Lambda implements Function0<Animator> {
+public final class HideAnimationFactory extends Lambda<Animator> implements Function0<Animator> {
     public final DashboardAlertView alertView;
 
     public HideAnimationFactory(DashboardAlertView alertView) {

@@ -11,7 +11,7 @@ import nl.talririx.views.alerts.v2.dashboard.DashboardAlertView;
 /**
  * Builds the slide-up and fade-in animation for the dashboard alert.
  */
-public final class ShowAnimationFactory extends Lambda implements Function0<Animator> {
+public final class ShowAnimationFactory extends Lambda<Animator> implements Function0<Animator> {
     public final DashboardAlertView alertView;
 
     public ShowAnimationFactory(DashboardAlertView alertView) {

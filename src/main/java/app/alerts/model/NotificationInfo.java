@@ -1,7 +1,7 @@
 package app.alerts.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import m.c.b.h_2;
+import kotlin.jvm.internal.FloatCompanionObject;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
@@ -21,9 +21,9 @@ public final class NotificationInfo {
         if ((defaultsMask & 2) != 0) {
             isNewReport = false;
         }
-        // Bit 4 overrides the passed distance with the value from h_2.a().
+        // Bit 4 overrides the passed distance with the value from FloatCompanionObject.MAX_VALUE.
         if ((defaultsMask & 4) != 0) {
-            distanceToUser = h_2.a();
+            distanceToUser = FloatCompanionObject.MAX_VALUE;
         }
         this.report = report;
         this.isNewReport = isNewReport;

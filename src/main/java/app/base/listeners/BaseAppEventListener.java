@@ -4,12 +4,12 @@ import app.event.bus.ServiceStopReason;
 
 import nl.talririx.controllers.activities.base.BaseActivity;
 
-import r.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Closes the activity when the app or its service has stopped.
  */
-public final class BaseAppEventListener<T> implements b_2 {
+public final class BaseAppEventListener<T> implements Action1 {
     public final BaseActivity activity;
 
     public BaseAppEventListener(BaseActivity baseActivity) {

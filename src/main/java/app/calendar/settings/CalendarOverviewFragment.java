@@ -60,7 +60,7 @@ public final class CalendarOverviewFragment extends SettingsBaseFragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_settings_calendar_overview, viewGroup, false);
         }
-        Intrinsics.throwParameterIsNullNPE("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -114,7 +114,7 @@ public final class CalendarOverviewFragment extends SettingsBaseFragment {
             loadCalendars(context);
             return;
         }
-        Intrinsics.throwParameterIsNullNPE("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 

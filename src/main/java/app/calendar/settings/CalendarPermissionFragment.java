@@ -36,7 +36,7 @@ public final class CalendarPermissionFragment extends SettingsBaseFragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_settings_calendar_permission, viewGroup, false);
         }
-        Intrinsics.throwParameterIsNullNPE("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -84,7 +84,7 @@ public final class CalendarPermissionFragment extends SettingsBaseFragment {
             textView.setOnClickListener(new ConnectCalendarClickListener(this));
             return;
         }
-        Intrinsics.throwParameterIsNullNPE("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 }

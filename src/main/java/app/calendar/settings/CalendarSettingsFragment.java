@@ -34,7 +34,7 @@ public final class CalendarSettingsFragment extends SettingsBaseFragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_settings_calendar, viewGroup, false);
         }
-        Intrinsics.throwParameterIsNullNPE("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -69,7 +69,7 @@ public final class CalendarSettingsFragment extends SettingsBaseFragment {
             beginTransaction.commit();
             return;
         }
-        Intrinsics.throwParameterIsNullNPE("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 

@@ -26,7 +26,7 @@ public final class ConnectCalendarClickListener implements View.OnClickListener 
             // The result arrives later through PermissionResultHandler, which calls the fragment's
             // callback on grant.
             PermissionHelper.requestPermissions(activity, new String[]{"android.permission.READ_CALENDAR"}, new PermissionResultHandler(this));
-            AppUtils.Companion.logEvent("Settings - connectCalendar - connectCalendarTapped");
+            AppUtils.Helpers.logEvent("Settings - connectCalendar - connectCalendarTapped");
         }
     }
 }

@@ -20,7 +20,7 @@ public final class PermissionResultHandler extends Lambda implements Function2 {
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         // A null permission name throws instead of being ignored.
         if (str == null) {
-            Intrinsics.throwParameterIsNullNPE("<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
             throw null;
         } else if (booleanValue) {
             Function0 callback = this.this$0.fragment.onPermissionAccepted;

@@ -2,8 +2,8 @@ package app.cits.bus;
 
 import event.bus.EventBusSubscriber;
 
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the event bus named "CitsMaxSpeedBus"; it is called once, through the lazy delegate in

@@ -2,10 +2,11 @@ package app.cits.bus;
 
 import event.bus.EventBusSubscriber;
 
-import m.Lazy;
-import m.c.b.PropertyReference1Impl;
-import m.c.b.Reflection;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 public final class MaxSpeedBusHolder {
     /**
@@ -21,7 +22,7 @@ public final class MaxSpeedBusHolder {
     /**
      * The bus is not built when the class loads, only on the first getBusCitsMaxSpeed call.
      */
-    public static final Lazy busCitsMaxSpeed$delegate = j.a.a.a.a_2.a(MaxSpeedBusFactory.instance);
+    public static final Lazy busCitsMaxSpeed$delegate = LazyKt.lazy(MaxSpeedBusFactory.instance);
     public static final MaxSpeedBusHolder INSTANCE;
     public static final KProperty[] $$delegatedProperties;
 
@@ -29,7 +30,7 @@ public final class MaxSpeedBusHolder {
         // Kotlin property metadata for the delegate; the signature string names a type that
         // differs from the declared return type.
         PropertyReference1Impl busCitsMaxSpeed = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MaxSpeedBusHolder.class), "busCitsMaxSpeed", "getBusCitsMaxSpeed()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.factory.property1(busCitsMaxSpeed);
+        Reflection.property1(busCitsMaxSpeed);
         $$delegatedProperties = new KProperty[]{busCitsMaxSpeed};
         MaxSpeedBusHolder maxSpeedBusHolder = new MaxSpeedBusHolder();
         INSTANCE = maxSpeedBusHolder;

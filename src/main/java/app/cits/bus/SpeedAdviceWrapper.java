@@ -1,6 +1,6 @@
 package app.cits.bus;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.fmcore.models.data.cits.CitsSpeedAdvice;
 

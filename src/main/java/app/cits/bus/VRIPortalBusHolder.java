@@ -2,12 +2,13 @@ package app.cits.bus;
 
 import event.bus.EventBusSubscriber;
 
-import m.Lazy;
-import m.c.b.PropertyReference1Impl;
-import m.c.b.Reflection;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import nl.talririx.fmcore.models.data.cits.CitsPortalItem;
+import kotlin.LazyKt;
 
 public final class VRIPortalBusHolder {
     /**
@@ -23,14 +24,14 @@ public final class VRIPortalBusHolder {
     /**
      * The bus is built on the first access, not when the class loads.
      */
-    public static final Lazy busVRIPortal$delegate = j.a.a.a.a_2.a(VRIPortalBusFactory.instance);
+    public static final Lazy busVRIPortal$delegate = LazyKt.lazy(VRIPortalBusFactory.instance);
     public static final VRIPortalBusHolder INSTANCE;
     public static final KProperty[] $$delegatedProperties;
 
     static {
         // The property reference is only registered; no code shown reads it.
         PropertyReference1Impl busVRIPortal = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VRIPortalBusHolder.class), "busVRIPortal", "getBusVRIPortal()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.factory.property1(busVRIPortal);
+        Reflection.property1(busVRIPortal);
         $$delegatedProperties = new KProperty[]{busVRIPortal};
         VRIPortalBusHolder vRIPortalBusHolder = new VRIPortalBusHolder();
         INSTANCE = vRIPortalBusHolder;

@@ -2,8 +2,8 @@ package app.cits.bus;
 
 import event.bus.EventBusSubscriber;
 
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds "VRIPriorityBus" with 1 as its second argument, where the other buses pass 0.

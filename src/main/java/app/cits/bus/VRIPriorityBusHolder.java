@@ -4,10 +4,11 @@ import landeto.cits.sdk.core.model.response.TLCPriority;
 
 import event.bus.EventBusSubscriber;
 
-import m.Lazy;
-import m.c.b.PropertyReference1Impl;
-import m.c.b.Reflection;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 public final class VRIPriorityBusHolder {
     /**
@@ -22,13 +23,13 @@ public final class VRIPriorityBusHolder {
     /**
      * The factory runs only on the first call to getBusVRIPriority.
      */
-    public static final Lazy busVRIPriority$delegate = j.a.a.a.a_2.a(VRIPriorityBusFactory.instance);
+    public static final Lazy busVRIPriority$delegate = LazyKt.lazy(VRIPriorityBusFactory.instance);
     public static final VRIPriorityBusHolder INSTANCE;
     public static final KProperty[] $$delegatedProperties;
 
     static {
         PropertyReference1Impl busVRIPriority = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VRIPriorityBusHolder.class), "busVRIPriority", "getBusVRIPriority()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.factory.property1(busVRIPriority);
+        Reflection.property1(busVRIPriority);
         $$delegatedProperties = new KProperty[]{busVRIPriority};
         VRIPriorityBusHolder vRIPriorityBusHolder = new VRIPriorityBusHolder();
         INSTANCE = vRIPriorityBusHolder;

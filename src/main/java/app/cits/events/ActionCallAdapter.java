@@ -1,9 +1,9 @@
 package app.cits.events;
 
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Adapts a Function1 to an Action1 so Kotlin lambdas can be used as subscribers.

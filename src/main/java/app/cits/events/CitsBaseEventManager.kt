@@ -14,10 +14,10 @@ import app.client.core.data.bus.cits.busVRISpeedAdvice
 import cits.VmsSignChain
 import app.logging.route.ChangeType
 import app.logging.route.TrafficLogger
-import app.client.core.report.asIncomingEmergencyVehicle
+import app.report.util.ReportExtensionsKt.asIncomingEmergencyVehicle
 import app.client.core.report.createRoadWorksIncident
-import app.client.core.report.isIncomingEmergencyVehicle
-import app.client.core.report.toImpactAttenuatorMarker
+import app.report.util.ReportExtensionsKt.isIncomingEmergencyVehicle
+import app.report.util.ReportExtensionsKt.toImpactAttenuatorMarker
 import event.bus.SubscriptionManager
 import app.client.core.service.cits.CitsEventManager
 import n.a.f.o.connection.ConnectionState
@@ -66,7 +66,7 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
 
   fun subscribe() {
     subscriptions.effectuate {
-      +busMeterUpdate.onActionOn(this@CitsBaseEventManager::onLocationUpdated, r.g.a_2.a())
+      +busMeterUpdate.onActionOn(this@CitsBaseEventManager::onLocationUpdated, rx.schedulers.Schedulers.computation())
       +busHasInternetConnection.onAction(this@CitsBaseEventManager::dispatchEventAsync)
       +busHasGpsConnection.onAction(this@CitsBaseEventManager::dispatchPortalAsync)
     }
@@ -217,7 +217,7 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
         // notice happen only then, but the report is deleted either way.
         val portalRemoved = portalStore.portals.removeAll(VmsSignFilter(portalItem))
         if (portalRemoved) {
-          VmsPortalManager.log("[CITS] [VMS] VMS portal removed [commonId: ${portalItem.commonId}] [version: ${portalItem.version}] [portal location: ${AppUtils.toDebugString(portalItem.location)}] [user location: ${AppUtils.toDebugString(LocationState.lastLocation)}]")
+          VmsPortalManager.log("[CITS] [VMS] VMS portal removed [commonId: ${portalItem.commonId}] [version: ${portalItem.version}] [portal location: ${AppUtils.Helpers.toDebugString(portalItem.location)}] [user location: ${AppUtils.Helpers.toDebugString(LocationState.lastLocation)}]")
           portalStore.onPortalsUpdated(true)
         }
         deleteReport(portalItem)
@@ -305,7 +305,7 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
           portalStore.portals.add(manager)
           newPortal = true
 
-          VmsPortalManager.log("[CITS] [VMS] New VMS portal added [commonId: ${portalItem.commonId}] [version: ${portalItem.version}] [portal location: ${AppUtils.toDebugString(portalItem.location)}] [user location: ${AppUtils.toDebugString(LocationState.lastLocation)}]")
+          VmsPortalManager.log("[CITS] [VMS] New VMS portal added [commonId: ${portalItem.commonId}] [version: ${portalItem.version}] [portal location: ${AppUtils.Helpers.toDebugString(portalItem.location)}] [user location: ${AppUtils.Helpers.toDebugString(LocationState.lastLocation)}]")
         }
         manager.vmsSigns[portalItem.uniformIndex] = portalItem
         // Passes true only when a new chain was created, so listeners can tell a new portal from a
@@ -357,7 +357,7 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
         // unchanged. The bus receives true as long as at least one id is present. The log line
         // above shows the state before this add.
         expressLaneEventIds.add(event.eventID)
-        AppUtils.busExpressLaneOpen.accept(expressLaneEventIds.isNotEmpty())
+        AppUtils.Helpers.getExpressLaneOpenBus().subject.onNext(expressLaneEventIds.isNotEmpty())
       }
       event is AlraRex && (this as CitsEventManager).provider.isAlraRexEnabled -> {
         logInfo("[CITS] [ADD-EVENT] AlraRex added [eventId ${event.eventID}] [version ${event.version}] [user position ${LocationState.lastLocation}]")

@@ -13,7 +13,7 @@ import org.slf4j.Logger;
  * Lazily supplies the CITS logger. It is resolved from the config on every invoke, so the result
  * is not cached.
  */
-public final class CitsLoggerProvider extends Lambda implements Function0<Logger> {
+public final class CitsLoggerProvider extends Lambda<Logger> implements Function0<Logger> {
     public static final CitsLoggerProvider INSTANCE = new CitsLoggerProvider();
 
     public CitsLoggerProvider() {

@@ -5,8 +5,8 @@ import app.config.flavor.Flavor;
 import app.config2.ConfigAccess;
 import eltemex.LoggerProvider;
 
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the logger for the CITS flavor, resolved on each call rather than cached.

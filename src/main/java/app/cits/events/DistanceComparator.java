@@ -6,6 +6,7 @@ import app.state.LocationState;
 import cits.VmsSignChain;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders VmsSignChain elements by distance from the last known location. An element gets a null
@@ -30,7 +31,7 @@ public final class DistanceComparator<T> implements Comparator<T> {
                 f2 = Float.valueOf(lastLocation2.distanceTo(findLocation2));
             }
         }
-        // The comparison of the two nullable distances is delegated to the a_2 helper.
-        return j.a.a.a.a_2.a(f, f2);
+        // The comparison of the two nullable distances is delegated to ComparisonsKt.compareValues.
+        return ComparisonsKt.compareValues(f, f2);
     }
 }

@@ -20,7 +20,7 @@ public final class EventDeleteTask implements Runnable {
         // last event.
         CitsBaseEventManager.Companion.logMessage(CitsBaseEventManager.companion, "[CITS] [DELETE-EVENT] ExpressLaneOpen deleted (false) [eventId " + this.event.eventID + "] [user position " + this.location + "] [expressLaneOpen " + !CitsBaseEventManager.getExpressLaneEventIds(this.manager).isEmpty());
         CitsBaseEventManager.getExpressLaneEventIds(this.manager).remove(this.event.eventID);
-        EventBusSubscriber busExpressLaneOpenBus = AppUtils.Helpers.getBusExpressLaneOpenBus();
+        EventBusSubscriber busExpressLaneOpenBus = AppUtils.Helpers.getExpressLaneOpenBus();
         // Recomputed after removal: true only while another express lane event id is still held.
         Boolean expressLaneOpen = !CitsBaseEventManager.getExpressLaneEventIds(this.manager).isEmpty();
         busExpressLaneOpenBus.relay.send(expressLaneOpen);

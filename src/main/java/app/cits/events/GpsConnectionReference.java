@@ -1,13 +1,13 @@
 package app.cits.events;
 
-import m.c.a.Function1;
-import m.c.b.FunctionReference;
-import m.c.b.Intrinsics;
-import m.c.b.Reflection;
-import m.e.KDeclarationContainer;
-import m.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
-import app.service.connection.GpsConnectionLogWrapper;
+import n.a.f.o.connection.GpsConnectionLogEntry;
 
 /**
  * Bound reference to onGpsConnectionUpdate that forwards each GPS status change to the manager's
@@ -15,13 +15,13 @@ import app.service.connection.GpsConnectionLogWrapper;
  */
 public final class GpsConnectionReference extends FunctionReference implements Function1 {
     public Object invoke(Object arg) {
-        GpsConnectionLogWrapper p1 = (GpsConnectionLogWrapper) arg;
+        GpsConnectionLogEntry p1 = (GpsConnectionLogEntry) arg;
         // Null statuses throw, so the upstream stream must never emit null.
         if (p1 != null) {
             CitsBaseEventManager.dispatchPortalEvent((CitsBaseEventManager) this.receiver, p1);
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 

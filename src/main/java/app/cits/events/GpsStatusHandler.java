@@ -1,23 +1,23 @@
 package app.cits.events;
 
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
-import m.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import app.service.connection.GpsConnectionLogWrapper;
+import n.a.f.o.connection.GpsConnectionLogEntry;
 
 /**
  * Marks portals as changed while GPS is lost, then recomputes the sync state.
  */
-public final class GpsStatusHandler extends Lambda implements Function1 {
+public final class GpsStatusHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final CitsBaseEventManager manager;
-    public final GpsConnectionLogWrapper gpsStatus;
+    public final GpsConnectionLogEntry gpsStatus;
 
-    public Object invoke(Object arg) {
-        p.d.a.a_2 receiver = (p.d.a.a_2) arg;
+    public Unit invoke(Object arg) {
+        org.jetbrains.anko.AnkoAsyncContext receiver = (org.jetbrains.anko.AnkoAsyncContext) arg;
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         // The flag is the inverse of having a GPS connection.
@@ -27,7 +27,7 @@ public final class GpsStatusHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public GpsStatusHandler(CitsBaseEventManager citsBaseEventManager, GpsConnectionLogWrapper gpsConnectionLogWrapper) {
+    public GpsStatusHandler(CitsBaseEventManager citsBaseEventManager, GpsConnectionLogEntry gpsConnectionLogWrapper) {
         super(1);
         this.manager = citsBaseEventManager;
         this.gpsStatus = gpsConnectionLogWrapper;

@@ -3,6 +3,7 @@ package app.cits.events;
 import kotlin.Pair;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders Pair elements by the int value of their first component.
@@ -10,6 +11,6 @@ import java.util.Comparator;
 public final class IntPairComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return j.a.a.a.a_2.a(Integer.valueOf(((Number) ((Pair) t).getFirst()).intValue()), Integer.valueOf(((Number) ((Pair) t2).getFirst()).intValue()));
+        return ComparisonsKt.compareValues(Integer.valueOf(((Number) ((Pair) t).getFirst()).intValue()), Integer.valueOf(((Number) ((Pair) t2).getFirst()).intValue()));
     }
 }

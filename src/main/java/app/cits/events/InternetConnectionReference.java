@@ -1,11 +1,11 @@
 package app.cits.events;
 
-import m.c.a.Function1;
-import m.c.b.FunctionReference;
-import m.c.b.Intrinsics;
-import m.c.b.Reflection;
-import m.e.KDeclarationContainer;
-import m.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 import app.service.connection.Connection;
 
@@ -21,7 +21,7 @@ public final class InternetConnectionReference extends FunctionReference impleme
             CitsBaseEventManager.dispatchEvent((CitsBaseEventManager) this.receiver, p1);
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 

@@ -1,9 +1,9 @@
 package app.cits.events;
 
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
-import m.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import app.service.connection.Connection;
 
@@ -11,14 +11,14 @@ import app.service.connection.Connection;
  * Pauses updates whenever the connection is anything other than INTERNET, then recomputes the sync
  * state.
  */
-public final class InternetStatusHandler extends Lambda implements Function1 {
+public final class InternetStatusHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final CitsBaseEventManager manager;
     public final Connection internetStatus;
 
-    public Object invoke(Object arg) {
-        p.d.a.a_2 receiver = (p.d.a.a_2) arg;
+    public Unit invoke(Object arg) {
+        org.jetbrains.anko.AnkoAsyncContext receiver = (org.jetbrains.anko.AnkoAsyncContext) arg;
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         CitsBaseEventManager.setUpdatesPaused(this.manager, this.internetStatus != Connection.INTERNET);

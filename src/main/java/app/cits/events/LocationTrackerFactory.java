@@ -2,11 +2,11 @@ package app.cits.events;
 
 import android.content.Context;
 
-import m.c.a.Function1;
-import m.c.b.FunctionReference;
-import m.c.b.Intrinsics;
-import m.c.b.Reflection;
-import m.e.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Unbound constructor reference: each call creates a new ActiveEventTracker for the given context.
@@ -21,7 +21,7 @@ public final class LocationTrackerFactory extends FunctionReference implements F
             // constructor.
             return new ActiveEventTracker(p1, null);
         }
-        Intrinsics.throwParameterIsNullException("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 

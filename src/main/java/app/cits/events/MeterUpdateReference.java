@@ -2,12 +2,12 @@ package app.cits.events;
 
 import android.location.Location;
 
-import m.c.a.Function1;
-import m.c.b.FunctionReference;
-import m.c.b.Intrinsics;
-import m.c.b.Reflection;
-import m.e.KDeclarationContainer;
-import m.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Function reference to on25MeterUpdate bound to a manager; invoking it forwards a location update
@@ -21,7 +21,7 @@ public final class MeterUpdateReference extends FunctionReference implements Fun
             CitsBaseEventManager.updateLocation((CitsBaseEventManager) this.receiver, p1);
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to the PortalManager constructor, used as a singleton factory for the
  * Companion holder.
  */
-public final class PortalFactory extends FunctionReference implements Function1<Context, PortalManager> {
+public final class PortalFactory extends FunctionReference implements Function1 {
     public static final PortalFactory INSTANCE = new PortalFactory();
 
     public PortalFactory() {
@@ -38,5 +38,10 @@ public final class PortalFactory extends FunctionReference implements Function1<
     public final PortalManager invoke(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "p1");
         return new PortalManager(context, null);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Context) p1);
     }
 }

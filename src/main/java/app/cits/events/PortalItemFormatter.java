@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Formats a sign chain for logs as "[commonId | location]".
  */
-public final class PortalItemFormatter extends Lambda implements Function1<VmsSignChain, String> {
+public final class PortalItemFormatter extends Lambda<String> implements Function1<VmsSignChain, String> {
     public static final PortalItemFormatter INSTANCE = new PortalItemFormatter();
 
     public PortalItemFormatter() {
@@ -23,7 +23,7 @@ public final class PortalItemFormatter extends Lambda implements Function1<VmsSi
         sb.append("[");
         sb.append(vmsSignChain.commonId);
         sb.append(" | ");
-        sb.append(AppUtils.Companion.toDebugString(vmsSignChain.findLocation()));
+        sb.append(AppUtils.Helpers.toDebugString(vmsSignChain.findLocation()));
         sb.append("]");
         return sb.toString();
     }

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to the VmsPortalManager constructor, used as a singleton factory. getName and
  * getSignature describe that constructor for Kotlin reflection.
  */
-public final class TrackerFactory extends FunctionReference implements Function1<Context, VmsPortalManager> {
+public final class TrackerFactory extends FunctionReference implements Function1 {
     public static final TrackerFactory INSTANCE = new TrackerFactory();
 
     public TrackerFactory() {
@@ -40,5 +40,10 @@ public final class TrackerFactory extends FunctionReference implements Function1
         // The second constructor argument is the Kotlin default-constructor marker and is always
         // null here.
         return new VmsPortalManager(context, null);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Context) p1);
     }
 }

@@ -10,7 +10,7 @@ import nl.talririx.fmcore.models.data.cits.CitsVMSSign;
  * Predicate that matches sign chains whose commonId equals this sign's commonId. Two null IDs also
  * count as equal.
  */
-public final class VmsSignFilter extends Lambda implements Function1<VmsSignChain, Boolean> {
+public final class VmsSignFilter extends Lambda<Boolean> implements Function1<VmsSignChain, Boolean> {
     public final CitsVMSSign sign;
 
     public VmsSignFilter(CitsVMSSign citsVMSSign) {

@@ -11,22 +11,22 @@ import app.route.model.RouteWarning;
 import cits.VmsSignChain;
 import event.bus.EventBusSubscriber;
 
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
-import m.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Picks the lowest positive speed limit among speed limit signs of the current portal and
  * publishes it, with 0 meaning no limit.
  */
-public final class VmsSpeedUpdate extends Lambda implements Function1 {
+public final class VmsSpeedUpdate extends Lambda<Unit> implements Function1<Object, Unit> {
     public final CitsBaseEventManager manager;
 
-    public Object invoke(Object arg) {
-        p.d.a.a_2 receiver = (p.d.a.a_2) arg;
+    public Unit invoke(Object arg) {
+        org.jetbrains.anko.AnkoAsyncContext receiver = (org.jetbrains.anko.AnkoAsyncContext) arg;
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         VmsSignChain vmsChain = CitsBaseEventManager.getPortalStore(this.manager).getVmsChain();

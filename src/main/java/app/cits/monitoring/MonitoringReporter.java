@@ -6,16 +6,16 @@ import landeto.cits.sdk.core.model.enums.monitoring.UseCase;
 import landeto.cits.sdk.core.model.request.MonitoringAlert;
 import landeto.cits.sdk.core.model.request.MonitoringEvent;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
 /**
- * Single shared reporter; report passes the send action to h_2.a with this reporter as the
+ * Single shared reporter; report passes the send action to AsyncKt.doAsync with this reporter as the
  * receiver.
  */
 public final class MonitoringReporter {
     public static final MonitoringReporter instance = new MonitoringReporter();
 
     public final void report(Context context, UseCase useCase, MonitoringEvent event, MonitoringAlert alert) {
-        h_2.a(this, null, new SendMonitoringAction(context, useCase, event, alert), 1);
+        AsyncKt.doAsync(this, null, new SendMonitoringAction(context, useCase, event, alert));
     }
 }

@@ -10,10 +10,10 @@ import landeto.cits.sdk.core.model.request.MonitoringAlert;
 import landeto.cits.sdk.core.model.request.MonitoringEvent;
 import landeto.cits.sdk.core.service.CITSService;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends one monitoring and evaluation message through the request manager of the shared
@@ -46,7 +46,7 @@ public final class SendMonitoringAction extends Lambda implements Function1 {
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.a("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 }

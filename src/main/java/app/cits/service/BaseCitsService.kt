@@ -12,7 +12,7 @@ import app.cits.events.VmsPortalManager
 import app.config.contract.AppUtils
 import app.config.flavor.LogCategory
 import app.config2.ConfigAccess
-import app.data.model.geo.GeoHash
+import app.geo.geohash.GeoHash
 import app.misc.AppVariant
 import app.misc.CitsUtil
 import app.misc.PrefKeys
@@ -63,7 +63,7 @@ abstract class BaseCitsService(val context: Context) : BasePresenter(), SharedPr
 
     private var updateTimer: Timer? = null
 
-    private var portalTypes: List<GeoHash> = listOf("u173n", "u173p", "u1790").map { GeoHash.fromString(it) }
+    private var portalTypes: List<GeoHash> = listOf("u173n", "u173p", "u1790").map { GeoHash.decode(it) }
 
     val locationProvider = CitsLocationProvider(this)
 
@@ -150,7 +150,7 @@ abstract class BaseCitsService(val context: Context) : BasePresenter(), SharedPr
 
         // Posts neutral values (lane closed, no portals, no speed advice) so subscribers drop
         // state left from the stopped session.
-        AppUtils.Helpers.busExpressLaneOpenBus.subject.post(false)
+        AppUtils.Helpers.getExpressLaneOpenBus().subject.post(false)
         VRIPortalBusHolder.getInstance().busVRIPortal2.subject.post(emptyArray<CitsPortalItem>())
         VRISpeedAdviceBusHolder.getInstance().busVRISpeedAdvice2.subject.post(SpeedAdviceWrapper(null, false))
 

@@ -16,7 +16,7 @@ import eltemex.AlertNotifier;
 import app.misc.AppVariant;
 import app.parking.cits.CitsParkingService;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
@@ -48,7 +48,7 @@ public final class CitsEventHandler extends CitsBaseEventManager {
                 return true;
             }
             for (AlertedReport alert : alerts) {
-                if (Intrinsics.a((Object) alert.report.getGeoHash(), (Object) str)) {
+                if (Intrinsics.areEqual((Object) alert.report.getGeoHash(), (Object) str)) {
                     return false;
                 }
             }
@@ -56,7 +56,7 @@ public final class CitsEventHandler extends CitsBaseEventManager {
         }
         // A null eventId reaches here and always ends in an exception, so callers must pass a
         // non-null id.
-        Intrinsics.a("eventId");
+        Intrinsics.checkNotNullParameter(null, "eventId");
         throw null;
     }
 
@@ -74,7 +74,7 @@ public final class CitsEventHandler extends CitsBaseEventManager {
             }
             return;
         }
-        Intrinsics.a("baseReport");
+        Intrinsics.checkNotNullParameter(null, "baseReport");
         throw null;
     }
 
@@ -101,7 +101,7 @@ public final class CitsEventHandler extends CitsBaseEventManager {
             }
             return;
         }
-        Intrinsics.a("eventToConfirm");
+        Intrinsics.checkNotNullParameter(null, "eventToConfirm");
         throw null;
     }
 
@@ -144,7 +144,7 @@ public final class CitsEventHandler extends CitsBaseEventManager {
             nCtx.showAlert(context, baseReport, true);
             return;
         }
-        Intrinsics.a("baseReport");
+        Intrinsics.checkNotNullParameter(null, "baseReport");
         throw null;
     }
 
@@ -159,7 +159,7 @@ public final class CitsEventHandler extends CitsBaseEventManager {
             nCtx.removeReport(context, baseReport);
             return;
         }
-        Intrinsics.a("baseReport");
+        Intrinsics.checkNotNullParameter(null, "baseReport");
         throw null;
     }
 }

@@ -8,9 +8,9 @@ import app.config2.ConfigAccess;
 import app.event.bus.RouteEventBuses;
 import event.bus.SubscriptionManager;
 import location.LocationBusesKt;
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies locations to the CITS SDK; all bus subscriptions go into one manager so stop() can
@@ -36,7 +36,7 @@ public final class CitsLocationProvider implements CITSLocationProvider {
             }
             return;
         }
-        Intrinsics.a("locationCallback");
+        Intrinsics.checkNotNullParameter(null, "locationCallback");
         throw null;
     }
 

@@ -9,7 +9,7 @@ import app.config.contract.AppUtils;
 import app.config.flavor.LogCategory;
 import eltemex.LoggerProvider;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.slf4j.Logger;
 
@@ -21,7 +21,7 @@ public final class CitsLogger implements CITSLogger {
     @Override
     public void log(int logLevel, String tag, String message) {
         if (tag == null) {
-            Intrinsics.a("tag");
+            Intrinsics.checkNotNullParameter(null, "tag");
             throw null;
         } else if (message != null) {
             if (logLevel != 3) {
@@ -46,7 +46,7 @@ public final class CitsLogger implements CITSLogger {
                 }
             }
         } else {
-            Intrinsics.a("message");
+            Intrinsics.checkNotNullParameter(null, "message");
             throw null;
         }
     }

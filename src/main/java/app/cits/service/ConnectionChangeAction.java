@@ -1,6 +1,7 @@
 package app.cits.service;
 
-import r.c.Action1;
+import rx.functions.Action1;
+import kotlin.collections.ArraysKt;
 
 /**
  * Starts the service when the emitted connection state is one of the connected states, and stops
@@ -12,7 +13,7 @@ public final class ConnectionChangeAction<T> implements Action1<T> {
     @Override
     public final void call(T t) {
         Integer it = (Integer) t;
-        if (j.a.a.a.a_2.a(BaseCitsService.Companion.getConnectedStates(), it)) {
+        if (ArraysKt.contains(BaseCitsService.Companion.getConnectedStates(), it)) {
             this.service.startService();
         } else {
             BaseCitsService.stopService(this.service);

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.config2.ConfigAccess;
 import eltemex.AlertNotifier;
 
-import m.c.a.Function2;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
-import m.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
 
@@ -32,9 +32,9 @@ public final class LaneClosedAction extends Lambda implements Function2 {
             AlertNotifier nCtx = (AlertNotifier) ConfigAccess.getAnalyticsConfig();
             Context context = this.provider.context;
             nCtx.showLaneClosedAlert(context, citsLaneClosed, z);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
-        Intrinsics.a("laneClosed");
+        Intrinsics.checkNotNullParameter(null, "laneClosed");
         throw null;
     }
 }

@@ -2,10 +2,10 @@ package app.cits.service;
 
 import android.location.Location;
 
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Adapts a location bus callback to a Function1, casting each emitted item to Location.
@@ -17,7 +17,7 @@ public final class LocationCallbackAction<T> implements Action1<T> {
     public final void call(T t) {
         Function1 function1 = this.callback;
         // Throws if the bus emits null.
-        Intrinsics.a(t, "it");
+        Intrinsics.checkNotNullParameter(t, "it");
         function1.invoke((Location) t);
     }
 

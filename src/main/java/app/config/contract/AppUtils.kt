@@ -20,8 +20,8 @@ import app.config2.ConfigAccess
 import app.config.flavor.LogCategory
 import app.countries.CountryHelper
 import parsers.OffsetInputStream
-import app.core.common.data.model.AnalyticsParam
-import app.core.common.data.model.geo.GeoHash
+import app.reports.model.AnalyticsParam
+import app.geo.geohash.GeoHash
 import route.RoutePart2
 import route.RouteProgress2
 import app.report.util.PrefixFilenameFilter
@@ -37,7 +37,7 @@ import app.navigation.checker.NavigationPreferences
 import eltemex.LoggerProvider
 import app.core.features.map.lba.LbaData
 import app.map.polyline.PolylineGroup
-import app.core.features.theme.NightModeMonitor
+import app.monitor.NightModeMonitor
 import app.callbacks.fragment.FragmentCallback
 import com.cocoahero.android.geojson.FeatureCollection
 import com.cocoahero.android.geojson.GeoJSONObject
@@ -205,7 +205,7 @@ public interface AppUtils {
 		}
 
 		@JvmStatic
-		fun getNightModeBus(): EventBusSubscriber<Boolean> {
+		fun getNightmodeBus(): EventBusSubscriber<Boolean> {
 			synchronized(NightModeMonitor::class.java) {
 				if (nightModeBus == null) {
 					nightModeBus = EventBusSubscriber("NightmodeBus", 0)
@@ -304,6 +304,7 @@ public interface AppUtils {
 		}
 
 		@kotlin.jvm.JvmStatic
+		@JvmOverloads
 		fun getLogger(config: AppUtils, category: LogCategory = LogCategory.DEFAULT): Logger {
 			return (config as LoggerProvider).getLogger(category)
 		}
@@ -678,7 +679,7 @@ public interface AppUtils {
 		@JvmStatic
 		fun readGeoHash(input: Parcel): GeoHash? {
 			val ghString = if (input.readByte().toInt() == 1) readNullableString(input) else null
-			return if (ghString != null) GeoHash.fromString(ghString) else null
+			return if (ghString != null) GeoHash.decode(ghString) else null
 		}
 
 		@JvmStatic
@@ -1159,7 +1160,7 @@ public interface AppUtils {
 		fun getNearbyGeoHashes(location: Location, precision: Int, bearing: Float): MutableList<GeoHash> {
 			// The result always starts with the 3x3 block around the cell (9 hashes), followed by
 			// the extra cells for the heading.
-			val geoHash = GeoHash.fromCoordinates(location.latitude, location.longitude, precision)
+			val geoHash = GeoHash.encode(location.latitude, location.longitude, precision)
 			val hashes: MutableList<GeoHash> = ArrayList()
 			hashes.add(geoHash)
 			hashes.add(geoHash.easternNeighbour)
@@ -1331,7 +1332,7 @@ public interface AppUtils {
 		fun writeNullableGeoHash(output: Parcel, value: GeoHash?) {
 			val hasValue = value != null
 			output.writeByte((if (hasValue) 1 else 0).toByte())
-			if (hasValue) writeNullableString(output, value!!.toHashString())
+			if (hasValue) writeNullableString(output, value!!.toBase32())
 		}
 
 		/**

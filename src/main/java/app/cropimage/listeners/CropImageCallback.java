@@ -3,7 +3,7 @@ package app.cropimage.listeners;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import f.g.a.b.b_2;
+import com.isseiaoki.simplecropview.callback.CropCallback;
 
 import java.io.ByteArrayOutputStream;
 
@@ -12,7 +12,7 @@ import nl.talririx.controllers.activities.cropimage.CropImageActivity;
 /**
  * Returns the cropped image to the caller as PNG bytes under the "cropped" extra.
  */
-public class CropImageCallback implements b_2 {
+public class CropImageCallback implements CropCallback {
     public final CropImageActivity activity;
 
     public CropImageCallback(CropImageActivity cropImageActivity) {
@@ -20,7 +20,7 @@ public class CropImageCallback implements b_2 {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onSuccess(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // Scale factor to a fixed 300 px width keeping aspect ratio, e.g. 600x400 gives 0.5 and a
         // 300x200 result.

@@ -23,7 +23,7 @@ public final class ActionViewHolder extends BaseViewHolder {
 		super(LocalizedText.inflate(viewGroup, R.layout.list_item_action, viewGroup, false));
 		// Inflation runs first, so a null parent fails there before this check.
 		if (viewGroup == null) {
-			Intrinsics.throwParameterIsNullException("parent");
+			Intrinsics.checkNotNullParameter(null, "parent");
 			throw null;
 		}
 	}
@@ -43,7 +43,7 @@ public final class ActionViewHolder extends BaseViewHolder {
 			Intrinsics.checkExpressionValueIsNotNull(actionReportText, "actionReportText");
 			actionReportText.setText(action.title);
 		} else {
-			Intrinsics.throwParameterIsNullException("listItem");
+			Intrinsics.checkNotNullParameter(null, "listItem");
 			throw null;
 		}
 	}

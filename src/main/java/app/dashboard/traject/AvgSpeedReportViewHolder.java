@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r.g.a_2;
+import rx.schedulers.Schedulers;
 
 import app.event.bus.AlertEventBuses;
 import location.LocationBusesKt;
@@ -36,7 +36,7 @@ public final class AvgSpeedReportViewHolder extends CompactReportHolder implemen
     public AvgSpeedReportViewHolder(ViewGroup parent) {
         super(parent);
         if (parent == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         itemView.addOnAttachStateChangeListener(this);
@@ -77,7 +77,7 @@ public final class AvgSpeedReportViewHolder extends CompactReportHolder implemen
     public void onViewAttachedToWindow(View view) {
         subscriptions.entries.add(LocationBusesKt.getBus2().subscribe(new LocationListener2(this)));
         // The alert subscription takes an extra argument, unlike the location subscription.
-        subscriptions.entries.add(AlertEventBuses.getBusAlertedReports2().subscribe(new ActiveReportsListener(this), a_2.a()));
+        subscriptions.entries.add(AlertEventBuses.getBusAlertedReports2().subscribe(new ActiveReportsListener(this), Schedulers.computation()));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.dashboard.traject;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +30,7 @@ import nl.talririx.views.nightmode.NightmodeTextView;
  * Base holder for a compact report row; subclasses fill report-specific text in updateDetails,
  * which bind calls before the title view and visibility flags are applied.
  */
-public abstract class CompactReportHolder extends BaseViewHolder implements l.a.a.a.a.a_2 {
+public abstract class CompactReportHolder extends BaseViewHolder implements jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder {
     public BaseReport currentReport;
     public ReportConfig currentConfig;
     public final CompactReportTitleView titleView;
@@ -127,16 +130,16 @@ public abstract class CompactReportHolder extends BaseViewHolder implements l.a.
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, b.h.i.u listener) {
+    public void animateRemoveImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
         // Animates only when holder.c() is not 0: fades the row to alpha 0 over 300 ms and reports
         // to the given listener.
-        if (holder.c() != 0)
+        if (holder.getAdapterPosition() != 0)
         {
-            b.h.i.t animator = b.h.i.p_2.a(itemView);
-            animator.c(0f);
-            animator.a(300L);
-            animator.a(listener);
-            animator.b();
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(itemView);
+            animator.alpha(0f);
+            animator.setDuration(300L);
+            animator.setListener(listener);
+            animator.start();
         }
     }
 }

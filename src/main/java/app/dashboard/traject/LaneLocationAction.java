@@ -20,7 +20,7 @@ public final class LaneLocationAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o1) {
-        p.d.a.a_2 receiver = (p.d.a.a_2) o1;
+        org.jetbrains.anko.AnkoAsyncContext receiver = (org.jetbrains.anko.AnkoAsyncContext) o1;
         // Assumes the bound report is a lane closure; the holder subscribes to locations only for
         // that report type.
         CitsLaneClosed laneClosed = ReportExtensionsKt.asCitsLaneClosed(this.holder.holder.getCurrentReport());
@@ -29,7 +29,7 @@ public final class LaneLocationAction extends Lambda implements Function1 {
         Float[] laneValues = laneClosed.findPoints(it);
 
         TrafficBarUpdateAction trafficBarUpdateAction = new TrafficBarUpdateAction(this, receiver, laneValues);
-        p.d.a.h_2.a(receiver, trafficBarUpdateAction);
+        org.jetbrains.anko.AsyncKt.uiThread(receiver, trafficBarUpdateAction);
         return Unit.INSTANCE;
     }
 

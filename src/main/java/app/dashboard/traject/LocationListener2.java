@@ -13,7 +13,7 @@ public final class LocationListener2<T> implements Action1 {
     @Override
     public void call(Object obj) {
         Location location = (Location) obj;
-        p.d.a.h_2.a(owner, null, new LocationLookupAction(this, location), 1);
+        org.jetbrains.anko.AsyncKt.doAsync(owner, null, new LocationLookupAction(this, location));
     }
 
     public LocationListener2(AvgSpeedReportViewHolder holder) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
-import p.d.a.a_2;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 /**
  * Builds a trajectory report from a location for the current average speed check, then passes the
@@ -26,7 +26,7 @@ public final class LocationLookupAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        a_2 asyncContext = (a_2) obj;
+        AnkoAsyncContext asyncContext = (AnkoAsyncContext) obj;
         if (asyncContext != null) {
             Ref.ObjectRef result = new Ref.ObjectRef<>();
             result.element = null;
@@ -36,10 +36,10 @@ public final class LocationLookupAction extends Lambda implements Function1 {
                 result.element = TrajectoryReportKt.buildTrajectoryReport(this.owner.owner.getCurrentReport().asAvgSpeedCheck(), this.location, null);
             }
             // The result goes into a Ref so the next action reads the value decided here.
-            p.d.a.h_2.a(asyncContext, new TrafficJamDetailsAction(this, result));
+            org.jetbrains.anko.AsyncKt.uiThread(asyncContext, new TrafficJamDetailsAction(this, result));
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 }

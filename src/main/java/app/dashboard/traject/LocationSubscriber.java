@@ -18,6 +18,6 @@ public final class LocationSubscriber<T> implements Action1 {
     public void call(Object o) {
         Location it = (Location) o;
         LaneLocationAction action = new LaneLocationAction(this, it);
-        p.d.a.h_2.a(holder, null, action, 1);
+        org.jetbrains.anko.AsyncKt.doAsync(holder, null, action);
     }
 }

@@ -21,7 +21,7 @@ public final class ReportDetailsClickListener implements View.OnClickListener {
         intentBuilder.withReport(this.holder.getCurrentReport());
         // This value is Intent.FLAG_ACTIVITY_NEW_TASK, needed when starting an activity from a
         // context that may not be an activity.
-        intentBuilder.intent.setFlags(268435456);
+        intentBuilder.get().setFlags(268435456);
         intentBuilder.start();
     }
 

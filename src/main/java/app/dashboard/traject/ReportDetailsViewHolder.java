@@ -36,7 +36,7 @@ public final class ReportDetailsViewHolder extends CompactReportHolder implement
     public ReportDetailsViewHolder(ViewGroup parent) {
         super(parent);
         if (parent == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         // Subscriptions are tied to window attachment instead of bind, so they follow the view's

@@ -2,7 +2,7 @@ package app.dashboard.traject;
 
 import rx.functions.Action1;
 
-import app.event.bus.RouteEvent2;
+import app.event.bus.RouteEvent;
 
 /**
  * Shows the progress indicator of its holder when a route event arrives in states 3, 4 or 5; other
@@ -13,7 +13,7 @@ public final class ReportUpdateListener<T> implements Action1 {
 
     @Override
     public void call(Object obj) {
-        int routeState = ((RouteEvent2) obj).routeState;
+        int routeState = ((RouteEvent) obj).routeState;
         // Passes on only for states 3, 4 and 5.
         if (routeState != 3 && routeState != 4) {
             if (routeState != 5) {

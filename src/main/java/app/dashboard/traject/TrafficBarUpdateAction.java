@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class TrafficBarUpdateAction extends Lambda implements Function1 {
     public final LaneLocationAction owner;
-    public final p.d.a.a_2 config;
+    public final org.jetbrains.anko.AnkoAsyncContext config;
     public final Float[] laneValues;
 
     @Override
@@ -55,7 +55,7 @@ public final class TrafficBarUpdateAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public TrafficBarUpdateAction(LaneLocationAction owner, p.d.a.a_2 config, Float[] laneValues) {
+    public TrafficBarUpdateAction(LaneLocationAction owner, org.jetbrains.anko.AnkoAsyncContext config, Float[] laneValues) {
         super(1);
         this.owner = owner;
         this.config = config;

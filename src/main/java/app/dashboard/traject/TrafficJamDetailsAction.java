@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.traffic.core.config.format.AppUtils;
+import app.config.contract.AppUtils;
 import app.navigation.checker.NavigationPreferences;
 import app.state.AvgSpeedState;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
-import app.traffic.core.settings.store.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
 import nl.talririx.views.CustomArrowProgressBar;
 import nl.talririx.views.DistanceTextView;
@@ -30,7 +30,7 @@ public final class TrafficJamDetailsAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         if (((AvgSpeedReportViewHolder) obj) == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         } else {
             // Null when no matching average speed check was active at lookup time; that case and a

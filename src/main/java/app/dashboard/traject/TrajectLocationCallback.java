@@ -2,21 +2,21 @@ package app.dashboard.traject;
 
 import android.location.Location;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
-import r.c.b_2;
+import rx.functions.Action1;
 
 /**
- * Location listener: each location builds a TrajectReportLoader and hands it to h_2.a with the
+ * Location listener: each location builds a TrajectReportLoader and hands it to AsyncKt.doAsync with the
  * view holder.
  */
-public final class TrajectLocationCallback<T> implements b_2 {
+public final class TrajectLocationCallback<T> implements Action1 {
     public final ReportDetailsViewHolder owner;
 
     @Override
     public void call(Object o) {
         Location location = (Location) o;
-        h_2.a(owner, null, new TrajectReportLoader(this, location), 1);
+        AsyncKt.doAsync(owner, null, new TrajectReportLoader(this, location));
     }
 
     public TrajectLocationCallback(ReportDetailsViewHolder owner) {

@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
 
-import p.d.a.a_2;
-import p.d.a.h_2;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 import route.RouteProgress2;
 
 /**
  * Builds the trajectory report from the location and the current route progress, then passes the
- * result on to TrajectReportUpdater through h_2.a.
+ * result on to TrajectReportUpdater through AsyncKt.uiThread.
  */
 public final class TrajectReportLoader extends Lambda implements Function1 {
     public final TrajectLocationCallback owner;
@@ -27,7 +27,7 @@ public final class TrajectReportLoader extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        a_2 receiver = (a_2) o;
+        AnkoAsyncContext receiver = (AnkoAsyncContext) o;
         Context context = owner.owner.itemView.getContext();
         // The route progress comes from the ContextWindowView instance tied to the item's context.
         RouteProgress2 report = ((ContextWindowView) ContextWindowView.companion.getInstance(context)).getRouteProgress();
@@ -35,7 +35,7 @@ public final class TrajectReportLoader extends Lambda implements Function1 {
         // The progress indicator is turned off before the updater runs, which decides again
         // whether to show it.
         ReportDetailsViewHolder.setProgressVisible(owner.owner, false);
-        h_2.a(receiver, new TrajectReportUpdater(this, progressResult));
+        AsyncKt.uiThread(receiver, new TrajectReportUpdater(this, progressResult));
         return Unit.INSTANCE;
     }
 

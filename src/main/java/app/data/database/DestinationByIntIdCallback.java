@@ -1,16 +1,18 @@
 package app.data.database;
 
-import m.c.b.k_2;
-import m.c.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.destination.db.DestinationDaoImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class DestinationByIntIdCallback extends l_2 implements m.c.a.b_2 {
+public final class DestinationByIntIdCallback extends Lambda implements Function1 {
     public final DestinationRepository repository;
-    public final m.c.a.b_2 callback;
+    public final Function1 callback;
     public final int id;
 
-    public DestinationByIntIdCallback(DestinationRepository destinationRepository, m.c.a.b_2 callback, int id) {
+    public DestinationByIntIdCallback(DestinationRepository destinationRepository, Function1 callback, int id) {
         super(1);
         this.repository = destinationRepository;
         this.callback = callback;
@@ -19,14 +21,14 @@ public final class DestinationByIntIdCallback extends l_2 implements m.c.a.b_2 {
 
     @Override
     public Object invoke(Object receiver) {
-        // A null receiver is rejected through k_2.a, which throws; the trailing throw only
+        // A null receiver is rejected through Intrinsics.checkNotNullParameter, which throws; the trailing throw only
         // satisfies the compiler.
-        if ((p.d.a.a_2) receiver != null) {
+        if ((org.jetbrains.anko.AnkoAsyncContext) receiver != null) {
             // Despite the field name, id is passed as the group to getLatestByGroup.
             callback.invoke(((DestinationDaoImpl) repository.getDestinationDao()).getLatestByGroup(id));
-            return m.l_2.a;
+            return Unit.INSTANCE;
         }
-        k_2.a("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 }

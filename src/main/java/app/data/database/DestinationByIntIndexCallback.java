@@ -1,16 +1,18 @@
 package app.data.database;
 
-import m.c.b.k_2;
-import m.c.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.destination.db.DestinationDaoImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class DestinationByIntIndexCallback extends l_2 implements m.c.a.b_2 {
+public final class DestinationByIntIndexCallback extends Lambda implements Function1 {
     public final DestinationRepository repository;
-    public final m.c.a.b_2 callback;
+    public final Function1 callback;
     public final int index;
 
-    public DestinationByIntIndexCallback(DestinationRepository destinationRepository, m.c.a.b_2 callback, int index) {
+    public DestinationByIntIndexCallback(DestinationRepository destinationRepository, Function1 callback, int index) {
         super(1);
         this.repository = destinationRepository;
         this.callback = callback;
@@ -19,14 +21,14 @@ public final class DestinationByIntIndexCallback extends l_2 implements m.c.a.b_
 
     @Override
     public Object invoke(Object receiver) {
-        // A null receiver fails through k_2.a before the dao is queried.
-        if ((p.d.a.a_2) receiver != null) {
-            m.c.a.b_2 target = this.callback;
+        // A null receiver fails through Intrinsics.checkNotNullParameter before the dao is queried.
+        if ((org.jetbrains.anko.AnkoAsyncContext) receiver != null) {
+            Function1 target = this.callback;
             // index is used as a group value, not a list position.
             target.invoke(((DestinationDaoImpl) this.repository.getDestinationDao()).getByGroup(this.index));
-            return m.l_2.a;
+            return Unit.INSTANCE;
         }
-        k_2.a("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 }

@@ -1,16 +1,18 @@
 package app.data.database;
 
-import m.c.b.k_2;
-import m.c.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.destination.db.DestinationDaoImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class DestinationByLongIdCallback extends l_2 implements m.c.a.b_2 {
+public final class DestinationByLongIdCallback extends Lambda implements Function1 {
     public final DestinationRepository repository;
-    public final m.c.a.b_2 callback;
+    public final Function1 callback;
     public final long id;
 
-    public DestinationByLongIdCallback(DestinationRepository destinationRepository, m.c.a.b_2 callback, long id) {
+    public DestinationByLongIdCallback(DestinationRepository destinationRepository, Function1 callback, long id) {
         super(1);
         this.repository = destinationRepository;
         this.callback = callback;
@@ -19,15 +21,15 @@ public final class DestinationByLongIdCallback extends l_2 implements m.c.a.b_2 
 
     @Override
     public Object invoke(Object receiver) {
-        // A null receiver fails through k_2.a before any database access.
-        if ((p.d.a.a_2) receiver != null) {
-            m.c.a.b_2 target = this.callback;
+        // A null receiver fails through Intrinsics.checkNotNullParameter before any database access.
+        if ((org.jetbrains.anko.AnkoAsyncContext) receiver != null) {
+            Function1 target = this.callback;
             // Passes the row found by database id to the callback; the result is passed unchecked,
             // so the callback must handle no row.
             target.invoke(((DestinationDaoImpl) this.repository.getDestinationDao()).getById(this.id));
-            return m.l_2.a;
+            return Unit.INSTANCE;
         }
-        k_2.a("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 }

@@ -7,9 +7,9 @@ import android.preference.PreferenceManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import m.c.b.k_2;
-import text.search.s_2;
-import m.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 import app.destination.db.DestinationDao;
 import app.destination.db.DestinationDaoImpl;
@@ -20,36 +20,39 @@ import nl.talririx.fmcore.models.data.destinations.DestinationItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 public final class DestinationRepository {
     public DestinationDao destinationDao;
     public SharedPreferences preferences;
 
-    public final void fetchDestinationByIndex(int index, m.c.a.b_2<? super Destination, l_2> callback) {
+    public final void fetchDestinationByIndex(int index, Function1<? super Destination, Unit> callback) {
         if (callback != null) {
             // Runs the lookup on a background task; index is treated as a group by
             // getLatestByGroup.
-            p.d.a.h_2.a(this, null, new DestinationByIntIdCallback(this, callback, index), 1);
+            org.jetbrains.anko.AsyncKt.doAsync(this, null, new DestinationByIntIdCallback(this, callback, index));
         } else {
-            k_2.a("callback");
+            Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
         }
     }
 
-    public final void fetchDestinationById(long id, m.c.a.b_2<? super Destination, l_2> destinationCallback) {
+    public final void fetchDestinationById(long id, Function1<? super Destination, Unit> destinationCallback) {
         if (destinationCallback != null) {
-            p.d.a.h_2.a(this, null, new DestinationByLongIdCallback(this, destinationCallback, id), 1);
+            org.jetbrains.anko.AsyncKt.doAsync(this, null, new DestinationByLongIdCallback(this, destinationCallback, id));
         } else {
-            k_2.a("callback");
+            Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
         }
     }
 
     public final void saveDestination(Destination destination) {
         if (destination != null) {
-            p.d.a.h_2.a(this, null, new DestinationSaveAction(this, destination), 1);
+            org.jetbrains.anko.AsyncKt.doAsync(this, null, new DestinationSaveAction(this, destination));
         } else {
-            k_2.a("destination");
+            Intrinsics.checkNotNullParameter(null, "destination");
             throw null;
         }
     }
@@ -58,16 +61,16 @@ public final class DestinationRepository {
         if (context != null) {
             DestinationDatabase database = DestinationDatabase.getInstance(context);
             // A null database leaves destinationDao unset, and any later dao access throws through
-            // k_2.b.
+            // Intrinsics.throwUninitializedPropertyAccessException.
             if (database != null) {
                 this.destinationDao = database.getDestinationDao();
             }
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-            k_2.a(sharedPreferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
             this.preferences = sharedPreferences;
             String string = preferences.getString("pref_destination_items", "");
             // Move destinations still stored in the preferences into the database
-            if ((string == null || s_2.b(string)) ? false : true) {
+            if ((string == null || StringsKt.isBlank(string)) ? false : true) {
                 ArrayList destinationItems = new ArrayList();
                 try {
                     JSONArray jSONArray = new JSONArray(preferences.getString("pref_destination_items", ""));
@@ -83,10 +86,10 @@ public final class DestinationRepository {
                         i++;
                     }
                 } catch (JSONException e) {
-                    f.b.a.a.a_2.a("Getting destinations from preferences failed. ").append(e.getMessage()).toString();
+                    GeneratedOutlineSupport.builder("Getting destinations from preferences failed. ").append(e.getMessage()).toString();
                     destinationItems = new ArrayList();
                 }
-                j.a.a.a.a_2.a(destinationItems);
+                CollectionsKt.sort(destinationItems);
                 Iterator it = destinationItems.iterator();
                 while (it.hasNext()) {
                     DestinationItem next = (DestinationItem) it.next();
@@ -98,7 +101,7 @@ public final class DestinationRepository {
                     if (destinationDao2 != null) {
                         ((DestinationDaoImpl) destinationDao2).insert(destination);
                     } else {
-                        k_2.b("destinationDao");
+                        Intrinsics.throwUninitializedPropertyAccessException("destinationDao");
                         throw null;
                     }
                 }
@@ -108,19 +111,19 @@ public final class DestinationRepository {
             }
             return;
         }
-        k_2.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
     /**
-     * Throws through k_2.b when no dao was set, never returning null.
+     * Throws through Intrinsics.throwUninitializedPropertyAccessException when no dao was set, never returning null.
      */
     public final DestinationDao getDestinationDao() {
         DestinationDao destinationDao2 = this.destinationDao;
         if (destinationDao2 != null) {
             return destinationDao2;
         }
-        k_2.b("destinationDao");
+        Intrinsics.throwUninitializedPropertyAccessException("destinationDao");
         throw null;
     }
 }

@@ -1,14 +1,16 @@
 package app.data.database;
 
-import m.c.b.k_2;
-import m.c.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.destination.db.DestinationDao;
 import app.destination.db.DestinationDaoImpl;
 
 import nl.talririx.fmcore.models.data.destinations.Destination;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class DestinationSaveAction extends l_2 implements m.c.a.b_2 {
+public final class DestinationSaveAction extends Lambda implements Function1 {
     public final DestinationRepository repository;
     public final Destination destination;
 
@@ -20,13 +22,13 @@ public final class DestinationSaveAction extends l_2 implements m.c.a.b_2 {
 
     @Override
     public Object invoke(Object receiver) {
-        if ((p.d.a.a_2) receiver != null) {
+        if ((org.jetbrains.anko.AnkoAsyncContext) receiver != null) {
             Destination current = this.destination;
             DestinationRepository destinationRepository = this.repository;
             String name = current.getName();
             DestinationDao dao = destinationRepository.destinationDao;
             if (dao == null) {
-                k_2.b("destinationDao");
+                Intrinsics.throwUninitializedPropertyAccessException("destinationDao");
                 throw null;
             }
             Destination byLocationName = ((DestinationDaoImpl) dao).getByLocationName(name);
@@ -45,13 +47,13 @@ public final class DestinationSaveAction extends l_2 implements m.c.a.b_2 {
             DestinationDaoImpl destinationDaoImpl = (DestinationDaoImpl) destinationDao;
             // Begin, mark successful, then end in finally: the update commits only if the adapter
             // did not throw.
-            destinationDaoImpl.database.b();
+            destinationDaoImpl.database.beginTransaction();
             int i;
             try {
-                i = 0 + destinationDaoImpl.updateAdapter.a(toUpdate);
-                destinationDaoImpl.database.k();
+                i = 0 + destinationDaoImpl.updateAdapter.handle(toUpdate);
+                destinationDaoImpl.database.setTransactionSuccessful();
             } finally {
-                destinationDaoImpl.database.d();
+                destinationDaoImpl.database.endTransaction();
             }
             // Nothing was updated, so the destination is new
             if (i == 0) {
@@ -59,9 +61,9 @@ public final class DestinationSaveAction extends l_2 implements m.c.a.b_2 {
                 Destination destination2 = this.destination;
                 ((DestinationDaoImpl) destinationDao).insert(destination2);
             }
-            return m.l_2.a;
+            return Unit.INSTANCE;
         } else {
-            k_2.a("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import n.a.f.q.net.WebserviceClient;
 
-import lifecycle.injection.LifecycleInjector;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SharedPinImageLoader extends PinImageLoader {
    public static SharedPinImageLoader instance;
@@ -21,14 +21,12 @@ public final class SharedPinImageLoader extends PinImageLoader {
    public static SharedPinImageLoader getInstance(Context context) {
       if(instance == null) {
          // The injector is cleared while the singleton is set up and restored afterwards.
-         LifecycleInjector previousInjector = LifecycleInjector.injector;
-         LifecycleInjector.injector = null;
+         OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(null);
          instance = new SharedPinImageLoader(context.getApplicationContext());
          SharedPinImageLoader loader = instance;
          loader.context = loader.applicationContext;
          loader.pinCache = WebserviceClient.Companion.getInstance(loader.context);
-         LifecycleInjector currentInjector = LifecycleInjector.injector;
-         LifecycleInjector.injector = previousInjector;
+         OnViewChangedNotifier currentInjector = OnViewChangedNotifier.replaceNotifier(previousInjector);
       }
 
       return instance;

@@ -3,7 +3,6 @@ package app.destination.db;
 import android.content.Context;
 
 import n.a.f.d.a.offlinedb.RoadBeDatabase;
-import app.core.shared.data.local.offlinedb.RoadNlDatabase;
 
 public final class AppRoadDatabase extends RoadDatabase {
     public Context appContext;
@@ -14,7 +13,7 @@ public final class AppRoadDatabase extends RoadDatabase {
      */
     public AppRoadDatabase(Context appContext) {
         this.appContext = appContext;
-        nlHelper = RoadNlDatabase.create(this.appContext);
+        nlHelper = n.a.f.d.a.offlinedb.RoadDatabase.create(this.appContext);
         beHelper = RoadBeDatabase.create(this.appContext);
         context = appContext;
     }

@@ -2,7 +2,6 @@ package app.destination.db;
 
 import android.content.Context;
 
-import app.core.shared.data.local.offlinedb.OfflineSpeedCamDatabase;
 
 public final class ContextWelreNixDatabase extends WelreNixDatabase {
     public Context context;
@@ -12,6 +11,6 @@ public final class ContextWelreNixDatabase extends WelreNixDatabase {
      */
     public ContextWelreNixDatabase(Context context) {
         this.context = context;
-        welreNixHelper = OfflineSpeedCamDatabase.create(this.context);
+        welreNixHelper = n.a.f.d.a.offlinedb.WelreNixDatabase.create(this.context);
     }
 }

@@ -1,19 +1,19 @@
 package app.destination.db;
 
-import b.w.f_2;
-import b.w.i_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Clears every destination with group 0, the same set getHistory returns.
  */
-public class DestinationClearQuery extends i_2 {
+public class DestinationClearQuery extends SharedSQLiteStatement {
 
-    public DestinationClearQuery(DestinationDaoImpl destinationDaoImpl, f_2 roomDatabase) {
+    public DestinationClearQuery(DestinationDaoImpl destinationDaoImpl, RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM destinations WHERE destinationGroupEnum = 0";
     }
 }

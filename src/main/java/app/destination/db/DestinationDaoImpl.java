@@ -1,15 +1,17 @@
 package app.destination.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import b.w.b_2;
-import b.w.c_2;
-import b.w.f_2;
-import b.w.h_2;
-import b.w.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
 /**
@@ -17,12 +19,12 @@ import nl.talririx.fmcore.models.data.destinations.Destination;
  * same way and releases both the cursor and the query in finally.
  */
 public final class DestinationDaoImpl implements DestinationDao {
-    public final f_2 database;
-    public final c_2 insertionAdapter;
-    public final b_2 updateAdapter;
-    public final i_2 clearQuery;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
+    public final SharedSQLiteStatement clearQuery;
 
-    public DestinationDaoImpl(f_2 roomDatabase) {
+    public DestinationDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new DestinationInsertionAdapter(this, roomDatabase);
         new DestinationDeletionAdapter(this, roomDatabase);
@@ -37,30 +39,28 @@ public final class DestinationDaoImpl implements DestinationDao {
      * is handed back before rethrowing.
      */
     public void insert(Destination destination) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            c_2 adapter = this.insertionAdapter;
-            b.y.a.f_2 statement = adapter.a();
+            EntityInsertionAdapter adapter = this.insertionAdapter;
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
-                adapter.a(statement, destination);
+                adapter.bind(statement, destination);
             } catch (Throwable t) {
-                adapter.a(statement);
+                adapter.release(statement);
                 throw t;
             }
-            b.y.a.a.g_2 frameworkStatement = (b.y.a.a.g_2) statement;
+            FrameworkSQLiteStatement frameworkStatement = (FrameworkSQLiteStatement) statement;
             try {
-                frameworkStatement.a();
+                frameworkStatement.executeInsert();
             } catch (Throwable t) {
-                adapter.a(statement);
+                adapter.release(statement);
                 throw t;
             }
             // hand the shared statement back to the adapter
-            if (frameworkStatement == adapter.c) {
-                adapter.a.set(false);
-            }
-            this.database.k();
+            adapter.release(frameworkStatement);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
@@ -70,9 +70,9 @@ public final class DestinationDaoImpl implements DestinationDao {
      * none match.
      */
     public List<Destination> getByGroup(int i) {
-        h_2 query = h_2.a("SELECT * FROM destinations WHERE destinationGroupEnum = ? ORDER BY timeMillisec DESC", 1);
-        query.a(1, i);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM destinations WHERE destinationGroupEnum = ? ORDER BY timeMillisec DESC", 1);
+        query.bindLong(1, i);
+        Cursor cursor = this.database.query(query);
         try {
             int idIndex = cursor.getColumnIndexOrThrow("destinationID");
             int nameIndex = cursor.getColumnIndexOrThrow("locationName");
@@ -97,7 +97,7 @@ public final class DestinationDaoImpl implements DestinationDao {
             return destinations;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
@@ -106,8 +106,8 @@ public final class DestinationDaoImpl implements DestinationDao {
      * Like getByGroup(0), with the group fixed in the SQL so nothing is bound.
      */
     public List<Destination> getHistory() {
-        h_2 query = h_2.a("SELECT * FROM destinations WHERE destinationGroupEnum = 0 ORDER BY timeMillisec DESC", 0);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM destinations WHERE destinationGroupEnum = 0 ORDER BY timeMillisec DESC", 0);
+        Cursor cursor = this.database.query(query);
         try {
             int idIndex = cursor.getColumnIndexOrThrow("destinationID");
             int nameIndex = cursor.getColumnIndexOrThrow("locationName");
@@ -131,7 +131,7 @@ public final class DestinationDaoImpl implements DestinationDao {
             return destinations;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
@@ -141,9 +141,9 @@ public final class DestinationDaoImpl implements DestinationDao {
      * empty.
      */
     public Destination getLatestByGroup(int i) {
-        h_2 query = h_2.a("SELECT * FROM destinations WHERE destinationGroupEnum = ? ORDER BY timeMillisec DESC LIMIT 1", 1);
-        query.a(1, i);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM destinations WHERE destinationGroupEnum = ? ORDER BY timeMillisec DESC LIMIT 1", 1);
+        query.bindLong(1, i);
+        Cursor cursor = this.database.query(query);
         try {
             Double valueOf;
             int idIndex = cursor.getColumnIndexOrThrow("destinationID");
@@ -168,7 +168,7 @@ public final class DestinationDaoImpl implements DestinationDao {
             return destination;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
@@ -178,13 +178,11 @@ public final class DestinationDaoImpl implements DestinationDao {
      * Returns the first match or null.
      */
     public Destination getByCoordinates(double d, double d2) {
-        h_2 query = h_2.a("SELECT * FROM destinations WHERE destinationLatitude = ? AND estinationLongitude = ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM destinations WHERE destinationLatitude = ? AND estinationLongitude = ?", 2);
         // binding type 3 marks a double argument
-        query.g[1] = 3;
-        query.d[1] = d;
-        query.g[2] = 3;
-        query.d[2] = d2;
-        Cursor cursor = this.database.a(query);
+        query.bindDouble(1, d);
+        query.bindDouble(2, d2);
+        Cursor cursor = this.database.query(query);
         try {
             Double valueOf;
             int idIndex = cursor.getColumnIndexOrThrow("destinationID");
@@ -209,7 +207,7 @@ public final class DestinationDaoImpl implements DestinationDao {
             return destination;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
@@ -218,9 +216,9 @@ public final class DestinationDaoImpl implements DestinationDao {
      * Returns null when no row has this id.
      */
     public Destination getById(long j) {
-        h_2 query = h_2.a("SELECT * FROM destinations WHERE destinationID = ?", 1);
-        query.a(1, j);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM destinations WHERE destinationID = ?", 1);
+        query.bindLong(1, j);
+        Cursor cursor = this.database.query(query);
         try {
             Double valueOf;
             int idIndex = cursor.getColumnIndexOrThrow("destinationID");
@@ -245,7 +243,7 @@ public final class DestinationDaoImpl implements DestinationDao {
             return destination;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
@@ -255,15 +253,14 @@ public final class DestinationDaoImpl implements DestinationDao {
      * always null.
      */
     public Destination getByLocationName(String str) {
-        h_2 query = h_2.a("SELECT * FROM destinations WHERE locationName = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM destinations WHERE locationName = ?", 1);
         if (str == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
             // binding type 4 marks a string argument
-            query.g[1] = 4;
-            query.e[1] = str;
+            query.bindString(1, str);
         }
-        Cursor cursor = this.database.a(query);
+        Cursor cursor = this.database.query(query);
         try {
             Double valueOf;
             int idIndex = cursor.getColumnIndexOrThrow("destinationID");
@@ -288,7 +285,7 @@ public final class DestinationDaoImpl implements DestinationDao {
             return destination;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 }

@@ -1,25 +1,26 @@
 package app.destination.db;
 
-import b.w.b_2;
-import b.y.a.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
 /**
  * Deletes a destination by its database id. Only getDbId is bound.
  */
-public class DestinationDeletionAdapter extends b_2 {
+public class DestinationDeletionAdapter extends EntityDeletionOrUpdateAdapter {
 
-    public DestinationDeletionAdapter(DestinationDaoImpl destinationDaoImpl, b.w.f_2 roomDatabase) {
+    public DestinationDeletionAdapter(DestinationDaoImpl destinationDaoImpl, RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public void a(f_2 statement, Object obj) {
-        statement.a(1, ((Destination) obj).getDbId());
+    public void bind(SupportSQLiteStatement statement, Object obj) {
+        statement.bindLong(1, ((Destination) obj).getDbId());
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM `destinations` WHERE `destinationID` = ?";
     }
 }

@@ -1,46 +1,47 @@
 package app.destination.db;
 
-import b.w.c_2;
-import b.y.a.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
 /**
  * Binds a Destination to the six columns of the destinations insert. The index order must match
  * the column list in c().
  */
-public class DestinationInsertionAdapter extends c_2 {
+public class DestinationInsertionAdapter extends EntityInsertionAdapter {
 
-    public DestinationInsertionAdapter(DestinationDaoImpl destinationDaoImpl, b.w.f_2 database) {
+    public DestinationInsertionAdapter(DestinationDaoImpl destinationDaoImpl, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public void a(f_2 statement, Object label) {
+    public void bind(SupportSQLiteStatement statement, Object label) {
         Destination destination = (Destination) label;
         // An id of 0 becomes NULL through nullif(?, 0), so SQLite assigns a new rowid.
-        statement.a(1, destination.getDbId());
+        statement.bindLong(1, destination.getDbId());
         // A null name or coordinate is bound as SQL NULL, not as 0 or "".
         if (destination.getName() == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, destination.getName());
+            statement.bindString(2, destination.getName());
         }
         if (destination.getLatitude() == null) {
-            statement.a(3);
+            statement.bindNull(3);
         } else {
-            statement.a(3, destination.getLatitude().doubleValue());
+            statement.bindDouble(3, destination.getLatitude().doubleValue());
         }
         if (destination.getLongitude() == null) {
-            statement.a(4);
+            statement.bindNull(4);
         } else {
-            statement.a(4, destination.getLongitude().doubleValue());
+            statement.bindDouble(4, destination.getLongitude().doubleValue());
         }
-        statement.a(5, destination.getType());
-        statement.a(6, destination.getCreatedAt());
+        statement.bindLong(5, destination.getType());
+        statement.bindLong(6, destination.getCreatedAt());
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "INSERT OR ABORT INTO `destinations`(`destinationID`,`locationName`,`destinationLatitude`,`estinationLongitude`,`destinationGroupEnum`,`timeMillisec`) VALUES (nullif(?, 0),?,?,?,?,?)";
     }
 }

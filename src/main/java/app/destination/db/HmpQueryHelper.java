@@ -11,9 +11,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import app.config.contract.Helpers;
-import app.core.common.data.geo.hash.GeoHash;
+import app.config.contract.AppUtils.Helpers;
+import app.geo.geohash.GeoHash;
 import nl.talririx.fmcore.service.roadinfo.model.Hmp;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds and runs queries on the hmp_client table. The constructor ignores its context.
@@ -87,7 +88,7 @@ public final class HmpQueryHelper {
     public List<Hmp> queryHmpsByGeohashes(SQLiteDatabase database, HashSet<GeoHash> hashSet) {
         List hmpList = new ArrayList();
 
-        String hmpQuery = String.format("SELECT weg, hmp, latitude, longitude, geohash, letter, baan, maxsnelheid_overdag, maxsnelheid_snachts, maxsnelheid_variabel, bearing1, bearing2 FROM hmp_client WHERE geohash IN %s ", buildGeohashInClause(m.a.h_2.d(hashSet)));
+        String hmpQuery = String.format("SELECT weg, hmp, latitude, longitude, geohash, letter, baan, maxsnelheid_overdag, maxsnelheid_snachts, maxsnelheid_variabel, bearing1, bearing2 FROM hmp_client WHERE geohash IN %s ", buildGeohashInClause(CollectionsKt.toList(hashSet)));
         if (database == null) {
             return hmpList;
         }
@@ -127,7 +128,7 @@ public final class HmpQueryHelper {
         Iterator<? extends GeoHash> geohashIterator = geohashes.iterator();
         while (geohashIterator.hasNext()) {
             GeoHash geohash = geohashIterator.next();
-            sb.append(new StringBuilder("\"").append(geohash.getHash()).append("\"").toString());
+            sb.append(new StringBuilder("\"").append(geohash.toBase32()).append("\"").toString());
             if (geohashIterator.hasNext()) {
                 sb.append(",");
             }
@@ -147,7 +148,7 @@ public final class HmpQueryHelper {
             Hmp hmp = new Hmp();
             hmp.setCode(cursor.getString(0));
             hmp.setHectometer(cursor.getFloat(1));
-            hmp.setLocation(Helpers.LocationFactory.createLocation(cursor.getDouble(2), cursor.getDouble(3)));
+            hmp.setLocation(Helpers.createLocation(cursor.getDouble(2), cursor.getDouble(3)));
             hmp.setSegment(cursor.getString(4));
             hmp.setDirectionCode(cursor.getString(5));
             hmp.setName(cursor.getString(6));

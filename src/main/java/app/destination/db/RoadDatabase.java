@@ -10,9 +10,8 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.Collections;
 
 import n.a.f.d.a.offlinedb.RoadBeDatabase;
-import app.core.shared.data.local.offlinedb.RoadNlDatabase;
 import road.model.RoadList;
-import app.core.shared.settings.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 
 import nl.talririx.fmcore.service.roadinfo.model.BaseRoad;
 import nl.talririx.fmcore.service.roadinfo.model.RoadBE;
@@ -32,7 +31,7 @@ public class RoadDatabase {
     public final Object nlLock = new Object();
     public final Object beLock = new Object();
 
-    public RoadNlDatabase nlHelper;
+    public n.a.f.d.a.offlinedb.RoadDatabase nlHelper;
     public RoadBeDatabase beHelper;
 
     public SQLiteDatabase nlDatabase;
@@ -42,8 +41,8 @@ public class RoadDatabase {
     /**
      * Favorites are kept as one '~'-separated string of road codes, with an empty default.
      */
-    public final PreferenceStore nlFavorites = new PreferenceStore("favorieten", "");
-    public final PreferenceStore beFavorites = new PreferenceStore("favorieten-be", "");
+    public final PreferenceStore<String> nlFavorites = new PreferenceStore<>("favorieten", "");
+    public final PreferenceStore<String> beFavorites = new PreferenceStore<>("favorieten-be", "");
 
     /**
      * Matches by assignability, so passing BaseRoad itself would pick the NL list, because the NL

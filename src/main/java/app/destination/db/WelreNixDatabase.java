@@ -13,8 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.countries.CountryHelper;
-import app.core.shared.data.local.offlinedb.OfflineSpeedCamDatabase;
-import app.core.shared.data.reports.geo.GeoHash;
+import app.geo.geohash.GeoHash;
 import app.report.types.ReportList;
 import app.report.types.WelreNixTypesKt;
 import app.core.shared.location.geo.GeoUtils;
@@ -22,6 +21,7 @@ import nl.talririx.fmcore.data.model.reports.WelreNix;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
 
 /**
  * Offline speed-camera store. Every operation opens the helper's database under a single lock and
@@ -34,7 +34,7 @@ public class WelreNixDatabase {
      */
     public List<WelreNix> cachedSpeedCams;
 
-    public OfflineSpeedCamDatabase welreNixHelper;
+    public n.a.f.d.a.offlinedb.WelreNixDatabase welreNixHelper;
 
     public final Object lock = new Object();
 
@@ -47,7 +47,7 @@ public class WelreNixDatabase {
 
         // Precision 5 is a geohash cell of roughly 5 km by 5 km. Expanding by 2 widens the lookup
         // to the neighbouring rings around it.
-        GeoHash hash = GeoHash.fromLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), 5);
+        GeoHash hash = GeoHash.encode(lastLocation.getLatitude(), lastLocation.getLongitude(), 5);
         List<GeoHash> geoHashes = GeoUtils.Helpers.expandGeoHashes(hash, 2);
 
         return getSpeedCamsByGeoHashes(geoHashes);
@@ -64,7 +64,7 @@ public class WelreNixDatabase {
             return camList;
         }
 
-        GeoHash hash = GeoHash.fromLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), 5);
+        GeoHash hash = GeoHash.encode(lastLocation.getLatitude(), lastLocation.getLongitude(), 5);
 
         // Reuse the last result while the location stays in the same geohash cell
         if (lastGeoHash == null || cachedSpeedCams == null || !lastGeoHash.equals(hash)) {
@@ -158,7 +158,7 @@ public class WelreNixDatabase {
         // bound. They are expected to contain only geohash characters.
         String hashesString = "(";
         for (int i = 0; i < geoHashes.size(); ++i) {
-            hashesString = hashesString + "\"" + geoHashes.get(i).toHashString() + "\"";
+            hashesString = hashesString + "\"" + geoHashes.get(i).toBase32() + "\"";
 
             if (i < geoHashes.size() - 1) {
                 hashesString = hashesString + ",";
@@ -219,7 +219,7 @@ public class WelreNixDatabase {
             welreNix.setPosition(
                     GeoUtils.Helpers.createLocation(cursor.getDouble(1),
                     cursor.getDouble(2)));
-            welreNix.setGeoHash(GeoHash.fromString(cursor.getString(3)));
+            welreNix.setGeoHash(GeoHash.decode(cursor.getString(3)));
 
             Integer[] allTypeIds = WelreNixTypesKt.getAllTypeIds();
 
@@ -229,7 +229,7 @@ public class WelreNixDatabase {
             for (Integer candidateTypeId : allTypeIds) {
                 int[] linkedTo = WelreNixTypesKt.getTypeInfo(candidateTypeId).getLinkedTypeIds();
 
-                if (linkedTo != null && j.a.a.a.a_2.a(linkedTo, typeId)) {
+                if (linkedTo != null && ArraysKt.contains(linkedTo, typeId)) {
                     index = candidateTypeId;
                     break;
                 }

@@ -2,12 +2,12 @@ package app.destination.tasks;
 
 import nl.talririx.controllers.activities.destination.DestinationRouteHomeWorkEditActivity_;
 
-import p.a.a.b_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task that runs the activity's reverse geocode through the super implementation.
  */
-public class HomeWorkEditRunnable extends b_2.a_2 {
+public class HomeWorkEditRunnable extends BackgroundExecutor.Task {
     public final DestinationRouteHomeWorkEditActivity_ activity;
 
     public HomeWorkEditRunnable(DestinationRouteHomeWorkEditActivity_ destinationRouteHomeWorkEditActivity_, String id, long delay, String serial) {
@@ -16,7 +16,7 @@ public class HomeWorkEditRunnable extends b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             // Any throwable is handed to the default uncaught handler so failures on this worker
             // are not silently lost.

@@ -21,7 +21,7 @@ public final class PrivacyCheckListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         TextView textView = (TextView) this.dialog.findViewById(R.id.acceptButton);
-        Intrinsics.a(textView, "acceptButton");
+        Intrinsics.checkNotNullExpressionValue(textView, "acceptButton");
         textView.setAlpha(isChecked ? 1.0f : 0.4f);
     }
 }

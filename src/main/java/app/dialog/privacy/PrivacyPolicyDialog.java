@@ -28,7 +28,7 @@ public final class PrivacyPolicyDialog extends Dialog {
         // through its own buttons.
         setCancelable(false);
         TextView textView = (TextView) findViewById(R.id.acceptButton);
-        Intrinsics.a(textView, "acceptButton");
+        Intrinsics.checkNotNullExpressionValue(textView, "acceptButton");
         // Starts dimmed to match the unchecked checkbox; PrivacyCheckListener raises it to full
         // alpha once checked.
         textView.setAlpha(0.4f);
@@ -50,7 +50,7 @@ public final class PrivacyPolicyDialog extends Dialog {
         if (context != null) {
             return context;
         } else {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -64,7 +64,7 @@ public final class PrivacyPolicyDialog extends Dialog {
      */
     public static final boolean isAcceptChecked(PrivacyPolicyDialog dialog) {
         CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.acceptCheckBox);
-        Intrinsics.a(checkBox, "acceptCheckBox");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "acceptCheckBox");
         return checkBox.isChecked();
     }
 
@@ -76,14 +76,14 @@ public final class PrivacyPolicyDialog extends Dialog {
     public final String getPrivacyUrl() {
         if (AppVariant.isMainFlavor()) {
             Context context = getContext();
-            Intrinsics.a(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             Object[] args = {LanguageResolver.INSTANCE.getLanguageCode(context)};
             return LocalizedText.format(args, args.length, "http://www.app-one.example/%s/privacy.html", "java.lang.String.format(this, *args)");
         } else if (!AppVariant.isPartnerFlavor()) {
             return "";
         } else {
             Context context = getContext();
-            Intrinsics.a(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             Object[] args = {LanguageResolver.INSTANCE.getLanguageCode(context)};
             return LocalizedText.format(args, args.length, "http://www.app-two.example/%s/privacy.html", "java.lang.String.format(this, *args)");
         }

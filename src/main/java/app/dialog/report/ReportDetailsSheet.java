@@ -101,7 +101,7 @@ public final class ReportDetailsSheet extends BaseBottomSheetDialog {
 
       // Without a report there is nothing to display, so the sheet removes itself.
       if (report == null) {
-        this.dismissInternal(true);
+        this.dismissAllowingStateLoss();
       } else {
         ReportClickListener listener = new ReportClickListener(this, report);
         BaseReportViewHolder reportViewHolder = null;

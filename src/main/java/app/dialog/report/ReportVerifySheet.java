@@ -86,9 +86,7 @@ public class ReportVerifySheet extends BaseBottomSheetDialog {
   public void onDismiss(DialogInterface dialog) {
     // Repeats the base class dismissal steps and then reports the outcome, since the listener must
     // be told on every dismissal.
-    if (!mViewDestroyed) {
-      dismissInternal(true);
-    }
+    dismissAllowingStateLoss();
     isShowing = false;
     if (dismissListener != null) {
       dismissListener.onDismiss();

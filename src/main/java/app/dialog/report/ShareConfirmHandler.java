@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.core.common.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 import app.report.share.ReportShareFragment;
 
 import nl.talririx.controllers.activities.sharing.SharingActivity_;

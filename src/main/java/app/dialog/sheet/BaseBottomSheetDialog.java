@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.common.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.AppState;
 
 /**
@@ -95,9 +95,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
 
   public void onDismiss(final DialogInterface dialog) {
     // Takes the sheet out of the fragment manager only when its view is still present.
-    if (!mViewDestroyed) {
-      dismissInternal(true);
-    }
+    dismissAllowingStateLoss();
     isShowing = false;
     if (dismissListener != null) {
       dismissListener.onDismiss();
@@ -170,7 +168,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
       @Override
       public void onShow(DialogInterface dialog) {
         if (needsRecreate) {
-          dismissInternal(true);
+          dismissAllowingStateLoss();
         } else {
           // Errors while finding the sheet view are ignored; the sheet then stays in its default
           // state.

@@ -2,11 +2,11 @@ package app.eta.sharing;
 
 import java.util.Timer;
 
-import k.b.b.Socket;
-import k.b.c.Emitter;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import app.model.TripState;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On every socket connect, reconnects included, it announces DRIVING and restarts the position
@@ -38,7 +38,7 @@ public final class EtaConnectListener implements Emitter.Listener {
 			// The first report goes out immediately, then one every reportIntervalMs.
 			timer.schedule(etaSharingService.new LocationReportTask(socket2, this.$etaId), 0L, EtaSharingService.access$getReportIntervalMs$p(this.this$0));
 		} else {
-			Intrinsics.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 	}

@@ -7,17 +7,17 @@ import com.google.android.gms.maps.model.LatLng;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import n.a.f.q.net.WebserviceClient;
-import app.core.config.AppUtils;
+import app.config.contract.AppUtils;
 import support.base.util.text.LocalizedText;
-import p.d.a.AnkoAsyncContext;
-import p.d.a.AsyncKt;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 import org.json.JSONObject;
 
@@ -54,17 +54,17 @@ public final class EtaFetchTask extends Lambda implements Function1 {
 				dataToSend.put("destination_lng", this.$destination.longitude);
 				dataToSend.put("eta", this.$eta);
 				try {
-					WebserviceClient client = AppUtils.getRouteDatabase(this.this$0.context);
+					WebserviceClient client = AppUtils.Helpers.getRouteDatabase(this.this$0.context);
 					Context context = this.this$0.context;
 					if (context != null) {
 						String url = context.getString(R.string.url_eta_api);
-						Intrinsics.a((Object) url, "context.getString(R.string.url_eta_api)");
+						Intrinsics.checkNotNullExpressionValue((Object) url, "context.getString(R.string.url_eta_api)");
 						String body = dataToSend.toString();
-						Intrinsics.a((Object) body, "dataToSend.toString()");
+						Intrinsics.checkNotNullExpressionValue((Object) body, "dataToSend.toString()");
 						// A failed request is only logged, so response stays null here.
 						response = WebserviceClient.postData$default(client, url, body, "application/json", null, 8);
 					} else {
-						Intrinsics.a("context");
+						Intrinsics.checkNotNullParameter(null, "context");
 						throw null;
 					}
 				} catch (Throwable e) {
@@ -76,17 +76,17 @@ public final class EtaFetchTask extends Lambda implements Function1 {
 					// shows the connection error.
 					result = new JSONObject(response != null ? response : "{}");
 				} catch (Throwable e) {
-					Helpers.Companion.logError($receiver, "Result is invalid json: " + response);
+					Helpers.logError($receiver, "Result is invalid json: " + response);
 					// Malformed JSON also falls back to an empty object, so the handler always
 					// runs with something to read.
 					result = new JSONObject();
 				}
-				// The handler is queued through AsyncKt.a with the receiver; the UI is updated
+				// The handler is queued through AsyncKt.uiThread with the receiver; the UI is updated
 				// there, not in this task.
-				AsyncKt.a($receiver, new EtaResponseHandler(this, $receiver, result));
-				return Unit.a;
+				AsyncKt.uiThread($receiver, new EtaResponseHandler(this, $receiver, result));
+				return Unit.INSTANCE;
 			}
-			Intrinsics.a("receiver$0");
+			Intrinsics.checkNotNullParameter(null, "receiver$0");
 			throw null;
 		} catch (Throwable thrown) {
 			// Checked exceptions such as JSONException from put() escape without a throws clause.

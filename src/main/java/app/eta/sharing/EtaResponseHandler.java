@@ -3,12 +3,12 @@ package app.eta.sharing;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import support.base.util.text.LocalizedText;
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
-import p.d.a.AnkoAsyncContext;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 /**
  * Runs the server response against the controller: it either starts sharing or rolls the state
@@ -43,10 +43,10 @@ public final class EtaResponseHandler extends Lambda implements Function1 {
 					etaSharingService.connect(etaId);
 					EtaShareController controller = this.this$0.this$0;
 					String string = this.this$0.this$0.context.getString(R.string.eta_sharing_text, this.this$0.$address, this.this$0.$arrivalTime, url);
-					Intrinsics.a((Object) string, "context.getString(R.stri\u2026Adress, arrivalTime, url)");
+					Intrinsics.checkNotNullExpressionValue((Object) string, "context.getString(R.stri\u2026Adress, arrivalTime, url)");
 					EtaShareController.access$shareText(controller, string);
 				} else {
-					Intrinsics.a();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 			} catch (Exception e) {
@@ -62,9 +62,9 @@ public final class EtaResponseHandler extends Lambda implements Function1 {
 				EtaShareController.access$showConnectionError(this.this$0.this$0);
 			}
 		} else {
-			Intrinsics.a("it");
+			Intrinsics.checkNotNullParameter(null, "it");
 			throw null;
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -8,8 +8,8 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.util.singleton.SingletonHolder;
 import app.model.TripState;
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.views.nightmode.NightmodeTextView;
 
@@ -55,7 +55,7 @@ public final class EtaShareController {
 		NightmodeTextView button = controller.shareEtaButton;
 		// Reading the button before it has been assigned throws rather than returning null.
 		if (button == null) {
-			Intrinsics.b("shareEtaButton");
+			Intrinsics.throwUninitializedPropertyAccessException("shareEtaButton");
 			throw null;
 		}
 		return button;
@@ -97,7 +97,7 @@ public final class EtaShareController {
 	 */
 	public final void stop(TripState reason) {
 		if (reason == null) {
-			Intrinsics.a("reason");
+			Intrinsics.checkNotNullParameter(null, "reason");
 			throw null;
 		}
 		String str = this.etaId;

@@ -10,22 +10,20 @@ import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k.b.b.IO;
-import k.b.b.J;
-import k.b.b.Socket;
-import k.b.c.Emitter;
-import k.b.g.EventThread;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
 import route.RouteProgress2;
 import app.state.LocationState;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.util.singleton.SingletonHolder;
 import app.model.TripState;
 import app.factory.ContextWindowView;
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns the websocket for one ETA share and the timer that streams position updates over it.
@@ -54,13 +52,13 @@ public final class EtaSharingService {
 
 		public LocationReportTask(Socket socket, String etaId) {
 			if (socket == null) {
-				Intrinsics.a("socket");
+				Intrinsics.checkNotNullParameter(null, "socket");
 				throw null;
 			} else if (etaId != null) {
 				this.socket = socket;
 				this.etaId = etaId;
 			} else {
-				Intrinsics.a("etaId");
+				Intrinsics.checkNotNullParameter(null, "etaId");
 				throw null;
 			}
 		}
@@ -119,52 +117,52 @@ public final class EtaSharingService {
 
 	public final void connect(String etaId) {
 		if (etaId == null) {
-			Intrinsics.a("etaId");
+			Intrinsics.checkNotNullParameter(null, "etaId");
 			throw null;
 		}
 		IO.Options options = new IO.Options();
-		options.b = "/ws";
+		options.path = "/ws";
 		// Forces the websocket transport only.
-		options.l = new String[]{"websocket"};
+		options.transports = new String[]{"websocket"};
 		Context context = this.context;
 		if (context == null) {
-			Intrinsics.a("context");
+			Intrinsics.checkNotNullParameter(null, "context");
 			throw null;
 		}
 		String string = context.getString(R.string.url_eta_ws);
-		Intrinsics.a((Object) string, "context.getString(R.string.url_eta_ws)");
+		Intrinsics.checkNotNullExpressionValue((Object) string, "context.getString(R.string.url_eta_ws)");
 		// Each call makes a new socket and drops the reference to the previous one without closing
 		// it.
 		this.socket = IO.socket(string, options);
 		Emitter emitter = this.socket;
 		if (emitter == null) {
-			Intrinsics.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 		// The listener is registered before the socket connects so that the first connect event is
 		// not missed.
-		emitter.b("connect", new EtaConnectListener(this, etaId));
+		emitter.on("connect", new EtaConnectListener(this, etaId));
 		Socket socket = this.socket;
 		if (socket == null) {
-			Intrinsics.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
-		socket.a();
+		socket.connect();
 	}
 
 	public final void updateStatus(String etaId, TripState status) {
 		if (etaId == null) {
-			Intrinsics.a("etaId");
+			Intrinsics.checkNotNullParameter(null, "etaId");
 			throw null;
 		} else if (status != null) {
 			Socket socket = this.socket;
 			if (socket != null) {
-				// The final status is emitted before the socket is handed to EventThread.
+				// The final status is emitted before the socket is closed on its event thread.
 				socket.emit("eta-status", etaId, status.label);
 			}
 			Socket socket2 = this.socket;
 			if (socket2 != null) {
-				EventThread.a(new J(socket2));
+				socket2.close();
 			}
 			// A cancelled Timer accepts no new tasks; EtaConnectListener replaces it on the next
 			// connect.
@@ -172,9 +170,9 @@ public final class EtaSharingService {
 			this.timer.purge();
 			HashMap<String, String> hashMap = new HashMap<>();
 			hashMap.put("Sharing state", status.label);
-			Helpers.Companion.logFlurryEvent("eta sharing - changed sharing state", hashMap);
+			Helpers.logFlurryEvent("eta sharing - changed sharing state", hashMap);
 		} else {
-			Intrinsics.a("status");
+			Intrinsics.checkNotNullParameter(null, "status");
 			throw null;
 		}
 	}

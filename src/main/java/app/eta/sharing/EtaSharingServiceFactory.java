@@ -2,12 +2,12 @@ package app.eta.sharing;
 
 import android.content.Context;
 
-import m.c.a.Function1;
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.FunctionReference;
-import m.c.b.Intrinsics;
-import m.c.b.Reflection;
-import m.e.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Constructor reference handed to the singleton holder, so the sharing service is built from a
@@ -27,7 +27,7 @@ public final class EtaSharingServiceFactory extends FunctionReference implements
 
 	@Override
 	public final KDeclarationContainer getOwner() {
-		return Reflection.a(EtaSharingService.class);
+		return Reflection.getOrCreateKotlinClass(EtaSharingService.class);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public final class EtaSharingServiceFactory extends FunctionReference implements
 		Context p1 = (Context) obj;
 		// A null Context is rejected here, before the constructor ever sees it.
 		if (p1 == null) {
-			Intrinsics.a("p1");
+			Intrinsics.checkNotNullParameter(null, "p1");
 			throw null;
 		}
 		return new EtaSharingService(p1, (DefaultConstructorMarker) null);

@@ -1,6 +1,7 @@
 package app.event.bus;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a report with its alert status; both are required.
@@ -13,11 +14,11 @@ public final class AlertedReport {
     public AlertedReport(BaseReport report, AlertStatus status) {
         // A null report or status ends construction with an exception.
         if (report == null) {
-            m.c.b.k_2.a("report");
+            Intrinsics.checkNotNullParameter(null, "report");
             throw null;
         }
         if (status == null) {
-            m.c.b.k_2.a("status");
+            Intrinsics.checkNotNullParameter(null, "status");
             throw null;
         }
         this.report = report;
@@ -30,7 +31,7 @@ public final class AlertedReport {
         AlertedReport other = (AlertedReport) (!(o instanceof AlertedReport) ? null : o);
         if (other != null) {
             // Status is ignored, so an ACTIVE and an INACTIVE entry for one report are equal.
-            return m.c.b.k_2.a(other.report, report);
+            return Intrinsics.areEqual(other.report, report);
         }
         return false;
     }

@@ -2,6 +2,7 @@ package app.event.bus;
 
 import route.RouteProgress2;
 import app.route.model.FasterRouteResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Published on the alternative routes bus; route and minutesFaster may be null.
@@ -14,7 +15,7 @@ public final class AlternativeRouteEvent {
     public AlternativeRouteEvent(RouteProgress2 route, FasterRouteResponse alternativeRouteState, Integer minutesFaster) {
         // Only the response state is required; route and minutesFaster can be null.
         if (alternativeRouteState == null) {
-            m.c.b.k_2.a("alternativeRouteState");
+            Intrinsics.checkNotNullParameter(null, "alternativeRouteState");
             throw null;
         }
         this.route = route;
@@ -29,8 +30,8 @@ public final class AlternativeRouteEvent {
             if (o instanceof AlternativeRouteEvent) {
                 AlternativeRouteEvent other = (AlternativeRouteEvent) o;
                 // Null-tolerant comparisons, since route and minutesFaster may be null.
-                if (m.c.b.k_2.a(route, other.route) && m.c.b.k_2.a(alternativeRouteState, other.alternativeRouteState)
-                        && m.c.b.k_2.a(minutesFaster, other.minutesFaster)) {
+                if (Intrinsics.areEqual(route, other.route) && Intrinsics.areEqual(alternativeRouteState, other.alternativeRouteState)
+                        && Intrinsics.areEqual(minutesFaster, other.minutesFaster)) {
                     return true;
                 }
             }

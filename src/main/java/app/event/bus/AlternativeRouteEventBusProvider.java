@@ -1,11 +1,13 @@
 package app.event.bus;
 
 import nl.app.core.service.event.EventBus;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the alternative route bus when its lazy holder is first read.
  */
-public final class AlternativeRouteEventBusProvider extends m.c.b.l_2 implements m.c.a.a_2 {
+public final class AlternativeRouteEventBusProvider extends Lambda implements Function0 {
 
     public static final AlternativeRouteEventBusProvider INSTANCE = new AlternativeRouteEventBusProvider();
 

@@ -1,23 +1,27 @@
 package app.event.bus;
 
-import common.util.lazy.support.LazyDelegates;
 import app.route.model.DriveState;
 import nl.app.core.service.event.EventBus;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 /**
  * Holds the lazily created bus carrying DriveState changes.
  */
 public final class DriveStateEventBuses {
 
-    public static final m.e.f_2[] busProperties;
+    public static final KProperty[] busProperties;
 
     // Property reference of the lazily created bus below.
     static {
         // One entry, index 0, read by getBusDriveStateChanged.
-        m.e.f_2[] properties = new m.e.f_2[1];
-        m.c.b.o_2 driveStateProperty = new m.c.b.o_2(m.c.b.v.a(DriveStateEventBuses.class, "fmcore_release"), "busDriveStateChanged",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference0Impl driveStateProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(DriveStateEventBuses.class, "fmcore_release"), "busDriveStateChanged",
                 "getBusDriveStateChanged()Lnl/talririx/fmcore/service/event/EventBus;");
-        m.c.b.v.a.a(driveStateProperty);
+        Reflection.property0(driveStateProperty);
         properties[0] = driveStateProperty;
         busProperties = properties;
     }
@@ -25,11 +29,11 @@ public final class DriveStateEventBuses {
     /**
      * Bus is built on the first getter call.
      */
-    public static final m.d_2 busDriveStateChanged$delegate = LazyDelegates.lazy(DriveStateChangedBusProvider.INSTANCE);
+    public static final Lazy busDriveStateChanged$delegate = LazyKt.lazy(DriveStateChangedBusProvider.INSTANCE);
 
     public static final EventBus<DriveState> getBusDriveStateChanged() {
-        m.d_2 delegate = busDriveStateChanged$delegate;
-        m.e.f_2 property = busProperties[0];
+        Lazy delegate = busDriveStateChanged$delegate;
+        KProperty property = busProperties[0];
         return (EventBus<DriveState>) delegate.getValue();
     }
 

@@ -1,11 +1,13 @@
 package app.event.bus;
 
 import nl.app.core.service.event.EventBus;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the media player action bus; unlike most buses here it passes 1 as second argument.
  */
-public final class MediaPlayerActionBusProvider extends m.c.b.l_2 implements m.c.a.a_2 {
+public final class MediaPlayerActionBusProvider extends Lambda implements Function0 {
 
     public static final MediaPlayerActionBusProvider INSTANCE = new MediaPlayerActionBusProvider();
 

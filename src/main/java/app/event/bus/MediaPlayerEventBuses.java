@@ -1,20 +1,24 @@
 package app.event.bus;
 
-import common.util.lazy.support.LazyDelegates;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 /**
  * Holds the lazily created media player bus; no getter is shown, so read the delegate directly.
  */
 public final class MediaPlayerEventBuses {
 
-    public static final m.e.f_2[] busProperties;
+    public static final KProperty[] busProperties;
 
     // Property reference of the lazily created bus below.
     static {
-        m.e.f_2[] properties = new m.e.f_2[1];
-        m.c.b.o_2 mediaPlayerProperty = new m.c.b.o_2(m.c.b.v.a(MediaPlayerEventBuses.class, "fmcore_release"), "busMediaPlayer",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference0Impl mediaPlayerProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(MediaPlayerEventBuses.class, "fmcore_release"), "busMediaPlayer",
                 "getBusMediaPlayer()Lnl/talririx/fmcore/service/event/EventBus;");
-        m.c.b.v.a.a(mediaPlayerProperty);
+        Reflection.property0(mediaPlayerProperty);
         properties[0] = mediaPlayerProperty;
         busProperties = properties;
     }
@@ -22,6 +26,6 @@ public final class MediaPlayerEventBuses {
     /**
      * Bus is built on the first read of this delegate.
      */
-    public static final m.d_2 busMediaPlayer$delegate = LazyDelegates.lazy(MediaPlayerActionBusProvider.INSTANCE);
+    public static final Lazy busMediaPlayer$delegate = LazyKt.lazy(MediaPlayerActionBusProvider.INSTANCE);
 
 }

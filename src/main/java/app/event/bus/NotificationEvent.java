@@ -1,6 +1,7 @@
 package app.event.bus;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Notification about one report; totalEvents is stored as given, with no range check.
@@ -13,11 +14,11 @@ public final class NotificationEvent {
     public NotificationEvent(BaseReport report, NotificationType notificationType, int totalEvents) {
         // Report and type are required; a null argument ends construction with an exception.
         if (report == null) {
-            m.c.b.k_2.a("report");
+            Intrinsics.checkNotNullParameter(null, "report");
             throw null;
         }
         if (notificationType == null) {
-            m.c.b.k_2.a("notificationType");
+            Intrinsics.checkNotNullParameter(null, "notificationType");
             throw null;
         }
         this.report = report;
@@ -31,7 +32,7 @@ public final class NotificationEvent {
         if (this != o) {
             if (o instanceof NotificationEvent) {
                 NotificationEvent other = (NotificationEvent) o;
-                if (m.c.b.k_2.a(report, other.report) && m.c.b.k_2.a(notificationType, other.notificationType)
+                if (Intrinsics.areEqual(report, other.report) && Intrinsics.areEqual(notificationType, other.notificationType)
                         && totalEvents == other.totalEvents) {
                     return true;
                 }

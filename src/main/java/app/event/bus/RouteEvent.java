@@ -1,6 +1,7 @@
 package app.event.bus;
 
 import route.RouteProgress2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route update message; route may be null and routeState uses the codes read by RouteStateText.
@@ -18,7 +19,7 @@ public final class RouteEvent {
             if (o instanceof RouteEvent) {
                 RouteEvent other = (RouteEvent) o;
                 // Null-tolerant route comparison plus an exact state match.
-                if (m.c.b.k_2.a(route, other.route) && routeState == other.routeState) {
+                if (Intrinsics.areEqual(route, other.route) && routeState == other.routeState) {
                     return true;
                 }
             }

@@ -1,27 +1,31 @@
 package app.event.bus;
 
-import common.util.lazy.support.LazyDelegates;
 import nl.app.core.service.event.EventBus;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 /**
  * Lazily created buses for route updates and alternative routes.
  */
 public final class RouteEventBuses {
 
-    public static final m.e.f_2[] busProperties;
+    public static final KProperty[] busProperties;
 
     // Property references of the lazily created buses below.
     static {
         // Index 0 is the update bus and index 1 the alternative routes bus, as the getters read
         // them.
-        m.e.f_2[] properties = new m.e.f_2[2];
-        m.c.b.o_2 updatedProperty = new m.c.b.o_2(m.c.b.v.a(RouteEventBuses.class, "fmcore_release"), "busUpdated",
+        KProperty[] properties = new KProperty[2];
+        PropertyReference0Impl updatedProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(RouteEventBuses.class, "fmcore_release"), "busUpdated",
                 "getBusUpdated()Lnl/talririx/fmcore/service/event/EventBus;");
-        m.c.b.v.a.a(updatedProperty);
+        Reflection.property0(updatedProperty);
         properties[0] = updatedProperty;
-        m.c.b.o_2 alternativeRoutesProperty = new m.c.b.o_2(m.c.b.v.a(RouteEventBuses.class, "fmcore_release"), "busAlternativeRoutes",
+        PropertyReference0Impl alternativeRoutesProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(RouteEventBuses.class, "fmcore_release"), "busAlternativeRoutes",
                 "getBusAlternativeRoutes()Lnl/talririx/fmcore/service/event/EventBus;");
-        m.c.b.v.a.a(alternativeRoutesProperty);
+        Reflection.property0(alternativeRoutesProperty);
         properties[1] = alternativeRoutesProperty;
         busProperties = properties;
     }
@@ -29,20 +33,20 @@ public final class RouteEventBuses {
     /**
      * Both buses are built on the first call of their getter.
      */
-    public static final m.d_2 busUpdated$delegate = LazyDelegates.lazy(RouteEventUpdatedBusProvider.INSTANCE);
+    public static final Lazy busUpdated$delegate = LazyKt.lazy(RouteEventUpdatedBusProvider.INSTANCE);
 
-    public static final m.d_2 busAlternativeRoutes$delegate = LazyDelegates.lazy(AlternativeRouteEventBusProvider.INSTANCE);
+    public static final Lazy busAlternativeRoutes$delegate = LazyKt.lazy(AlternativeRouteEventBusProvider.INSTANCE);
 
     public static final EventBus<RouteEvent> getBusUpdated() {
-        m.d_2 delegate = busUpdated$delegate;
-        m.e.f_2 property = busProperties[0];
+        Lazy delegate = busUpdated$delegate;
+        KProperty property = busProperties[0];
         return (EventBus<RouteEvent>) delegate.getValue();
     }
 
 
     public static final EventBus<AlternativeRouteEvent> getBusAlternativeRoutes() {
-        m.d_2 delegate = busAlternativeRoutes$delegate;
-        m.e.f_2 property = busProperties[1];
+        Lazy delegate = busAlternativeRoutes$delegate;
+        KProperty property = busProperties[1];
         return (EventBus<AlternativeRouteEvent>) delegate.getValue();
     }
 

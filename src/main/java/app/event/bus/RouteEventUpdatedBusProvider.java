@@ -1,11 +1,13 @@
 package app.event.bus;
 
 import nl.app.core.service.event.EventBus;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the route update bus; it passes 1 as second argument, like the media player bus.
  */
-public final class RouteEventUpdatedBusProvider extends m.c.b.l_2 implements m.c.a.a_2 {
+public final class RouteEventUpdatedBusProvider extends Lambda implements Function0 {
 
     public static final RouteEventUpdatedBusProvider INSTANCE = new RouteEventUpdatedBusProvider();
 

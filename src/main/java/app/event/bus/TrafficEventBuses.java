@@ -1,32 +1,36 @@
 package app.event.bus;
 
-import common.util.lazy.support.LazyDelegates;
 import dravinia.RoadInfoArguments;
 import nl.app.core.service.event.EventBus;
 import unnamed.AlertKeyProvider;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 /**
  * Lazily created buses for users ahead, road info and maximum speed.
  */
 public final class TrafficEventBuses {
 
-    public static final m.e.f_2[] busProperties;
+    public static final KProperty[] busProperties;
 
     // Property references of the lazily created buses below.
     static {
         // Order must match the getters: index 1 is road info and index 2 is max speed.
-        m.e.f_2[] properties = new m.e.f_2[3];
-        m.c.b.o_2 usersAheadProperty = new m.c.b.o_2(m.c.b.v.a(TrafficEventBuses.class, "fmcore_release"), "busUsersAhead",
+        KProperty[] properties = new KProperty[3];
+        PropertyReference0Impl usersAheadProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(TrafficEventBuses.class, "fmcore_release"), "busUsersAhead",
                 "getBusUsersAhead()Lnl/talririx/fmcore/service/event/EventBus;");
-        m.c.b.v.a.a(usersAheadProperty);
+        Reflection.property0(usersAheadProperty);
         properties[0] = usersAheadProperty;
-        m.c.b.o_2 roadInfoProperty = new m.c.b.o_2(m.c.b.v.a(TrafficEventBuses.class, "fmcore_release"), "busRoadInfo",
+        PropertyReference0Impl roadInfoProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(TrafficEventBuses.class, "fmcore_release"), "busRoadInfo",
                 "getBusRoadInfo()Lnl/talririx/fmcore/service/event/EventBus;");
-        m.c.b.v.a.a(roadInfoProperty);
+        Reflection.property0(roadInfoProperty);
         properties[1] = roadInfoProperty;
-        m.c.b.o_2 maxSpeedProperty = new m.c.b.o_2(m.c.b.v.a(TrafficEventBuses.class, "fmcore_release"), "busMaxSpeed",
+        PropertyReference0Impl maxSpeedProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(TrafficEventBuses.class, "fmcore_release"), "busMaxSpeed",
                 "getBusMaxSpeed()Lnl/talririx/fmcore/service/event/EventBus;");
-        m.c.b.v.a.a(maxSpeedProperty);
+        Reflection.property0(maxSpeedProperty);
         properties[2] = maxSpeedProperty;
         busProperties = properties;
     }
@@ -35,15 +39,15 @@ public final class TrafficEventBuses {
      * Users ahead and max speed buses are created through AlertKeyProvider entries rather than a
      * provider class here.
      */
-    public static final m.d_2 busUsersAhead$delegate = LazyDelegates.lazy(AlertKeyProvider.usersAheadKey);
+    public static final Lazy busUsersAhead$delegate = LazyKt.lazy(AlertKeyProvider.usersAheadKey);
 
-    public static final m.d_2 busRoadInfo$delegate = LazyDelegates.lazy(RoadInfoUpdatedBusProvider.INSTANCE);
+    public static final Lazy busRoadInfo$delegate = LazyKt.lazy(RoadInfoUpdatedBusProvider.INSTANCE);
 
-    public static final m.d_2 busMaxSpeed$delegate = LazyDelegates.lazy(AlertKeyProvider.maxSpeedKey);
+    public static final Lazy busMaxSpeed$delegate = LazyKt.lazy(AlertKeyProvider.maxSpeedKey);
 
     public static final EventBus<RoadInfoArguments> getBusRoadInfo() {
-        m.d_2 delegate = busRoadInfo$delegate;
-        m.e.f_2 property = busProperties[1];
+        Lazy delegate = busRoadInfo$delegate;
+        KProperty property = busProperties[1];
         return (EventBus<RoadInfoArguments>) delegate.getValue();
     }
 
@@ -51,8 +55,8 @@ public final class TrafficEventBuses {
      * Each message is one Integer maximum speed value.
      */
     public static final EventBus<Integer> getBusMaxSpeed() {
-        m.d_2 delegate = busMaxSpeed$delegate;
-        m.e.f_2 property = busProperties[2];
+        Lazy delegate = busMaxSpeed$delegate;
+        KProperty property = busProperties[2];
         return (EventBus<Integer>) delegate.getValue();
     }
 

@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import m.c.b.Intrinsics;
-import m.c.b.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Formats geocoded addresses into the fragment and shows them.
@@ -24,8 +24,8 @@ public final class AddressUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         RoadFragment fragment = owner.owner;
-        List addresses = (List) this.addresses.a;
-        Intrinsics.a(addresses, "addresses");
+        List addresses = (List) this.addresses.element;
+        Intrinsics.checkNotNullExpressionValue(addresses, "addresses");
         fragment.address = fragment.formatAddresses(addresses);
         CharSequence charSequence = owner.owner.address;
         // An empty result leaves the shown text unchanged, although the stored address is already

@@ -96,7 +96,7 @@ class DirectionFragment : BaseFragment() {
             val reportType = activity.reportType!!
             // The road found here is used without a null check.
             val roadNL = AppRoadDatabase(this.activity).findRoad(name)
-            val codeA = AppUtils.isCodeA(roadNL.code)
+            val codeA = AppUtils.Helpers.isCodeA(roadNL.code)
             if (codeA) {
                 directionContainer?.visibility = View.VISIBLE
 

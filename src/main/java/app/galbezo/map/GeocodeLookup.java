@@ -6,18 +6,18 @@ import android.location.Location;
 import java.io.IOException;
 
 import app.state.LocationState;
-import f.b.a.a.GeneratedOutlineSupport;
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
-import m.c.b.ObjectRef;
-import p.d.a.AnkoAsyncContext;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import org.jetbrains.anko.AnkoAsyncContext;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Updates address in UI
  */
-public final class GeocodeLookup extends Lambda implements Function1<AnkoAsyncContext<RoadFragment>, Unit> {
+public final class GeocodeLookup extends Lambda<Unit> implements Function1<AnkoAsyncContext<RoadFragment>, Unit> {
 
 
     public final RoadFragment owner;
@@ -31,7 +31,7 @@ public final class GeocodeLookup extends Lambda implements Function1<AnkoAsyncCo
     @Override
     public Unit invoke(AnkoAsyncContext<RoadFragment> actionReceiver) {
         if (actionReceiver == null) {
-            Intrinsics.a("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         try {
@@ -42,15 +42,15 @@ public final class GeocodeLookup extends Lambda implements Function1<AnkoAsyncCo
 
                 final Geocoder geocoder = new Geocoder(owner.getContext());
 
-                addresses.a = geocoder.getFromLocation(loc.getLatitude(), loc.getLongitude(), 3);
+                addresses.element = geocoder.getFromLocation(loc.getLatitude(), loc.getLongitude(), 3);
                 // Results are passed to the UI thread to update views.
                 owner.getActivity().runOnUiThread(new AddressUpdateRunnable(this, addresses));
             }
         } catch (IOException ioe) {
             // Geocoder I/O failures are reported to the async context rather than thrown.
-            GeneratedOutlineSupport.a("Exception getting current road: ", ioe, actionReceiver);
+            GeneratedOutlineSupport.log("Exception getting current road: ", ioe, actionReceiver);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

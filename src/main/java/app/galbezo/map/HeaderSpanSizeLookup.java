@@ -9,7 +9,7 @@ public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 
     // The first item takes three spans, every other item one
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
         return position == 0 ? 3 : 1;
     }
 }

@@ -15,7 +15,7 @@ class HmpSelectRunnable(private val fragment: RoadHmpFragment, private val item:
         activity.label = item?.hmp?.code
         activity.reportType = item?.hmpDirection ?: ConnectionType.UNKNOWN
 
-        AppUtils.replaceFragment(activity, DirectionFragment(), false)
+        AppUtils.Helpers.openFragment(activity, DirectionFragment(), false)
     }
 
 }

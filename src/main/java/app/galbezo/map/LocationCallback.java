@@ -2,8 +2,8 @@ package app.galbezo.map;
 
 import android.location.Location;
 
-import m.c.b.Intrinsics;
-import r.c.Action1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
 
 /**
  * Passes each location from the bus to the fragment.
@@ -22,7 +22,7 @@ public final class LocationCallback<T> implements Action1 {
         final Location location = (Location) obj;
         ReportGalbeZoFragment fragment = owner;
         // Fails fast if the bus delivers null.
-        Intrinsics.a(location, "location");
+        Intrinsics.checkNotNullExpressionValue(location, "location");
         fragment.addLocation(location);
     }
 

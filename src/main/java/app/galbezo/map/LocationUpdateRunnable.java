@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import app.config.contract.AppUtils;
 import app.state.LocationState;
 import lu.rtl.newmedia.rtltrafic.R;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the map to the location at an index, clamped by selectLocation, and replaces the marker.
@@ -40,7 +40,7 @@ public final class LocationUpdateRunnable implements Runnable {
         Location current = ReportGalbeZoFragment.getCurrentLocation(owner);
         // Fails fast if no location was set.
         if (current == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Keeps the location's bearing and the fragment's fixed zoom.
@@ -48,7 +48,7 @@ public final class LocationUpdateRunnable implements Runnable {
                 builder.bearing(current.getBearing()).target(latLng).zoom(
                         ReportGalbeZoFragment.getZoomLevel(owner)).build();
         ReportGalbeZoFragment fragment1 = owner;
-        Intrinsics.a(newCameraPosition, "newCameraPosition");
+        Intrinsics.checkNotNullExpressionValue(newCameraPosition, "newCameraPosition");
         ReportGalbeZoFragment.animateCameraTo(fragment1, newCameraPosition);
         Marker m = ReportGalbeZoFragment.getCurrentMarker(owner);
         if (m != null) {
@@ -65,7 +65,7 @@ public final class LocationUpdateRunnable implements Runnable {
             if (map != null) {
                 MarkerOptions markerOptions = new MarkerOptions();
                 if (latLng == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 markerOptions = markerOptions.position(latLng).icon(
@@ -73,7 +73,7 @@ public final class LocationUpdateRunnable implements Runnable {
                 ReportGalbeZoFragment fragment2 = owner;
                 Location location2 = ReportGalbeZoFragment.getCurrentLocation(fragment2);
                 if (location2 == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The title is the distance from the last known location, rounded up to 50 m.

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import java.util.StringTokenizer;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps price input within 1.0 to 999.9 with at most one decimal, reverting to the last accepted
@@ -28,7 +28,7 @@ public final class PriceInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s == null) {
-            Intrinsics.a("s");
+            Intrinsics.checkNotNullParameter(null, "s");
             throw null;
         }
     }
@@ -36,7 +36,7 @@ public final class PriceInputWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         if (s == null) {
-            Intrinsics.a("s");
+            Intrinsics.checkNotNullParameter(null, "s");
             throw null;
         }
         s.toString();
@@ -45,7 +45,7 @@ public final class PriceInputWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence currentText, int start, int before, int count) {
         if (currentText == null) {
-            Intrinsics.a("currentText");
+            Intrinsics.checkNotNullParameter(null, "currentText");
             throw null;
         }
         // Without an activity the input is not checked at all.

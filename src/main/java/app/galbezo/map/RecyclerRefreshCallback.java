@@ -4,7 +4,7 @@ import android.location.Location;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Redraws the whole list whenever a location arrives; the location itself is not used.
@@ -24,10 +24,10 @@ public final class RecyclerRefreshCallback<T> implements Action1 {
         final RecyclerView recyclerView = owner.recyclerView;
         // Does nothing until the list and its adapter exist.
         if (recyclerView != null) {
-            final RecyclerView.Adapter adapter = recyclerView.m();
+            final RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null) {
                 // notify the adapter's observers that the data changed
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.parking.map.ReportInfoWindowAdapter;
-import app.ui.base.BaseFragment;
-import b.m.a.FragmentTransaction;
-import f.b.a.a.GeneratedOutlineSupport;
+import app.ui.base2.BaseFragment;
+import androidx.fragment.app.FragmentTransaction;
 import location.LocationBusesKt;
 import lu.rtl.newmedia.rtltrafic.R;
-import m.c.b.Intrinsics;
-import r.Subscription;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Subscription;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Reports a speed trap by letting the user step through recent locations on a map.
@@ -101,7 +101,7 @@ public final class ReportGalbeZoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
 
@@ -136,7 +136,7 @@ public final class ReportGalbeZoFragment extends BaseFragment {
         final Subscription subscription = this.subscription;
         if (subscription != null) {
             // Unsubscribes so the fragment gets no updates while stopped.
-            subscription.b();
+            subscription.unsubscribe();
         }
         this.subscription = null;
     }
@@ -145,14 +145,14 @@ public final class ReportGalbeZoFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         final SupportMapFragment mapFragment = new SupportMapFragment();
         // The map is added as a child fragment inside mapContainer.
-        final FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.a(R.id.mapContainer, mapFragment);
-        transaction.a();
+        final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.mapContainer, mapFragment);
+        transaction.commitAllowingStateLoss();
 
         final ReportInfoWindowAdapter infoWindowAdapter = new ReportInfoWindowAdapter(getActivity());
         mapFragment.getMapAsync(new MapReadyListener(this, infoWindowAdapter));
@@ -175,7 +175,7 @@ public final class ReportGalbeZoFragment extends BaseFragment {
                 selectedIndex = 0;
             }
             Object obj = previousLocations.get(selectedIndex);
-            Intrinsics.a(obj, "previousLocations.get(selectedLocationIndex)");
+            Intrinsics.checkNotNullExpressionValue(obj, "previousLocations.get(selectedLocationIndex)");
             return (Location) obj;
         }
     }
@@ -198,7 +198,7 @@ public final class ReportGalbeZoFragment extends BaseFragment {
 
     public final void addLocation(Location location) {
         if (location == null) {
-            Intrinsics.a("location");
+            Intrinsics.checkNotNullParameter(null, "location");
             throw null;
         }
 
@@ -233,9 +233,9 @@ public final class ReportGalbeZoFragment extends BaseFragment {
         final int distance = distanceDiv50 * 50;
 
         final String template = getString(R.string.screen_report_be_x_meter_ago);
-        Intrinsics.a(template, "getString(R.string.screen_report_be_x_meter_ago)");
+        Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.screen_report_be_x_meter_ago)");
         final Object[] objArr = new Object[]{String.valueOf(distance)};
-        return GeneratedOutlineSupport.a(objArr, objArr.length, template, "java.lang.String.format(format, *args)");
+        return GeneratedOutlineSupport.format(objArr, objArr.length, template, "java.lang.String.format(format, *args)");
     }
 
     public static final void animateCameraTo(ReportGalbeZoFragment fragment, CameraPosition position) {

@@ -12,8 +12,8 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import nl.talririx.core.config.contract.AppUtils as ContractAppUtils
-import nl.talririx.dialog3.AppUtils
+import app.config.contract.AppUtils as ContractAppUtils
+import app.config.contract.AppUtils
 import app.destination.db.AppRoadDatabase
 import app.ui.base2.BaseFragment
 import lu.rtl.newmedia.rtltrafic.R
@@ -50,7 +50,7 @@ class ReportGalbeZoNLStep1Fragment: BaseFragment() {
         currentActivity.setLabel(road)
 
         // The label must be set before replacing, so the step-2 fragment sees the chosen road.
-        ContractAppUtils.Helpers.replaceFragment(currentActivity, ReportGalbeZoStep2Fragment())
+        ContractAppUtils.Helpers.openFragment(currentActivity, ReportGalbeZoStep2Fragment())
     }
 
     inner class SelectRoadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -88,12 +88,12 @@ class ReportGalbeZoNLStep1Fragment: BaseFragment() {
                         )
                     )
 
-                    cornerRadius = AppUtils.dpToPx(activity, 8).toFloat()
+                    cornerRadius = AppUtils.Helpers.dpToPx(activity, 8).toFloat()
                 }
 
                 // White text on the A-road background, black on the N-road background.
                 val coloredTextColor = if (ContractAppUtils.Helpers.isCodeA(road)) Color.WHITE else Color.BLACK
-                AppUtils.setTextColorExt(holder.roadTextView, coloredTextColor)
+                AppUtils.Helpers.setTextColorExt(holder.roadTextView, coloredTextColor)
 
                 holder.roadTextView.background = shape
                 holder.roadTextView.text = road

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
 import androidx.recyclerview.widget.GridLayoutManager
-import nl.talririx.dialog3.AppUtils
+import app.config.contract.AppUtils
 
 class RoadAutoCompleteClickListener(
     val roadInput: AutoCompleteTextView,
@@ -28,7 +28,7 @@ class RoadAutoCompleteClickListener(
         val layoutManager = fragment.roadList?.layoutManager as GridLayoutManager
         // The extra 1 skips the title row, e.g. roads[2] is adapter position 3. The row is placed
         // 40 dp below the top.
-        layoutManager.scrollToPositionWithOffset(location, AppUtils.dpToPx(fragment.activity, 40))
+        layoutManager.scrollToPositionWithOffset(location, AppUtils.Helpers.dpToPx(fragment.activity, 40))
 
         // Trigger action click
         fragment.selectRoad(road)

@@ -13,7 +13,7 @@ import app.ui.base2.BaseFragment
 import app.state.LocationState
 import app.state.RouteState
 import nl.talririx.fmcore.views.ProgressButton
-import platform.async.action.ActionRunner
+import org.jetbrains.anko.doAsync
 
 class RoadFragment: BaseFragment() {
 
@@ -93,7 +93,7 @@ class RoadFragment: BaseFragment() {
         // The background lookup runs only when no route name was known at creation.
         if (road.isNullOrEmpty()) {
             // no road name known yet: look it up in the background
-            ActionRunner.run(this, null, GeocodeLookup(this))
+            doAsync(null, GeocodeLookup(this))
         } else {
             roadTextView?.text = road
         }

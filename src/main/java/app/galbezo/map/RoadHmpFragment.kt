@@ -19,7 +19,7 @@ import kotlin.math.ceil
 import lu.rtl.newmedia.rtltrafic.R
 import nl.talririx.controllers.activities.report.ReportGalbeZoActivity
 import nl.talririx.views.road.RoadInfoView
-import reactive.android.schedulers.MainThreadScheduler
+import rx.android.schedulers.AndroidSchedulers
 
 class RoadHmpFragment : BaseFragment() {
 
@@ -89,7 +89,7 @@ class RoadHmpFragment : BaseFragment() {
                     val distance = it.distanceTo(hmp.hmp.location)
                     // Metres are rounded up to the next 50. 120 m gives 2.4, then 3, then 150 m.
                     val roundedDistance = (ceil((distance / 50.0f).toDouble()) * 50).toInt()
-                    holder.distanceText.text = AppUtils.formatDistance(holder.itemView.context, roundedDistance.toFloat())
+                    holder.distanceText.text = AppUtils.Helpers.formatDistance(holder.itemView.context, roundedDistance.toFloat())
                     holder.itemView.setOnClickListener(ItemClickListener(holder, hmp))
                 }
             }
@@ -107,7 +107,7 @@ class RoadHmpFragment : BaseFragment() {
                 // direction names.
                 activity.reportType = item?.hmpDirection ?: ConnectionType.UNKNOWN
 
-                AppUtils.replaceFragment(activity, DirectionFragment(), false)
+                AppUtils.Helpers.openFragment(activity, DirectionFragment(), false)
             }
 
         }
@@ -145,7 +145,7 @@ class RoadHmpFragment : BaseFragment() {
         super.onStart()
 
         // Location updates reach RecyclerRefreshCallback on the main thread.
-        LocationBus.getInstance().subscribe(RecyclerRefreshCallback(this), MainThreadScheduler.get())
+        LocationBus.getInstance().subscribe(RecyclerRefreshCallback(this), AndroidSchedulers.mainThread())
         (activity as ReportGalbeZoActivity).setSearching(true)
     }
 

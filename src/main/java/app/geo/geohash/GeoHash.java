@@ -218,6 +218,14 @@ public final class GeoHash implements Comparable, Serializable {
         return ((length == 0 ? 0L : Long.MIN_VALUE >> (length - 1)) & value) == prefix.bits;
     }
 
+    /**
+     * Two cells overlap when one lies inside the other, that is when either is a prefix of the
+     * other.
+     */
+    public boolean overlaps(GeoHash other) {
+        return hasPrefix(other) || other.hasPrefix(this);
+    }
+
     @Override
     public int hashCode() {
         long value = this.bits;

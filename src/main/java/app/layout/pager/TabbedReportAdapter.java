@@ -11,7 +11,7 @@ import java.util.List;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.ui.fragment.reports.BaseFragment;
+import app.ui.base2.BaseFragment;
 import nl.talririx.ui.reports.zalvelor.ReportListFragment;
 import lib.base.text.format.LocalizedText;
 

@@ -35,15 +35,14 @@ public final class LbaNotifier extends LbaNotificationChecker {
      */
     public static LbaNotifier getInstance(Context context) {
         if (instance == null) {
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-            OnViewChangedNotifier.currentNotifier = null;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance = new LbaNotifier(context.getApplicationContext());
             instance.settings = SharedPinImageLoader.getInstance(instance.appContext);
             instance.store = new LbaParser(instance.appContext);
             // context must be set before locationTracker, which is obtained from it.
             instance.context = instance.appContext;
             instance.locationTracker = WebserviceClient.Companion.getInstance(instance.context);
-            OnViewChangedNotifier.currentNotifier = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }

@@ -15,7 +15,7 @@ public final class DestinationListItem implements ListItem {
 
     public DestinationListItem(Destination destination) {
         if (destination == null) {
-            Intrinsics.a("destination");
+            Intrinsics.checkNotNullParameter(null, "destination");
             throw null;
         }
 

@@ -23,11 +23,11 @@ public final class CalendarListItem implements ListItem {
      */
     public CalendarListItem(AppCalendar appCalendar, boolean selected, Function1<? super Boolean, Unit> onSelectedCallback) {
         if (appCalendar == null) {
-            Intrinsics.a("appCalendar");
+            Intrinsics.checkNotNullParameter(null, "appCalendar");
             throw null;
         }
         if (onSelectedCallback == null) {
-            Intrinsics.a("onSelectedCallback");
+            Intrinsics.checkNotNullParameter(null, "onSelectedCallback");
             throw null;
         }
 

@@ -16,7 +16,7 @@ public final class HeaderListItem implements ListItem {
      */
     public HeaderListItem(String headerTitle) {
         if (headerTitle == null) {
-            Intrinsics.a("headerTitle");
+            Intrinsics.checkNotNullParameter(null, "headerTitle");
             throw null;
         }
 

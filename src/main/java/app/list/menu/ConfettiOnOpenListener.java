@@ -1,6 +1,6 @@
 package app.list.menu;
 
-import app.core.misc.SubscriptionManager;
+import app.misc.SubscriptionManager;
 import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.views.ConfettiLayout;
 import rx.functions.Action1;

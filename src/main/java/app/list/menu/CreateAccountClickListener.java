@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.config.contract.AppUtils;
-import app.core.common.tracking.params.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.list.numbered.SeparatorListItem;
 import nl.talririx.controllers.activities.register.RegisterActivity;
 

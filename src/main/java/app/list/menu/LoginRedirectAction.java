@@ -3,7 +3,7 @@ package app.list.menu;
 import android.content.Intent;
 
 import app.config.contract.AppUtils;
-import app.core.common.tracking.params.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.list.numbered.DividerListItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.account.AccountManager;
 import app.profile.ProfileSource;
-import app.core.common.rx.subscriptions.SubscriptionList;
+import event.bus.SubscriptionManager;
 import app.navigation.checker.DimensionUtils;
 import app.bus.MainDrawerBusHolder;
 import app.list.numbered.SeparatorListItem;
 import app.model.item.ListItem;
-import app.core.misc.SubscriptionManager;
+import app.misc.SubscriptionManager;
 import app.ui.base.BaseViewHolder;
 import nl.talririx.views.ConfettiLayout;
 import nl.talririx.views.nightmode.NightmodeCircleImageView;
@@ -41,7 +41,7 @@ public final class MenuHeaderHolder extends BaseViewHolder implements View.OnAtt
     public final TextView createAccountButton;
     public final ConfettiLayout confetti;
     public final FrameLayout parentLayout;
-    public final SubscriptionList subscriptions;
+    public final SubscriptionManager subscriptions;
 
     public static final Context contextOf(MenuHeaderHolder holder) {
         return holder.getContext();
@@ -49,7 +49,7 @@ public final class MenuHeaderHolder extends BaseViewHolder implements View.OnAtt
 
     @Override
     public void onViewAttachedToWindow(View v) {
-        SubscriptionList subscriptionList = this.subscriptions;
+        SubscriptionManager subscriptionList = this.subscriptions;
         // A subscription is added on every attach and all of them are released on detach, so none
         // stays after the view is gone.
         Subscription subscription = MainDrawerBusHolder.getMainDrawerBus().subscribe(new ConfettiOnOpenListener(this));
@@ -163,7 +163,7 @@ public final class MenuHeaderHolder extends BaseViewHolder implements View.OnAtt
         this.createAccountButton = this.itemView.findViewById(R.id.listItemMenuHeaderBtnCreateAccount);
         this.confetti = this.itemView.findViewById(R.id.listItemMenuHeaderConfetti);
         this.parentLayout = this.itemView.findViewById(R.id.listItemMenuHeaderFrameLayout);
-        this.subscriptions = new SubscriptionList();
+        this.subscriptions = new SubscriptionManager();
         this.itemView.addOnAttachStateChangeListener(this);
     }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.account.AccountManager;
 import app.misc.AppVariant;
-import app.core.misc.SubscriptionManager;
+import app.misc.SubscriptionManager;
 import app.model.item.ListItem;
 import app.list.numbered.DividerListItem;
 import app.ui.base.BaseViewHolder;

@@ -1,15 +1,15 @@
 package app.list.menu
 
 import android.app.Activity
-import app.analytics.AnalyticsTracker
+import app.config.contract.AppUtils
 import app.billing.ProPurchaseManager
-import app.data.AnalyticsParam
+import app.reports.model.AnalyticsParam
 import app.list.numbered.DividerListItem
 
 class SuperHeroDialogClosedAction(private val host: ProButtonHolder, private val settings: DividerListItem) : () -> Unit {
     override fun invoke() {
         // The close event is logged before the purchase flow starts.
-        AnalyticsTracker.logEventWithParams("information dialog - closed", AnalyticsParam("type", "becomeSuperHero"))
+        AppUtils.Helpers.logEventWithParams("information dialog - closed", AnalyticsParam("type", "becomeSuperHero"))
         // host.context must be an Activity, or this cast throws before the purchase is launched.
         ProPurchaseManager.launchProPurchase(host.context as Activity, ResultHandler(this))
     }

@@ -22,7 +22,7 @@ public final class TextOrResListItem implements ListItem {
 
     public TextOrResListItem(String text) {
         if (text == null) {
-            Intrinsics.a("text");
+            Intrinsics.checkNotNullParameter(null, "text");
             throw null;
         }
 
@@ -46,7 +46,7 @@ public final class TextOrResListItem implements ListItem {
         } else {
             Integer textRes = this.textRes;
             if (textRes == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

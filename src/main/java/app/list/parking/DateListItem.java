@@ -16,7 +16,7 @@ public final class DateListItem implements ListItem {
      */
     public DateListItem(String dateString) {
         if (dateString == null) {
-            Intrinsics.a("dateString");
+            Intrinsics.checkNotNullParameter(null, "dateString");
             throw null;
         }
 

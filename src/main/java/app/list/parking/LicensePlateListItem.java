@@ -19,7 +19,7 @@ public final class LicensePlateListItem implements ListItem {
      */
     public LicensePlateListItem(Parking4411LicensePlate licensePlate, boolean enabled) {
         if (licensePlate == null) {
-            Intrinsics.a("parkingLicensePlate");
+            Intrinsics.checkNotNullParameter(null, "parkingLicensePlate");
             throw null;
         }
 

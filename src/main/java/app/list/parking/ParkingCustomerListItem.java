@@ -23,11 +23,11 @@ public final class ParkingCustomerListItem implements ListItem {
      */
     public ParkingCustomerListItem(Parking4411Customer parkingCustomer, LoadingState selectionState) {
         if (parkingCustomer == null) {
-            Intrinsics.a("parkingCustomer");
+            Intrinsics.checkNotNullParameter(null, "parkingCustomer");
             throw null;
         }
         if (selectionState == null) {
-            Intrinsics.a("selectionState");
+            Intrinsics.checkNotNullParameter(null, "selectionState");
             throw null;
         }
 

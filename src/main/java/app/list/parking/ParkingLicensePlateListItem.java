@@ -23,11 +23,11 @@ public final class ParkingLicensePlateListItem implements ListItem {
      */
     public ParkingLicensePlateListItem(Parking4411LicensePlate licensePlate, LoadingState selectionState) {
         if (licensePlate == null) {
-            Intrinsics.a("parkingLicensePlate");
+            Intrinsics.checkNotNullParameter(null, "parkingLicensePlate");
             throw null;
         }
         if (selectionState == null) {
-            Intrinsics.a("selectionState");
+            Intrinsics.checkNotNullParameter(null, "selectionState");
             throw null;
         }
 

@@ -18,7 +18,7 @@ public final class ParkingSessionListItem implements ListItem {
      */
     public ParkingSessionListItem(Parking4411Session parkingSession) {
         if (parkingSession == null) {
-            Intrinsics.a("parkingSession");
+            Intrinsics.checkNotNullParameter(null, "parkingSession");
             throw null;
         }
 

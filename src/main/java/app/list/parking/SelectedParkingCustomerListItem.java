@@ -21,11 +21,11 @@ public final class SelectedParkingCustomerListItem implements ListItem {
      */
     public SelectedParkingCustomerListItem(String locationCode, Parking4411Customer parkingCustomer) {
         if (locationCode == null) {
-            Intrinsics.a("parkingLocationCode");
+            Intrinsics.checkNotNullParameter(null, "parkingLocationCode");
             throw null;
         }
         if (parkingCustomer == null) {
-            Intrinsics.a("parkingCustomer");
+            Intrinsics.checkNotNullParameter(null, "parkingCustomer");
             throw null;
         }
 

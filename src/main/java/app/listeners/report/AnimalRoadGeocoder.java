@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.core.AppUtilsKt;
-import async.context.ActionReceiver;
+import org.jetbrains.anko.AnkoAsyncContext;
 import nl.talririx.controllers.activities.report.ReportAnimalOnRoadActivity;
 
 /**
  * Looks up the street name for the activity's location and stores it as the extra text; without a
  * location it does nothing.
  */
-public final class AnimalRoadGeocoder extends Lambda implements Function1<ActionReceiver<? extends ReportAnimalOnRoadActivity>, Unit> {
+public final class AnimalRoadGeocoder extends Lambda<Unit> implements Function1<AnkoAsyncContext<? extends ReportAnimalOnRoadActivity>, Unit> {
     public final ReportAnimalOnRoadActivity activity;
 
     public AnimalRoadGeocoder(ReportAnimalOnRoadActivity reportAnimalOnRoadActivity) {
@@ -25,7 +25,7 @@ public final class AnimalRoadGeocoder extends Lambda implements Function1<Action
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(ActionReceiver<? extends ReportAnimalOnRoadActivity> actionReceiver) {
+    public Unit invoke(AnkoAsyncContext<? extends ReportAnimalOnRoadActivity> actionReceiver) {
         if (actionReceiver != null) {
             Location location = ReportAnimalOnRoadActivity.getLocation(this.activity);
             if (location != null) {
@@ -33,7 +33,7 @@ public final class AnimalRoadGeocoder extends Lambda implements Function1<Action
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 }

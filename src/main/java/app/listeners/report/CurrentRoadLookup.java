@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.state.LocationState;
-import async.context.ActionReceiver;
+import org.jetbrains.anko.AnkoAsyncContext;
 import common.text.LocalizedText;
 import nl.talririx.controllers.activities.report.ReportInAreaActivity;
 
 /**
  * Geocodes the last known location to up to three addresses and hands them to the UI thread.
  */
-public final class CurrentRoadLookup extends Lambda implements Function1<ActionReceiver<? extends ReportInAreaActivity>, Unit> {
+public final class CurrentRoadLookup extends Lambda<Unit> implements Function1<AnkoAsyncContext<? extends ReportInAreaActivity>, Unit> {
     public final ReportInAreaActivity activity;
 
     public CurrentRoadLookup(ReportInAreaActivity reportInAreaActivity) {
@@ -29,7 +29,7 @@ public final class CurrentRoadLookup extends Lambda implements Function1<ActionR
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(ActionReceiver<? extends ReportInAreaActivity> actionReceiver) {
+    public Unit invoke(AnkoAsyncContext<? extends ReportInAreaActivity> actionReceiver) {
         if (actionReceiver != null) {
             try {
                 Location location = LocationState.lastLocation;
@@ -43,7 +43,7 @@ public final class CurrentRoadLookup extends Lambda implements Function1<ActionR
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 }

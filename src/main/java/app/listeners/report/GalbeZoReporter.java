@@ -21,7 +21,7 @@ import app.destination.db.RoadDatabase;
 import app.logging.ReportLogger;
 import app.misc.ContextReporter;
 import app.misc.Reporter;
-import async.context.ActionReceiver;
+import org.jetbrains.anko.AnkoAsyncContext;
 import common.text.LocalizedText;
 import nl.talririx.controllers.activities.report.ReportActivity;
 import nl.talririx.fmcore.service.roadinfo.model.RoadBE;
@@ -31,7 +31,7 @@ import road.model.RoadMetric;
  * Runs a speed-trap report for the activity: with a hectometre post set it sends the report,
  * otherwise it fills in road and direction where it can and then shows the dialog.
  */
-public final class GalbeZoReporter extends Lambda implements Function1<ActionReceiver<? extends ReportActivity>, Unit> {
+public final class GalbeZoReporter extends Lambda<Unit> implements Function1<AnkoAsyncContext<? extends ReportActivity>, Unit> {
     public final ReportActivity activity;
 
     public GalbeZoReporter(ReportActivity reportActivity) {
@@ -40,7 +40,7 @@ public final class GalbeZoReporter extends Lambda implements Function1<ActionRec
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(ActionReceiver<? extends ReportActivity> actionReceiver) {
+    public Unit invoke(AnkoAsyncContext<? extends ReportActivity> actionReceiver) {
         // The Kotlin receiver must be non-null; a null receiver ends with the parameter-null
         // exception at the bottom.
         if (actionReceiver != null) {
@@ -227,7 +227,7 @@ public final class GalbeZoReporter extends Lambda implements Function1<ActionRec
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 }

@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.core.AppUtilsKt;
-import async.context.ActionReceiver;
+import org.jetbrains.anko.AnkoAsyncContext;
 import nl.talririx.controllers.activities.report.ReportByLocationActivity;
 
 /**
  * Resolves the street name for the activity's location in the background and then refreshes the
  * road name on the UI thread.
  */
-public final class LocationGeocoder extends Lambda implements Function1<ActionReceiver<? extends ReportByLocationActivity>, Unit> {
+public final class LocationGeocoder extends Lambda<Unit> implements Function1<AnkoAsyncContext<? extends ReportByLocationActivity>, Unit> {
     public final ReportByLocationActivity activity;
 
     public LocationGeocoder(ReportByLocationActivity reportByLocationActivity) {
@@ -25,7 +25,7 @@ public final class LocationGeocoder extends Lambda implements Function1<ActionRe
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(ActionReceiver<? extends ReportByLocationActivity> actionReceiver) {
+    public Unit invoke(AnkoAsyncContext<? extends ReportByLocationActivity> actionReceiver) {
         if (actionReceiver != null) {
             ReportByLocationActivity reportByLocationActivity = this.activity;
             Geocoder geocoder = new Geocoder(reportByLocationActivity);
@@ -47,7 +47,7 @@ public final class LocationGeocoder extends Lambda implements Function1<ActionRe
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.throwParameterIsNullException("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 }

@@ -135,7 +135,7 @@ public final class ReportSubmitTask extends Lambda implements Function1 {
 			}
 
 			try {
-				WebserviceClient client = app.dialog3.AppUtils.getRouteDatabase(this.activity);
+				WebserviceClient client = app.config.contract.AppUtils.Helpers.getRouteDatabase(this.activity);
 				Context context = this.activity.getApplicationContext();
 				int urlId = R.string.url_reports_prod;
 				String baseUrl = context.getString(urlId);
@@ -155,7 +155,7 @@ public final class ReportSubmitTask extends Lambda implements Function1 {
 				resultObject = new JSONObject();
 			}
 			boolean reportOK;
-			AppUtils.Helpers.checkClassName(receiver, "Result: " + resultObject);
+			AppUtils.Helpers.logDebug(receiver, "Result: " + resultObject);
 
 
 			// 3) Parse response

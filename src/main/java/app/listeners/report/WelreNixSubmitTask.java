@@ -69,7 +69,7 @@ public final class WelreNixSubmitTask extends Lambda implements Function1 {
 		String path = BitStringEncoder.encodeToBits(arguments);
 		String url = context.getString(R.string.url_app_service) + path;
 
-		String result = (String) app.dialog3.AppUtils.getRouteDatabase(activity.getApplicationContext()).getData(url, new StringParser());
+		String result = (String) app.config.contract.AppUtils.Helpers.getRouteDatabase(activity.getApplicationContext()).getData(url, new StringParser());
 		boolean reportOK = false;
 		if (result != null) {
 			// Only a response parsing as "true" ignoring case counts as success; null counts as

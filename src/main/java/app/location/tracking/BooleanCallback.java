@@ -17,7 +17,7 @@ public final class BooleanCallback<T> implements Action1<Boolean> {
     public void call(Boolean bool) {
         Boolean bool2 = bool;
         RoadInfoService roadInfoService = this.this$0;
-        Intrinsics.a(bool2, "it");
+        Intrinsics.checkNotNullExpressionValue(bool2, "it");
         RoadInfoService.setExpressLane(roadInfoService, bool2.booleanValue());
         RoadInfoService.triggerMaxSpeedUpdate(this.this$0);
     }

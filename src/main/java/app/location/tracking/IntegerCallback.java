@@ -17,7 +17,7 @@ public final class IntegerCallback<T> implements Action1<Integer> {
     public void call(Integer num) {
         Integer num2 = num;
         RoadInfoService roadInfoService = this.this$0;
-        Intrinsics.a(num2, "it");
+        Intrinsics.checkNotNullExpressionValue(num2, "it");
         RoadInfoService.setVmsSpeed(roadInfoService, num2.intValue());
         RoadInfoService.triggerMaxSpeedUpdate(this.this$0);
     }

@@ -2,11 +2,11 @@ package app.location.tracking;
 
 import android.location.Location;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 import rx.functions.Action1;
 
 /**
- * Receives location updates and does not handle them inline; it passes them through h_2.a as a
+ * Receives location updates and does not handle them inline; it passes them through AsyncKt.doAsync as a
  * LocationReceivedAction.
  */
 public final class LocationCallback<T> implements Action1<Location> {
@@ -18,6 +18,6 @@ public final class LocationCallback<T> implements Action1<Location> {
 
     public void call(Location location) {
         Location location2 = location;
-        h_2.a(this.this$0, null, new LocationReceivedAction(this, location2), 1);
+        AsyncKt.doAsync(this.this$0, null, new LocationReceivedAction(this, location2));
     }
 }

@@ -28,14 +28,14 @@ public final class LocationFilterAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         RoadInfoResult roadInfoResult = (RoadInfoResult) obj;
         if (roadInfoResult == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         } else if (roadInfoResult.failed || AppUtils.Helpers.isCodeA(roadInfoResult.road) || AppUtils.Helpers.isCodeN(roadInfoResult.road)) {
             RoadInfoService.refreshHmpStatic(this.this$0, this.$location, true);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
             RoadInfoService.setRoadInfoResult(this.this$0, roadInfoResult);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import p.d.a.a_2;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 /**
  * Deferred step that hands a captured location to the RoadInfoService reached through the outer
@@ -24,17 +24,17 @@ public final class LocationReceivedAction extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        // A null receiver makes Intrinsics.a throw; the receiver itself is otherwise unused.
-        if (((a_2) obj) != null) {
+        // A null receiver makes Intrinsics.checkNotNullParameter throw; the receiver itself is otherwise unused.
+        if (((AnkoAsyncContext) obj) != null) {
             RoadInfoService roadInfoService = this.this$0.this$0;
             Location location = this.$location;
             // The location is null-checked before handleLocation is called, so a null fix fails
             // here instead.
-            Intrinsics.a(location, "it");
+            Intrinsics.checkNotNullExpressionValue(location, "it");
             RoadInfoService.handleLocation(roadInfoService, location);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
-        Intrinsics.a("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 }

@@ -26,7 +26,7 @@ public final class LocationServiceFactory extends FunctionReference implements F
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(RoadInfoService.class);
+        return Reflection.getOrCreateKotlinClass(RoadInfoService.class);
     }
 
     @Override
@@ -36,16 +36,15 @@ public final class LocationServiceFactory extends FunctionReference implements F
     }
 
     /**
-     * A null context throws through Intrinsics.a. A non-null one builds the service with null as
-     * the second constructor argument.
+     * A null context throws through Intrinsics.checkNotNullParameter. A non-null one builds the service.
      */
     @Override
     public Object invoke(Object obj) {
         Context context = (Context) obj;
         if (context != null) {
-            return new RoadInfoService(context, null);
+            return new RoadInfoService(context);
         }
-        Intrinsics.a("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 }

@@ -24,9 +24,9 @@ public final class ReportAction extends Lambda implements Function1 {
         RoadInfoResult roadInfoResult = (RoadInfoResult) obj;
         if (roadInfoResult != null) {
             RoadInfoService.setRoadInfoResult(this.this$0, roadInfoResult);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
-        Intrinsics.a("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

@@ -3,7 +3,7 @@ package app.location.tracking;
 import app.navigation.DirectionInstruction;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.search.s_2;
+import kotlin.text.StringsKt;
 import rx.functions.Action1;
 
 public final class ReportCallback<T> implements Action1<DirectionInstruction> {
@@ -14,13 +14,13 @@ public final class ReportCallback<T> implements Action1<DirectionInstruction> {
     }
 
     /**
-     * Sets the first-update flag only when both text fields pass s_2.b and the instruction differs
+     * Sets the first-update flag only when both text fields pass StringsKt.isBlank and the instruction differs
      * from the current one. The current value is always replaced afterwards, whether or not the
      * flag was set.
      */
     public void call(DirectionInstruction directionInstruction) {
         DirectionInstruction directionInstruction2 = directionInstruction;
-        if (s_2.b(directionInstruction2.c()) && s_2.b(directionInstruction2.e()) && !Intrinsics.a(RoadInfoService.getCurrentRoadInfo(this.this$0), directionInstruction2)) {
+        if (StringsKt.isBlank(directionInstruction2.c()) && StringsKt.isBlank(directionInstruction2.e()) && !Intrinsics.areEqual(RoadInfoService.getCurrentRoadInfo(this.this$0), directionInstruction2)) {
             RoadInfoService.setFirstUpdate(this.this$0, true);
         }
         RoadInfoService.setCurrentRoadInfo(this.this$0, directionInstruction2);

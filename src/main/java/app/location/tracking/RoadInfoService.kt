@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.min
 
-class RoadInfoService private constructor(private val context: Context) : BasePresenter() {
+class RoadInfoService internal constructor(private val context: Context) : BasePresenter() {
     private var lastLocation: Location? = null
     /**
      * The last Hmp found for the current location
@@ -60,9 +60,9 @@ class RoadInfoService private constructor(private val context: Context) : BasePr
     override fun onStart() {
         addSubscription(bus50M2.subscribe(LocationCallback(this)))
         addSubscription(MaxSpeedBusHolder.instance.busCitsMaxSpeed2.subscribe(IntegerCallback(this)))
-        addSubscription(AppUtils.Helpers.busExpressLaneOpenBus.subscribe(BooleanCallback(this)))
+        addSubscription(AppUtils.Helpers.getExpressLaneOpenBus().subscribe(BooleanCallback(this)))
         addSubscription(AlertEventBuses.busAlertedReports2.subscribe(CollectionCallback(this)))
-        addSubscription(AppUtils.Helpers.newNavigationDirectionBus.subscribe(ReportCallback(this)))
+        addSubscription(AppUtils.Helpers.getNewNavigationDirectionBus().subscribe(ReportCallback(this)))
         // The database is opened lazily here and closed in onStop, so each start reopens it.
         if (dbHelper.database == null) {
             dbHelper.database = dbHelper.hmpDataSource.readableDatabase
@@ -164,11 +164,11 @@ class RoadInfoService private constructor(private val context: Context) : BasePr
         // Logging fires when either the speed or its source changes, and resets the five-minute
         // health check timer. Monitoring below reports only real speed changes.
         if (currentMaxSpeed != finalMaxSpeed || lastSource != newSource) {
-            AppUtils.Helpers.getFmLogger(ConfigAccess.getLoggingConfig())?.info("[RoadInfo] New max speed found: $finalMaxSpeed, from source $newSource "
+            AppUtils.Helpers.getLogger(ConfigAccess.getLoggerProvider())?.info("[RoadInfo] New max speed found: $finalMaxSpeed, from source $newSource "
                     + "on position: ${AppUtils.Helpers.toDebugString(LocationState.getLastLocation())}")
             lastHealthCheck = SystemClock.elapsedRealtime()
         } else if (abs(SystemClock.elapsedRealtime() - lastHealthCheck) >= TimeUnit.MINUTES.toMillis(5)) {
-            AppUtils.Helpers.getFmLogger(ConfigAccess.getLoggingConfig())?.info("[RoadInfo] [Health check] Service is still running. Current max speed: $finalMaxSpeed is from source: $newSource")
+            AppUtils.Helpers.getLogger(ConfigAccess.getLoggerProvider())?.info("[RoadInfo] [Health check] Service is still running. Current max speed: $finalMaxSpeed is from source: $newSource")
             lastHealthCheck = SystemClock.elapsedRealtime()
         }
         if (currentMaxSpeed != finalMaxSpeed) {
@@ -343,7 +343,7 @@ class RoadInfoService private constructor(private val context: Context) : BasePr
             // A speed 20 km/h or more away from the current limit triggers a single request.
             // Another one needs the speed to come back within range first, so withinThreshold
             // rearms it.
-            if (abs(currentMaxSpeed - AppUtils.Helpers.getSpeedKmh(location)) >= 20) {
+            if (abs(currentMaxSpeed - AppUtils.Helpers.roundDistanceKmh(location)) >= 20) {
                 if (withinThreshold) {
                     withinThreshold = false
                     update = true

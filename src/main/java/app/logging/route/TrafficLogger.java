@@ -9,18 +9,18 @@ import app.config2.ConfigAccess;
 
 import landeto.cits.sdk.core.model.response.TLCPriority;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.fmcore.models.data.cits.CitsTrafficLight;
 
 import org.slf4j.Logger;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
 import route.RouteProgress2;
 
 /**
- * Each log method checks its arguments at once, then passes a log action to h_2.a with the context
+ * Each log method checks its arguments at once, then passes a log action to AsyncKt.doAsync with the context
  * as the receiver.
  */
 public final class TrafficLogger {
@@ -32,33 +32,33 @@ public final class TrafficLogger {
     public static final void logDestinationReached(Context context) {
         if (context != null) {
             // One shared action is used because there is nothing to capture.
-            h_2.a(context, null, DestinationReachedLogAction.instance, 1);
+            AsyncKt.doAsync(context, null, DestinationReachedLogAction.instance);
         } else {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
 
     public static final void logNavigation(Context context, RouteProgress2 path, boolean starting) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (path != null) {
-            h_2.a(context, null, new NavigationLogAction(starting, path), 1);
+            AsyncKt.doAsync(context, null, new NavigationLogAction(starting, path));
         } else {
-            Intrinsics.a("path");
+            Intrinsics.checkNotNullParameter(null, "path");
             throw null;
         }
     }
 
     public static final void logRerouting(Context context, RouteProgress2 newRoute) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (newRoute != null) {
-            h_2.a(context, null, new ReroutingLogAction(newRoute), 1);
+            AsyncKt.doAsync(context, null, new ReroutingLogAction(newRoute));
         } else {
-            Intrinsics.a("newRoute");
+            Intrinsics.checkNotNullParameter(null, "newRoute");
             throw null;
         }
     }
@@ -69,15 +69,15 @@ public final class TrafficLogger {
      */
     public static final void logTlcPriority(Context context, TLCPriority tlcPriority, ChangeType changeType, boolean viewMode) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (tlcPriority == null) {
-            Intrinsics.a("tlcPriority");
+            Intrinsics.checkNotNullParameter(null, "tlcPriority");
             throw null;
         } else if (changeType != null) {
-            h_2.a(context, null, new TlcPriorityLogAction(viewMode, changeType, tlcPriority), 1);
+            AsyncKt.doAsync(context, null, new TlcPriorityLogAction(viewMode, changeType, tlcPriority));
         } else {
-            Intrinsics.a("state");
+            Intrinsics.checkNotNullParameter(null, "state");
             throw null;
         }
     }
@@ -87,15 +87,15 @@ public final class TrafficLogger {
      */
     public static final void logVri(Context context, CitsTrafficLight citsTrafficLight, ChangeType changeType, boolean viewMode) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (citsTrafficLight == null) {
-            Intrinsics.a("vri");
+            Intrinsics.checkNotNullParameter(null, "vri");
             throw null;
         } else if (changeType != null) {
-            h_2.a(context, null, new VriLogAction(viewMode, changeType, citsTrafficLight), 1);
+            AsyncKt.doAsync(context, null, new VriLogAction(viewMode, changeType, citsTrafficLight));
         } else {
-            Intrinsics.a("state");
+            Intrinsics.checkNotNullParameter(null, "state");
             throw null;
         }
     }

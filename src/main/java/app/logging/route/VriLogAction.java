@@ -2,10 +2,10 @@ package app.logging.route;
 
 import landeto.cits.sdk.core.model.response.generalObjects.SignaledLane;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.fmcore.models.data.cits.CitsTrafficLight;
 
@@ -32,7 +32,7 @@ public final class VriLogAction extends Lambda implements Function1 {
             String prefix = (this.viewMode ? "[VRI-VIEW]" : "[CITS]") + " [" + this.state + "-EVENT] VRI: id: " + this.light.getId() + " status: ";
             // The light's status must not be null; a null status throws before anything is logged.
             SignaledLane.Status status = this.light.getStatus();
-            Intrinsics.a(status, "vri.status");
+            Intrinsics.checkNotNullExpressionValue(status, "vri.status");
             // Start time, estimated end and direction are appended as they are, so a null value
             // shows as "null".
             String str = prefix + status.getValue() + " start time: " + this.light.getStartTime() + " end time: " + this.light.getEstimatedEnd() + " type: " + this.light.getDirection();
@@ -42,7 +42,7 @@ public final class VriLogAction extends Lambda implements Function1 {
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.a("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.account.AccountManager;
-import app.config.contract.AnalyticsLogger.Helpers;
-import app.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
+import app.reports.model.AnalyticsParam;
 
 import lu.rtl.newmedia.rtltrafic.R;
 

@@ -1,12 +1,13 @@
 package app.login.fragments;
 
+import androidx.navigation.Navigation;
 import android.view.View;
 import android.widget.TextView;
 
-import app.config.contract.AnalyticsLogger.Helpers;
-import app.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
+import app.reports.model.AnalyticsParam;
 import app.model.LoginResult;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
@@ -43,7 +44,7 @@ public final class FacebookLoginCallback<T> implements FunctionCallback<Map<Stri
             Helpers.logEvent("login - action - login facebook succeeded");
             View view = this.parent.view;
             if (view != null) {
-                b.h.a.c_2.a(view);
+                Navigation.findNavController(view);
             }
             // On success the hosting activity is closed and the user leaves the login flow.
             this.parent.activity.finish();
@@ -51,6 +52,6 @@ public final class FacebookLoginCallback<T> implements FunctionCallback<Map<Stri
         }
         // On failure the login screen stays open and an account error dialog is shown.
         Helpers.logEventWithParams("login - action - login facebook failed", new AnalyticsParam[]{new AnalyticsParam("Reason", "Parse registration failed")});
-        AppUtils.showAccountError(this.parent.buttonListener.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
+        AppUtils.Helpers.showAccountError(this.parent.buttonListener.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
     }
 }

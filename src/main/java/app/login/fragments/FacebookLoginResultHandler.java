@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.callbacks.result.StatusCallback;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 
 /**
  * Receives the Facebook login status and always runs the subscription check, passing the status on
@@ -27,6 +27,6 @@ public final class FacebookLoginResultHandler implements StatusCallback {
     @Override
     public final void onStatus(boolean success, int errorCode) {
         // The error code is not used here; only the success flag is passed on.
-        AppUtils.validateSubscription(new FacebookLoginCallback(this, success));
+        AppUtils.Helpers.validateSubscription(new FacebookLoginCallback(this, success));
     }
 }

@@ -1,5 +1,7 @@
 package app.login.fragments;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,6 +12,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import nl.talririx.controllers.fragments.login.LoginEmailFragment;
 import nl.talririx.views.nightmode.NightmodeTextInputEditText;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the keyboard action on the email field and moves to the password step once the fragment
@@ -30,10 +33,10 @@ public final class LoginEmailEditorListener implements TextView.OnEditorActionLi
         if (actionId == EditorInfo.IME_ACTION_DONE && fragment.isEmailValid()) {
             View view = fragment.getView();
             if (view != null) {
-                b.t.i_2 findNavController = b.h.a.c_2.a(view);
+                NavController findNavController = Navigation.findNavController(view);
                 NightmodeTextInputEditText fragmentLoginEmailInputEditText = (NightmodeTextInputEditText) fragment.getViewById(R.id.fragmentLoginEmailInputEditText);
                 Editable text = fragmentLoginEmailInputEditText.getText();
-                findNavController.a(new LoginEmailToPasswordAction(String.valueOf(text != null ? m.g.s_2.c(text) : null), null));
+                findNavController.navigate(new LoginEmailToPasswordAction(String.valueOf(text != null ? StringsKt.trim(text) : null), null));
             }
             // The action counts as consumed even when the view is gone and no navigation happens.
             return true;

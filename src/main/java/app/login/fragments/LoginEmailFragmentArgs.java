@@ -1,5 +1,6 @@
 package app.login.fragments;
 
+import androidx.navigation.NavArgs;
 import java.util.HashMap;
 
 import app.util.text.LocalizedText;
@@ -7,7 +8,7 @@ import app.util.text.LocalizedText;
 /**
  * Arguments of the email login fragment, kept in a map keyed by argument name.
  */
-public class LoginEmailFragmentArgs implements b.t.d_2 {
+public class LoginEmailFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public boolean getHideFacebookButton() {

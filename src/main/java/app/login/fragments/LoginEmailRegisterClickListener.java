@@ -1,5 +1,7 @@
 package app.login.fragments;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
 import android.app.Activity;
 import android.view.View;
 
@@ -25,7 +27,7 @@ public final class LoginEmailRegisterClickListener implements View.OnClickListen
         if (activity == null || view == null) {
             return;
         }
-        b.h.a.c_2.a(view).a(new b.t.a_2(R.id.action_loginEmailFragment_to_registerActivity));
+        Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_loginEmailFragment_to_registerActivity));
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.login.fragments;
 
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -9,7 +10,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 /**
  * Navigation action from the email step to the password step, carrying the entered email.
  */
-public class LoginEmailToPasswordAction implements b.t.l_2 {
+public class LoginEmailToPasswordAction implements NavDirections {
     public final HashMap arguments;
 
     // The second argument is not used.
@@ -28,7 +29,7 @@ public class LoginEmailToPasswordAction implements b.t.l_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_loginEmailFragment_to_loginPasswordFragment;
     }
 
@@ -66,6 +67,6 @@ public class LoginEmailToPasswordAction implements b.t.l_2 {
 
     @Override
     public String toString() {
-        return "ActionLoginEmailFragmentToLoginPasswordFragment(actionId=" + a() + "){email=" + getEmail() + "}";
+        return "ActionLoginEmailFragmentToLoginPasswordFragment(actionId=" + getActionId() + "){email=" + getEmail() + "}";
     }
 }

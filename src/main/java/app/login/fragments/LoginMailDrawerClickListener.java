@@ -1,5 +1,7 @@
 package app.login.fragments;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
 import android.app.Activity;
 import android.view.View;
 
@@ -25,7 +27,7 @@ public final class LoginMailDrawerClickListener implements View.OnClickListener 
         Activity activity = fragment.getActivity();
         if (activity != null) {
             // Navigates from the view captured at construction, not from the clicked view.
-            b.h.a.c_2.a(this.view).a(new b.t.a_2(R.id.action_loginMailFragment_to_mainDrawerActivity));
+            Navigation.findNavController(this.view).navigate(new ActionOnlyNavDirections(R.id.action_loginMailFragment_to_mainDrawerActivity));
             activity.finish();
         }
     }

@@ -1,10 +1,12 @@
 package app.login.fragments;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
 import android.app.Activity;
 import android.view.View;
 
-import app.config.contract.AnalyticsLogger.Helpers;
-import app.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
+import app.reports.model.AnalyticsParam;
 
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
@@ -51,7 +53,7 @@ public final class LoginPasswordCallback<T> implements FunctionCallback<Map<Stri
             Helpers.logEvent("login - action - login succeeded");
             View view = this.parent.fragment.getView();
             if (view != null) {
-                b.h.a.c_2.a(view).a(new b.t.a_2(R.id.action_loginPasswordFragment_to_mainDrawerActivity));
+                Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_loginPasswordFragment_to_mainDrawerActivity));
             }
             activity2.finish();
         }

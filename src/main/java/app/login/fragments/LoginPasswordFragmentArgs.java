@@ -1,5 +1,6 @@
 package app.login.fragments;
 
+import androidx.navigation.NavArgs;
 import java.util.HashMap;
 
 import app.util.text.LocalizedText;
@@ -7,7 +8,7 @@ import app.util.text.LocalizedText;
 /**
  * Arguments of the password fragment, holding the email from the previous step.
  */
-public class LoginPasswordFragmentArgs implements b.t.d_2 {
+public class LoginPasswordFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public String getEmail() {

@@ -1,7 +1,7 @@
 package app.login.fragments;
 
 import app.callbacks.result.StatusCallback;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 
 import nl.talririx.controllers.fragments.login.LoginPasswordFragment;
 
@@ -21,7 +21,7 @@ public final class LoginPasswordResultHandler implements StatusCallback {
         // A detached fragment ignores the result and does not touch its views.
         if (this.fragment.isAdded()) {
             LoginPasswordFragment.showLoading(this.fragment, false);
-            AppUtils.validateSubscription(new LoginPasswordCallback(this, success));
+            AppUtils.Helpers.validateSubscription(new LoginPasswordCallback(this, success));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.login.fragments;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import android.view.View;
 
 import nl.talririx.controllers.fragments.login.LoginPasswordFragment;
@@ -18,9 +20,9 @@ public final class LoginPasswordSubmitClickListener implements View.OnClickListe
     public final void onClick(View view) {
         View rootView = fragment.getView();
         if (rootView != null) {
-            b.t.i_2 findNavController = b.h.a.c_2.a(rootView);
+            NavController findNavController = Navigation.findNavController(rootView);
             // The action throws if the fragment's email is null.
-            findNavController.a(new LoginPasswordToResetAction(LoginPasswordFragment.getEmail(fragment), null));
+            findNavController.navigate(new LoginPasswordToResetAction(LoginPasswordFragment.getEmail(fragment), null));
         }
     }
 }

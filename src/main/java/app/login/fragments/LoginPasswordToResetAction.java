@@ -1,5 +1,6 @@
 package app.login.fragments;
 
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ import lu.rtl.newmedia.rtltrafic.R;
  * Navigation action from the password step to the reset password step, carrying the email to
  * reset.
  */
-public class LoginPasswordToResetAction implements b.t.l_2 {
+public class LoginPasswordToResetAction implements NavDirections {
     public final HashMap arguments;
 
     // The second argument is not used.
@@ -30,7 +31,7 @@ public class LoginPasswordToResetAction implements b.t.l_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_loginPasswordFragment_to_loginResetPasswordFragment;
     }
 
@@ -68,6 +69,6 @@ public class LoginPasswordToResetAction implements b.t.l_2 {
 
     @Override
     public String toString() {
-        return "ActionLoginPasswordFragmentToLoginResetPasswordFragment(actionId=" + a() + "){loginEmailReset=" + getLoginEmailReset() + "}";
+        return "ActionLoginPasswordFragmentToLoginResetPasswordFragment(actionId=" + getActionId() + "){loginEmailReset=" + getLoginEmailReset() + "}";
     }
 }

@@ -1,5 +1,6 @@
 package app.login.fragments;
 
+import androidx.navigation.NavArgs;
 import java.util.HashMap;
 
 import app.util.text.LocalizedText;
@@ -7,7 +8,7 @@ import app.util.text.LocalizedText;
 /**
  * Arguments of the reset password fragment, holding the email passed from the password step.
  */
-public class LoginResetPasswordFragmentArgs implements b.t.d_2 {
+public class LoginResetPasswordFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public String getLoginEmailReset() {

@@ -1,5 +1,7 @@
 package app.login.fragments;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,7 +34,7 @@ public final class LoginResetPasswordResultHandler implements StatusCallback {
             if (success) {
                 View view = this.fragment.getView();
                 if (view != null) {
-                    b.h.a.c_2.a(view).a(new b.t.a_2(R.id.action_loginResetPasswordFragment_to_loginMailFragment));
+                    Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_loginResetPasswordFragment_to_loginMailFragment));
                     return;
                 }
                 return;
@@ -42,11 +44,11 @@ public final class LoginResetPasswordResultHandler implements StatusCallback {
             FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
                 StyledAlertDialog styledAlertDialog = new StyledAlertDialog(activity);
-                styledAlertDialog.b(R.string.oops);
-                styledAlertDialog.a(R.string.error_reset_password);
+                styledAlertDialog.setTitle(R.string.oops);
+                styledAlertDialog.setMessage(R.string.error_reset_password);
                 // The back button only closes the dialog and leaves the user on the reset screen.
-                styledAlertDialog.b(R.string.action_back, CancelDialogClickListener.instance);
-                styledAlertDialog.b();
+                styledAlertDialog.setPositiveButton(R.string.action_back, CancelDialogClickListener.instance);
+                styledAlertDialog.show();
             }
         }
     }

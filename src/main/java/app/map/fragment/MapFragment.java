@@ -22,7 +22,7 @@ import java.util.Timer;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.event.bus.DriveStateEventBuses;
 import app.event.stream.UpdateStream;
 import app.map.marker3.MapController;
@@ -34,13 +34,14 @@ import app.misc.AppVariant;
 import app.state.HmpState;
 import event.bus.EventBusSubscriber;
 import event.bus.SubscriptionManager;
-import r.g_2;
+import rx.Subscription;
 
 import nl.talririx.controllers.activities.settings.SettingsActivity;
 import nl.talririx.fmcore.views.map.MapFollowNorthButton;
 import nl.talririx.fmcore.views.map.MapZoomButton;
 import nl.talririx.views.MapWrapperLayout;
 import nl.talririx.views.parking.Parking4411MapButton;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Map host fragment that keeps its instance across recreation and shows side buttons on tap, then
@@ -61,7 +62,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     public boolean forceShowLocation = false;
 
     public Parking4411MapButton parkingButton;
-    public app.map.overlay3.MapController controller;
+    public app.map.marker3.MapController controller;
     public Handler handler = new Handler(Looper.getMainLooper());
 
     public MapZoomButton zoomButtons;
@@ -87,9 +88,9 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
             // Delayed by 100 ms; a pauseController call within that time cancels this
             // re-registration.
             handler.postDelayed(() -> {
-                final app.map.overlay3.MapController controller = this.controller;
+                final app.map.marker3.MapController controller = this.controller;
                 final SubscriptionManager subscriptionManager = controller.subscriptionManager;
-                final g_2 subscription = UpdateStream.getInstance().subscribe(value -> controller.onUpdate(value));
+                final Subscription subscription = UpdateStream.getInstance().subscribe(value -> controller.onUpdate(value));
                 subscriptionManager.subscriptions.add(subscription);
                 for (MapOverlay overlay : controller.overlays) {
                     overlay.activate();
@@ -122,13 +123,13 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 
     public MapFragment() {
         super();
-        this.mRetainInstance = true;
+        this.setRetainInstance(true);
     }
 
     @Override
     public void onDestroy() {
         // Assumes onCreate created the controller; a null controller here throws.
-        final app.map.overlay3.MapController controller = this.controller;
+        final app.map.marker3.MapController controller = this.controller;
         controller.clearPolylines();
         controller.mapHolder2.cameraListeners.remove(controller);
         controller.mapHolder2.markerListeners.remove(controller);
@@ -282,7 +283,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
                     map.setMapStyle(MapStyleOptions.loadRawResourceStyle(mapManager.context,
                             nightmode && !mapManager.forceDayMode.booleanValue() ? R.raw.map_nightmode : R.raw.map_daymode));
                 } catch (Exception e) {
-                    f.b.a.a.a_2.b("Exception loading nightmode style: ", e);
+                    GeneratedOutlineSupport.builder("Exception loading nightmode style: ", e);
                 }
             }
         }));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import b.m.a.z;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -16,9 +16,9 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.event.bus.DriveStateEventBuses;
 import app.misc.AppState;
 import app.navigation.checker.DimensionUtils;
-import p.a.a.b.a_2;
-import p.a.a.b.b_2;
-import p.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import nl.talririx.controllers.activities.settings.SettingsActivity;
 
@@ -26,30 +26,29 @@ import nl.talririx.controllers.activities.settings.SettingsActivity;
  * Concrete map screen that builds its views from fragment_map and reads its options from
  * arguments.
  */
-public final class MapScreenFragment extends MapFragment implements a_2, b_2 {
+public final class MapScreenFragment extends MapFragment implements HasViews, OnViewChangedListener {
 
-    public final c_2 viewBinder;
+    public final OnViewChangedNotifier viewBinder;
 
     public View rootView;
 
     public MapScreenFragment() {
         super();
-        this.viewBinder = new c_2();
+        this.viewBinder = new OnViewChangedNotifier();
     }
 
     @Override
-    public <T extends View> T a(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Installs this fragment's binder as c_2.a for the duration of onCreate and puts the
+        // Installs this fragment's binder as the current OnViewChangedNotifier for the duration of onCreate and puts the
         // previous one back at the end.
-        final c_2 oldBinder = c_2.a;
-        c_2.a = this.viewBinder;
-        c_2.a((b_2) this);
+        final OnViewChangedNotifier oldBinder = OnViewChangedNotifier.replaceNotifier(this.viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
         Bundle args = this.getArguments();
         if (args != null) {
@@ -64,7 +63,7 @@ public final class MapScreenFragment extends MapFragment implements a_2, b_2 {
         }
         // Map initialisation comes before the overlay controller is built on mapManager.
         MapsInitializer.initialize(this.getContext());
-        controller = new app.map.overlay3.MapController(this.getActivity(), mapManager);
+        controller = new app.map.marker3.MapController(this.getActivity(), mapManager);
 
         if (mapCallbacks != null) {
             controller.applyState(mapCallbacks);
@@ -84,7 +83,7 @@ public final class MapScreenFragment extends MapFragment implements a_2, b_2 {
         }
 
         super.onCreate(savedInstanceState);
-        c_2.a = oldBinder;
+        OnViewChangedNotifier.replaceNotifier(oldBinder);
     }
 
     @Override
@@ -108,19 +107,19 @@ public final class MapScreenFragment extends MapFragment implements a_2, b_2 {
 
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
-        // Binding goes through c_2, which calls back a(a_2) with this fragment as the view source.
-        this.viewBinder.a((a_2) this);
+        // Binding goes through OnViewChangedNotifier, which calls back onViewChanged(HasViews) with this fragment as the view source.
+        this.viewBinder.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 views) {
-        this.followUserButton = views.a(R.id.followUserButton);
-        this.mapWrapper = views.a(R.id.mapContainer);
-        Button reportButton = views.a(R.id.reportButton);
-        this.sideButtons = views.a(R.id.sideButtonsContainer);
-        this.zoomButtons = views.a(R.id.zoomButtons);
-        this.followNorthButton = views.a(R.id.followNorthButton);
-        this.parkingButton = views.a(R.id.parkingButton);
+    public void onViewChanged(HasViews views) {
+        this.followUserButton = views.internalFindViewById(R.id.followUserButton);
+        this.mapWrapper = views.internalFindViewById(R.id.mapContainer);
+        Button reportButton = views.internalFindViewById(R.id.reportButton);
+        this.sideButtons = views.internalFindViewById(R.id.sideButtonsContainer);
+        this.zoomButtons = views.internalFindViewById(R.id.zoomButtons);
+        this.followNorthButton = views.internalFindViewById(R.id.followNorthButton);
+        this.parkingButton = views.internalFindViewById(R.id.parkingButton);
 
         // Smaller buttons on a tablet in landscape
         if (AppState.isTablet() && !DriveStateEventBuses.Companion.isPortrait(getContext())) {
@@ -147,10 +146,10 @@ public final class MapScreenFragment extends MapFragment implements a_2, b_2 {
         mapWrapper.setMapHost(controller);
         mapFragment = new SupportMapFragment();
         // Adds the map as a child in mapContainer and commits; getMapAsync later calls onMapReady.
-        z transaction = getChildFragmentManager().a();
-        b.m.a.a_2 record = (b.m.a.a_2) transaction;
-        record.a(R.id.mapContainer, mapFragment, null);
-        record.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        FragmentTransaction record = (FragmentTransaction) transaction;
+        record.replace(R.id.mapContainer, mapFragment, null);
+        record.commitAllowingStateLoss();
         mapFragment.getMapAsync(this);
         zoomButtons.setZoomListener(new MapZoomListener(this));
 
@@ -174,7 +173,7 @@ public final class MapScreenFragment extends MapFragment implements a_2, b_2 {
     /**
      * A builder for {@link MapScreenFragment}.
      */
-    public static class MapFragmentBuilder extends p.a.a.a.c_2<MapScreenFragment.MapFragmentBuilder, MapFragment> {
+    public static class MapFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<MapScreenFragment.MapFragmentBuilder, MapFragment> {
 
         /**
          * Only the hide option has a setter; "mForceShowMyLocationButton" is read but never set by

@@ -2,7 +2,7 @@ package app.map.layer;
 
 import android.content.Context;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import n.a.f.d.reports.DefaultReportStore;
 import n.a.f.d.reports.ReportStore;
 import app.map.marker3.MapController;
@@ -35,7 +35,7 @@ public class AvgSpeedCheckLayer extends ReportOverlay<AvgSpeedCheck> {
 
         // The subscription is registered through addOverlayListener so onClear's unsubscribeAll
         // ends it; the immediate load covers data already present.
-        addOverlayListener(Helpers.Companion.getAvgSpeedChecksBus().subscribe((map -> loadReports())));
+        addOverlayListener(Helpers.getAvgSpeedChecksBus().subscribe((map -> loadReports())));
         loadReports();
     }
 

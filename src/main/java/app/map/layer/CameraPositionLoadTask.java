@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 
 import nl.talririx.fmcore.data.model.reports.WelreNix;
 
@@ -29,7 +29,7 @@ public class CameraPositionLoadTask extends AsyncTask<Void, Void, List<WelreNix>
     public List<WelreNix> doInBackground(Void... params) {
         // A missing position or target yields an empty list, which clears the layer's reports.
         if (position != null && position.target != null) {
-            return owner.dataSource.getSpeedCamsAround(Helpers.Companion.toLocation(position.target));
+            return owner.dataSource.getSpeedCamsAround(Helpers.toLocation(position.target));
         } else {
             return new ArrayList<>();
         }

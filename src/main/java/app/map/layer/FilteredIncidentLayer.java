@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import n.a.f.d.reports.DefaultReportStore;
 import n.a.f.d.reports.ReportStore;
 import app.map.marker3.MapController;
@@ -37,7 +37,7 @@ public class FilteredIncidentLayer extends ReportOverlay<Incident> {
     @Override
     public void onDeactivate() {
         super.onDeactivate();
-        addOverlayListener(Helpers.Companion.getIncidentsBus().subscribe((map -> loadFilteredIncidents())));
+        addOverlayListener(Helpers.getIncidentsBus().subscribe((map -> loadFilteredIncidents())));
         loadFilteredIncidents();
     }
 
@@ -52,7 +52,7 @@ public class FilteredIncidentLayer extends ReportOverlay<Incident> {
      */
     public void loadFilteredIncidents() {
         // The store result is copied into a new list before filtering and removal.
-        List<Incident> incidents = Helpers.Companion.filterByPreferences(new ArrayList<>(dataSource.getIncidents(zoomLevel)), context);
+        List<Incident> incidents = Helpers.filterByPreferences(new ArrayList<>(dataSource.getIncidents(zoomLevel)), context);
         // slowing-down-traffic incidents are not shown on this layer
         for (Iterator<Incident> iter = incidents.iterator(); iter.hasNext(); ) {
             Incident incident = iter.next();

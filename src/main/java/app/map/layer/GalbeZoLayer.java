@@ -2,7 +2,7 @@ package app.map.layer;
 
 import android.content.Context;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import n.a.f.d.reports.DefaultReportStore;
 import n.a.f.d.reports.ReportStore;
 import app.map.marker3.MapController;
@@ -31,7 +31,7 @@ public class GalbeZoLayer extends ReportOverlay<GalbeZo> {
     @Override
     public void onDeactivate() {
         super.onDeactivate();
-        addOverlayListener(Helpers.Companion.getSpeedTrapsBus().subscribe((map -> loadSpeedTraps())));
+        addOverlayListener(Helpers.getSpeedTrapsBus().subscribe((map -> loadSpeedTraps())));
         loadSpeedTraps();
     }
 

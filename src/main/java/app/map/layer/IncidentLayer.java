@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import n.a.f.d.reports.DefaultReportStore;
 import n.a.f.d.reports.ReportStore;
 import app.map.marker3.MapController;
@@ -35,7 +35,7 @@ public class IncidentLayer extends ReportOverlay<Incident> {
         super.onDeactivate();
         // Registered via addOverlayListener so onClear unsubscribes it; the direct call loads
         // current alrarex immediately.
-        addOverlayListener(Helpers.Companion.getAlraRexBus().subscribe((map -> loadIncidents())));
+        addOverlayListener(Helpers.getAlraRexBus().subscribe((map -> loadIncidents())));
         loadIncidents();
     }
 
@@ -50,6 +50,6 @@ public class IncidentLayer extends ReportOverlay<Incident> {
      */
     public void loadIncidents() {
         List<Incident> incidents = dataSource.getAlrarex(zoomLevel);
-        setReports(Helpers.Companion.filterByPreferences(incidents, context));
+        setReports(Helpers.filterByPreferences(incidents, context));
     }
 }

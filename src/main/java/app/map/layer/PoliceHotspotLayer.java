@@ -2,7 +2,7 @@ package app.map.layer;
 
 import android.content.Context;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import n.a.f.d.reports.DefaultReportStore;
 import n.a.f.d.reports.ReportStore;
 import app.map.marker3.MapController;
@@ -33,7 +33,7 @@ public class PoliceHotspotLayer extends ReportOverlay<PoliceHotspot> {
         super.onDeactivate();
         // The subscription goes through addOverlayListener so onClear removes it; the following
         // call fills the layer without waiting for an event.
-        addOverlayListener(Helpers.Companion.getPoliceHotspotsBus().subscribe((map -> setReports(dataSource.getPoliceHotspots(zoomLevel)))));
+        addOverlayListener(Helpers.getPoliceHotspotsBus().subscribe((map -> setReports(dataSource.getPoliceHotspots(zoomLevel)))));
         setReports(dataSource.getPoliceHotspots(zoomLevel));
     }
 

@@ -2,7 +2,7 @@ package app.map.layer;
 
 import android.content.Context;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import n.a.f.d.reports.DefaultReportStore;
 import n.a.f.d.reports.ReportStore;
 import app.map.marker3.MapController;
@@ -33,7 +33,7 @@ public class TrafficJamLayer extends ReportOverlay<TrafficJam> {
         super.onDeactivate();
         // Registered via addOverlayListener so onClear ends it; the direct load shows current jams
         // immediately.
-        addOverlayListener(Helpers.Companion.getTrafficJamsBus().subscribe((map -> loadTrafficJams())));
+        addOverlayListener(Helpers.getTrafficJamsBus().subscribe((map -> loadTrafficJams())));
         loadTrafficJams();
     }
 

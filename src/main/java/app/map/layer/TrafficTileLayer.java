@@ -17,7 +17,7 @@ import app.config.contract.PermissionConfig;
 import app.config.impl.DefaultPermissionConfig;
 import app.config2.ConfigAccess;
 import app.countries.CountryHelper;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.map.marker3.MapController;
 import app.map.overlay3.MapOverlayManager;
 import app.misc.AppVariant;
@@ -75,16 +75,16 @@ public class TrafficTileLayer extends MapOverlayManager implements GoogleMap.OnM
                 PermissionConfig permissionConfig = ConfigAccess.getPermissionConfig();
                 String trafficUrl = ((DefaultPermissionConfig) permissionConfig).getTrafficOverlayUrl(context);
                 // the shared tile request queue is created on first use
-                if (AppUtils.requestQueue == null) {
+                if (AppUtils.Helpers.requestQueue == null) {
                     BasicNetwork network = new BasicNetwork(new HurlStack());
                     File cacheDir = new File(context.getCacheDir(), "volley");
                     RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
                     queue.start();
-                    AppUtils.requestQueue = queue;
+                    AppUtils.Helpers.requestQueue = queue;
                 }
                 // Tiles are fetched through the shared queue created above; true is passed as the
                 // second argument.
-                addTileOverlay(new TileOverlayOptions().tileProvider(new StitchedTileProvider((x, y, z) -> AppUtils.getMapTile(trafficUrl, x, y, z))), true);
+                addTileOverlay(new TileOverlayOptions().tileProvider(new StitchedTileProvider((x, y, z) -> AppUtils.Helpers.getMapTile(trafficUrl, x, y, z))), true);
                 source = TrafficSource.BE_MOBILE;
             } else {
                 // Built-in traffic follows the current visibility.

@@ -14,13 +14,13 @@ import java.util.List;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import route.RouteProgress2;
 import app.event.bus.RouteEventBuses;
 import app.map.overlay3.MapOverlayManager;
 import app.map.marker3.MapController;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 
 /**
  * Draws the active route as a tile overlay plus a destination pin, redrawing on every route
@@ -74,7 +74,7 @@ public class RouteLayer extends MapOverlayManager {
                         polylineOptions.addAll(centerPoints);
                         // The high z-index keeps the route above the other tile overlays, which
                         // use 1 or 10.
-                        addTileOverlay(AppUtils.createTileOverlayOptions(Collections.singletonList(polylineOptions), 0).zIndex(1000f).fadeIn(false), false);
+                        addTileOverlay(AppUtils.Helpers.createTileOverlayOptions(Collections.singletonList(polylineOptions), 0).zIndex(1000f).fadeIn(false), false);
 
                         addMarker(new MarkerOptions().title(progress.getRouteName()).position(progress.route.getDestination()).icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_destination)));
 

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.TileOverlayOptions;
 
 import java.util.List;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.map.marker3.MapController;
 import app.map.overlay3.MapOverlayManager;
 import app.map.overlay4.PolylineTileProvider;
@@ -29,7 +29,7 @@ public class TileOverlayLayer extends MapOverlayManager {
 
     @Override
     public void onDeactivate() {
-        addSubscription(Helpers.Companion.getPolylineGroups().subscribe(list -> {
+        addSubscription(Helpers.getRouteLinesBus().subscribe(list -> {
             // Emissions are ignored while the layer is active, leaving the last drawn overlays in
             // place.
             if (active) {

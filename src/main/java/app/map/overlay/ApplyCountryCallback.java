@@ -2,14 +2,17 @@ package app.map.overlay;
 
 import java.util.HashSet;
 
-import m.c.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.map.overlay2.ReportOverlay;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes a newly detected country to every overlay and requests its reports when none are stored yet.
  */
-public final class ApplyCountryCallback extends l_2 implements m.c.a.b_2 {
+public final class ApplyCountryCallback extends Lambda implements Function1 {
     public final Integer countryId;
     public final DetectCountryTask task;
 
@@ -19,7 +22,7 @@ public final class ApplyCountryCallback extends l_2 implements m.c.a.b_2 {
         // The manager may have been deactivated while the lookup ran, and an unchanged country
         // needs no work; both cases do nothing. The stored value compared here is the field named
         // currentZoom, which holds the last applied country.
-        if (OverlayManager.isActive(manager) && !m.c.b.k_2.a(countryId, OverlayManager.getCurrentZoom(manager))) {
+        if (OverlayManager.isActive(manager) && !Intrinsics.areEqual(countryId, OverlayManager.getCurrentZoom(manager))) {
             for (ReportOverlay<?> overlay : (HashSet<ReportOverlay<?>>) OverlayManager.getOverlays(manager)) {
                 // Every overlay, including extra ones passed to the manager, receives the new
                 // country before redrawing.
@@ -35,10 +38,10 @@ public final class ApplyCountryCallback extends l_2 implements m.c.a.b_2 {
                 OverlayManager.getReportRepository(manager).notifyListeners(countryId, (Runnable) null);
             }
         }
-        return m.l_2.a;
+        return Unit.INSTANCE;
     }
 
-    public ApplyCountryCallback(Integer countryId, DetectCountryTask task, p.d.a.a_2 asyncContext) {
+    public ApplyCountryCallback(Integer countryId, DetectCountryTask task, org.jetbrains.anko.AnkoAsyncContext asyncContext) {
         super(1);
         this.countryId = countryId;
         this.task = task;

@@ -12,12 +12,12 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import m.c.b.q_2;
-import m.c.b.v;
-import m.l_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
-import app.client.core.data.geo.hash.GeoHash;
-import app.client.core.data.geo.hash.LocationEvent;
+import app.geo.geohash.GeoHash;
+import app.geo.geohash.LocationEvent;
 import n.a.f.d.reports.DefaultReportStore;
 import geo.country.CountryDetectorService;
 import app.map.overlay2.ReportOverlay;
@@ -31,6 +31,11 @@ import n.a.f.j.a.layers.TrafficJamLayer;
 import n.a.f.q.codes.ResultCodesKt;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 /**
  * Owns the built-in report layers plus any extra ones, and keeps their zoom, location filter and
@@ -50,55 +55,55 @@ public final class OverlayManager implements MapView.CameraMovementListener {
      * Each layer is created lazily, but the constructor reads every one at once, so all are built
      * when the manager is.
      */
-    public final m.d_2 avgSpeedCheckOverlay = j.a.a.a.a_2.a(new AvgSpeedCheckOverlayFactory(this));
-    public final m.d_2 hotspotOverlay = j.a.a.a.a_2.a(new HotspotOverlayFactory(this));
-    public final m.d_2 incidentOverlay = j.a.a.a.a_2.a(new IncidentOverlayFactory(this));
+    public final Lazy avgSpeedCheckOverlay = LazyKt.lazy(new AvgSpeedCheckOverlayFactory(this));
+    public final Lazy hotspotOverlay = LazyKt.lazy(new HotspotOverlayFactory(this));
+    public final Lazy incidentOverlay = LazyKt.lazy(new IncidentOverlayFactory(this));
 
     public GeoHash lastRegion;
     public int lastZoom;
-    public m.c.a.b_2<? super BaseReport, l_2> onReportSelected;
+    public Function1<? super BaseReport, Unit> onReportSelected;
     public final HashSet<ReportOverlay<?>> overlays;
     public final CountryDetectorService settings;
-    public final m.d_2 alraRexOverlay = j.a.a.a.a_2.a(new AlraRexOverlayFactory(this));
+    public final Lazy alraRexOverlay = LazyKt.lazy(new AlraRexOverlayFactory(this));
     public final DefaultReportStore reportRepository;
 
-    public final m.d_2 welreNixOverlay = j.a.a.a.a_2.a(new WelreNixOverlayFactory(this));
+    public final Lazy welreNixOverlay = LazyKt.lazy(new WelreNixOverlayFactory(this));
 
-    public final m.d_2 galbeZoOverlay = j.a.a.a.a_2.a(new GalbeZoOverlayFactory(this));
+    public final Lazy galbeZoOverlay = LazyKt.lazy(new GalbeZoOverlayFactory(this));
 
-    public final m.d_2 trafficJamOverlay = j.a.a.a.a_2.a(new TrafficJamOverlayFactory(this));
-    public static final m.e.f_2[] $$delegatedProperties;
+    public final Lazy trafficJamOverlay = LazyKt.lazy(new TrafficJamOverlayFactory(this));
+    public static final KProperty[] $$delegatedProperties;
 
     static {
         // Seven entries, one per lazy layer property; the order here differs from the field order.
-        m.e.f_2[] properties = new m.e.f_2[7];
-        q_2 galbeZoProperty = new q_2(v.a(OverlayManager.class), "galbeZoOverlay",
+        KProperty[] properties = new KProperty[7];
+        PropertyReference1Impl galbeZoProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OverlayManager.class), "galbeZoOverlay",
                 "getGalbeZoOverlay()Lnl/talririx/fmcore/overlays/valsaren/report/ValsarenGalbeZoOverlay_;");
-        v.a.a(galbeZoProperty);
+        Reflection.property1(galbeZoProperty);
         properties[0] = galbeZoProperty;
-        q_2 trafficJamProperty = new q_2(v.a(OverlayManager.class), "trafficJamOverlay",
+        PropertyReference1Impl trafficJamProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OverlayManager.class), "trafficJamOverlay",
                 "getTrafficJamOverlay()Lnl/talririx/fmcore/overlays/valsaren/report/ValsarenTrafficJamOverlay_;");
-        v.a.a(trafficJamProperty);
+        Reflection.property1(trafficJamProperty);
         properties[1] = trafficJamProperty;
-        q_2 incidentProperty = new q_2(v.a(OverlayManager.class), "incidentOverlay",
+        PropertyReference1Impl incidentProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OverlayManager.class), "incidentOverlay",
                 "getIncidentOverlay()Lnl/talririx/fmcore/overlays/valsaren/report/ValsarenIncidentOverlay_;");
-        v.a.a(incidentProperty);
+        Reflection.property1(incidentProperty);
         properties[2] = incidentProperty;
-        q_2 alraRexProperty = new q_2(v.a(OverlayManager.class), "alraRexOverlay",
+        PropertyReference1Impl alraRexProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OverlayManager.class), "alraRexOverlay",
                 "getAlraRexOverlay()Lnl/talririx/fmcore/overlays/valsaren/report/ValsarenAlraRexOverlay_;");
-        v.a.a(alraRexProperty);
+        Reflection.property1(alraRexProperty);
         properties[3] = alraRexProperty;
-        q_2 welreNixProperty = new q_2(v.a(OverlayManager.class), "welreNixOverlay",
+        PropertyReference1Impl welreNixProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OverlayManager.class), "welreNixOverlay",
                 "getWelreNixOverlay()Lnl/talririx/fmcore/overlays/valsaren/report/ValsarenWelreNixOverlay_;");
-        v.a.a(welreNixProperty);
+        Reflection.property1(welreNixProperty);
         properties[4] = welreNixProperty;
-        q_2 avgSpeedCheckProperty = new q_2(v.a(OverlayManager.class), "avgSpeedCheckOverlay",
+        PropertyReference1Impl avgSpeedCheckProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OverlayManager.class), "avgSpeedCheckOverlay",
                 "getAvgSpeedCheckOverlay()Lnl/talririx/fmcore/overlays/valsaren/report/ValsarenAvgSpeedCheckOverlay_;");
-        v.a.a(avgSpeedCheckProperty);
+        Reflection.property1(avgSpeedCheckProperty);
         properties[5] = avgSpeedCheckProperty;
-        q_2 hotspotProperty = new q_2(v.a(OverlayManager.class), "hotspotOverlay",
+        PropertyReference1Impl hotspotProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OverlayManager.class), "hotspotOverlay",
                 "getHotspotOverlay()Lnl/talririx/fmcore/overlays/valsaren/report/ValsarenHotspotOverlay_;");
-        v.a.a(hotspotProperty);
+        Reflection.property1(hotspotProperty);
         properties[6] = hotspotProperty;
         $$delegatedProperties = properties;
     }
@@ -172,10 +177,10 @@ public final class OverlayManager implements MapView.CameraMovementListener {
                     MapCoordinates targetLocation = cameraPosition.getTargetLocation();
                     zoom = (int) cameraPosition.getZoom();
                     // The camera region is tracked as a geohash of precision 7.
-                    GeoHash geoHash = GeoHash.fromCoordinates(targetLocation.getLatitude(), targetLocation.getLongitude(), 7);
+                    GeoHash geoHash = GeoHash.encode(targetLocation.getLatitude(), targetLocation.getLongitude(), 7);
                     // Despite the name, this is true whenever the precision-7 geohash cell of the
                     // camera target changes, not only the country.
-                    boolean countryChanged = !m.c.b.k_2.a(geoHash, lastRegion);
+                    boolean countryChanged = !Intrinsics.areEqual(geoHash, lastRegion);
                     boolean zoomChanged;
 
                     if (countryChanged) {
@@ -203,7 +208,7 @@ public final class OverlayManager implements MapView.CameraMovementListener {
                             }
                             // Each layer uses its own geohash precision and filter range, chosen
                             // by its layer id.
-                            LocationEvent newFilter = new LocationEvent(GeoHash.fromCoordinates(latitude, longitude, ResultCodesKt.geoHashPrecision(it.getLayerId())), ResultCodesKt.filterRange(it.getLayerId()));
+                            LocationEvent newFilter = new LocationEvent(GeoHash.encode(latitude, longitude, ResultCodesKt.geoHashPrecision(it.getLayerId())), ResultCodesKt.filterRange(it.getLayerId()));
                             LocationEvent oldFilter = it.filter;
                             // Only the geohash decides whether the filter is replaced; a change in
                             // range alone is ignored.
@@ -226,7 +231,7 @@ public final class OverlayManager implements MapView.CameraMovementListener {
                         // A country lookup is started for every new geohash cell, so quick panning
                         // can start several lookups; each result is checked against the stored
                         // country when it arrives.
-                        p.d.a.h_2.a(this, null, new DetectCountryTask(this, latitude, longitude), 1);
+                        org.jetbrains.anko.AsyncKt.doAsync(this, null, new DetectCountryTask(this, latitude, longitude));
                     }
                 }
             }

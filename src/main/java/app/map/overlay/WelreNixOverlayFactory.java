@@ -2,12 +2,12 @@ package app.map.overlay;
 
 import android.content.Context;
 
-import m.c.a.a_2;
-import m.c.b.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import n.a.f.j.a.layers.WelreNixLayer;
 
-public final class WelreNixOverlayFactory extends l_2 implements a_2 {
+public final class WelreNixOverlayFactory extends Lambda implements Function0 {
     public final OverlayManager manager;
 
     public WelreNixOverlayFactory(OverlayManager overlayManager) {

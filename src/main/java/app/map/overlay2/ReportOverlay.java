@@ -23,14 +23,14 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import app.config2.ConfigAccess;
-import app.config.contract.Helpers;
-import app.data.location.event.LocationEvent;
-import app.navigation.checker.settings.PreferenceStore;
-import app.view.listener.ReportListener;
+import app.config.contract.AppUtils.Helpers;
+import app.geo.geohash.LocationEvent;
+import n.a.f.q.preferences.PreferenceStore;
+import n.a.f.d.reports.ReportListener;
 
 import event.bus.SubscriptionManager;
 
-import m.c.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
@@ -97,7 +97,7 @@ public abstract class ReportOverlay<T extends BaseReport> implements MapView.Geo
             geoMarker = null;
         } else {
             // Centered pins are anchored in the middle, others at the bottom
-            GeoMarker geoMarker2 = new GeoMarker(Helpers.Companion.toMapCoordinates(baseReport.getLocation()), icon, new PointF(0.5f, (baseReport.isIncident() && baseReport.asIncident().hasCenteredIcon()) ? 0.5f : 1.0f));
+            GeoMarker geoMarker2 = new GeoMarker(Helpers.toMapCoordinates(baseReport.getLocation()), icon, new PointF(0.5f, (baseReport.isIncident() && baseReport.asIncident().hasCenteredIcon()) ? 0.5f : 1.0f));
             geoMarker2.setClickable(true);
             geoMarker = geoMarker2;
         }

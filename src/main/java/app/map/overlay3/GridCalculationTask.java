@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.client.core.data.geo.region.GeoHash;
-import app.client.core.data.geo.region.LocationEvent;
+import app.geo.geohash.GeoHash;
+import app.geo.geohash.LocationEvent;
 
 public class GridCalculationTask extends AsyncTask<Void, Void, LocationEvent> {
 

@@ -20,13 +20,13 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import app.client.core.data.geo.region.LocationEvent;
+import app.geo.geohash.LocationEvent;
 import event.bus.EventMarker;
 import event.bus.SubscriptionManager;
 import app.state.AdviceSettings;
-import app.client.mapview.controller.MapController;
+import app.map.marker3.MapController;
 import app.map.marker2.ReportMarker;
-import r.g_2;
+import rx.Subscription;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
@@ -362,7 +362,7 @@ public abstract class MapOverlayManager implements
 	 * The subscription is returned so it can be chained; all subscriptions are released by
 	 * resetOverlays.
 	 */
-	public g_2 addOverlayListener(g_2 subscription) {
+	public Subscription addOverlayListener(Subscription subscription) {
 		overlayHolder.subscriptions.add(subscription);
 		return subscription;
 	}

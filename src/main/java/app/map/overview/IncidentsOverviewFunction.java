@@ -44,7 +44,7 @@ public final class IncidentsOverviewFunction extends FunctionReference implement
             ReportsFragment.updateIncidentsOverview((ReportsFragment) this.receiver, map);
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 }

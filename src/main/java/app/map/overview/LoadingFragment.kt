@@ -72,7 +72,7 @@ class LoadingFragment : BaseFragment() {
         // 150000 ms logs 2 minutes.
         TimeUnit.MILLISECONDS.toMinutes(Math.abs(System.currentTimeMillis() - HmpState.startTime)).let { sessionMinutes ->
             val typeId = (activity as ReportActivity).reportType?.typeId
-            AppUtils.logEventWithParams("report - send - success",
+            AppUtils.Helpers.logEventWithParams("report - send - success",
                 AnalyticsParam("typeId", typeId.toString()),
                 AnalyticsParam("sessionTimeMinutes", sessionMinutes.toString()))
         }

@@ -25,13 +25,13 @@ public final class RefreshAfterLoad extends Lambda implements Function1 {
                 }
                 PtrFrameLayout viewPager = this.reloadFunction.fragment.getViewPager();
                 if (viewPager != null) {
-                    viewPager.i();
+                    viewPager.refreshComplete();
                 }
             }
             return Unit.INSTANCE;
         }
         // Null argument throws, following the non-null parameter contract.
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 

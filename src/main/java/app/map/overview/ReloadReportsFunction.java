@@ -16,11 +16,11 @@ public final class ReloadReportsFunction extends Lambda implements Function1 {
 
     /**
      * Reloads every report tab from the fragment's stored lists, then queues RefreshAfterLoad
-     * through p.d.a.h_2.a with the same context.
+     * through org.jetbrains.anko.AsyncKt.uiThread with the same context.
      */
     @Override
     public final Object invoke(Object obj) {
-        p.d.a.a_2 asyncContext = (p.d.a.a_2) obj;
+        org.jetbrains.anko.AnkoAsyncContext asyncContext = (org.jetbrains.anko.AnkoAsyncContext) obj;
         if (asyncContext != null) {
             // Skipped when the fragment is detached or has no context, but the follow-up is still
             // queued; RefreshAfterLoad checks isAdded() again.
@@ -48,11 +48,11 @@ public final class ReloadReportsFunction extends Lambda implements Function1 {
                     ReportsFragment.getTravelTimesTab(this.fragment).loadReports(context, ReportsFragment.getTravelTimeList(this.fragment), ReportsFragment.getCountryId(this.fragment), this.forceRefresh);
                 }
             }
-            p.d.a.h_2.a(asyncContext, new RefreshAfterLoad(this));
+            org.jetbrains.anko.AsyncKt.uiThread(asyncContext, new RefreshAfterLoad(this));
             return Unit.INSTANCE;
         }
         // Null context throws, following the non-null parameter contract.
-        Intrinsics.throwParameterIsNullException("receiver$0");
+        Intrinsics.checkNotNullParameter(null, "receiver$0");
         throw null;
     }
 

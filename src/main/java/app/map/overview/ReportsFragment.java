@@ -35,19 +35,20 @@ import location.LocationBusesKt;
 import app.reports.state.DashboardStateKt;
 import app.state.AdviceSettings;
 import app.layout.pager.TabbedReportAdapter;
-import app.main.ui.screens.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import nl.talririx.ui.reports.zalvelor.ReportListFragment;
 import app.ui.map.MapFragment;
 import app.ui.map.TrafficMapFragment;
 import app.misc.AppVariant;
-import p.a.a.a.c_2;
-import r.g_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import rx.Subscription;
 
 import nl.talririx.fmcore.data.model.reports.GenericTravelTime;
 import nl.talririx.fmcore.data.model.reports.Incident;
 import nl.talririx.fmcore.data.model.reports.GalbeZo;
 import nl.talririx.fmcore.data.model.reports.TrafficJam;
 import nl.talririx.views.CountryPickerView;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hosts the report tabs and keeps the current country's speed traps, jams, incidents, road works
@@ -88,37 +89,37 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.C
         final ReportListFragment travelTimesTab = new ReportListFragment();
         travelTimesTab.selectedMenuItem = "Reistijden";
         travelTimesTab.isTravelTimeMode = true;
-        travelTimesTab.mRetainInstance = true;
+        travelTimesTab.setRetainInstance(true);
         this.travelTimesTab = travelTimesTab;
         AppVariant.isBetaFeatureOn();
         final ReportListFragment allReportsTab = new ReportListFragment();
         allReportsTab.selectedMenuItem = "Alles";
         // The nearby section of the all-reports list is turned off in the touring flavor.
         allReportsTab.showNearby = !AppVariant.isTouringFlavor();
-        allReportsTab.mRetainInstance = true;
+        allReportsTab.setRetainInstance(true);
         this.allReportsTab = allReportsTab;
         final ReportListFragment speedTrapsTab = new ReportListFragment();
         speedTrapsTab.selectedMenuItem = "Flitsers";
-        speedTrapsTab.mRetainInstance = true;
+        speedTrapsTab.setRetainInstance(true);
         this.speedTrapsTab = speedTrapsTab;
         final ReportListFragment trafficJamsTab = new ReportListFragment();
         trafficJamsTab.selectedMenuItem = "Files";
-        trafficJamsTab.mRetainInstance = true;
+        trafficJamsTab.setRetainInstance(true);
         this.trafficJamsTab = trafficJamsTab;
         final ReportListFragment roadWorkTab = new ReportListFragment();
         roadWorkTab.selectedMenuItem = "Werkzaamheden";
-        roadWorkTab.mRetainInstance = true;
+        roadWorkTab.setRetainInstance(true);
         this.alraRexTab = roadWorkTab;
         final ReportListFragment otherIncidentsTab = new ReportListFragment();
         otherIncidentsTab.selectedMenuItem = "Incidenten";
-        otherIncidentsTab.mRetainInstance = true;
+        otherIncidentsTab.setRetainInstance(true);
         this.incidentsTab = otherIncidentsTab;
-        c_2 newBuilder = TrafficMapFragment.newBuilder();
+        FragmentBuilder newBuilder = TrafficMapFragment.newBuilder();
         TrafficMapFragment trafficMapFragment = new TrafficMapFragment();
         // The map tab takes its arguments from the builder's bundle.
-        trafficMapFragment.setArguments(newBuilder.a);
+        trafficMapFragment.setArguments(newBuilder.args());
         this.trafficMapTab = trafficMapFragment;
-        mRetainInstance = true;
+        setRetainInstance(true);
     }
 
     /**
@@ -149,7 +150,7 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.C
         }
         List incidentsAndAlrarex;
         if (onlyBumpyRoads) {
-            incidentsAndAlrarex = m.a.h_2.b((Iterable) m.a.h_2.a((Collection) reportsFragment.incidents,
+            incidentsAndAlrarex = CollectionsKt.toMutableList((Iterable) CollectionsKt.plus((Collection) reportsFragment.incidents,
                     (Iterable) incidentsReferences));
         } else {
             Collection bumpyRoads = new ArrayList<>();
@@ -166,7 +167,7 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.C
                     updatedIncidents.add(incident);
                 }
             }
-            incidentsAndAlrarex = m.a.h_2.b((Iterable) m.a.h_2.a(updatedIncidents, (Iterable) bumpyRoads));
+            incidentsAndAlrarex = CollectionsKt.toMutableList((Iterable) CollectionsKt.plus(updatedIncidents, (Iterable) bumpyRoads));
         }
         // The list is replaced before scheduling, so the delayed reload reads the merged list.
         reportsFragment.incidents = incidentsAndAlrarex;
@@ -180,8 +181,8 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.C
     public static final void runRefreshOnUi(ReportsFragment reportsFragment, boolean cancelExisting,
                                             String reason) {
         if (reportsFragment.isAdded()) {
-            p.d.a.h_2.a(reportsFragment, null, new ReloadReportsFunction(reportsFragment,
-                    cancelExisting), 1);
+            org.jetbrains.anko.AsyncKt.doAsync(reportsFragment, null, new ReloadReportsFunction(reportsFragment,
+                    cancelExisting));
         }
     }
 
@@ -235,39 +236,39 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.C
         super.onStart();
         // Lists are loaded before subscribing, so the tabs have data even if no bus emits.
         refreshData(false, "onStart");
-        g_2 speedTraps = AppUtils.Helpers.getSpeedTrapsBus().subscribe(new SpeedTrapsCallback(this));
+        Subscription speedTraps = AppUtils.Helpers.getSpeedTrapsBus().subscribe(new SpeedTrapsCallback(this));
         Intrinsics.checkExpressionValueIsNotNull(speedTraps, "BaseReportDataBus.speedT…, \"speedTraps\")\n        }");
         // The subscriptions are handed to addSubscription, which ties them to this fragment.
         addSubscription(speedTraps);
-        g_2 trafficJams = AppUtils.Helpers.getTrafficJamsBus().subscribe(new TrafficJamsCallback(this));
+        Subscription trafficJams = AppUtils.Helpers.getTrafficJamsBus().subscribe(new TrafficJamsCallback(this));
         Intrinsics.checkExpressionValueIsNotNull(trafficJams, "BaseReportDataBus.traffi… \"trafficJams\")\n        }");
         addSubscription(trafficJams);
         EventBusSubscriber incidentsBus = AppUtils.Helpers.getIncidentsBus();
         IncidentsOverviewFunction incidentsOverviewFunction = new IncidentsOverviewFunction(this);
-        g_2 subscribe = incidentsBus.subscribe(new ActionCallback(incidentsOverviewFunction));
+        Subscription subscribe = incidentsBus.subscribe(new ActionCallback(incidentsOverviewFunction));
         Intrinsics.checkExpressionValueIsNotNull(subscribe, "BaseReportDataBus.incide…:updateIncidentsOverview)");
         addSubscription(subscribe);
-        g_2 alraRex = AppUtils.Helpers.getAlraRexBus().subscribe(new AlraRexCallback(this));
+        Subscription alraRex = AppUtils.Helpers.getAlraRexBus().subscribe(new AlraRexCallback(this));
         Intrinsics.checkExpressionValueIsNotNull(alraRex, "BaseReportDataBus.roadWo…e, \"alraRex\")\n        }");
         addSubscription(alraRex);
         // The travel-times bus is created on first use when nothing has set it yet.
         if (AppUtils.Helpers.travelTimesBus == null) {
             AppUtils.Helpers.travelTimesBus = new EventBusSubscriber<>("TravelTimes", 0);
         }
-        g_2 travelTimes = AppUtils.Helpers.travelTimesBus.subscribe(new TravelTimesCallback(this));
+        Subscription travelTimes = AppUtils.Helpers.travelTimesBus.subscribe(new TravelTimesCallback(this));
         Intrinsics.checkExpressionValueIsNotNull(travelTimes, "BaseReportDataBus.travel… \"travelTimes\")\n        }");
         addSubscription(travelTimes);
-        g_2 countryChanged = AppUtils.Helpers.getCountryChangedBus().subscribe(new CountryCallback(this));
+        Subscription countryChanged = AppUtils.Helpers.getCountryChangedBus().subscribe(new CountryCallback(this));
         Intrinsics.checkExpressionValueIsNotNull(countryChanged, "CountryBus.busCountryCha…ry(userCountry)\n        }");
         addSubscription(countryChanged);
         ReportListFragment reportListFragment = allReportsTab;
         if (reportListFragment != null) {
             // Location and dashboard updates go to the all-reports tab's own subscriptions, not to
             // this fragment.
-            g_2 bus25M = LocationBusesKt.getBus25M().subscribe(new LocationCallback(reportListFragment));
+            Subscription bus25M = LocationBusesKt.getBus25M().subscribe(new LocationCallback(reportListFragment));
             Intrinsics.checkExpressionValueIsNotNull(bus25M, "bus25M.subscribe {\n     …Changed(it)\n            }");
             reportListFragment.addSubscription(bus25M);
-            g_2 busUpdated = DashboardStateKt.getDashboardState().subscribe(new ReportsInAreaCallback(reportListFragment));
+            Subscription busUpdated = DashboardStateKt.getDashboardState().subscribe(new ReportsInAreaCallback(reportListFragment));
             Intrinsics.checkExpressionValueIsNotNull(busUpdated, "busUpdated.subscribe {\n …antReports)\n            }");
             reportListFragment.addSubscription(busUpdated);
         }
@@ -291,9 +292,9 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.C
         reportDataProvider = DefaultReportStore.getInstance(getContext());
         PtrClassicFrameLayout ptrFrame = pullToRefresh;
         if (ptrFrame != null) {
-            ptrFrame.a(true);
-            ptrFrame.a((Object) ptrFrame);
-            ptrFrame.a(new PullToRefreshHandler(this));
+            ptrFrame.disableWhenHorizontalMove(true);
+            ptrFrame.setLastUpdateTimeRelateObject((Object) ptrFrame);
+            ptrFrame.setPtrHandler(new PullToRefreshHandler(this));
         }
         ViewPager pager = viewPager;
         if (pager != null) {
@@ -540,7 +541,7 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.C
         String message = "forceRefreshData|" + reason;
         if (isAdded()) {
             // The reload of the tabs is posted only while the fragment is added.
-            p.d.a.h_2.a(this, null, new ReloadReportsFunction(this, cancelExisting), 1);
+            org.jetbrains.anko.AsyncKt.doAsync(this, null, new ReloadReportsFunction(this, cancelExisting));
         }
     }
 

@@ -31,7 +31,7 @@ public final class ReportsInAreaCallback<T> implements Action1<Object> {
                 reportListFragment.nearbyReports = list;
                 reportListFragment.reloadReports();
             } else {
-                Intrinsics.throwParameterIsNullException("reportsInArea");
+                Intrinsics.checkNotNullParameter(null, "reportsInArea");
                 throw null;
             }
         }

@@ -17,20 +17,20 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.callbacks.status.ResultCode;
 import app.config.contract.AppUtils;
-import app.data.geo.hash.GeoHash;
+import app.geo.geohash.GeoHash;
 import app.map.marker3.MapController;
 import app.map.overlay3.MapOverlayManager;
 import app.parking.map2.ParkingMapFragment;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.services.parking.Parking4411Service;
 import nl.talririx.services.parking.model.common.Parking4411Location;
 import nl.talririx.services.parking.model.responses.ParkingZone;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Draws parking zones and locations within geohash cells around a location, reloading only when
@@ -62,14 +62,14 @@ public final class ParkingLocationLayer extends MapOverlayManager {
         // Precision-5 geohash cell; the load is keyed on this cell, so moves inside it cause no
         // reload.
         GeoHash encode = GeoHash.encode(location.getLatitude(), location.getLongitude(), 5);
-        Intrinsics.a(encode, "currentGeoHash");
+        Intrinsics.checkNotNullExpressionValue(encode, "currentGeoHash");
         // The cell plus its neighbours at distance 1 are queried, so zones just over a cell edge
         // are still shown.
         for (GeoHash add : AppUtils.Helpers.expandGeoHashes(encode, 1)) {
             arrayList.add(add);
         }
         // Same cell as last time: nothing is reloaded and NO_REDRAW_NEEDED is reported.
-        if (!Intrinsics.a(encode, this.currentGeoHash)) {
+        if (!Intrinsics.areEqual(encode, this.currentGeoHash)) {
             this.zones = new ArrayList<>();
             for (GeoHash geoHash : (ArrayList<GeoHash>) arrayList) {
                 ArrayList<ParkingZone> parkingZonesForUserGeoHash = Parking4411Service.Companion.getParkingZonesForUserGeoHash(geoHash);
@@ -86,7 +86,7 @@ public final class ParkingLocationLayer extends MapOverlayManager {
             // skipped even while loading.
             this.currentGeoHash = encode;
             ArrayList<ParkingZone> currentZones = this.zones;
-            h_2.a(this, null, new ParkingZoneLoadAction(this, currentZones), 1);
+            AsyncKt.doAsync(this, null, new ParkingZoneLoadAction(this, currentZones));
             return;
         }
         this.mapFragment.onStateChanged(ResultCode.NO_REDRAW_NEEDED);
@@ -169,17 +169,17 @@ public final class ParkingLocationLayer extends MapOverlayManager {
     public final PolygonOptions polygonOptions(ParkingZone parkingZone) {
         PolygonOptions polygonOptions = new PolygonOptions();
         Iterable<LatLng> geometry_outer = parkingZone.getGeometry_outer();
-        polygonOptions.addAll(geometry_outer).strokeColor(a_2.a(this.context, R.color.primaryColor)).fillColor(a_2.a(this.context, R.color.parkingZoneFillColor)).clickable(false).visible(false);
+        polygonOptions.addAll(geometry_outer).strokeColor(ContextCompat.getColor(this.context, R.color.primaryColor)).fillColor(ContextCompat.getColor(this.context, R.color.parkingZoneFillColor)).clickable(false).visible(false);
         return polygonOptions;
     }
 
     public ParkingLocationLayer(Context context, MapController mapController, ParkingMapFragment parkingMapFragment, float f, float f2) {
         super(context, mapController, 0.0f);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (parkingMapFragment == null) {
-            Intrinsics.a("parkingLocationMapFragment");
+            Intrinsics.checkNotNullParameter(null, "parkingLocationMapFragment");
             throw null;
         }
         this.context = context;

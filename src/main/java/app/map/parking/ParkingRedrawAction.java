@@ -8,10 +8,10 @@ import java.util.Map;
 
 import app.callbacks.status.ResultCode;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.services.parking.model.responses.ParkingZone;
 
@@ -31,7 +31,7 @@ public final class ParkingRedrawAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // A null argument throws, matching the Kotlin non-null check.
         if ((ParkingLocationLayer) obj == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         // Old markers and polygons are removed first so redrawing does not add duplicates.
@@ -43,7 +43,7 @@ public final class ParkingRedrawAction extends Lambda implements Function1 {
         for (Map.Entry entry2 : this.loadAction.layer.locationMarkers.entrySet()) {
             Marker addMarker = this.loadAction.layer.addMarker((MarkerOptions) entry2.getValue());
             Map markerLocations = this.loadAction.layer.mapFragment.markerLocations;
-            Intrinsics.a(addMarker, "marker");
+            Intrinsics.checkNotNullExpressionValue(addMarker, "marker");
             // Markers are recorded both ways, marker to location and location to marker, so clicks
             // and lookups can resolve either side.
             markerLocations.put(addMarker, entry2.getKey());
@@ -62,6 +62,6 @@ public final class ParkingRedrawAction extends Lambda implements Function1 {
         ParkingLocationLayer layer = this.loadAction.layer;
         // REDRAW is reported while the layer is active, otherwise SUCCESS.
         layer.mapFragment.onStateChanged(layer.active ? ResultCode.REDRAW : ResultCode.SUCCESS);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package app.map.parking;
 
 import java.util.ArrayList;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.services.parking.Parking4411Service;
 import nl.talririx.services.parking.model.common.Parking4411Location;
 import nl.talririx.services.parking.model.responses.ParkingZone;
 
-import p.d.a.a_2;
-import p.d.a.h_2;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * First step of a zone load: builds polygon and marker options for the zones, then hands the
@@ -30,9 +30,9 @@ public final class ParkingZoneLoadAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        a_2 receiver = (a_2) obj;
+        AnkoAsyncContext receiver = (AnkoAsyncContext) obj;
         if (receiver == null) {
-            Intrinsics.a("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         // A null zone list skips the zones, but the known parking locations below still get
@@ -55,7 +55,7 @@ public final class ParkingZoneLoadAction extends Lambda implements Function1 {
         }
         // The redraw is dispatched through the receiver, so drawing runs after all options are
         // built.
-        h_2.a(receiver, new ParkingRedrawAction(this));
-        return Unit.a;
+        AsyncKt.uiThread(receiver, new ParkingRedrawAction(this));
+        return Unit.INSTANCE;
     }
 }

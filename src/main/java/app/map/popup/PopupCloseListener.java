@@ -3,7 +3,7 @@ package app.map.popup;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that stops speech recognition and closes the popup of its owner.

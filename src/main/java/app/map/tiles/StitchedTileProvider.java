@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.maps.model.TileProvider;
 
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 
 /**
  * Builds a 512px tile from the four tiles of the next zoom level; falls back to the
@@ -65,7 +65,7 @@ public class StitchedTileProvider implements TileProvider {
         }
         // The PNG is encoded even when no child tile exists, and then it is dropped in favour of
         // the wrapped provider's tile.
-        byte[] bytes = AppUtils.toPngBytes(bitmap);
+        byte[] bytes = AppUtils.Helpers.toPngBytes(bitmap);
         bitmap.recycle();
         if (tilesExists) {
             return new Tile(512, 512, bytes);

@@ -29,7 +29,7 @@ import app.event.bus.RouteEventBuses;
 import app.map.overlay.OverlayManager;
 import app.map.overlay2.ReportOverlay;
 import app.navigation.checker.NavigationPreferences;
-import app.navigation.checker.preferences.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import app.config2.ConfigAccess;
 import app.state.LocationState;
 import event.bus.SubscriptionManager;
@@ -124,7 +124,7 @@ public abstract class BaseMapFragment extends Fragment {
 
         Context context = getContext();
         if (context != null) {
-            result.setZoom(PreferenceStore.getFloat(NavigationPreferences.valsarenZoom, context, null, 2));
+            result.setZoom(NavigationPreferences.valsarenZoom.getFloatOrDefault(context, null));
         }
 
         return result;

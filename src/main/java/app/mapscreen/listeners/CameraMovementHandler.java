@@ -10,15 +10,15 @@ import com.valsaren.sdk.map.MapView;
 import java.util.Iterator;
 
 import app.config.contract.AppUtils;
-import app.modules.base.data.location.geohash.GeoHash;
-import app.modules.base.data.location.geohash.LocationEvent;
+import app.geo.geohash.GeoHash;
+import app.geo.geohash.LocationEvent;
 import app.map.overlay2.ReportOverlay;
 import app.map.overlay.CameraTargetUpdater;
 import app.map.overlay.OverlayManager;
 import event.bus.EventBusSubscriber;
 import n.a.f.q.codes.ResultCodesKt;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to camera moves: a gesture shows recenter, hides map views and pauses following; any move
@@ -37,7 +37,7 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
             }
             EventBusSubscriber bus = AppUtils.Helpers.getHideMapViewsBus();
             Boolean value = true;
-            bus.subject.a(value);
+            bus.subject.onNext(value);
 
             CameraMovementHandler.this.owner.disableFollowing();
             // Go back to following the user 10 seconds after the last gesture
@@ -47,7 +47,7 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
 
         OverlayManager overlay22 = BaseMapFragment.getOverlayManager(CameraMovementHandler.this.owner);
         if (overlay22 != null) {
-            Intrinsics.a(cameraMovementReason, "cameraMovementReason");
+            Intrinsics.checkNotNullParameter(cameraMovementReason, "cameraMovementReason");
             MapView.CameraController cameraController;
             MapCoordinates targetLocation;
             CameraPosition cameraPosition;
@@ -59,14 +59,14 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
                 // Zoom is truncated to an int, so moves within one zoom level, such as 14.2 to
                 // 14.8, do not count as a zoom change.
                 int n = (int) cameraPosition.getZoom();
-                Intrinsics.a(targetLocation, "targetLocation");
+                Intrinsics.checkNotNullExpressionValue(targetLocation, "targetLocation");
                 // The region is a 7-character geohash of the camera target; panning within one
                 // cell does not trigger a region update.
-                GeoHash geoHash = GeoHash.fromLocation(targetLocation.getLatitude(), targetLocation.getLongitude(), 7);
+                GeoHash geoHash = GeoHash.encode(targetLocation.getLatitude(), targetLocation.getLongitude(), 7);
                 int shouldUpdateOverlays = 0;
                 // cnt marks a region change only; a zoom change alone refreshes overlays but does
                 // not update the camera target.
-                if (!Intrinsics.a(geoHash, overlay22.lastRegion)) {
+                if (!Intrinsics.areEqual(geoHash, overlay22.lastRegion)) {
                     overlay22.lastRegion = geoHash;
                     cnt = 1;
                     shouldUpdateOverlays = 1;
@@ -90,7 +90,7 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
                         }
                         // Each layer uses its own geohash precision, so its filter key changes
                         // only when the target leaves that layer's cell.
-                        GeoHash g = GeoHash.fromLocation(d, d31, ResultCodesKt.geohashPrecisionFor(reportOverlay.getLayerId()));
+                        GeoHash g = GeoHash.encode(d, d31, ResultCodesKt.geohashPrecisionFor(reportOverlay.getLayerId()));
                         LocationEvent filter = new LocationEvent(g, ResultCodesKt.filterParameterFor(reportOverlay.getLayerId()));
                         // A missing filter counts as changed, so the first pass always sets a
                         // filter and refreshes.
@@ -107,7 +107,7 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
                 if (cnt != 0) {
                     double latitude = targetLocation.getLatitude();
                     double longitude = targetLocation.getLongitude();
-                    p.d.a.h_2.a(overlay22, null, new CameraTargetUpdater(overlay22, latitude, longitude), 1);
+                    org.jetbrains.anko.AsyncKt.doAsync(overlay22, null, new CameraTargetUpdater(overlay22, latitude, longitude));
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.mapscreen.listeners;
 
 import app.route.model.DriveState;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Applies the initial map tilt when the drive state becomes DRIVING; other states are ignored.

@@ -2,7 +2,7 @@ package app.mapscreen.listeners;
 
 import nl.talririx.fmcore.views.map.MapFollowNorthButton;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the new follow mode and re-applies following at once if active, then updates the zoom
@@ -13,7 +13,7 @@ public final class FollowNorthStateListener implements MapFollowNorthButton.List
 
     @Override
     public final void onStateChanged(MapFollowNorthButton.State state) {
-        Intrinsics.a(state, "newState");
+        Intrinsics.checkNotNullParameter(state, "newState");
 
         owner.followMode = state;
 

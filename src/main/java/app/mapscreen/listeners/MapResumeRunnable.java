@@ -22,7 +22,7 @@ public final class MapResumeRunnable implements Runnable {
                 Boolean value = false;
                 // Publishing false shows the map views again, undoing the hide sent when the
                 // gesture began.
-                bus.subject.a(value);
+                bus.subject.onNext(value);
             }
         }
 

@@ -7,7 +7,7 @@ import com.valsaren.sdk.map.MapView;
 
 import java.util.TimerTask;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single taps toggle the zoom and follow-north buttons; double and long taps only check their
@@ -19,7 +19,7 @@ public final class MapTapHandler implements MapView.MapTapListener {
     @Override
     public void onDoubleTap(MapCoordinates cdn) {
         if (cdn == null) {
-            Intrinsics.a("mapCoordinates");
+            Intrinsics.checkNotNullParameter(null, "mapCoordinates");
             throw null;
         }
     }
@@ -27,7 +27,7 @@ public final class MapTapHandler implements MapView.MapTapListener {
     @Override
     public void onLongTap(MapCoordinates cdn) {
         if (cdn == null) {
-            Intrinsics.a("mapCoordinates");
+            Intrinsics.checkNotNullParameter(null, "mapCoordinates");
             throw null;
         }
     }
@@ -35,7 +35,7 @@ public final class MapTapHandler implements MapView.MapTapListener {
     @Override
     public void onSingleTap(MapCoordinates cdn) {
         if (cdn == null) {
-            Intrinsics.a("mapCoordinates");
+            Intrinsics.checkNotNullParameter(null, "mapCoordinates");
             throw null;
         }
         // cameraAnimating acts as the shown state of the buttons here; a tap hides them and

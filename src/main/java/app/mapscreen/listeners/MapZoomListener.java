@@ -4,7 +4,7 @@ import android.content.Context;
 
 import nl.talririx.fmcore.views.map.MapZoomButton;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zoom button handler; taps are dropped while the fragment has no context, as zoomCamera needs
@@ -18,7 +18,7 @@ public final class MapZoomListener implements MapZoomButton.Listener {
     public void zoomIn() {
         Context context = owner.getContext();
         if (context != null) {
-            Intrinsics.a(context, "it");
+            Intrinsics.checkNotNullExpressionValue(context, "it");
             owner.zoomCamera(context, true);
         }
     }
@@ -27,7 +27,7 @@ public final class MapZoomListener implements MapZoomButton.Listener {
     public void zoomOut() {
         Context context = owner.getContext();
         if (context != null) {
-            Intrinsics.a(context, "it");
+            Intrinsics.checkNotNullExpressionValue(context, "it");
             owner.zoomCamera(context, false);
         }
     }

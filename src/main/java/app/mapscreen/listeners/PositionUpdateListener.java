@@ -7,7 +7,7 @@ import com.valsaren.sdk.positioning.GpsStatus;
 import com.valsaren.sdk.positioning.Position;
 import com.valsaren.sdk.positioning.PositionManager;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the extrapolated position is used; it is stored as the camera target. GPS updates are
@@ -19,7 +19,7 @@ public final class PositionUpdateListener implements PositionManager.PositionLis
     @Override
     public void onExtrapolatedPositionChanged(MapCoordinates mapCoordinates) {
         if (mapCoordinates == null) {
-            Intrinsics.a("mapCoordinates");
+            Intrinsics.checkNotNullParameter(null, "mapCoordinates");
             throw null;
         }
         // Stores the latest position without moving the camera; following code reads it later.
@@ -33,7 +33,7 @@ public final class PositionUpdateListener implements PositionManager.PositionLis
     @Override
     public void onGpsStatusChanged(GpsStatus gpsStatus) {
         if (gpsStatus == null) {
-            Intrinsics.a("gpsStatus");
+            Intrinsics.checkNotNullParameter(null, "gpsStatus");
             throw null;
         }
     }

@@ -28,7 +28,7 @@ public final class RecenterClickListener implements View.OnClickListener {
 
         EventBusSubscriber bus = AppUtils.Helpers.getHideMapViewsBus();
         Boolean value = false;
-        bus.subject.a(value);
+        bus.subject.onNext(value);
     }
 
     public RecenterClickListener(BaseMapFragment baseMapFragment) {

@@ -1,8 +1,8 @@
 package app.mapscreen.listeners;
 
-import app.event.bus.RouteEvent2;
+import app.event.bus.RouteEvent;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Forwards every route update to the fragment, re-following the user first when routeState is 3.
@@ -12,7 +12,7 @@ public final class RouteUpdateCallback<T> implements Action1 {
 
     @Override
     public void call(Object object) {
-        RouteEvent2 routeEvent2 = (RouteEvent2)object;
+        RouteEvent routeEvent2 = (RouteEvent)object;
         if (routeEvent2.routeState == 3) {
             owner.followUserPosition();
         }

@@ -2,7 +2,7 @@ package app.mapscreen.listeners;
 
 import com.valsaren.sdk.Sdk;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Waits for the SDK to reach INITIALIZED, then notifies the fragment once and unregisters.
@@ -14,7 +14,7 @@ public final class SdkStateChangeHandler implements Sdk.StateChangeListener {
     @Override
     public void onStateChanged(Sdk.State state) {
         if (state == null) {
-            Intrinsics.a("state");
+            Intrinsics.checkNotNullParameter(null, "state");
             throw null;
         }
         // When the fragment is not added the listener stays registered, so a later INITIALIZED can

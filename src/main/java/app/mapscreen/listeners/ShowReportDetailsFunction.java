@@ -1,14 +1,14 @@
 package app.mapscreen.listeners;
 
-import m.c.a.Function1;
+import kotlin.jvm.functions.Function1;
 
-import m.c.b.FunctionReference;
-import m.c.b.Intrinsics;
-import m.c.b.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import m.e.KDeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
-import m.Unit;
+import kotlin.Unit;
 
 import app.dialog.report.ReportDetailsSheet;
 import app.valsaren.map.ValsarenMapFragment;
@@ -26,7 +26,7 @@ public final class ShowReportDetailsFunction extends FunctionReference implement
             ValsarenMapFragment valsarenMapFragment;
             BaseReport baseReport = (BaseReport)object;
             if (baseReport == null) {
-                Intrinsics.a("p1");
+                Intrinsics.checkNotNullParameter(null, "p1");
                 throw null;
             }
             valsarenMapFragment = (ValsarenMapFragment) this.receiver;
@@ -42,7 +42,7 @@ public final class ShowReportDetailsFunction extends FunctionReference implement
 
         @Override
         public final KDeclarationContainer getOwner() {
-            return Reflection.a(BaseMapFragment.class);
+            return Reflection.getOrCreateKotlinClass(BaseMapFragment.class);
         }
 
         @Override

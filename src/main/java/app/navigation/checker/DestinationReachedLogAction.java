@@ -20,7 +20,7 @@ public final class DestinationReachedLogAction extends Lambda implements Functio
     public Object invoke(Object receiver) {
         // The receiver is only null-checked, never read.
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         Logger logger = NavigationLog.logger;

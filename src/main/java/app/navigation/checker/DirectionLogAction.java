@@ -30,7 +30,7 @@ public final class DirectionLogAction extends Lambda implements Function1 {
     public Object invoke(Object receiver) {
         // The receiver is only null-checked, never read.
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         // Logger may be null when the navigation category has no logger, and then nothing is

@@ -22,7 +22,7 @@ public final class DistanceInfoLogAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object receiver) {
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         // Nothing is written when no logger exists for this category.

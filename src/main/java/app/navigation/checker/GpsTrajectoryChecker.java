@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config2.ConfigAccess;
 import app.config.contract.AppUtils;
@@ -15,6 +15,7 @@ import app.state.AvgSpeedState;
 import app.settings.AppSettingsAccessor;
 
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
+import kotlin.jvm.internal.FloatCompanionObject;
 
 /**
  * Object to detect if a user is driving towards something on the map.
@@ -347,7 +348,7 @@ public final class GpsTrajectoryChecker {
         } else {
             // With no second bearing this value comes from h_2.a(), so only the first bearing
             // decides.
-            secondDifference = m.c.b.h_2.a();
+            secondDifference = FloatCompanionObject.MAX_VALUE;
         }
 
         // A missing first bearing counts as a difference of 0, so that test always passes.
@@ -433,9 +434,9 @@ public final class GpsTrajectoryChecker {
         LatLng currentPoint = AppUtils.Helpers.toLatLng(currentLocation);
         // Projects a point as far away as the target, along the given bearing, and returns the
         // distance from the target to the line through that point.
-        LatLng gpsPoint = f.e.b.a.a_2.a(currentPoint, (double) distanceFromToReportActual, (double) bearing);
+        LatLng gpsPoint = com.google.maps.android.SphericalUtil.computeOffset(currentPoint, (double) distanceFromToReportActual, (double) bearing);
         LatLng targetPoint = AppUtils.Helpers.toLatLng(targetLocation);
-        return f.e.b.a.a_2.a(targetPoint, currentPoint, gpsPoint);
+        return com.google.maps.android.PolyUtil.distanceToLine(targetPoint, currentPoint, gpsPoint);
     }
 
     public final boolean isMovingTowardsReport(BaseTrajectReport reportWithGpsPath, Location currentLocation, float bearing, float maxAngleTollerance) {

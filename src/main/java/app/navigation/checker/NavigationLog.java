@@ -5,11 +5,11 @@ import android.location.Location;
 
 import app.config2.ConfigAccess;
 import app.config.flavor.LogCategory;
-import app.logging.DefaultLoggerProvider;
+import eltemex.LoggerProvider;
 import route.RoutePart2;
 import route.RouteProgress2;
 import app.navigation.DirectionInstruction;
-import background.task.async.ActionRunner;
+import org.jetbrains.anko.AsyncKt;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.PolyUtil;
 import kotlin.collections.CollectionsKt;
@@ -24,11 +24,11 @@ public final class NavigationLog {
     /**
      * Resolved once when the class loads; it may be null, so every use checks it.
      */
-    public static final Logger logger = ((DefaultLoggerProvider) ConfigAccess.getLoggerProvider()).getLogger(LogCategory.NAVIGATION);
+    public static final Logger logger = ((LoggerProvider) ConfigAccess.getLoggerProvider()).getLogger(LogCategory.NAVIGATION);
 
     public static final void logError(String str) {
         if (str == null) {
-            Intrinsics.throwParameterIsNullException("log");
+            Intrinsics.checkNotNullParameter(null, "log");
             throw null;
         }
         Logger logger2 = logger;
@@ -39,7 +39,7 @@ public final class NavigationLog {
 
     public static final void logInfo(String str) {
         if (str == null) {
-            Intrinsics.throwParameterIsNullException("log");
+            Intrinsics.checkNotNullParameter(null, "log");
             throw null;
         }
         Logger logger2 = logger;
@@ -54,33 +54,33 @@ public final class NavigationLog {
      */
     public static final void logNavigationStart(Context context, RouteProgress2 routeProgress2, boolean z) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (routeProgress2 != null) {
-            ActionRunner.run(context, null, new RouteStartLogAction(z, routeProgress2), 1);
+            AsyncKt.doAsync(context, null, new RouteStartLogAction(z, routeProgress2));
         } else {
-            Intrinsics.throwParameterIsNullException("path");
+            Intrinsics.checkNotNullParameter(null, "path");
             throw null;
         }
     }
 
     public static final void logReroute(Context context, RouteProgress2 routeProgress2) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (routeProgress2 != null) {
-            ActionRunner.run(context, null, new RerouteLogAction(routeProgress2), 1);
+            AsyncKt.doAsync(context, null, new RerouteLogAction(routeProgress2));
         } else {
-            Intrinsics.throwParameterIsNullException("newRoute");
+            Intrinsics.checkNotNullParameter(null, "newRoute");
             throw null;
         }
     }
 
     public static final void logDestinationReached(Context context) {
         if (context != null) {
-            ActionRunner.run(context, null, DestinationReachedLogAction.instance, 1);
+            AsyncKt.doAsync(context, null, DestinationReachedLogAction.instance);
         } else {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -90,28 +90,28 @@ public final class NavigationLog {
      */
     public static final void logDistanceInfo(Context context, int i, int i2) {
         if (context != null) {
-            ActionRunner.run(context, null, new DistanceInfoLogAction(i, i2), 1);
+            AsyncKt.doAsync(context, null, new DistanceInfoLogAction(i, i2));
         } else {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
 
     public static final void logDirection(Context context, DirectionInstruction directionInstruction, Location location) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (directionInstruction == null) {
-            Intrinsics.throwParameterIsNullException("direction");
+            Intrinsics.checkNotNullParameter(null, "direction");
             throw null;
         } else if (location != null) {
             // When config is unavailable the direction is silently not logged, though the
             // arguments are still null-checked.
             if (ConfigAccess.isAvailable(context)) {
-                ActionRunner.run(context, null, new DirectionLogAction(directionInstruction, context, location), 1);
+                AsyncKt.doAsync(context, null, new DirectionLogAction(directionInstruction, context, location));
             }
         } else {
-            Intrinsics.throwParameterIsNullException("currentLocation");
+            Intrinsics.checkNotNullParameter(null, "currentLocation");
             throw null;
         }
     }
@@ -119,7 +119,7 @@ public final class NavigationLog {
     // Encodes the start of every part and the end of the last part as a polyline.
     public static final String encodeRoute(List<? extends RoutePart2> list) {
         if (list == null) {
-            Intrinsics.throwParameterIsNullException("routeParts");
+            Intrinsics.checkNotNullParameter(null, "routeParts");
             throw null;
         }
         // One point per part start plus one final end. Example: 3 parts give 4 points; an empty
@@ -144,7 +144,7 @@ public final class NavigationLog {
     public static final String locationToJson(Context context, Location location) {
         try {
             if (context == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             } else if (location != null) {
                 // Returns an empty string rather than JSON when config is unavailable.
@@ -167,7 +167,7 @@ public final class NavigationLog {
                 }
                 return str;
             } else {
-                Intrinsics.throwParameterIsNullException("location");
+                Intrinsics.checkNotNullParameter(null, "location");
                 throw null;
             }
         } catch (Throwable thrown) {
@@ -195,7 +195,7 @@ public final class NavigationLog {
                 Intrinsics.checkExpressionValueIsNotNull(jSONObject2, "with(direction) {\n      \u2026       }.toString()\n    }");
                 return jSONObject2;
             }
-            Intrinsics.throwParameterIsNullException("direction");
+            Intrinsics.checkNotNullParameter(null, "direction");
             throw null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -2,7 +2,7 @@ package app.navigation.checker;
 
 import android.os.Parcel;
 
-import eltemex.LoggerProvider.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.fmcore.models.data.cits.CitsParkingPrice;
 
@@ -12,7 +12,7 @@ import java.util.List;
 public final class ParkingPriceParcel {
     public static final List<CitsParkingPrice> readParkingPrices(Parcel parcel) {
         if (parcel == null) {
-            Intrinsics.throwParameterIsNullException("value");
+            Intrinsics.checkNotNullParameter(null, "value");
             throw null;
         }
         List<CitsParkingPrice> result = new ArrayList<>();
@@ -37,11 +37,11 @@ public final class ParkingPriceParcel {
 
     public static final void writeParkingPrices(Parcel dest, List<? extends CitsParkingPrice> value) {
         if (dest == null) {
-            Intrinsics.throwParameterIsNullException("dest");
+            Intrinsics.checkNotNullParameter(null, "dest");
             throw null;
         }
         if (value == null) {
-            Intrinsics.throwParameterIsNullException("value");
+            Intrinsics.checkNotNullParameter(null, "value");
             throw null;
         }
 

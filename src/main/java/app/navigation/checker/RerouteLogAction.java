@@ -22,7 +22,7 @@ public final class RerouteLogAction extends Lambda implements Function1 {
     public Object invoke(Object receiver) {
         // The receiver is only null-checked; all data comes from the captured route.
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         Logger logger = NavigationLog.logger;

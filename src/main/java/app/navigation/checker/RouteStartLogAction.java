@@ -24,7 +24,7 @@ public final class RouteStartLogAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object receiver) {
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         Logger logger = NavigationLog.logger;

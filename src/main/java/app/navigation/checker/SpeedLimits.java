@@ -3,7 +3,7 @@ package app.navigation.checker;
 import android.content.Context;
 
 import app.config2.ConfigAccess;
-import app.model.vehicle.VehicleType;
+import com.valsaren.sdk.routecalculation.VehicleType;
 import app.settings.AppSettingsAccessor;
 import app.state.AdviceSettings;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class SpeedLimits {
      */
     public static final int limitForCar(Context context, int kph) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (((AppSettingsAccessor) ConfigAccess.getServiceProvider()).getVehicleType(context) != VehicleType.CAR) {
@@ -104,7 +104,7 @@ public final class SpeedLimits {
      */
     public static final int limitForTruck(Context context, int kph) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         int vehicleWeight = ((AppSettingsAccessor) ConfigAccess.getServiceProvider()).getVehicleWeight(context);

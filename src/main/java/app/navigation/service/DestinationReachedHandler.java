@@ -5,7 +5,7 @@ import com.valsaren.sdk.routenavigation.DestinationReachedListener;
 
 import app.navigation.checker.NavigationLog;
 import app.logging.route.TrafficLogger;
-import app.event.bus.RouteEvent2;
+import app.event.bus.RouteEvent;
 import app.event.bus.RouteEventBuses;
 
 public final class DestinationReachedHandler implements DestinationReachedListener {
@@ -15,7 +15,7 @@ public final class DestinationReachedHandler implements DestinationReachedListen
     public final void onDestinationReached(MapCoordinates coords) {
         // The event and both destination logs come before the route repository is cleared, which
         // is the last step with an effect here.
-        RouteEvent2 routeEvent = new RouteEvent2(NavigationService.getCurrentRoute(navigator), 7);
+        RouteEvent routeEvent = new RouteEvent(NavigationService.getCurrentRoute(navigator), 7);
         RouteEventBuses.getBusUpdated2().relay.publish(routeEvent);
         NavigationLog.logDestinationReached(navigator.context);
         TrafficLogger.logDestinationReached(navigator.context);

@@ -56,7 +56,7 @@ public final class GuidanceTextListener implements GuidanceListener {
                         String romanInput = searchMatch.getValue();
                         // Only strings that form a valid numeral with at most four M's are
                         // converted; any other match is replaced by itself.
-                        if (new Regex("^M{0,4}(CM|CD|D?C{0,3})(XC|XL|L?X{0,3})(IX|IV|V?I{0,3})$", RegexOption.IGNORE_CASE).a(romanInput)) {
+                        if (new Regex("^M{0,4}(CM|CD|D?C{0,3})(XC|XL|L?X{0,3})(IX|IV|V?I{0,3})$", RegexOption.IGNORE_CASE).containsMatchIn(romanInput)) {
                             Pair[] arrayMain = {new Pair<>('M', 1000), new Pair<>('D', 500), new Pair<>('C', 100), new Pair<>('L', 50), new Pair<>('X', 10), new Pair<>('V', 5), new Pair<>('I', 1)};
                             int length = romanInput.length();
                             int pairSum = 0;
@@ -88,9 +88,9 @@ public final class GuidanceTextListener implements GuidanceListener {
                         sb2.append(searchMatch.getValue());
                         sb2.append("(?=(\\s|[\\.,;:-])|$)");
                         Regex searchRegex = new Regex(sb2.toString(), RegexOption.IGNORE_CASE);
-                        spokenText = searchRegex.a(spokenText, romanInput);
+                        spokenText = searchRegex.replace(spokenText, romanInput);
                         // Stops once the rewritten text no longer contains any match.
-                        if (!regularExpression.a(spokenText)) {
+                        if (!regularExpression.containsMatchIn(spokenText)) {
                             break;
                         }
                     }

@@ -6,7 +6,7 @@ import com.valsaren.sdk.Sdk;
 import com.valsaren.sdk.positioning.PositionManager;
 import location.LocationListener2;
 import location.LocationSource;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationServiceAdapter implements LocationSource {
     public final NavigationService navigator;
@@ -14,7 +14,7 @@ public final class LocationServiceAdapter implements LocationSource {
     @Override
     public void addListener(LocationListener2 locationServiceListener) {
         if (locationServiceListener == null) {
-            Intrinsics.a("locationServiceListener");
+            Intrinsics.checkNotNullParameter(null, "locationServiceListener");
             throw null;
         } else {
             // The bridge is created only once. Later calls with a different listener still deliver
@@ -24,7 +24,7 @@ public final class LocationServiceAdapter implements LocationSource {
             }
 
             Sdk sdk = Sdk.getInstance();
-            Intrinsics.a(sdk, "Sdk.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(sdk, "Sdk.getInstance()");
             PositionManager positionManager = sdk.getPositionManager();
             // With no position manager, the bridge is stored but not registered, and nothing
             // retries the registration.
@@ -43,7 +43,7 @@ public final class LocationServiceAdapter implements LocationSource {
         if (listener != null) {
             try {
                 Sdk sdgetInstance = Sdk.getInstance();
-                Intrinsics.a(sdgetInstance, "Sdk.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(sdgetInstance, "Sdk.getInstance()");
                 PositionManager positionManager = sdgetInstance.getPositionManager();
                 if (positionManager != null) {
                     positionManager.removePositionListener(listener);

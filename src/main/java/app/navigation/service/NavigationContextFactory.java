@@ -1,5 +1,6 @@
 package app.navigation.service;
 
+import androidx.core.app.NotificationManagerCompat;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
@@ -19,6 +20,6 @@ public final class NavigationContextFactory extends Lambda implements Function0 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         Context context = this.manager.context;
-        return new b.h.a.p_2(context);
+        return NotificationManagerCompat.from(context);
     }
 }

@@ -19,7 +19,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.config.contract.AppUtils;
 import route.RouteProgress2;
 import app.navigation.DirectionInstruction;
-import app.event.bus.RouteEvent2;
+import app.event.bus.RouteEvent;
 import app.event.bus.RouteEventBuses;
 import app.navigation.checker.NavigationLog;
 import app.state.LocationState;
@@ -64,7 +64,7 @@ public final class NavigationInfoListener implements NavigationInfoChangedListen
                     if (views != null) {
                         views.setTextViewText(R.id.directionDistance, notification.formatDistance(currentDirection.distanceToNext));
                     }
-                    notification.getNotificationManager().a(notification.notificationId, notification.notificationBuilder.a());
+                    notification.getNotificationManager().notify(notification.notificationId, notification.notificationBuilder.build());
                 }
                 Location location = LocationState.lastLocation;
                 Location location2 = location;
@@ -97,7 +97,7 @@ public final class NavigationInfoListener implements NavigationInfoChangedListen
                     // Only a positive traffic delay is stored, otherwise 0
                     long trafficDelay = it2 != null ? (long) (it2.getEstimatedTime() - it2.getEstimatedTimeIgnoringTrafficDelay()) : 0L;
                     it.setDuration(trafficDelay > 0L ? trafficDelay : 0L);
-                    RouteEventBuses.getBusUpdated2().subject.onNext(new RouteEvent2(routeProgress, 4));
+                    RouteEventBuses.getBusUpdated2().subject.onNext(new RouteEvent(routeProgress, 4));
                     Context context = this.manager.context;
                     Sdk instance2 = Sdk.getInstance();
                     RouteNavigator routeNavigator2 = instance2.getRouteNavigator();

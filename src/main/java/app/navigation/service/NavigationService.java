@@ -49,7 +49,7 @@ import java.util.zip.ZipInputStream;
 import app.config.contract.AppUtils;
 import app.config.contract.ConfigurationManager;
 import app.config2.ConfigAccess;
-import app.event.bus.RouteEvent2;
+import app.event.bus.RouteEvent;
 import app.event.bus.RouteEventBuses;
 import event.bus.SubscriptionManager;
 import app.listing.ListingCallback;
@@ -70,11 +70,11 @@ import location.LocationSource;
 import route.RouteProgress2;
 import route.task.RouteService;
 import routes.CalculateRouteRequest;
-import util.ArrayUtils;
 
 import nl.talririx.fmcore.models.data.routes.NavigationRoute;
 
 import org.slf4j.Logger;
+import kotlin.LazyKt;
 
 /**
  * Facade for the Valsaren SDK. It initializes and stops the SDK, starts and stops the navigation, calculates routes
@@ -97,8 +97,8 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
      * Created on first getValue(); stopDemoRoute and startDemoRoute cast the value to
      * DefaultLocationService and swap its currentSource, so the factory must yield that type.
      */
-    public final Lazy talririxLocationService = ArrayUtils.lazy(new LocationServiceFactory(this));
-    public final Lazy notificationManager = ArrayUtils.lazy(new NotificationManagerFactory(this));
+    public final Lazy talririxLocationService = LazyKt.lazy(new LocationServiceFactory(this));
+    public final Lazy notificationManager = LazyKt.lazy(new NotificationManagerFactory(this));
     public boolean positionActive;
     /**
      * Starts at -1 and is never reassigned in this class; stopNavigation and onStop both cancel
@@ -200,7 +200,7 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
         // Notify all subscribers about the turn off and let them change their views
         RouteActiveState.setRouteActive(false);
         // Notify subscribers about route
-        RouteEventBuses.getBusUpdated2().notifyObservers(new RouteEvent2(null, 8));
+        RouteEventBuses.getBusUpdated2().notifyObservers(new RouteEvent(null, 8));
         AppUtils.Helpers.getNewNavigationDirectionBus().notifyObservers(DirectionInstruction.createEmpty());
 
         final Logger logger = NavigationLog.logger;

@@ -6,7 +6,7 @@ import com.valsaren.sdk.Sdk;
  * Initialises the SDK once permission is granted, but only if the SDK is still uninitialised, so
  * repeated grants do not initialise it twice.
  */
-public final class PermissionGrantedListener<T> implements r.c.b_2 {
+public final class PermissionGrantedListener<T> implements rx.functions.Action1 {
     public final NavigationService manager;
 
     public PermissionGrantedListener(NavigationService manager) {

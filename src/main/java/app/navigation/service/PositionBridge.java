@@ -8,7 +8,7 @@ import com.valsaren.sdk.positioning.Position;
 import com.valsaren.sdk.positioning.PositionManager;
 import location.LocationListener2;
 import location.LocationService;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts SDK positions into Android Locations for a LocationService listener and derives bearing
@@ -22,10 +22,10 @@ public final class PositionBridge implements PositionManager.PositionListener {
     @Override
     public void onGpsPositionChanged(Location location, Position position) {
         if (location == null) {
-            Intrinsics.a("location");
+            Intrinsics.checkNotNullParameter(null, "location");
             throw null;
         } else if (position == null) {
-            Intrinsics.a("position");
+            Intrinsics.checkNotNullParameter(null, "position");
             throw null;
         } else {
             // Coordinates come from the SDK position; the Android location argument is only
@@ -33,10 +33,10 @@ public final class PositionBridge implements PositionManager.PositionListener {
             Location previous = lastLocation;
             Location newLocation = new Location("fm_loc");
             MapCoordinates coordinates = position.coordinates();
-            Intrinsics.a(coordinates, "position.coordinates()");
+            Intrinsics.checkNotNullExpressionValue(coordinates, "position.coordinates()");
             newLocation.setLatitude(coordinates.getLatitude());
             coordinates = position.coordinates();
-            Intrinsics.a(coordinates, "position.coordinates()");
+            Intrinsics.checkNotNullExpressionValue(coordinates, "position.coordinates()");
             newLocation.setLongitude(coordinates.getLongitude());
             // Time is the wall clock when the callback runs, not the fix time, so speed measures
             // the gap between callbacks.
@@ -59,7 +59,7 @@ public final class PositionBridge implements PositionManager.PositionListener {
     @Override
     public void onExtrapolatedPositionChanged(MapCoordinates mapCoordinates) {
         if (mapCoordinates == null) {
-            Intrinsics.a("mapCoordinates");
+            Intrinsics.checkNotNullParameter(null, "mapCoordinates");
             throw null;
         }
     }
@@ -67,7 +67,7 @@ public final class PositionBridge implements PositionManager.PositionListener {
     @Override
     public void onGpsStatusChanged(GpsStatus gpsStatus) {
         if (gpsStatus == null) {
-            Intrinsics.a("gpsStatus");
+            Intrinsics.checkNotNullParameter(null, "gpsStatus");
             throw null;
         }
     }

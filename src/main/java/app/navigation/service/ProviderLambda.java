@@ -1,8 +1,8 @@
 package app.navigation.service;
 
 import location.DefaultLocationService;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ProviderLambda extends Lambda implements Function0 {
     public final NavigationService navigator;

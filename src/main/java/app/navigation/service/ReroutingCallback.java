@@ -6,7 +6,7 @@ import com.valsaren.sdk.routecalculation.Route;
 import com.valsaren.sdk.routenavigation.ReroutingListener;
 
 import route.RouteProgress2;
-import app.event.bus.RouteEvent2;
+import app.event.bus.RouteEvent;
 import app.event.bus.RouteEventBuses;
 import app.navigation.checker.NavigationLog;
 import app.logging.route.TrafficLogger;
@@ -54,6 +54,6 @@ public final class ReroutingCallback implements ReroutingListener {
         NavigationService.setCurrentRoute(this.manager, nextRoute);
         // Publishes the update with type 4, the same code used by the traffic reroute and periodic
         // refresh.
-        RouteEventBuses.getBusUpdated2().subject.onNext(new RouteEvent2(NavigationService.getCurrentRoute(this.manager), 4));
+        RouteEventBuses.getBusUpdated2().subject.onNext(new RouteEvent(NavigationService.getCurrentRoute(this.manager), 4));
     }
 }

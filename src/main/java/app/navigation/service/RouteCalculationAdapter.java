@@ -12,8 +12,8 @@ import route.RouteProgress2;
 import routes.CalculateRouteRequest;
 import app.route.model.RouteResult;
 import app.listing.ListingCallback;
-import m.NoWhenBranchMatchedException;
-import m.c.b.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.fmcore.data.routes.BaseRoute;
 import nl.talririx.fmcore.models.data.routes.NavigationRoute;
 
@@ -40,20 +40,20 @@ public final class RouteCalculationAdapter extends RouteCalculationListener {
     public void onRouteCalculationSucceeded(RouteCalculationResult calculationResult) {
         // A null result never reaches the callback; this branch always ends by throwing.
         if (calculationResult == null) {
-            Intrinsics.a("calculationResult");
+            Intrinsics.checkNotNullParameter(null, "calculationResult");
             throw null;
         } else {
             // Results keep getSortedRoutes order. An empty route list still reports SUCCESS, with
             // an empty list.
             List routeResults = new ArrayList();
             Iterable sortedRoutes = calculationResult.getSortedRoutes();
-            Intrinsics.a(sortedRoutes, "calculationResult.sortedRoutes");
+            Intrinsics.checkNotNullExpressionValue(sortedRoutes, "calculationResult.sortedRoutes");
             Iterator routeIterator = sortedRoutes.iterator();
 
             while (routeIterator.hasNext()) {
                 Route route = (Route) routeIterator.next();
                 Context context = navigator.context;
-                Intrinsics.a(route, "it");
+                Intrinsics.checkNotNullExpressionValue(route, "it");
                 BaseRoute source = new NavigationRoute(route);
 
                 // The from-name goes into the description and the to-name into the display name.
@@ -76,7 +76,7 @@ public final class RouteCalculationAdapter extends RouteCalculationListener {
     @Override
     public void onRouteCalculationFailed(RouteCalculationFailureInfo failureInfo) {
         if (failureInfo == null) {
-            Intrinsics.a("failureInfo");
+            Intrinsics.checkNotNullParameter(null, "failureInfo");
             throw null;
         } else {
             // Fatal failures report ERROR_OTHER with a null list, whatever the error code, so
@@ -89,7 +89,7 @@ public final class RouteCalculationAdapter extends RouteCalculationListener {
     @Override
     public void onNonFatalRouteCalculationErrorOccurred(RouteCalculationError calculationError) {
         if (calculationError == null) {
-            Intrinsics.a("calculationError");
+            Intrinsics.checkNotNullParameter(null, "calculationError");
             throw null;
         } else {
             ListingCallback listingCallback = callback;

@@ -8,7 +8,7 @@ import app.route.model.FasterRouteResponse;
  * Starts the chosen faster route when accepted, or cancels route calculation when declined. Any
  * other response is ignored.
  */
-public final class RouteChoiceListener<T> implements r.c.b_2 {
+public final class RouteChoiceListener<T> implements rx.functions.Action1 {
     public final NavigationService manager;
 
     public RouteChoiceListener(NavigationService manager) {

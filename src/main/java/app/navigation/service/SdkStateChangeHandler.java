@@ -1,7 +1,7 @@
 package app.navigation.service;
 
 import com.valsaren.sdk.Sdk;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SdkStateChangeHandler implements Sdk.StateChangeListener {
     public final NavigationService navigator;
@@ -9,7 +9,7 @@ public final class SdkStateChangeHandler implements Sdk.StateChangeListener {
     @Override
     public final void onStateChanged(Sdk.State state) {
         Sdk sdk = Sdk.getInstance();
-        Intrinsics.a(sdk, "Sdk.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(sdk, "Sdk.getInstance()");
         // The state is re-read from the instance, not taken from the argument. Whenever it is
         // INITIALIZED, deinitialization runs 100 ms later on the main handler, outside this
         // callback.

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import route.RouteProgress2;
 import app.event.bus.AlternativeRouteEvent;
-import app.event.bus.RouteEvent2;
+import app.event.bus.RouteEvent;
 import app.event.bus.RouteEventBuses;
 import app.route.model.FasterRouteResponse;
 import app.navigation.checker.NavigationLog;
@@ -46,7 +46,7 @@ public final class TrafficReroutingListener implements ReroutingByTrafficListene
         NavigationLog.logNavigationStart(routeContext, routeObject, false);
         TrafficLogger.logNavigation(routeObject.context, routeObject, false);
         NavigationService.setCurrentRoute(navigationService, routeObject);
-        RouteEventBuses.getBusUpdated2().subject.onNext(new RouteEvent2(NavigationService.getCurrentRoute(this.manager), 4));
+        RouteEventBuses.getBusUpdated2().subject.onNext(new RouteEvent(NavigationService.getCurrentRoute(this.manager), 4));
         if (isFasterRoutePossible) {
             // Pick the alternative that saves the most minutes above the threshold
             Route faster = null;

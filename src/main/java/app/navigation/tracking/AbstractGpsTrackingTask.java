@@ -11,7 +11,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.event.bus.AlertEventBuses;
 import app.event.bus.AlertedReport;
-import app.main.core.analytics.params.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.config2.ConfigAccess;
 import app.config.contract.AppUtils;
 import app.config.contract.ServiceProvider;

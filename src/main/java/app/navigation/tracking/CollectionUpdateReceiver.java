@@ -2,7 +2,7 @@ package app.navigation.tracking;
 
 import java.util.Collection;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Receives collections of alerted reports.

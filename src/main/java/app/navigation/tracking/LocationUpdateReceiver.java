@@ -2,7 +2,7 @@ package app.navigation.tracking;
 
 import android.location.Location;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Receives location updates.

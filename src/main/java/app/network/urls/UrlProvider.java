@@ -7,9 +7,9 @@ import java.util.Arrays;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.base.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 import app.config.contract.PermissionConfig;
 import app.countries.CountryHelper;
 
@@ -18,17 +18,17 @@ import nl.talririx.services.parking.Parking4411Api;
 
 /**
  * Singleton that builds service URLs from string resources. Each method rejects null arguments
- * through k_2.a followed by a throw.
+ * through Intrinsics.checkNotNullParameter followed by a throw.
  */
 public final class UrlProvider implements PermissionConfig {
    public static final UrlProvider INSTANCE = new UrlProvider();
 
    public String getAppServiceUrl(Context context, String arguments) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else if (arguments == null) {
-         k_2.a("arguments");
+         Intrinsics.checkNotNullParameter(null, "arguments");
          throw null;
       } else {
          StringBuilder builder = new StringBuilder();
@@ -44,7 +44,7 @@ public final class UrlProvider implements PermissionConfig {
     */
    public String getCountryUrl(Context context, int country) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else if (country == 0 || 1 == country) {
          return this.getFcdUrl(context, CountryHelper.getCountryCode(country));
@@ -65,14 +65,14 @@ public final class UrlProvider implements PermissionConfig {
     */
    public String getFcdUrl(Context context, String fcdType) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else if (fcdType == null) {
-         k_2.a("fcdType");
+         Intrinsics.checkNotNullParameter(null, "fcdType");
          throw null;
       } else {
          String url = context.getString(R.string.url_fcd, fcdType);
-         k_2.a(url, "context.getString(R.string.url_fcd, fcdType)");
+         Intrinsics.checkNotNullExpressionValue(url, "context.getString(R.string.url_fcd, fcdType)");
          return url;
       }
    }
@@ -80,11 +80,11 @@ public final class UrlProvider implements PermissionConfig {
    @Override
    public String getLbaCheckUrl(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String url = context.getString(R.string.url_lba_check);
-         k_2.a(url, "context.getString(R.string.url_lba_check)");
+         Intrinsics.checkNotNullExpressionValue(url, "context.getString(R.string.url_lba_check)");
          return url;
       }
    }
@@ -92,7 +92,7 @@ public final class UrlProvider implements PermissionConfig {
    @Override
    public String getLbaDataUrl(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          StringBuilder builder = new StringBuilder();
@@ -107,17 +107,17 @@ public final class UrlProvider implements PermissionConfig {
    @Override
    public String getLbaImageUrl(Context context, Lba lba) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else if (lba == null) {
-         k_2.a("lba");
+         Intrinsics.checkNotNullParameter(null, "lba");
          throw null;
       } else {
          StringBuilder builder = new StringBuilder();
          builder.append(context.getString(R.string.url_lba_img));
          String pathPrefix = lba.getDescription2();
          Resources resources = context.getResources();
-         k_2.a(resources, "context.resources");
+         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
          float density = resources.getDisplayMetrics().density;
          String densityName;
          if (density >= 3.0F) {
@@ -133,7 +133,7 @@ public final class UrlProvider implements PermissionConfig {
          String pinSuffix = lba.getDescription();
          Object[] formatArgs = new Object[]{pathPrefix, densityName, pinSuffix};
          String path = String.format("%s/android/drawable-%s/lba_pin-%s", Arrays.copyOf(formatArgs, formatArgs.length));
-         k_2.a(path, "java.lang.String.format(format, *args)");
+         Intrinsics.checkNotNullExpressionValue(path, "java.lang.String.format(format, *args)");
          builder.append(path);
          return builder.toString();
       }
@@ -142,7 +142,7 @@ public final class UrlProvider implements PermissionConfig {
    @Override
    public String getParkingDataUrl(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return context.getString(R.string.url_parking_4411_data_prod);
@@ -151,7 +151,7 @@ public final class UrlProvider implements PermissionConfig {
 
    public String getParkingLoginUrl(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String url;
@@ -160,7 +160,7 @@ public final class UrlProvider implements PermissionConfig {
             url = "https://staging.parking-service.example/nl/login";
          } else {
             url = context.getString(R.string.url_parking_4411_login_page);
-            k_2.a(url, "context.getString(R.stri…_parking_4411_login_page)");
+            Intrinsics.checkNotNullExpressionValue(url, "context.getString(R.stri…_parking_4411_login_page)");
          }
 
          return url;
@@ -169,11 +169,11 @@ public final class UrlProvider implements PermissionConfig {
 
    public String getParkingSupportUrl(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String url = context.getString(R.string.url_parking_4411_support_page);
-         k_2.a(url, "context.getString(R.stri…arking_4411_support_page)");
+         Intrinsics.checkNotNullExpressionValue(url, "context.getString(R.stri…arking_4411_support_page)");
          return url;
       }
    }
@@ -181,11 +181,11 @@ public final class UrlProvider implements PermissionConfig {
    @Override
    public String getReportDataUrl(Context context, int country) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String url = context.getString(R.string.url_report_data, CountryHelper.getCountryCode(country));
-         k_2.a(url, "context.getString(\n//   ….getCountryCode(country))");
+         Intrinsics.checkNotNullExpressionValue(url, "context.getString(\n//   ….getCountryCode(country))");
          return url;
       }
    }
@@ -193,61 +193,61 @@ public final class UrlProvider implements PermissionConfig {
    @Override
    public String getReportsUrl(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String url = context.getString(R.string.url_reports_prod);
-         k_2.a(url, "context.getString(if (Bu….string.url_reports_prod)");
+         Intrinsics.checkNotNullExpressionValue(url, "context.getString(if (Bu….string.url_reports_prod)");
          return url;
       }
    }
 
    public String getRoadMaxSpeedUrl(Context context, String endpoint) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else if (endpoint == null) {
-         k_2.a("endpoint");
+         Intrinsics.checkNotNullParameter(null, "endpoint");
          throw null;
       } else {
          String url = context.getString(R.string.url_road_and_max_speed, endpoint);
-         k_2.a(url, "context.getString(R.stri…_and_max_speed, endpoint)");
+         Intrinsics.checkNotNullExpressionValue(url, "context.getString(R.stri…_and_max_speed, endpoint)");
          return url;
       }
    }
 
    public String getAlraRexUrl(Context context, int country) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String url = context.getString(R.string.url_reports_road_works, CountryHelper.getCountryCode(country));
-         k_2.a(url, "context.getString(R.stri….getCountryCode(country))");
+         Intrinsics.checkNotNullExpressionValue(url, "context.getString(R.stri….getCountryCode(country))");
          return url;
       }
    }
 
    public String getTrajectUrl(Context context, String fileName) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else if (fileName == null) {
-         k_2.a("fileName");
+         Intrinsics.checkNotNullParameter(null, "fileName");
          throw null;
       } else {
          String url = context.getString(R.string.url_traject, fileName);
-         k_2.a(url, "context.getString(R.string.url_traject, fileName)");
+         Intrinsics.checkNotNullExpressionValue(url, "context.getString(R.string.url_traject, fileName)");
          return url;
       }
    }
 
    public String getTravelTimesUrl(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String url = context.getString(R.string.url_traveltimes);
-         k_2.a(url, "context.getString(R.string.url_traveltimes)");
+         Intrinsics.checkNotNullExpressionValue(url, "context.getString(R.string.url_traveltimes)");
          return url;
       }
    }
@@ -257,7 +257,7 @@ public final class UrlProvider implements PermissionConfig {
     */
    public String getAppVersionString(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          return AppUtils.Helpers.buildUserAgent("9.5", 558);
@@ -269,10 +269,10 @@ public final class UrlProvider implements PermissionConfig {
     */
    public String getConfigUrl(Context context, String fileName) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else if (fileName == null) {
-         k_2.a("fileName");
+         Intrinsics.checkNotNullParameter(null, "fileName");
          throw null;
       } else {
          StringBuilder builder = new StringBuilder();
@@ -285,22 +285,22 @@ public final class UrlProvider implements PermissionConfig {
    @Override
    public String getHotspotDataUrl(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String url = context.getString(R.string.url_hotspot_data);
-         k_2.a(url, "context.getString(R.string.url_hotspot_data)");
+         Intrinsics.checkNotNullExpressionValue(url, "context.getString(R.string.url_hotspot_data)");
          return url;
       }
    }
 
    public String getTrafficOverlayUrl(Context context) {
       if (context == null) {
-         k_2.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String url = context.getString(R.string.url_traffic_overlay);
-         k_2.a(url, "context.getString(R.string.url_traffic_overlay)");
+         Intrinsics.checkNotNullExpressionValue(url, "context.getString(R.string.url_traffic_overlay)");
          return url;
       }
    }

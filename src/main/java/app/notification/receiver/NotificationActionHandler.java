@@ -3,7 +3,7 @@ package app.notification.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b.h.a.p_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,10 +27,10 @@ public final class NotificationActionHandler extends Lambda implements Function2
         Context context = (Context) obj;
         Intent intent = (Intent) obj2;
         if (context == null) {
-            Intrinsics.a("safeContext");
+            Intrinsics.checkNotNullParameter(null, "safeContext");
             throw null;
         } else if (intent == null) {
-            Intrinsics.a("safeIntent");
+            Intrinsics.checkNotNullParameter(null, "safeIntent");
             throw null;
         } else {
             // A missing flag defaults to true, so a notification without it is treated as
@@ -47,7 +47,7 @@ public final class NotificationActionHandler extends Lambda implements Function2
                         int intExtra2 = intent.getIntExtra("extra_notification_id", -1);
                         // The id is read again here; a missing id gives -1, which is passed on as
                         // it stands.
-                        new p_2(context).a(intExtra2);
+                        NotificationManagerCompat.from(context).cancel(intExtra2);
                     }
                 } else if (action.equals("action_schedule_notification")) {
                     // While the app is in the foreground, only a few notification ids are handled here

@@ -13,6 +13,7 @@ import app.util.singleton.SingletonHolder;
 import app.misc.AppVariant;
 import app.misc.CitsHelper;
 import app.misc.PrefKeys;
+import kotlin.collections.ArraysKt;
 
 /**
  * Each flag below combines build flavor, a configured base URL and stored prefs; a non-null base
@@ -54,7 +55,7 @@ public final class CitsParkingService extends BaseCitsService {
             // enabled, and the current country listed.
             if (!PrefKeys.fcdEnabled.readBoolean(context) || !CitsHelper.shouldTrackLocation()
                     || !PrefKeys.citsEnabled.readBoolean(context) && NavigationPreferences.citsBaseUrl.get(context) == null
-                    || !j.a.a.a.a_2.a(BaseCitsService.Companion.getCitsCountries(), Integer.valueOf(AdviceSettings.speedAdvice))) {
+                    || !ArraysKt.contains(BaseCitsService.Companion.getCitsCountries(), Integer.valueOf(AdviceSettings.speedAdvice))) {
                 enabled = false;
             }
         }

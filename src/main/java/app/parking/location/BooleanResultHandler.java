@@ -9,7 +9,7 @@ import nl.talririx.services.parking.model.common.Parking4411Customer;
  * Called with true when the result comes from cancelling. The selection is always cleared, and the
  * list is refreshed only otherwise.
  */
-public final class BooleanResultHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class BooleanResultHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
           @Override
           public Unit invoke(Boolean result) {

@@ -32,12 +32,12 @@ public final class CityPolygonLoader extends Lambda implements Function1 {
     @Override
     public Object invoke(Object it) {
         try {
-            if ((p.d.a.a_2) it == null) {
-                Intrinsics.a("receiver$0");
+            if ((org.jetbrains.anko.AnkoAsyncContext) it == null) {
+                Intrinsics.checkNotNullParameter(null, "receiver$0");
                 throw null;
             }
             Context context = this.context;
-            Intrinsics.a(context, "it");
+            Intrinsics.checkNotNullExpressionValue(context, "it");
             // The stream is not closed here.
             InputStream open = context.getResources().openRawResource(R.raw.parking_4411_cities);
             InputStream in = new GZIPInputStream(open);
@@ -78,7 +78,7 @@ public final class CityPolygonLoader extends Lambda implements Function1 {
                 int lastIndex = jSONArray.length() - 1;
                 if (lastIndex >= 0) {
                     while (true) {
-                        GeoJSONObject foo = f.c.a.b_2.a(jSONArray.getJSONObject(index));
+                        GeoJSONObject foo = com.cocoahero.android.geojson.GeoJSON.parse(jSONArray.getJSONObject(index));
                         if (!(foo instanceof Polygon)) {
                             foo = null;
                         }

@@ -7,27 +7,28 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import lu.rtl.newmedia.rtltrafic.R;
 import nl.talririx.views.nightmode.NightmodeTextView;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Writes each clock tick into the labels as "hours:minutes" and "seconds". All three parts must be
  * non-null.
  */
-public final class ClockUpdateFunction extends Lambda implements m.c.a.d_2 {
+public final class ClockUpdateFunction extends Lambda implements Function3 {
     public final ParkingSessionDetailsFragment fragment;
 
     @Override
-    public Object a(Object o, Object o1, Object o2) {
+    public Object invoke(Object o, Object o1, Object o2) {
         String hours = (String) o;
         String minutes = (String) o1;
         String seconds = (String) o2;
         if (hours == null) {
-            Intrinsics.a("hours");
+            Intrinsics.checkNotNullParameter(null, "hours");
             throw null;
         } else if (minutes == null) {
-            Intrinsics.a("minutes");
+            Intrinsics.checkNotNullParameter(null, "minutes");
             throw null;
         } else if (seconds == null) {
-            Intrinsics.a("seconds");
+            Intrinsics.checkNotNullParameter(null, "seconds");
             throw null;
         } else if (this.fragment.findCachedView(R.id.hoursMinutesLabel) != null && this.fragment.findCachedView(R.id.secondsLabel) != null) {
             TextView textView = (NightmodeTextView) this.fragment.findCachedView(R.id.hoursMinutesLabel);

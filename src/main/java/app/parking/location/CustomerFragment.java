@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseFragment;
-import app.data.analytics.AnalyticsParam;
-import app.config.contract.Helpers;
+import app.ui.base2.BaseFragment;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
 import app.list.parking.ParkingCustomerListItem;
 import app.model.LoadingState;
 import items.adapter.ItemListAdapter;
@@ -62,7 +62,7 @@ public final class CustomerFragment extends BaseFragment {
             return;
         }
         // customers is still null, so this throws instead of showing an empty list.
-        Intrinsics.b("customers");
+        Intrinsics.throwUninitializedPropertyAccessException("customers");
         throw null;
     }
 
@@ -72,7 +72,7 @@ public final class CustomerFragment extends BaseFragment {
             // The whole view is a bare RecyclerView, and onViewCreated casts the view back to it.
             return new RecyclerView(inflater.getContext());
         }
-        Intrinsics.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -96,7 +96,7 @@ public final class CustomerFragment extends BaseFragment {
             rebuildItems();
             return;
         }
-        Intrinsics.a("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 
@@ -149,7 +149,7 @@ public final class CustomerFragment extends BaseFragment {
             Helpers.logEvent("parking4411 - picked account", params);
             return;
         }
-        Intrinsics.b("customers");
+        Intrinsics.throwUninitializedPropertyAccessException("customers");
         throw null;
     }
 

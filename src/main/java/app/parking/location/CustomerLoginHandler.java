@@ -10,7 +10,7 @@ import nl.talririx.services.parking.model.common.Parking4411Customer;
  * Runs after the customer fetch that follows a login, whatever the outcome; it only clears the
  * progress state, and the customer is not read.
  */
-public final class CustomerLoginHandler extends Lambda implements Function1<Parking4411Customer,Unit> {
+public final class CustomerLoginHandler extends Lambda<Unit> implements Function1<Parking4411Customer,Unit> {
 
     public final ParkingLoginFragment.LoginCallback callback;
     public final LoginResultHandler loginHandler;

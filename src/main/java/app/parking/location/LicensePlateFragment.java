@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseFragment;
-import app.data.analytics.AnalyticsParam;
-import app.config.contract.Helpers;
+import app.ui.base2.BaseFragment;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
 import app.list.parking.ParkingLicensePlateListItem;
 import app.list.parking.SelectedParkingCustomerListItem;
 import app.model.LoadingState;
@@ -58,7 +58,7 @@ public final class LicensePlateFragment extends BaseFragment {
         // The checks run in this order: location code, then customer, then plate list. The first
         // one that is null is the one reported.
         if (str == null) {
-            Intrinsics.b("currentParkingLocationCode");
+            Intrinsics.throwUninitializedPropertyAccessException("currentParkingLocationCode");
             throw null;
         }
         Parking4411Customer parking4411Customer = this.currentCustomer;
@@ -77,10 +77,10 @@ public final class LicensePlateFragment extends BaseFragment {
                 this.adapter.updateItems(arrayList);
                 return;
             }
-            Intrinsics.b("licensePlatesForCustomer");
+            Intrinsics.throwUninitializedPropertyAccessException("licensePlatesForCustomer");
             throw null;
         }
-        Intrinsics.b("currentCustomer");
+        Intrinsics.throwUninitializedPropertyAccessException("currentCustomer");
         throw null;
     }
 
@@ -89,7 +89,7 @@ public final class LicensePlateFragment extends BaseFragment {
         if (inflater != null) {
             return new RecyclerView(inflater.getContext());
         }
-        Intrinsics.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -112,7 +112,7 @@ public final class LicensePlateFragment extends BaseFragment {
             rebuildItems();
             return;
         }
-        Intrinsics.a("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 
@@ -162,7 +162,7 @@ public final class LicensePlateFragment extends BaseFragment {
             Helpers.logEvent("parking4411 - picked licenseplate", params);
             return;
         }
-        Intrinsics.b("licensePlatesForCustomer");
+        Intrinsics.throwUninitializedPropertyAccessException("licensePlatesForCustomer");
         throw null;
     }
 

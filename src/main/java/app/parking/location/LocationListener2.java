@@ -14,7 +14,7 @@ public final class LocationListener2<T> implements Action1<Location> {
     @Override
     public void call(Location it) {
         ParkingMapFragment parkingMapFragment = this.fragment;
-        Intrinsics.a(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         parkingMapFragment.setUserLocation(it);
         ParkingMapFragment.refreshUserMarker(this.fragment);
     }

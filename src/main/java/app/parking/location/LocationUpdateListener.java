@@ -17,7 +17,7 @@ public final class LocationUpdateListener<T> implements Action1<Location> {
         float distanceTo = it.distanceTo(this.fragment.getUserLocation());
         if (distanceTo > 5) {
             ParkingSessionDetailsFragment parkingSessionDetailsFragment = this.fragment;
-            Intrinsics.a(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             parkingSessionDetailsFragment.setUserLocation(it);
             ParkingSessionDetailsFragment.refreshUserMarker(this.fragment);
         }

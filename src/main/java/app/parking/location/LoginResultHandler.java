@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.core.AppUtilsKt;
-import app.core.common.analytics.data.AnalyticsParam;
-import app.core.common.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils;
 import app.parking.location.ParkingLoginFragment.LoginCallback;
 
 import nl.talririx.services.parking.Parking4411Service;

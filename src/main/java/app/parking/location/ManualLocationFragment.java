@@ -14,7 +14,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.core.AppUtilsKt;
 import app.misc.KeyboardFocusHelper;
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import common.support.text.helpers.LocalizedText;
 import nl.talririx.views.LoaderButton;
 

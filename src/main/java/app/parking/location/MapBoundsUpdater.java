@@ -8,14 +8,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.core.common.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 
 import nl.talririx.services.parking.model.common.Parking4411Location;
 
 /**
  * Zooms the map so that both the user and the parking spot fit on screen.
  */
-public final class MapBoundsUpdater extends Lambda implements Function0<Unit> {
+public final class MapBoundsUpdater extends Lambda<Unit> implements Function0<Unit> {
     public final ParkingSessionDetailsFragment fragment;
 
     public MapBoundsUpdater(ParkingSessionDetailsFragment parkingSessionDetailsFragment) {
@@ -34,7 +34,7 @@ public final class MapBoundsUpdater extends Lambda implements Function0<Unit> {
         // Fit both the user's position and the parking location on screen
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         // Reading the user location throws if it was never set.
-        builder.include(AppUtils.Helpers.getLatLng(this.fragment.getUserLocation()));
+        builder.include(AppUtils.Helpers.toLatLng(this.fragment.getUserLocation()));
         Parking4411Location parkingLocation = this.fragment.parkingLocation;
         builder.include(parkingLocation != null ? parkingLocation.toLatLng() : null);
         // Padding of 160 pixels around the bounds keeps both markers away from the screen edges.

@@ -21,8 +21,8 @@ public final class NightmodeMapUpdater<T> implements Action1<Boolean> {
         if (context != null) {
             GoogleMap googleMap = ParkingMapFragment.getMap(this.fragment);
             if (googleMap != null) {
-                Intrinsics.a(context, "it");
-                Intrinsics.a(nightmodeActive, "nightmodeActive");
+                Intrinsics.checkNotNullExpressionValue(context, "it");
+                Intrinsics.checkNotNullParameter(nightmodeActive, "nightmodeActive");
                 AppUtilsKt.applyMapStyle(googleMap, context, nightmodeActive.booleanValue());
             }
         }

@@ -21,8 +21,8 @@ public final class NightmodeMapUpdaterAlt<T> implements Action1<Boolean> {
         if (context != null) {
             GoogleMap googleMap = ParkingSessionDetailsFragment.getMap(this.fragment);
             if (googleMap != null) {
-                Intrinsics.a(context, "it");
-                Intrinsics.a(nightmodeActive, "nightmodeActive");
+                Intrinsics.checkNotNullExpressionValue(context, "it");
+                Intrinsics.checkNotNullParameter(nightmodeActive, "nightmodeActive");
                 AppUtilsKt.applyMapStyle(googleMap, context, nightmodeActive.booleanValue());
             }
         }

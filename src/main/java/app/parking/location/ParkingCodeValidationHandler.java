@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.core.AppUtilsKt;
-import app.core.common.analytics.data.AnalyticsParam;
-import app.core.common.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils;
 
 import nl.talririx.controllers.activities.parking.touring.Parking4411ActivityOld;
 import nl.talririx.views.LoaderButton;
@@ -22,7 +22,7 @@ import nl.talririx.views.LoaderButton;
  * Result of checking a parking code; on success the code is passed to the host activity, otherwise
  * the error is shown.
  */
-public final class ParkingCodeValidationHandler extends Lambda implements Function1<Boolean,Unit> {
+public final class ParkingCodeValidationHandler extends Lambda<Unit> implements Function1<Boolean,Unit> {
     public final ParkingCodeSubmitListener clickListener;
     public final String code;
 

@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
-import app.base.BaseFragment
+import app.ui.base2.BaseFragment
 import app.config.contract.AppUtils
 import app.core.postMessage
-import app.data.AnalyticsParam
+import app.reports.model.AnalyticsParam
 import app.dialog.parking.ParkingErrorDialog
 import app.language.LanguageResolver
 import app.misc.AppVariant

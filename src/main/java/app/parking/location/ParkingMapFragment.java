@@ -1,5 +1,7 @@
 package app.parking.location;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.graphics.Color;
 import android.location.Location;
@@ -26,12 +28,12 @@ import com.google.android.gms.maps.model.PolygonOptions;
 
 import java.util.HashMap;
 
-import app.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.core.AppUtilsKt;
 import app.dialog.alert.StyledAlertDialog;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.misc.PrefKeys;
-import app.navigation.checker.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import app.state.HmpState;
 import kotlin.jvm.internal.Intrinsics;
 import location.LocationBusesKt;
@@ -59,9 +61,9 @@ public final class ParkingMapFragment extends BaseFragment {
             options.strokeWidth(6.0f);
             options.strokeColor(color);
             options.fillColor(fillColor);
-            Intrinsics.a(ring, "ring");
+            Intrinsics.checkNotNullExpressionValue(ring, "ring");
             for (Position point : ring.a()) {
-                Intrinsics.a(point, "position");
+                Intrinsics.checkNotNullExpressionValue(point, "position");
                 // GeoJSON positions go into LatLng as b() then c(). Swapping them would misplace
                 // the polygon.
                 options.add(new LatLng(point.b(), point.c()));
@@ -93,7 +95,7 @@ public final class ParkingMapFragment extends BaseFragment {
                     this.userMarker = map.addMarker(position);
                     return;
                 }
-                Intrinsics.b("userLocation");
+                Intrinsics.throwUninitializedPropertyAccessException("userLocation");
                 throw null;
             }
         }
@@ -105,7 +107,7 @@ public final class ParkingMapFragment extends BaseFragment {
         if (inflater != null) {
             return inflater.inflate(R.layout.fragment_parking_4411_select_parking, container, false);
         }
-        Intrinsics.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -124,10 +126,10 @@ public final class ParkingMapFragment extends BaseFragment {
         // Both subscriptions are handed to the base class from onStart, presumably to be released
         // there.
         Subscription s1 = Helpers.getNightmodeBus().subscribe(new NightmodeMapUpdater(this));
-        Intrinsics.a(s1, "NightmodeBus.busNightmod\u2026htmodeActive) }\n        }");
+        Intrinsics.checkNotNullExpressionValue(s1, "NightmodeBus.busNightmod\u2026htmodeActive) }\n        }");
         addSubscription(s1);
         s1 = LocationBusesKt.getBusRealTime().subscribe(new LocationListener2(this));
-        Intrinsics.a(s1, "busRealTime.subscribe {\n\u2026erMarkerOnMap()\n        }");
+        Intrinsics.checkNotNullExpressionValue(s1, "busRealTime.subscribe {\n\u2026erMarkerOnMap()\n        }");
         addSubscription(s1);
     }
 
@@ -143,23 +145,23 @@ public final class ParkingMapFragment extends BaseFragment {
             SupportMapFragment mapFragment = new SupportMapFragment();
             // Puts a fresh SupportMapFragment into the container every time the view is created.
             // setupMap runs when it becomes ready.
-            b.m.a.a_2 beginTransaction = (b.m.a.a_2) getChildFragmentManager().a();
-            beginTransaction.a(R.id.parkingMapFragmentContainer, mapFragment, null);
-            beginTransaction.a();
+            FragmentTransaction beginTransaction = (FragmentTransaction) getChildFragmentManager().beginTransaction();
+            beginTransaction.replace(R.id.parkingMapFragmentContainer, mapFragment, null);
+            beginTransaction.commitAllowingStateLoss();
             mapFragment.getMapAsync(new MapReadyCallback(this));
             PreferenceStore proxyPref = PrefKeys.temp4411ProxyEnabled;
             Context context = view.getContext();
-            Intrinsics.a(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             // When the proxy preference is off, a dialog that cannot be cancelled offers only
             // Close, and Close ends the activity.
             if (!proxyPref.get(context)) {
-                b.a.a.l_2.a_2 builder = new StyledAlertDialog(view.getContext());
-                builder.b(R.string.common_oops);
+                AlertDialog.Builder builder = new StyledAlertDialog(view.getContext());
+                builder.setTitle(R.string.common_oops);
                 String message = getString(R.string.parking_4411_error_outdated_version);
-                builder.a.h = message;
-                builder.b(R.string.action_close, new CloseDialogListener(this));
-                builder.a.r = false;
-                builder.b();
+                builder.setMessage(message);
+                builder.setPositiveButton(R.string.action_close, new CloseDialogListener(this));
+                builder.setCancelable(false);
+                builder.show();
             }
             // Looks the button up through the view cache.
             if (this.viewCache == null) {
@@ -178,7 +180,7 @@ public final class ParkingMapFragment extends BaseFragment {
             ((TextView) button).setOnClickListener(new ButtonClickListener(this));
             return;
         }
-        Intrinsics.a("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 
@@ -225,23 +227,23 @@ public final class ParkingMapFragment extends BaseFragment {
                 if (context != null) {
                     Context colorContext = fragment.getContext();
                     if (colorContext == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     int color = ContextCompat.getColor(colorContext, R.color.primaryColor);
                     // The fill is the primary colour at alpha 90 out of 255, so about 35% opaque.
                     // For example, 0xFF3366CC becomes argb(90, 0x33, 0x66, 0xCC).
-                    p.d.a.h_2.a(map, null, new CityPolygonLoader(context, color, Color.argb(90, Color.red(color), Color.green(color), Color.blue(color)), map, fragment), 1);
+                    org.jetbrains.anko.AsyncKt.doAsync(map, null, new CityPolygonLoader(context, color, Color.argb(90, Color.red(color), Color.green(color), Color.blue(color)), map, fragment));
                 }
                 Context styleContext = fragment.getContext();
                 if (styleContext != null) {
-                    Intrinsics.a(styleContext, "it");
+                    Intrinsics.checkNotNullExpressionValue(styleContext, "it");
                     // Applies the current style once, because the bus only covers later changes.
                     AppUtilsKt.applyMapStyle(map, styleContext, HmpState.nightmodeActive);
                 }
                 return;
             }
-            Intrinsics.b("userLocation");
+            Intrinsics.throwUninitializedPropertyAccessException("userLocation");
             throw null;
         }
     }
@@ -250,7 +252,7 @@ public final class ParkingMapFragment extends BaseFragment {
         if (location != null) {
             this.userLocation = location;
         } else {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }

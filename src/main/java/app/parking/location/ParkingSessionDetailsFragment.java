@@ -25,10 +25,10 @@ import lu.rtl.newmedia.rtltrafic.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AppUtilsKt;
-import app.core.common.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 import location.LocationBusesKt;
 import app.state.HmpState;
-import app.core.controllers.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.timer.CountdownTimer;
 
 import nl.talririx.services.parking.model.common.Parking4411Location;
@@ -91,7 +91,7 @@ public final class ParkingSessionDetailsFragment extends BaseFragment {
                 }
                 // Zoom 14 is only the starting view; updateMarkers then animates to fit both
                 // points.
-                googleMap2.moveCamera(CameraUpdateFactory.newLatLngZoom(AppUtils.Helpers.getLatLng(location), 14.0F));
+                googleMap2.moveCamera(CameraUpdateFactory.newLatLngZoom(AppUtils.Helpers.toLatLng(location), 14.0F));
             }
             fragment.updateMarkers();
             Context context = fragment.getContext();
@@ -171,7 +171,7 @@ public final class ParkingSessionDetailsFragment extends BaseFragment {
             MarkerOptions markerOptions = new MarkerOptions();
             Location location = this.userLocation;
             if (location != null) {
-                marker3 = googleMap2.addMarker(markerOptions.position(AppUtils.Helpers.getLatLng(location))
+                marker3 = googleMap2.addMarker(markerOptions.position(AppUtils.Helpers.toLatLng(location))
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.gps_position_low_zoom_level)));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("userLocation");

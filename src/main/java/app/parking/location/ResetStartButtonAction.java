@@ -11,7 +11,7 @@ import nl.talririx.views.LoaderButton;
 /**
  * Ends the loading state of the start button after the delay set by the validation handler.
  */
-public final class ResetStartButtonAction extends Lambda implements Function0<Unit> {
+public final class ResetStartButtonAction extends Lambda<Unit> implements Function0<Unit> {
     public final ParkingCodeValidationHandler owner;
 
     public ResetStartButtonAction(ParkingCodeValidationHandler parkingCodeValidationHandler) {

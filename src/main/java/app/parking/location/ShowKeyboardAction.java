@@ -14,7 +14,7 @@ import nl.talririx.views.nightmode.NightmodeEditText;
 /**
  * Puts focus on the code field and opens the soft keyboard, for use as a deferred action.
  */
-public final class ShowKeyboardAction extends Lambda implements Function0<Unit> {
+public final class ShowKeyboardAction extends Lambda<Unit> implements Function0<Unit> {
     public final ManualLocationFragment fragment;
 
     public ShowKeyboardAction(ManualLocationFragment manualLocationFragment) {

@@ -15,7 +15,7 @@ import nl.talririx.views.LoaderButton;
  * Callback for the stop-session request; the first argument reports success, the session argument
  * is not read here.
  */
-public final class StopSessionResultHandler extends Lambda implements Function2<Boolean,Parking4411Session,Unit> {
+public final class StopSessionResultHandler extends Lambda<Unit> implements Function2<Boolean,Parking4411Session,Unit> {
     public final StopSessionClickListener stopListener;
 
     public StopSessionResultHandler(StopSessionClickListener stopSessionClickListener) {

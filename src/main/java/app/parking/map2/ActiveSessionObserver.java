@@ -4,21 +4,21 @@ import android.content.Context;
 
 import nl.talririx.controllers.fragments.parking.ParkingZoneLicensePlateFragment;
 import nl.talririx.services.parking.Parking4411Update;
-import r.g_2;
-import r.c.b_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Ends the session screen when an update no longer carries an active session, then unsubscribes so
  * this happens only once.
  */
-public final class ActiveSessionObserver<T> implements b_2 {
+public final class ActiveSessionObserver<T> implements Action1 {
   @Override
   public void call(Object update) {
     // Only acted on while the fragment is attached. Updates that arrive after detaching change
     // nothing.
     if (((Parking4411Update) update).getActiveParkingSession() == null && fragment.isAdded()) {
       ParkingZoneLicensePlateFragment.onSessionEnded(fragment, context);
-      g_2 subscription = ParkingZoneLicensePlateFragment.subscriptionOf(fragment);
+      Subscription subscription = ParkingZoneLicensePlateFragment.subscriptionOf(fragment);
       if (subscription != null) {
         fragment.unsubscribe(subscription);
       }

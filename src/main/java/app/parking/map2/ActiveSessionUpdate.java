@@ -8,8 +8,8 @@ import app.util.singleton.SingletonHolder;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import m.c.b.Intrinsics;
-import r.c.Action1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
 
 import nl.talririx.services.parking.Parking4411Service;
 import nl.talririx.services.parking.Parking4411Update;
@@ -33,7 +33,7 @@ public final class ActiveSessionUpdate<T> implements Action1<Parking4411Update> 
         if (it.getActiveParkingSession() != null) {
             SingletonHolder holder = Parking4411Service.Companion;
             Context context = ParkingMapFragment.getCurrentView(this.fragment).getContext();
-            Intrinsics.a(context, "currentView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "currentView.context");
             Parking4411Location location = ((Parking4411Service)holder.getInstance(context)).getActiveParkingSessionLocation();
             if (location != null) {
                 this.fragment.setSelectedLocation(location);

@@ -10,7 +10,7 @@ import app.licenseplate.LicensePlateKt;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.services.parking.Parking4411Api;
 import nl.talririx.views.LoaderButton;
@@ -21,28 +21,28 @@ public final class AddLicensePlateClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         AppCompatEditText licensePlateEt = (NightmodeEditText) this.fragment.findCachedView(R.id.licensePlateEt);
-        Intrinsics.a(licensePlateEt, "licensePlateEt");
+        Intrinsics.checkNotNullExpressionValue(licensePlateEt, "licensePlateEt");
         String enteredText = String.valueOf(licensePlateEt.getText());
         // Upper-casing first means validation, the request and the stored value all see the same
         // form.
         String licensePlate = enteredText.toUpperCase();
-        Intrinsics.a(licensePlate, "(this as java.lang.String).toUpperCase()");
+        Intrinsics.checkNotNullExpressionValue(licensePlate, "(this as java.lang.String).toUpperCase()");
         // An invalid plate shows the error and sends nothing.
         if (!LicensePlateKt.isValid(licensePlate)) {
             TextView licensePlateErrorTv = (TextView) this.fragment.findCachedView(R.id.licensePlateErrorTv);
-            Intrinsics.a(licensePlateErrorTv, "licensePlateErrorTv");
+            Intrinsics.checkNotNullExpressionValue(licensePlateErrorTv, "licensePlateErrorTv");
             licensePlateErrorTv.setVisibility(0);
             return;
         }
         TextView licensePlateErrorTv2 = (TextView) this.fragment.findCachedView(R.id.licensePlateErrorTv);
-        Intrinsics.a(licensePlateErrorTv2, "licensePlateErrorTv");
+        Intrinsics.checkNotNullExpressionValue(licensePlateErrorTv2, "licensePlateErrorTv");
         // 8 is View.GONE; hides an error left over from an earlier failed attempt.
         licensePlateErrorTv2.setVisibility(8);
         LoaderButton addLicensePlateBtn = (LoaderButton) this.fragment.findCachedView(R.id.addLicensePlateBtn);
         addLicensePlateBtn.setLoading(true);
         Parking4411Api parking4411Api = Parking4411Api.INSTANCE;
         Context context = this.view.getContext();
-        Intrinsics.a(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // The plate is passed on so the callback can save it once the server accepts it.
         parking4411Api.addLicensePlateToCustomer(context, licensePlate, new AddLicensePlateResultCallback(this, licensePlate));
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.misc.KeyboardFocusHelper;
 
 import common.android.view.input.SoftInputHelper;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.views.LoaderButton;
 import nl.talririx.views.nightmode.NightmodeEditText;
@@ -35,7 +35,7 @@ public final class AddLicensePlateFragment extends BaseFragment {
     @Override
     public String getTitle() {
         String string = getString(R.string.add_license_plate_action);
-        Intrinsics.a(string, "getString(R.string.add_license_plate_action)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.add_license_plate_action)");
         return string;
     }
 
@@ -44,7 +44,7 @@ public final class AddLicensePlateFragment extends BaseFragment {
         if (inflater != null) {
             return inflater.inflate(R.layout.fragment_parking_add_license_plate, container, false);
         }
-        Intrinsics.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -90,7 +90,7 @@ public final class AddLicensePlateFragment extends BaseFragment {
     public void onResume() {
         KeyboardFocusHelper keyboardFocusHelper = KeyboardFocusHelper.instance;
         EditText licensePlateEt = (NightmodeEditText) findCachedView(R.id.licensePlateEt);
-        Intrinsics.a(licensePlateEt, "licensePlateEt");
+        Intrinsics.checkNotNullExpressionValue(licensePlateEt, "licensePlateEt");
         keyboardFocusHelper.showKeyboardFor(licensePlateEt);
         // Sets the lifecycle flag directly instead of calling the superclass onResume.
         this.mCalled = true;
@@ -125,14 +125,14 @@ public final class AddLicensePlateFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         // The keyboard opens for the plate field as soon as the view exists, and again on each
         // resume.
         KeyboardFocusHelper keyboardFocusHelper = KeyboardFocusHelper.instance;
         EditText licensePlateEt = (NightmodeEditText) findCachedView(R.id.licensePlateEt);
-        Intrinsics.a(licensePlateEt, "licensePlateEt");
+        Intrinsics.checkNotNullExpressionValue(licensePlateEt, "licensePlateEt");
         keyboardFocusHelper.showKeyboardFor(licensePlateEt);
         LoaderButton addLicensePlateBtn = (LoaderButton) findCachedView(R.id.addLicensePlateBtn);
         addLicensePlateBtn.setOnClickListener(new AddLicensePlateClickListener(this, view));

@@ -11,11 +11,11 @@ import app.misc.Prefs;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
-import text.search.Regex;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Regex;
 
 import nl.talririx.controllers.activities.parking.Parking4411Activity;
 import nl.talririx.views.LoaderButton;
@@ -35,14 +35,14 @@ public final class AddLicensePlateResultCallback extends Lambda implements Funct
             addLicensePlateBtn.setLoading(false);
             if (success) {
                 Context context = this.owner.view.getContext();
-                Intrinsics.a(context, "view.context");
+                Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 String str = this.licensePlate;
                 KeyedValue<String> recentLicensePlate = Prefs.recentLicensePlate;
                 String encrypted = null;
                 if (str != null) {
                     // Keeps only letters, digits and spaces, e.g. "AB-12 c!" becomes "AB12 c",
                     // before encryption.
-                    String sanitized = new Regex("[^A-Za-z0-9 ]").a(str, "");
+                    String sanitized = new Regex("[^A-Za-z0-9 ]").replace(str, "");
                     if (sanitized != null) {
                         encrypted = AppUtils.Helpers.encrypt(sanitized);
                     }
@@ -54,15 +54,15 @@ public final class AddLicensePlateResultCallback extends Lambda implements Funct
                 // back stack alone.
                 Parking4411Activity parking4411Activity = (Parking4411Activity) (!(activity instanceof Parking4411Activity) ? null : activity);
                 if (parking4411Activity != null) {
-                    parking4411Activity.getSupportFragmentManager().e();
+                    parking4411Activity.getSupportFragmentManager().popBackStack();
                     // A second pop also removes the screen that opened this fragment.
                     if (this.owner.fragment.shouldPopTwice) {
-                        parking4411Activity.getSupportFragmentManager().e();
+                        parking4411Activity.getSupportFragmentManager().popBackStack();
                     }
                 }
             } else {
                 Context context = this.owner.view.getContext();
-                Intrinsics.a(context, "view.context");
+                Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 new ParkingErrorDialog(context, R.string.unfortunately_common, R.string.parking_4411_error_add_licenseplate, false, null, null, 48).show();
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.licenseplate.PaymentMethodAction;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.services.parking.Parking4411Api;
 
@@ -16,11 +16,11 @@ public final class AddPaymentMethodClickListener implements View.OnClickListener
         // Set first, so that returning from the payment flow triggers an availability check in
         // onResume.
         AddPaymentMethodFragment.setPendingPaymentCheck(this.fragment, true);
-        Intrinsics.a(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // Disabled against repeat taps until EnableViewAction runs.
         view.setEnabled(false);
         Context context = view.getContext();
-        Intrinsics.a(context, "it.context");
+        Intrinsics.checkNotNullExpressionValue(context, "it.context");
         EnableViewAction enableViewAction = new EnableViewAction(view);
         Parking4411Api.INSTANCE.getWebLoginToken(context, new PaymentMethodAction(context, enableViewAction));
     }

@@ -7,15 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.util.singleton.SingletonHolder;
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.services.parking.Parking4411Service;
 import nl.talririx.views.LoaderButton;
@@ -33,7 +33,7 @@ public final class AddPaymentMethodFragment extends BaseFragment {
     @Override
     public String getTitle() {
         String string = getString(R.string.parking_add_payment_method_action);
-        Intrinsics.a(string, "getString(R.string.parki…dd_payment_method_action)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.parki…dd_payment_method_action)");
         return string;
     }
 
@@ -42,7 +42,7 @@ public final class AddPaymentMethodFragment extends BaseFragment {
         if (inflater != null) {
             return inflater.inflate(R.layout.fragment_parking_add_payment_method, container, false);
         }
-        Intrinsics.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -68,7 +68,7 @@ public final class AddPaymentMethodFragment extends BaseFragment {
             // Without a context no request is made and the button stays in its loading state.
             if (context != null) {
                 SingletonHolder singletonHolder = Parking4411Service.Companion;
-                Intrinsics.a(context, "it");
+                Intrinsics.checkNotNullExpressionValue(context, "it");
                 ((Parking4411Service) singletonHolder.getInstance(context)).checkIfPaymentMethodIsAvailable(new PaymentMethodCheckCallback(this));
             }
         }
@@ -77,7 +77,7 @@ public final class AddPaymentMethodFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         LoaderButton addPaymentMethodButton = (LoaderButton) findCachedView(R.id.addPaymentMethodButton);

@@ -4,7 +4,7 @@ import app.map.marker3.MapController;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks zoom and camera target on every camera move, so the fragment always holds the latest
@@ -21,7 +21,7 @@ public final class CameraMoveListener implements GoogleMap.OnCameraMoveListener 
     public final void onCameraMove() {
         MapController controller = ParkingMapFragment.getMapFragment(this.fragment).mapController;
         ParkingMapFragment target = this.fragment;
-        Intrinsics.a(controller, "this");
+        Intrinsics.checkNotNullExpressionValue(controller, "this");
         target.zoomLevel = controller.getZoom();
         this.fragment.lastLatLng = controller.getCameraPosition().target;
     }

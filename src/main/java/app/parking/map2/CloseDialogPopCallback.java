@@ -7,15 +7,19 @@ import androidx.fragment.app.FragmentManager;
 
 import app.dialog.parking.ParkingErrorDialog;
 import nl.talririx.controllers.activities.parking.Parking4411Activity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles closing the history-load error dialog: it cancels the dialog, then pops the back stack.
  */
-public final class CloseDialogPopCallback extends m.c.b.l_2 implements m.c.a.b_2 {
+public final class CloseDialogPopCallback extends Lambda implements Function1 {
   @Override public Object invoke(Object o) {
     Dialog dialog = (ParkingErrorDialog) o;
     if (dialog == null) {
-      m.c.b.k_2.a("dialog");
+      Intrinsics.checkNotNullParameter(null, "dialog");
       throw null;
     }
     dialog.cancel();
@@ -26,10 +30,10 @@ public final class CloseDialogPopCallback extends m.c.b.l_2 implements m.c.a.b_2
     if (!(parkingActivity == null)) {
       FragmentManager supportFragmentManager = parkingActivity.getSupportFragmentManager();
       if (!(supportFragmentManager == null)) {
-        supportFragmentManager.e();
+        supportFragmentManager.popBackStack();
       }
     }
-    return m.l_2.a;
+    return Unit.INSTANCE;
   }
 
   public final HistoryLoadResultHandler loadCallback;

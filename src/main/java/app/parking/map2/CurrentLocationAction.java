@@ -2,8 +2,8 @@ package app.parking.map2;
 
 import android.location.Location;
 
-import m.c.b.Intrinsics;
-import r.c.Action1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
 
 /**
  * Stores each location fix; on the first interactive fix the camera goes to the user once and the
@@ -26,7 +26,7 @@ public final class CurrentLocationAction<T> implements Action1<Location> {
         }
 
         target = this.fragment;
-        Intrinsics.a(it, "currentLocation");
+        Intrinsics.checkNotNullParameter(it, "currentLocation");
         // The user marker follows every fix.
         ParkingMapFragment.updateUserMarker(target, it);
     }

@@ -1,5 +1,6 @@
 package app.parking.map2;
 
+import androidx.fragment.app.FragmentManager;
 import android.app.Activity;
 import android.content.Context;
 
@@ -7,10 +8,10 @@ import app.dialog.parking.ParkingErrorDialog;
 import app.launch2.Parking4411LaunchTask;
 import app.util.singleton.SingletonHolder;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the parking error dialog, schedules a retry of the launch task, then leaves the screen.
@@ -29,29 +30,29 @@ public final class DismissDialogAction extends Lambda implements Function1 {
     public Object invoke(Object o) {
         ParkingErrorDialog it = (ParkingErrorDialog)o;
         if (it == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(null, "it");
         }
 
         it.cancel();
         SingletonHolder holder = Parking4411LaunchTask.Companion;
         Context context = this.$context;
-        Intrinsics.a(context, "context");
-        Parking4411LaunchTask.scheduleRetry$default((Parking4411LaunchTask)holder.getInstance(context), false, 1);
-        b.m.a.l_2 fragmentManager = this.this$0.mFragmentManager;
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        ((Parking4411LaunchTask)holder.getInstance(context)).scheduleRetry(false);
+        FragmentManager fragmentManager = this.this$0.getFragmentManager();
         // With an empty back stack the whole activity is finished; otherwise only this fragment is
         // popped.
-        if (fragmentManager != null && fragmentManager.b() == 0) {
+        if (fragmentManager != null && fragmentManager.getBackStackEntryCount() == 0) {
             Activity activity = this.this$0.getActivity();
             if (activity != null) {
                 activity.finish();
             }
         } else {
-            fragmentManager = this.this$0.mFragmentManager;
+            fragmentManager = this.this$0.getFragmentManager();
             if (fragmentManager != null) {
-                fragmentManager.e();
+                fragmentManager.popBackStack();
             }
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

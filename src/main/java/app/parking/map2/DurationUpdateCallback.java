@@ -3,28 +3,32 @@ package app.parking.map2;
 import android.content.Context;
 
 import nl.talririx.controllers.fragments.parking.ParkingZoneLicensePlateFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the formatted hours, minutes and seconds and passes them to the fragment for display.
  */
-public final class DurationUpdateCallback extends m.c.b.l_2 implements m.c.a.d_2 {
-  @Override public Object a(Object first, Object second, Object third) {
+public final class DurationUpdateCallback extends Lambda implements Function3 {
+  @Override public Object invoke(Object first, Object second, Object third) {
     String hours = (String) first;
     String minutes = (String) second;
     String seconds = (String) third;
     // All three parts must be non-null. The first null one fails with its name before any update
     // is made.
     if (hours == null) {
-      m.c.b.k_2.a("hours");
+      Intrinsics.checkNotNullParameter(null, "hours");
       throw null;
     } else if (minutes == null) {
-      m.c.b.k_2.a("minutes");
+      Intrinsics.checkNotNullParameter(null, "minutes");
       throw null;
     } else if (seconds != null) {
       ParkingZoneLicensePlateFragment.updateDuration(fragment, hours, minutes, seconds);
-      return m.l_2.a;
+      return Unit.INSTANCE;
     } else {
-      m.c.b.k_2.a("seconds");
+      Intrinsics.checkNotNullParameter(null, "seconds");
       throw null;
     }
   }

@@ -2,10 +2,10 @@ package app.parking.map2;
 
 import android.view.View;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Re-enables a view; used as the completion action after a request made while it was disabled.
@@ -15,7 +15,7 @@ public final class EnableViewAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         View it = this.view;
-        Intrinsics.a(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         it.setEnabled(true);
         return Unit.INSTANCE;
     }

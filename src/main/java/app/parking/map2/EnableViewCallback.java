@@ -1,16 +1,20 @@
 package app.parking.map2;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Enables the held view again, for example after it was disabled during an action.
  */
-public final class EnableViewCallback extends m.c.b.l_2 implements m.c.a.a_2 {
+public final class EnableViewCallback extends Lambda implements Function0 {
   @Override public Object invoke() {
     View view = this.view;
-    m.c.b.k_2.a(view, "it");
+    Intrinsics.checkNotNullExpressionValue(view, "it");
     view.setEnabled(true);
-    return m.l_2.a;
+    return Unit.INSTANCE;
   }
 
   public EnableViewCallback(View view) {

@@ -6,16 +6,20 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.confirm.ConfirmDialog;
 import nl.talririx.controllers.activities.parking.Parking4411Activity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Cancels the error dialog, then returns to the location screen when the host is a
  * Parking4411Activity.
  */
-public final class ErrorDialogDismissCallback extends m.c.b.l_2 implements m.c.a.b_2 {
+public final class ErrorDialogDismissCallback extends Lambda implements Function1 {
   @Override public Object invoke(Object o) {
     Dialog dialog = (ConfirmDialog) o;
     if (dialog == null) {
-      m.c.b.k_2.a("dialog");
+      Intrinsics.checkNotNullParameter(null, "dialog");
       throw null;
     }
     dialog.cancel();
@@ -27,7 +31,7 @@ public final class ErrorDialogDismissCallback extends m.c.b.l_2 implements m.c.a
     if (parkingActivity != null) {
       parkingActivity.showLocationFragment();
     }
-    return m.l_2.a;
+    return Unit.INSTANCE;
   }
 
   public ErrorDialogDismissCallback(ParkingHomeFragment parkingHomeFragment) {

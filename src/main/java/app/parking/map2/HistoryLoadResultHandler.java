@@ -17,20 +17,24 @@ import nl.talririx.controllers.activities.parking.Parking4411Activity;
 import nl.talririx.views.nightmode.NightmodeTextView;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the first history page: it hides the loader, then shows the list, the empty-state text,
  * an error dialog or a back navigation.
  */
-public final class HistoryLoadResultHandler extends m.c.b.l_2 implements m.c.a.b_2 {
+public final class HistoryLoadResultHandler extends Lambda implements Function1 {
   @Override public Object invoke(Object o) {
     Parking4411Result it = (Parking4411Result) o;
     if (it == null) {
-      m.c.b.k_2.a("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     } else if (historyFragment.isAdded()) {
       LinearLayout linearLayout = (LinearLayout) historyFragment.findCachedView(R.id.loaderLayout);
-      m.c.b.k_2.a(linearLayout, "loaderLayout");
+      Intrinsics.checkNotNullExpressionValue(linearLayout, "loaderLayout");
       // Visibility 8 is View.GONE. The loader is hidden whatever the status turns out to be.
       linearLayout.setVisibility(8);
       PaymentStatus paymentStatus = it.responseStatus;
@@ -38,13 +42,13 @@ public final class HistoryLoadResultHandler extends m.c.b.l_2 implements m.c.a.b
         // An empty first page shows the empty-history text and leaves the list hidden.
         if (((List) it.content).isEmpty()) {
           TextView nightmodeTextView = (NightmodeTextView) historyFragment.findCachedView(R.id.emptyHistoryTv);
-          m.c.b.k_2.a(nightmodeTextView, "emptyHistoryTv");
+          Intrinsics.checkNotNullExpressionValue(nightmodeTextView, "emptyHistoryTv");
           // Visibility 0 is View.VISIBLE.
           nightmodeTextView.setVisibility(0);
         } else {
           ParkingHistoryFragment.adapterOf(historyFragment).updateItems(ParkingHistoryFragment.buildSectionsFor(historyFragment, context, it));
           ViewGroup recyclerView = (RecyclerView) historyFragment.findCachedView(R.id.recyclerView);
-          m.c.b.k_2.a(recyclerView, "recyclerView");
+          Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
           recyclerView.setVisibility(0);
         }
       } else if (paymentStatus != PaymentStatus.INVALID_TOKEN) {
@@ -57,12 +61,12 @@ public final class HistoryLoadResultHandler extends m.c.b.l_2 implements m.c.a.b
         if (!(parkingActivity == null)) {
           FragmentManager supportFragmentManager = parkingActivity.getSupportFragmentManager();
           if (!(supportFragmentManager == null)) {
-            supportFragmentManager.e();
+            supportFragmentManager.popBackStack();
           }
         }
       }
     }
-    return m.l_2.a;
+    return Unit.INSTANCE;
   }
 
   public final ParkingHistoryFragment historyFragment;

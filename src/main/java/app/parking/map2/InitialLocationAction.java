@@ -2,10 +2,10 @@ package app.parking.map2;
 
 import android.location.Location;
 
-import m.c.b.Intrinsics;
-import m.c.b.ObjectRef;
-import r.Subscription;
-import r.c.Action1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Handles the first location fix: drops the pending subscription held in locationRef, then centers
@@ -24,13 +24,13 @@ public final class InitialLocationAction<T> implements Action1<Location> {
     public void call(Location location) {
         // locationRef may still be empty if the fix arrives before the subscription was stored;
         // then nothing is unsubscribed.
-        Subscription subscription = (Subscription)this.locationRef.a;
+        Subscription subscription = (Subscription)this.locationRef.element;
         if (subscription != null) {
             this.fragment.unsubscribe(subscription);
         }
 
         ParkingMapFragment parkingMapFragment = this.fragment;
-        Intrinsics.a(location, "it");
+        Intrinsics.checkNotNullParameter(location, "it");
         ParkingMapFragment.zoomToLocation(parkingMapFragment, location);
     }
 }

@@ -3,6 +3,7 @@ package app.parking.map2;
 import java.util.Comparator;
 
 import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
+import kotlin.comparisons.ComparisonsKt;
 
 /** Orders license plates by last use, newest first. */
 public final class LastUsedComparator<T> implements Comparator<T> {
@@ -11,6 +12,6 @@ public final class LastUsedComparator<T> implements Comparator<T> {
      */
     @Override
     public final int compare(T first, T second) {
-        return j.a.a.a.a_2.a(((Parking4411LicensePlate)second).getLastUsed(), ((Parking4411LicensePlate)first).getLastUsed());
+        return ComparisonsKt.compareValues(((Parking4411LicensePlate)second).getLastUsed(), ((Parking4411LicensePlate)first).getLastUsed());
     }
 }

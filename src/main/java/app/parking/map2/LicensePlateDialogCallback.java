@@ -4,10 +4,10 @@ import android.app.Dialog;
 
 import app.dialog.confirm.ConfirmDialog;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.controllers.fragments.parking.ParkingZoneLicensePlateFragment;
 import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
@@ -20,7 +20,7 @@ public final class LicensePlateDialogCallback extends Lambda implements Function
         // A null dialog is rejected before anything else runs.
         Dialog dialog = (ConfirmDialog) o;
         if (dialog == null) {
-            Intrinsics.a("dialog");
+            Intrinsics.checkNotNullParameter(null, "dialog");
             throw null;
         }
         // The dialog is cancelled before the session starts so it does not remain on screen over

@@ -40,7 +40,7 @@ public final class LicensePlateErrorCallback extends Lambda implements Function1
             return Unit.INSTANCE;
         }
         // A null dialog is a contract violation and throws.
-        Intrinsics.throwParameterIsNullException("dialog");
+        Intrinsics.checkNotNullParameter(null, "dialog");
         throw null;
     }
 

@@ -11,13 +11,13 @@ import app.result.parking.Parking4411Result;
 import java.util.Iterator;
 import java.util.List;
 
-import m.Unit;
-import m.a.CollectionsKt;
-import m.c.a.Function0;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
-import text.search.Regex;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Regex;
 
 import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
 
@@ -42,7 +42,7 @@ public final class LicensePlateSelectAction extends Lambda implements Function1 
         Parking4411Result it = (Parking4411Result)o;
         String storedNumber = null;
         if (it == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(null, "it");
         }
 
         String number;
@@ -51,7 +51,7 @@ public final class LicensePlateSelectAction extends Lambda implements Function1 
             this.this$0.setParkingState(SelectionState.NONE_AVAILABLE);
         } else if (((List)it.content).size() != 1) {
             // Newest first; pick the first plate that has been used at all
-            Iterator iterator = CollectionsKt.a((Iterable)it.content, new LastUsedComparator()).iterator();
+            Iterator iterator = CollectionsKt.sortedWith((Iterable)it.content, new LastUsedComparator()).iterator();
 
             Object candidate;
             while(true) {
@@ -73,16 +73,16 @@ public final class LicensePlateSelectAction extends Lambda implements Function1 
                 Context context = this.$context;
                 number = plate.getNumber();
                 if (context == null) {
-                    Intrinsics.a("context");
+                    Intrinsics.checkNotNullParameter(null, "context");
                 }
 
                 KeyedValue<String> pref = Prefs.recentLicensePlate;
                 if (number != null) {
                     // Removes everything except ASCII letters, digits and spaces before the number
                     // is encrypted; for example "AB-123" becomes "AB123".
-                    String cleaned = (new Regex("[^A-Za-z0-9 ]")).a(number, "");
+                    String cleaned = (new Regex("[^A-Za-z0-9 ]")).replace(number, "");
                     if (cleaned != null) {
-                        storedNumber = AppUtils.encrypt(cleaned);
+                        storedNumber = AppUtils.Helpers.encrypt(cleaned);
                     }
                 }
 
@@ -95,16 +95,16 @@ public final class LicensePlateSelectAction extends Lambda implements Function1 
             this.this$0.setParkingState(SelectionState.SELECTED);
             Context context = this.$context;
             // Exactly one plate is selected whether or not it was ever used.
-            number = ((Parking4411LicensePlate)CollectionsKt.a((List)it.content)).getNumber();
+            number = ((Parking4411LicensePlate)CollectionsKt.first((List)it.content)).getNumber();
             if (context == null) {
-                Intrinsics.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
             }
 
             KeyedValue<String> pref = Prefs.recentLicensePlate;
             if (number != null) {
-                String cleaned = (new Regex("[^A-Za-z0-9 ]")).a(number, "");
+                String cleaned = (new Regex("[^A-Za-z0-9 ]")).replace(number, "");
                 if (cleaned != null) {
-                    storedNumber = AppUtils.encrypt(cleaned);
+                    storedNumber = AppUtils.Helpers.encrypt(cleaned);
                 }
             }
 
@@ -113,6 +113,6 @@ public final class LicensePlateSelectAction extends Lambda implements Function1 
 
         // Runs on every path, including an empty list.
         this.$onDone.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

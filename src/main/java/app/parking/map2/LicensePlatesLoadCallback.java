@@ -50,7 +50,7 @@ public final class LicensePlatesLoadCallback extends Lambda implements Function1
                         Context context2 = this.context;
                         String str = null;
                         if (context2 == null) {
-                            Intrinsics.throwParameterIsNullException("context");
+                            Intrinsics.checkNotNullParameter(null, "context");
                             throw null;
                         }
                         // Preselect the plate that was stored as the most recent one
@@ -101,7 +101,7 @@ public final class LicensePlatesLoadCallback extends Lambda implements Function1
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 

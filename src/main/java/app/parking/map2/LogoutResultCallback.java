@@ -3,12 +3,15 @@ package app.parking.map2;
 import android.app.Activity;
 
 import app.dialog.confirm.ConfirmDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after logout. The boolean result is read but ignored, so the dialog closes and the activity
  * finishes either way.
  */
-public final class LogoutResultCallback extends m.c.b.l_2 implements m.c.a.b_2 {
+public final class LogoutResultCallback extends Lambda implements Function1 {
   @Override public Object invoke(Object result) {
     ((Boolean) result).booleanValue();
     dialog.cancel();
@@ -16,7 +19,7 @@ public final class LogoutResultCallback extends m.c.b.l_2 implements m.c.a.b_2 {
     if (!(it == null)) {
       it.finish();
     }
-    return m.l_2.a;
+    return Unit.INSTANCE;
   }
 
   public final LogoutClickHandler logoutCallback;

@@ -4,7 +4,7 @@ import app.map.marker3.MapController;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once the map has loaded, the title, the listeners and the bus updates are started, and the
@@ -25,7 +25,7 @@ public final class MapLoadedUpdater implements GoogleMap.OnMapLoadedCallback {
         ParkingMapFragment.enableMapListeners(this.this$0);
         ParkingMapFragment.startBusUpdates(this.this$0);
         ParkingMapFragment target = this.this$0;
-        Intrinsics.a(this.$mapHolder, "this");
+        Intrinsics.checkNotNullExpressionValue(this.$mapHolder, "this");
         target.zoomLevel = this.$mapHolder.getZoom();
     }
 }

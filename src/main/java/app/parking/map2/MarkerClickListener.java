@@ -3,7 +3,7 @@ package app.parking.map2;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A tap on the user marker clears the selection; a tap on any other marker selects that marker's
@@ -18,9 +18,9 @@ public final class MarkerClickListener implements GoogleMap.OnMarkerClickListene
 
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        if (!Intrinsics.a(marker, ParkingMapFragment.getUserMarker(this.fragment))) {
+        if (!Intrinsics.areEqual(marker, ParkingMapFragment.getUserMarker(this.fragment))) {
             ParkingMapFragment target = this.fragment;
-            Intrinsics.a(marker, "it");
+            Intrinsics.checkNotNullParameter(marker, "it");
             ParkingMapFragment.selectMarkerOf(target, marker);
             if (!ParkingMapFragment.isZoomHintEnabled(this.fragment)) {
                 this.fragment.zoomToUser();

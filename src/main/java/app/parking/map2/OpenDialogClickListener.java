@@ -2,7 +2,7 @@ package app.parking.map2;
 
 import android.view.View;
 
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 /**
  * Opens the add-plate screen; in edit mode the new screen is told to pop twice so it returns past
@@ -16,7 +16,7 @@ public final class OpenDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AddLicensePlateFragment addLicensePlateFragment = new AddLicensePlateFragment();
         addLicensePlateFragment.shouldPopTwice = this.fragment.isEditing;
-        BaseFragment.showFragment$default(this.fragment, addLicensePlateFragment, false, false, false, 14, null);
+        BaseFragment.replaceFragment$default(this.fragment, addLicensePlateFragment, false, false, false, 14, null);
     }
 
     public OpenDialogClickListener(ParkingLicensePlateFragment parkingLicensePlateFragment) {

@@ -12,10 +12,10 @@ import com.google.android.gms.maps.GoogleMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Moves the map camera for the selected location, or to the given location when no selection or
@@ -34,10 +34,10 @@ public final class ParkingCameraMove extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ParkingMapFragment fragment = this.this$0;
-        CameraUpdate update = (CameraUpdate) AppUtils.letBoth(fragment.selectedLocation, (RelativeLayout) fragment.getViewById(R.id.mapLayout), new ParkingCameraUpdate(this));
+        CameraUpdate update = (CameraUpdate) AppUtils.Helpers.safeLet(fragment.selectedLocation, (RelativeLayout) fragment.getViewById(R.id.mapLayout), new ParkingCameraUpdate(this));
         // letBoth yields null when either the selected location or the layout is missing.
         if (update == null) {
-            update = CameraUpdateFactory.newLatLngZoom(AppUtils.toLatLng(this.$location), 17.0F);
+            update = CameraUpdateFactory.newLatLngZoom(AppUtils.Helpers.toLatLng(this.$location), 17.0F);
         }
 
         MapController controller = ParkingMapFragment.getMapFragment(this.this$0).mapController;
@@ -57,9 +57,9 @@ public final class ParkingCameraMove extends Lambda implements Function0 {
         }
 
         ParkingMapFragment target = this.this$0;
-        Intrinsics.a(controller, "this");
+        Intrinsics.checkNotNullExpressionValue(controller, "this");
         // Records the zoom at once so later camera updates can reuse it.
         target.zoomLevel = controller.getZoom();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

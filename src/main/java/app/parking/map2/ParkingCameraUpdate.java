@@ -10,11 +10,11 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import f.e.b.a.SphericalUtil;
+import com.google.maps.android.SphericalUtil;
 
-import m.c.a.Function2;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.services.parking.model.common.Parking4411Location;
 
@@ -36,11 +36,11 @@ public final class ParkingCameraUpdate extends Lambda implements Function2 {
         // Both arguments are required; a null one is reported as a null-argument failure before
         // any camera math.
         if (parkingLocation == null) {
-            Intrinsics.a("parkingLocation");
+            Intrinsics.checkNotNullParameter(null, "parkingLocation");
         }
 
         if (safeLayout == null) {
-            Intrinsics.a("safeLayout");
+            Intrinsics.checkNotNullParameter(null, "safeLayout");
         }
 
         CameraUpdate update;
@@ -60,39 +60,39 @@ public final class ParkingCameraUpdate extends Lambda implements Function2 {
                     double divisor = 2;
                     double longitude = (parkingPosition.getLongitude() + userLocation.getLongitude()) / divisor;
                     LatLng midpoint = new LatLng(latitudeSum / divisor, longitude);
-                    double userHeading = SphericalUtil.b(midpoint, AppUtils.toLatLng(userLocation));
-                    double parkingHeading = SphericalUtil.b(midpoint, AppUtils.toLatLng(parkingPosition));
+                    double userHeading = SphericalUtil.computeHeading(midpoint, AppUtils.Helpers.toLatLng(userLocation));
+                    double parkingHeading = SphericalUtil.computeHeading(midpoint, AppUtils.Helpers.toLatLng(parkingPosition));
                     // Each corner lies 50 m from the midpoint, heading toward its own point, so
                     // the box spans 100 m in total.
                     double halfDistance = 100.0 / divisor;
-                    LatLng userCorner = SphericalUtil.a(midpoint, halfDistance, userHeading);
-                    LatLng parkingCorner = SphericalUtil.a(midpoint, halfDistance, parkingHeading);
+                    LatLng userCorner = SphericalUtil.computeOffset(midpoint, halfDistance, userHeading);
+                    LatLng parkingCorner = SphericalUtil.computeOffset(midpoint, halfDistance, parkingHeading);
                     LatLngBounds.Builder builder = new LatLngBounds.Builder();
                     builder.include(userCorner);
                     builder.include(parkingCorner);
                     bounds = builder.build();
-                    Intrinsics.a(bounds, "LatLngBounds.Builder().a\u2026                }.build()");
+                    Intrinsics.checkNotNullExpressionValue(bounds, "LatLngBounds.Builder().a\u2026                }.build()");
                 } else {
                     LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                    builder.include(AppUtils.toLatLng(userLocation));
-                    builder.include(AppUtils.toLatLng(parkingPosition));
+                    builder.include(AppUtils.Helpers.toLatLng(userLocation));
+                    builder.include(AppUtils.Helpers.toLatLng(parkingPosition));
                     bounds = builder.build();
-                    Intrinsics.a(bounds, "LatLngBounds.Builder().a\u2026                }.build()");
+                    Intrinsics.checkNotNullExpressionValue(bounds, "LatLngBounds.Builder().a\u2026                }.build()");
                 }
             } else {
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 // Only one of the two locations is known here; the null include relies on the
                 // bounds builder accepting it.
-                builder.include(userLocation != null ? AppUtils.toLatLng(userLocation) : null);
-                builder.include(parkingPosition != null ? AppUtils.toLatLng(parkingPosition) : null);
+                builder.include(userLocation != null ? AppUtils.Helpers.toLatLng(userLocation) : null);
+                builder.include(parkingPosition != null ? AppUtils.Helpers.toLatLng(parkingPosition) : null);
                 bounds = builder.build();
-                Intrinsics.a(bounds, "LatLngBounds.Builder().a\u2026())\n            }.build()");
+                Intrinsics.checkNotNullExpressionValue(bounds, "LatLngBounds.Builder().a\u2026())\n            }.build()");
             }
 
             // The 200 px padding keeps both points clear of the screen edges.
             update = CameraUpdateFactory.newLatLngBounds(bounds, safeLayout.getWidth(), safeLayout.getHeight(), 200);
         } else {
-            LatLng target = AppUtils.toLatLng(parkingLocation.getLocation());
+            LatLng target = AppUtils.Helpers.toLatLng(parkingLocation.getLocation());
             Float zoom = this.move.this$0.getZoomLevel();
             // Keeps the user's current zoom when one is known, otherwise falls back to 17.
             update = CameraUpdateFactory.newLatLngZoom(target, zoom != null ? zoom.floatValue() : 17.0F);

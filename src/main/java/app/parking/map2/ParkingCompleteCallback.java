@@ -3,17 +3,20 @@ package app.parking.map2;
 import android.content.Context;
 
 import nl.talririx.controllers.fragments.parking.ParkingZoneLicensePlateFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes parking completion to the session listener. Nothing happens when no listener is set.
  */
-public final class ParkingCompleteCallback extends m.c.b.l_2 implements m.c.a.a_2 {
+public final class ParkingCompleteCallback extends Lambda implements Function0 {
   @Override public Object invoke() {
     ParkingZoneLicensePlateFragment.SessionListener sl = fragment.getSessionListener();
     if (sl != null) {
       sl.onParkingCompleted();
     }
-    return m.l_2.a;
+    return Unit.INSTANCE;
   }
 
   /**

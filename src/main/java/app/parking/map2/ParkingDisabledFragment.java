@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.misc.Prefs;
 
 import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.views.nightmode.NightmodeImageView;
 import nl.talririx.views.nightmode.NightmodeTextView;
@@ -38,7 +38,7 @@ public final class ParkingDisabledFragment extends BaseFragment {
         if (inflater != null) {
             return inflater.inflate(R.layout.fragment_parking_disabled, container, false);
         }
-        Intrinsics.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -59,17 +59,17 @@ public final class ParkingDisabledFragment extends BaseFragment {
             ((TextView) findCachedView(R.id.bottomCloseBtn)).setOnClickListener(new FinishActivityClickListener(1, this));
             // Reads the configured description from preferences.
             CharSequence descriptionFromConfig = Prefs.getStringPref(view.getContext(), Prefs.parkingDisabledDescription);
-            Intrinsics.a(descriptionFromConfig, "descriptionFromConfig");
+            Intrinsics.checkNotNullExpressionValue(descriptionFromConfig, "descriptionFromConfig");
             // An empty stored description keeps the layout's default text.
             if (descriptionFromConfig.length() > 0) {
                 TextView descriptionTv = (NightmodeTextView) findCachedView(R.id.descriptionTv);
-                Intrinsics.a(descriptionTv, "descriptionTv");
+                Intrinsics.checkNotNullExpressionValue(descriptionTv, "descriptionTv");
                 descriptionTv.setText(descriptionFromConfig);
                 return;
             }
             return;
         }
-        Intrinsics.a("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 

@@ -27,10 +27,12 @@ import app.list.parking.ParkingSessionListItem;
 import app.list.item.separator.SeparatorItem;
 import app.model.item.ListItem;
 import app.language.LanguageResolver;
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import items.adapter.ItemListAdapter;
 import nl.talririx.services.parking.Parking4411Api;
 import nl.talririx.services.parking.model.common.Parking4411Session;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows stopped parking sessions grouped by day. Later pages are merged with earlier ones, and
@@ -50,7 +52,7 @@ public final class ParkingHistoryFragment extends BaseFragment {
   @Override
   public String getTitle() {
     String string = getString(R.string.parking_history_common);
-    m.c.b.k_2.a(string, "getString(R.string.parking_history_common)");
+    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.parking_history_common)");
     return string;
   }
 
@@ -59,7 +61,7 @@ public final class ParkingHistoryFragment extends BaseFragment {
     if (layoutInflater != null) {
       return layoutInflater.inflate(R.layout.fragment_parking_history, viewGroup, false);
     }
-    m.c.b.k_2.a("inflater");
+    Intrinsics.checkNotNullParameter(null, "inflater");
     throw null;
   }
 
@@ -70,20 +72,20 @@ public final class ParkingHistoryFragment extends BaseFragment {
       // onCreateView has returned.
       RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
       LinearLayoutManager llm = new LinearLayoutManager(view.getContext());
-      recyclerView.a(llm);
-      recyclerView.a(recyclerViewAdapter);
+      recyclerView.setLayoutManager(llm);
+      recyclerView.setAdapter(recyclerViewAdapter);
       // Overscroll mode 2 is View.OVER_SCROLL_NEVER.
       recyclerView.setOverScrollMode(2);
-      recyclerView.a((RecyclerView.f_2) null);
-      recyclerView.a(new HistoryScrollListener(recyclerView, llm, llm, this, view));
+      recyclerView.setItemAnimator((RecyclerView.ItemAnimator) null);
+      recyclerView.addOnScrollListener(new HistoryScrollListener(recyclerView, llm, llm, this, view));
       Context context = view.getContext();
-      m.c.b.k_2.a(context, "view.context");
+      Intrinsics.checkNotNullExpressionValue(context, "view.context");
       // Pages are numbered from 1. This call loads the first page, and later pages go through
       // loadPage.
       Parking4411Api.INSTANCE.getAllRecentSessions(context, 1, new HistoryLoadResultHandler(this, context));
       return;
     }
-    m.c.b.k_2.a("view");
+    Intrinsics.checkNotNullParameter(null, "view");
     throw null;
   }
 
@@ -129,14 +131,14 @@ public final class ParkingHistoryFragment extends BaseFragment {
         arrayList.add(session);
       }
     }
-    List stoppedList = m.a.h_2.b((Collection) arrayList);
+    List stoppedList = CollectionsKt.toMutableList((Collection) arrayList);
     // The new page is combined with all previous sessions and re-sorted. The whole list is rebuilt
     // on each page, so the day groups stay correct when a day spans two pages.
     stoppedList.addAll(this.sessions);
     SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE dd MMMM", LanguageResolver.INSTANCE.resolve(context).locale);
     // A LinkedHashMap keeps the days in the newest-first order of the sorted sessions.
     Map aggregated = new LinkedHashMap();
-    Iterable toAggregate = m.a.h_2.a(stoppedList, new SessionStartComparator());
+    Iterable toAggregate = CollectionsKt.sortedWith(stoppedList, new SessionStartComparator());
     for (Object toGroup : toAggregate) {
       // The key is the formatted day, such as "Monday 05 March". Two dates that format the same
       // way share one group.
@@ -153,7 +155,7 @@ public final class ParkingHistoryFragment extends BaseFragment {
     List<ListItem> sections = new ArrayList<>();
     for (Map.Entry entry : (Set<Map.Entry>) aggregated.entrySet()) {
       Object key = entry.getKey();
-      m.c.b.k_2.a(key, "it.key");
+      Intrinsics.checkNotNullExpressionValue(key, "it.key");
       String date = (String) key;
       sections.add(new DateListItem(date));
       Iterator it = ((Iterable) entry.getValue()).iterator();

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.config2.ConfigAccess;
 import app.dialog.confirm.ConfirmDialog;
 import app.network.urls.UrlProvider;

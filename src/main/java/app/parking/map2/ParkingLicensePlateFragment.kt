@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.contract.AppUtils
-import app.fragment.base.BaseFragment
+import app.ui.base2.BaseFragment
 import app.list.parking.LicensePlateListItem
 import app.misc.Prefs
 import items.adapter.ItemListAdapter
@@ -104,7 +104,7 @@ class ParkingLicensePlateFragment : BaseFragment() {
         Prefs.setStringPref(
             context,
             Prefs.recentLicensePlate,
-            licensePlateNumber?.let { Regex(regex).replace(it, "") }?.let { AppUtils.encrypt(it) },
+            licensePlateNumber?.let { Regex(regex).replace(it, "") }?.let { AppUtils.Helpers.encrypt(it) },
         )
     }
 

@@ -8,10 +8,10 @@ import app.dialog.parking.ParkingErrorDialog;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.views.LoaderButton;
 
@@ -22,7 +22,7 @@ public final class ParkingLocationResponseCallback extends Lambda implements Fun
         // A null result is rejected with an exception before any UI is touched.
         Parking4411Result parkingLocationResponse = (Parking4411Result) o;
         if (parkingLocationResponse == null) {
-            Intrinsics.a("parkingLocationResponse");
+            Intrinsics.checkNotNullParameter(null, "parkingLocationResponse");
             throw null;
         }
         // The request is asynchronous; a fragment detached meanwhile must not have its views
@@ -37,7 +37,7 @@ public final class ParkingLocationResponseCallback extends Lambda implements Fun
                     break;
                 case NOT_FOUND:
                     TextView parkingZoneErrorTv = (TextView) this.owner.fragment.findCachedView(R.id.parkingZoneErrorTv);
-                    Intrinsics.a(parkingZoneErrorTv, "parkingZoneErrorTv");
+                    Intrinsics.checkNotNullExpressionValue(parkingZoneErrorTv, "parkingZoneErrorTv");
                     // 0 is View.VISIBLE.
                     parkingZoneErrorTv.setVisibility(0);
                     break;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.base.BaseFragment
+import app.ui.base2.BaseFragment
 import app.config.contract.AppUtils
 import app.core.findNearestParkingLocation
 import app.misc.KeyboardFocusHelper

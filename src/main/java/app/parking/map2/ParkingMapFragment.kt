@@ -11,7 +11,7 @@ import androidx.dynamicanimation.animation.SpringForce
 import app.callbacks.status.EmptyStatusCallback
 import app.callbacks.status.ResultCode
 import app.config.contract.AppUtils
-import app.core.common.location.realtime.busRealTime
+import location.LocationBusesKt.getBusRealTime2
 import app.navigation.checker.DimensionUtils
 import app.report.util.ViewAnimUtils
 import app.map.overlay3.MapState
@@ -20,8 +20,8 @@ import app.model.SelectionState
 import app.misc.Prefs
 import app.parking.map.ParkingInfoWindowAdapter
 import app.dialog.parking.ParkingErrorDialog
-import app.core.ui.fragments.base.BaseFragment
-import app.core.ui.fragments.base.map.BaseMapFragment
+import app.ui.base2.BaseFragment
+import app.mapscreen.listeners.BaseMapFragment
 import app.core.ui.fragments.base.map.BaseMapFragment_
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -171,7 +171,7 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
 
         // Subscribed on every resume and released in onPause, so location updates only arrive
         // while the fragment is resumed.
-        val subscription = busRealTime.subscribe(CurrentLocationAction(this))
+        val subscription = getBusRealTime2().subscribe(CurrentLocationAction(this))
         addSubscription(subscription)
         busSubscription = subscription
     }
@@ -411,7 +411,7 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
             // can reach its own subscription once it has handled that event.
             val subscriptionRef = Ref.ObjectRef<Subscription?>()
             subscriptionRef.element = null
-            val subscription = busRealTime.subscribe(InitialLocationAction(this, subscriptionRef))
+            val subscription = getBusRealTime2().subscribe(InitialLocationAction(this, subscriptionRef))
             addSubscription(subscription)
             subscriptionRef.element = subscription
         }

@@ -1,16 +1,17 @@
 package app.parking.map2;
 
-import b.m.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.services.parking.model.common.Parking4411Location;
 import nl.talririx.views.nightmode.NightmodeLinearLayout;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Updates the license plate panel for the newly selected location; $location is the previous
@@ -34,7 +35,7 @@ public final class ParkingZoneLayoutUpdate extends Lambda implements Function0 {
             // The loader stays visible while a load is running.
             if (!this.this$0.loading) {
                 overlayLoader = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingOverlayLoader);
-                Intrinsics.a(overlayLoader, "parkingOverlayLoader");
+                Intrinsics.checkNotNullExpressionValue(overlayLoader, "parkingOverlayLoader");
                 overlayLoader.setVisibility(8);
             }
 
@@ -42,12 +43,12 @@ public final class ParkingZoneLayoutUpdate extends Lambda implements Function0 {
                 // The license plate fragment is added only once; if another caller adds it first,
                 // the failure is logged and ignored.
                 if (!ParkingMapFragment.getLicensePlateFragment(this.this$0).isAdded()) {
-                    FragmentTransaction transaction = this.this$0.getChildFragmentManager().a();
-                    transaction.a(R.id.fragmentContainer, ParkingMapFragment.getLicensePlateFragment(this.this$0));
-                    transaction.a();
+                    FragmentTransaction transaction = this.this$0.getChildFragmentManager().beginTransaction();
+                    transaction.add(R.id.fragmentContainer, ParkingMapFragment.getLicensePlateFragment(this.this$0));
+                    transaction.commitAllowingStateLoss();
                 }
             } catch (Exception e) {
-                f.b.a.a.a_2.b("Concurrency issue, fragment already added: ", e);
+                GeneratedOutlineSupport.builder("Concurrency issue, fragment already added: ", e);
             }
 
             ParkingMapFragment.setupLicensePlateFragment(this.this$0);
@@ -55,28 +56,28 @@ public final class ParkingZoneLayoutUpdate extends Lambda implements Function0 {
             // With no previous selection, the panel is shown for the first time.
             if (this.$location == null) {
                 layout = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
-                Intrinsics.a(layout, "parkingZoneLicenseViewLayout");
+                Intrinsics.checkNotNullExpressionValue(layout, "parkingZoneLicenseViewLayout");
                 ParkingMapFragment.showViewSlide(this.this$0, layout);
             } else {
                 Parking4411Location previous = this.$location;
                 // A different zone code re-slides the panel so it shows the new zone.
-                if (!Intrinsics.a((Object) previous.getZone_code(), (Object) loc.getZone_code()) && ParkingMapFragment.getLicensePlateFragment(this.this$0).isAdded()) {
+                if (!Intrinsics.areEqual((Object) previous.getZone_code(), (Object) loc.getZone_code()) && ParkingMapFragment.getLicensePlateFragment(this.this$0).isAdded()) {
                     layout = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
-                    Intrinsics.a(layout, "parkingZoneLicenseViewLayout");
+                    Intrinsics.checkNotNullExpressionValue(layout, "parkingZoneLicenseViewLayout");
                     ParkingMapFragment.slideViewIn$default(this.this$0, layout, true, false, 4);
                 } else if (ParkingMapFragment.isZoomHintEnabled(this.this$0)) {
                     layout = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
-                    Intrinsics.a(layout, "parkingZoneLicenseViewLayout");
+                    Intrinsics.checkNotNullExpressionValue(layout, "parkingZoneLicenseViewLayout");
                     ParkingMapFragment.showViewSlide(this.this$0, layout);
                 }
             }
         } else {
             // Without a selection the panel is slid away.
             NightmodeLinearLayout loader = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
-            Intrinsics.a(loader, "parkingZoneLicenseViewLayout");
+            Intrinsics.checkNotNullExpressionValue(loader, "parkingZoneLicenseViewLayout");
             ParkingMapFragment.slideViewIn(this.this$0, loader, false, true);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.parking.map2;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.controllers.fragments.parking.ParkingZoneLicensePlateFragment;
 

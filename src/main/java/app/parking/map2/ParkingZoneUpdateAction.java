@@ -3,11 +3,11 @@ package app.parking.map2;
 import com.google.android.gms.maps.model.Marker;
 
 import app.core.AppUtilsKt;
-import m.c.b.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import nl.talririx.services.parking.Parking4411Update;
 import nl.talririx.services.parking.model.responses.ParkingZone;
-import r.Subscription;
-import r.c.Action1;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * On the first parking update, drops the pending subscription, then selects the marker nearest the
@@ -24,7 +24,7 @@ public final class ParkingZoneUpdateAction<T> implements Action1<Parking4411Upda
 
     @Override
     public void call(Parking4411Update it) {
-        Subscription subscription = (Subscription)this.locationRef.a;
+        Subscription subscription = (Subscription)this.locationRef.element;
         if (subscription != null) {
             this.fragment.unsubscribe(subscription);
         }

@@ -4,7 +4,7 @@ import n.a.f.o.connection.ConnectionState;
 
 import nl.talririx.controllers.fragments.parking.ParkingZoneLicensePlateFragment;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Forwards each connection state the subscription emits to the plate fragment.

@@ -41,7 +41,7 @@ public final class RemoveLicensePlateCallback extends Lambda implements Function
                 String number = this.licensePlate.licensePlate.getNumber();
                 String encrypt = null;
                 if (context2 == null) {
-                    Intrinsics.throwParameterIsNullException("context");
+                    Intrinsics.checkNotNullParameter(null, "context");
                     throw null;
                 }
                 KeyedValue<String> keyedValue = Prefs.recentLicensePlate;

@@ -10,7 +10,7 @@ import app.logging.ReportLogger;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.services.parking.Parking4411Api;
 import nl.talririx.views.LoaderButton;
@@ -22,7 +22,7 @@ public final class RetrieveZoneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReportLogger.logButtonClick("retrieve parking zone button");
         AppCompatEditText editParkingCodeEt = (NightmodeEditText) this.fragment.findCachedView(R.id.editParkingCodeEt);
-        Intrinsics.a(editParkingCodeEt, "editParkingCodeEt");
+        Intrinsics.checkNotNullExpressionValue(editParkingCodeEt, "editParkingCodeEt");
         String code = String.valueOf(editParkingCodeEt.getText());
         // An empty code shows the zone error locally without a network request.
         if (code.length() > 0) {
@@ -33,7 +33,7 @@ public final class RetrieveZoneClickListener implements View.OnClickListener {
             return;
         }
         TextView parkingZoneErrorTv = (TextView) this.fragment.findCachedView(R.id.parkingZoneErrorTv);
-        Intrinsics.a(parkingZoneErrorTv, "parkingZoneErrorTv");
+        Intrinsics.checkNotNullExpressionValue(parkingZoneErrorTv, "parkingZoneErrorTv");
         parkingZoneErrorTv.setVisibility(0);
         LoaderButton continueBtn2 = (LoaderButton) this.fragment.findCachedView(R.id.continueBtn);
         continueBtn2.setLoading(false);

@@ -3,6 +3,7 @@ package app.parking.map2;
 import java.util.Comparator;
 
 import nl.talririx.services.parking.model.common.Parking4411Session;
+import kotlin.comparisons.ComparisonsKt;
 
 /** Orders sessions by start time, newest first. */
 public final class SessionStartComparator<T> implements Comparator<T> {
@@ -10,6 +11,6 @@ public final class SessionStartComparator<T> implements Comparator<T> {
    * The arguments are swapped, second before first, which puts the later start time first.
    */
   @Override public final int compare(T first, T second) {
-    return j.a.a.a.a_2.a(((Parking4411Session) second).getTimeStart(), ((Parking4411Session) first).getTimeStart());
+    return ComparisonsKt.compareValues(((Parking4411Session) second).getTimeStart(), ((Parking4411Session) first).getTimeStart());
   }
 }

@@ -7,28 +7,33 @@ import java.util.List;
 
 import app.result.parking.Parking4411Result;
 import app.model.PaymentStatus;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Invoked with the next page of recent sessions, so the history list can be extended in place
  * rather than rebuilt from the first page.
  */
-public final class SessionsAppendCallback extends m.c.b.l_2 implements m.c.a.b_2 {
+public final class SessionsAppendCallback extends Lambda implements Function1 {
   @Override public Object invoke(Object o) {
     Parking4411Result result = (Parking4411Result) o;
     if (result == null) {
-      m.c.b.k_2.a("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     }
     // Results that arrive after the fragment is detached, or that are not OK, are dropped without
     // touching the adapter.
     if (historyFragment.isAdded() && result.responseStatus == PaymentStatus.OK) {
       List items = ParkingHistoryFragment.adapterOf(historyFragment).mListItems;
-      m.c.b.k_2.a(items, "recyclerViewAdapter.mListItems");
+      Intrinsics.checkNotNullExpressionValue(items, "recyclerViewAdapter.mListItems");
       // all current rows except the trailing one
       int lastIndex = items.size() - 1;
       // With an empty list, lastIndex is -1 and is clamped to 0, so lastItems is empty rather than
       // the call failing.
-      List lastItems = m.a.h_2.b((Collection) m.a.h_2.a((Iterable) items, lastIndex < 0 ? 0 : lastIndex));
+      List lastItems = CollectionsKt.toMutableList((Collection) CollectionsKt.take((Iterable) items, lastIndex < 0 ? 0 : lastIndex));
 
       List newItems = ParkingHistoryFragment.buildSectionsFor(historyFragment, context, result);
       ParkingHistoryFragment.adapterOf(historyFragment).updateItems(newItems);
@@ -36,7 +41,7 @@ public final class SessionsAppendCallback extends m.c.b.l_2 implements m.c.a.b_2
       // rows give a start index of 10.
       ParkingHistoryFragment.adapterOf(historyFragment).a(lastItems.size(), newItems.size());
     }
-    return m.l_2.a;
+    return Unit.INSTANCE;
   }
 
   public final ParkingHistoryFragment historyFragment;

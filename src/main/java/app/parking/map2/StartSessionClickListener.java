@@ -3,7 +3,7 @@ package app.parking.map2;
 import android.content.Context;
 import android.view.View;
 
-import app.core.extensions.common.functions.AppUtils;
+import app.config.contract.AppUtils;
 import app.logging.ReportLogger;
 import nl.talririx.controllers.fragments.parking.ParkingZoneLicensePlateFragment;
 
@@ -15,7 +15,7 @@ public final class StartSessionClickListener implements View.OnClickListener {
     ReportLogger.logButtonClick("start session button");
     // The confirm callback only runs when the fragment has both a current plate and a current
     // location.
-    AppUtils.Helpers.letBoth(fragment.currentLicensePlate(), fragment.currentLocation(), new StartSessionConfirmCallback(this));
+    AppUtils.Helpers.safeLet(fragment.currentLicensePlate(), fragment.currentLocation(), new StartSessionConfirmCallback(this));
   }
 
   public StartSessionClickListener(ParkingZoneLicensePlateFragment parkingZoneLicensePlateFragment, Context context) {

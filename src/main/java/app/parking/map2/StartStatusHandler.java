@@ -8,15 +8,19 @@ import nl.talririx.controllers.fragments.parking.ParkingZoneLicensePlateFragment
 import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
 import nl.talririx.services.parking.model.common.Parking4411Location;
 import nl.talririx.views.LoaderButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the result of a start-session request for the location and plate it was created with.
  */
-public final class StartStatusHandler extends m.c.b.l_2 implements m.c.a.b_2 {
+public final class StartStatusHandler extends Lambda implements Function1 {
   @Override public Object invoke(Object o) {
     ActionResult status = (ActionResult) o;
     if (status == null) {
-      m.c.b.k_2.a("status");
+      Intrinsics.checkNotNullParameter(null, "status");
       throw null;
     }
     LoaderButton loaderButton = (LoaderButton) fragment.findCachedView(R.id.startParkingButton);
@@ -36,7 +40,7 @@ public final class StartStatusHandler extends m.c.b.l_2 implements m.c.a.b_2 {
         ParkingZoneLicensePlateFragment.startSession(fragment, context, location, plate);
         break;
     }
-    return m.l_2.a;
+    return Unit.INSTANCE;
   }
 
   public final ParkingZoneLicensePlateFragment fragment;

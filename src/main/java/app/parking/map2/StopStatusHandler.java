@@ -8,16 +8,20 @@ import lu.rtl.newmedia.rtltrafic.R;
 import nl.talririx.controllers.fragments.parking.ParkingZoneLicensePlateFragment;
 import nl.talririx.services.parking.model.common.Parking4411Session;
 import nl.talririx.views.LoaderButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the result of a stop-session request together with the session it concerns.
  */
-public final class StopStatusHandler extends m.c.b.l_2 implements m.c.a.c_2 {
+public final class StopStatusHandler extends Lambda implements Function2 {
   @Override public Object invoke(Object first, Object second) {
     ActionResult status = (ActionResult) first;
     Parking4411Session session = (Parking4411Session) second;
     if (status == null) {
-      m.c.b.k_2.a("status");
+      Intrinsics.checkNotNullParameter(null, "status");
       throw null;
     }
     ((LoaderButton) fragment.findCachedView(R.id.stopParkingButton)).setLoading(false);
@@ -46,7 +50,7 @@ public final class StopStatusHandler extends m.c.b.l_2 implements m.c.a.c_2 {
         }
         break;
     }
-    return m.l_2.a;
+    return Unit.INSTANCE;
   }
 
   public final ParkingZoneLicensePlateFragment fragment;

@@ -2,7 +2,7 @@ package app.parking.map2;
 
 import android.view.View;
 
-import b.l.a.DynamicAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 /**
  * Ends the hint transition: hint off, padding updated, camera on the user, tooltip refreshed, in
@@ -16,7 +16,7 @@ public final class TransitionEndListener implements DynamicAnimation.OnAnimation
     }
 
     @Override
-    public final void onAnimationEnd(DynamicAnimation<DynamicAnimation<?>> animation, boolean canceled, float value, float velocity) {
+    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         ParkingMapFragment.setZoomHintEnabled(this.fragment, false);
         ParkingMapFragment.updateMapPadding(this.fragment);
         this.fragment.zoomToUser();

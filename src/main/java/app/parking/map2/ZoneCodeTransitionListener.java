@@ -2,7 +2,7 @@ package app.parking.map2;
 
 import android.view.View;
 
-import b.l.a.DynamicAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -28,7 +28,7 @@ public final class ZoneCodeTransitionListener implements DynamicAnimation.OnAnim
     }
 
     @Override
-    public final void onAnimationEnd(DynamicAnimation<DynamicAnimation<?>> animation, boolean canceled, float value, float velocity) {
+    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         if (this.showZone) {
             NightmodeTextView zoneCodeText = (NightmodeTextView)this.$view.findViewById(R.id.zoneCodeTv);
             if (zoneCodeText != null) {

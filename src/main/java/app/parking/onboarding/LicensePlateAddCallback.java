@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import lu.rtl.newmedia.rtltrafic.R;
-import app.core.analytics.data.params.AnalyticsParam;
-import app.core.analytics.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils;
 import app.dialog.parking.ParkingErrorDialog;
 import nl.talririx.controllers.activities.parking.onboarding.ParkingOnboardingActivity;
 import nl.talririx.views.LoaderButton;
@@ -18,7 +18,7 @@ import nl.talririx.views.LoaderButton;
  * Handles the result of adding a plate. It is skipped when the fragment is no longer added,
  * because its views and activity may be gone by then.
  */
-public final class LicensePlateAddCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class LicensePlateAddCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
         @Override
         public Unit invoke(Boolean success) {

@@ -10,9 +10,9 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.analytics.config.contract.AppUtils;
-import app.core.analytics.data.params.AnalyticsParam;
-import app.core.ui.fragments.base.BaseFragment;
+import app.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
+import app.ui.base2.BaseFragment;
 
 /**
  * One-off notice that parking is enabled across the country; logs a view event each time its view

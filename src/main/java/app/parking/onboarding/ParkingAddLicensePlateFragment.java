@@ -24,9 +24,9 @@ import nl.talririx.views.LoaderButton;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.core.controllers.fragments.base.BaseFragment;
-import app.core.analytics.data.model.AnalyticsParam;
-import app.config.contract.Helpers;
+import app.ui.base2.BaseFragment;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
 import app.misc.KeyboardFocusHelper;
 import shared.view.text.utils.LocalizedText;
 import unnamed.ParkingOnboardingClickListener2;
@@ -123,7 +123,7 @@ public final class ParkingAddLicensePlateFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Helpers.Companion.logEventWithParams("parking walkthrough view", (new AnalyticsParam[]{new AnalyticsParam("view", "4 license plate")}));
+        Helpers.logEventWithParams("parking walkthrough view", (new AnalyticsParam[]{new AnalyticsParam("view", "4 license plate")}));
         BaseActivity baseActivity = null;
         FragmentActivity activity = this.getActivity();
         if(activity instanceof BaseActivity){

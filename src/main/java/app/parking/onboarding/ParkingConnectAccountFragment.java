@@ -13,9 +13,9 @@ import lu.rtl.newmedia.rtltrafic.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.core.controllers.fragments.base.BaseFragment;
-import app.core.analytics.data.model.AnalyticsParam;
-import app.config.contract.Helpers;
+import app.ui.base2.BaseFragment;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
 import unnamed.ParkingWalkthroughClickListener;
 
 /**
@@ -42,7 +42,7 @@ public final class ParkingConnectAccountFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         // Each walkthrough step logs the same event name and only the "view" value differs.
-        Helpers.Companion.logEventWithParams("parking walkthrough view", (new AnalyticsParam[]{new AnalyticsParam("view", "2 parkeren inschakelen")}));
+        Helpers.logEventWithParams("parking walkthrough view", (new AnalyticsParam[]{new AnalyticsParam("view", "2 parkeren inschakelen")}));
         ((TextView)this.findCachedView(R.id.connect4411Button))
                 .setOnClickListener(new ParkingWalkthroughClickListener(0, this));
         ((TextView)this.findCachedView(R.id.knowMoreTv))

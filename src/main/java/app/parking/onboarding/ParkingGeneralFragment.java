@@ -12,7 +12,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.core.controllers.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 /**
  * Static onboarding step shown only from its layout, with no view setup.

@@ -16,7 +16,7 @@ import nl.talririx.views.ConfettiLayout;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.core.controllers.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.core.AppUtilsKt;
 
 /**

@@ -14,7 +14,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.core.controllers.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.core.AppUtilsKt;
 import app.misc.Prefs;
 

@@ -12,7 +12,7 @@ import nl.talririx.views.LoaderButton;
 /**
  * Stops the add button's spinner and shows the add-later button, making it clickable.
  */
-public final class ShowAddLaterAction extends Lambda implements Function0<Unit> {
+public final class ShowAddLaterAction extends Lambda<Unit> implements Function0<Unit> {
 
     @Override
     public Unit invoke() {

@@ -20,9 +20,9 @@ import nl.talririx.controllers.activities.main.MainDrawerActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.core.controllers.fragments.base.BaseFragment;
-import app.core.analytics.data.model.AnalyticsParam;
-import app.config.contract.Helpers;
+import app.ui.base2.BaseFragment;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
 import app.licenseplate.ParkingIntents;
 
 /**
@@ -60,7 +60,7 @@ public final class SignInCompletedFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Helpers.Companion.logEventWithParams("parking walkthrough view", (new AnalyticsParam[]{new AnalyticsParam("view", "5 completed")}));
+        Helpers.logEventWithParams("parking walkthrough view", (new AnalyticsParam[]{new AnalyticsParam("view", "5 completed")}));
         TextView iconTv = (TextView)this.findCachedView(R.id.iconTv);
         // Code points above 0xFFFF need a surrogate pair, so toChars is used instead of a single
         // char.

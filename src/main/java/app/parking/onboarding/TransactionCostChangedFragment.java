@@ -13,7 +13,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.core.AppUtilsKt;
 import app.misc.Prefs;
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 /**
  * Tells the user the transaction cost changed, reading the new amount from preferences.

@@ -15,8 +15,9 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.core.AppUtilsKt;
 import app.layout.pager.LayoutPagerAdapter;
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import nl.talririx.views.nightmode.NightmodeCirclePageIndicator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the parking walkthrough as a pager of four fixed page layouts with a dot indicator.
@@ -28,7 +29,7 @@ public final class WalkthroughFragment extends BaseFragment {
     /**
      * The order of this list is the order the pages appear in.
      */
-    public List<Integer> pages = m.a.h_2.c(new Integer[]{R.layout.fragment_parking_walkthrough_open_parking, R.layout.fragment_parking_walkthrough_start_action, R.layout.fragment_parking_walkthrough_stop_action, R.layout.fragment_parking_walkthrough_transaction_summary});
+    public List<Integer> pages = CollectionsKt.mutableListOf(new Integer[]{R.layout.fragment_parking_walkthrough_open_parking, R.layout.fragment_parking_walkthrough_start_action, R.layout.fragment_parking_walkthrough_stop_action, R.layout.fragment_parking_walkthrough_transaction_summary});
 
     @Override
     public String getTitle() {

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
 // Reference to the PelranorService(Context) constructor, used by the singleton holder
 public final class ContextToServiceFunction
   extends FunctionReference
-  implements Function1<Context, PelranorService> {
+  implements Function1 {
   /**
    * Shared stateless instance, so the singleton holder never needs a new function object per
    * lookup.
@@ -41,5 +41,10 @@ public final class ContextToServiceFunction
   public final PelranorService invoke(Context p1) {
     // The second argument is only a constructor marker and is always passed as null.
     return new PelranorService(p1, null);
+  }
+
+  @Override
+  public Object invoke(Object p1) {
+    return invoke((Context) p1);
   }
 }

@@ -9,7 +9,7 @@ import landeto.cits.sdk.core.model.request.MonitoringEvent;
 import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent;
 
 import app.cits.events.ActiveEventTracker;
-import app.main.core.alert.sound.SoundPlayer;
+import app.audio.SoundPlayer;
 import app.main.core.config.CoreConfiguration;
 import app.state.HmpState;
 import app.state.LocationState;
@@ -83,7 +83,7 @@ public final class PelranorNotificationHandler
             MonitoringReporter.instance.report(context, useCase,
                 new MonitoringEvent(pelranorNotification.getCode(), pelranorNotification.getLocation(),
                     pelranorNotification.getTimestamp(), Integer.valueOf((int) pelranorNotification.getHeading())),
-                new MonitoringAlert(null, location, System.currentTimeMillis(), null, 9, null));
+                new MonitoringAlert(location, System.currentTimeMillis()));
           }
         }
       }

@@ -15,7 +15,7 @@ public final class AppCalendar {
 
     public AppCalendar(int id, String name, int color) {
         if (name == null) {
-            Intrinsics.throwParameterIsNullException("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
         this.calendarId = id;

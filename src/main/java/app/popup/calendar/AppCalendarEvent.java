@@ -21,11 +21,11 @@ public final class AppCalendarEvent {
 
     public AppCalendarEvent(int id, String name, String locationName, long startTime, boolean allDayEvent) {
         if (name == null) {
-            Intrinsics.throwParameterIsNullException("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
         if (locationName == null) {
-            Intrinsics.throwParameterIsNullException("locationName");
+            Intrinsics.checkNotNullParameter(null, "locationName");
             throw null;
         }
         this.eventId = id;

@@ -18,7 +18,7 @@ public final class Host {
             requestCount = 1;
         }
         if (hostname == null) {
-            Intrinsics.throwParameterIsNullException("hostname");
+            Intrinsics.checkNotNullParameter(null, "hostname");
             throw null;
         }
         this.hostname = hostname;

@@ -17,11 +17,11 @@ public final class InformationItem {
 
     public InformationItem(Priority priority, AlertType type, String message) {
         if (priority == null) {
-            Intrinsics.throwParameterIsNullException("priority");
+            Intrinsics.checkNotNullParameter(null, "priority");
             throw null;
         }
         if (type == null) {
-            Intrinsics.throwParameterIsNullException("type");
+            Intrinsics.checkNotNullParameter(null, "type");
             throw null;
         }
         this.priority = priority;

@@ -2,12 +2,12 @@ package app.profile.crop;
 
 import android.graphics.Bitmap;
 
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 
 /**
  * Receives the cropped bitmap from the crop view and hands it to the profile image update.
  */
-public final class CropBitmapListener implements f.g.a.b.b_2 {
+public final class CropBitmapListener implements com.isseiaoki.simplecropview.callback.CropCallback {
 
     public final ProfileImageCropFragment owner;
 
@@ -16,10 +16,10 @@ public final class CropBitmapListener implements f.g.a.b.b_2 {
     }
 
     @Override
-    public void a(Bitmap cropped) {
+    public void onSuccess(Bitmap cropped) {
         // The save result is delivered to ImageSaveResultListener, which closes the screen on
         // success.
-        AppUtils.updateProfileImage(owner.getContext(), cropped, new ImageSaveResultListener(this));
+        AppUtils.Helpers.updateProfileImage(owner.getContext(), cropped, new ImageSaveResultListener(this));
     }
 
     @Override

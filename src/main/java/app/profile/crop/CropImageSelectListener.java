@@ -6,7 +6,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.misc.PhotoSource;
 import app.misc.PhotoSourceListener;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 
 /**
  * Called once the user picks a photo source from the dialog. It loads the chosen picture into the
@@ -25,6 +25,6 @@ public final class CropImageSelectListener implements PhotoSourceListener {
         ProfileImageCropFragment fragment = this.owner.fragment;
         // The view comes from the fragment's cache, so it is null if the fragment's view is gone.
         CropImageView cropView = (CropImageView) fragment.findCachedView(R.id.cropAccountImage);
-        AppUtils.chooseProfilePicture(fragment, cropView, source);
+        AppUtils.Helpers.chooseProfilePicture(fragment, cropView, source);
     }
 }

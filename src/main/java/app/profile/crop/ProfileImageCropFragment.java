@@ -24,8 +24,8 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.ui.fragments.base.BaseFragment;
-import app.dialog3.AppUtils;
+import app.ui.base2.BaseFragment;
+import app.config.contract.AppUtils;
 
 import unnamed.CropRotateClickListener;
 
@@ -77,7 +77,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
             // With no result data, the crop view keeps whatever it shows now.
             if (data != null) {
                 CropImageView cropView = (CropImageView) this.findCachedView(R.id.cropAccountImage);
-                cropView.setImageBitmap(AppUtils.getBitmapFromIntent(this.getContext(), data));
+                cropView.setImageBitmap(AppUtils.Helpers.getBitmapFromIntent(this.getContext(), data));
             }
 
         }
@@ -141,7 +141,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
         cropView = (CropImageView) this.findCachedView(R.id.cropAccountImage);
         if (cropView != null) {
             // Sets a 1:1 crop frame, matching a square profile picture.
-            cropView.b(1, 1);
+            cropView.setCustomRatio(1, 1);
         }
 
     }
@@ -152,7 +152,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
         Context context = this.getContext();
         // Writes the current crop image to external storage before the view is cleared, so
         // onResume can show it again.
-        Bitmap bitmap = ((CropImageView) this.findCachedView(R.id.cropAccountImage)).i();
+        Bitmap bitmap = ((CropImageView) this.findCachedView(R.id.cropAccountImage)).getImageBitmap();
         File file = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + "_profile_picture.jpg");
 
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -205,7 +205,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
             // working directory.
             File croppedFile = new File(activity != null ? activity.getCacheDir() : null, "cropped");
             Uri uri = Uri.fromFile(croppedFile);
-            cropView.a(uri, fragment.cropListener, null);
+            cropView.startCrop(uri, fragment.cropListener, null);
         }
 
     }

@@ -2,7 +2,7 @@ package app.profile.crop;
 
 import android.view.View;
 
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 
 /**
  * Opens the photo source dialog so the user can pick another picture to crop.
@@ -18,6 +18,6 @@ public final class SelectDifferentPhotoClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         // The listener keeps this object so the chosen source can reach the fragment later.
-        AppUtils.showProfilePictureDialog(this.fragment.getContext(), new CropImageSelectListener(this));
+        AppUtils.Helpers.showProfilePictureDialog(this.fragment.getContext(), new CropImageSelectListener(this));
     }
 }

@@ -2,7 +2,7 @@ package app.register.flow;
 
 import android.os.Bundle;
 
-import b.t.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 

@@ -1,5 +1,6 @@
 package app.register.flow;
 
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -10,11 +11,11 @@ import lu.rtl.newmedia.rtltrafic.R;
  * Navigation action from the phone number screen to the code screen, carrying the sign-up details
  * as arguments.
  */
-public class ActionToRegisterCodeFragment implements b.t.l_2 {
+public class ActionToRegisterCodeFragment implements NavDirections {
     public final HashMap values;
 
     @Override
-    public int a() {
+    public int getActionId() {
         // Navigation action id; hashCode mixes it in too.
         return R.id.action_registerPhoneNumberFragment_to_registerCodeFragment;
     }
@@ -241,7 +242,7 @@ public class ActionToRegisterCodeFragment implements b.t.l_2 {
         result = prime * result + this.getCode();
         // The action id is added last, so actions with the same values and different ids hash
         // differently.
-        result = prime * result + this.a();
+        result = prime * result + this.getActionId();
         return result;
     }
 

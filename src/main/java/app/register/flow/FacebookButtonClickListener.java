@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.account.AccountManager;
-import app.core.analytics.data.params.AnalyticsParam;
-import app.core.analytics.tracking.events.AnalyticsTracker;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -27,8 +27,8 @@ public final class FacebookButtonClickListener implements View.OnClickListener {
         RegisterEmailFragment.setFacebookButtonLoading(fragment, true);
         TextView textView = (NightmodeTextView) fragment.getCachedView(R.id.fragmentRegisterEmailFbButton);
         textView.setClickable(false);
-        AnalyticsTracker.Helpers.logEvent("login - action - facebook button tapped");
-        AnalyticsTracker.Helpers.logEventWithParams("register - action - facebook register button tapped", new AnalyticsParam[]{new AnalyticsParam("Button", "Facebook continue")});
+        AppUtils.Helpers.logEvent("login - action - facebook button tapped");
+        AppUtils.Helpers.logEventWithParams("register - action - facebook register button tapped", new AnalyticsParam[]{new AnalyticsParam("Button", "Facebook continue")});
         FragmentActivity activity = fragment.getActivity();
         // Without an activity no login starts and the button stays disabled and loading.
         if (activity != null) {

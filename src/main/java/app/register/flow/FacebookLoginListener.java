@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.callbacks.result.StatusCallback;
-import app.core.utils.AppUtils;
+import app.config.contract.AppUtils;
 
 /**
  * Bridges the Facebook login status to the cloud function call, carrying the activity, originating
@@ -19,7 +19,7 @@ public final class FacebookLoginListener implements StatusCallback {
     @Override
     public final void onStatus(boolean success, int code) {
         // The cloud function runs for both outcomes; the status code is ignored here.
-        AppUtils.runCloudFunction(new FacebookRegisterCallback(this, success));
+        AppUtils.Helpers.runCloudFunction(new FacebookRegisterCallback(this, success));
     }
 
     public FacebookLoginListener(FragmentActivity fragmentActivity, FacebookButtonClickListener facebookButtonClickListener, View view) {

@@ -1,13 +1,13 @@
 package app.register.flow;
 
+import androidx.navigation.Navigation;
 import android.view.View;
 import android.widget.TextView;
 
 import app.core.AppUtilsKt;
-import app.core.analytics.data.params.AnalyticsParam;
-import app.core.analytics.tracking.events.AnalyticsTracker;
+import app.reports.model.AnalyticsParam;
 import app.model.LoginResult;
-import app.core.utils.AppUtils;
+import app.config.contract.AppUtils;
 
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
@@ -45,16 +45,16 @@ public final class FacebookRegisterCallback<T> implements FunctionCallback<Map<?
             RegisterEmailFragment.setFacebookButtonLoading(this.loginListener.clickListener.fragment, false);
         }
         if (this.succeeded) {
-            AnalyticsTracker.Helpers.logEvent("register - action - facebook register succeeded");
+            AppUtils.Helpers.logEvent("register - action - facebook register succeeded");
             View view = this.loginListener.view;
             if (view != null) {
-                b.h.a.c_2.a(view).navigate(AppUtilsKt.registerCompletedDirections());
+                Navigation.findNavController(view).navigate(AppUtilsKt.registerCompletedDirections());
             }
             // The activity is finished even when no view was available to navigate with.
             this.loginListener.activity.finish();
             return;
         }
-        AnalyticsTracker.Helpers.logEventWithParams("register - action - facebook register failed", new AnalyticsParam[]{new AnalyticsParam("Reason", "Parse registration failed")});
-        AppUtils.showError(this.loginListener.clickListener.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
+        AppUtils.Helpers.logEventWithParams("register - action - facebook register failed", new AnalyticsParam[]{new AnalyticsParam("Reason", "Parse registration failed")});
+        AppUtils.Helpers.showError(this.loginListener.clickListener.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.account.AccountManager;
 import app.account.RegistrationData;
-import j.a.a.a.a_2;
 
 import java.util.ArrayList;
 
 import nl.talririx.controllers.fragments.register.RegisterReceiveNewsFragment;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Submits the collected registration data when the news step's button is tapped.
@@ -27,6 +27,6 @@ public final class NewsButtonClickListener implements View.OnClickListener {
       RegisterReceiveNewsFragment.setLoading(this.fragment, true);
       // The phone number is sent as prefix plus number in one string, e.g. "+352" and "621000000"
       // become "+352621000000".
-      AccountManager.getAccountService(this.fragment.getContext()).signIn(RegisterReceiveNewsFragment.getEmail(this.fragment), RegisterReceiveNewsFragment.getPassword(this.fragment), RegistrationData.buildRegisterBundle(RegisterReceiveNewsFragment.getFirstName(this.fragment), RegisterReceiveNewsFragment.getLastName(this.fragment), new ArrayList<String>(a_2.a((Object) (RegisterReceiveNewsFragment.getCountryPrefix(this.fragment) + RegisterReceiveNewsFragment.getPhoneNumber(this.fragment)))), null), new NewsRegisterCallback(this));
+      AccountManager.getAccountService(this.fragment.getContext()).signIn(RegisterReceiveNewsFragment.getEmail(this.fragment), RegisterReceiveNewsFragment.getPassword(this.fragment), RegistrationData.buildRegisterBundle(RegisterReceiveNewsFragment.getFirstName(this.fragment), RegisterReceiveNewsFragment.getLastName(this.fragment), new ArrayList<String>(CollectionsKt.listOf((Object) (RegisterReceiveNewsFragment.getCountryPrefix(this.fragment) + RegisterReceiveNewsFragment.getPhoneNumber(this.fragment)))), null), new NewsRegisterCallback(this));
    }
 }

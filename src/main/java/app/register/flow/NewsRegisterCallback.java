@@ -2,11 +2,11 @@ package app.register.flow;
 
 import app.callbacks.result.StatusCallback;
 import app.config.contract.AppUtils;
-import app.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.errors.AccountErrors;
 import app.model.LoginResult;
-import b.h.a.c_2;
-import b.t.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
+import androidx.navigation.ActionOnlyNavDirections;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import nl.talririx.controllers.fragments.register.RegisterReceiveNewsFragment;
@@ -32,7 +32,7 @@ public final class NewsRegisterCallback implements StatusCallback {
             if (this.owner.fragment.getView() != null) {
                // getView() can be null even while added, so navigation is skipped rather than
                // risking a crash.
-               c_2.a(this.owner.fragment.getView()).a(new ActionOnlyNavDirections(R.id.action_registerReceiveNewsFragment_to_registerAccountCreatedFragment));
+               Navigation.findNavController(this.owner.fragment.getView()).navigate(new ActionOnlyNavDirections(R.id.action_registerReceiveNewsFragment_to_registerAccountCreatedFragment));
             }
          } else if (errorCode == 101) {
             // 101: the e-mail address is already registered

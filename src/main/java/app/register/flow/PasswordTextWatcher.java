@@ -3,7 +3,7 @@ package app.register.flow;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.core.utils.AppUtils;
+import app.config.contract.AppUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.nulabinc.zxcvbn.Strength;
@@ -33,7 +33,7 @@ public final class PasswordTextWatcher implements TextWatcher {
             // The zxcvbn strength is stored on the fragment before reading it back for the score.
             Strength measure = RegisterPasswordFragment.getPasswordEstimator(registerPasswordFragment).measure(charSequence.toString());
             RegisterPasswordFragment.setStrength(registerPasswordFragment, measure);
-            if (!AppUtils.isValidPassword(charSequence.toString())) {
+            if (!AppUtils.Helpers.isValidPassword(charSequence.toString())) {
                 RegisterPasswordFragment.updateStrengthIndicators(fragment, true, true, 0, 0, false, 28);
             } else {
                 // zxcvbn scores range 0 to 4; anything else leaves the indicators untouched.
@@ -74,7 +74,7 @@ public final class PasswordTextWatcher implements TextWatcher {
         if (editable != null && editable.toString().length() > 0) {
             TextInputLayout textInputLayout = fragment.getInputLayout();
             if (textInputLayout != null) {
-                textInputLayout.c(fragment.getPasswordErrorText());
+                textInputLayout.setHint(fragment.getPasswordErrorText());
             }
         }
     }

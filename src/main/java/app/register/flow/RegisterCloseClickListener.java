@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.config.contract.AppUtils;
 import app.core.AppUtilsKt;
-import app.data.analytics.AnalyticsParam;
-import b.h.a.c_2;
+import app.reports.model.AnalyticsParam;
+import androidx.navigation.Navigation;
 import nl.talririx.controllers.fragments.register.RegisterAccountCreatedFragment;
 
 /**
@@ -28,7 +28,7 @@ public final class RegisterCloseClickListener implements View.OnClickListener {
       AppUtils.Helpers.logEventWithParams("register - action - register button tapped", new AnalyticsParam[]{new AnalyticsParam("Button", "close")});
       // Navigation runs before finish() so the main destination is requested while the activity
       // still exists.
-      c_2.a(this.navView).a(AppUtilsKt.mainDrawerAction());
+      Navigation.findNavController(this.navView).navigate(AppUtilsKt.mainDrawerAction());
       Activity activity = this.fragment.getActivity();
       if (activity != null) {
          activity.finish();

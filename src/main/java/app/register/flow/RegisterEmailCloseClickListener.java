@@ -3,8 +3,8 @@ package app.register.flow;
 import android.app.Activity;
 import android.view.View;
 
-import b.h.a.c_2;
-import b.t.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
+import androidx.navigation.ActionOnlyNavDirections;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import nl.talririx.controllers.fragments.register.RegisterEmailFragment;
@@ -25,7 +25,7 @@ public final class RegisterEmailCloseClickListener implements View.OnClickListen
       // Both the activity and the clicked view are needed: the view to navigate, the activity to
       // finish.
       if (activity != null && view != null) {
-         c_2.a(view).a(new ActionOnlyNavDirections(R.id.action_registerEmailFragment_to_loginActivty));
+         Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_registerEmailFragment_to_loginActivty));
          activity.finish();
       }
 

@@ -1,5 +1,6 @@
 package app.register.flow;
 
+import androidx.navigation.Navigation;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -7,12 +8,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import b.t.NavController;
+import androidx.navigation.NavController;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
 import nl.talririx.controllers.fragments.register.RegisterEmailFragment;
 import nl.talririx.views.nightmode.NightmodeTextInputEditText;
+import kotlin.text.StringsKt;
 
 /**
  * Moves from the email step to the password step when the keyboard action key is pressed and the
@@ -35,12 +37,12 @@ public final class RegisterEmailEditorActionListener implements TextView.OnEdito
         View view = fragment.getView();
         // A detached fragment has no view, so the key is consumed without navigating.
         if (view != null) {
-            NavController navController = b.h.a.c_2.a(view);
+            NavController navController = Navigation.findNavController(view);
             AppCompatEditText editText = (NightmodeTextInputEditText) fragment.getCachedView(R.id.fragmentRegisterEmailInputEditText);
             Editable text = editText.getText();
             // With null text this yields the string "null", not null, so the non-null email check
             // in the directions never throws.
-            String email = String.valueOf(text != null ? m.g.s_2.c(text) : null);
+            String email = String.valueOf(text != null ? StringsKt.trim(text) : null);
             navController.navigate(new ActionRegisterEmailFragmentToRegisterPasswordFragment(email, null));
         }
         return true;

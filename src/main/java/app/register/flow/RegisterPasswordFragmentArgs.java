@@ -1,6 +1,6 @@
 package app.register.flow;
 
-import b.t.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 

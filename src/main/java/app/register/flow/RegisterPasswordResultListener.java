@@ -1,14 +1,14 @@
 package app.register.flow;
 
+import androidx.navigation.Navigation;
 import android.view.View;
 
-import app.core.analytics.data.params.AnalyticsParam;
-import app.core.analytics.tracking.events.AnalyticsTracker;
+import app.reports.model.AnalyticsParam;
 import app.callbacks.result.StatusCallback;
 import app.model.LoginResult;
-import app.core.utils.AppUtils;
+import app.config.contract.AppUtils;
 
-import b.t.ActionOnlyNavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -27,17 +27,17 @@ public final class RegisterPasswordResultListener implements StatusCallback {
         if (this.fragment.isAdded()) {
             RegisterPasswordFragment.setContinueLoadingFrom(this.fragment, false);
             if (success) {
-                AnalyticsTracker.Helpers.logEvent("register - action - register succeeded");
+                AppUtils.Helpers.logEvent("register - action - register succeeded");
                 View view = this.fragment.getView();
                 if (view != null) {
-                    b.h.a.c_2.a(view).navigate(new ActionOnlyNavDirections(R.id.action_registerPasswordFragment_to_registerAccountCreatedFragment));
+                    Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_registerPasswordFragment_to_registerAccountCreatedFragment));
                 }
             } else if (code == 101) {
-                AnalyticsTracker.Helpers.logEventWithParams("register - action - register failed ", new AnalyticsParam[]{new AnalyticsParam("Reason", "Email is already in use")});
-                AppUtils.showError(this.fragment.getContext(), LoginResult.ERROR_EMAIL_IN_USE);
+                AppUtils.Helpers.logEventWithParams("register - action - register failed ", new AnalyticsParam[]{new AnalyticsParam("Reason", "Email is already in use")});
+                AppUtils.Helpers.showError(this.fragment.getContext(), LoginResult.ERROR_EMAIL_IN_USE);
             } else {
-                AnalyticsTracker.Helpers.logEventWithParams("register - action - register failed ", new AnalyticsParam[]{new AnalyticsParam("Reason", "Parse registration failed")});
-                AppUtils.showError(this.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
+                AppUtils.Helpers.logEventWithParams("register - action - register failed ", new AnalyticsParam[]{new AnalyticsParam("Reason", "Parse registration failed")});
+                AppUtils.Helpers.showError(this.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
             }
         }
     }

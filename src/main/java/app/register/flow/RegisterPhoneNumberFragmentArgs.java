@@ -1,5 +1,6 @@
 package app.register.flow;
 
+import androidx.navigation.NavArgs;
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -7,7 +8,7 @@ import java.util.HashMap;
 /**
  * Typed arguments for the phone number screen, read from a navigation Bundle.
  */
-public class RegisterPhoneNumberFragmentArgs implements b.t.d_2 {
+public class RegisterPhoneNumberFragmentArgs implements NavArgs {
     /**
      * Keyed by argument name; fromBundle fills all four keys or throws.
      */

@@ -1,13 +1,14 @@
 package app.register.flow;
 
+import androidx.navigation.Navigation;
 import android.content.Context;
 import android.view.View;
 
-import app.core.analytics.tracking.events.AnalyticsTracker;
+import app.config.contract.AppUtils;
 import app.phone.PhoneVerifier;
 import app.dialog.listeners.InformationDialog;
 
-import b.t.NavController;
+import androidx.navigation.NavController;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -31,7 +32,7 @@ public final class RegisterPhoneNumberResultListener implements PhoneVerifier.Ve
             if (codeResult > 0) {
                 View view = this.fragment.getView();
                 if (view != null) {
-                    NavController navController = b.h.a.c_2.a(view);
+                    NavController navController = Navigation.findNavController(view);
                     // The prefix text is passed twice, in the fifth and seventh arguments.
                     ActionToRegisterCodeFragment directions = new ActionToRegisterCodeFragment(RegisterPhoneNumberFragment.getEmail(this.fragment), RegisterPhoneNumberFragment.getPassword(this.fragment), RegisterPhoneNumberFragment.getFirstName(this.fragment), RegisterPhoneNumberFragment.getLastName(this.fragment), ((NightmodeTextView) this.fragment.getCachedView(R.id.registerPhoneNumberFragmentNumberPrefix)).getText().toString(), String.valueOf(((NightmodeEditText) this.fragment.getCachedView(R.id.registerPhoneNumberFragmentEditText)).getText()), ((NightmodeTextView) this.fragment.getCachedView(R.id.registerPhoneNumberFragmentNumberPrefix)).getText().toString(), null);
                     // The code goes straight into the values map; it is not a constructor
@@ -42,7 +43,7 @@ public final class RegisterPhoneNumberResultListener implements PhoneVerifier.Ve
                 }
                 return;
             }
-            AnalyticsTracker.Helpers.logEvent("register touring - action - phone validation failed");
+            AppUtils.Helpers.logEvent("register touring - action - phone validation failed");
             Context context = this.fragment.getContext();
             // Without a context the failure is logged but no dialog appears.
             if (context != null) {

@@ -2,7 +2,7 @@ package app.register.flow;
 
 import android.os.Bundle;
 
-import b.t.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 

@@ -6,9 +6,9 @@ import lu.rtl.newmedia.rtltrafic.R
 
 import app.state.LocationState
 import nl.talririx.controllers.activities.retrieve.RetrieveLocationAndDirectionActivity
-import r.c.b_2
+import rx.functions.Action1
 
-class LocationUpdateAction<T>(val fragment : RetrieveLocationDialogFragment) : b_2<Location?> {
+class LocationUpdateAction<T>(val fragment : RetrieveLocationDialogFragment) : Action1<Location?> {
 
     override fun call(t: Location?) {
         // Null updates are ignored and keep the timeout running.

@@ -15,7 +15,7 @@ import lu.rtl.newmedia.rtltrafic.R
 import app.ui.base2.BaseFragment
 import event.bus.SubscriptionManager
 import nl.talririx.controllers.activities.retrieve.RetrieveLocationAndDirectionActivity
-import r.a.b.a_2
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Waits up to 10 seconds while started for a fix. LocationUpdateAction returns it, and
@@ -58,7 +58,7 @@ class RetrieveLocationDialogFragment : BaseFragment() {
         // Kept in subscriptions5 so onStop can drop the location updates.
         location
                 .getBusRealTime2()
-                .subscribe(LocationUpdateAction<Location>(this), a_2.a())
+                .subscribe(LocationUpdateAction<Location>(this), AndroidSchedulers.mainThread())
                 .also { subscriptions5.add(it) }
 
         // Any earlier timer is cancelled, so a restart never leaves an old timeout pending.

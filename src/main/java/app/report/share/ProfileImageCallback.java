@@ -10,7 +10,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.misc.BitmapCallback;
 
@@ -26,13 +26,13 @@ public final class ProfileImageCallback implements BitmapCallback {
             ((CircleImageView) fragment.findCachedView(R.id.profileImage)).setImageBitmap(toolbarUserImage);
 
             final TextView profileName = (TextView) fragment.findCachedView(R.id.profileName);
-            k_2.a(profileName, "profileName");
+            Intrinsics.checkNotNullExpressionValue(profileName, "profileName");
 
             // A header with an image but no name would look broken, so it is hidden when the name
             // is empty.
             if (TextUtils.isEmpty(profileName.getText())) {
                 LinearLayout header = (LinearLayout) fragment.findCachedView(R.id.header);
-                k_2.a(header, "header");
+                Intrinsics.checkNotNullExpressionValue(header, "header");
 
                 header.setVisibility(View.GONE);
             }

@@ -13,12 +13,12 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function3;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 import app.main.MapUtils;
-import app.main.core.common.utils.AppUtils;
+import app.config.contract.AppUtils;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 

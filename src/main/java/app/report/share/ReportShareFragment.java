@@ -1,5 +1,6 @@
 package app.report.share;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import b.m.a.z;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -17,9 +18,9 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import app.report.detail.view.AvgSpeedCheckViewHolder;
 import app.report.detail.view.BaseReportViewHolder;
@@ -70,7 +71,7 @@ public final class ReportShareFragment extends BaseFragment implements OnMapRead
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            k_2.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
         }
 
         return inflater.inflate(R.layout.view_share_report, container, false);
@@ -85,7 +86,7 @@ public final class ReportShareFragment extends BaseFragment implements OnMapRead
     @Override
     public void onMapReady(GoogleMap googleMap) {
         if (googleMap == null) {
-            k_2.a("googleMap");
+            Intrinsics.checkNotNullParameter(null, "googleMap");
         }
 
         // The map callback is async and can arrive after the fragment is detached; getContext
@@ -93,7 +94,7 @@ public final class ReportShareFragment extends BaseFragment implements OnMapRead
         if (this.isAdded()) {
             // itemView stays null when the report type has no view holder, so the map renderer
             // must accept a null view.
-            Helpers.renderReportOnMap(this.report, this.getContext(), this.itemView, new ReportMapSetup(this, googleMap));
+            Helpers.safeLet(this.report, this.getContext(), this.itemView, new ReportMapSetup(this, googleMap));
         }
     }
 
@@ -113,7 +114,7 @@ public final class ReportShareFragment extends BaseFragment implements OnMapRead
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            k_2.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
         }
 
         BaseReportViewHolder viewHolder = null;
@@ -149,7 +150,7 @@ public final class ReportShareFragment extends BaseFragment implements OnMapRead
 
                 viewHolder.bindReport(report);
                 viewHolder.itemView.setBackgroundColor(
-                        b.h.b.a_2.a(viewHolder.itemView.getContext(),
+                        ContextCompat.getColor(viewHolder.itemView.getContext(),
                                 HmpState.isNightMode ? R.color.nightmode_background_night : R.color.nightmode_background_day));
 
                 // Pin the report details to the bottom of the container
@@ -164,9 +165,9 @@ public final class ReportShareFragment extends BaseFragment implements OnMapRead
         // The map fragment is added through the child fragment manager so it follows this
         // fragment's lifecycle.
         SupportMapFragment supportMapFragment = new SupportMapFragment();
-        z fragmentTransaction = this.getChildFragmentManager().a();
-        fragmentTransaction.a(R.id.mapContainer, supportMapFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.mapContainer, supportMapFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         // Requested after the transaction is committed; onMapReady may run before or after the
         // details card is laid out.
         supportMapFragment.getMapAsync(this);
@@ -177,7 +178,7 @@ public final class ReportShareFragment extends BaseFragment implements OnMapRead
      */
     public static final Bundle newInstance(BaseReport reportForDetails) {
         if (reportForDetails == null) {
-            k_2.a("reportForDetails");
+            Intrinsics.checkNotNullParameter(null, "reportForDetails");
         }
 
         Bundle bundle = new Bundle();

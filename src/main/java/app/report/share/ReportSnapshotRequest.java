@@ -2,10 +2,10 @@ package app.report.share;
 
 import android.content.Context;
 
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import m.Unit;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 

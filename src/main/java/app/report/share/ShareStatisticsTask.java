@@ -10,10 +10,10 @@ import java.util.Date;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.contract.AppUtils.Helpers;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 
 /**
  * Captures the statistics view as a bitmap, saves it and opens the share sheet; runs on the UI
@@ -29,16 +29,16 @@ public final class ShareStatisticsTask implements Runnable {
         final Canvas canvas = new Canvas(screenshot);
         view.draw(canvas);
 
-        k_2.a(screenshot, "screenshot");
+        Intrinsics.checkNotNullExpressionValue(screenshot, "screenshot");
         // Halves each side, quartering the pixel count: a 1080x1920 capture becomes 540x960.
         final Bitmap resizedScreenshot = Bitmap.createScaledBitmap(screenshot, screenshot.getWidth() / 2, screenshot.getHeight() / 2, true);
 
         final String filename = parent.fragment.getString(R.string.share_statistics_filename,
                 DateFormat.getDateTimeInstance().format(new Date()));
-        final Uri screenshotUri = AppUtils.saveScreenshot(parent.fragment.getActivity(),
+        final Uri screenshotUri = AppUtils.Helpers.saveScreenshot(parent.fragment.getActivity(),
                 resizedScreenshot, filename);
 
-        AppUtils.shareImage(parent.fragment.getContext(),
+        AppUtils.Helpers.shareImage(parent.fragment.getContext(),
                 screenshotUri, parent.fragment.getString(R.string.share_statistics),
                 parent.fragment.getString(R.string.app_hashtag),
                 parent.fragment.getString(R.string.share_statistics_message));

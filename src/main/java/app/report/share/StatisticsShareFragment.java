@@ -13,11 +13,11 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.BaseFragment;
+import app.ui.base2.BaseFragment;
 
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.SubscriptionManager;
 
 /**
@@ -49,7 +49,7 @@ public final class StatisticsShareFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            k_2.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
         }
 
         return inflater.inflate(R.layout.view_share_statistics, container, false);
@@ -76,11 +76,11 @@ public final class StatisticsShareFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            k_2.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
         }
 
         final TextView profileName = (TextView) this.findCachedView(R.id.profileName);
-        k_2.a(profileName, "profileName");
+        Intrinsics.checkNotNullExpressionValue(profileName, "profileName");
 
         Bundle extras = this.getArguments();
         // An empty name later hides the header once a profile image has loaded.
@@ -96,26 +96,26 @@ public final class StatisticsShareFragment extends BaseFragment {
         }
 
         final TextView zeroToHundred = (TextView) this.findCachedView(R.id.zeroToHundred);
-        k_2.a(zeroToHundred, "zeroToHundred");
+        Intrinsics.checkNotNullExpressionValue(zeroToHundred, "zeroToHundred");
 
         extras = this.getArguments();
         // Each statistic falls back to "-" when its key is absent from the arguments.
         zeroToHundred.setText(extras != null ? extras.getString(ARGS_ZERO_TO_HUNDRED, "-") : null);
 
         final TextView highestSpeed = (TextView) this.findCachedView(R.id.highestSpeed);
-        k_2.a(highestSpeed, "highestSpeed");
+        Intrinsics.checkNotNullExpressionValue(highestSpeed, "highestSpeed");
 
         extras = this.getArguments();
         highestSpeed.setText(extras != null ? extras.getString(ARGS_HIGHEST_SPEED, "-") : null);
 
         final TextView tripTime = (TextView) this.findCachedView(R.id.tripTime);
-        k_2.a(tripTime, "tripTime");
+        Intrinsics.checkNotNullExpressionValue(tripTime, "tripTime");
 
         extras = this.getArguments();
         tripTime.setText(extras != null ? extras.getString(ARGS_TRIP_TIME, "-") : null);
 
         final TextView avgTripSpeed = (TextView) this.findCachedView(R.id.avgTripSpeed);
-        k_2.a(avgTripSpeed, "avgTripSpeed");
+        Intrinsics.checkNotNullExpressionValue(avgTripSpeed, "avgTripSpeed");
 
         extras = this.getArguments();
         avgTripSpeed.setText(extras != null ? extras.getString(ARGS_AVG_TRIP_SPEED, "-") : null);
@@ -124,7 +124,7 @@ public final class StatisticsShareFragment extends BaseFragment {
 
         // Must run last: the callback screenshots the statistics view, so all fields must already
         // be filled in.
-        AppUtils.loadProfileImage(getContext(), new ProfileImageCallback(this));
+        AppUtils.Helpers.loadProfileImage(getContext(), new ProfileImageCallback(this));
     }
 
     /**
@@ -136,23 +136,23 @@ public final class StatisticsShareFragment extends BaseFragment {
                                            String tripTime,
                                            String avgTripSpeed) {
         if (profileName == null) {
-            k_2.a("profileName");
+            Intrinsics.checkNotNullParameter(null, "profileName");
         }
 
         if (zeroToHundred == null) {
-            k_2.a("zeroToHundred");
+            Intrinsics.checkNotNullParameter(null, "zeroToHundred");
         }
 
         if (highestSpeed == null) {
-            k_2.a("highestSpeed");
+            Intrinsics.checkNotNullParameter(null, "highestSpeed");
         }
 
         if (tripTime == null) {
-            k_2.a("tripTime");
+            Intrinsics.checkNotNullParameter(null, "tripTime");
         }
 
         if (avgTripSpeed == null) {
-            k_2.a("avgTripSpeed");
+            Intrinsics.checkNotNullParameter(null, "avgTripSpeed");
         }
 
         Bundle bundle = new Bundle();

@@ -13,7 +13,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.ui.location.SpeedReportFragment;
 import app.alert.notification.AlertNotifier;
-import app.core.util.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.AppVariant;
 import app.rating.ReportRater;
 import app.core.shared.format.distance.DistanceUtils;
@@ -125,7 +125,7 @@ public class GalbeZoFragment extends SpeedReportFragment<GalbeZo> {
             thanksTitle.setText(R.string.christmas_ho_ho_hoppa);
         }
 
-        thanksMessage.setText(AppUtils.getThanksMessage(getContext()));
+        thanksMessage.setText(AppUtils.Helpers.getThanksMessage(getContext()));
         thanksContainer.setVisibility(View.VISIBLE);
 
         alertContainer.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.util.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.AppVariant;
 import app.rating.ReportRater;
 import app.alert.notification.AlertNotifier;
@@ -106,7 +106,7 @@ public class IncidentFragment extends SpeedReportFragment<Incident> {
         } else {
 
             // Set icon
-            Drawable icon = AppUtils.getScaledDrawable(getContext(), report.getIconRes(),
+            Drawable icon = AppUtils.Helpers.getScaledDrawable(getContext(), report.getIconRes(),
                     DimensionUtils.dpToPx(30), DimensionUtils.dpToPx(30));
             iconView.setImageDrawable(icon);
             iconView.setBackgroundColor(getResources().getColor(report.getColorRes()));
@@ -153,7 +153,7 @@ public class IncidentFragment extends SpeedReportFragment<Incident> {
             thanksTitle.setText(R.string.christmas_ho_ho_hoppa);
         }
 
-        thanksMessage.setText(AppUtils.getThanksMessage(getContext()));
+        thanksMessage.setText(AppUtils.Helpers.getThanksMessage(getContext()));
         thanksContainer.setVisibility(View.VISIBLE);
 
         alertContainer.setVisibility(View.GONE);

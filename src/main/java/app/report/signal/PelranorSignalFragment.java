@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.location.SpeedReportFragment;
 import app.config.contract.AppUtils.Helpers;
@@ -36,7 +36,7 @@ public final class PelranorSignalFragment extends SpeedReportFragment<PelranorRe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            k_2.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
         }
 
         return inflater.inflate(R.layout.fragment_signal_pelranor, container, false);
@@ -51,7 +51,7 @@ public final class PelranorSignalFragment extends SpeedReportFragment<PelranorRe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            k_2.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
         }
 
         ((NightmodeImageView) this.findCachedView(R.id.close)).setOnClickListener(new CloseClickListener(this));
@@ -63,7 +63,7 @@ public final class PelranorSignalFragment extends SpeedReportFragment<PelranorRe
         icon.setImageDrawable(icon.getResources().getDrawable(report.getIconRes()));
 
         final TextView title = (NightmodeTextView) this.findCachedView(android.R.id.title);
-        k_2.a(title, "title");
+        Intrinsics.checkNotNullExpressionValue(title, "title");
         title.setText(PelranorReport.getDisplayName(report, view.getContext(), false, 2));
 
         final TextView description = (NightmodeTextView) this.findCachedView(R.id.description);
@@ -79,7 +79,7 @@ public final class PelranorSignalFragment extends SpeedReportFragment<PelranorRe
     @Override
     public void showDistance(float distanceToNext) {
         final TextView distance = (NightmodeTextView) this.findCachedView(R.id.distance);
-        k_2.a(distance, "distance");
+        Intrinsics.checkNotNullExpressionValue(distance, "distance");
         // The threshold here is 25 m, tighter than the 50 m used by the other signal cards.
         distance.setText((distanceToNext < 25) ? this.getString(R.string.right_now) :
                 Helpers.formatDistanceLong(this.getContext(), distanceToNext, false));

@@ -1,5 +1,6 @@
 package app.report.signal;
 
+import androidx.core.content.ContextCompat;
 import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -67,7 +68,7 @@ public class PoliceHotspotSignalFragment extends SpeedReportFragment<PoliceHotsp
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Gives the count line a 4 dp gap above it.
         params.topMargin = DimensionUtils.dpToPx(4);
-        descriptionView.setTextColor(b.h.b.a_2.a(getContext(), R.color.primaryTextColor));
+        descriptionView.setTextColor(ContextCompat.getColor(getContext(), R.color.primaryTextColor));
         descriptionView.setText(getString(R.string.hotspot_count_description, report.getReportCount()));
     }
 

@@ -13,7 +13,7 @@ public final class GalbeZoCreator implements Parcelable.Creator {
     @Override
     public GalbeZo createFromParcel(Parcel parcel) {
         if (parcel == null) {
-            Intrinsics.a("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
         return new GalbeZo(parcel);

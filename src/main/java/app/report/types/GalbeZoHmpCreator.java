@@ -15,7 +15,7 @@ public final class GalbeZoHmpCreator implements Parcelable.Creator {
         if (parcel != null) {
             return new GalbeZoHmp(parcel, null);
         }
-        Intrinsics.a("in");
+        Intrinsics.checkNotNullParameter(null, "in");
         throw null;
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import nl.talririx.fmcore.data.model.reports.GenericTravelTime;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GenericTravelTimeCreator implements Parcelable.Creator {
     @Override
@@ -16,9 +17,9 @@ public final class GenericTravelTimeCreator implements Parcelable.Creator {
         if (parcel != null) {
             return new GenericTravelTime(parcel);
         }
-        // A null parcel is reported through m.c.b.k_2.a with the parameter name, then the method
+        // A null parcel is reported through Intrinsics.checkNotNullParameter with the parameter name, then the method
         // throws instead of returning.
-        m.c.b.k_2.a("in");
+        Intrinsics.checkNotNullParameter(null, "in");
         throw null;
     }
 }

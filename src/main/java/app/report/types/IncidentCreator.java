@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import nl.talririx.fmcore.data.model.reports.Incident;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IncidentCreator implements Parcelable.Creator {
     @Override
@@ -18,7 +19,7 @@ public final class IncidentCreator implements Parcelable.Creator {
         }
         // A null parcel is reported with the name "incident", then the method throws; nothing is
         // returned for null.
-        m.c.b.k_2.a("incident");
+        Intrinsics.checkNotNullParameter(null, "incident");
         throw null;
     }
 }

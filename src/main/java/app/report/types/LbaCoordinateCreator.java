@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import nl.talririx.fmcore.data.model.reports.LbaCoordinate;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LbaCoordinateCreator implements Parcelable.Creator {
     @Override
@@ -16,9 +17,9 @@ public final class LbaCoordinateCreator implements Parcelable.Creator {
         if (parcel != null) {
             return new LbaCoordinate(parcel);
         }
-        // A null parcel is reported through m.c.b.k_2.a with the name "parcel", then the method
+        // A null parcel is reported through Intrinsics.checkNotNullParameter with the name "parcel", then the method
         // throws.
-        m.c.b.k_2.a("parcel");
+        Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import nl.talririx.fmcore.data.model.reports.PoliceHotspot;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PoliceHotspotCreator implements Parcelable.Creator {
     @Override
@@ -17,9 +18,9 @@ public final class PoliceHotspotCreator implements Parcelable.Creator {
             // The second argument is passed as null.
             return new PoliceHotspot(parcel, null);
         }
-        // A null parcel is reported through m.c.b.k_2.a with the name "in", then the method
+        // A null parcel is reported through Intrinsics.checkNotNullParameter with the name "in", then the method
         // throws.
-        m.c.b.k_2.a("in");
+        Intrinsics.checkNotNullParameter(null, "in");
         throw null;
     }
 }

@@ -6,6 +6,7 @@ import android.util.SparseLongArray;
 import java.util.concurrent.TimeUnit;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Remembers when each report was last sent, keyed by the report's hashCode, so that reports
@@ -50,7 +51,7 @@ public class ReportThrottle {
                 }
             }
         } else {
-            m.c.b.k_2.a("baseReport");
+            Intrinsics.checkNotNullParameter(null, "baseReport");
             throw null;
         }
         return throttled;
@@ -64,7 +65,7 @@ public class ReportThrottle {
             }
             return;
         }
-        m.c.b.k_2.a("baseReport");
+        Intrinsics.checkNotNullParameter(null, "baseReport");
         throw null;
     }
 }

@@ -13,7 +13,7 @@ public final class TrafficJamCreator implements Parcelable.Creator {
     @Override
     public TrafficJam createFromParcel(Parcel parcel) {
         if (parcel == null) {
-            Intrinsics.a("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
         return new TrafficJam(parcel);

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import nl.talririx.fmcore.data.model.reports.WelreNix;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WelreNixCreator implements Parcelable.Creator {
     @Override
@@ -17,7 +18,7 @@ public final class WelreNixCreator implements Parcelable.Creator {
             return new WelreNix(parcel);
         }
         // A null parcel is reported with the name "in", then the method throws.
-        m.c.b.k_2.a("in");
+        Intrinsics.checkNotNullParameter(null, "in");
         throw null;
     }
 }

@@ -76,7 +76,7 @@ public final class WelreNixTypesKt {
 
     public static final boolean isTypeMuted(final Context context, final int typeId) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         boolean isTypeMuted;
@@ -305,7 +305,7 @@ public final class WelreNixTypesKt {
      */
     public static final String getTypeName(final int typeId, final Context context, final boolean replaceUnits) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
@@ -320,7 +320,7 @@ public final class WelreNixTypesKt {
             final String kmu = context.getString(R.string.view_statistics_speed_metric);
 
             // Replace units in string if applicable
-            return StringsKt.a(typeString, kmu, context.getString(R.string.view_statistics_speed_metric_miles), false, 4);
+            return StringsKt.replace(typeString, kmu, context.getString(R.string.view_statistics_speed_metric_miles), false);
         }
 
         return typeString;
@@ -333,14 +333,14 @@ public final class WelreNixTypesKt {
     public static final String getTypeSpokenName(final int typeId, final Context context) {
 
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
         // getTypeInfo is called twice, creating two value objects; both come from the same switch,
         // so they agree.
         final String spokenName = (((getTypeInfo(typeId).sayWelreNixInSpeech) ? context.getString(R.string.common_speed_cam) + " " : "") + context.getString(getTypeInfo(typeId).stringResTTS));
-        Intrinsics.a(spokenName, "context.getString(SpeedC\u2026Values(of).mStringResTTS)");
+        Intrinsics.checkNotNullExpressionValue(spokenName, "context.getString(SpeedC\u2026Values(of).mStringResTTS)");
 
         return spokenName;
     }
@@ -353,7 +353,7 @@ public final class WelreNixTypesKt {
     public static final void setCategoryMuted(final Context context, final boolean isMuted, final int category) {
 
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
@@ -376,7 +376,7 @@ public final class WelreNixTypesKt {
      */
     public static final boolean isCategoryMuted(final Context context, final int category) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
@@ -390,13 +390,13 @@ public final class WelreNixTypesKt {
      */
     public static final Set<String> getMutedCategories(Context context) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         // The returned set may be the preference instance itself, so callers copy it before
         // editing, as setCategoryMuted does.
         Set<String> stringSet = PreferenceManager.getDefaultSharedPreferences(context).getStringSet("pref_muted_speed_cam_categories", new HashSet<>(Arrays.asList("0", "1")));
-        Intrinsics.a(stringSet, "PreferenceManager.getDef\u2026Arrays.asList(\"0\", \"1\")))");
+        Intrinsics.checkNotNullExpressionValue(stringSet, "PreferenceManager.getDef\u2026Arrays.asList(\"0\", \"1\")))");
         return stringSet;
     }
 
@@ -406,7 +406,7 @@ public final class WelreNixTypesKt {
     public static final Integer findTypeByName(final Context context, final String query, final boolean replaceUnits) {
 
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
@@ -417,7 +417,7 @@ public final class WelreNixTypesKt {
         // Ids are tried in getAllTypeIds order, so -1 is checked first and the first equal name
         // wins; RED_LIGHT_20 and SPEED_20 share a string, so SPEED_20 is returned.
         for (Integer id : getAllTypeIds()) {
-            if (StringsKt.a(query, getTypeName(id.intValue(), context, replaceUnits), true)) {
+            if (StringsKt.equals(query, getTypeName(id.intValue(), context, replaceUnits), true)) {
                 return id;
             }
         }

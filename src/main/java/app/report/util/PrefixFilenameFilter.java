@@ -3,7 +3,7 @@ package app.report.util;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import text.search.s_2;
+import kotlin.text.StringsKt;
 
 public final class PrefixFilenameFilter
 implements FilenameFilter {
@@ -16,6 +16,6 @@ implements FilenameFilter {
     @Override
     public final boolean accept(File file, String name) {
         // Matches names starting with the prefix, case-sensitively.
-        return s_2.c(name, this.prefix, false, 2);
+        return StringsKt.startsWith(name, this.prefix, false);
     }
 }

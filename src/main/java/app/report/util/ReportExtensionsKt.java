@@ -1,5 +1,6 @@
 package app.report.util;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -46,11 +47,12 @@ import org.joda.time.format.DateTimeFormatter;
 import app.settings.AppSettingsAccessor;
 import app.config2.ConfigAccess;
 import app.config.contract.AppUtils;
-import app.core.shared.map.geo.model.GeoHash;
+import app.geo.geohash.GeoHash;
 import app.state.AdviceSettings;
 import app.state.LocationState;
 import app.state.RouteState;
 import warnings.EarlyWarning;
+import kotlin.LazyKt;
 
 public final class ReportExtensionsKt {
     public static final KProperty[] dateTimeParserProperties;
@@ -65,7 +67,7 @@ public final class ReportExtensionsKt {
         properties[0] = reference;
         dateTimeParserProperties = properties;
         // The parser is built once, on first use of getDateTimeParser.
-        dateTimeParserLazy = j.a.a.a.a_2.a(DateTimeParserProvider.instance);
+        dateTimeParserLazy = LazyKt.lazy(DateTimeParserProvider.instance);
     }
 
     public static final CitsBaseReport asCitsBaseReport(BaseReport report) {
@@ -132,7 +134,7 @@ public final class ReportExtensionsKt {
         Location location = report.getLocation();
         if (location != null) {
             // Geohash precision 5; with no location the geohash stays unset.
-            incident.setGeoHash(GeoHash.fromCoordinates(location.getLatitude(), location.getLongitude(), 5));
+            incident.setGeoHash(GeoHash.encode(location.getLatitude(), location.getLongitude(), 5));
         } else {
             location = null;
         }
@@ -241,8 +243,8 @@ public final class ReportExtensionsKt {
         Location location = AppUtils.Helpers.geoJsonToLocation(attenuator.geoJSON);
         if (location != null) {
             String string = context.getString(R.string.botsabsorbeerder);
-            int endColor = b.h.b.a_2.a(context, nl.selvoto.pelranor.R.color.emergency_services_end);
-            int startColor = b.h.b.a_2.a(context, nl.selvoto.pelranor.R.color.emergency_services_start);
+            int endColor = ContextCompat.getColor(context, nl.selvoto.pelranor.R.color.emergency_services_end);
+            int startColor = ContextCompat.getColor(context, nl.selvoto.pelranor.R.color.emergency_services_start);
             return new EarlyWarning(location, string, R.drawable.hulpdienst, endColor, startColor);
         }
         return null;

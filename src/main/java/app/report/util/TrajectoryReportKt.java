@@ -7,7 +7,7 @@ import java.util.List;
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
 
 import app.config.contract.AppUtils;
-import app.core.shared.map.route.model.RouteProgress;
+import be.landeto.commons.http.model.route.RouteProgress;
 
 public final class TrajectoryReportKt {
     /**
@@ -19,7 +19,7 @@ public final class TrajectoryReportKt {
                 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 16383);
         List points = report.getPoints();
         if (points != null) {
-            if (location != null && AppUtils.Helpers.isLocationOnPolyline(location, points, 30.0)) {
+            if (location != null && AppUtils.Helpers.isOnPolyline(location, points, 30.0)) {
                 // The first on-line location is kept as the report's current location and is not
                 // overwritten later.
                 if (report.getCurrentLocation() == null) {
@@ -31,7 +31,7 @@ public final class TrajectoryReportKt {
                 Location endLocation = report.getEndLocation();
                 // The updater runs only when start distance, end distance and total distance are
                 // all non-null.
-                AppUtils.Helpers.letAll(distanceFromStart,
+                AppUtils.Helpers.safeLet(distanceFromStart,
                         endLocation != null ? Float.valueOf(endLocation.distanceTo(location)) : null,
                         report.getTotalDistance(), new TrajectoryReportUpdater(report, reportBuilder, route, points, location));
                 return reportBuilder;

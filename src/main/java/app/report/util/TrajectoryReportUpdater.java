@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
 
 import app.config.contract.AppUtils;
-import app.core.shared.map.geo.model.GeoHash;
-import app.core.shared.map.route.model.RoutePart;
-import app.core.shared.map.route.model.RouteProgress;
+import app.geo.geohash.GeoHash;
+import be.landeto.commons.http.model.directions.RoutePart;
+import be.landeto.commons.http.model.route.RouteProgress;
 
 /**
  * Fills in the progress of a report and, when the route runs through the report,
@@ -66,7 +66,7 @@ public final class TrajectoryReportUpdater extends Lambda implements Function3 {
                     continue;
                 }
                 LatLng startLocation = routePart.startLocation;
-                if (AppUtils.Helpers.isLatLngOnPolyline(startLocation, this.routeLocations, 30.0)) {
+                if (AppUtils.Helpers.isOnPolyline(startLocation, this.routeLocations, 30.0)) {
                     lastRoutePartInReport = routePart;
                 }
             }

@@ -13,7 +13,7 @@ import shared.text.format.outline.LocalizedText;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.data.model.reports.Incident;
@@ -84,7 +84,7 @@ public class ReportDetailsUpdater implements Runnable {
             if (!TextUtils.isEmpty(asGalbeZo.getName())) {
                 // Anchor 0.5, 0.9 puts the pin tip near the bottom centre of the icon at the trap
                 // location.
-                reportDetailsView.mapHelper.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(asGalbeZo.getPinRes())).position(Helpers.Companion.toLatLng(asGalbeZo.getLocation())).title(reportDetailsView.context.getString(R.string.common_speed_trap)).anchor(0.5f, 0.9f).visible(true));
+                reportDetailsView.mapHelper.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(asGalbeZo.getPinRes())).position(Helpers.toLatLng(asGalbeZo.getLocation())).title(reportDetailsView.context.getString(R.string.common_speed_trap)).anchor(0.5f, 0.9f).visible(true));
             }
             if (TextUtils.isEmpty(asGalbeZo.getName())) {
                 reportDetailsView.sinceLabel.setText(reportDetailsView.context.getString(R.string.common_since));
@@ -159,7 +159,7 @@ public class ReportDetailsUpdater implements Runnable {
                 sb2.append(reportDetailsView.context.getString(R.string.common_length));
                 sb2.append(": ");
                 // The length is multiplied by 1000 before formatting, e.g. 2.5 becomes 2500.
-                sb2.append(Helpers.Companion.formatDistance(reportDetailsView.context, asAvgSpeedCheck.getLengthInMeters().floatValue() * 1000.0f));
+                sb2.append(Helpers.formatDistance(reportDetailsView.context, asAvgSpeedCheck.getLengthInMeters().floatValue() * 1000.0f));
                 reportDetailsView.extraView.setText(sb2.toString());
             }
             showBottomPanel = false;

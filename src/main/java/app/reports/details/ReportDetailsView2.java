@@ -14,7 +14,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.welrenix.WelreNixManager;
 import app.map.marker3.MapController;
 import galbezo.confirm.GalbeZoDialog;
@@ -151,7 +151,7 @@ public class ReportDetailsView2 {
         if (this.mapHelper != null && this.report != null) {
             // Trajectory reports centre on their minimum location instead of their single
             // location.
-            LatLng zoom = Helpers.Companion.toLatLng(this.report.isBaseTrajectReport() ? this.report.asBaseTrajectReport().getMinLocation() : this.report.getLocation());
+            LatLng zoom = Helpers.toLatLng(this.report.isBaseTrajectReport() ? this.report.asBaseTrajectReport().getMinLocation() : this.report.getLocation());
             this.mapHelper.putPadding("DetailsManager", 0, this.topPanel.getMeasuredHeight(), 0, this.bottomPanel.getMeasuredHeight());
             // Never zooms out: keeps the current zoom but at least 10, e.g. 8 becomes 10 and 14
             // stays 14.

@@ -9,7 +9,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.dashboard.traject.ClickableReportHolder;
 import app.list.item.report.ReportItem;
 import app.list.item.report.incident.IncidentItem;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.navigation.checker.DimensionUtils;
 
 import app.util.LocalizedText;
@@ -51,7 +51,7 @@ public class DashboardIncidentViewHolder extends ClickableReportHolder {
     // resources.
     sideIconView.setBackgroundColor(getContext().getResources().getColor(incident.getColorRes()));
     // The small icon is scaled to a 16 x 16 dp square, converted to pixels for the screen density.
-    sideIconView.setImageDrawable(AppUtils.getScaledDrawable(getContext(), incident.getSmallIconRes(), DimensionUtils.toPx(16), DimensionUtils.toPx(16)));
+    sideIconView.setImageDrawable(AppUtils.Helpers.getScaledDrawable(getContext(), incident.getSmallIconRes(), DimensionUtils.toPx(16), DimensionUtils.toPx(16)));
 
     subtitleText.setText(incident.getRoadName2());
     // The false argument is passed through to getCause unchanged.

@@ -9,7 +9,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.dashboard.traject.ClickableReportHolder;
 import app.list.item.report.ReportItem;
 import app.list.item.report.incident.IncidentVariantItem;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.navigation.checker.DimensionUtils;
 
 import app.util.LocalizedText;
@@ -47,7 +47,7 @@ public class ReportsIncidentViewHolder extends ClickableReportHolder {
     // The background uses the incident's colour resource; the icon is scaled to a 16 dp square
     // converted to pixels.
     sideIconView.setBackgroundColor(getContext().getResources().getColor(incident.getColorRes()));
-    sideIconView.setImageDrawable(AppUtils.getScaledDrawable(getContext(), incident.getSmallIconRes(),
+    sideIconView.setImageDrawable(AppUtils.Helpers.getScaledDrawable(getContext(), incident.getSmallIconRes(),
       DimensionUtils.toPx(16),
       DimensionUtils.toPx(16)));
 

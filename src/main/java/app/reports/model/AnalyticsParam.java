@@ -4,11 +4,11 @@ package app.reports.model;
  * A plain pair of public, mutable strings; null is not rejected.
  */
 public class AnalyticsParam {
-    public String first;
-    public String second;
+    public String key;
+    public String value;
 
-    public AnalyticsParam(String first, String second) {
-        this.first = first;
-        this.second = second;
+    public AnalyticsParam(String key, String value) {
+        this.key = key;
+        this.value = value;
     }
 }

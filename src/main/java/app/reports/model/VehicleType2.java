@@ -30,10 +30,10 @@ public enum VehicleType2 {
     public final String resolveLabel(Context context) {
         if (context != null) {
             String string = context.getString(this.stringRes);
-            Intrinsics.a((Object) string, "context.getString(stringRes)");
+            Intrinsics.checkNotNullExpressionValue((Object) string, "context.getString(stringRes)");
             return string;
         }
-        Intrinsics.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 }

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.core.AppUtilsKt;
-import app.traffic.base.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 import app.map.marker2.ReportMarker;
 import app.map.marker3.MapController;
 
-import f.b.a.a.GeneratedOutlineSupport;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Adds one report's marker and records it in the manager's set so RemoveReportMarkers can later
  * remove it.
  */
-public final class AddReportMarker extends Lambda implements Function1<Context, Unit> {
+public final class AddReportMarker extends Lambda<Unit> implements Function1<Context, Unit> {
     public final /* synthetic */ BaseReport $report;
     public final /* synthetic */ ReportMarkerManager this$0;
 
@@ -32,16 +32,16 @@ public final class AddReportMarker extends Lambda implements Function1<Context, 
         this.$report = baseReport;
     }
 
-    @Override // m.c.a.Function1
+    @Override // Function1
     public Unit invoke(Context context) {
         if (context == null) {
-            Intrinsics.a("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         MapController mapController = this.this$0.mapController;
         // Without a map controller nothing is added and the report is silently skipped.
         if (mapController != null) {
-            AppUtils.Helpers.checkClassName(context, GeneratedOutlineSupport.a("[ui] adding marker ").append(this.$report).toString());
+            AppUtils.Helpers.logDebug(context, GeneratedOutlineSupport.builder("[ui] adding marker ").append(this.$report).toString());
             // Any exception while building or adding the marker is swallowed, so one bad report
             // cannot stop the others from being shown.
             try {

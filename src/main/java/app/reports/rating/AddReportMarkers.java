@@ -5,23 +5,23 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import route.RouteProgress2;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
-import p.d.a.a_2;
-import p.d.a.h_2;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Background job: filters reports for the passed country indexes off the main thread, then posts
  * one AddReportMarker per report to run with the app context.
  */
-public final class AddReportMarkers extends Lambda implements Function1<a_2, Unit> {
+public final class AddReportMarkers extends Lambda<Unit> implements Function1<AnkoAsyncContext, Unit> {
     public final /* synthetic */ RouteProgress2 $countryData;
     public final /* synthetic */ ReportMarkerManager this$0;
 
@@ -31,10 +31,10 @@ public final class AddReportMarkers extends Lambda implements Function1<a_2, Uni
         this.$countryData = routeProgress2;
     }
 
-    @Override // m.c.a.Function1
-    public Unit invoke(a_2 asyncContext) {
+    @Override // Function1
+    public Unit invoke(AnkoAsyncContext asyncContext) {
         if (asyncContext == null) {
-            Intrinsics.a("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         // A copy of the filtered list, so iteration here does not depend on the list
@@ -45,12 +45,12 @@ public final class AddReportMarkers extends Lambda implements Function1<a_2, Uni
         while (it.hasNext()) {
             BaseReport baseReport = (BaseReport) it.next();
             ReportMarkerManager reportMarkerManager = this.this$0;
-            Intrinsics.a((Object) baseReport, "baseReport");
+            Intrinsics.checkNotNullExpressionValue((Object) baseReport, "baseReport");
             Context context = reportMarkerManager.appContext;
-            Intrinsics.a((Object) context, "context");
+            Intrinsics.checkNotNullExpressionValue((Object) context, "context");
             // Each marker is added in its own posted task rather than here, because map work is
             // done through the context-bound task.
-            h_2.a(context, new AddReportMarker(reportMarkerManager, baseReport));
+            AsyncKt.runOnUiThread(context, new AddReportMarker(reportMarkerManager, baseReport));
         }
         return Unit.INSTANCE;
     }

@@ -11,12 +11,12 @@ import java.util.concurrent.TimeUnit;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config2.ConfigAccess;
-import app.traffic.base.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 import app.data.BitStringEncoder;
 import n.a.f.q.net.WebserviceClient;
 import app.traffic.base.session.AppSession;
@@ -24,15 +24,15 @@ import app.traffic.base.user.model.UserAccount;
 import app.model.ResultCode;
 import app.network.urls.UrlProvider;
 import app.account.AccountManager;
-import app.traffic.util.AppPreferences;
+import app.misc.AppPreferences;
 import app.traffic.util.UsageStats;
 
-import f.b.a.a.GeneratedOutlineSupport;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 public final class IncidentRater {
     public static final IncidentRater INSTANCE = new IncidentRater();
@@ -61,16 +61,16 @@ public final class IncidentRater {
      */
     public final ResultCode sendRating(Context context, String incidentId, boolean seen, boolean automatic, List<LatLng> gpsPath) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (incidentId == null) {
-            Intrinsics.a("incidentId");
+            Intrinsics.checkNotNullParameter(null, "incidentId");
             throw null;
         }
         try {
             JSONObject user = new JSONObject();
-            user.put("uid", AppUtils.Helpers.getUid(context));
+            user.put("uid", AppUtils.Helpers.getDeviceId(context));
             long runningForeground = UsageStats.FOREGROUND_TIME.getDuration(context);
             Long storedForeground = AppPreferences.getLong(context, AppPreferences.APP_USED_FOREGROUND);
             // Stored total plus the current foreground duration.
@@ -104,7 +104,7 @@ public final class IncidentRater {
             body.put("report", report);
             String encryptedData = BitStringEncoder.encode(body.toString());
             Map<String, String> headers = new HashMap<>();
-            headers.put("Authorization", AppUtils.Helpers.decode(context.getString(R.string.key_reports)));
+            headers.put("Authorization", AppUtils.Helpers.decrypt(context.getString(R.string.key_reports)));
             String response = "";
             // Up to five attempts; a failed attempt is logged and retried, a null answer ends the loop.
             for (int attempt = 0; attempt < 5; attempt++) {
@@ -117,7 +117,7 @@ public final class IncidentRater {
                     }
                     break;
                 } catch (Exception e) {
-                    AppUtils.Helpers.log(this,
+                    AppUtils.Helpers.logError(this,
                             "Exception occurred while sending incident rating. Retry count: " + attempt
                             + ". Exception: " + e);
                 }
@@ -134,7 +134,7 @@ public final class IncidentRater {
                 }
             }
         } catch (Exception e) {
-            GeneratedOutlineSupport.a("Exception occurred during incident rating: ", e, this);
+            GeneratedOutlineSupport.log("Exception occurred during incident rating: ", e, this);
         }
         return ResultCode.UNKNOWN;
     }
@@ -145,13 +145,13 @@ public final class IncidentRater {
      */
     public final void sendRatingAsync(Context context, String incidentId, boolean seen, boolean automatic, List<LatLng> gpsPath, Function1<? super ResultCode, Unit> callback) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (incidentId != null) {
-            h_2.a(this, null, new RatingCallback(context, incidentId, seen, automatic, gpsPath, callback), 1);
+            AsyncKt.doAsync(this, null, new RatingCallback(context, incidentId, seen, automatic, gpsPath, callback));
         } else {
-            Intrinsics.a("incidentId");
+            Intrinsics.checkNotNullParameter(null, "incidentId");
             throw null;
         }
     }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import java.util.List;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.ResultCode;
 
-import p.d.a.a_2;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 /**
  * Work item run by sendRatingAsync: sends the rating synchronously on the worker and hands the
  * ResultCode to the optional callback. All inputs are captured once at construction and never
  * change.
  */
-public final class RatingCallback extends Lambda implements Function1<a_2, Unit> {
+public final class RatingCallback extends Lambda<Unit> implements Function1<AnkoAsyncContext, Unit> {
     public final /* synthetic */ Function1 $callback$inlined;
     public final /* synthetic */ Context $context;
     public final /* synthetic */ List $gpsPath$inlined;
@@ -36,12 +36,12 @@ public final class RatingCallback extends Lambda implements Function1<a_2, Unit>
         this.$callback$inlined = function1;
     }
 
-    @Override // m.c.a.Function1
-    public Unit invoke(a_2 asyncContext) {
+    @Override // Function1
+    public Unit invoke(AnkoAsyncContext asyncContext) {
         // The receiver is required; a null one fails through Intrinsics before any network work
         // starts.
         if (asyncContext == null) {
-            Intrinsics.a("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         ResultCode sendRating = IncidentRater.INSTANCE.sendRating(this.$context, this.$incidentId$inlined, this.$user_is_seen$inlined, this.$user_automatic$inlined, this.$gpsPath$inlined);

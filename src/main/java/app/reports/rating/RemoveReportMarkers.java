@@ -4,17 +4,17 @@ import android.content.Context;
 
 import java.util.Iterator;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.map.marker2.ReportMarker;
 
 /**
  * Removes every tracked marker from the map, then empties the set so later additions start clean.
  */
-public final class RemoveReportMarkers extends Lambda implements Function1<Context, Unit> {
+public final class RemoveReportMarkers extends Lambda<Unit> implements Function1<Context, Unit> {
     public final /* synthetic */ ReportMarkerManager this$0;
 
     public RemoveReportMarkers(ReportMarkerManager reportMarkerManager) {
@@ -22,16 +22,16 @@ public final class RemoveReportMarkers extends Lambda implements Function1<Conte
         this.this$0 = reportMarkerManager;
     }
 
-    @Override // m.c.a.Function1
+    @Override // Function1
     public Unit invoke(Context context) {
         if (context == null) {
-            Intrinsics.a("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         Iterator<ReportMarker> it = this.this$0.markers.iterator();
         while (it.hasNext()) {
             ReportMarker next = it.next();
-            Intrinsics.a((Object) next, "baseReportMarker");
+            Intrinsics.checkNotNullExpressionValue((Object) next, "baseReportMarker");
             next.marker.remove();
         }
         // Clearing after the loop rather than during it avoids modifying the set while iterating.

@@ -9,11 +9,11 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.traffic.base.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 import n.a.f.d.reports.DefaultReportStore;
 import app.map.marker2.ReportMarker;
 import app.map.marker3.MapController;
@@ -40,7 +40,7 @@ public final class ReportMarkerManager implements MapController.ReportMarkerList
 
     public ReportMarkerManager(Context context) {
         if (context == null) {
-            Intrinsics.a("appContext");
+            Intrinsics.checkNotNullParameter(null, "appContext");
             throw null;
         }
         // Holds only the application context so the manager does not retain an activity.
@@ -60,7 +60,7 @@ public final class ReportMarkerManager implements MapController.ReportMarkerList
         for (Number number : collection) {
             DefaultReportStore defaultReportStore = this.reportDataManager;
             Iterable<BaseReport> allReports = defaultReportStore.getAllReports(Integer.valueOf(number.intValue()));
-            Intrinsics.a((Object) allReports, "baseReportDataManager.ge\u2026eportsForCountry(country)");
+            Intrinsics.checkNotNullExpressionValue((Object) allReports, "baseReportDataManager.ge\u2026eportsForCountry(country)");
             for (BaseReport baseReport : allReports) {
                 if (baseReport.isIncident() && baseReport.asIncident().isTalsaLor()) {
                     boolean shouldAlert = this.reportFilter.shouldAlert(baseReport);
@@ -90,11 +90,11 @@ public final class ReportMarkerManager implements MapController.ReportMarkerList
     @Override // app.map.marker3.MapController.ReportMarkerListener
     public void onReportMarker(BaseReport baseReport, Marker marker) {
         if (baseReport == null) {
-            Intrinsics.a("baseReport");
+            Intrinsics.checkNotNullParameter(null, "baseReport");
             throw null;
         }
         if (marker == null) {
-            Intrinsics.a("marker");
+            Intrinsics.checkNotNullParameter(null, "marker");
             throw null;
         }
         // Only these four report types show the info window and trigger onShowInfo; other markers

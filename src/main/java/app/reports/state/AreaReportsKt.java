@@ -4,7 +4,6 @@ import java.util.List;
 
 import event.bus.EventBusSubscriber;
 
-import j.a.a.a.a_2;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference0Impl;
@@ -17,6 +16,7 @@ import nl.talririx.fmcore.data.model.reports.PoliceHotspot;
 import nl.talririx.fmcore.data.model.reports.WelreNix;
 import nl.talririx.fmcore.data.model.reports.GalbeZo;
 import nl.talririx.fmcore.data.model.reports.TrafficJam;
+import kotlin.LazyKt;
 
 /**
  * One lazily created bus for each report type in the area, shared by every publisher and
@@ -36,38 +36,38 @@ public final class AreaReportsKt {
         // hotspots, 4 average speed checks and 5 incidents. The getters below index into it, so
         // any reordering must be applied to both.
         KProperty[] kProperties = new KProperty[6];
-        PropertyReference0Impl trafficJamsProperty = new PropertyReference0Impl(Reflection.a(AreaReportsKt.class, "fmcore_release"), "busTrafficJamsInArea",
+        PropertyReference0Impl trafficJamsProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(AreaReportsKt.class, "fmcore_release"), "busTrafficJamsInArea",
                 "getBusTrafficJamsInArea()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(trafficJamsProperty);
+        Reflection.property0(trafficJamsProperty);
         kProperties[0] = trafficJamsProperty;
-        PropertyReference0Impl speedTrapsProperty = new PropertyReference0Impl(Reflection.a(AreaReportsKt.class, "fmcore_release"), "busSpeedTrapsInArea",
+        PropertyReference0Impl speedTrapsProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(AreaReportsKt.class, "fmcore_release"), "busSpeedTrapsInArea",
                 "getBusSpeedTrapsInArea()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(speedTrapsProperty);
+        Reflection.property0(speedTrapsProperty);
         kProperties[1] = speedTrapsProperty;
-        PropertyReference0Impl speedCamsProperty = new PropertyReference0Impl(Reflection.a(AreaReportsKt.class, "fmcore_release"), "busSpeedCamsInArea",
+        PropertyReference0Impl speedCamsProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(AreaReportsKt.class, "fmcore_release"), "busSpeedCamsInArea",
                 "getBusSpeedCamsInArea()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(speedCamsProperty);
+        Reflection.property0(speedCamsProperty);
         kProperties[2] = speedCamsProperty;
-        PropertyReference0Impl policeHotspotsProperty = new PropertyReference0Impl(Reflection.a(AreaReportsKt.class, "fmcore_release"), "busPoliceHotspotsInArea",
+        PropertyReference0Impl policeHotspotsProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(AreaReportsKt.class, "fmcore_release"), "busPoliceHotspotsInArea",
                 "getBusPoliceHotspotsInArea()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(policeHotspotsProperty);
+        Reflection.property0(policeHotspotsProperty);
         kProperties[3] = policeHotspotsProperty;
-        PropertyReference0Impl avgSpeedChecksProperty = new PropertyReference0Impl(Reflection.a(AreaReportsKt.class, "fmcore_release"), "busAvgSpeedChecksInArea",
+        PropertyReference0Impl avgSpeedChecksProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(AreaReportsKt.class, "fmcore_release"), "busAvgSpeedChecksInArea",
                 "getBusAvgSpeedChecksInArea()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(avgSpeedChecksProperty);
+        Reflection.property0(avgSpeedChecksProperty);
         kProperties[4] = avgSpeedChecksProperty;
-        PropertyReference0Impl incidentsProperty = new PropertyReference0Impl(Reflection.a(AreaReportsKt.class, "fmcore_release"), "busIncidentsInArea",
+        PropertyReference0Impl incidentsProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(AreaReportsKt.class, "fmcore_release"), "busIncidentsInArea",
                 "getBusIncidentsInArea()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(incidentsProperty);
+        Reflection.property0(incidentsProperty);
         kProperties[5] = incidentsProperty;
         properties = kProperties;
         // Only the lazy wrappers are built here; no bus exists until its getter is first called.
-        trafficJamsLazy = a_2.a(TrafficJamsProvider.INSTANCE);
-        speedTrapsLazy = a_2.a(SpeedTrapsProvider.INSTANCE);
-        speedCamsLazy = a_2.a(SpeedCamsProvider.INSTANCE);
-        policeHotspotsLazy = a_2.a(PoliceHotspotsProvider.INSTANCE);
-        avgSpeedChecksLazy = a_2.a(AvgSpeedChecksProvider.INSTANCE);
-        incidentsLazy = a_2.a(IncidentsProvider.INSTANCE);
+        trafficJamsLazy = LazyKt.lazy(TrafficJamsProvider.INSTANCE);
+        speedTrapsLazy = LazyKt.lazy(SpeedTrapsProvider.INSTANCE);
+        speedCamsLazy = LazyKt.lazy(SpeedCamsProvider.INSTANCE);
+        policeHotspotsLazy = LazyKt.lazy(PoliceHotspotsProvider.INSTANCE);
+        avgSpeedChecksLazy = LazyKt.lazy(AvgSpeedChecksProvider.INSTANCE);
+        incidentsLazy = LazyKt.lazy(IncidentsProvider.INSTANCE);
     }
 
     /**

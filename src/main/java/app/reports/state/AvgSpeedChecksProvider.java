@@ -12,7 +12,7 @@ import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck;
 /**
  * Creates the average-speed-check bus the first time AreaReportsKt needs it.
  */
-public final class AvgSpeedChecksProvider extends Lambda implements Function0<EventBusSubscriber<List<AvgSpeedCheck>>> {
+public final class AvgSpeedChecksProvider extends Lambda<EventBusSubscriber<List<AvgSpeedCheck>>> implements Function0<EventBusSubscriber<List<AvgSpeedCheck>>> {
     public static final AvgSpeedChecksProvider INSTANCE = new AvgSpeedChecksProvider();
 
     public AvgSpeedChecksProvider() {

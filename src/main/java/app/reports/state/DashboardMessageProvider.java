@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Factory run once by the lazy in DashboardStateKt to create the dashboard bus.
  */
-public final class DashboardMessageProvider extends Lambda implements Function0<EventBusSubscriber<DashboardUpdatedEvent>> {
+public final class DashboardMessageProvider extends Lambda<EventBusSubscriber<DashboardUpdatedEvent>> implements Function0<EventBusSubscriber<DashboardUpdatedEvent>> {
     public static final DashboardMessageProvider INSTANCE = new DashboardMessageProvider();
 
     public DashboardMessageProvider() {

@@ -2,12 +2,12 @@ package app.reports.state;
 
 import event.bus.EventBusSubscriber;
 
-import j.a.a.a.a_2;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 /**
  * Holds the single dashboard bus, which is created on first access.
@@ -20,12 +20,12 @@ public final class DashboardStateKt {
         KProperty[] kProperties = new KProperty[1];
         // Property metadata kept only for reflection; getDashboardState reads it but does not use
         // it.
-        PropertyReference0Impl busUpdated = new PropertyReference0Impl(Reflection.a(DashboardStateKt.class, "fmcore_release"), "busUpdated",
+        PropertyReference0Impl busUpdated = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(DashboardStateKt.class, "fmcore_release"), "busUpdated",
                 "getBusUpdated()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(busUpdated);
+        Reflection.property0(busUpdated);
         kProperties[0] = busUpdated;
         properties = kProperties;
-        dashboardStateLazy = a_2.a(DashboardMessageProvider.INSTANCE);
+        dashboardStateLazy = LazyKt.lazy(DashboardMessageProvider.INSTANCE);
     }
 
     /**

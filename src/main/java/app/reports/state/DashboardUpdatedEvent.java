@@ -2,9 +2,9 @@ package app.reports.state;
 
 import java.util.List;
 
-import f.b.a.a.a_2;
 import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Value holder for a dashboard update, with two lists of reports.
@@ -14,18 +14,18 @@ public final class DashboardUpdatedEvent {
     public List<? extends BaseReport> activeReports;
 
     /**
-     * Both lists must be non-null; a null argument makes Intrinsics.a throw before either field is
+     * Both lists must be non-null; a null argument makes Intrinsics.checkNotNullParameter throw before either field is
      * set.
      */
     public DashboardUpdatedEvent(List<? extends BaseReport> list, List<? extends BaseReport> list2) {
         if (list == null) {
-            Intrinsics.a("importantReports");
+            Intrinsics.checkNotNullParameter(null, "importantReports");
             throw null;
         } else if (list2 != null) {
             this.importantReports = list;
             this.activeReports = list2;
         } else {
-            Intrinsics.a("activeReports");
+            Intrinsics.checkNotNullParameter(null, "activeReports");
             throw null;
         }
     }
@@ -42,7 +42,7 @@ public final class DashboardUpdatedEvent {
         if (this != obj) {
             if (obj instanceof DashboardUpdatedEvent) {
                 DashboardUpdatedEvent dashboardUpdatedEvent = (DashboardUpdatedEvent) obj;
-                if (Intrinsics.a(this.importantReports, dashboardUpdatedEvent.importantReports) && Intrinsics.a(this.activeReports, dashboardUpdatedEvent.activeReports)) {
+                if (Intrinsics.areEqual(this.importantReports, dashboardUpdatedEvent.importantReports) && Intrinsics.areEqual(this.activeReports, dashboardUpdatedEvent.activeReports)) {
                     return true;
                 }
             }
@@ -67,9 +67,9 @@ public final class DashboardUpdatedEvent {
     }
 
     public String toString() {
-        StringBuilder builder = a_2.a("DashboardUpdatedEvent(importantReports=");
+        StringBuilder builder = GeneratedOutlineSupport.builder("DashboardUpdatedEvent(importantReports=");
         builder.append(this.importantReports);
         builder.append(", activeReports=");
-        return a_2.a(builder, this.activeReports, ")");
+        return GeneratedOutlineSupport.appendAndBuild(builder, this.activeReports, ")");
     }
 }

@@ -12,7 +12,7 @@ import nl.talririx.fmcore.data.model.reports.Incident;
 /**
  * Creates the incidents bus the first time AreaReportsKt needs it.
  */
-public final class IncidentsProvider extends Lambda implements Function0<EventBusSubscriber<List<Incident>>> {
+public final class IncidentsProvider extends Lambda<EventBusSubscriber<List<Incident>>> implements Function0<EventBusSubscriber<List<Incident>>> {
     public static final IncidentsProvider INSTANCE = new IncidentsProvider();
 
     public IncidentsProvider() {

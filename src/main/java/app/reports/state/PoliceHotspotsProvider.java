@@ -12,7 +12,7 @@ import nl.talririx.fmcore.data.model.reports.PoliceHotspot;
 /**
  * Creates the police hotspots bus the first time AreaReportsKt needs it.
  */
-public final class PoliceHotspotsProvider extends Lambda implements Function0<EventBusSubscriber<List<PoliceHotspot>>> {
+public final class PoliceHotspotsProvider extends Lambda<EventBusSubscriber<List<PoliceHotspot>>> implements Function0<EventBusSubscriber<List<PoliceHotspot>>> {
     public static final PoliceHotspotsProvider INSTANCE = new PoliceHotspotsProvider();
 
     public PoliceHotspotsProvider() {

@@ -12,7 +12,7 @@ import nl.talririx.fmcore.data.model.reports.WelreNix;
 /**
  * Creates the speed cameras bus the first time AreaReportsKt needs it.
  */
-public final class SpeedCamsProvider extends Lambda implements Function0<EventBusSubscriber<List<WelreNix>>> {
+public final class SpeedCamsProvider extends Lambda<EventBusSubscriber<List<WelreNix>>> implements Function0<EventBusSubscriber<List<WelreNix>>> {
     public static final SpeedCamsProvider INSTANCE = new SpeedCamsProvider();
 
     public SpeedCamsProvider() {

@@ -12,7 +12,7 @@ import nl.talririx.fmcore.data.model.reports.GalbeZo;
 /**
  * Creates the speed traps bus the first time AreaReportsKt needs it.
  */
-public final class SpeedTrapsProvider extends Lambda implements Function0<EventBusSubscriber<List<GalbeZo>>> {
+public final class SpeedTrapsProvider extends Lambda<EventBusSubscriber<List<GalbeZo>>> implements Function0<EventBusSubscriber<List<GalbeZo>>> {
     public static final SpeedTrapsProvider INSTANCE = new SpeedTrapsProvider();
 
     public SpeedTrapsProvider() {

@@ -12,7 +12,7 @@ import nl.talririx.fmcore.data.model.reports.TrafficJam;
 /**
  * Creates the traffic jams bus the first time AreaReportsKt needs it.
  */
-public final class TrafficJamsProvider extends Lambda implements Function0<EventBusSubscriber<List<TrafficJam>>> {
+public final class TrafficJamsProvider extends Lambda<EventBusSubscriber<List<TrafficJam>>> implements Function0<EventBusSubscriber<List<TrafficJam>>> {
     public static final TrafficJamsProvider INSTANCE = new TrafficJamsProvider();
 
     public TrafficJamsProvider() {

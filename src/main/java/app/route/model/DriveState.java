@@ -1,5 +1,7 @@
 package app.route.model;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Driving state, published on the DriveStateEventBuses bus.
  */
@@ -33,7 +35,7 @@ public enum DriveState {
     }
 
     public static final class Companion {
-        public Companion(m.c.b.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**

@@ -27,7 +27,7 @@ import markers.MarkerInfo;
 
 import nl.talririx.fmcore.data.routes.landeto.LandeToRoute;
 
-import p.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import route.RouteProgress2;
 
@@ -95,14 +95,13 @@ public class PoiRouteProvider extends RouteProvider {
 	public final TravelTimeService getPoiService() {
 		Context context = this.context;
 		if (TravelTimeServiceImpl.instance == null) {
-			// The shared c_2 instance is cleared while the service is created and restored afterwards.
-			c_2 saved = c_2.a;
-			c_2.a = null;
+			// The shared OnViewChangedNotifier instance is cleared while the service is created and restored afterwards.
+			OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(null);
 			// The application context is passed so the singleton does not hold on to an activity.
 			TravelTimeServiceImpl.instance = new TravelTimeServiceImpl(context.getApplicationContext());
 			TravelTimeServiceImpl service = TravelTimeServiceImpl.instance;
 			service.active = service.defaults;
-			c_2.a = saved;
+			OnViewChangedNotifier.replaceNotifier(saved);
 		}
 		// The check-and-create is unsynchronized, so two threads calling at once can each build an
 		// instance.

@@ -3,12 +3,12 @@ package app.route.search;
 import android.content.Context;
 
 import app.misc.PrefKeys;
-import app.util.store.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Flips the enableNavigationDirections preference for the owning fragment's context.
@@ -22,7 +22,7 @@ public final class ContextActionLambda extends Lambda implements Function0 {
         // Without a context (fragment detached) the toggle is skipped and nothing changes.
         if (context != null) {
             PreferenceStore preference = PrefKeys.enableNavigationDirections;
-            Intrinsics.a(context, "it");
+            Intrinsics.checkNotNullExpressionValue(context, "it");
             preference.toggle(context);
         }
         return Unit.INSTANCE;

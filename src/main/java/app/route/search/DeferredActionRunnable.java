@@ -1,7 +1,7 @@
 package app.route.search;
 
-import m.Unit;
-import m.c.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the owner's onStartRoute when run; does nothing if no callback is set.

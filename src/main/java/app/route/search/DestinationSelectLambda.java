@@ -1,10 +1,10 @@
 package app.route.search;
 
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import m.Unit;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
@@ -24,7 +24,7 @@ public final class DestinationSelectLambda extends Lambda implements Function1 {
         Destination it = (Destination) obj;
         // A null destination throws the Kotlin null-parameter exception rather than selecting.
         if (it == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         // The final 2 is passed as given, together with false, into selectDestinationDefault.

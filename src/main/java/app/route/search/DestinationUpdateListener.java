@@ -1,6 +1,6 @@
 package app.route.search;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.route.sheet.DestinationSheet;
 import nl.talririx.fmcore.models.data.destinations.Destination;

@@ -1,9 +1,9 @@
 package app.route.search;
 
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Adapts a one-argument Function1 into an Action1, for a callback that has to take an Action1.
@@ -14,7 +14,7 @@ public final class FunctionActionAdapter implements Action1 {
     @Override
     public final void call(Object o) {
         // The function's result is checked for null and then discarded.
-        Intrinsics.a(this.action.invoke(o), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.action.invoke(o), "invoke(...)");
     }
 
     public FunctionActionAdapter(Function1 function1) {

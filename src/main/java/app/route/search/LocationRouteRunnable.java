@@ -3,13 +3,13 @@ package app.route.search;
 import android.content.Context;
 import android.location.Location;
 
-import m.a.k_2;
+import kotlin.collections.EmptyList;
 
 import app.cits.events.ActiveEventTracker;
 import app.config.contract.AppUtils;
 import app.util.singleton.SingletonHolder;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for the parkings near the given location.
@@ -24,10 +24,10 @@ public final class LocationRouteRunnable implements Runnable {
         // Skipped when the fragment has no context.
         if (context != null) {
             // The parking bus gets an item before the request is made.
-            AppUtils.Helpers.getOffStreetParkingBus().subject.a(k_2.a);
+            AppUtils.Helpers.getOffStreetParkingBus().subject.onNext(EmptyList.INSTANCE);
 
             SingletonHolder eventTracker = ActiveEventTracker.currentEvent;
-            Intrinsics.a(context, "it");
+            Intrinsics.checkNotNullExpressionValue(context, "it");
             ((ActiveEventTracker) eventTracker.getInstance(context)).requestParkingsAt(location);
         }
     }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.map.fragment.MapFragment;
 import app.map.marker3.MapController;
@@ -60,7 +60,7 @@ public final class MarkerUpdateTask implements Runnable {
                     Intrinsics.checkExpressionValueIsNotNull(context, "context");
                     Marker marker = null;
                     if (markerInfo == null) {
-                        Intrinsics.throwParameterIsNullException("receiver$0");
+                        Intrinsics.checkNotNullParameter(null, "receiver$0");
                         throw null;
                     }
                     MarkerOptions options = new MarkerOptions().position(markerInfo.position)

@@ -1,10 +1,10 @@
 package app.route.search;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.FunctionReference;
-import m.c.b.Reflection;
-import m.e.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference forwarding one Boolean argument to updateCirclePageIndicatorNightMode on the
@@ -29,7 +29,7 @@ public final class NightModeReference extends FunctionReference implements Funct
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(RouteSelectFragment.class);
+        return Reflection.getOrCreateKotlinClass(RouteSelectFragment.class);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.route.search;
 
 import android.widget.CompoundButton;
 
-import m.Unit;
-import m.c.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the owner's instructions toggle callback on any change, whatever the new state is.

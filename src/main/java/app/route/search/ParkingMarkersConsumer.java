@@ -10,12 +10,12 @@ import app.map.fragment.MapFragment;
 import app.map.marker2.ReportMarker;
 import app.misc.CitsHelper;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.fmcore.models.data.cits.CitsParking;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
-import r.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Replaces the parking pins on the route map with the received list of CitsParking.
@@ -35,7 +35,7 @@ public final class ParkingMarkersConsumer<T> implements Action1 {
         Context context = fragment.getContext();
         // Without a context no marker icon can be built, so the map is left with no parking pins.
         if (context != null) {
-            Intrinsics.a(iterable, "it");
+            Intrinsics.checkNotNullExpressionValue(iterable, "it");
             for (CitsParking citsParking : (Iterable<CitsParking>) iterable) {
                 Location location = citsParking.getLocation();
                 Destination destination = fragment.getDestination();
@@ -44,7 +44,7 @@ public final class ParkingMarkersConsumer<T> implements Action1 {
                 if (!CitsHelper.isSameLocation(location, destination != null ? destination.toLocation() : null)) {
                     ArrayList routePins = RouteSelectFragment.getRoutePins(fragment);
                     MapFragment baseMapFragment = RouteSelectFragment.getBaseMapFragment(fragment);
-                    Intrinsics.a(baseMapFragment, "baseMapFragment");
+                    Intrinsics.checkNotNullExpressionValue(baseMapFragment, "baseMapFragment");
                     routePins.add(baseMapFragment.mapManager.addReportMarker(citsParking, citsParking.getMarkerIcon(context)));
                 }
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.contract.AppUtils;
 import app.map.marker3.MapController;
@@ -42,9 +42,9 @@ public final class ParkingReportListener implements MapController.ReportMarkerLi
             Intent intent = new Intent(routeSelectFragment2.getContext(), CitsParkingActivity_.class);
             intent.putExtra("mCitsParking", baseReport);
             Context context = this.fragment.getContext();
-            Intrinsics.a(marker, "marker");
+            Intrinsics.checkNotNullParameter(marker, "marker");
             LatLng position = marker.getPosition();
-            Intrinsics.a(position, "marker.position");
+            Intrinsics.checkNotNullExpressionValue(position, "marker.position");
             // Destination is rebuilt from the marker's position and title so the next screen can
             // route there.
             intent.putExtra("mDestination", CitsHelper.findOrCreateDestination(context, AppUtils.Helpers.toLocation(position), marker.getTitle()));

@@ -2,8 +2,8 @@ package app.route.search;
 
 import android.view.View;
 
-import m.Unit;
-import m.c.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the owner's retry action, if any, when the button is pressed.

@@ -7,7 +7,7 @@ import android.location.Location;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.contract.AppUtils;
 import app.misc.CitsHelper;
@@ -25,18 +25,18 @@ public final class RouteChangeDialogClick implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         Location location;
         Marker marker2 = this.marker;
-        Intrinsics.a(marker2, "marker");
+        Intrinsics.checkNotNullExpressionValue(marker2, "marker");
         LatLng position = marker2.getPosition();
-        Intrinsics.a(position, "marker.position");
+        Intrinsics.checkNotNullExpressionValue(position, "marker.position");
         // The marker's position and title are turned into a Destination, reused if one already
         // exists there.
         location = AppUtils.Helpers.toLocation(position);
         Context context = this.listener.fragment.getContext();
         Marker marker3 = this.marker;
-        Intrinsics.a(marker3, "marker");
+        Intrinsics.checkNotNullExpressionValue(marker3, "marker");
         Destination findOrCreateDestination = CitsHelper.findOrCreateDestination(context, location, marker3.getTitle());
         RouteSelectFragment fragment = this.listener.fragment;
-        Intrinsics.a(findOrCreateDestination, "newDestination");
+        Intrinsics.checkNotNullExpressionValue(findOrCreateDestination, "newDestination");
         // The true flag is passed along with the new destination to selectDestinationStatic.
         RouteSelectFragment.selectDestinationStatic(fragment, findOrCreateDestination, true);
     }

@@ -10,13 +10,13 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.route.model.RouteResult;
 import app.core.AppUtilsKt;
-import app.ui.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import nl.talririx.views.nightmode.NightmodeTextView;
 
 /**
@@ -33,7 +33,7 @@ public final class RouteErrorFragment extends BaseFragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.view_route_error, viewGroup, false);
         }
-        Intrinsics.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -66,7 +66,7 @@ public final class RouteErrorFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         if (view != null) {
             NightmodeTextView nightmodeTextView = (NightmodeTextView) getCachedView(R.id.errorMessageTv);
-            Intrinsics.a((Object) nightmodeTextView, "errorMessageTv");
+            Intrinsics.checkNotNullExpressionValue((Object) nightmodeTextView, "errorMessageTv");
             RouteResult routeResult = this.calculateRouteResponse;
             // A null calculateRouteResponse throws, so it must be set before the fragment is
             // shown.
@@ -75,10 +75,10 @@ public final class RouteErrorFragment extends BaseFragment {
                 ((TextView) getCachedView(R.id.retryButton)).setOnClickListener(new RetryClickListener(this));
                 return;
             }
-            Intrinsics.b("calculateRouteResponse");
+            Intrinsics.throwUninitializedPropertyAccessException("calculateRouteResponse");
             throw null;
         }
-        Intrinsics.a("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 

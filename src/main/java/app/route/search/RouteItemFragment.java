@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.config.contract.AppUtils;
-import app.fragment.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.misc.PrefKeys;
-import app.preferences.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public final class RouteItemFragment extends BaseFragment {
             // Inflate the layout for this fragment
             return inflater.inflate(R.layout.view_route_item, container, false);
         } else {
-            Intrinsics.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
     }
@@ -96,7 +96,7 @@ public final class RouteItemFragment extends BaseFragment {
             CheckBox instructionsCheckBox2 = (AppCompatCheckBox) findCachedView(R.id.instructionsCheckBox);
             if (instructionsCheckBox2 != null) {
                 PreferenceStore preferenceStore = PrefKeys.enableNavigationDirections;
-                Intrinsics.a(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 instructionsCheckBox2.setChecked(preferenceStore.isEnabled(it));
             }
         }
@@ -117,19 +117,19 @@ public final class RouteItemFragment extends BaseFragment {
         ProgressButton progressButton2;
         if (view != null) {
             NightmodeTextView nightmodeTextView = (NightmodeTextView) findCachedView(R.id.totalTimeTv);
-            Intrinsics.a(nightmodeTextView, "totalTimeTv");
+            Intrinsics.checkNotNullExpressionValue(nightmodeTextView, "totalTimeTv");
             // The route is read again at each use; any null read throws rather than showing
             // partial text.
             RouteProgress2 route2 = this.route;
             if (route2 == null) {
-                Intrinsics.b("route");
+                Intrinsics.throwUninitializedPropertyAccessException("route");
                 throw null;
             }
             Context context = view.getContext();
-            Intrinsics.a(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             nightmodeTextView.setText(AppUtils.Helpers.formatDuration(route2, context));
             NightmodeTextView nightmodeTextView2 = (NightmodeTextView) findCachedView(R.id.arrivalAndDistanceTv);
-            Intrinsics.a(nightmodeTextView2, "arrivalAndDistanceTv");
+            Intrinsics.checkNotNullExpressionValue(nightmodeTextView2, "arrivalAndDistanceTv");
             StringBuilder sb2 = new StringBuilder();
             RouteProgress2 route3 = this.route;
             if (route3 != null) {
@@ -144,10 +144,10 @@ public final class RouteItemFragment extends BaseFragment {
                         // The English locale keeps the decimal separator a point whatever the
                         // device language.
                         Locale locale = Locale.ENGLISH;
-                        Intrinsics.a(locale, "Locale.ENGLISH");
+                        Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
                         Object[] objArr = {Float.valueOf(distanceKm)};
                         str = String.format(locale, "%.1f", Arrays.copyOf(objArr, objArr.length));
-                        Intrinsics.a(str, "java.lang.String.format(locale, format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(locale, format, *args)");
                     } else {
                         str = String.valueOf((int) distanceKm);
                     }
@@ -158,7 +158,7 @@ public final class RouteItemFragment extends BaseFragment {
                     if (instructionsCheckBox3 != null) {
                         PreferenceStore preferenceStore = PrefKeys.enableNavigationDirections;
                         Context context2 = view.getContext();
-                        Intrinsics.a(context2, "view.context");
+                        Intrinsics.checkNotNullExpressionValue(context2, "view.context");
                         instructionsCheckBox3.setChecked(preferenceStore.isEnabled(context2));
                     }
                     instructionsCheckBox2 = (AppCompatCheckBox) findCachedView(R.id.instructionsCheckBox);
@@ -183,13 +183,13 @@ public final class RouteItemFragment extends BaseFragment {
                     }
                     return;
                 }
-                Intrinsics.b("route");
+                Intrinsics.throwUninitializedPropertyAccessException("route");
                 throw null;
             }
-            Intrinsics.b("route");
+            Intrinsics.throwUninitializedPropertyAccessException("route");
             throw null;
         }
-        Intrinsics.a("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 

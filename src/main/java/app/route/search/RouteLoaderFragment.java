@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.fragment.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ public final class RouteLoaderFragment extends BaseFragment {
             // Inflate the layout for this fragment
             return inflater.inflate(R.layout.view_route_loader, container, false);
         } else {
-            Intrinsics.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a tap on a route marker into a page change in the route pager.
@@ -22,9 +22,9 @@ public final class RouteMarkerClickListener implements GoogleMap.OnMarkerClickLi
             return false;
         }
         ViewPager viewPager = (ViewPager) fragment.findCachedView(R.id.routeViewPager);
-        Intrinsics.a(viewPager, "routeViewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "routeViewPager");
         // Marker order is assumed to match page order, so the marker's index is the page to show.
-        viewPager.f(RouteSelectFragment.getRouteMarkers(fragment).indexOf(marker));
+        viewPager.setCurrentItem(RouteSelectFragment.getRouteMarkers(fragment).indexOf(marker));
         return true;
     }
 

@@ -2,20 +2,20 @@ package app.route.search;
 
 import android.content.Context;
 
-import b.a.a.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-import f.b.a.a.a_2;
 
 import java.util.Iterator;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.alert.StyledAlertDialog;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Asks for confirmation before changing the route to a tapped pin's location.
@@ -34,7 +34,7 @@ public final class RouteMarkerInfoClickListener implements GoogleMap.OnInfoWindo
                 break;
             }
             obj = it.next();
-            if (Intrinsics.a((Marker) obj, marker)) {
+            if (Intrinsics.areEqual((Marker) obj, marker)) {
                 break;
             }
         }
@@ -47,22 +47,22 @@ public final class RouteMarkerInfoClickListener implements GoogleMap.OnInfoWindo
                 if (context2 != null) {
                     AlertDialog.Builder builder = new StyledAlertDialog(context2);
                     String string = fragment.getString(R.string.action_change_route);
-                    builder.a.f = string;
+                    builder.setTitle(string);
                     String string2 = fragment.getString(R.string.screen_route_change_route_title);
-                    Intrinsics.a(string2, "getString(R.string.scree…route_change_route_title)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.scree…route_change_route_title)");
                     Object[] objArr = new Object[1];
-                    Intrinsics.a(marker, "marker");
+                    Intrinsics.checkNotNullParameter(marker, "marker");
                     String title = marker.getTitle();
                     objArr[0] = title;
                     // The marker title fills the format placeholder of the title string, giving
                     // the dialog message.
-                    String message = a_2.a(objArr, objArr.length, string2, "java.lang.String.format(format, *args)");
-                    builder.a.h = message;
-                    builder.b(fragment.getString(R.string.action_yes), new RouteChangeDialogClick(this, marker));
-                    builder.a(fragment.getString(R.string.action_no), CancelDialogClickListener.INSTANCE);
+                    String message = GeneratedOutlineSupport.format(objArr, objArr.length, string2, "java.lang.String.format(format, *args)");
+                    builder.setMessage(message);
+                    builder.setPositiveButton(fragment.getString(R.string.action_yes), new RouteChangeDialogClick(this, marker));
+                    builder.setNegativeButton(fragment.getString(R.string.action_no), CancelDialogClickListener.INSTANCE);
                     // The dialog can be cancelled by the user as well as through the No button.
-                    builder.a.r = true;
-                    builder.b();
+                    builder.setCancelable(true);
+                    builder.show();
                 }
             }
         }

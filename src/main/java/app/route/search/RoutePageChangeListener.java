@@ -3,7 +3,7 @@ package app.route.search;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import m.a.h_2;
+import kotlin.collections.CollectionsKt;
 
 import app.config.contract.AppUtils;
 import route.RouteProgress2;
@@ -29,10 +29,10 @@ public final class RoutePageChangeListener implements ViewPager.OnPageChangeList
     @Override
     public void onPageSelected(int i) {
         // The lookup by index gives null when out of range, so the selected route may become null.
-        RouteSelectFragment.setSelectedRoute(this.fragment, (RouteProgress2) h_2.a(RouteSelectFragment.getRouteList(this.fragment), i));
+        RouteSelectFragment.setSelectedRoute(this.fragment, (RouteProgress2) CollectionsKt.getOrNull(RouteSelectFragment.getRouteList(this.fragment), i));
         RouteSelectFragment.selectRoute(this.fragment, RouteSelectFragment.getSelectedRoute(this.fragment));
 
-        Fragment fragment = (Fragment) h_2.a(RouteSelectFragment.getFragmentList(this.fragment), i);
+        Fragment fragment = (Fragment) CollectionsKt.getOrNull(RouteSelectFragment.getFragmentList(this.fragment), i);
         if (fragment != null) {
             // Calls onResume directly so the newly shown page can refresh itself.
             fragment.onResume();

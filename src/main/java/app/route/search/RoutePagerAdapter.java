@@ -2,25 +2,25 @@ package app.route.search;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.FragmentManager;
-import b.m.a.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter over the fragment's list of route pages.
  */
-public final class RoutePagerAdapter extends x {
+public final class RoutePagerAdapter extends FragmentPagerAdapter {
     public final RouteSelectFragment fragment;
 
     @Override
-    public int a(Object obj) {
+    public int getItemPosition(Object obj) {
         if (obj != null) {
             // Returning -2 marks every page as changed, so all pages are rebuilt whenever the data
             // set changes.
             return -2;
         }
-        Intrinsics.a("obj");
+        Intrinsics.checkNotNullParameter(null, "obj");
         throw null;
     }
 
@@ -30,12 +30,12 @@ public final class RoutePagerAdapter extends x {
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return (Fragment) RouteSelectFragment.getFragmentList(this.fragment).get(i);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return RouteSelectFragment.getFragmentList(this.fragment).size();
     }
 }

@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.SharedSQLiteStatement;
@@ -72,6 +71,8 @@ import nl.talririx.controllers.activities.route.RouteActivity;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 import nl.talririx.views.SearchLayout;
 import nl.talririx.views.ShadowBarLayout;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public class RouteSearchFragment extends NavigationBaseFragment implements TextCallback, ListItemClickListener {
 
@@ -161,13 +162,13 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
         // invoked off the UI thread.
         Runnable onClear = () -> new Handler(Looper.getMainLooper()).post(() -> {
                 AlertDialog.Builder dialogBuilder = new StyledAlertDialogBuilder(RouteSearchFragment.this.routeActivity, R.style.Theme_Default_Dialog_Alert);
-                dialogBuilder.a.f = RouteSearchFragment.this.getString(R.string.action_delete);
-                dialogBuilder.a.h = RouteSearchFragment.this.getString(R.string.route_delete_recents);
+                dialogBuilder.setTitle(RouteSearchFragment.this.getString(R.string.action_delete));
+                dialogBuilder.setMessage(RouteSearchFragment.this.getString(R.string.route_delete_recents));
                 DialogInterface.OnClickListener positiveListener = (dialogInterface, which) -> {
                         DestinationDao dao = RouteSearchFragment.this.repository.destinationDao;
 
                         if (dao == null) {
-                            Intrinsics.b("destinationDao");
+                            Intrinsics.throwUninitializedPropertyAccessException("destinationDao");
                             throw null;
                         }
 
@@ -177,33 +178,31 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                         // transaction. On failure the transaction is ended and the statement
                         // released before rethrowing, so the database is never left in an open
                         // transaction.
-                        SupportSQLiteStatement statement = daoImpl.clearHistoryStatement.a();
-                        daoImpl.database.b();
+                        SupportSQLiteStatement statement = daoImpl.clearHistoryStatement.acquire();
+                        daoImpl.database.beginTransaction();
                         FrameworkSQLiteStatement frameworkStatement = (FrameworkSQLiteStatement) statement;
                         try {
-                            frameworkStatement.b();
-                            daoImpl.database.k();
+                            frameworkStatement.executeUpdateDelete();
+                            daoImpl.database.setTransactionSuccessful();
                         } catch (Throwable e) {
-                            daoImpl.database.d();
+                            daoImpl.database.endTransaction();
                             daoImpl.clearHistoryStatement.release(statement);
                             throw e;
                         }
-                        daoImpl.database.d();
+                        daoImpl.database.endTransaction();
                         SharedSQLiteStatement sharedStatement = daoImpl.clearHistoryStatement;
                         // The shared statement is marked free only when it is the cached instance;
                         // otherwise it is left alone.
-                        if (frameworkStatement == sharedStatement.c) {
-                            sharedStatement.a.set(false);
-                        }
+                        sharedStatement.release(frameworkStatement);
 
                         // Reload data
                         RouteSearchFragment.this.adapter.updateItems(RouteSearchFragment.this.loadRecentDestinations());
                 };
-                dialogBuilder.b(RouteSearchFragment.this.getString(R.string.action_yes), positiveListener);
+                dialogBuilder.setPositiveButton(RouteSearchFragment.this.getString(R.string.action_yes), positiveListener);
                 DialogInterface.OnClickListener negativeListener = (dialogInterface, which) -> dialogInterface.cancel();
-                dialogBuilder.a(RouteSearchFragment.this.getString(R.string.action_no), negativeListener);
-                dialogBuilder.a.r = true;
-                dialogBuilder.b();
+                dialogBuilder.setNegativeButton(RouteSearchFragment.this.getString(R.string.action_no), negativeListener);
+                dialogBuilder.setCancelable(true);
+                dialogBuilder.show();
             });
 
         // A null calendar set or context throws below, before any query.
@@ -211,11 +210,11 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
         Context context = getContext();
         Cursor cursor = null;
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (activeCalendars == null) {
-            Intrinsics.a("calendarIds");
+            Intrinsics.checkNotNullParameter(null, "calendarIds");
             throw null;
         }
 
@@ -225,7 +224,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
         // loads.
         if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == 0) {
             try {
-                String calendarIds = m.a.h_2.a(activeCalendars, ",", "(", ")", 0, null, QuotingFunction.INSTANCE, 24);
+                String calendarIds = CollectionsKt.joinToString(activeCalendars, ",", "(", ")", -1, "...", QuotingFunction.INSTANCE);
                 ContentResolver contentResolver = context.getContentResolver();
                 Uri.Builder uriBuilder = CalendarContract.Instances.CONTENT_URI.buildUpon();
                 // The instance window runs from now to now + 12 h. The begin >= now filter also
@@ -244,12 +243,12 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                     cursor.moveToFirst();
                     int eventId = cursor.getInt(0);
                     String title = cursor.getString(1);
-                    Intrinsics.a(title, "it.getString(1)");
+                    Intrinsics.checkNotNullExpressionValue(title, "it.getString(1)");
                     String location = cursor.getString(2);
-                    Intrinsics.a(location, "it.getString(2)");
+                    Intrinsics.checkNotNullExpressionValue(location, "it.getString(2)");
                     // Line breaks in the location are replaced with spaces so it fits on one list
                     // line.
-                    String singleLineLocation = m.g.s_2.a(location, "\n", " ", false, 4);
+                    String singleLineLocation = StringsKt.replace(location, "\n", " ", false);
                     long begin = cursor.getLong(3);
                     boolean allDay = cursor.getInt(4) == 1;
                     appCalendarEvent = new AppCalendarEvent(eventId, title, singleLineLocation, begin, allDay);
@@ -276,7 +275,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
         DestinationDao dao = this.repository.destinationDao;
 
         if (dao == null) {
-            Intrinsics.b("destinationDao");
+            Intrinsics.throwUninitializedPropertyAccessException("destinationDao");
             throw null;
         }
 
@@ -569,7 +568,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
             }
         }
 
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
         return null;
     }
@@ -625,7 +624,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
         int groupId = self.groupId;
         DestinationDao dao = repository.destinationDao;
         if (dao == null) {
-            Intrinsics.b("destinationDao");
+            Intrinsics.throwUninitializedPropertyAccessException("destinationDao");
             throw null;
         }
         Destination destination = ((DestinationDaoImpl) dao).getByGroup(groupId);
@@ -651,7 +650,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                     return;
                 }
 
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right);
 
                 RouteSearchFragment2.Builder builder = RouteSearchFragment2.newBuilder();
@@ -660,10 +659,10 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                 builder.arguments.putSerializable("mDestinationGroup", self);
                 builder.setOpenedFromActivity(false);
                 RouteSearchFragment routeSearchFragment = builder.build();
-                BackStackRecord record = (BackStackRecord) transaction;
-                record.a(R.id.fragmentContainer, routeSearchFragment, null);
-                record.a((String) null);
-                record.b();
+                FragmentTransaction record = transaction;
+                record.replace(R.id.fragmentContainer, routeSearchFragment, null);
+                record.addToBackStack((String) null);
+                record.commit();
             });
         }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.misc.KeyboardFocusHelper;
 import app.model.PlaceType;
@@ -26,10 +26,10 @@ import app.data.database.DestinationRepository;
 import geocode.DestinationGeocoder;
 import nl.talririx.controllers.activities.route.RouteActivity;
 import nl.talririx.views.SearchLayout;
-import p.a.a.a.FragmentBuilder;
-import p.a.a.b.HasViews;
-import p.a.a.b.OnViewChangedListener;
-import p.a.a.b.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fragment that inflates the route search layout and binds its views through the view notifier;
@@ -84,8 +84,7 @@ public final class RouteSearchFragment2 extends RouteSearchFragment implements H
         // The listener is registered with whichever notifier is current, so viewBinder must be
         // made current first and the previous one restored afterwards, even across nested fragment
         // creation.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = viewBinder;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewBinder);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Each argument is copied only when its key is present, so a missing key keeps the field's
         // default. mSearchQuery has no builder setter and is read only if some other code puts it
@@ -104,7 +103,7 @@ public final class RouteSearchFragment2 extends RouteSearchFragment implements H
         }
         // Runs after the arguments are copied, so the base onCreate already sees them.
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -210,7 +209,7 @@ public final class RouteSearchFragment2 extends RouteSearchFragment implements H
         if (view != null) {
             viewBinder.notifyViewChanged(this);
         } else {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }

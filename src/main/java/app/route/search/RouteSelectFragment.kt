@@ -36,10 +36,10 @@ import nl.talririx.views.nightmode.NightmodeLinearLayout
 import nl.talririx.views.nightmode.NightmodeRelativeLayout
 import app.core.bus.NightmodeBus
 import app.core.bus.OffStreetParkingBus
-import app.config.contract.Helpers
+import app.config.contract.AppUtils.Helpers
 import app.countries.DestinationType
 import route.RouteProgress2
-import app.core.models.tracking.TrackingParam
+import app.reports.model.AnalyticsParam
 import app.route.model.RouteResult
 import markers.MarkerInfo
 import app.core.routing.request.RouteCalculateRequest
@@ -65,6 +65,7 @@ import app.listing.ListingCallback
 import app.obnotix.DirectionNotification
 import app.factory.ContextWindowView
 import app.ui.navigation.NavigationBaseFragment
+import app.trip.statistics.StatisticsFragment
 
 class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
 
@@ -540,7 +541,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
             Helpers.trackEvent("route - navigation - instruction - warning")
         }
         Helpers.trackEventWithParams("route - navigation - instructions - active - toggle",
-                arrayOf(TrackingParam("value", enabled.toString())))
+                arrayOf(AnalyticsParam("value", enabled.toString())))
         context?.let {
             AppSettings.enableNavigationDirections.set(it, enabled)
         }
@@ -618,9 +619,9 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
 
 
     private fun updatePageIndicatorColors(nightMode: Boolean) {
-        findCachedView<CirclePageIndicator?>(R.id.circlePageIndicator)?.d(if (nightMode) Color.parseColor(
+        findCachedView<CirclePageIndicator?>(R.id.circlePageIndicator)?.setStrokeColor(if (nightMode) Color.parseColor(
                 "#ffffff") else Color.parseColor("#4b171f2c"))
-        findCachedView<CirclePageIndicator?>(R.id.circlePageIndicator)?.e(if (nightMode) Color.parseColor(
+        findCachedView<CirclePageIndicator?>(R.id.circlePageIndicator)?.setFillColor(if (nightMode) Color.parseColor(
                 "#4bffffff") else Color.parseColor("#4b171f2c"))
     }
 

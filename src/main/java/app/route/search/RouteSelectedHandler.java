@@ -3,13 +3,13 @@ package app.route.search;
 import android.app.Activity;
 import android.content.Context;
 
-import m.Unit;
-import m.c.a.Function2;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.config.contract.AppUtils;
-import app.data.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.factory.ContextWindowView;
 import route.RouteProgress2;
 
@@ -27,11 +27,11 @@ public final class RouteSelectedHandler extends Lambda implements Function2 {
 
         // Both arguments are required; null throws.
         if (context == null) {
-            Intrinsics.a("safeContext");
+            Intrinsics.checkNotNullParameter(null, "safeContext");
             throw null;
         }
         if (selectedRoute == null) {
-            Intrinsics.a("safeSelectedRoute");
+            Intrinsics.checkNotNullParameter(null, "safeSelectedRoute");
             throw null;
         }
         // Marked as started before navigation begins.

@@ -2,8 +2,8 @@ package app.route.search;
 
 import android.widget.CompoundButton;
 
-import m.Unit;
-import m.c.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Second switch that calls the same onInstructionsToggle callback, whatever the new state is.

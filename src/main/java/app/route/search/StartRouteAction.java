@@ -2,9 +2,9 @@ package app.route.search;
 
 import app.route.model.RouteResult;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that re-runs the route request on the given fragment; the RouteResult passed to the

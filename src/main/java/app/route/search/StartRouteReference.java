@@ -1,10 +1,10 @@
 package app.route.search;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.FunctionReference;
-import m.c.b.Reflection;
-import m.e.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference wrapping startCurrentSelectedRoute on the receiver fragment, taking no
@@ -28,7 +28,7 @@ public final class StartRouteReference extends FunctionReference implements Func
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(RouteSelectFragment.class);
+        return Reflection.getOrCreateKotlinClass(RouteSelectFragment.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.dialog.alert.StyledAlertDialog;
 import app.dialog.sheet.BaseBottomSheetDialog;
 import app.data.database.DestinationRepository;
@@ -25,7 +25,7 @@ import app.model.TripState;
 import app.navigation.service.NavigationService;
 import app.obnotix.DirectionNotification;
 import route.task.RouteService;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 
 import nl.talririx.controllers.activities.route.RouteActivity_;
 import nl.talririx.fmcore.data.routes.BaseRoute;
@@ -82,7 +82,7 @@ public class ActiveRouteSheet extends BaseBottomSheetDialog {
                 BaseRoute baseRoute = route.getRoute();
                 destination.setName(baseRoute.getDisplayName());
                 if (baseRoute.getDestination() != null) {
-                    destination.setLocation(Helpers.Companion.toLocation(baseRoute.getDestination()));
+                    destination.setLocation(Helpers.toLocation(baseRoute.getDestination()));
                 }
             }
             if (destination.getType() == DestinationType.HOME.value) {
@@ -161,7 +161,7 @@ public class ActiveRouteSheet extends BaseBottomSheetDialog {
             }
 
             PrefKeys.enableNavigationDirections.set(v.getContext(), isChecked);
-            Helpers.Companion.logEventWithParams("route - options - navigation - instructions - active - toggle",
+            Helpers.logEventWithParams("route - options - navigation - instructions - active - toggle",
                     new AnalyticsParam[]{new AnalyticsParam("value", "" + isChecked)});
         });
         // The whole row toggles the box. performClick goes through the change listener above.

@@ -25,7 +25,7 @@ import app.model.RouteAction;
 import app.route.search.DestinationUpdateListener;
 import app.shortcut.HomeShortcutAction;
 import app.shortcut.WorkShortcutAction;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 
 import nl.talririx.fmcore.models.data.destinations.Destination;
 import nl.talririx.views.TriggerRunnableEditText;
@@ -111,7 +111,7 @@ public class DestinationSheet extends BaseBottomSheetDialog {
                         DestinationSheet.this.destination.setType(DestinationType.OTHER.value);
                         ((DestinationUpdateListener) listener).onDestinationUpdated(DestinationSheet.this.destination, true);
                     }
-                    Helpers.Companion.logEvent("Route-FavorietVerwijderd");
+                    Helpers.logEvent("Route-FavorietVerwijderd");
                     dismissInternal(true);
                 });
                 // Cancel goes back to the overview sheet instead of just closing.
@@ -155,11 +155,11 @@ public class DestinationSheet extends BaseBottomSheetDialog {
                         repository.fetchDestinationById(DestinationType.WORK.value, new WorkShortcutAction(context, shortcuts, shortcutManager));
                     }
 
-                    Helpers.Companion.logEvent("Route-FavorietVerwijderd");
+                    Helpers.logEvent("Route-FavorietVerwijderd");
                     dismissInternal(true);
                     // Runs after dismissInternal, so getContext() may already return null here if
                     // the fragment has been detached.
-                    AppUtils.updateRoutePlannerWidget(getContext(), destination);
+                    AppUtils.Helpers.updateRoutePlannerWidget(getContext(), destination);
                 });
                 thirdButton.setOnClickListener(v -> dismissAllowingStateLoss());
                 break;

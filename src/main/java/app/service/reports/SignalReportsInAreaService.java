@@ -16,7 +16,7 @@ import nl.talririx.fmcore.data.model.reports.WelreNix;
 import nl.talririx.fmcore.data.model.reports.GalbeZo;
 import nl.talririx.fmcore.data.model.reports.TrafficJam;
 
-import p.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Publishes each kind of report in the area to its own bus in AreaReportsKt, so subscribers
@@ -54,19 +54,18 @@ public final class SignalReportsInAreaService extends ReportPresenter {
      */
     public static SignalReportsInAreaService getInstance(Context context) {
         if (instance == null) {
-            // c_2.a is cleared while the singleton is set up and restored afterwards
-            c_2 lifecycle = c_2.a;
-            c_2.a = null;
+            // the current OnViewChangedNotifier is cleared while the singleton is set up and restored afterwards
+            OnViewChangedNotifier lifecycle = OnViewChangedNotifier.replaceNotifier(null);
             // Keeps the application context rather than the caller's, so the singleton never holds
             // on to an activity.
             instance = new SignalReportsInAreaService(context.getApplicationContext());
             SignalReportsInAreaService instance1 = instance;
-            // The data source and the inherited context are both set before c_2.a is restored, so
+            // The data source and the inherited context are both set before the current OnViewChangedNotifier is restored, so
             // the instance is complete when the previous value comes back.
             instance1.reportDataSource = DefaultReportStore.getInstance(instance1.applicationContext);
             instance1.context = instance1.applicationContext;
             // Restores whatever value was there before, including null.
-            c_2.a = lifecycle;
+            OnViewChangedNotifier.replaceNotifier(lifecycle);
         }
         return instance;
     }
@@ -77,41 +76,41 @@ public final class SignalReportsInAreaService extends ReportPresenter {
         // created bus; the other five follow the same pattern.
         EventBusSubscriber<List<AvgSpeedCheck>> eventBus = AreaReportsKt.getAvgSpeedChecks();
         List<AvgSpeedCheck> avgSpeedChecks = getAvgSpeedChecks();
-        eventBus.subject.a(avgSpeedChecks);
+        eventBus.subject.onNext(avgSpeedChecks);
     }
 
     @Override
     public void notifyIncidents() {
         EventBusSubscriber<List<Incident>> eventBus = AreaReportsKt.getIncidents();
         List<Incident> incidents = getIncidents();
-        eventBus.subject.a(incidents);
+        eventBus.subject.onNext(incidents);
     }
 
     @Override
     public void notifyPoliceHotspots() {
         EventBusSubscriber<List<PoliceHotspot>> eventBus = AreaReportsKt.getPoliceHotspots();
         List<PoliceHotspot> policeHotspots = getPoliceHotspots();
-        eventBus.subject.a(policeHotspots);
+        eventBus.subject.onNext(policeHotspots);
     }
 
     @Override
     public void notifySpeedCams() {
         EventBusSubscriber<List<WelreNix>> eventBus = AreaReportsKt.getSpeedCams();
         List<WelreNix> speedCams = getSpeedCams();
-        eventBus.subject.a(speedCams);
+        eventBus.subject.onNext(speedCams);
     }
 
     @Override
     public void notifySpeedTraps() {
         EventBusSubscriber<List<GalbeZo>> eventBus = AreaReportsKt.getSpeedTraps();
         List<GalbeZo> speedTraps = getSpeedTraps();
-        eventBus.subject.a(speedTraps);
+        eventBus.subject.onNext(speedTraps);
     }
 
     @Override
     public void notifyTrafficJams() {
         EventBusSubscriber<List<TrafficJam>> eventBus = AreaReportsKt.getTrafficJams();
         List<TrafficJam> trafficJams = getTrafficJams();
-        eventBus.subject.a(trafficJams);
+        eventBus.subject.onNext(trafficJams);
     }
 }

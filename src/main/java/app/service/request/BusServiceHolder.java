@@ -1,9 +1,10 @@
 package app.service.request;
 
-import m.Lazy;
-import m.c.b.Reflection;
-import m.c.b.o_2;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 /**
  * Holder for the web service request event bus.
@@ -21,13 +22,13 @@ public final class BusServiceHolder
         KProperty[] properties = new KProperty[1];
         // Reflection metadata for the busWebServiceRequest property, registered before the lazy
         // value is set up.
-        o_2 property = new o_2(Reflection.getOrCreateKotlinPackage(BusServiceHolder.class, "fmcore_release"),
+        PropertyReference0Impl property = new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(BusServiceHolder.class, "fmcore_release"),
                 "busWebServiceRequest",
                 "getBusWebServiceRequest()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(property);
+        Reflection.property0(property);
         properties[0] = property;
         PROPERTIES = properties;
         // The bus is only built on first access through the Lazy, not when this class loads.
-        busWebServiceRequest = j.a.a.a.a_2.a(RequestSentProvider.INSTANCE);
+        busWebServiceRequest = LazyKt.lazy(RequestSentProvider.INSTANCE);
     }
 }

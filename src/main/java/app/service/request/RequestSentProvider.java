@@ -1,7 +1,7 @@
 package app.service.request;
 
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.main.core.service.event.EventBus;
 

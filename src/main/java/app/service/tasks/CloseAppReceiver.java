@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.common.config.contract.AppUtils;
-import app.core.common.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
 import app.event.bus.ServiceStopReason;
 
 import nl.talririx.services.base.TalririxBaseService;

@@ -3,7 +3,7 @@ package app.settings.audio;
 import android.view.View;
 
 import app.config.contract.AppUtils;
-import app.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.misc.Prefs;
 import nl.talririx.views.settings.SettingsNormalLayout;
 

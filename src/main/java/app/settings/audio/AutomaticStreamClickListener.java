@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.config.contract.AppUtils;
-import app.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.misc.Prefs;
 import app.model.keyed.KeyedValue;
 import nl.talririx.views.settings.SettingsNormalLayout;

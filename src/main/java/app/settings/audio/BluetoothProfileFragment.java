@@ -37,7 +37,7 @@ public final class BluetoothProfileFragment extends SettingsBaseFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       if (inflater == null) {
-         Intrinsics.throwParameterIsNullException("inflater");
+         Intrinsics.checkNotNullParameter(null, "inflater");
          throw null;
       }
 

@@ -98,7 +98,7 @@ public final class ForceAudioStreamFragment extends SettingsBaseFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       if (inflater == null) {
-         Intrinsics.throwParameterIsNullException("inflater");
+         Intrinsics.checkNotNullParameter(null, "inflater");
          throw null;
       }
 

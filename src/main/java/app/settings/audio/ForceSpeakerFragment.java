@@ -33,7 +33,7 @@ public final class ForceSpeakerFragment extends SettingsBaseFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       if (inflater == null) {
-         Intrinsics.throwParameterIsNullException("inflater");
+         Intrinsics.checkNotNullParameter(null, "inflater");
          throw null;
       }
 

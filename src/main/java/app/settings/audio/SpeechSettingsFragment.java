@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.concurrent.ThreadLocalRandom;
 
 import app.misc.PrefKeys;
-import app.navigation.checker.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import app.ui.settings.SettingsBaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 import lu.rtl.newmedia.rtltrafic.R;
@@ -74,7 +74,7 @@ public final class SpeechSettingsFragment extends SettingsBaseFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       if (inflater == null) {
-         Intrinsics.throwParameterIsNullException("inflater");
+         Intrinsics.checkNotNullParameter(null, "inflater");
          throw null;
       }
 

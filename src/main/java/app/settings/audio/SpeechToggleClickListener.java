@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.audio.AudioQueuePlayer;
 import app.config.contract.AppUtils;
-import app.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.misc.PrefKeys;
-import app.navigation.checker.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import app.util.singleton.SingletonHolder;
 import kotlin.jvm.internal.Intrinsics;
 import lu.rtl.newmedia.rtltrafic.R;
@@ -36,7 +36,7 @@ public final class SpeechToggleClickListener implements View.OnClickListener {
       store = PrefKeys.signalSpeechAll;
       safeContext = this.context;
       Intrinsics.checkNotNullExpressionValue(safeContext, "safeContext");
-      store.setBoolean(safeContext, enabled);
+      store.putBoolean(safeContext, enabled);
       ((SettingsNormalLayout)this.fragment.findViewCached(R.id.textToSpeech)).getSwitch().setChecked(enabled);
       if (enabled) {
          SingletonHolder holder = AudioQueuePlayer.companion;

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
 import app.config.contract.AppUtils;
-import app.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.misc.Prefs;
 import lu.rtl.newmedia.rtltrafic.R;
 

@@ -21,10 +21,9 @@ import java.util.Map;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.misc.AppUtils;
+import app.misc.AppUtils;
 import app.misc.PrefKeys;
 import app.misc.Prefs;
-import app.core.shared.tracking.analytics.Analytics;
 import app.ui.settings.SettingsBaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -216,7 +215,7 @@ public final class BluetoothAutoStartFragment extends SettingsBaseFragment imple
             Intrinsics.checkExpressionValueIsNotNull(bool4, "AppPreferences.getBoolea\u2026AUTOSTART_ACTIVE_SERVICE)");
             switchCompat6.setChecked(bool4.booleanValue());
             ((CompoundButton) findCachedView(R.id.toggleActiveService)).setOnCheckedChangeListener(new AutoStartSettingsListener(4, this));
-            Analytics.Helpers.logEvent("settings - auto start - screen");
+            app.config.contract.AppUtils.Helpers.logEvent("settings - auto start - screen");
             Context context = getContext();
             if (context != null) {
                 Intrinsics.checkExpressionValueIsNotNull(context, "it");

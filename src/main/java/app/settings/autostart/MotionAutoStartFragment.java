@@ -14,8 +14,8 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.misc.PrefKeys;
 import app.logging.ReportLogger;
 import app.core.platform.PlayServicesUtils;
-import app.core.shared.data.analytics.AnalyticsParam;
-import app.core.shared.tracking.analytics.Analytics;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils;
 import app.dialog.alert.StyledAlertDialog;
 import app.ui.settings.SettingsBaseFragment;
 
@@ -108,7 +108,7 @@ public class MotionAutoStartFragment extends SettingsBaseFragment {
                     foregroundRadio.setChecked(false);
                     PrefKeys.motionAutoStartBg.set(getActivity(), true);
                     //Logging newly set setting
-                    Analytics.Helpers.logEventWithParams("setting - autostart motion - background or foreground", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(true))});
+                    AppUtils.Helpers.logEventWithParams("setting - autostart motion - background or foreground", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(true))});
                 }
             });
 
@@ -117,7 +117,7 @@ public class MotionAutoStartFragment extends SettingsBaseFragment {
                     backgroundRadio.setChecked(false);
                     PrefKeys.motionAutoStartBg.set(getActivity(), false);
                     //Logging newly set setting
-                    Analytics.Helpers.logEventWithParams("setting - autostart motion - background or foreground", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(false))});
+                    AppUtils.Helpers.logEventWithParams("setting - autostart motion - background or foreground", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(false))});
                 }
             });
         }

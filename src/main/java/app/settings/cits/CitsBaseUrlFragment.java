@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.dialog.alert.StyledAlertDialog;
 import app.misc.CitsHelper;
 import app.navigation.checker.NavigationPreferences;
-import app.navigation.checker.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import app.ui.settings.SettingsBaseFragment;
 
 import landeto.cits.sdk.core.utils.Constants;

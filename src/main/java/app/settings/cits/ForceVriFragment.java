@@ -27,9 +27,9 @@ public class ForceVriFragment extends SettingsBaseFragment {
         // The stored name gets the same lowercase, underscores-to-spaces and capitalize steps as
         // the item keys, so it matches one. For example, a name like SOME_RULE becomes "Some
         // rule".
-        String currentUrl = AppUtils.Companion.capitalize(Prefs.getStringPref(getContext(), Prefs.citsForceAllVris).toLowerCase().replaceAll("_", " "));
+        String currentUrl = AppUtils.Helpers.capitalize(Prefs.getStringPref(getContext(), Prefs.citsForceAllVris).toLowerCase().replaceAll("_", " "));
         for (OvertakingRule value : OvertakingRule.values()) {
-            items.put(AppUtils.Companion.capitalize(value.name().toLowerCase().replaceAll("_", " ")), (Runnable) () -> {
+            items.put(AppUtils.Helpers.capitalize(value.name().toLowerCase().replaceAll("_", " ")), (Runnable) () -> {
                 Prefs.setStringPref(getContext(), Prefs.citsForceAllVris, value.name());
                 // Choosing a rule also closes the screen.
                 getActivity().onBackPressed();

@@ -3,7 +3,7 @@ package app.settings.cits;
 import android.content.Context;
 
 import app.navigation.checker.NavigationPreferences;
-import app.navigation.checker.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 
 /**
  * Menu action for the default entry: storing null clears the chosen CITS base URL, then the user

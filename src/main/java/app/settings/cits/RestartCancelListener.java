@@ -2,7 +2,7 @@ package app.settings.cits;
 
 import android.content.DialogInterface;
 
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 
 /**
  * The restart happens on cancel, not on the button, so any way of closing the restart dialog
@@ -13,7 +13,7 @@ public final class RestartCancelListener implements DialogInterface.OnCancelList
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        AppUtils.restartApp(fragment.getActivity());
+        AppUtils.Helpers.restartApp(fragment.getActivity());
     }
 
     public RestartCancelListener(CitsBaseUrlFragment fragment) {

@@ -3,7 +3,7 @@ package app.settings.cits;
 import android.content.Context;
 
 import app.navigation.checker.NavigationPreferences;
-import app.navigation.checker.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 
 import landeto.cits.sdk.core.utils.Constants;
 

@@ -13,7 +13,7 @@ import app.model.keyed.KeyedValue;
 import app.parking.cits.CitsParkingService;
 import app.ui.settings.SettingsBaseFragment;
 import app.util.singleton.SingletonHolder;
-import app.vehicle.model.VehicleType;
+import evtavo.ValsarenSettings.VehicleType;
 
 import java.util.HashMap;
 

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.config.contract.Helpers;
-import app.data.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
+import app.reports.model.AnalyticsParam;
 import app.misc.PrefKeys;
 import app.ui.settings.SettingsBaseFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +39,7 @@ public class FcdSettingsFragment extends SettingsBaseFragment {
         // Each toggle writes the preference at once and logs the new value as "true" or "false".
         enableSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             PrefKeys.fcdEnabled.set(buttonView.getContext(), isChecked);
-            Helpers.Companion.logEventWithParams("settings - action - toggle fcd", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(isChecked))});
+            Helpers.logEventWithParams("settings - action - toggle fcd", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(isChecked))});
         });
 
         return v;
@@ -48,9 +48,9 @@ public class FcdSettingsFragment extends SettingsBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view != null) {
-            Helpers.Companion.logEvent("settings - fcd - screen");
+            Helpers.logEvent("settings - fcd - screen");
         } else {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }

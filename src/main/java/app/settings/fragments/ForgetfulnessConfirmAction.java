@@ -24,7 +24,7 @@ public final class ForgetfulnessConfirmAction extends Lambda implements Function
     public Object invoke(Object confirmDialog) {
         // A null dialog argument throws instead of sending the request.
         if ((ConfirmDialog) confirmDialog == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         ForgetfulnessClickListener forgetfulnessClickListener = this.forgetfulnessPage;

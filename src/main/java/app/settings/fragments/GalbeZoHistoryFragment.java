@@ -9,9 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.wdullaer.materialdatetimepicker.date.DayPickerView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -25,10 +23,10 @@ import java.util.concurrent.TimeUnit;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.config2.ConfigAccess;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.data.BitStringEncoder;
 import app.countries.CountryHelper;
-import app.data.model.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import parsers.GalbeZoListParser;
 import items.adapter.ItemListAdapter;
 import app.network.urls.UrlProvider;
@@ -40,6 +38,7 @@ import report.sort.simple.ReportNameComparator;
 import nl.talririx.controllers.activities.settings.SettingsActivity;
 import nl.talririx.fmcore.data.model.reports.GalbeZo;
 import nl.talririx.views.CountryPickerView;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Speed trap history for one chosen day and country, with pull-to-refresh and a date picker.
@@ -93,32 +92,22 @@ public class GalbeZoHistoryFragment extends SettingsBaseFragment implements Date
     // date picker limited to the last 365 days
     public void showDatePicker() {
         DatePickerDialog dialog = DatePickerDialog.newInstance(this, this.year, this.month, this.day);
-        dialog.A = getActivity().getResources().getColor(R.color.datepickercolor);
-        dialog.y = false;
-        dialog.z = true;
-        dialog.B = false;
+        dialog.setAccentColor(getActivity().getResources().getColor(R.color.datepickercolor));
+        dialog.setThemeDark(false);
+        dialog.vibrate(false);
         Calendar instance = Calendar.getInstance();
         instance.setTime(new Date(System.currentTimeMillis()));
-        dialog.v = instance;
-        DayPickerView dayPickerView = dialog.n;
-        if (dayPickerView != null) {
-            // The day view is refreshed after each bound change so it shows the new limits.
-            dayPickerView.c();
-        }
+        dialog.setMaxDate(instance);
         Calendar instance2 = Calendar.getInstance();
         instance2.setTime(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(365)));
-        dialog.u = instance2;
-        DayPickerView dayPickerView2 = dialog.n;
-        if (dayPickerView2 != null) {
-            dayPickerView2.c();
-        }
+        dialog.setMinDate(instance2);
         dialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Helpers.Companion.logEvent("Flitshistorie - start");
+        Helpers.logEvent("Flitshistorie - start");
     }
 
     @Override
@@ -131,7 +120,7 @@ public class GalbeZoHistoryFragment extends SettingsBaseFragment implements Date
         this.year = year;
         this.month = month;
         this.day = day;
-        Helpers.Companion.logEventWithParams("Flitshistorie - datepicker", new AnalyticsParam[]{new AnalyticsParam("Date", formatDate())});
+        Helpers.logEventWithParams("Flitshistorie - datepicker", new AnalyticsParam[]{new AnalyticsParam("Date", formatDate())});
         loadSpeedTraps();
     }
 
@@ -170,7 +159,7 @@ public class GalbeZoHistoryFragment extends SettingsBaseFragment implements Date
                 Collections.sort(list, new ReportNameComparator());
             }
         } catch (Exception e) {
-            GeneratedOutlineSupport.b("Exception getting historical speed traps: ", e);
+            GeneratedOutlineSupport.builder("Exception getting historical speed traps: ", e);
         }
         return list;
     }
@@ -181,7 +170,7 @@ public class GalbeZoHistoryFragment extends SettingsBaseFragment implements Date
      */
     public final void loadSpeedTraps() {
         new GalbeZoLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-        this.refreshLayout.i();
+        this.refreshLayout.refreshComplete();
     }
 
     @Override
@@ -196,11 +185,11 @@ public class GalbeZoHistoryFragment extends SettingsBaseFragment implements Date
         this.adapter.setAutoPlay(true);
         ((SettingsActivity) getActivity()).inflateMenuWithAction(R.menu.datepickermenu, this::showDatePicker);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        this.galbeZoList.a(linearLayoutManager);
-        this.galbeZoList.a(this.adapter);
-        this.refreshLayout.a(this);
-        this.refreshLayout.a(new PullRefreshHandler(this));
-        this.galbeZoList.a(new HistoryScrollListener(this));
+        this.galbeZoList.setLayoutManager(linearLayoutManager);
+        this.galbeZoList.setAdapter(this.adapter);
+        this.refreshLayout.setLastUpdateTimeRelateObject(this);
+        this.refreshLayout.setPtrHandler(new PullRefreshHandler(this));
+        this.galbeZoList.addOnScrollListener(new HistoryScrollListener(this));
         this.countryPicker.setOnCountrySelectedListener(this);
         return inflate;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.dialog.confirm.ConfirmDialog;
-import app.system.AppUtils;
+import app.config.contract.AppUtils;
 import language.Language;
 
 /**
@@ -28,10 +28,10 @@ public final class LanguageRestartAction extends Lambda implements Function1 {
             // The language must be saved before the restart, or the new process would start in the
             // old language.
             LanguageSettingsFragment.access$applyLanguage(this.this$0, this.$language);
-            AppUtils.restartApp(this.this$0.getActivity());
+            AppUtils.Helpers.restartApp(this.this$0.getActivity());
             return Unit.INSTANCE;
         }
-        Intrinsics.a("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

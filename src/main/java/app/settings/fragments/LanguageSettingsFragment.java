@@ -18,8 +18,8 @@ import java.util.Iterator;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.account.AccountManager;
-import app.config.contract.Helpers;
-import app.data.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
+import app.reports.model.AnalyticsParam;
 import app.dialog.confirm.ConfirmDialog;
 import app.language.LanguageResolver;
 import app.parking.data.ParkingDataService;
@@ -44,7 +44,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
         Context context = getContext();
         if (context != null) {
             LanguageResolver languageResolver = LanguageResolver.INSTANCE;
-            Intrinsics.a((Object) context, "safeContext");
+            Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
             // The current language is read each time, so a cancelled change shows the old one
             // again.
             this.selectedLanguage = languageResolver.getUserLanguage(context);
@@ -53,7 +53,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
             Iterator iterator = Language.getSupported().iterator();
             while (iterator.hasNext()) {
                 Language language = (Language) iterator.next();
-                Intrinsics.a((Object) language, "userLanguage");
+                Intrinsics.checkNotNullExpressionValue((Object) language, "userLanguage");
                 // Dutch with country "be" is labelled "Vlaams"; every other language shows its
                 // name in that language.
                 String displayName = (language.equals(Language.DUTCH) && language.country.equals("be")) ? "Vlaams" : language.locale.getDisplayLanguage(language.locale);
@@ -81,7 +81,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
                         }
                     }
                 }
-                Intrinsics.a((Object) capitalized, "StringUtils.capitalize(u\u2026layLanguageInOwnLanguage)");
+                Intrinsics.checkNotNullExpressionValue((Object) capitalized, "StringUtils.capitalize(u\u2026layLanguageInOwnLanguage)");
                 Runnable languageSelectAction = new LanguageSelectAction(language, hashMap, this);
                 hashMap.put(capitalized, languageSelectAction);
             }
@@ -98,7 +98,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
             Configuration configuration = new Configuration();
             configuration.setLocale(language.locale);
             Context localizedContext = context.createConfigurationContext(configuration);
-            Intrinsics.a((Object) context, "safeContext");
+            Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
             // The app name comes from the fragment's current locale.
             ConfirmDialog confirmDialog = new ConfirmDialog(context, localizedContext.getString(R.string.action_restart), localizedContext.getString(R.string.alert_language_change_restart, new Object[]{fragment.getString(com.garvevo.mobilesdk.R.string.app_name)}), false, localizedContext.getString(R.string.action_ok), localizedContext.getString(R.string.cancel), new LanguageRestartAction(fragment, language), null, 128);
             confirmDialog.setOnCancelListener(new LanguageCancelListener(fragment, language));
@@ -115,7 +115,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
         // Choosing the language that is already set does nothing.
         if (context != null && fragment.selectedLanguage != language) {
             fragment.selectedLanguage = language;
-            Intrinsics.a((Object) context, "safeContext");
+            Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
             Language appliedLanguage = null;
             Language supportedLanguage;
             // unsupported languages fall back to the default one
@@ -147,7 +147,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
             intent.putExtra("appWidgetIds", appWidgetIds);
             intent.putExtra("forceUpdate", true);
             context.sendBroadcast(intent);
-            Helpers.Companion.logEventWithParams("settings - language - change language", new AnalyticsParam[]{new AnalyticsParam("Language", language.locale.toString())});
+            Helpers.logEventWithParams("settings - language - change language", new AnalyticsParam[]{new AnalyticsParam("Language", language.locale.toString())});
         }
     }
 
@@ -178,7 +178,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
     @Override
     public String getTitle() {
         String string = getString(R.string.screen_settings_home_language_title);
-        Intrinsics.a((Object) string, "getString(R.string.scree\u2026ings_home_language_title)");
+        Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.scree\u2026ings_home_language_title)");
         return string;
     }
 
@@ -187,7 +187,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_settings_language, viewGroup, false);
         }
-        Intrinsics.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -202,10 +202,10 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
         if (view != null) {
             scrollView = (NightmodeScrollView) findCachedViewById(com.facebook.R.id.scrollView);
             populateLanguages();
-            Helpers.Companion.logEvent("settings - language - screen");
+            Helpers.logEvent("settings - language - screen");
             return;
         }
-        Intrinsics.a("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 }

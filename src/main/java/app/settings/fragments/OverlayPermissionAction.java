@@ -39,7 +39,7 @@ public final class OverlayPermissionAction extends Lambda implements Function1 {
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.a("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

@@ -25,6 +25,7 @@ import nl.talririx.views.nightmode.NightmodeLinearLayout;
 import nl.talririx.views.nightmode.NightmodeScrollView;
 import nl.talririx.views.settings.SettingsHeaderLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Settings screen for the overlay: a show switch plus a vertical/horizontal start orientation
@@ -54,7 +55,7 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
      * the switch, header and radio buttons stay in step.
      */
     public final void refreshOverlayViews() {
-        if (f.b.a.a.a_2.a(getContext(), Prefs.SHOW_OVERLAY, "AppPreferences.getBoolea\u2026references.START_OVERLAY)")) {
+        if (GeneratedOutlineSupport.booleanPref(getContext(), Prefs.SHOW_OVERLAY, "AppPreferences.getBoolea\u2026references.START_OVERLAY)")) {
             ((SettingsNormalLayout) _$_findCachedViewById(R.id.show_switch)).getSwitchCompat().setChecked(true);
             SettingsHeaderLayout settingsHeaderLayout = (SettingsHeaderLayout) _$_findCachedViewById(R.id.layout_orientation);
             Intrinsics.checkExpressionValueIsNotNull(settingsHeaderLayout, "layout_orientation");
@@ -64,7 +65,7 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
             nightmodeLinearLayout.setVisibility(0);
             // Exactly one radio button is checked: horizontal when the horizontal preference is
             // set, otherwise vertical.
-            if (f.b.a.a.a_2.a(getContext(), Prefs.SHOW_OVERLAY_HORIZONTAL, "AppPreferences.getBoolea\u2026START_OVERLAY_HORIZONTAL)")) {
+            if (GeneratedOutlineSupport.booleanPref(getContext(), Prefs.SHOW_OVERLAY_HORIZONTAL, "AppPreferences.getBoolea\u2026START_OVERLAY_HORIZONTAL)")) {
                 AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) _$_findCachedViewById(R.id.overlay_start_vertical);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatRadioButton, "overlay_start_vertical");
                 appCompatRadioButton.setChecked(false);
@@ -139,7 +140,7 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
                 // If the permission was revoked in system settings while the preference is still
                 // on, the preference is turned off so the screen never shows an overlay that
                 // cannot be drawn.
-                if (!Settings.canDrawOverlays(activity.getApplicationContext()) && f.b.a.a.a_2.a(activity, Prefs.SHOW_OVERLAY,
+                if (!Settings.canDrawOverlays(activity.getApplicationContext()) && GeneratedOutlineSupport.booleanPref(activity, Prefs.SHOW_OVERLAY,
                         "AppPreferences.getBoolea\u2026references.START_OVERLAY)")) {
                     setOverlayPreference(false, Prefs.SHOW_OVERLAY);
                 }

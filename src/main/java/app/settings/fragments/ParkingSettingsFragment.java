@@ -60,7 +60,7 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         return layoutInflater.inflate(R.layout.fragment_settings_parking, viewGroup, false);
@@ -70,7 +70,7 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         String str = null;
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         this.label15 = getString(R.string.parking_4411_notification_interval_15);

@@ -15,7 +15,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.account.AccountManager;
 import app.data.user.UserService;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.AppVariant;
 import app.ui.settings.SettingsBaseFragment;
 
@@ -54,7 +54,7 @@ public final class PersonalDataFragment extends SettingsBaseFragment {
     @SuppressLint({"StringFormatMatches"})
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         return layoutInflater.inflate(R.layout.fragment_settings_personal_data, viewGroup, false);
@@ -73,7 +73,7 @@ public final class PersonalDataFragment extends SettingsBaseFragment {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(text);
         stringBuilder.append(userId);
-        AppUtils.sendEmail(context, AppVariant.supportEmail(), string, stringBuilder.toString());
+        AppUtils.Helpers.sendEmail(context, AppVariant.supportEmail(), string, stringBuilder.toString());
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class PersonalDataFragment extends SettingsBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         // The listeners hold this root view and use its context when sending the email.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.AppVariant;
 
 /**
@@ -42,6 +42,6 @@ public final class RightOfInspectionClickListener implements View.OnClickListene
         Context context = this.view.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
         // The subject is the right-of-inspection title; the recipient comes from the app variant.
-        AppUtils.sendEmail(context, AppVariant.supportEmail(), string, text);
+        AppUtils.Helpers.sendEmail(context, AppVariant.supportEmail(), string, text);
     }
 }

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.controllers.fragments.settings.advanced.general.SettingsTripRegistrationFragment;
 import nl.talririx.tripregistration.TripExportActivity;
+import kotlin.Pair;
 
 public final class TripExportClickListener implements View.OnClickListener {
     public final SettingsTripRegistrationFragment fragment;
@@ -18,9 +19,9 @@ public final class TripExportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        m.g_2[] pairArr = new m.g_2[0];
+        Pair[] pairArr = new Pair[0];
         FragmentActivity activity = this.fragment.getActivity();
-        Intrinsics.a((Object)activity, "activity");
-        p.d.a.a.a_2.b(activity, TripExportActivity.class, pairArr);
+        Intrinsics.checkNotNullExpressionValue((Object)activity, "activity");
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, TripExportActivity.class, pairArr);
     }
 }

@@ -23,6 +23,6 @@ public final class TripHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes no extras; the launch uses the fragment's current activity, which is null once
         // the fragment is detached.
-        AnkoInternals.b(this.fragment.getActivity(), TripRegistrationHistoryActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(this.fragment.getActivity(), TripRegistrationHistoryActivity.class, new Pair[0]);
     }
 }

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.data.model.VehicleType2;
+import app.reports.model.VehicleType2;
 import app.misc.Prefs;
 import app.ui.settings.SettingsBaseFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class VehicleTypeFragment extends SettingsBaseFragment {
     @Override
     public String getTitle() {
         String string = getString(R.string.vehicle_type);
-        Intrinsics.a((Object) string, "getString(R.string.vehicle_type)");
+        Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.vehicle_type)");
         return string;
     }
 
@@ -37,7 +37,7 @@ public final class VehicleTypeFragment extends SettingsBaseFragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_settings_vehicle_type, viewGroup, false);
         }
-        Intrinsics.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -62,17 +62,17 @@ public final class VehicleTypeFragment extends SettingsBaseFragment {
             for (VehicleType2 vehicleType : VehicleType2.values()) {
                 // Non-selectable types are left out of the list.
                 if (vehicleType.selectable) {
-                    Intrinsics.a((Object) context, "safeContext");
+                    Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
                     String displayName = vehicleType.getDisplayName(context);
                     linkedHashMap.put(displayName, new VehicleTypeSelector(vehicleType, context, linkedHashMap, this));
                 }
             }
             SettingsMultiCheckLayout settingsMultiCheckLayout = (SettingsMultiCheckLayout) findCachedViewById(R.id.vehicleTypes);
             String stringPref = Prefs.getStringPref(context, Prefs.vehicleType);
-            Intrinsics.a((Object) stringPref, "AppPreferences.getString\u2026Preferences.VEHICLE_TYPE)");
+            Intrinsics.checkNotNullExpressionValue((Object) stringPref, "AppPreferences.getString\u2026Preferences.VEHICLE_TYPE)");
             // valueOf throws if the stored name matches no enum constant.
             VehicleType2 selected = VehicleType2.valueOf(stringPref);
-            Intrinsics.a((Object) context, "safeContext");
+            Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
             settingsMultiCheckLayout.populate(linkedHashMap, selected.getDisplayName(context));
         }
     }
@@ -82,7 +82,7 @@ public final class VehicleTypeFragment extends SettingsBaseFragment {
         if (view != null) {
             scrollView = (NightmodeScrollView) findCachedViewById(com.facebook.R.id.scrollView);
         } else {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }

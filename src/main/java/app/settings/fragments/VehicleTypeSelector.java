@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.LinkedHashMap;
 
-import app.data.model.VehicleType2;
+import app.reports.model.VehicleType2;
 import app.misc.Prefs;
 import app.parking.cits.CitsParkingService;
 import app.util.singleton.SingletonHolder;
@@ -42,7 +42,7 @@ public final class VehicleTypeSelector implements Runnable {
         // Parking results depend on the vehicle type, so the service reloads after every choice.
         SingletonHolder singletonHolder = CitsParkingService.Companion;
         Context context = this.context;
-        Intrinsics.a((Object) context, "safeContext");
+        Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
         ((CitsParkingService) singletonHolder.getInstance(context)).refresh();
     }
 }

@@ -27,7 +27,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import app.state.LocationState;
-import app.core.googlemap.controller.MapController;
+import app.map.marker3.MapController;
 import app.map.overlay3.MapState;
 import app.core.maps.state.MapStateController;
 import app.map.fragment.MapFragment;
@@ -68,15 +68,13 @@ public final class WelreNixManageFragment extends WelreNixMapFragment implements
         OnViewChangedNotifier lifecycleInjector = this.injector;
         // The previous notifier is saved so nested fragments created at the same time keep their
         // own registration.
-        OnViewChangedNotifier lifecycleInjector2 = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = lifecycleInjector;
+        OnViewChangedNotifier lifecycleInjector2 = OnViewChangedNotifier.replaceNotifier(lifecycleInjector);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         // The details panel must exist before onViewChanged wires its sub-views into it.
         this.infoPanel = new ReportDetailsViewImpl(getActivity());
         new ToolbarMenuHelper(getActivity());
         super.onCreate(bundle);
-        OnViewChangedNotifier lifecycleInjector3 = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = lifecycleInjector2;
+        OnViewChangedNotifier lifecycleInjector3 = OnViewChangedNotifier.replaceNotifier(lifecycleInjector2);
     }
 
     @Override
@@ -105,7 +103,7 @@ public final class WelreNixManageFragment extends WelreNixMapFragment implements
         if (view != null) {
             this.injector.notifyViewChanged((HasViews) this);
         } else {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }
@@ -144,9 +142,9 @@ public final class WelreNixManageFragment extends WelreNixMapFragment implements
         }
         // The map fragment is added to mapContainer and the transaction committed before its
         // mapManager is read below.
-        FragmentTransaction a2 = getActivity().getSupportFragmentManager().a();
-        a2.a(R.id.mapContainer, this.mapFragment);
-        a2.a();
+        FragmentTransaction a2 = getActivity().getSupportFragmentManager().beginTransaction();
+        a2.add(R.id.mapContainer, this.mapFragment);
+        a2.commitAllowingStateLoss();
         this.mapManager = this.mapFragment.mapManager;
         this.mapManager.setToolbarEnabled(false);
         this.mapManager.setGesturesEnabled(false);

@@ -24,13 +24,12 @@ import kotlin.Unit;
 import app.core.AppUtilsKt;
 import app.state.LocationState;
 import app.permission.PermissionHelper;
-import app.core.data.tracking.analytics.Analytics;
-import app.core.googlemap.controller.MapController;
+import app.map.marker3.MapController;
 import app.map.fragment.MapFragment;
 import app.map.fragment.MapScreenFragment;
 import app.ui.settings.SettingsBaseFragment;
 import app.report.share.ReportShareFragment;
-import app.core.util.AppUtils;
+import app.config.contract.AppUtils;
 import app.reports.details.ReportDetailsView2;
 
 import nl.talririx.controllers.activities.sharing.SharingActivity_;
@@ -62,7 +61,7 @@ public class WelreNixMapFragment extends SettingsBaseFragment implements GoogleM
         // visible through the argument flag.
         MapScreenFragment.MapFragmentBuilder mapFragmentBuilder = MapScreenFragment.newBuilder();
         mapFragmentBuilder.setHideButtons(true);
-        mapFragmentBuilder.args.putBoolean("mForceShowMyLocationButton", true);
+        mapFragmentBuilder.arg("mForceShowMyLocationButton", true);
         this.mapFragment = mapFragmentBuilder.build();
     }
 
@@ -91,13 +90,13 @@ public class WelreNixMapFragment extends SettingsBaseFragment implements GoogleM
             // A null result is treated as a case of its own with its own message; it gets the same
             // icon as the true case.
             if (isWelrenixFavorite == null) {
-                AppUtils.showToastOnUiThread(getContext(), getContext().getString(R.string.welrenix_has_muted_type), 0);
+                AppUtils.Helpers.showToastOnUiThread(getContext(), getContext().getString(R.string.welrenix_has_muted_type), 0);
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_ontdempen));
             } else if (isWelrenixFavorite) {
-                AppUtils.showToastOnUiThread(getContext(), getContext().getString(R.string.flitspaalbeheer_dempen_nietgewaarschuwd), 0);
+                AppUtils.Helpers.showToastOnUiThread(getContext(), getContext().getString(R.string.flitspaalbeheer_dempen_nietgewaarschuwd), 0);
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_ontdempen));
             } else {
-                AppUtils.showToastOnUiThread(getContext(), getContext().getString(R.string.flitspaalbeheer_dempen_gewaarschuwd), 0);
+                AppUtils.Helpers.showToastOnUiThread(getContext(), getContext().getString(R.string.flitspaalbeheer_dempen_gewaarschuwd), 0);
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_dempen));
             }
         }
@@ -192,7 +191,7 @@ public class WelreNixMapFragment extends SettingsBaseFragment implements GoogleM
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.Helpers.logEvent("Flitspaalbeheer - start");
+        AppUtils.Helpers.logEvent("Flitspaalbeheer - start");
     }
 
     @Override

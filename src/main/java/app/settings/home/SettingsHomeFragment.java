@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 
 import java.util.Set;
 
-import b.h.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.contract.AppUtils;
 import app.misc.AppVariant;
 import app.misc.PrefKeys;
-import p.a.a.a.FragmentBuilder;
-import p.a.a.b.HasViews;
-import p.a.a.b.OnViewChangedListener;
-import p.a.a.b.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Settings home screen that inflates its layout and binds the rows through the view notifier.
@@ -45,11 +45,10 @@ public final class SettingsHomeFragment extends SettingsBaseFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         // viewBinder must be current while the listener registers, and the previous notifier is
         // restored after super.onCreate.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = viewBinder;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewBinder);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -85,7 +84,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment implements 
         if (view != null) {
             viewBinder.notifyViewChanged(this);
         } else {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }

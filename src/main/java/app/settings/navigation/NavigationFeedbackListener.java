@@ -6,7 +6,7 @@ import android.view.View;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.main.core.common.utils.AppUtils;
+import app.config.contract.AppUtils;
 
 /**
  * Click handler for the navigation settings feedback button. Logs an analytics event, then opens

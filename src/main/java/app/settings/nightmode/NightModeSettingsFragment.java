@@ -11,8 +11,8 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.main.core.common.utils.AppUtils;
-import app.main.preferences.AppPreferences;
+import app.config.contract.AppUtils;
+import app.misc.AppPreferences;
 
 import nl.talririx.views.nightmode.NightmodeScrollView;
 import nl.talririx.views.settings.SettingsNormalLayout;

@@ -9,14 +9,14 @@ import java.util.Map;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.config.contract.Analytics.Helpers;
-import app.data.params.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
+import app.reports.model.AnalyticsParam;
 import app.dialog.welrenix.MuteFlitspaalDialog;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.Prefs;
 import app.model.keyed.KeyedValue;
 import app.navigation.checker.NavigationPreferences;
-import app.navigation.checker.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import app.ui.settings.SettingsBaseFragment;
 
 import nl.talririx.controllers.activities.settings.SettingsFlitspaalActivity_;
@@ -47,7 +47,7 @@ public class SignalSettingsFragment extends SettingsBaseFragment {
     public LinearLayout muteTypesList;
 
     public void toggleSignal(View view) {
-        PreferenceStore store = AppUtils.getAlertType(mSettingScreen);
+        PreferenceStore store = AppUtils.Helpers.getAlertType(mSettingScreen);
         if (store != null) {
             // Reads the stored state rather than the switch, so the toggle flips the preference
             // even if the switch and store were out of step.
@@ -68,10 +68,10 @@ public class SignalSettingsFragment extends SettingsBaseFragment {
             }
 
             // log the toggle if this signal has an analytics label
-            if (AppUtils.getToggleSignalLabel(mSettingScreen) != null) {
+            if (AppUtils.Helpers.getToggleSignalLabel(mSettingScreen) != null) {
                 // The label is looked up twice; a null label means this signal logs nothing on
                 // toggle.
-                Helpers.logEventWithParams(AppUtils.getToggleSignalLabel(mSettingScreen), new AnalyticsParam("value", String.valueOf(newSetting)));
+                Helpers.logEventWithParams(AppUtils.Helpers.getToggleSignalLabel(mSettingScreen), new AnalyticsParam("value", String.valueOf(newSetting)));
             }
         }
     }
@@ -97,10 +97,10 @@ public class SignalSettingsFragment extends SettingsBaseFragment {
     }
 
     public void onSoundEffectStartClicked(View view) {
-        applySetting(AppUtils.getSoundOption(mSettingScreen), entry -> {
+        applySetting(AppUtils.Helpers.getSoundOption(mSettingScreen), entry -> {
             soundEffectStart.setSecondaryText(entry.getValue());
             // A non-null end-sound preference means this screen has separate start and end sounds.
-            boolean multipleSounds = AppUtils.getSoundPreference(mSettingScreen) != null;
+            boolean multipleSounds = AppUtils.Helpers.getSoundPreference(mSettingScreen) != null;
             // the analytics label depends on whether there are separate start and end sounds
             if (multipleSounds) {
                 String pageLabel = null;
@@ -120,8 +120,8 @@ public class SignalSettingsFragment extends SettingsBaseFragment {
             } else {
                 // With a single sound, the generic audio label for the screen is used instead, if
                 // there is one.
-                if (AppUtils.getSettingsAudioLabel(mSettingScreen) != null) {
-                    Helpers.logEventWithParams(AppUtils.getSettingsAudioLabel(mSettingScreen), new AnalyticsParam("value", entry.getKey()));
+                if (AppUtils.Helpers.getSettingsAudioLabel(mSettingScreen) != null) {
+                    Helpers.logEventWithParams(AppUtils.Helpers.getSettingsAudioLabel(mSettingScreen), new AnalyticsParam("value", entry.getKey()));
                 }
             }
         });
@@ -130,7 +130,7 @@ public class SignalSettingsFragment extends SettingsBaseFragment {
     public void onSoundEffectEndClicked(View view) {
         // The key handed to applySetting is the end-sound preference; this handler is only
         // reachable when that preference exists, since the row is hidden otherwise.
-        applySetting(AppUtils.getSoundPreference(mSettingScreen), entry -> {
+        applySetting(AppUtils.Helpers.getSoundPreference(mSettingScreen), entry -> {
             soundEffectEnd.setSecondaryText(entry.getValue());
             String pageLabel = null;
             switch (mSettingScreen) {
@@ -148,7 +148,7 @@ public class SignalSettingsFragment extends SettingsBaseFragment {
     }
 
     public void onSoundEffectTooFastClicked(View view) {
-        applySetting(AppUtils.getAlternateSound(mSettingScreen), entry -> soundEffectTooFast.setSecondaryText(entry.getValue()));
+        applySetting(AppUtils.Helpers.getAlternateSound(mSettingScreen), entry -> soundEffectTooFast.setSecondaryText(entry.getValue()));
     }
 
     @Override
@@ -212,7 +212,7 @@ public class SignalSettingsFragment extends SettingsBaseFragment {
         super.onResume();
 
         // set checkbox based on the stored value
-        PreferenceStore store = AppUtils.getAlertType(mSettingScreen);
+        PreferenceStore store = AppUtils.Helpers.getAlertType(mSettingScreen);
         if (store != null) {
             signalToggle.getSwitch().setChecked(store.isEnabled(getContext()));
             // Hides the options when the signal is off; screen 16 hides them regardless, matching
@@ -222,20 +222,20 @@ public class SignalSettingsFragment extends SettingsBaseFragment {
             }
         }
         // if this signal has no timing setting, we hide the 'when' layout
-        if (AppUtils.getSoundVolumeSetting(mSettingScreen) != null) {
+        if (AppUtils.Helpers.getSoundVolumeSetting(mSettingScreen) != null) {
             // The stored value is a number of seconds, shown formatted the same way as the choices
             // on the when screen.
-            when.setSecondaryText(AppUtils.formatSeconds(getContext(), Prefs.getIntPrefFromContext(getContext(), AppUtils.getSoundVolumeSetting(mSettingScreen))));
+            when.setSecondaryText(AppUtils.Helpers.formatSeconds(getContext(), Prefs.getIntPrefFromContext(getContext(), AppUtils.Helpers.getSoundVolumeSetting(mSettingScreen))));
         } else {
             when.setVisibility(View.GONE);
         }
 
-        if (AppUtils.getSoundOption(mSettingScreen) != null) {
-            boolean multiSound = (AppUtils.getSoundPreference(mSettingScreen) != null);
+        if (AppUtils.Helpers.getSoundOption(mSettingScreen) != null) {
+            boolean multiSound = (AppUtils.Helpers.getSoundPreference(mSettingScreen) != null);
             soundEffectStart.setPrimaryText(getString(
                     multiSound ? R.string.screen_settings_sound_start : R.string.screen_settings_signal_soundeffect));
             // set the selected sound effect for start sound
-            String code = Prefs.getStringPref(getActivity(), AppUtils.getSoundOption(mSettingScreen));
+            String code = Prefs.getStringPref(getActivity(), AppUtils.Helpers.getSoundOption(mSettingScreen));
             // Stored sound codes are mapped to display text through getParams(); an unknown code
             // gives whatever the map returns for a missing key.
             soundEffectStart.setSecondaryText(getParams().get(code));
@@ -244,7 +244,7 @@ public class SignalSettingsFragment extends SettingsBaseFragment {
                 soundEffectEnd.setVisibility(View.GONE);
             } else {
                 // set the selected sound effect for end sound
-                String endCode = Prefs.getStringPref(getActivity(), AppUtils.getSoundPreference(mSettingScreen));
+                String endCode = Prefs.getStringPref(getActivity(), AppUtils.Helpers.getSoundPreference(mSettingScreen));
                 soundEffectEnd.setSecondaryText(getParams().get(endCode));
             }
         } else {
@@ -254,9 +254,9 @@ public class SignalSettingsFragment extends SettingsBaseFragment {
         }
 
         // alternate sound or sound too fast layout
-        if (AppUtils.getAlternateSound(mSettingScreen) != null) {
+        if (AppUtils.Helpers.getAlternateSound(mSettingScreen) != null) {
             soundEffectTooFast.setVisibility(View.VISIBLE);
-            String tooFastCode = Prefs.getStringPref(getActivity(), AppUtils.getAlternateSound(mSettingScreen));
+            String tooFastCode = Prefs.getStringPref(getActivity(), AppUtils.Helpers.getAlternateSound(mSettingScreen));
             soundEffectTooFast.setSecondaryText(getParams().get(tooFastCode));
         } else {
             soundEffectTooFast.setVisibility(View.GONE);

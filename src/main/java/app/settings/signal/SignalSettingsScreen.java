@@ -10,11 +10,11 @@ import java.util.Map;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.config.contract.Analytics.Helpers;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils.Helpers;
+import app.config.contract.AppUtils;
 import app.misc.Prefs;
 import app.model.keyed.KeyedValue;
-import app.navigation.checker.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 
 import nl.talririx.views.settings.SettingsNormalLayout;
 
@@ -91,7 +91,7 @@ public final class SignalSettingsScreen extends SignalSettingsFragment implement
   @Override
   public void onViewCreated(final View $view$, Bundle savedInstanceState) {
     // Logs the screen view once per view creation, before views are bound.
-    if (AppUtils.getScreenLabel(mSettingScreen) != null) Helpers.logEvent(AppUtils.getScreenLabel(mSettingScreen));
+    if (AppUtils.Helpers.getScreenLabel(mSettingScreen) != null) Helpers.logEvent(AppUtils.Helpers.getScreenLabel(mSettingScreen));
     injector$.notifyViewChanged(this);
   }
 
@@ -114,7 +114,7 @@ public final class SignalSettingsScreen extends SignalSettingsFragment implement
     scrollView = scrollView3;
 
     // the signal toggle is only shown for signals with an alert setting
-    if (AppUtils.getAlertType(mSettingScreen) == null) {
+    if (AppUtils.Helpers.getAlertType(mSettingScreen) == null) {
       signalToggle.setVisibility(View.GONE);
     } else {
       signalToggle.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public final class SignalSettingsScreen extends SignalSettingsFragment implement
     muteWelreNixTypes.setOnClickListener(this::openMuteWelreNixTypes);
     overviewMutedSpeedCams.setOnClickListener(this::openMutedOverview);
 
-    Map<Integer, PreferenceStore> alertTypes = AppUtils.getAlertLabels(mSettingScreen);
+    Map<Integer, PreferenceStore> alertTypes = AppUtils.Helpers.getAlertLabels(mSettingScreen);
     if (alertTypes != null) {
       muteTypesList.setVisibility(View.VISIBLE);
 

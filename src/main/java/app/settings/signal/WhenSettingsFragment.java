@@ -7,9 +7,9 @@ import java.util.Map;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.config.contract.Analytics.Helpers;
-import app.data.params.AnalyticsParam;
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils.Helpers;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils;
 import app.misc.Prefs;
 import app.ui.settings.SettingsBaseFragment;
 
@@ -54,20 +54,20 @@ public class WhenSettingsFragment extends SettingsBaseFragment {
 
         // Both a choice list and a stored preference are needed; otherwise the list stays empty.
         if (times != null) {
-            if (AppUtils.getSoundVolumeSetting(mSettingScreen) != null) {
+            if (AppUtils.Helpers.getSoundVolumeSetting(mSettingScreen) != null) {
                 // map each time label to the action that stores that time
                 Map<String, Runnable> params = new LinkedHashMap<>();
-                String currentTime = AppUtils.formatSeconds(getContext(), Prefs.getIntPrefFromContext(getContext(), AppUtils.getSoundVolumeSetting(mSettingScreen)));
+                String currentTime = AppUtils.Helpers.formatSeconds(getContext(), Prefs.getIntPrefFromContext(getContext(), AppUtils.Helpers.getSoundVolumeSetting(mSettingScreen)));
 
                 for (int time : times) {
-                    String key = AppUtils.formatSeconds(getContext(), time);
+                    String key = AppUtils.Helpers.formatSeconds(getContext(), time);
                     params.put(key, () -> {
                         // Saves the chosen seconds, closes this screen, then logs the value with
                         // an "s" suffix, e.g. "20s".
-                        Prefs.setIntPref(getContext(), AppUtils.getSoundVolumeSetting(mSettingScreen), time);
+                        Prefs.setIntPref(getContext(), AppUtils.Helpers.getSoundVolumeSetting(mSettingScreen), time);
                         getActivity().onBackPressed();
-                        if (AppUtils.getScreenAction(mSettingScreen) != null) {
-                            Helpers.logEventWithParams(AppUtils.getScreenAction(mSettingScreen), new AnalyticsParam("value", time + "s"));
+                        if (AppUtils.Helpers.getScreenAction(mSettingScreen) != null) {
+                            Helpers.logEventWithParams(AppUtils.Helpers.getScreenAction(mSettingScreen), new AnalyticsParam("value", time + "s"));
                         }
                     });
                 }

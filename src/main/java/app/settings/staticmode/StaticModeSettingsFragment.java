@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.main.core.common.utils.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.PrefKeys;
 
 import nl.talririx.views.settings.SettingsNormalLayout;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.main.core.analytics.model.EventParam;
-import app.main.core.common.utils.AppUtils;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils;
 import location.DefaultLocationService;
 import app.misc.PrefKeys;
 
@@ -28,7 +28,7 @@ public final class StaticModeToggleListener implements View.OnClickListener {
         // it never drifts from the stored state.
         PrefKeys.staticMode.set(this.context, !enabled);
         ((SettingsNormalLayout) this.fragment.findCachedView(R.id.staticModeSwitchLayout)).getSwitch().setChecked(!enabled);
-        AppUtils.Helpers.logEventWithParams("settings - static mode - action - toggle static mode enabled", new EventParam[]{new EventParam("value", String.valueOf(!enabled))});
+        AppUtils.Helpers.logEventWithParams("settings - static mode - action - toggle static mode enabled", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(!enabled))});
         // When static mode is enabled, the location service is stopped. When it is disabled, the
         // service is started again.
         if (((SettingsNormalLayout) this.fragment.findCachedView(R.id.staticModeSwitchLayout)).getSwitch().isChecked()) {

@@ -11,6 +11,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import app.ui.base.BaseViewHolder;
 import app.model.item.ListItem;
@@ -68,7 +69,7 @@ public final class SimpleToggleViewHolder extends BaseViewHolder {
             boolean hasThumbColors = thumbColors.length != 0;
             // ColorStateList pairs colors with states by index, so an array shorter than states
             // can fail when the list is built or looked up.
-            int[] thumbColorArray = CollectionsKt.toIntArray(CollectionsKt.toList(thumbColors));
+            int[] thumbColorArray = CollectionsKt.toIntArray(ArraysKt.toList(thumbColors));
             Drawable thumb = DrawableCompat.wrap(this.toggleButton.getThumbDrawable());
             ColorStateList thumbTint = new ColorStateList(states, thumbColorArray);
             // The tint is set only on API 21 and later; older devices keep the drawable's own
@@ -80,7 +81,7 @@ public final class SimpleToggleViewHolder extends BaseViewHolder {
 
         if (trackColors != null) {
             boolean hasTrackColors = trackColors.length != 0;
-            int[] trackColorArray = CollectionsKt.toIntArray(CollectionsKt.toList(trackColors));
+            int[] trackColorArray = CollectionsKt.toIntArray(ArraysKt.toList(trackColors));
             Drawable track = DrawableCompat.wrap(this.toggleButton.getTrackDrawable());
             ColorStateList trackTint = new ColorStateList(states, trackColorArray);
             if (Build.VERSION.SDK_INT >= 21) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.callbacks.click.ListItemClickListener
-import app.fragment.BaseFragment
+import app.ui.base2.BaseFragment
 import app.list.item.named.EnumItem
 import app.client.ui.list.spacer.SpacerListItem
 import app.misc.PrefKeys

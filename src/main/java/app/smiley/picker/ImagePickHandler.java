@@ -11,7 +11,7 @@ import app.countries.SmileyStyle;
 import app.list.item.named.DrawableItem;
 import app.list.item.named.TextItem;
 import app.model.PhotoAction;
-import app.core.media.AppUtils;
+import app.config.contract.AppUtils;
 import app.core.misc.PhotoActionListener;
 import app.misc.PrefKeys;
 
@@ -30,7 +30,7 @@ public final class ImagePickHandler implements PhotoActionListener {
         // Ordinal 0 clears the saved image, 1 opens the gallery, 2 opens the camera
         switch (photoAction.ordinal()) {
             case 0:
-                AppUtils.saveSmileyImage(smileyHomeFragment.getContext(), null);
+                AppUtils.Helpers.saveSmileyImage(smileyHomeFragment.getContext(), null);
                 break;
             case 2:
                 // The camera intent is only started when some app can handle it; otherwise nothing

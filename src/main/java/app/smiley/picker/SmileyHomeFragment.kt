@@ -20,8 +20,8 @@ import app.billing.ProPurchaseManager
 import app.callbacks.click.ListItemClickListener
 import app.countries.SmileyStyle
 import app.dialog.confirm.ConfirmDialog
-import app.dialog3.AppUtils
-import app.fragment.BaseFragment
+import app.config.contract.AppUtils
+import app.ui.base2.BaseFragment
 import app.list.item.named.BitmapItem
 import app.list.item.named.DrawableItem
 import app.list.item.named.EnumItem
@@ -166,7 +166,7 @@ class SmileyHomeFragment : BaseFragment(), ListItemClickListener<BaseListItem> {
 
                 val byteArray: ByteArray = data!!.getByteArrayExtra("cropped")!!
                 dispImage = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
-                AppUtils.saveSmileyImage(context, dispImage)
+                AppUtils.Helpers.saveSmileyImage(context, dispImage)
             }
         }
 
@@ -222,8 +222,8 @@ class SmileyHomeFragment : BaseFragment(), ListItemClickListener<BaseListItem> {
                         } else {
                             val pickContext = context
                             val pickHandler = ImagePickHandler(this)
-                            AppUtils.loadSmileyImage(pickContext) { old: Uri? ->
-                                AppUtils.showPictureDialog(
+                            AppUtils.Helpers.loadSmileyImage(pickContext) { old: Uri? ->
+                                AppUtils.Helpers.showPictureDialog(
                                     pickContext,
                                     pickHandler,
                                     old
@@ -341,8 +341,8 @@ class SmileyHomeFragment : BaseFragment(), ListItemClickListener<BaseListItem> {
         fun launchCustomImageCrop(parent: SmileyHomeFragment){
             val context = parent.context
             val pickHandler = ImagePickHandler(parent)
-            AppUtils.loadSmileyImage(context) { old: Uri ->
-            AppUtils.showPictureDialog(
+            AppUtils.Helpers.loadSmileyImage(context) { old: Uri ->
+            AppUtils.Helpers.showPictureDialog(
                 context,
                 pickHandler,
                 old

@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.common.config.contract.Analytics;
-import app.core.common.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
 import app.model.TaskOutcome;
 import app.dialog.confirm.ConfirmDialog;
 
@@ -40,13 +40,13 @@ public final class SmileyResultHandler extends Lambda implements Function2 {
                 // The host activity is finished after the next one starts, so back does not return
                 // here.
                 this.activity.finish();
-                Analytics.Helpers.logEventWithParams("account - word pro", new AnalyticsParam[]{new AnalyticsParam("success", "true")});
+                AppUtils.Helpers.logEventWithParams("account - word pro", new AnalyticsParam[]{new AnalyticsParam("success", "true")});
                 break;
             case ERROR:
                 FragmentActivity fragmentActivity = this.activity;
                 // The error dialog has only a back button, which just dismisses it.
                 new ConfirmDialog(fragmentActivity, this.fragment.getString(R.string.oops), this.fragment.getString(R.string.error_no_play_store_connection, this.fragment.getString(com.garvevo.mobilesdk.R.string.app_name)), false, this.fragment.getString(R.string.action_back), null, DismissDialogAction.INSTANCE, null).show();
-                Analytics.Helpers.logEventWithParams("account - word pro", new AnalyticsParam[]{new AnalyticsParam("success", "false")});
+                AppUtils.Helpers.logEventWithParams("account - word pro", new AnalyticsParam[]{new AnalyticsParam("success", "false")});
                 break;
             default:
                 break;

@@ -11,12 +11,12 @@ import app.state.LocationState;
 
 import nl.talririx.controllers.activities.telvavex.TelvaVexAlertActivity;
 
-import r.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Shows the early warning that arrived; a null warning closes the alert.
  */
-public final class TelvaVexDataCallback<T> implements b_2 {
+public final class TelvaVexDataCallback<T> implements Action1 {
     public final TelvaVexAlertActivity activity;
 
     public TelvaVexDataCallback(TelvaVexAlertActivity telvaVexAlertActivity) {

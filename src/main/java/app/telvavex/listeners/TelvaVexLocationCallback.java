@@ -6,12 +6,12 @@ import warnings.EarlyWarning;
 
 import nl.talririx.controllers.activities.telvavex.TelvaVexAlertActivity;
 
-import r.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Refreshes the distance to the current warning on each location update.
  */
-public final class TelvaVexLocationCallback<T> implements b_2 {
+public final class TelvaVexLocationCallback<T> implements Action1 {
     public final TelvaVexAlertActivity activity;
 
     public TelvaVexLocationCallback(TelvaVexAlertActivity telvaVexAlertActivity) {

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.dashboard.traject.ClickableReportHolder;
-import app.core.data.route.progress.model.RouteProgress;
+import be.landeto.commons.http.model.route.RouteProgress;
 import app.report.util.TrajectoryReportKt;
 import app.event.bus.RouteEventBuses;
-import app.event.bus.RouteEvent2;
+import app.event.bus.RouteEvent;
 import location.LocationBusesKt;
 import app.navigation.checker.NavigationPreferences;
 import app.core.AppUtilsKt;
@@ -28,8 +28,8 @@ import nl.talririx.views.SimpleProgressBar;
 import app.list.item.report.ReportItem;
 import app.list.item.report.trafficjam.TrafficJamItem;
 
-import reactive.Subscription;
-import reactive.handlers.ErrorHandlers;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * List row for a traffic jam on the dashboard; while attached to a window it follows location
@@ -61,7 +61,7 @@ public class TrafficJamDashboardHolder extends ClickableReportHolder implements 
         itemView.addOnAttachStateChangeListener(this);
     }
 
-    public void updateView(RouteEvent2 event) {
+    public void updateView(RouteEvent event) {
         int routeState = event.routeState;
     }
 
@@ -148,7 +148,7 @@ public class TrafficJamDashboardHolder extends ClickableReportHolder implements 
                     }
                 });
             }
-        }, ErrorHandlers.create());
+        }, Schedulers.computation());
         // Kept in the shared list so onViewDetachedFromWindow can cancel it.
         subscriptions.items.add(x);
 

@@ -1,6 +1,7 @@
 package app.trip.model;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders TripSchedule elements by departure time; any other element type fails the cast with
@@ -9,6 +10,6 @@ import java.util.Comparator;
 public final class DepartureTimeComparator<T> implements Comparator<T> {
     @Override // java.util.Comparator
     public final int compare(T tripSchedule, T tripSchedule2) {
-        return j.a.a.a.a_2.a(((TripSchedule) tripSchedule).departureDateTime, ((TripSchedule) tripSchedule2).departureDateTime);
+        return ComparisonsKt.compareValues(((TripSchedule) tripSchedule).departureDateTime, ((TripSchedule) tripSchedule2).departureDateTime);
     }
 }

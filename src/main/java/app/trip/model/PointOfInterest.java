@@ -2,7 +2,7 @@ package app.trip.model;
 
 import android.location.Location;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PointOfInterest {
     public int pointId;
@@ -25,7 +25,7 @@ public final class PointOfInterest {
         PointOfInterest pointOfInterest = (PointOfInterest) obj;
         // Radius is compared with Double.compare, so NaN equals NaN and 0.0 differs from -0.0,
         // matching the bit-based hash below.
-        if (!(this.pointId == pointOfInterest.pointId) || !Intrinsics.a(this.location, pointOfInterest.location) || Double.compare(this.radius, pointOfInterest.radius) != 0) {
+        if (!(this.pointId == pointOfInterest.pointId) || !Intrinsics.areEqual(this.location, pointOfInterest.location) || Double.compare(this.radius, pointOfInterest.radius) != 0) {
             return false;
         }
         return true;

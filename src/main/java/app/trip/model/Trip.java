@@ -2,7 +2,7 @@ package app.trip.model;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -31,7 +31,7 @@ public final class Trip {
         Trip trip = (Trip) obj;
         // Two trips are equal only when id, both locations and both times match; null fields
         // compare equal to null.
-        if (!(this.tripId == trip.tripId) || !Intrinsics.a(this.departureLocation, trip.departureLocation) || !Intrinsics.a(this.departureDateTime, trip.departureDateTime) || !Intrinsics.a(this.arrivalLocation, trip.arrivalLocation) || !Intrinsics.a(this.arrivalDateTime, trip.arrivalDateTime)) {
+        if (!(this.tripId == trip.tripId) || !Intrinsics.areEqual(this.departureLocation, trip.departureLocation) || !Intrinsics.areEqual(this.departureDateTime, trip.departureDateTime) || !Intrinsics.areEqual(this.arrivalLocation, trip.arrivalLocation) || !Intrinsics.areEqual(this.arrivalDateTime, trip.arrivalDateTime)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package app.trip.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.joda.time.DateTime;
 
@@ -41,11 +41,11 @@ public final class TripGroup {
      */
     public final void addTrip(TripSchedule trip) {
         this.trips.add(trip);
-        List sortedTrips = CollectionsKt.a(this.trips, new DepartureTimeComparator());
+        List sortedTrips = CollectionsKt.sortedWith(this.trips, new DepartureTimeComparator());
         // The window spans from one hour before the first departure to one hour after the last
-        DateTime minusHours = ((TripSchedule) CollectionsKt.a(sortedTrips)).departureDateTime.minusHours(1);
+        DateTime minusHours = ((TripSchedule) CollectionsKt.first(sortedTrips)).departureDateTime.minusHours(1);
         this.windowStart = minusHours;
-        DateTime plusHours = ((TripSchedule) CollectionsKt.d(sortedTrips)).departureDateTime.plusHours(1);
+        DateTime plusHours = ((TripSchedule) CollectionsKt.last(sortedTrips)).departureDateTime.plusHours(1);
         this.windowEnd = plusHours;
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.account.AccountManager;
-import app.core.data.model.analytics.AnalyticsParam;
-import app.core.data.tracking.analytics.Analytics;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -30,11 +30,11 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
         // Disabling clicks blocks a second login while one is in progress.
         statisticsLoginFacebookBtn.setClickable(false);
 
-        Analytics.Helpers.logEvent("login - action - facebook button tapped");
+        AppUtils.Helpers.logEvent("login - action - facebook button tapped");
 
         AnalyticsParam[] analyticsParams = new AnalyticsParam[1];
         analyticsParams[0] = new AnalyticsParam("Button", "Facebook continue");
-        Analytics.Helpers.logEventWithParams("login - action - login facebook button tapped", analyticsParams);
+        AppUtils.Helpers.logEventWithParams("login - action - login facebook button tapped", analyticsParams);
 
         FragmentActivity activity = fragment.getActivity();
 

@@ -3,7 +3,7 @@ package app.trip.statistics;
 import androidx.fragment.app.FragmentActivity;
 
 import app.callbacks.result.StatusCallback;
-import app.core.helpers.AppUtils;
+import app.config.contract.AppUtils;
 
 /**
  * Bridges the Facebook login status to subscription validation. The status code is ignored.
@@ -19,6 +19,6 @@ public final class FacebookLoginListener implements StatusCallback {
 
     @Override
     public final void onStatus(boolean facebook, int status) {
-        AppUtils.validateSubscription(new ParseLoginCallback(this, facebook));
+        AppUtils.Helpers.validateSubscription(new ParseLoginCallback(this, facebook));
     }
 }

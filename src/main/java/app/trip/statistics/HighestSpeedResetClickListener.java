@@ -23,6 +23,6 @@ public final class HighestSpeedResetClickListener implements View.OnClickListene
 		}
 		StatisticsFragment statisticsFragment = owner.statisticsFragment;
 		String string = owner.statisticsFragment.getString(R.string.top_speed);
-		StatisticsFragment.showClearDialog(statisticsFragment, context, string, 3, new HighestSpeedResetAction(this, it));
+		statisticsFragment.showClearDialog(context, string, 3, new HighestSpeedResetAction(this, it));
 	}
 }

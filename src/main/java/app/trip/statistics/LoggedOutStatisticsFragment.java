@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import java.util.HashMap;
 

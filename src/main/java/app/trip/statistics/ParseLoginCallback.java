@@ -3,9 +3,8 @@ package app.trip.statistics;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.core.data.model.analytics.AnalyticsParam;
-import app.core.data.tracking.analytics.Analytics;
-import app.core.helpers.AppUtils;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils;
 import app.model.LoginResult;
 
 import com.parse.FunctionCallback;
@@ -46,7 +45,7 @@ public final class ParseLoginCallback<T> implements FunctionCallback {
         // The outcome comes from the Facebook login flag, not from the result or exception of this
         // callback.
         if (succeeded) {
-            Analytics.Helpers.logEvent("login - action - login facebook succeeded");
+            AppUtils.Helpers.logEvent("login - action - login facebook succeeded");
 
             // On success, the main drawer opens and the login activity is finished.
             listener.clickListener.fragment.startActivity(new Intent(listener.clickListener.fragment.getContext(), MainDrawerActivity.class), null);
@@ -54,9 +53,9 @@ public final class ParseLoginCallback<T> implements FunctionCallback {
         } else {
             AnalyticsParam[] analyticsParams = new AnalyticsParam[1];
             analyticsParams[0] = new AnalyticsParam("Reason", "Parse registration failed");
-            Analytics.Helpers.logEventWithParams("login - action - login facebook failed", analyticsParams);
+            AppUtils.Helpers.logEventWithParams("login - action - login facebook failed", analyticsParams);
 
-            AppUtils.showAccountError(listener.clickListener.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
+            AppUtils.Helpers.showAccountError(listener.clickListener.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
         }
     }
 }

@@ -39,12 +39,12 @@ public final class ShareClickListener implements View.OnClickListener {
                 ((NightmodeTextView) fragment.findCachedView(R.id.highestSpeedTxt)).getText().toString(),
                 ((NightmodeChronometer) fragment.findCachedView(R.id.tripTimeChrono)).getText().toString(),
                 ((NightmodeTextView) fragment.findCachedView(R.id.totalDistanceTxt)).getText().toString());
-        sharingActivity.intent.putExtra("sharingData", sdata);
+        sharingActivity.get().putExtra("sharingData", sdata);
         Activity activity = fragment.getActivity();
         // Nothing starts when the fragment is detached from its activity. In that case the built
         // intent is simply dropped.
         if (activity != null) {
-            activity.startActivity(sharingActivity.intent);
+            activity.startActivity(sharingActivity.get());
         }
     }
 

@@ -16,7 +16,7 @@ import event.bus.EventBusSubscriber;
 import app.profile.ProfileSource;
 import app.bus.SpeedStatisticsBusHolder;
 import app.dialog.alert.StyledAlertDialog;
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.misc.AppVariant;
 import app.misc.SubscriptionManager;
 
@@ -206,10 +206,10 @@ public final class StatisticsFragment extends BaseFragment {
      */
     public final void showClearDialog(Context context, String str, final int resetType, final Function0<Unit> function0) {
         AlertDialog.Builder dialogBuilder = new StyledAlertDialog(context);
-        dialogBuilder.a.f = getString(R.string.clear_x, str);
-        dialogBuilder.b(R.string.clear, new ResetClickListener(resetType, function0));
-        dialogBuilder.a(R.string.cancel, CancelClickListener.instance);
-        dialogBuilder.b();
+        dialogBuilder.setTitle(getString(R.string.clear_x, str));
+        dialogBuilder.setPositiveButton(R.string.clear, new ResetClickListener(resetType, function0));
+        dialogBuilder.setNegativeButton(R.string.cancel, CancelClickListener.instance);
+        dialogBuilder.show();
     }
 
     @Override

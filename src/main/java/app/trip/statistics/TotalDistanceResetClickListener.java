@@ -23,6 +23,6 @@ public final class TotalDistanceResetClickListener implements View.OnClickListen
 		}
 		StatisticsFragment statisticsFragment = owner.statisticsFragment;
 		String string = owner.statisticsFragment.getString(R.string.total_distance_traveled);
-		StatisticsFragment.showClearDialog(statisticsFragment, context, string, 4, new TotalDistanceResetAction(this, it));
+		statisticsFragment.showClearDialog(context, string, 4, new TotalDistanceResetAction(this, it));
 	}
 }

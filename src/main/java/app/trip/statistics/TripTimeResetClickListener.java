@@ -23,6 +23,6 @@ public final class TripTimeResetClickListener implements View.OnClickListener {
 		}
 		StatisticsFragment statisticsFragment = owner.statisticsFragment;
 		String string = owner.statisticsFragment.getString(R.string.trip_time);
-		StatisticsFragment.showClearDialog(statisticsFragment, context, string, 5, new TripTimeResetAction(this, it));
+		statisticsFragment.showClearDialog(context, string, 5, new TripTimeResetAction(this, it));
 	}
 }

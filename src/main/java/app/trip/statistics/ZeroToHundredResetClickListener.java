@@ -23,6 +23,6 @@ public final class ZeroToHundredResetClickListener implements View.OnClickListen
 		}
 		StatisticsFragment statisticsFragment = owner.statisticsFragment;
 		String string = owner.statisticsFragment.getString(R.string.top_0_100_sprint);
-		StatisticsFragment.showClearDialog(statisticsFragment, context, string, 0, new ZeroToHundredResetAction(this, it));
+		statisticsFragment.showClearDialog(context, string, 0, new ZeroToHundredResetAction(this, it));
 	}
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.config.contract.AppUtils;
-import app.core.domain.trip.model.Trip;
+import app.trip.Trip;
 import app.trips.database.TripsDatabaseHelper;
 import app.util.singleton.SingletonHolder;
 
@@ -74,7 +74,7 @@ public class TripStore {
                     if (c != null && (c.moveToFirst())) {
                         // lastTripId keeps its previous value when the query returns no row.
                         lastTripId = c.getInt(0);
-                        AppUtils.Helpers.checkClassName(this, "Inserted Trip(id="+lastTripId+") with values: "+cv);
+                        AppUtils.Helpers.logDebug(this, "Inserted Trip(id="+lastTripId+") with values: "+cv);
                     }
                     c.close();
 
@@ -100,7 +100,7 @@ public class TripStore {
             if (db != null) {
                 try {
                     db.update("trips_db", cv, "id = ?", new String[]{String.valueOf(id)});
-                    AppUtils.Helpers.checkClassName(this, "Updated Trip(id="+id+") with values: "+cv);
+                    AppUtils.Helpers.logDebug(this, "Updated Trip(id="+id+") with values: "+cv);
                 } catch (SQLiteException ex) {
                     String message = "Exception while updating trips: " + ex;
                 } finally {

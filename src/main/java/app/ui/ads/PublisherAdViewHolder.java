@@ -22,7 +22,7 @@ import ads.banner.AdSizeListener;
 
 import app.countries.CountryHelper;
 import app.list.ads.AdListItem;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.misc.AppUtils;
 import app.misc.PrefKeys;
 import app.state.AdviceSettings;

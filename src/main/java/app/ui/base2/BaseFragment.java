@@ -9,10 +9,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import b.m.a.a_2;
-import b.m.a.l_2;
-import b.m.a.s_2;
-import b.m.a.z;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -23,7 +21,7 @@ import event.bus.EventMarker;
 import event.bus.SubscriptionManager;
 import app.misc.AppState;
 import lu.rtl.newmedia.rtltrafic.R;
-import r.g_2;
+import rx.Subscription;
 
 /**
  * Base for screens that ties preference-listener registration and event subscriptions to the
@@ -67,12 +65,12 @@ public abstract class BaseFragment extends Fragment implements EventMarker {
      * Returns its argument so the call can wrap a subscription inline. Everything added here is
      * released by clearSubscriptions in onDestroy.
      */
-    public g_2 addSubscription(g_2 subscription){
+    public Subscription addSubscription(Subscription subscription){
         subscriptions.activeSubscriptions.add(subscription);
         return subscription;
     }
 
-    public void removeSubscription(g_2 subscription){
+    public void removeSubscription(Subscription subscription){
         subscriptions.unsubscribe(subscription);
     }
 
@@ -232,9 +230,9 @@ public abstract class BaseFragment extends Fragment implements EventMarker {
         {
             activity = this.getActivity();
             if(activity != null) {
-                l_2 fragmentManager = activity.getSupportFragmentManager();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.e();
+                    fragmentManager.popBackStack();
                 }
             }
         }
@@ -244,9 +242,9 @@ public abstract class BaseFragment extends Fragment implements EventMarker {
 
             activity = this.getActivity();
             if (activity != null) {
-                l_2 fragmentManager = activity.getSupportFragmentManager();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.a((String)null, 1);
+                    fragmentManager.popBackStack((String)null, 1);
                 }
             }
 
@@ -255,24 +253,23 @@ public abstract class BaseFragment extends Fragment implements EventMarker {
         activity = this.getActivity();
         if (activity != null) {
 
-            s_2 fragmentManager = (s_2)activity.getSupportFragmentManager();
-            fragmentManager.s();
-            fragmentManager.t();
+            FragmentManager fragmentManager = (FragmentManager)activity.getSupportFragmentManager();
+            fragmentManager.executePendingTransactions();
 
-            z fragmentTransaction = activity.getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
             // The back-stack entry is named after the fragment's current tag, while the add below
             // passes a null tag.
             if(saveToBackStack) {
 
-                fragmentTransaction.a(fragment.getTag());
+                fragmentTransaction.addToBackStack(fragment.getTag());
             }
 
             fragmentTransaction
-                    .a(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right);
+                    .setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right);
 
-            a_2 backStackRecord = (a_2) fragmentTransaction;
-            backStackRecord.a(R.id.fragmentContainer, fragment, (String)null);
-            backStackRecord.b();
+            FragmentTransaction backStackRecord = (FragmentTransaction) fragmentTransaction;
+            backStackRecord.replace(R.id.fragmentContainer, fragment, (String)null);
+            backStackRecord.commit();
 
         }
     }

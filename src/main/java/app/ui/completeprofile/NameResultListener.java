@@ -1,11 +1,13 @@
 package app.ui.completeprofile;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
 import android.view.View;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.config.contract.AppUtils;
-import app.core.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
 import app.result.ResultCallback;
 
 import nl.talririx.controllers.fragments.completeprofile.CompleteProfileNameFragment;
@@ -39,7 +41,7 @@ public final class NameResultListener implements ResultCallback {
                 // Navigation needs the view. Without it, the success is logged but the screen
                 // stays.
                 if (view != null) {
-                    b.h.a.c_2.a(view).a(new b.t.a_2(R.id.action_completeProfileNameFragment_to_completeProfileGenderFragment));
+                    Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_completeProfileNameFragment_to_completeProfileGenderFragment));
                 }
             } else {
                 // On failure the user stays on the name step with an error and can retry.

@@ -2,7 +2,7 @@ package app.ui.completeprofile;
 
 import android.view.View;
 
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 
 import nl.talririx.controllers.fragments.completeprofile.CompleteProfileImageFragment;
 
@@ -20,6 +20,6 @@ public final class ProfileImageButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A new result handler is made for each click. It keeps this listener to reach the
         // fragment once a source is chosen.
-        AppUtils.showProfilePictureDialog(fragment.getContext(), new ProfileImageResultHandler(this));
+        AppUtils.Helpers.showProfilePictureDialog(fragment.getContext(), new ProfileImageResultHandler(this));
     }
 }

@@ -2,7 +2,7 @@ package app.ui.completeprofile;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.PhotoSource;
 import app.misc.PhotoSourceListener;
 
@@ -28,6 +28,6 @@ public final class ProfileImageResultHandler implements PhotoSourceListener {
         CompleteProfileImageFragment completeProfileImageFragment = listener.fragment;
         // The image view is looked up when the source is chosen, not when the dialog opened, so
         // the view current at that moment is used.
-        AppUtils.chooseProfilePicture(completeProfileImageFragment, (NightmodeCircleImageView) completeProfileImageFragment.findViewById(R.id.fragmentCompleteProfileImage), photoSource);
+        AppUtils.Helpers.chooseProfilePicture(completeProfileImageFragment, (NightmodeCircleImageView) completeProfileImageFragment.findViewById(R.id.fragmentCompleteProfileImage), photoSource);
     }
 }

@@ -1,11 +1,12 @@
 package app.ui.completeprofile;
 
+import androidx.navigation.Navigation;
 import android.app.Activity;
 import android.view.View;
 
 import app.core.AppUtilsKt;
-import app.core.config.contract.AppUtils;
-import app.core.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
 
 import nl.talririx.controllers.fragments.completeprofile.CompleteProfileGenderFragment;
 
@@ -30,7 +31,7 @@ public final class SkipGenderClickListener implements View.OnClickListener {
         // skipped on its own in that case, so navigation can be skipped while finishing still
         // runs.
         if (view != null) {
-            b.h.a.c_2.a(view).a(AppUtilsKt.mainDrawerAction());
+            Navigation.findNavController(view).navigate(AppUtilsKt.mainDrawerAction());
         }
         activity = fragment.getActivity();
         if (activity != null) {

@@ -1,11 +1,12 @@
 package app.ui.completeprofile;
 
+import androidx.navigation.Navigation;
 import android.app.Activity;
 import android.view.View;
 
 import app.core.AppUtilsKt;
-import app.core.config.contract.AppUtils;
-import app.core.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
 
 import nl.talririx.controllers.fragments.completeprofile.CompleteProfileMembershipFragment;
 
@@ -29,7 +30,7 @@ public final class SkipMembershipClickListener implements View.OnClickListener {
         // getView() and getActivity() return null once detached. Each step is skipped on its own,
         // so the activity may still finish without navigating.
         if (view != null) {
-            b.h.a.c_2.a(view).a(AppUtilsKt.mainDrawerAction());
+            Navigation.findNavController(view).navigate(AppUtilsKt.mainDrawerAction());
         }
         activity = fragment.getActivity();
         if (activity != null) {

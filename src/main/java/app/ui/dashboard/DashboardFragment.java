@@ -13,14 +13,14 @@ import java.util.List;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.k_2;
-import m.c.b.u;
-import text.search.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import app.model.item.ListItem;
 import location.LocationBusesKt;
 import app.reports.state.DashboardStateKt;
-import app.core.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 import app.report.util.ReportExtensionsKt;
 import app.state.RouteState;
 import app.misc.AppState;
@@ -32,7 +32,7 @@ import app.list.item.report.welrenix.WelreNixItem;
 import app.list.item.report.speedcheck.AvgSpeedCheckItem;
 import app.list.item.report.galbezo.GalbeZoItem;
 import app.list.item.report.trafficjam.TrafficJamItem;
-import app.ui.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.warning.filter.ReportAlertFilter;
 
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck;
@@ -46,6 +46,7 @@ import nl.talririx.fmcore.models.data.cits.CitsBridgeClosed;
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
 import nl.talririx.views.SmileyView;
 import nl.talririx.views.nightmode.NightmodePtrClassicFrameLayout;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dashboard of reports. The instance is retained, and the smiley view items are rebuilt on
@@ -84,12 +85,12 @@ public class DashboardFragment extends BaseFragment {
             // The third list holds the first list's checks that match the route, then all checks
             // of the second list.
             filterAvgSpeedChecks3.addAll(filterAvgSpeedChecks2);
-            final u objectRef = new u<>();
-            objectRef.a = new ArrayList<>();
+            final Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
+            objectRef.element = new ArrayList<>();
             // Filtering only applies when the first list holds more than one average speed check.
             if (filterAvgSpeedChecks.size() > 1) {
                 if (filterAvgSpeedChecks3.size() == 1) {
-                    objectRef.a = filterAvgSpeedChecks3;
+                    objectRef.element = filterAvgSpeedChecks3;
                 }
                 else if (filterAvgSpeedChecks3.size() > 1) {
                     final String lastRouteId = RouteState.routeId;
@@ -99,18 +100,18 @@ public class DashboardFragment extends BaseFragment {
                         return;
                     }
                     for (final AvgSpeedCheck avgSpeedCheck : filterAvgSpeedChecks3) {
-                        if (!TextUtils.isEmpty((CharSequence)avgSpeedCheck.getNote()) && k_2.a((Object)lastRouteId, (Object)avgSpeedCheck.getNote())) {
-                            ((List)objectRef.a).add(avgSpeedCheck);
+                        if (!TextUtils.isEmpty((CharSequence)avgSpeedCheck.getNote()) && Intrinsics.areEqual((Object)lastRouteId, (Object)avgSpeedCheck.getNote())) {
+                            ((List)objectRef.element).add(avgSpeedCheck);
                         }
                         else {
-                            ((List)objectRef.a).add(avgSpeedCheck);
+                            ((List)objectRef.element).add(avgSpeedCheck);
                         }
                     }
                 }
                 // Only a non-empty keep list is used. The predicate matches average speed checks
                 // that are not in it.
-                if (((List)objectRef.a).size() > 0) {
-                    j.a.a.a.a_2.a(reportsOtherRoute, new ReportFilterPredicate(objectRef));
+                if (((List)objectRef.element).size() > 0) {
+                    CollectionsKt.removeAll(reportsOtherRoute, new ReportFilterPredicate(objectRef));
                 }
             }
         }
@@ -119,7 +120,7 @@ public class DashboardFragment extends BaseFragment {
     public final void reloadItems() {
         // The lists are copied, so reassigning the fields later does not change a build already
         // running.
-        p.d.a.h_2.a(this, null, new ReportsLoadLambda(this, (List) new ArrayList(this.filteredReports), (List) new ArrayList(this.reports)), 1);
+        org.jetbrains.anko.AsyncKt.doAsync(this, null, new ReportsLoadLambda(this, (List) new ArrayList(this.filteredReports), (List) new ArrayList(this.reports)));
     }
 
     @Override
@@ -158,9 +159,9 @@ public class DashboardFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        r.g_2 subscription = LocationBusesKt.getBus250M().a(new LocationCallback(this));
+        rx.Subscription subscription = LocationBusesKt.getBus250M().a(new LocationCallback(this));
         this.addSubscription(subscription);
-        subscription = DashboardStateKt.getDashboardState().a(new DashboardUpdateCallback(this), r.g.a_2.a());
+        subscription = DashboardStateKt.getDashboardState().a(new DashboardUpdateCallback(this), rx.schedulers.Schedulers.computation());
         this.addSubscription(subscription);
     }
 
@@ -179,9 +180,9 @@ public class DashboardFragment extends BaseFragment {
         }
         this.reloadItems();
         final NightmodePtrClassicFrameLayout nightmodePtrClassicFrameLayout = (NightmodePtrClassicFrameLayout) this.findViewCached(R.id.ptrFrame);
-        nightmodePtrClassicFrameLayout.a((Object)nightmodePtrClassicFrameLayout);
-        nightmodePtrClassicFrameLayout.a(true);
-        nightmodePtrClassicFrameLayout.a(new DashboardPtrHandler(this));
+        nightmodePtrClassicFrameLayout.setLastUpdateTimeRelateObject((Object)nightmodePtrClassicFrameLayout);
+        nightmodePtrClassicFrameLayout.disableWhenHorizontalMove(true);
+        nightmodePtrClassicFrameLayout.setPtrHandler(new DashboardPtrHandler(this));
     }
 
     @Override
@@ -221,7 +222,7 @@ public class DashboardFragment extends BaseFragment {
             if (baseReport instanceof AvgSpeedCheck) {
                 // With a non-empty name, checks whose road fails the match against it are skipped.
                 // A null or empty name keeps all checks.
-                if (!TextUtils.isEmpty((CharSequence)s) && (TextUtils.isEmpty((CharSequence)s) || !s_2.b(s, baseReport.getRoad(), false, 2))) {
+                if (!TextUtils.isEmpty((CharSequence)s) && (TextUtils.isEmpty((CharSequence)s) || !StringsKt.equals(s, baseReport.getRoad(), false))) {
                     continue;
                 }
                 list2.add(baseReport);

@@ -14,7 +14,7 @@ import nl.talririx.views.SmileyView;
 /**
  * Pull-to-refresh handler of the dashboard.
  */
-public final class DashboardPtrHandler implements i.a.a.a.a.c_2 {
+public final class DashboardPtrHandler implements in.srain.cube.views.ptr.PtrHandler {
     public final DashboardFragment dashboard;
 
     public DashboardPtrHandler(DashboardFragment dashboardFragment) {
@@ -22,7 +22,7 @@ public final class DashboardPtrHandler implements i.a.a.a.a.c_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // Items are rebuilt at once. The store is then given the runnable that ends the
         // pull-to-refresh indicator.
         DashboardFragment.reloadAdapter(dashboard);
@@ -33,7 +33,7 @@ public final class DashboardPtrHandler implements i.a.a.a.a.c_2 {
      * Refreshing is only possible while the list is scrolled to the top.
      */
     @Override
-    public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
         // Without the smiley view, pulling to refresh is always refused.
         SmileyView smileyView = (SmileyView) dashboard.findViewCached(R.id.smileyView);
         if (smileyView != null) {

@@ -7,7 +7,7 @@ import app.reports.state.DashboardUpdatedEvent;
 /**
  * Stores the updated report lists and reloads the dashboard.
  */
-public final class DashboardUpdateCallback<T> implements r.c.b_2 {
+public final class DashboardUpdateCallback<T> implements rx.functions.Action1 {
     public final DashboardFragment fragment;
 
     public DashboardUpdateCallback(DashboardFragment dashboardFragment) {

@@ -3,7 +3,7 @@ package app.ui.dashboard;
 /**
  * Reloads the dashboard on every location update.
  */
-public final class LocationCallback<T> implements r.c.b_2 {
+public final class LocationCallback<T> implements rx.functions.Action1 {
     public final DashboardFragment fragment;
 
     public LocationCallback(DashboardFragment dashboardFragment) {

@@ -22,7 +22,7 @@ public final class PtrRefreshRunnable implements Runnable {
         // before ending the refresh.
         PtrFrameLayout layout = (NightmodePtrClassicFrameLayout) handler.dashboard.findViewCached(R.id.ptrFrame);
         if (layout != null) {
-            layout.i();
+            layout.refreshComplete();
         }
     }
 }

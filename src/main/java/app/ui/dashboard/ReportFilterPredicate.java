@@ -2,18 +2,19 @@ package app.ui.dashboard;
 
 import java.util.List;
 
-import m.c.b.l_2;
-import m.c.b.u;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Matches average speed checks that are not in the given list.
  */
-public final class ReportFilterPredicate extends l_2 implements m.c.a.b_2 {
-    public final u excludedIds;
+public final class ReportFilterPredicate extends Lambda implements Function1 {
+    public final Ref.ObjectRef excludedIds;
 
-    public ReportFilterPredicate(u objectRef) {
+    public ReportFilterPredicate(Ref.ObjectRef objectRef) {
         super(1);
         this.excludedIds = objectRef;
     }
@@ -23,6 +24,6 @@ public final class ReportFilterPredicate extends l_2 implements m.c.a.b_2 {
         BaseReport report = (BaseReport) object;
         // Reports that are not average speed checks never match. The list is read through the
         // reference on each call.
-        return report.isAvgSpeedCheck() && !((List) excludedIds.a).contains(report.asAvgSpeedCheck());
+        return report.isAvgSpeedCheck() && !((List) excludedIds.element).contains(report.asAvgSpeedCheck());
     }
 }

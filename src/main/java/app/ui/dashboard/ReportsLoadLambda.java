@@ -9,22 +9,24 @@ import java.util.List;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.item.ListItem;
 import report.sort.simple.ReportLocationComparator;
-import app.core.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 import app.state.LocationState;
 import app.misc.FeatureUtils;
 import app.client.ui.list.divider.DividerListItem;
 import app.client.ui.list.spacer.SpacerListItem;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds the dashboard items in the background and hands them to the UI thread.
  */
-public final class ReportsLoadLambda extends l_2 implements m.c.a.b_2 {
+public final class ReportsLoadLambda extends Lambda implements Function1 {
     public final DashboardFragment dashboard;
     public final List reports;
     public final List filteredReports;
@@ -38,7 +40,7 @@ public final class ReportsLoadLambda extends l_2 implements m.c.a.b_2 {
 
     @Override
     public Object invoke(Object object) {
-        p.d.a.a_2 receiver = (p.d.a.a_2) object;
+        org.jetbrains.anko.AnkoAsyncContext receiver = (org.jetbrains.anko.AnkoAsyncContext) object;
         ArrayList arrayList = new ArrayList<>();
         Context context = dashboard.getContext();
         // With no context, or when detached or hidden, no items are built. The empty list is still
@@ -89,7 +91,7 @@ public final class ReportsLoadLambda extends l_2 implements m.c.a.b_2 {
             }
         }
         // The items are always handed to the UI thread, even when empty.
-        p.d.a.h_2.a(receiver, new SmileyUpdateLambda(this, arrayList));
-        return m.l_2.a;
+        org.jetbrains.anko.AsyncKt.uiThread(receiver, new SmileyUpdateLambda(this, arrayList));
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,16 @@ import java.util.ArrayList;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.views.SmileyView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the built items in the smiley view, on the UI thread.
  */
-public final class SmileyUpdateLambda extends l_2 implements m.c.a.b_2 {
+public final class SmileyUpdateLambda extends Lambda implements Function1 {
     public final ReportsLoadLambda owner;
     public final ArrayList reports;
 
@@ -31,6 +33,6 @@ public final class SmileyUpdateLambda extends l_2 implements m.c.a.b_2 {
                 smileyView.setItems(reports);
             }
         }
-        return m.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,13 +26,13 @@ public class DividerDecoration extends RecyclerView.ItemDecoration{
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams itemViewHolderLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        itemViewHolderLayoutParams.a();
+        itemViewHolderLayoutParams.getViewAdapterPosition();
 
         // RESET
         outRect.set(0, 0, 0, 0);
 
         // no divider above the first item
-        int adapterPosition = parent.h(view);
+        int adapterPosition = parent.getChildAdapterPosition(view);
         // Positions below 1 cover both the first item and a negative position, which get no top
         // offset.
         if (adapterPosition < 1) {
@@ -43,7 +43,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration{
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int dividerLeft = parent.getPaddingLeft();
         int dividerRight = parent.getWidth() - parent.getPaddingRight();
 
@@ -55,7 +55,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration{
                 continue;
             }
 
-            View current = parent.o().d(i);
+            View current = parent.getLayoutManager().getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) current.getLayoutParams();
             // The divider is drawn from the child's top minus its top margin, inside the space
             // reserved in getItemOffsets.

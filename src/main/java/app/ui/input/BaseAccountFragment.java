@@ -78,7 +78,7 @@ public abstract class BaseAccountFragment extends ClickableTextFragment {
                 ArrayList<String> layoutHintList = this.layoutHints;
                 String Text = "";
                 CharSequence textCS;
-                if (textLayout != null && (textCS = textLayout.h()) != null) {
+                if (textLayout != null && (textCS = textLayout.getHint()) != null) {
                     String hintText = textCS.toString();
                     if (hintText != null) {
                         Text = hintText;
@@ -114,7 +114,7 @@ public abstract class BaseAccountFragment extends ClickableTextFragment {
             for(editArray = 0; editArray < execption; ++editArray) {
                 textLayout = textFieldArray[editArray];
                 if (textLayout != null) {
-                    textLayout.c((CharSequence)"");
+                    textLayout.setHint((CharSequence)"");
                 }
             }
 

@@ -68,7 +68,7 @@ public abstract class BaseFormFragment extends ClickableTextFragment {
         String first;
         // Both hints are read before c is called on the layout below, so the stored values are the
         // initial ones. A null layout, hint or string stores an empty string instead.
-        if (textInputLayout != null && (it = textInputLayout.h()) != null
+        if (textInputLayout != null && (it = textInputLayout.getHint()) != null
                 && (first = it.toString()) != null) { } else { first = "";}
         this.layoutHint = first;
         EditText editText = this.getEditText();
@@ -76,7 +76,7 @@ public abstract class BaseFormFragment extends ClickableTextFragment {
         this.editHint = first;
         TextInputLayout textField = this.getInputLayout();
         if (textField != null) {
-            textField.c((CharSequence)"");
+            textField.setHint((CharSequence)"");
         }
 
         EditText textInput = this.getEditText();

@@ -28,7 +28,7 @@ public final class ErrorClearingWatcher implements TextWatcher {
             if (text != null && (text.length() > 0)) {
                 TextInputLayout it = this.host.getInputLayout();
                 if (it != null) {
-                    it.c(this.host.getLayoutHint());
+                    it.setHint(this.host.getLayoutHint());
                 }
             }
         }

@@ -40,7 +40,7 @@ public final class FocusHintListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             TextInputLayout layoutHint = this.host.getInputLayout();
             if (layoutHint != null) {
-                layoutHint.c(this.host.getLayoutHint());
+                layoutHint.setHint(this.host.getLayoutHint());
             }
 
             EditText editLayout = this.host.getEditText();
@@ -51,7 +51,7 @@ public final class FocusHintListener implements View.OnFocusChangeListener {
         } else {
             TextInputLayout it = this.host.getInputLayout();
             if (it != null) {
-                it.c("");
+                it.setHint("");
             }
         }
 

@@ -41,7 +41,7 @@ public final class IndexedFocusListener implements View.OnFocusChangeListener {
         if (hasFocusChanged) {
             TextInputLayout layoutHint = (TextInputLayout) host.getInputLayouts()[index];
             if (layoutHint != null) {
-                layoutHint.c((CharSequence) host.getLayoutHints().get(this.index));
+                layoutHint.setHint((CharSequence) host.getLayoutHints().get(this.index));
             }
 
             EditText editLayout = (EditText) host.getEditTexts()[index];
@@ -68,12 +68,12 @@ public final class IndexedFocusListener implements View.OnFocusChangeListener {
             if (textNonNull) {
                 TextInputLayout layoutPositive = (TextInputLayout) host.getInputLayouts()[index];
                 if (layoutPositive != null) {
-                    layoutPositive.c("");
+                    layoutPositive.setHint("");
                 }
             } else {
                 TextInputLayout layoutNegative = (TextInputLayout) host.getInputLayouts()[index];
                 if (layoutNegative != null) {
-                    layoutNegative.c((CharSequence) host.getLayoutHints().get(this.index));
+                    layoutNegative.setHint((CharSequence) host.getLayoutHints().get(this.index));
                 }
             }
         }

@@ -10,7 +10,7 @@ import app.event.bus.TrafficEventBuses;
 import location.LocationBusesKt;
 import dravinia.RoadInfoArguments;
 
-import app.ui.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 

@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import app.config.contract.AppUtils;
 import app.event.bus.RouteEventBuses;
-import app.map.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.misc.AppVariant;
 import app.obnotix.DirectionNotification;
 import app.util.singleton.SingletonHolder;
@@ -32,7 +32,7 @@ public class MainMapFragment extends BaseFragment {
 
     public MainMapFragment() {
         // Keeps this fragment instance across configuration changes instead of recreating it.
-        mRetainInstance = true;
+        setRetainInstance(true);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class MainMapFragment extends BaseFragment {
         }
 
         // A null inflater fails here with a null-check error; the throw is never reached.
-        Intrinsics.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -69,7 +69,7 @@ public class MainMapFragment extends BaseFragment {
             // Only the touring flavor subscribes, so other flavors never toggle the tabs from
             // route events.
             Subscription subscription = RouteEventBuses.getBusUpdated2().subscribe(new TabsUpdateSubscriber<Object>(this));
-            Intrinsics.a(subscription, "busUpdated.subscribe {\n …te == null)\n            }");
+            Intrinsics.checkNotNullExpressionValue(subscription, "busUpdated.subscribe {\n …te == null)\n            }");
             // Registered so the subscription is released with the fragment instead of outliving
             // it.
             this.addSubscription(subscription);
@@ -87,21 +87,21 @@ public class MainMapFragment extends BaseFragment {
         if (view != null) {
             SingletonHolder factory = DirectionNotification.factory;
             Context context = view.getContext();
-            Intrinsics.a(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             // The map fragment comes from a shared singleton, so the same instance may be
             // reattached each time the view is created.
             mapFragment = ((DirectionNotification) factory.getInstance(context)).getMapFragment();
             if (mapFragment != null) {
                 // Adds the shared map into this fragment's container as a child, only when the
                 // singleton provides one.
-                BackStackRecord fragmentTransaction = (BackStackRecord) getChildFragmentManager().a();
-                fragmentTransaction.a(R.id.mapContainer, mapFragment, null);
-                fragmentTransaction.h = 0;
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.mapContainer, mapFragment, null);
+                fragmentTransaction.setTransition(0);
+                fragmentTransaction.commit();
             }
 
         } else {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }

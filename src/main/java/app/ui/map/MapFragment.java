@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
-import app.map.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.map.fragment.GeneratedMapScreenFragment;
 import app.map.fragment.MapScreenFragment;
 import app.map.overlay3.MapOverlayManager;

@@ -2,7 +2,7 @@ package app.ui.map;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.event.bus.RouteEvent2;
+import app.event.bus.RouteEvent;
 
 import nl.talririx.controllers.activities.main.MainDrawerActivity;
 
@@ -21,7 +21,7 @@ public final class TabsUpdateSubscriber<T> implements Action1 {
 
     @Override
     public void call(Object it) {
-        RouteEvent2 event = (RouteEvent2) it;
+        RouteEvent event = (RouteEvent) it;
 
         FragmentActivity activity = fragment.getActivity();
         // The activity may be detached or of another type; the safe cast yields null then and the

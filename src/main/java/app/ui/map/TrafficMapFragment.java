@@ -13,7 +13,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.map.overlay3.MapController;
+import app.map.marker3.MapController;
 import app.map.overlay3.MapState;
 import app.misc.PrefKeys;
 
@@ -41,12 +41,11 @@ public final class TrafficMapFragment extends MapFragment implements HasViews, O
     public void onCreate(Bundle savedInstanceState) {
         // The previous notifier is saved and restored so listener registration lands on this
         // fragment's scope only during creation.
-        OnViewChangedNotifier previous = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = injectionScope;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injectionScope);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
 
-        OnViewChangedNotifier.currentNotifier = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     public static TrafficMapFragment.Builder newBuilder() {
@@ -78,7 +77,7 @@ public final class TrafficMapFragment extends MapFragment implements HasViews, O
             // Triggers onViewChanged, which looks up views and configures the map.
             injectionScope.notifyViewChanged((HasViews) this);
         } else {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }
@@ -115,10 +114,10 @@ public final class TrafficMapFragment extends MapFragment implements HasViews, O
         // and a retained child stays attached.
         if (!mapAdded) {
             mapAdded = true;
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.a(R.id.mapContainer, mapController);
-            transaction.a(0);
-            transaction.b();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.mapContainer, mapController);
+            transaction.setTransition(0);
+            transaction.commit();
         }
     }
 

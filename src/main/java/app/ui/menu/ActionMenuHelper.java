@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import b.a.e.a.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import java.util.Map;
 

@@ -2,11 +2,11 @@ package app.ui.navigation;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.z;
+import androidx.fragment.app.FragmentTransaction;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.ui.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 /**
  * Base for screens that push a child fragment into R.id.fragmentContainer with slide animations
@@ -18,15 +18,15 @@ public abstract class NavigationBaseFragment extends BaseFragment {
         // Without an attached activity there is no fragment manager, so the request is silently
         // dropped.
         if (getActivity() != null) {
-            z transaction = getActivity().getSupportFragmentManager().a();
-            transaction.a((String) null);
-            transaction.a(R.anim.fragment_slide_in_right,
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.addToBackStack((String) null);
+            transaction.setCustomAnimations(R.anim.fragment_slide_in_right,
                     R.anim.fragment_slide_out_left,
                     R.anim.fragment_slide_in_left,
                     R.anim.fragment_slide_out_right);
-            b.m.a.a_2 backStackRecord = (b.m.a.a_2) transaction;
-            backStackRecord.a(R.id.fragmentContainer, fragment, null);
-            backStackRecord.a();
+            FragmentTransaction backStackRecord = (FragmentTransaction) transaction;
+            backStackRecord.replace(R.id.fragmentContainer, fragment, null);
+            backStackRecord.commitAllowingStateLoss();
         }
     }
 }

@@ -3,9 +3,9 @@ package app.ui.parking
 import android.widget.TextView
 import lu.rtl.newmedia.rtltrafic.R
 import nl.talririx.services.parking.Parking4411Update
-import r.c.b_2
+import rx.functions.Action1
 
-class ActiveSessionListener<T>(private val menuHolder: ParkingMenuViewHolder) : b_2<T> {
+class ActiveSessionListener<T>(private val menuHolder: ParkingMenuViewHolder) : Action1<T> {
 
     override fun call(event: T) {
         // Every event is cast to Parking4411Update, so any other event type would throw here.

@@ -5,12 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.animation.collapseHorizontally
-import app.animation.expandHorizontally
+import app.animation.ViewAnimationsKt
 import app.list.parking.LicensePlateListItem
 import app.model.item.ListItem
 import app.ui.base.BaseViewHolder
-import ListItemClickListener
+import unnamed.ListItemClickListener
 import lu.rtl.newmedia.rtltrafic.R
 import nl.talririx.views.parking.licenseplates.LicensePlateViewNL
 
@@ -35,10 +34,10 @@ class LicensePlateViewHolder(parent: ViewGroup) : BaseViewHolder<ListItem>(Layou
                 // Expand only when the delete area is still hidden, so a rebind does not run the
                 // expand animation again.
                 if (itemView.findViewById<LinearLayout>(R.id.deleteLicensePlateLayout).visibility != View.VISIBLE) {
-                    itemView.findViewById<LinearLayout>(R.id.deleteLicensePlateLayout).expandHorizontally()
+                    ViewAnimationsKt.expandHorizontally(itemView.findViewById<LinearLayout>(R.id.deleteLicensePlateLayout), null, 1)
                 }
             } else {
-                itemView.findViewById<LinearLayout>(R.id.deleteLicensePlateLayout).collapseHorizontally()
+                ViewAnimationsKt.collapseHorizontally(itemView.findViewById<LinearLayout>(R.id.deleteLicensePlateLayout), null, 1)
             }
         }
 

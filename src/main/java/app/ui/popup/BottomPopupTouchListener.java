@@ -36,10 +36,10 @@ public final class BottomPopupTouchListener implements View.OnTouchListener {
 
     public BottomPopupTouchListener(BaseBottomPopupView baseBottomPopupView, ResettableTimer baseBottomPopupTimer, Function0<Unit> onTap) {
         if (baseBottomPopupView == null) {
-            Intrinsics.a("baseBottomPopupView");
+            Intrinsics.checkNotNullParameter(null, "baseBottomPopupView");
         }
         if (baseBottomPopupTimer == null) {
-            Intrinsics.a("baseBottomPopupTimer");
+            Intrinsics.checkNotNullParameter(null, "baseBottomPopupTimer");
         }
         this.popupView = baseBottomPopupView;
         this.timer = baseBottomPopupTimer;
@@ -49,10 +49,10 @@ public final class BottomPopupTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (v == null) {
-            Intrinsics.a("v");
+            Intrinsics.checkNotNullParameter(null, "v");
         }
         if (event == null) {
-            Intrinsics.a("event");
+            Intrinsics.checkNotNullParameter(null, "event");
         }
         // A real touch at raw Y 0 also counts as unset and resets the start.
         if (startY == 0) startY = event.getRawY();

@@ -35,7 +35,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                         // check if we are inside bounds - if not remove highlight
                         Rect rect = bounds[0];
                         if (rect == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // Touch is turned into parent coordinates, as bounds are stored relative

@@ -27,16 +27,16 @@ abstract class EndlessScrollListener(layoutManager: LinearLayoutManager) : Recyc
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
         var lastVisibleItemPosition = 0
-        val totalItemCount = layoutManager.j()
+        val totalItemCount = layoutManager.itemCount
 
         if (layoutManager is StaggeredGridLayoutManager) {
-            val lastVisibleItemPositions = (layoutManager as StaggeredGridLayoutManager).a(null)
+            val lastVisibleItemPositions = (layoutManager as StaggeredGridLayoutManager).findLastVisibleItemPositions(null)
             // get maximum element within the list
             lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions)
         } else if (layoutManager is GridLayoutManager) {
-            lastVisibleItemPosition = (layoutManager as GridLayoutManager).H()
+            lastVisibleItemPosition = (layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         } else if (layoutManager is LinearLayoutManager) {
-            lastVisibleItemPosition = (layoutManager as LinearLayoutManager).H()
+            lastVisibleItemPosition = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         }
 
         // A shrinking item count means the list was reset. Paging restarts at startingPageIndex,

@@ -1,15 +1,16 @@
 package app.ui.settings;
 
-import m.c.a.b_2;
-import m.c.b.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.dialog.confirm.ConfirmDialog;
+import kotlin.Unit;
 
 /**
  * Confirm action of the permission dialog: opens notification access settings, then closes the
  * dialog.
  */
-public final class PermissionDialogCallback extends l_2 implements b_2 {
+public final class PermissionDialogCallback extends Lambda implements Function1 {
     public final SocialMediaBlockerFragment fragment;
 
     public PermissionDialogCallback(SocialMediaBlockerFragment socialMediaBlockerFragment) {
@@ -22,6 +23,6 @@ public final class PermissionDialogCallback extends l_2 implements b_2 {
         ConfirmDialog confirmDialog = (ConfirmDialog) o;
         SocialMediaBlockerFragment.requestNotificationAccess(this.fragment);
         confirmDialog.cancel();
-        return m.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.m.a.z;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import app.model.SettingsFragmentFactory;
 import app.model.keyed.KeyedValue;
 import app.callbacks.entry.EntryCallback;
 import app.navigation.checker.DimensionUtils;
-import app.ui.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import nl.talririx.controllers.activities.settings.SettingsActivity;
 
@@ -33,30 +33,30 @@ public abstract class SettingsBaseFragment extends BaseFragment {
         // The fragment is built before the activity check, so it is created even when it is never
         // shown.
         if (getActivity() != null) {
-            z transaction = getActivity().getSupportFragmentManager().a();
-            transaction.a((String) null);
-            transaction.a(R.anim.fragment_slide_in_right,
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.addToBackStack((String) null);
+            transaction.setCustomAnimations(R.anim.fragment_slide_in_right,
                     R.anim.fragment_slide_out_left,
                     R.anim.fragment_slide_in_left,
                     R.anim.fragment_slide_out_right);
-            b.m.a.a_2 backStackRecord = (b.m.a.a_2) transaction;
-            backStackRecord.a(R.id.fragmentContainer, settingsFragment, null);
-            backStackRecord.b();
+            FragmentTransaction backStackRecord = (FragmentTransaction) transaction;
+            backStackRecord.replace(R.id.fragmentContainer, settingsFragment, null);
+            backStackRecord.commit();
         }
     }
 
     public void openFragment(int target) {
         SettingsBaseFragment settingsFragment = SettingsFragmentFactory.createFragment(target);
         if (getActivity() != null) {
-            z transaction = getActivity().getSupportFragmentManager().a();
-            transaction.a((String) null);
-            transaction.a(R.anim.fragment_slide_in_right,
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.addToBackStack((String) null);
+            transaction.setCustomAnimations(R.anim.fragment_slide_in_right,
                     R.anim.fragment_slide_out_left,
                     R.anim.fragment_slide_in_left,
                     R.anim.fragment_slide_out_right);
-            b.m.a.a_2 backStackRecord = (b.m.a.a_2) transaction;
-            backStackRecord.a(R.id.fragmentContainer, settingsFragment, null);
-            backStackRecord.b();
+            FragmentTransaction backStackRecord = (FragmentTransaction) transaction;
+            backStackRecord.replace(R.id.fragmentContainer, settingsFragment, null);
+            backStackRecord.commit();
         }
     }
 

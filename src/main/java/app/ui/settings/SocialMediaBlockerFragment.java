@@ -16,11 +16,12 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.config.contract.AppUtils;
 import app.dialog.confirm.ConfirmDialog;
 import app.dialog.listeners.InformationDialog;
-import app.data.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.misc.Prefs;
 
 import nl.talririx.services.socialmediablocker.SocialMediaBlockerService;
 import nl.talririx.views.settings.SettingsNormalLayout;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Settings screen that turns the social media blocker on only when notification listener access is
@@ -83,7 +84,7 @@ public final class SocialMediaBlockerFragment extends SettingsBaseFragment {
         ((SettingsNormalLayout) _$_findCachedViewById(R.id.socialMediaBlockerSwitch)).getSwitch().setOnCheckedChangeListener(new SocialMediaSwitchCheckListener(this));
         // Re-applying a stored true value rechecks permission, so a revoked access turns the
         // preference back off.
-        if (f.b.a.a.a_2.a(getContext(), Prefs.blockSocialMedia, "AppPreferences.getBoolea\u2026ences.BLOCK_SOCIAL_MEDIA)")) {
+        if (GeneratedOutlineSupport.booleanPref(getContext(), Prefs.blockSocialMedia, "AppPreferences.getBoolea\u2026ences.BLOCK_SOCIAL_MEDIA)")) {
             setBlockingEnabled(true);
         }
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.config.contract.Helpers;
-import app.core.data.model.AnalyticsParam;
-import app.core.navigation.checker.PreferenceStore;
+import app.config.contract.AppUtils.Helpers;
+import app.reports.model.AnalyticsParam;
+import n.a.f.q.preferences.PreferenceStore;
 import kotlin.jvm.internal.Intrinsics;
 import lu.rtl.newmedia.rtltrafic.R;
 import nl.talririx.views.nightmode.NightmodeTextView;
@@ -19,7 +19,7 @@ public final class SensitivitySeekListener implements SeekBar.OnSeekBarChangeLis
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Kotlin-style null check; a null seekBar throws.
     if (seekBar == null) {
-      Intrinsics.throwParameterIsNullException("seekBar");
+      Intrinsics.checkNotNullParameter(null, "seekBar");
       throw null;
     }
 
@@ -39,7 +39,7 @@ public final class SensitivitySeekListener implements SeekBar.OnSeekBarChangeLis
   @Override
   public void onStartTrackingTouch(SeekBar seekBar) {
     if (seekBar == null) {
-      Intrinsics.throwParameterIsNullException("seekBar");
+      Intrinsics.checkNotNullParameter(null, "seekBar");
       throw null;
     }
   }
@@ -47,12 +47,12 @@ public final class SensitivitySeekListener implements SeekBar.OnSeekBarChangeLis
   @Override
   public void onStopTrackingTouch(SeekBar seekBar) {
     if (seekBar == null) {
-      Intrinsics.throwParameterIsNullException("seekBar");
+      Intrinsics.checkNotNullParameter(null, "seekBar");
       throw null;
     }
 
     // Analytics fire once per drag with the final value instead of on each step.
-    Helpers.Companion.logEventWithParams("settings - auto start - sensitivity", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(seekBar.getProgress()))});
+    Helpers.logEventWithParams("settings - auto start - sensitivity", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(seekBar.getProgress()))});
   }
 
   public SensitivitySeekListener(SettingsSensitivitySliderLayout layout) {

@@ -20,7 +20,7 @@ public final class SettingsCheckAndTextLayout extends SettingsLayout {
 
     // Kotlin-style null check; a null context throws before the layout is inflated.
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
 

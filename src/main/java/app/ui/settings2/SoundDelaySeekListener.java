@@ -17,7 +17,7 @@ public final class SoundDelaySeekListener implements SeekBar.OnSeekBarChangeList
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     if (seekBar == null) {
-      Intrinsics.throwParameterIsNullException("seekBar");
+      Intrinsics.checkNotNullParameter(null, "seekBar");
       throw null;
     }
 

@@ -2,8 +2,8 @@ package app.ui.settings2;
 
 import android.widget.SeekBar;
 
-import app.config.contract.Helpers;
-import app.core.data.model.AnalyticsParam;
+import app.config.contract.AppUtils.Helpers;
+import app.reports.model.AnalyticsParam;
 import app.navigation.checker.NavigationPreferences;
 import nl.talririx.views.settings.SettingsSoundSliderLayout;
 
@@ -24,7 +24,7 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
   @Override
   public void onStopTrackingTouch(SeekBar seekBar) {
     // Integer division of progress by 100 truncates, so every value below 100 is logged as 0.
-    Helpers.Companion.logEventWithParams("settings - audio - action - volume", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf((int)(seekBar.getProgress() / 100f)))});
+    Helpers.logEventWithParams("settings - audio - action - volume", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf((int)(seekBar.getProgress() / 100f)))});
   }
 
   public VolumeSeekListener(SettingsSoundSliderLayout layout) {

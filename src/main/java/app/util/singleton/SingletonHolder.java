@@ -2,8 +2,8 @@ package app.util.singleton;
 
 import android.content.Context;
 
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates one instance lazily from the application context and hands it back on every later call.
@@ -19,7 +19,7 @@ public class SingletonHolder<T> {
         if (creator != null) {
             this.creator = creator;
         } else {
-            Intrinsics.a("creator");
+            Intrinsics.checkNotNullParameter(null, "creator");
             throw null;
         }
     }
@@ -48,7 +48,7 @@ public class SingletonHolder<T> {
                     // The application context is passed instead of the caller's context, so the
                     // instance cannot hold on to an activity.
                     Context applicationContext = context.getApplicationContext();
-                    Intrinsics.a(applicationContext, "arg.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "arg.applicationContext");
                     setSingletonInstance(creator.invoke(applicationContext));
                     // The creator is dropped once it has run, and what it captured goes with it.
                     this.creator = null;
@@ -58,14 +58,14 @@ public class SingletonHolder<T> {
                     }
                     // If the creator returns null, this call throws and the creator is already
                     // gone, so later calls throw as well.
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.a("arg");
+            Intrinsics.checkNotNullParameter(null, "arg");
             throw null;
         }
     }

@@ -52,7 +52,7 @@ public final class ReportCameraAnimator extends Lambda implements Function1 {
                     // report above it.
                     Rect padding = new Rect(50, 50, 50, bottomPadding * 2);
                     CameraPosition cameraPosition = cameraController.getCameraPosition();
-                    Intrinsics.a(cameraPosition, "cameraPosition");
+                    Intrinsics.checkNotNullExpressionValue(cameraPosition, "cameraPosition");
                     // The current zoom is passed in as the fallback zoom for fitting the box.
                     cameraController.animateCamera(cameraController.getCameraPositionForMapRectangle(boundingBox, 0.0F, 0.0F, padding, cameraPosition.getZoom()));
                 }

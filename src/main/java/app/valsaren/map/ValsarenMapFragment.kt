@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.config.contract.AppUtils as ConfigAppUtils
 import app.dialog.report.ReportDetailsSheet
-import app.dialog3.AppUtils
+import app.config.contract.AppUtils
 import app.event.bus.DriveStateEventBuses
 import app.event.bus.RouteEventBuses
 import app.factory.ContextWindowView
@@ -33,8 +33,9 @@ import nl.talririx.fmcore.views.map.MapFollowNorthButton
 import nl.talririx.fmcore.views.map.MapFollowUserButton
 import nl.talririx.fmcore.views.map.MapZoomButton
 import nl.talririx.views.parking.ParkingMapLayout
-import route.RouteProgress
+import be.landeto.commons.http.model.route.RouteProgress
 import timber.log.Timber
+import app.mapscreen.listeners.ShowReportDetailsFunction
 
 class ValsarenMapFragment : BaseMapFragment() {
 
@@ -87,7 +88,7 @@ class ValsarenMapFragment : BaseMapFragment() {
         Sdk.getInstance().resumeGraphics()
         subscriptions.add(DriveStateEventBuses.busDriveStateChanged.subscribe(DrivingModeCallback(this)))
         subscriptions.add(RouteEventBuses.busUpdated.subscribe(RouteUpdateCallback(this)))
-        subscriptions.add(ConfigAppUtils.nightmodeBus.subscribe(NightModeSubscriber(this)))
+        subscriptions.add(ConfigAppUtils.Helpers.getNightmodeBus().subscribe(NightModeSubscriber(this)))
         subscriptions.add(RouteEventBuses.busAlternativeRoutes.subscribe(FasterRouteSubscriber(this)))
     }
 
@@ -154,7 +155,7 @@ class ValsarenMapFragment : BaseMapFragment() {
         if (AppVariant.isTouringFlavor()) {
             followUserButton?.let {
                 it.translationY =
-                    if (routeProgress == null) -AppUtils.dpToPx(it.context, 76).toFloat()
+                    if (routeProgress == null) -AppUtils.Helpers.dpToPx(it.context, 76).toFloat()
                     else 0f
             }
         }

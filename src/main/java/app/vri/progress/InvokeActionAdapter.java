@@ -18,6 +18,6 @@ public final class InvokeActionAdapter implements Action1 {
     @Override
     public final void call(Object p1) {
         Function1 function1 = this.callback;
-        Intrinsics.a(function1.invoke(p1), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(function1.invoke(p1), "invoke(...)");
     }
 }

@@ -47,7 +47,7 @@ public final class ProgressAnimationTask extends TimerTask {
                     if (!BaseVRIView.updateWrapperProgress(vriStart.view, wrapper, Math.round(wrapper.vriProgressWithDecimals / interval * 200L))) {
                         // Used only when the view's own update returns false.
                         ProgressBar progressBar = (ProgressBar) wrapper.view.findViewById(R.id.progress);
-                        Intrinsics.a(progressBar, "it.view.progress");
+                        Intrinsics.checkNotNullExpressionValue(progressBar, "it.view.progress");
                         progressBar.setProgress(Math.round(wrapper.vriProgressWithDecimals));
                     }
                 }
@@ -55,7 +55,7 @@ public final class ProgressAnimationTask extends TimerTask {
         } catch (Exception e) {
             // Any failure in a tick is logged and swallowed, so the timer keeps running for the
             // next tick.
-            Logger logger = AppUtils.Helpers.getLogger(ConfigAccess.getLoggerSource(), null, 1, null);
+            Logger logger = AppUtils.Helpers.getLogger(ConfigAccess.getLoggerProvider());
             if (logger!=null) logger.info(LocalizedText.of("Timer error: ").append(e.getMessage()).toString());
         }
     }

@@ -14,7 +14,7 @@ import nl.talririx.fmcore.views.vri.BaseVRIView;
  * Function reference to the view's onVRIPortal, bound to one view, so a bus subscriber can forward
  * portal items to it.
  */
-public final class VriPortalAdapter extends FunctionReference implements Function1<CitsPortalItem[], Unit> {
+public final class VriPortalAdapter extends FunctionReference implements Function1 {
     public VriPortalAdapter(BaseVRIView receiver) {
         super(1, receiver);
     }
@@ -26,7 +26,7 @@ public final class VriPortalAdapter extends FunctionReference implements Functio
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(BaseVRIView.class);
+        return Reflection.getOrCreateKotlinClass(BaseVRIView.class);
     }
 
     @Override
@@ -41,10 +41,15 @@ public final class VriPortalAdapter extends FunctionReference implements Functio
     @Override
     public Unit invoke(CitsPortalItem[] citsPortalItemArr) {
         if (citsPortalItemArr == null) {
-            Intrinsics.a("p1");
+            Intrinsics.checkNotNullParameter(null, "p1");
             throw null;
         }
         BaseVRIView.updatePortalItems((BaseVRIView) this.receiver, citsPortalItemArr);
         return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((CitsPortalItem[]) p1);
     }
 }

@@ -18,7 +18,7 @@ import event.bus.SubscriptionManager;
 /**
  * Hides the VRI view, subscribes it to VRI portal updates and starts the progress timer.
  */
-public final class VriStartAction extends Lambda implements Function0<Unit> {
+public final class VriStartAction extends Lambda<Unit> implements Function0<Unit> {
     public final BaseVRIView view;
 
     public VriStartAction(BaseVRIView view) {

@@ -15,10 +15,10 @@ import java.util.Set;
 
 import app.alerts.WelreNixNotifier;
 import app.navigation.checker.GpsTrajectoryChecker;
-import app.core.feature.common.utils.AppUtils;
+import app.config.contract.AppUtils;
 import app.countries.ConnectionType;
-import app.core.feature.data.navigation.route.RoutePart;
-import app.core.feature.data.navigation.route.RouteProgress;
+import be.landeto.commons.http.model.directions.RoutePart;
+import be.landeto.commons.http.model.route.RouteProgress;
 import app.report.types.ReportList;
 import app.report.types.WelreNixTypesKt;
 import app.state.LocationState;

@@ -2,9 +2,9 @@ package app.websocket.reconnect;
 
 import landeto.cits.sdk.core.http.CITSWebSocketManager;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs as the connect callback after a proxied reconnect, so the OBU hello is sent on the new
@@ -20,8 +20,8 @@ public final class SendObuHelloAction extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    CITSWebSocketManager manager = this.this$0.listener.this$0;
-    manager.sendOBUHello(manager.sessionId, this.this$0.listener.this$0.userId);
+    CITSWebSocketManager manager = this.this$0.manager;
+    manager.sendOBUHello(manager.getSessionId(), this.this$0.manager.getUserId());
     return Unit.INSTANCE;
   }
 }

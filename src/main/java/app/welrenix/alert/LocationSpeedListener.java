@@ -4,8 +4,8 @@ import android.content.Context;
 import android.location.Location;
 
 import app.config.contract.AppUtils;
-import m.c.a.Function1;
-import r.c.Action1;
+import kotlin.jvm.functions.Function1;
+import rx.functions.Action1;
 
 /**
  * Turns each real-time Location into a current-speed event. Negative speeds are clamped to 0.

@@ -2,8 +2,8 @@ package app.welrenix.alert;
 
 import android.content.Context;
 
-import m.c.a.Function1;
-import r.c.Action1;
+import kotlin.jvm.functions.Function1;
+import rx.functions.Action1;
 
 /**
  * Stores a new speed limit and re-emits it as a MAX_SPEED event.

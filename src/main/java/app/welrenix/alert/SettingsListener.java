@@ -3,8 +3,8 @@ package app.welrenix.alert;
 import android.content.Context;
 
 import app.route.model.DriveState;
-import m.c.a.Function1;
-import r.c.Action1;
+import kotlin.jvm.functions.Function1;
+import rx.functions.Action1;
 
 /**
  * Records the drive state and re-emits the current speed. Becoming idle therefore clears the speed

@@ -10,11 +10,11 @@ import app.config.contract.AppUtils;
 import app.event.bus.DriveStateEventBuses;
 import app.event.bus.TrafficEventBuses;
 import app.route.model.DriveState;
-import b.h.b.ContextCompat;
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import r.Subscription;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Subscription;
 
 /**
  * Keeps the latest current speed, speed limit and drive state. It sends SpeedInfo objects to a
@@ -43,18 +43,18 @@ public final class SpeedAlertManager {
         public SpeedInfo(SpeedType speedType, Integer speed, Context context) {
             this.manager = SpeedAlertManager.this;
             if (speedType == null) {
-                Intrinsics.a("speedType");
+                Intrinsics.checkNotNullParameter(null, "speedType");
                 throw null;
             }
             if (context == null) {
-                Intrinsics.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
             this.speedType = speedType;
             this.speed = speed;
             // Called on every construction, so changing currentSpeed or maxSpeed after this point
             // does not update this info.
-            AppUtils.Helpers.letBoth(SpeedAlertManager.this.currentSpeed, SpeedAlertManager.this.maxSpeed, new SpeedWarningUpdater(this));
+            AppUtils.Helpers.safeLet(SpeedAlertManager.this.currentSpeed, SpeedAlertManager.this.maxSpeed, new SpeedWarningUpdater(this));
         }
     }
 
@@ -88,7 +88,7 @@ public final class SpeedAlertManager {
      * Does nothing until subscribe has set both the listener and the context.
      */
     public final void updateSpeeds() {
-        AppUtils.Helpers.letBoth(this.listener, this.context, new SpeedAlertStarter(this));
+        AppUtils.Helpers.safeLet(this.listener, this.context, new SpeedAlertStarter(this));
     }
 
     /**
@@ -97,16 +97,16 @@ public final class SpeedAlertManager {
      */
     public final void subscribe(Function1<? super SpeedInfo, Unit> function1, Context context) {
         if (function1 == null) {
-            Intrinsics.a("listener");
+            Intrinsics.checkNotNullParameter(null, "listener");
             throw null;
         }
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         this.listener = function1;
         this.context = context;
-        this.warningColor = Integer.valueOf(ContextCompat.a(context, R.color.warning_color));
+        this.warningColor = Integer.valueOf(ContextCompat.getColor(context, R.color.warning_color));
         SubscriptionManager subscriptionManager = this.subscriptions;
         // All three subscriptions go into one SubscriptionManager. Calling this twice adds a
         // second set without removing the first.

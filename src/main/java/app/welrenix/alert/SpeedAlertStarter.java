@@ -2,10 +2,10 @@ package app.welrenix.alert;
 
 import android.content.Context;
 
-import m.c.a.Function1;
-import m.c.a.Function2;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pushes the current state to the listener as two events, always current speed first and then max
@@ -24,11 +24,11 @@ public final class SpeedAlertStarter extends Lambda implements Function2 {
         Function1 function1 = (Function1) listener;
         Context context2 = (Context) context;
         if (function1 == null) {
-            Intrinsics.a("listener");
+            Intrinsics.checkNotNullParameter(null, "listener");
             throw null;
         }
         if (context2 == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         function1.invoke(this.manager.new SpeedInfo(SpeedAlertManager.SpeedType.CURRENT_SPEED, this.manager.currentSpeed, context2));

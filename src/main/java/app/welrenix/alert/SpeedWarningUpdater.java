@@ -3,10 +3,10 @@ package app.welrenix.alert;
 import eltemex.AppSettings;
 import app.config2.ConfigAccess;
 import app.config.contract.ConfigurationManager;
-import m.Unit;
-import m.c.a.Function2;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs once per SpeedInfo, through letBoth, with the manager's current and max speed. It sets the
@@ -31,7 +31,7 @@ public final class SpeedWarningUpdater extends Lambda implements Function2 {
         if (speedInfo.speedType == SpeedAlertManager.SpeedType.CURRENT_SPEED && i > i2) {
             ConfigurationManager configurationManager = ConfigAccess.configurationManager;
             if (configurationManager == null) {
-                Intrinsics.b("configurationManager");
+                Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
                 throw null;
             }
             // A warning colour is set only while the settings report offline. In every other case
@@ -39,11 +39,11 @@ public final class SpeedWarningUpdater extends Lambda implements Function2 {
             if (((AppSettings) configurationManager).isOffline()) {
                 warningColor = this.speedInfo.manager.warningColor;
                 speedInfo.warning = warningColor;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         warningColor = null;
         speedInfo.warning = warningColor;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.welrenix.update;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.c.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import org.json.JSONArray;
-import p.d.a.AnkoAsyncContext;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 /**
  * Background loop that keeps fetching and applying revisions until fetchRevisions returns null.
@@ -21,7 +21,7 @@ public final class UpdateLoopTask extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object receiver) {
         if ((AnkoAsyncContext) receiver == null) {
-            Intrinsics.a("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         try {
@@ -37,6 +37,6 @@ public final class UpdateLoopTask extends Lambda implements Function1 {
         } finally {
             WelreNixUpdater.setRunning(this.updater, false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

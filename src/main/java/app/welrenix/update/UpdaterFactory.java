@@ -2,11 +2,11 @@ package app.welrenix.update;
 
 import android.content.Context;
 
-import m.c.a.Function1;
-import m.c.b.FunctionReference;
-import m.c.b.Intrinsics;
-import m.c.b.Reflection;
-import m.e.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference to WelreNixUpdater's Context constructor. SingletonHolder uses it to create
@@ -21,7 +21,7 @@ public final class UpdaterFactory extends FunctionReference implements Function1
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(WelreNixUpdater.class);
+        return Reflection.getOrCreateKotlinClass(WelreNixUpdater.class);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class UpdaterFactory extends FunctionReference implements Function1
     public Object invoke(Object p1) {
         Context context = (Context) p1;
         if (context == null) {
-            Intrinsics.a("p1");
+            Intrinsics.checkNotNullParameter(null, "p1");
             throw null;
         }
         // Goes through the public marker constructor because the one-argument constructor is

@@ -10,18 +10,18 @@ import java.util.Arrays;
 
 import app.config2.ConfigAccess;
 import n.a.f.q.net.WebserviceClient;
-import app.core.singleton.SingletonHolder;
+import app.util.singleton.SingletonHolder;
 import app.data.BitStringEncoder;
 import app.destination.db.ContextWelreNixDatabase;
 import app.destination.db.WelreNixDatabase;
 import parsers.StringParser;
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.urls.UrlProvider;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import p.d.a.AsyncKt;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Downloads speed-camera revisions newer than the locally stored revision and applies them to the
@@ -48,7 +48,7 @@ public final class WelreNixUpdater {
     private WelreNixUpdater(Context context) {
         this.context = context;
         WelreNixDatabase instance_ = new ContextWelreNixDatabase(this.context);
-        Intrinsics.a((Object) instance_, "WelreNixDao_.getInstance_(context)");
+        Intrinsics.checkNotNullExpressionValue((Object) instance_, "WelreNixDao_.getInstance_(context)");
         this.welreNixDao = instance_;
         this.converter = WebserviceClient.Companion.getInstance(this.context);
     }
@@ -64,7 +64,7 @@ public final class WelreNixUpdater {
     public final synchronized void startUpdate() {
         if (!this.running) {
             this.running = true;
-            AsyncKt.a(this, null, new UpdateLoopTask(this), 1);
+            AsyncKt.doAsync(this, null, new UpdateLoopTask(this));
         }
     }
 
@@ -116,7 +116,7 @@ public final class WelreNixUpdater {
             int length = response.length();
             while (i < length) {
                 JSONObject jSONObject = response.getJSONObject(i);
-                Intrinsics.a((Object) jSONObject, "update");
+                Intrinsics.checkNotNullExpressionValue((Object) jSONObject, "update");
                 applyUpdate(jSONObject);
                 i++;
             }
@@ -134,7 +134,7 @@ public final class WelreNixUpdater {
         String revisionUrl = update.getString("link");
         String revision = update.getString("version");
         WebserviceClient webserviceClient = this.converter;
-        Intrinsics.a((Object) revisionUrl, "revisionUrl");
+        Intrinsics.checkNotNullExpressionValue((Object) revisionUrl, "revisionUrl");
         String revisionJson = (String) webserviceClient.getData(revisionUrl, new StringParser());
         String str = this.tag;
         StringBuilder stringBuilder = new StringBuilder();
@@ -143,7 +143,7 @@ public final class WelreNixUpdater {
         JSONObject revData = new JSONObject(revisionJson);
         if (revData.has("new")) {
             JSONArray newSpeedCams = revData.getJSONArray("new");
-            Intrinsics.a((Object) newSpeedCams, "newSpeedCams");
+            Intrinsics.checkNotNullExpressionValue((Object) newSpeedCams, "newSpeedCams");
             int i = 0;
             int length = newSpeedCams.length();
             while (i < length) {
@@ -162,7 +162,7 @@ public final class WelreNixUpdater {
         }
         if (revData.has("edit")) {
             JSONArray editedSpeedCams = revData.getJSONArray("edit");
-            Intrinsics.a((Object) editedSpeedCams, "editedSpeedCams");
+            Intrinsics.checkNotNullExpressionValue((Object) editedSpeedCams, "editedSpeedCams");
             int i2 = 0;
             int length2 = editedSpeedCams.length();
             while (i2 < length2) {
@@ -176,7 +176,7 @@ public final class WelreNixUpdater {
         }
         if (revData.has("removed")) {
             JSONArray removedSpeedCams = revData.getJSONArray("removed");
-            Intrinsics.a((Object) removedSpeedCams, "removedSpeedCams");
+            Intrinsics.checkNotNullExpressionValue((Object) removedSpeedCams, "removedSpeedCams");
             int i3 = 0;
             int length3 = removedSpeedCams.length();
             while (i3 < length3) {
@@ -194,6 +194,6 @@ public final class WelreNixUpdater {
         this.welreNixDao.saveRevision(revision);
         String str2 = this.tag;
         String format = String.format("New welreNix db revision added: [version %s]", Arrays.copyOf(new Object[]{revision}, 1));
-        Intrinsics.a((Object) format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue((Object) format, "java.lang.String.format(format, *args)");
     }
 }

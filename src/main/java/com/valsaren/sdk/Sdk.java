@@ -674,7 +674,7 @@ public final class Sdk {
         }
 
         if (routingManager == null) {
-            routingManager = SdkServiceFactory.CppProxy.createRoutingManager();
+            routingManager = SdkServiceFactory.createRoutingManager();
         }
 
         return routingManager;
@@ -694,7 +694,7 @@ public final class Sdk {
         }
 
         if (trafficManager == null) {
-            trafficManager = SdkServiceFactory.CppProxy.createTrafficManager();
+            trafficManager = SdkServiceFactory.createTrafficManager();
         }
 
         return trafficManager;
@@ -712,7 +712,7 @@ public final class Sdk {
         }
 
         if (routeNavigator == null) {
-            routeNavigator = SdkServiceFactory.CppProxy.createRouteNavigator();
+            routeNavigator = SdkServiceFactory.createRouteNavigator();
         }
 
         return routeNavigator;
@@ -730,7 +730,7 @@ public final class Sdk {
         }
 
         if (routeVisualizer == null) {
-            routeVisualizer = SdkServiceFactory.CppProxy.createRouteVisualizer();
+            routeVisualizer = SdkServiceFactory.createRouteVisualizer();
         }
 
         return routeVisualizer;

@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import b.h.i.c_2;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * Binds one SurfaceView at a time to the navigation system. The GL context is set up once and
@@ -191,7 +191,7 @@ public final class MapView implements SurfaceHolder.Callback {
         public ScalingGestureDetector mScalingDetector;
         public RotationGestureDetector mRotationDetector;
         public TiltGestureDetector mTiltDetector;
-        public c_2 mGestureDetector;
+        public GestureDetectorCompat mGestureDetector;
         public long mSelectedUserMarkerId = 0;
 
         public int mFirstPointerId = INVALID_POINTER_ID;
@@ -341,7 +341,7 @@ public final class MapView implements SurfaceHolder.Callback {
             mRotationDetector = new RotationGestureDetector(new RotationListener());
             mTiltDetector = new TiltGestureDetector(new TiltListener());
 
-            mGestureDetector = new c_2(context, new GestureDetector.OnGestureListener() {
+            mGestureDetector = new GestureDetectorCompat(context, new GestureDetector.OnGestureListener() {
                 @Override
                 public boolean onSingleTapUp(final MotionEvent e) {
                     return false;
@@ -380,7 +380,7 @@ public final class MapView implements SurfaceHolder.Callback {
                 }
             });
 
-            mGestureDetector.a.a(new GestureDetector.OnDoubleTapListener() {
+            mGestureDetector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
                 @Override
                 public boolean onSingleTapConfirmed(final MotionEvent e) {
                     final Point point = new Point((int) e.getX(), (int) e.getY());
@@ -468,7 +468,7 @@ public final class MapView implements SurfaceHolder.Callback {
                 }
             }
 
-            mGestureDetector.a.a(event);
+            mGestureDetector.onTouchEvent(event);
             mScalingDetector.onTouchEvent(event);
             mRotationDetector.onTouchEvent(event);
 

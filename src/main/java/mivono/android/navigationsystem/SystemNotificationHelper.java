@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import b.h.a.g_2;
+import androidx.core.app.NotificationCompat;
 
 public class SystemNotificationHelper {
     public static Context applicationContext;
@@ -24,25 +24,25 @@ public class SystemNotificationHelper {
             return;
         }
 
-        g_2 builder = new g_2(applicationContext, null)
-            .c(title)
-            .b(message);
-        builder.a(-1);
-        builder.a(16, true); // FLAG_AUTO_CANCEL = 0x10
-        builder.a(8, true);  // FLAG_ONLY_ALERT_ONCE = 0x8
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(applicationContext, null)
+            .setContentTitle(title)
+            .setContentText(message);
+        builder.setDefaults(-1);
+        builder.setAutoCancel(true); // FLAG_AUTO_CANCEL = 0x10
+        builder.setOnlyAlertOnce(true);  // FLAG_ONLY_ALERT_ONCE = 0x8
         Intent intent = new Intent(applicationContext, NavigationSystem.class);
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0, so a tap
         // always launches the main activity fresh.
-        builder.f = PendingIntent.getActivity(
-            applicationContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        builder.setContentIntent(PendingIntent.getActivity(
+            applicationContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
 
         NotificationManager notificationManager =
             (NotificationManager)applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Fixed id 1, so each call replaces the previous notification rather than stacking.
-        notificationManager.notify(1, builder.a());
+        notificationManager.notify(1, builder.build());
     }
 
     static {

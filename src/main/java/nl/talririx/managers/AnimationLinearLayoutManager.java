@@ -19,7 +19,7 @@ public final class AnimationLinearLayoutManager extends LinearLayoutManager {
 
     private static Context checkContext(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         return context;

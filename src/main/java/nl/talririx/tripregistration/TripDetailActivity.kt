@@ -7,8 +7,7 @@ import android.text.TextUtils
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 
-import b.h.a.c_2
-
+import androidx.lifecycle.ViewModelProviders
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -26,7 +25,7 @@ import java.util.ArrayList
 import lu.rtl.newmedia.rtltrafic.R
 
 import app.core.applyMapStyle
-import app.core.common.config.contract.AppUtils
+import app.config.contract.AppUtils
 import app.state.HmpState
 import app.model.NavigationButton
 import app.trip.BackButtonListener
@@ -39,6 +38,7 @@ import app.trip.TripViewModel
 
 import nl.talririx.controllers.activities.base.BaseActivity
 import nl.talririx.views.nightmode.NightmodeImageView
+import unnamed.MapCameraClickListener
 
 /**
  * Shows a single registered trip on a map
@@ -114,11 +114,11 @@ class TripDetailActivity : BaseActivity(), OnMapReadyCallback {
         /* Actionbar setup */
         setSupportActionBar(findViewById(R.id.activityTripregistrationToolbar))
         supportActionBar?.let {
-            it.a("")
-            it.c(true)
+            it.setTitle("")
+            it.setDisplayHomeAsUpEnabled(true)
             // The subject is the constant BACK, so only ic_arrow_back is ever chosen; the full
             // when keeps the expression exhaustive.
-            it.b(when (NavigationButton.BACK) {
+            it.setHomeAsUpIndicator(when (NavigationButton.BACK) {
                 NavigationButton.HAMBURGER_EASTER_EGG -> R.drawable.ic_hamburger_emoji
                 NavigationButton.HOME -> R.drawable.ic_menu
                 NavigationButton.BACK -> R.drawable.ic_arrow_back
@@ -127,9 +127,9 @@ class TripDetailActivity : BaseActivity(), OnMapReadyCallback {
                 NavigationButton.NIGHTMODE_CLOSE -> R.drawable.ic_close_black
             })
         }
-        findViewById<Toolbar>(R.id.activityTripregistrationToolbar).a(BackButtonListener(this))
+        findViewById<Toolbar>(R.id.activityTripregistrationToolbar).setNavigationOnClickListener(BackButtonListener(this))
 
-        viewModel = c_2.a(this).a(TripViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(TripViewModel::class.java)
 
         /* Get the tripID that show be loaded from the intent, send it to the model so it will be loaded */
         val tripID = intent.getLongExtra(this.getString(R.string.tripregistration_tripID), 0)

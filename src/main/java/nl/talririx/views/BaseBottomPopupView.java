@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.core.navigation.event.bus.SubjectObserver;
+import event.bus.EventBusSubscriber;
 import app.model.SheetState;
 import app.popup.PopupMovementState;
 import app.popup.timer.ResettableTimer;
@@ -94,17 +94,15 @@ public abstract class BaseBottomPopupView
             new PopupMovementState(SheetState.SLIDING_DOWN, 0, 2));
     // Springs the view down by its height; the hide listener is added once, guarded by the
     // contains check.
-    SpringAnimation animation = new SpringAnimation(this, DynamicAnimation.a);
+    SpringAnimation animation = new SpringAnimation(this, DynamicAnimation.TRANSLATION_Y);
     BaseBottomPopupHideListener hideListener = new BaseBottomPopupHideListener(this);
-    if (!animation.r.contains(hideListener)) {
-      animation.r.add(hideListener);
-    }
+    animation.addEndListener(hideListener);
     SpringForce force = new SpringForce();
     // Damping 0.7 and stiffness 200 match slideUp, so both directions move at the same speed.
-    force.a(0.7f);
-    force.b(200.0f);
-    animation.t = force;
-    animation.b(getHeight());
+    force.setDampingRatio(0.7f);
+    force.setStiffness(200.0f);
+    animation.setSpring(force);
+    animation.animateToFinalPosition(getHeight());
   }
 
   public final boolean isExpanded() {
@@ -120,17 +118,15 @@ public abstract class BaseBottomPopupView
     }
     getStateSubject().subject.onNext(
             new PopupMovementState(SheetState.BEFORE_SHOWING, 0, 2));
-    SpringAnimation animation = new SpringAnimation(this, DynamicAnimation.a);
+    SpringAnimation animation = new SpringAnimation(this, DynamicAnimation.TRANSLATION_Y);
     SpringForce force = new SpringForce();
-    force.a(0.7f);
-    force.b(200.0f);
-    animation.t = force;
+    force.setDampingRatio(0.7f);
+    force.setStiffness(200.0f);
+    animation.setSpring(force);
     BaseBottomPopupShowListener showListener = new BaseBottomPopupShowListener(this);
-    if (!animation.r.contains(showListener)) {
-      animation.r.add(showListener);
-    }
+    animation.addEndListener(showListener);
     // Translation 0 is the fully shown position.
-    animation.b(0.0f);
+    animation.animateToFinalPosition(0.0f);
   }
 
   @Override
@@ -157,7 +153,7 @@ public abstract class BaseBottomPopupView
     this.clickListener = l;
   }
 
-  public abstract SubjectObserver<PopupMovementState> getStateSubject();
+  public abstract EventBusSubscriber<PopupMovementState> getStateSubject();
 
   public abstract View getTouchTarget();
 

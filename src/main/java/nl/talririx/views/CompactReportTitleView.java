@@ -85,7 +85,7 @@ extends NightmodeConstraintLayout
       if (bindIcon)
       {
         localIconView.setImageResource(paramBaseReport.getSmallIconRes());
-        localIconView.setBackgroundColor(ContextCompat.a(localIconView.getContext(), paramBaseReport.getColorRes()));
+        localIconView.setBackgroundColor(ContextCompat.getColor(localIconView.getContext(), paramBaseReport.getColorRes()));
       }
     }
     else

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.plattysoft.leonids.ParticleSystem;
-import com.plattysoft.leonids.initializers.ScaleInitializer;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -50,16 +49,14 @@ public final class ConfettiLayout
       if (running) return;
       running = true;
       // Emits 8 particles per second from 25dp above the view's top.
-      leftConfetti.a(getWidth() * 1 / 4, (int) (getY() - DimensionUtils.dpToPx(25)), 8);
-      rightConfetti.a(getWidth() * 3 / 4, (int) (getY() - DimensionUtils.dpToPx(25)), 8);
+      leftConfetti.emit(getWidth() * 1 / 4, (int) (getY() - DimensionUtils.dpToPx(25)), 8);
+      rightConfetti.emit(getWidth() * 3 / 4, (int) (getY() - DimensionUtils.dpToPx(25)), 8);
     } else {
       running = false;
       // stop emitting: emitting time is set to the current time
-      ParticleSystem particleSystem = leftConfetti;
-      // Setting k to h ends emission; particles already in flight finish on their own.
-      particleSystem.k = particleSystem.h;
-      particleSystem = rightConfetti;
-      particleSystem.k = particleSystem.h;
+      // Particles already in flight finish on their own.
+      leftConfetti.stopEmitting();
+      rightConfetti.stopEmitting();
       // New systems are created so the next start is not affected by the stopped ones.
       leftConfetti = createConfetti();
       rightConfetti = createConfetti();
@@ -72,12 +69,12 @@ public final class ConfettiLayout
 
   public final ParticleSystem createConfetti() {
     // At most 30 particles live at once, each for 2500 ms, with a 800 ms fade at the end.
-    ParticleSystem particleSystem = new ParticleSystem(this, 30, ContextCompat.c(getContext(), R.drawable.confetti_blue), 2500L);
-    particleSystem.a(0.0F, 0.1F, 40, 140);
-    particleSystem.m.add(new ScaleInitializer(0.7F, 1.1F));
-    particleSystem.a(80.0F);
-    particleSystem.a(1.0E-6F, 90);
-    particleSystem.b(800L);
+    ParticleSystem particleSystem = new ParticleSystem(this, 30, ContextCompat.getDrawable(getContext(), R.drawable.confetti_blue), 2500L);
+    particleSystem.setSpeedModuleAndAngleRange(0.0F, 0.1F, 40, 140);
+    particleSystem.setScaleRange(0.7F, 1.1F);
+    particleSystem.setRotationSpeed(80.0F);
+    particleSystem.setAcceleration(1.0E-6F, 90);
+    particleSystem.setFadeOut(800L);
     return particleSystem;
   }
 

@@ -27,7 +27,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.config2.ConfigAccess;
 import app.config.contract.AppUtils;
-import app.core.common.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.countries.CountryHelper;
 import app.navigation.checker.DimensionUtils;
 import app.countries2.SupportedCountries;

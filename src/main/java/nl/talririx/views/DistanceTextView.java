@@ -8,17 +8,17 @@ import event.bus.EventBusSubscriber;
 import location.LocationBusesKt;
 import app.core.ui.ActionAdapter;
 import app.core.ui.ParkingCodeEditorListener;
-import app.core.ui.RefreshRunnable;
+import app.galbezo.map.RefreshRunnable;
 import app.ui.StatusLabelHolder;
 
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.views.nightmode.NightmodeTextView;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
-import r.Subscription;
+import rx.Subscription;
 
 /**
  * Text view bound to a location bus while attached; it tracks whether a distance to the held
@@ -167,7 +167,7 @@ public final class DistanceTextView extends NightmodeTextView {
   public static final void postLocationUpdate(DistanceTextView view, Location location) {
     // Updates are ignored until a location is set.
     if (view.location != null) {
-      h_2.a(view, null, new StatusLabelHolder(view, location), 1);
+      AsyncKt.doAsync(view, null, new StatusLabelHolder(view, location));
     }
   }
 }

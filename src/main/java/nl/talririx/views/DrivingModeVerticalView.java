@@ -18,7 +18,7 @@ import app.state.HmpState;
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
-import r.a.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Vertical speed panel: current speed, and a max speed where a running average speed check

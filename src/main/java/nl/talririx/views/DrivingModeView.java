@@ -5,16 +5,16 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.l.a.k_2;
-import b.l.a.n_2;
-import b.l.a.o_2;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function1;
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.event.bus.DriveStateEventBuses;
 import app.event.bus.RouteEventBuses;
@@ -230,29 +230,27 @@ public final class DrivingModeView extends NightmodeRelativeLayout implements Fu
   public final void showWithAnimation() {
     this.setVisibility(View.VISIBLE);
     // Spring animation towards 0
-    n_2 spring = new n_2(this, k_2.a);
-    o_2 springconfig = new o_2();
-    springconfig.a(0.7F);
-    springconfig.b(200.0F);
-    spring.t = springconfig;
+    SpringAnimation spring = new SpringAnimation(this, DynamicAnimation.TRANSLATION_Y);
+    SpringForce springconfig = new SpringForce();
+    springconfig.setDampingRatio(0.7F);
+    springconfig.setStiffness(200.0F);
+    spring.setSpring(springconfig);
     // Springs the view back to 0 after making it visible.
-    spring.b(0.0F);
+    spring.animateToFinalPosition(0.0F);
   }
 
   public final void animateHeight() {
     // Spring animation towards the measured height, with the slide listener attached once
-    n_2 spring = new n_2(this, k_2.a);
-    o_2 springconfig = new o_2();
-    springconfig.a(0.7F);
-    springconfig.b(200.0F);
-    spring.t = springconfig;
+    SpringAnimation spring = new SpringAnimation(this, DynamicAnimation.TRANSLATION_Y);
+    SpringForce springconfig = new SpringForce();
+    springconfig.setDampingRatio(0.7F);
+    springconfig.setStiffness(200.0F);
+    spring.setSpring(springconfig);
     DrivingModeSlideListener listener = new DrivingModeSlideListener(this);
     // Guards against adding the same listener twice to one animation.
-    if (!spring.r.contains(listener)) {
-      spring.r.add(listener);
-    }
+    spring.addEndListener(listener);
     // Target is the last measured height, so this depends on a prior measure pass.
-    spring.b((float) this.getMeasuredHeight());
+    spring.animateToFinalPosition((float) this.getMeasuredHeight());
   }
 
   public DrivingModeView(Context context, AttributeSet attrs) {

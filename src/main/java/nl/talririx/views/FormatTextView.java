@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.Styleables;
 

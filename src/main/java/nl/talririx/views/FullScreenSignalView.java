@@ -5,17 +5,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.h.i.GestureDetectorCompat;
-import b.m.a.BackStackRecord;
-import b.m.a.FragmentManager;
-import b.m.a.FragmentManagerImpl;
-import b.m.a.FragmentTransaction;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.alert.notification.AlertNotifier;
 import app.event.bus.NotificationEvent;
@@ -107,8 +105,8 @@ public final class FullScreenSignalView extends NightmodeFrameLayout implements 
         // current, the panel is dismissed.
         if (fragment != null && !AppState.isInBackground()) {
           FragmentManager manager = this.fragmentManager;
-          BackStackRecord transaction = manager != null
-              ? new BackStackRecord((FragmentManagerImpl) manager)
+          FragmentTransaction transaction = manager != null
+              ? ((FragmentManager) manager).beginTransaction()
               : null;
 
           if (transaction != null) {
@@ -127,17 +125,17 @@ public final class FullScreenSignalView extends NightmodeFrameLayout implements 
             if (transaction != null) {
               // Without a fragment manager no transaction runs, yet the state below is still
               // updated.
-              transaction.c(previous);
+              transaction.remove(previous);
             }
           }
 
           fragment.refreshListener = this;
           if (transaction != null) {
-            transaction.a(this.getId(), fragment, (String) null);
+            transaction.replace(this.getId(), fragment, (String) null);
           }
 
           if (transaction != null) {
-            transaction.a();
+            transaction.commitAllowingStateLoss();
           }
 
           this.currentFragment = fragment;
@@ -201,10 +199,10 @@ public final class FullScreenSignalView extends NightmodeFrameLayout implements 
         SpeedReportFragment<?> fragment = this.currentFragment;
         FragmentManager manager = this.fragmentManager;
         if (manager != null) {
-          FragmentTransaction transaction = new BackStackRecord((FragmentManagerImpl) manager);
+          FragmentTransaction transaction = ((FragmentManager) manager).beginTransaction();
           transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
-          transaction.c(fragment);
-          transaction.b();
+          transaction.remove(fragment);
+          transaction.commit();
         }
       }
     } catch (IllegalStateException exception) {

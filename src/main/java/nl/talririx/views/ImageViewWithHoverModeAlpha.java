@@ -3,8 +3,8 @@ package nl.talririx.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.popup.HighlightTouchListener;
 
@@ -28,7 +28,7 @@ public final class ImageViewWithHoverModeAlpha extends NightmodeImageView {
         // defStyleAttr is accepted but not forwarded to the superclass.
         super(context, attrs);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         this.setOnTouchListener(new HighlightTouchListener(this));

@@ -20,15 +20,15 @@ import n.a.f.o.connection.ConnectionState
 import app.core.common.bus.connection.busHasGpsConnection2
 import app.core.common.bus.connection.busHasInternetConnection2
 import app.core.common.bus.location.busRealTime2
-import app.core.common.config.contract.AppUtils
-import app.core.common.data.country.getCountryCode
-import app.core.common.data.country.getCountryName
-import app.core.common.data.country.isSupportedCountry
+import app.config.contract.AppUtils
+import app.countries.CountryHelper.getCountryCode
+import app.countries.CountryHelper.getCountryName
+import app.countries.CountryHelper.isSupportedCountry
 import app.state.AdviceSettings
 import app.misc.AppVariant
 import app.misc.PrefKeys
 import app.logging.ReportLogger
-import app.core.ui.bus.busInformationAlertVisibility
+import app.core.bus.alerts.busInformationAlertVisibility
 import app.ui.AlertCodeSubscriber
 import app.ui.AlertMessageSubscriber
 import app.ui.BusConnectionSubscriber
@@ -62,7 +62,7 @@ class InformationAlertView : RelativeLayout {
      */
     fun setStoredFlag(flag: Boolean) {
         if (flag != lastAvailable) {
-            busInformationAlertVisibility.subject.a(flag)
+            busInformationAlertVisibility.subject.onNext(flag)
             lastAvailable = flag
         }
     }
@@ -172,7 +172,7 @@ class InformationAlertView : RelativeLayout {
             // call adds another pending check.
             handler.postDelayed(InformationAlertUpdateRunnable(this),timeoutMillis)
         } else if ((countryCode != null && !isSupportedCountry(countryCode) && countryCode != 37) &&
-                !PrefKeys.enablePopupNotSupportedCountry.getStringSet(context).contains(countryCode.getCountryCode())
+                !PrefKeys.enablePopupNotSupportedCountry.getStringSet(context).contains(getCountryCode(countryCode))
         ) {
 
             val adviceCountry = AdviceSettings.speedAdvice
@@ -186,7 +186,7 @@ class InformationAlertView : RelativeLayout {
                 it.visibility = View.VISIBLE
             }
             findViewById<TextView>(R.id.lblTitle)?.let {
-                it.setText(adviceCountry.getCountryName())
+                it.setText(getCountryName(adviceCountry))
             }
 
             // Title and subtitle use the current advice country, while the check above used the

@@ -15,11 +15,11 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import b.h.i.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.Styleables;
 
@@ -39,7 +39,7 @@ public final class LoaderButton extends RelativeLayout {
     public LoaderButton(Context context) {
         super(context);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         buildViews();
@@ -48,11 +48,11 @@ public final class LoaderButton extends RelativeLayout {
     public LoaderButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (attrs == null) {
-            Intrinsics.a("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         } else {
             Resources.Theme theme = context.getTheme();
@@ -129,7 +129,7 @@ public final class LoaderButton extends RelativeLayout {
 
     public final void setButtonText(String buttonText) {
         if (buttonText == null) {
-            Intrinsics.a("buttonText");
+            Intrinsics.checkNotNullParameter(null, "buttonText");
             throw null;
         }
         text = buttonText;

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.welrenix.alert.SpeedAlertManager;
 
@@ -21,7 +21,7 @@ public final class MaxSpeedTextView extends NightmodeTextView {
     public MaxSpeedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -33,7 +33,7 @@ public final class MaxSpeedTextView extends NightmodeTextView {
     @SuppressLint({"SetTextI18n"})
     public final void updateSpeed(SpeedAlertManager.SpeedInfo result) {
         if (result == null) {
-            Intrinsics.a("result");
+            Intrinsics.checkNotNullParameter(null, "result");
             throw null;
         }
         if (result.speed == null) {

@@ -15,12 +15,12 @@ import java.util.Locale;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.event.bus.RouteEventBuses;
 import app.navigation.DirectionInstruction;
 import app.route.model.RouteInstruction;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import event.bus.SubscriptionManager;
 import app.misc.AppState;
 import app.misc.PrefKeys;
@@ -63,10 +63,10 @@ public final class NavigationDirectionLayout extends LinearLayout implements Sha
             if (AppState.isNarrowLayout()) {
                 setVisibility(View.GONE);
             } else {
-                disposables.subscriptions.add(Helpers.Companion.getNewNavigationDirectionBus().a(new NavigationDirectionSubscriber(this)));
+                disposables.subscriptions.add(Helpers.getNewNavigationDirectionBus().a(new NavigationDirectionSubscriber(this)));
                 disposables.subscriptions.add(AlertBusHolder.getBus().a(new NavigationTranslationSubscriber(this)));
                 disposables.subscriptions.add(RouteEventBuses.getBusUpdated2().a(new NavigationHideSubscriber(this)));
-                disposables.subscriptions.add(Helpers.Companion.getHideMapViewsBus().a(new NavigationDirectionVisibilityAction(this)));
+                disposables.subscriptions.add(Helpers.getHideMapViewsBus().a(new NavigationDirectionVisibilityAction(this)));
                 // This listener is never unregistered on detach, while the bus subscriptions are.
                 PreferenceManager.getDefaultSharedPreferences(getContext()).registerOnSharedPreferenceChangeListener(this);
             }
@@ -118,7 +118,7 @@ public final class NavigationDirectionLayout extends LinearLayout implements Sha
         // Expanded only within 2000 m and when there is a name or exit number to show.
         boolean showExpanded = instruction.distanceToNext <= 2000 && (instruction.displayText.length() != 0 || instruction.motorwayExitNumber.length() != 0);
         if (showExpanded) {
-            if (Helpers.Companion.isLargeScreen(getContext())) {
+            if (Helpers.isLargeScreen(getContext())) {
                 getLayoutParams().width = LayoutParams.WRAP_CONTENT;
             } else if (AppState.isNarrowLayout()) {
                 // Width is 70% of the screen in the narrow layout and 35% otherwise; large screens

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import b.a.e.a.l_2;
-import b.h.b.a_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -37,8 +37,8 @@ public class NightmodeToolbar extends RelativeLayout {
     public Activity activity;
     public Fragment fragment;
     public MenuInflater menuInflater;
-    public l_2 leftMenu;
-    public l_2 rightMenu;
+    public MenuBuilder leftMenu;
+    public MenuBuilder rightMenu;
     public int iconSize;
 
     public Map<Integer, ImageViewWithHoverModeAlpha> leftIconViews = new HashMap<>();
@@ -105,7 +105,7 @@ public class NightmodeToolbar extends RelativeLayout {
         if (fragment == null) {
             return;
         }
-        l_2 menu = left ? leftMenu : rightMenu;
+        MenuBuilder menu = left ? leftMenu : rightMenu;
         if (menu != null) {
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem item = menu.getItem(i);
@@ -125,12 +125,12 @@ public class NightmodeToolbar extends RelativeLayout {
         if (activity == null || menuInflater == null) { return; }
         // Inflating replaces the side's previous icons and menu rather than appending to them.
         clearIcons(left);
-        l_2 menu;
+        MenuBuilder menu;
         if (left) {
-            leftMenu = new l_2(getContext());
+            leftMenu = new MenuBuilder(getContext());
             menu = leftMenu;
         } else {
-            rightMenu = new l_2(getContext());
+            rightMenu = new MenuBuilder(getContext());
             menu = rightMenu;
         }
         menuInflater.inflate(menuId, menu);
@@ -141,8 +141,8 @@ public class NightmodeToolbar extends RelativeLayout {
             imageView.setLayoutParams(params);
             imageView.setImageDrawable(item.getIcon());
             imageView.setScaleType(ImageView.ScaleType.CENTER);
-            imageView.setDayTint(a_2.a(getContext(), R.color.nightmodeBlack));
-            imageView.setNightTint(a_2.a(getContext(), R.color.nightmodeWhite));
+            imageView.setDayTint(ContextCompat.getColor(getContext(), R.color.nightmodeBlack));
+            imageView.setNightTint(ContextCompat.getColor(getContext(), R.color.nightmodeWhite));
             if (fragment != null) {
                 // The item is captured per icon, so each click reports its own menu item.
                 imageView.setOnClickListener(v -> fragment.onOptionsItemSelected(item));

@@ -11,13 +11,13 @@ import java.util.HashMap;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.core.bus.alerts.InformationAlertBusKt;
-import app.core.common.analytics.params.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import event.bus.SubscriptionManager;
 import app.config.contract.AppUtils;
 import app.speed.SpeedTimer;
 import app.timer.CountdownTimer;
 import app.misc.AppVariant;
-import app.core.util.AppPreferences;
+import app.misc.AppPreferences;
 import app.core.util.LogoutFragment;
 import app.licenseplate.ParkingIntents;
 import app.ui.Parking4411ToggleAction;

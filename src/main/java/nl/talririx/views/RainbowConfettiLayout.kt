@@ -4,14 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet
-import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 
-import f.j.a.a.d_2
-import f.j.a.a_2
-import f.j.a.e_2
+import com.plattysoft.leonids.ParticleSystem
 
 import lu.rtl.newmedia.rtltrafic.R
 
@@ -22,8 +19,8 @@ class RainbowConfettiLayout : RelativeLayout {
 
     private var active: Boolean = false
 
-    private var leftEmitter: e_2 = createEmitter()
-    private var rightEmitter: e_2 = createEmitter()
+    private var leftEmitter: ParticleSystem = createEmitter()
+    private var rightEmitter: ParticleSystem = createEmitter()
 
     fun setActive(active: Boolean) {
         if (active) {
@@ -34,19 +31,19 @@ class RainbowConfettiLayout : RelativeLayout {
             this.active = true
             // Emitters sit at a quarter and three quarters of the width, 25 dp above this view's
             // top.
-            this.leftEmitter.a(width * 1 / 4, (y - DimensionUtils.dpToPx(25)).toInt(), 8)
-            this.rightEmitter.a(width * 3 / 4, (y - DimensionUtils.dpToPx(25)).toInt(), 8)
+            this.leftEmitter.emit(width * 1 / 4, (y - DimensionUtils.dpToPx(25)).toInt(), 8)
+            this.rightEmitter.emit(width * 3 / 4, (y - DimensionUtils.dpToPx(25)).toInt(), 8)
         } else {
             this.active = false
             // end the running emission before replacing the emitters
-            this.leftEmitter.k = this.leftEmitter.h
-            this.rightEmitter.k = this.rightEmitter.h
+            this.leftEmitter.stopEmitting()
+            this.rightEmitter.stopEmitting()
             this.leftEmitter = createEmitter()
             this.rightEmitter = createEmitter()
         }
     }
 
-    fun createEmitter(): e_2 {
+    fun createEmitter(): ParticleSystem {
 
         val bitMapList = arrayListOf(
                 ContextCompat.getDrawable(context, R.drawable.confetti_red),
@@ -65,17 +62,14 @@ class RainbowConfettiLayout : RelativeLayout {
         animation.start()
 
         // Needs an Activity context; any other context throws ClassCastException here.
-        val root = (context as Activity).findViewById<ViewGroup>(android.R.id.content)
-        var emitter = e_2(root, 30, 2500)
-        // One particle per slot in b, all sharing the same looping six-frame animation at 100 ms
-        // per frame.
-        for (i in 0 until emitter.b)
-            emitter.e.add(a_2(animation))
-        emitter.a(0F, 0.1F, 40, 140)
-        emitter.m.add(d_2(0.7F, 1.1F))
-        emitter.a(80F)
-        emitter.a(0.000001F, 90)
-        emitter.b(800)
+        // One particle per slot, all sharing the same looping six-frame animation at 100 ms per
+        // frame, drawn over the activity's content view.
+        var emitter = ParticleSystem(context as Activity, 30, animation, 2500)
+        emitter.setSpeedModuleAndAngleRange(0F, 0.1F, 40, 140)
+        emitter.setScaleRange(0.7F, 1.1F)
+        emitter.setRotationSpeed(80F)
+        emitter.setAcceleration(0.000001F, 90)
+        emitter.setFadeOut(800)
         return emitter
     }
 

@@ -22,10 +22,10 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import m.l_2;
+import kotlin.Unit;
 
 import app.core.AppUtilsKt;
-import app.core.common.config.util.AppUtils;
+import app.config.contract.AppUtils;
 import app.report.util.ReportExtensionsKt;
 import app.permission.PermissionHelper;
 import app.report.detail.view.AvgSpeedCheckViewHolder;
@@ -140,12 +140,12 @@ public class ReportDetailsView extends NightmodeLinearLayout implements GoogleMa
             mapCameraController.mapLoadedCallbacks.add(this);
         }
 
-        this.bottomSheet.b(true);
-        this.bottomSheet.c(true);
+        this.bottomSheet.setHideable(true);
+        this.bottomSheet.setSkipCollapsed(true);
         ReportDetailsSheetCallback sheetBehaviorCallback =
                 new ReportDetailsSheetCallback(this);
         setFocusable(true);
-        this.bottomSheet.a(sheetBehaviorCallback);
+        this.bottomSheet.setBottomSheetCallback(sheetBehaviorCallback);
         // The sheet starts hidden. showReport expands it once a report is bound.
         bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
@@ -165,7 +165,7 @@ public class ReportDetailsView extends NightmodeLinearLayout implements GoogleMa
             builder.intent.putExtra("sharingData", sharingData);
             builder.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(builder.intent);
-            return l_2.a;
+            return Unit.INSTANCE;
         });
     }
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.config2.ConfigAccess;
-import app.core.common.config.util.AppUtils;
+import app.config.contract.AppUtils;
 import app.core.common.theme.color.CountryColors;
 
 /**

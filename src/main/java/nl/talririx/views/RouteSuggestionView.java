@@ -31,12 +31,11 @@ import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.sequences.DistinctIterator;
 import kotlin.sequences.Sequence;
 
-import helpers.collections.CollectionHelpers;
 
 import app.RouteColors;
-import app.core.common.utils.AppUtils;
+import app.config.contract.AppUtils;
 import app.data.database.DestinationRepository;
-import app.core.data.model.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.core.data.model.road.RoadSection;
 import route.RouteProgress2;
 import app.countries.DestinationType;
@@ -75,6 +74,8 @@ import rx.Subscription;
 
 import unnamed.CountComparator;
 import unnamed.ScoreThresholdPredicate;
+import kotlin.collections.MapsKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Bottom popup that requests a route to the stored home or work destination, shows the main roads
@@ -329,7 +330,7 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
             HmpLocator locator = HmpLocator.create(route.path);
             Set<RoadSection> roadSections = route.roadSections;
             // The road sections are copied into a HashSet so findHmps gets a set of sections.
-            HashSet sectionSet = new HashSet<>(CollectionHelpers.mapCapacity(CollectionHelpers.collectionSizeOrDefault(roadSections, 12)));
+            HashSet sectionSet = new HashSet<>(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(roadSections, 12)));
             CollectionsKt.toCollection((Iterable) roadSections, (Collection) sectionSet);
             Iterable hmpsOnRoute = locator.findHmps(sectionSet);
             ArrayList matchingHmps = new ArrayList<>();
@@ -383,8 +384,8 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
                 }
                 index++;
             }
-            List filteredPrimary = CollectionHelpers.toMutableList(CollectionHelpers.filter(CollectionsKt.asSequence((Iterable) primaryRoads), ScoreThresholdPredicate.PRIMARY));
-            List filteredSecondary = CollectionHelpers.toMutableList(CollectionHelpers.filter(CollectionsKt.asSequence((Iterable) secondaryRoads), ScoreThresholdPredicate.SECONDARY));
+            List filteredPrimary = SequencesKt.toMutableList(SequencesKt.filter(CollectionsKt.asSequence((Iterable) primaryRoads), ScoreThresholdPredicate.PRIMARY));
+            List filteredSecondary = SequencesKt.toMutableList(SequencesKt.filter(CollectionsKt.asSequence((Iterable) secondaryRoads), ScoreThresholdPredicate.SECONDARY));
             ArrayList viaRoads = new ArrayList<>();
             // At most three primary roads are kept. The branch for exactly three and the branch
             // for two or fewer do the same thing.
@@ -435,7 +436,7 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
                 }
             } else {
                 if (filteredSecondary.size() > 1) {
-                    CollectionHelpers.sortWith(filteredSecondary, new CountComparator(0));
+                    CollectionsKt.sortWith(filteredSecondary, new CountComparator(0));
                 }
                 while (viaRoads.size() < 3 && !filteredSecondary.isEmpty()) {
                     viaRoads.add(filteredSecondary.remove(0));
@@ -454,7 +455,7 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
                 TextView viaText = (NightmodeTextView) _$_findCachedViewById(R.id.routeSuggestionViaTv);
                 viaText.setVisibility(0);
                 viaText.setText(viaText.getContext()
-                        .getString(R.string.common_via, CollectionsKt.joinToString$default(viaNames, ", ", null, null, 0, null, null, 62)));
+                        .getString(R.string.common_via, CollectionsKt.joinToString(viaNames, ", ", "", "", -1, "...", null)));
                 View filler = _$_findCachedViewById(R.id.routeSuggestionFiller);
                 Intrinsics.checkExpressionValueIsNotNull(filler, "routeSuggestionFiller");
                 filler.setVisibility(8);
@@ -471,7 +472,7 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
             etaText.setVisibility(0);
             Context context = etaText.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
-            etaText.setText(AppUtils.Helpers.getEtaText(route, context));
+            etaText.setText(AppUtils.Helpers.formatDuration(route, context));
             Context context1 = etaText.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context1, "context");
             etaText.setOverrideTextColor(Integer.valueOf(RouteColors.getRouteDelayColor(route, context1)));

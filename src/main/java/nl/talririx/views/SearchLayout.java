@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.common.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 import event.bus.SubscriptionManager;
 import app.state.HmpState;
 import app.model.PlaceType;

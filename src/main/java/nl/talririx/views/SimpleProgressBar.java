@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.core.Styleables;
-import app.core.common.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 import event.bus.SubscriptionManager;
 
 /**

@@ -14,11 +14,11 @@ import java.io.FileNotFoundException
 import kotlinx.android.synthetic.main.view_smiley.view.*
 import lu.rtl.newmedia.rtltrafic.R
 import app.core.ui.list.adapter.ListItemAdapter
-import app.core.common.device.display.DisplayHelper
+import app.config.contract.AppUtils
 import app.core.common.settings.smiley.SmileyModifier
 import app.core.common.events.bus.EventBus
 import app.core.common.theme.ThemeState
-import app.core.common.reactive.subscriptions.SubscriptionBag
+import event.bus.SubscriptionManager
 import app.core.common.util.Dimensions
 import app.model.item.ListItem
 import app.model.Emoji
@@ -28,7 +28,7 @@ import app.misc.AppVariant
 import app.misc.PrefKeys
 import nl.talririx.managers.AnimationLinearLayoutManager
 import unnamed.SmileySelectClickListener
-import l.a.a.a.h_2
+import jp.wasabeef.recyclerview.animators.FadeInAnimator
 
 /**
  * Empty-state view showing a smiley, emoji or custom image, swapped for a list once real items
@@ -36,7 +36,7 @@ import l.a.a.a.h_2
  */
 class SmileyView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs), SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private val subscriptions = SubscriptionBag()
+    private val subscriptions = SubscriptionManager()
     /**
      * Read once in pixels so onMeasure can restore the large size after shrinking it.
      */
@@ -64,7 +64,7 @@ class SmileyView(context: Context, attrs: AttributeSet) : RelativeLayout(context
             adapter = this@SmileyView.adapter
             layoutManager = AnimationLinearLayoutManager(context)
             overScrollMode = View.OVER_SCROLL_NEVER
-            addItemDecoration(h_2())
+            itemAnimator = FadeInAnimator()
         }
     }
 
@@ -159,7 +159,7 @@ class SmileyView(context: Context, attrs: AttributeSet) : RelativeLayout(context
         super.onAttachedToWindow()
         PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this)
         // The subscription is stored in the bag so onDetachedFromWindow can cancel it.
-        subscriptions.items.add(EventBus.observe().a {
+        subscriptions.subscriptions.add(EventBus.observe().subscribe {
             updateSmiley()
         })
     }
@@ -203,7 +203,7 @@ class SmileyView(context: Context, attrs: AttributeSet) : RelativeLayout(context
             val secondVisibleView = layoutManager.findViewByPosition(firstVisiblePosition)
             // In landscape the first item counts as at top only when position 1 is first visible,
             // otherwise position 0.
-            val atTop = firstVisiblePosition == if (DisplayHelper.Helpers.isPortrait(context)) 0 else 1
+            val atTop = firstVisiblePosition == if (AppUtils.Helpers.isPortrait(context)) 0 else 1
             // A view partly scrolled up has a nonzero top, so top == 0 confirms it is not clipped.
             val offset = secondVisibleView != null && secondVisibleView.top == 0
             atTop && offset

@@ -8,16 +8,16 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import f.i.a.c_2;
+import com.nineoldandroids.animation.TimeAnimator;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.state.HmpState;
 import app.navigation.checker.DimensionUtils;
 
-public class SoundViewHolderProgressBackground extends RelativeLayout implements c_2.a_2 {
+public class SoundViewHolderProgressBackground extends RelativeLayout implements TimeAnimator.TimeListener {
 
-    public c_2 animator;
+    public TimeAnimator animator;
     /**
      * Static, so every instance reads and writes the same flag.
      */
@@ -48,8 +48,8 @@ public class SoundViewHolderProgressBackground extends RelativeLayout implements
         // A ViewGroup skips onDraw unless this is cleared.
         setWillNotDraw(false);
 
-        animator = new c_2();
-        animator.B = this;
+        animator = new TimeAnimator();
+        animator.setTimeListener(this);
 
         // The colour is chosen once, at creation. Later night-mode changes do not update it.
         if (!HmpState.nightMode) {
@@ -68,20 +68,20 @@ public class SoundViewHolderProgressBackground extends RelativeLayout implements
         // Adds 100 to the duration. With duration 2000, maxProgress is 2100.
         this.maxProgress = duration + 100;
 
-        animator.d();
+        animator.start();
         animating = true;
     }
 
     public void stopAnimation() {
-        animator.a();
+        animator.end();
     }
 
     @Override
     public void onDraw(Canvas canvas) {
 
-        // Fill is drawn only while animator.r is set, and before the children so it sits under
+        // Fill is drawn only while the animator is running, and before the children so it sits under
         // them.
-        if (animator.r) {
+        if (animator.isRunning()) {
             canvas.drawRect(0, 0, progress, canvas.getHeight(), backgroundPaint);
         }
 
@@ -89,7 +89,7 @@ public class SoundViewHolderProgressBackground extends RelativeLayout implements
     }
 
     @Override
-    public void a(c_2 elapsedAnimation, long duration, long totalDuration) {
+    public void onTimeUpdate(TimeAnimator elapsedAnimation, long duration, long totalDuration) {
         // Fraction of maxProgress elapsed. The width gets an extra 5 dp so the fill clears the
         // right edge. With 1050 of 2100 on a 300 px view, the fill is (300 px + 5 dp) × 0.5.
         float progress = (float) ((duration * 1.0f / maxProgress) * 1.0f);
@@ -97,10 +97,10 @@ public class SoundViewHolderProgressBackground extends RelativeLayout implements
 
         invalidate();
 
-        // At a fraction of 1 or more it calls animator.a(), as stopAnimation does, and clears the
+        // At a fraction of 1 or more it calls animator.end(), as stopAnimation does, and clears the
         // shared flag.
         if (progress >= 1.0f) {
-            animator.a();
+            animator.end();
             animating = false;
         }
     }

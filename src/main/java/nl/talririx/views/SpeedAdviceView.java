@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import event.bus.SubscriptionManager;
 import app.report.util.ViewAnimUtils;

@@ -18,8 +18,8 @@ import app.callbacks.click.ListItemClickListener;
 import app.callbacks.item.ItemCallback;
 import app.net.marker.ServiceMarker;
 import app.model.item.ListItem;
-import app.core.media.player.AudioPlayer;
-import app.core.ui.holders.attachable.AttachableViewHolder;
+import app.ui.list.decoration.AudioPlayer;
+import app.ui.ads.AttachableViewHolder;
 import app.ui.base.BaseViewHolder;
 import app.misc.ReportDiffCallback;
 import app.factory2.ItemViewFactory;
@@ -64,11 +64,11 @@ public class ItemListAdapter extends RecyclerView.Adapter implements ServiceMark
     }
 
     @Override
-    public void a(RecyclerView view) {
+    public void onAttachedToRecyclerView(RecyclerView view) {
         // Hands the player to the view only when attaching is enabled; the detach counterpart
         // passes it regardless.
         if (attachEnabled) {
-            view.a(getPlayer(view.getContext()));
+            view.addItemDecoration(getPlayer(view.getContext()));
         }
     }
 
@@ -86,12 +86,12 @@ public class ItemListAdapter extends RecyclerView.Adapter implements ServiceMark
     }
 
     @Override
-    public void b(RecyclerView view) {
-        view.b(getPlayer(view.getContext()));
+    public void onDetachedFromRecyclerView(RecyclerView view) {
+        view.removeItemDecoration(getPlayer(view.getContext()));
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder viewHolder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         // Every holder is cast to BaseViewHolder, so other holder types fail here.
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
         if (baseViewHolder instanceof AttachableViewHolder) {
@@ -102,7 +102,7 @@ public class ItemListAdapter extends RecyclerView.Adapter implements ServiceMark
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
         if (baseViewHolder instanceof AttachableViewHolder) {
             AttachableViewHolder holder = (AttachableViewHolder) baseViewHolder;

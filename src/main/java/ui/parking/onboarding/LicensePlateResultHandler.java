@@ -47,13 +47,13 @@ public final class LicensePlateResultHandler extends Lambda implements Function1
         if (parking4411Result.responseStatus.isSuccess()) {
             int size = ((List) parking4411Result.content).size();
             if (size == 0) {
-                AppUtilsKt.addFragmentWithAnimation$default(this.this$0.$activity, R.id.fragmentContainer, new ParkingAddLicensePlateFragment(), false, null, 12);
+                AppUtilsKt.addFragmentWithAnimation(this.this$0.$activity, R.id.fragmentContainer, new ParkingAddLicensePlateFragment(), true, null);
             } else if (size != 1) {
                 ParkingOnboardingActivity context = this.this$0.$activity;
                 List licensePlates = (List) parking4411Result.content;
                 String stored = Prefs.get(context, Prefs.RECENT_LICENSE_PLATE);
                 // An empty or missing stored value counts as no recent plate.
-                String recentNumber = (stored == null || stored.length() == 0) ? null : AppUtils.Companion.decode(stored);
+                String recentNumber = (stored == null || stored.length() == 0) ? null : AppUtils.Helpers.decrypt(stored);
                 // Prefer the stored plate, then the most recently used one, then the first one
                 Parking4411LicensePlate recentPlate = null;
                 for (Object item : licensePlates) {
@@ -74,24 +74,24 @@ public final class LicensePlateResultHandler extends Lambda implements Function1
                     }
                     // Sorts plates that have a last-used value with the comparator and takes the
                     // first; it is null when no plate was ever used.
-                    Parking4411LicensePlate lastUsedPlate = (Parking4411LicensePlate) CollectionsKt.b(CollectionsKt.a(usedPlates, new PlateLastUsedComparator()));
+                    Parking4411LicensePlate lastUsedPlate = (Parking4411LicensePlate) CollectionsKt.firstOrNull(CollectionsKt.sortedWith(usedPlates, new PlateLastUsedComparator()));
                     if (lastUsedPlate != null) {
                         lastUsedPlate.getNumber();
                     } else {
-                        ((Parking4411LicensePlate) CollectionsKt.a(licensePlates)).getNumber();
+                        ((Parking4411LicensePlate) CollectionsKt.first(licensePlates)).getNumber();
                     }
                 }
                 ParkingOnboardingActivity.checkPrerequisites$default(this.this$0.$activity, false, false, null, 6);
             } else {
                 ParkingOnboardingActivity context = this.this$0.$activity;
-                String number = ((Parking4411LicensePlate) CollectionsKt.a((List) parking4411Result.content)).getNumber();
+                String number = ((Parking4411LicensePlate) CollectionsKt.first((List) parking4411Result.content)).getNumber();
                 KeyedValue<String> key = Prefs.RECENT_LICENSE_PLATE;
                 String sanitized;
                 String encoded;
                 // Removes everything except letters, digits and spaces before encoding, e.g.
                 // "AB-12-CD" becomes "AB12CD". A null number stores null.
-                if (number != null && (sanitized = new Regex("[^A-Za-z0-9 ]").a(number, "")) != null) {
-                    encoded = AppUtils.Companion.encode(sanitized);
+                if (number != null && (sanitized = new Regex("[^A-Za-z0-9 ]").replace(number, "")) != null) {
+                    encoded = AppUtils.Helpers.encrypt(sanitized);
                 } else {
                     encoded = null;
                 }
@@ -101,7 +101,7 @@ public final class LicensePlateResultHandler extends Lambda implements Function1
         } else {
             // A failed lookup is handled like having no plates, and the payment flow is switched
             // on as well.
-            AppUtilsKt.addFragmentWithAnimation$default(this.this$0.$activity, R.id.fragmentContainer, new ParkingAddLicensePlateFragment(), false, null, 12);
+            AppUtilsKt.addFragmentWithAnimation(this.this$0.$activity, R.id.fragmentContainer, new ParkingAddLicensePlateFragment(), true, null);
             ParkingOnboardingActivity.setPaymentFlow(this.this$0.$activity, true);
         }
         // Every path hides the toolbar and reports the customer, whatever the result.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.config.contract.AppUtils;
-import app.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 
 import nl.talririx.controllers.activities.parking.onboarding.ParkingOnboardingActivity;
 
@@ -25,7 +25,7 @@ public final class OnboardingCloseClickListener implements View.OnClickListener 
     public final void onClick(View it) {
         int currentSlide = ParkingOnboardingActivity.getCurrentSlide(this.activity);
         // Logs the slide that was showing when close was tapped, as a string value.
-        AppUtils.Companion.logEvent("parking walthrough action - slides - tap close", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(currentSlide))});
+        AppUtils.Helpers.logEvent("parking walthrough action - slides - tap close", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(currentSlide))});
         this.activity.finish();
         this.activity.startActivity(this.intent);
     }

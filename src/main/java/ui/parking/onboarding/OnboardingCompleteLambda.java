@@ -51,7 +51,7 @@ public final class OnboardingCompleteLambda extends Lambda implements Function0 
             SignInCompletedFragment signInCompletedFragment = this.$flow;
             // The flag argument is true only when no plate was found; the completed fragment is
             // added after any state the checks set.
-            AppUtilsKt.addFragmentWithAnimation$default(parkingOnboardingActivity, i, signInCompletedFragment, signInCompletedFragment.getCompleteState() == SignInCompletedFragment.CompleteState.NO_LICENSE_PLATE, null, 8);
+            AppUtilsKt.addFragmentWithAnimation(parkingOnboardingActivity, i, signInCompletedFragment, signInCompletedFragment.getCompleteState() == SignInCompletedFragment.CompleteState.NO_LICENSE_PLATE, null);
         }
         return Unit.INSTANCE;
     }

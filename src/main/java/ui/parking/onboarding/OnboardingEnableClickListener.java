@@ -3,7 +3,7 @@ package ui.parking.onboarding;
 import android.view.View;
 
 import app.config.contract.AppUtils;
-import app.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 
 import nl.talririx.controllers.activities.parking.onboarding.ParkingOnboardingActivity;
 
@@ -23,6 +23,6 @@ public final class OnboardingEnableClickListener implements View.OnClickListener
         // tapped.
         ParkingOnboardingActivity.showMainFragment(this.activity);
         int currentSlide = ParkingOnboardingActivity.getCurrentSlide(this.activity);
-        AppUtils.Companion.logEvent("parking walthrough action - slides - tap parkeren inschakelen", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(currentSlide))});
+        AppUtils.Helpers.logEvent("parking walthrough action - slides - tap parkeren inschakelen", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(currentSlide))});
     }
 }

@@ -3,7 +3,7 @@ package ui.parking.onboarding;
 import androidx.viewpager.widget.ViewPager;
 
 import app.config.contract.AppUtils;
-import app.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 
 import nl.talririx.controllers.activities.parking.onboarding.ParkingOnboardingActivity;
 
@@ -29,6 +29,6 @@ public final class OnboardingPageChangeListener implements ViewPager.OnPageChang
     public void onPageSelected(int i) {
         // Stores the slide before logging so that close and enable events report the same index.
         ParkingOnboardingActivity.setCurrentSlide(this.activity, i);
-        AppUtils.Companion.logEvent("parking walkthrough view - slides", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(i))});
+        AppUtils.Helpers.logEvent("parking walkthrough view - slides", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(i))});
     }
 }

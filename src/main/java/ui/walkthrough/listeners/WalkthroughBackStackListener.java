@@ -24,7 +24,7 @@ public final class WalkthroughBackStackListener implements FragmentManager.OnBac
             ActionBar actionBar = activity.getSupportActionBar();
 
             if (actionBar != null) {
-                actionBar.b(homeIndicatorFor(NavigationButton.BACK));
+                actionBar.setHomeAsUpIndicator(homeIndicatorFor(NavigationButton.BACK));
             }
 
             return;
@@ -33,7 +33,7 @@ public final class WalkthroughBackStackListener implements FragmentManager.OnBac
         ActionBar actionBar = activity.getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.b(homeIndicatorFor(NavigationButton.CLOSE));
+            actionBar.setHomeAsUpIndicator(homeIndicatorFor(NavigationButton.CLOSE));
         }
     }
 

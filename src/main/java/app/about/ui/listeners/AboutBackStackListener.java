@@ -2,12 +2,12 @@ package app.about.ui.listeners;
 
 import androidx.appcompat.app.ActionBar;
 
-import b.m.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.NoWhenBranchMatchedException;
-import m.c.b.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.NavigationButton;
 
@@ -27,8 +27,8 @@ public final class AboutBackStackListener implements FragmentManager.OnBackStack
 
     public final void onBackStackChanged() {
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-        Intrinsics.a(fragmentManager, "supportFragmentManager");
-        int backStackCount = fragmentManager.b();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        int backStackCount = fragmentManager.getBackStackEntryCount();
         // Default icon, kept only for the HAMBURGER_EASTER_EGG case.
         int resour = R.drawable.ic_hamburger_emoji;
         ActionBar actionBar;
@@ -65,9 +65,9 @@ public final class AboutBackStackListener implements FragmentManager.OnBackStack
                             throw new NoWhenBranchMatchedException();
                     }
 
-                    actionBar.b(resour);
+                    actionBar.setHomeAsUpIndicator(resour);
                 } else {
-                    Intrinsics.a("indicator");
+                    Intrinsics.checkNotNullParameter(null, "indicator");
                     throw null;
                 }
             }
@@ -100,9 +100,9 @@ public final class AboutBackStackListener implements FragmentManager.OnBackStack
                             throw new NoWhenBranchMatchedException();
                     }
 
-                    actionBar.b(resour);
+                    actionBar.setHomeAsUpIndicator(resour);
                 } else {
-                    Intrinsics.a("indicator");
+                    Intrinsics.checkNotNullParameter(null, "indicator");
                     throw null;
                 }
             }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -27,7 +27,7 @@ public final class TopSecretRevealRunnable implements Runnable {
         LinearLayout secretLayout;
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
         String tag = "about";
-        Fragment tmpFragment = fragmentManager.a(tag);
+        Fragment tmpFragment = fragmentManager.findFragmentByTag(tag);
         AboutFragment aboutFragment = null;
         // A missing fragment or one of another type leaves the screen unchanged.
         if(tmpFragment instanceof AboutFragment) {

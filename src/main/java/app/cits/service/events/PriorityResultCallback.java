@@ -21,7 +21,7 @@ public final class PriorityResultCallback extends Lambda implements Function1 {
     this.service.gpsTask.setServicePriority(priority);
     CITSPriorityManager.Priority priority1 = this.service.priority;
     if (priority1 != null) {
-      this.service.updateRegistrationWithPriorityResult(CITSService.access$getRegistration$p(this.service), priority1);
+      this.service.updateRegistrationWithPriorityResult(this.service.getRegistration(), priority1);
     }
     this.service.isRequestingPriority = false;
     Function0 function0 = this.callback;

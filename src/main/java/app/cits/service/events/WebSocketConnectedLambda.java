@@ -12,7 +12,7 @@ public final class WebSocketConnectedLambda extends Lambda implements Function0 
 
   public Object invoke() {
     CITSLogger.Companion.logInfo("CITSService", "WebSocket connected");
-    this.service.registerDevice(CITSService.access$getRegistration$p(this.service));
+    this.service.registerDevice(this.service.getRegistration());
     return Unit.INSTANCE;
   }
 

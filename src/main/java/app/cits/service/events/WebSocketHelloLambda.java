@@ -10,9 +10,9 @@ public final class WebSocketHelloLambda extends Lambda implements Function0 {
   public final CITSService service;
 
   public Object invoke() {
-    this.service.webSocketManager.sendOBUHello(CITSService.access$getRegistration$p(this.service).getSessionId(),
-        CITSService.access$getRegistration$p(this.service).getUserId());
-    this.service.getFleetMessageManager().setSessionId(CITSService.access$getRegistration$p(this.service).getSessionId());
+    this.service.webSocketManager.sendOBUHello(this.service.getRegistration().getSessionId(),
+        this.service.getRegistration().getUserId());
+    this.service.getFleetMessageManager().setSessionId(this.service.getRegistration().getSessionId());
     return Unit.INSTANCE;
   }
 

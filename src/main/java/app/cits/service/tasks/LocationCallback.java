@@ -20,7 +20,7 @@ public final class LocationCallback extends Lambda implements Function1 {
     }
     else {
       // handles the new location off the calling thread
-      p.d.a.h_2.a(task, null, new LocationChangedLambda(this, location), 1);
+      org.jetbrains.anko.AsyncKt.doAsync(task, null, new LocationChangedLambda(this, location));
       return Unit.INSTANCE;
     }
   }

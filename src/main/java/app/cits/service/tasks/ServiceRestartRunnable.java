@@ -6,7 +6,7 @@ public final class ServiceRestartRunnable implements Runnable {
   public final CITSHealthCheckTask task;
 
   public final void run() {
-    CITSHealthCheckTask.access$restartServiceAndConnections(this.task);
+    this.task.restartServiceAndConnections();
   }
 
   public ServiceRestartRunnable(CITSHealthCheckTask task) {

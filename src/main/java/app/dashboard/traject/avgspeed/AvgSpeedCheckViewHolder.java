@@ -107,7 +107,7 @@ public class AvgSpeedCheckViewHolder extends ClickableReportHolder implements Vi
                 progressContainer.setVisibility(View.GONE);
                 distanceView.setRefreshPending(false);
             });
-        }, r.g.a_2.a()));
+        }, rx.schedulers.Schedulers.computation()));
 
         // Keeps the first alerted report that is an avg speed check; null when the collection has
         // none.
@@ -119,7 +119,7 @@ public class AvgSpeedCheckViewHolder extends ClickableReportHolder implements Vi
                 }
             }
             currentCheck = null;
-        }, r.g.a_2.a()));
+        }, rx.schedulers.Schedulers.computation()));
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.location.Location;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
-import r.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Location listener for CITS lane closures. It does work only when the holder's current report is
  * a CitsLaneClosed.
  */
-public final class CitsLaneClosedLocationCallback<T> implements b_2 {
+public final class CitsLaneClosedLocationCallback<T> implements Action1 {
     public final CitsLaneClosedHolder owner;
 
     @Override
@@ -23,7 +23,7 @@ public final class CitsLaneClosedLocationCallback<T> implements b_2 {
         // Any other report type, or null, is ignored, so nothing is updated for it.
         CitsLaneClosed closed = report instanceof CitsLaneClosed ? (CitsLaneClosed) report : null;
         if (closed != null) {
-            h_2.a(owner, null, new CitsLaneClosedLocationLoader(this, closed, location), 1);
+            AsyncKt.doAsync(owner, null, new CitsLaneClosedLocationLoader(this, closed, location));
         }
     }
 

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
 
-import p.d.a.a_2;
-import p.d.a.h_2;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Looks up the lane-closure points for the location, then passes them to CitsLaneClosedUpdater
- * through h_2.a.
+ * through AsyncKt.uiThread.
  */
 public final class CitsLaneClosedLocationLoader extends Lambda implements Function1 {
     public final CitsLaneClosedLocationCallback owner;
@@ -22,10 +22,10 @@ public final class CitsLaneClosedLocationLoader extends Lambda implements Functi
 
     @Override
     public Object invoke(Object o) {
-        a_2 receiver = (a_2) o;
+        AnkoAsyncContext receiver = (AnkoAsyncContext) o;
         // The result may be null; the updater treats null as "hide progress".
         Float[] points = closed.findPoints(location);
-        h_2.a(receiver, new CitsLaneClosedUpdater(this, points));
+        AsyncKt.uiThread(receiver, new CitsLaneClosedUpdater(this, points));
         return Unit.INSTANCE;
     }
 

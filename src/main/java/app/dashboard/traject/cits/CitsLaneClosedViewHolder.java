@@ -1,5 +1,6 @@
 package app.dashboard.traject.cits;
 
+import androidx.core.content.ContextCompat;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -32,7 +33,7 @@ public class CitsLaneClosedViewHolder extends ClickableReportHolder {
     public void bind(ReportItem item, boolean isInitialBinding) {
         CitsBridgeClosedItem bridgeItem = (CitsBridgeClosedItem) item;
         // The drawable is resolved against the current context on every bind.
-        iconView.setImageDrawable(b.h.b.a_2.c(getContext(), R.drawable.ic_bridge_closed));
+        iconView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_bridge_closed));
         titleView.setText(getString(R.string.cits_bridge_open));
         // The callback gets progress, total duration and a formatted duration string; the bar max
         // is set before progress so the value is not clamped to an old max.

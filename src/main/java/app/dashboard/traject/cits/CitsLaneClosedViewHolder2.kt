@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.dashboard.traject.ClickableReportHolder
 import app.list.item.report.bridge.CitsLaneClosedItem
 import app.report.view.LocalizedText
-import location.getBus25M2
+import location.LocationBusesKt.getBus25M2
 import lu.rtl.newmedia.rtltrafic.R
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed
 import nl.talririx.views.DistanceTextView

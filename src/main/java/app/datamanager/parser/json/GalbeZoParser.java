@@ -2,7 +2,7 @@ package app.datamanager.parser.json;
 
 import android.text.TextUtils;
 
-import app.core.common.data.geo.hash.GeoHash;
+import app.geo.geohash.GeoHash;
 
 import nl.talririx.fmcore.data.model.reports.GalbeZo;
 import nl.talririx.fmcore.data.model.reports.GalbeZoHmp;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.account.AccountManager;
 import app.config.contract.AppUtils;
 import app.misc.AppPrefs;
-import app.navigation.checker.prefs.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 
 /**
  * Accept handler for the walkthrough; WalkthroughDialog sets it on the next button only while both
@@ -28,22 +28,22 @@ public final class AcceptClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PreferenceStore preferenceStore = AppPrefs.newPolicyAccepted;
         Context context = this.dialog.getContext();
-        Intrinsics.a(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Records the acceptance first, then stores each term checkbox's state in its own
         // preference.
         preferenceStore.set(context, true);
         AppUtils.Helpers.logEvent("whatsnew - privacy policy - accepted");
         PreferenceStore preferenceStore2 = AppPrefs.touringGdprTerm1;
         Context context2 = this.dialog.getContext();
-        Intrinsics.a(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         CheckBox checkBox = (CheckBox) this.dialog.findViewById(R.id.term1);
-        Intrinsics.a(checkBox, "term1");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "term1");
         preferenceStore2.set(context2, checkBox.isChecked());
         PreferenceStore preferenceStore3 = AppPrefs.touringGdprTerm2;
         Context context3 = this.dialog.getContext();
-        Intrinsics.a(context3, "context");
+        Intrinsics.checkNotNullExpressionValue(context3, "context");
         CheckBox checkBox2 = (CheckBox) this.dialog.findViewById(R.id.term2);
-        Intrinsics.a(checkBox2, "term2");
+        Intrinsics.checkNotNullExpressionValue(checkBox2, "term2");
         preferenceStore3.set(context3, checkBox2.isChecked());
         Context context4 = this.dialog.getContext();
         // The account update is skipped when there is no context, but the dialog is still

@@ -31,9 +31,9 @@ public final class WalkthroughDialog extends Dialog {
         // checked.
         updateNextButton();
         TextView textView = (TextView) findViewById(R.id.url1);
-        Intrinsics.a(textView, "url1");
+        Intrinsics.checkNotNullExpressionValue(textView, "url1");
         String string = getContext().getString(R.string.touring_walkthrough_privacy_policy);
-        Intrinsics.a(string, "context.getString(R.stri\u2026lkthrough_privacy_policy)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026lkthrough_privacy_policy)");
         SpannableString spannableString = new SpannableString(string);
         // Underlines the whole string, from 0 to its length, so the label reads as a link; it is
         // clicked through the listener set below.
@@ -41,9 +41,9 @@ public final class WalkthroughDialog extends Dialog {
         textView.setText(spannableString);
         ((TextView) findViewById(R.id.url1)).setOnClickListener(new TermsLinkClickListener(0, this));
         TextView textView2 = (TextView) findViewById(R.id.url2);
-        Intrinsics.a(textView2, "url2");
+        Intrinsics.checkNotNullExpressionValue(textView2, "url2");
         String string2 = getContext().getString(R.string.touring_walkthrough_terms_of_use);
-        Intrinsics.a(string2, "context.getString(R.stri\u2026walkthrough_terms_of_use)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026walkthrough_terms_of_use)");
         SpannableString spannableString2 = new SpannableString(string2);
         spannableString2.setSpan(new UnderlineSpan(), 0, string2.length(), 0);
         textView2.setText(spannableString2);
@@ -60,20 +60,20 @@ public final class WalkthroughDialog extends Dialog {
      */
     public final void updateNextButton() {
         CheckBox checkBox = (CheckBox) findViewById(R.id.term1);
-        Intrinsics.a(checkBox, "term1");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "term1");
         if (checkBox.isChecked()) {
             CheckBox checkBox2 = (CheckBox) findViewById(R.id.term2);
-            Intrinsics.a(checkBox2, "term2");
+            Intrinsics.checkNotNullExpressionValue(checkBox2, "term2");
             if (checkBox2.isChecked()) {
                 Button button = (Button) findViewById(R.id.next);
-                Intrinsics.a(button, "next");
+                Intrinsics.checkNotNullExpressionValue(button, "next");
                 button.setAlpha(1.0f);
                 ((Button) findViewById(R.id.next)).setOnClickListener(new AcceptClickListener(this));
                 return;
             }
         }
         Button button2 = (Button) findViewById(R.id.next);
-        Intrinsics.a(button2, "next");
+        Intrinsics.checkNotNullExpressionValue(button2, "next");
         button2.setAlpha(0.4f);
         ((Button) findViewById(R.id.next)).setOnClickListener(NoOpClickListener.INSTANCE);
     }
@@ -86,7 +86,7 @@ public final class WalkthroughDialog extends Dialog {
         if (context != null) {
             return context;
         } else {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }

@@ -23,7 +23,7 @@ public final class CallbackItem implements ListItem {
      */
     public CallbackItem(Runnable action, int stableKey, boolean active) {
         if (action == null) {
-            Intrinsics.throwParameterIsNullException("action");
+            Intrinsics.checkNotNullParameter(null, "action");
             // Never reached, because the call above always throws; it marks the end of the path.
             throw null;
         }

@@ -17,7 +17,7 @@ public final class TitleItem implements ListItem {
      */
     public TitleItem(String title) {
         if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             // Never reached, because the call above always throws.
             throw null;
         }

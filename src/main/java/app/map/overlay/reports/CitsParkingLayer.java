@@ -14,14 +14,14 @@ import app.data.route.model.Route;
 import app.event.bus.RouteEventBuses;
 import app.map.layers.ReportLayer;
 import app.misc.CitsHelper;
-import app.navigation.checker.settings.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import event.bus.SubscriptionManager;
 
 import nl.talririx.controllers.activities.citsParking.CitsParkingActivity_;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.models.data.cits.CitsParking;
 
-import r.g_2;
+import rx.Subscription;
 
 /**
  * Shows off-street parkings near the route destination; reports are only returned once loaded is
@@ -64,7 +64,7 @@ public class CitsParkingLayer extends ReportLayer {
 
     @Override
     public void fillReports(SubscriptionManager subscriptionManager) {
-        g_2 subscription = RouteEventBuses.getRouteUpdateBus().subscribe(update -> {
+        Subscription subscription = RouteEventBuses.getRouteUpdateBus().subscribe(update -> {
             Route route = update.route;
             int state = update.state;
             // state 4 loads the parkings around the destination once; states 3, 7 and 8 reset the layer
@@ -86,7 +86,7 @@ public class CitsParkingLayer extends ReportLayer {
                         // results.
                         parkingList = new ArrayList<>();
                         LatLng destination = route.destination.getLatLng();
-                        fetcher.fetch(AppUtils.Helpers.fromCoordinates(destination.latitude, destination.longitude));
+                        fetcher.fetch(AppUtils.Helpers.createLocation(destination.latitude, destination.longitude));
                         refresh();
                     }
                     return;
@@ -105,7 +105,7 @@ public class CitsParkingLayer extends ReportLayer {
         subscriptionManager.subscriptions.add(subscription);
         // Results arrive here asynchronously and replace the list; they only show while loaded is
         // true.
-        g_2 subscription2 = AppUtils.Helpers.getOffStreetParkingBus().subscribe(parkings -> {
+        Subscription subscription2 = AppUtils.Helpers.getOffStreetParkingBus().subscribe(parkings -> {
             parkingList = parkings;
             refresh();
         });

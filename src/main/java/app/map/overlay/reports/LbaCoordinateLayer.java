@@ -11,7 +11,7 @@ import app.data.pin.SharedPinImageLoader;
 import app.lba.notify.LbaNotificationChecker;
 import app.lba.notify.LbaNotifier;
 import app.map.layers.ReportLayer;
-import app.navigation.checker.settings.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import event.bus.SubscriptionManager;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;

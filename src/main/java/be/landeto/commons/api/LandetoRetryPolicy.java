@@ -1,12 +1,12 @@
 package be.landeto.commons.api;
 
-import f.b.b.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Retry policy with a 15 second timeout, two retries and a backoff multiplier of 1, so the timeout
  * does not grow between attempts.
  */
-public class LandetoRetryPolicy extends f_2 {
+public class LandetoRetryPolicy extends DefaultRetryPolicy {
 
     /** The default socket timeout in milliseconds */
     public static final int DEFAULT_TIMEOUT_MS = 15 * 1000;

@@ -1,16 +1,16 @@
 package be.landeto.commons.http;
 
-import f.b.b.a.j_2;
-import f.b.b.m_2;
-import f.b.b.p_2;
-import f.b.b.r_2;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import java.text.ParseException;
 import java.util.Map;
 
-import p.b.a.a.b.d_2;
+import org.apache.commons.lang3.time.DateUtils;
 
-public class ImageVolleyRequest extends p_2<byte[]> {
+public class ImageVolleyRequest extends Request<byte[]> {
 
     /**
      * How long before it's actually expired.
@@ -21,9 +21,9 @@ public class ImageVolleyRequest extends p_2<byte[]> {
      * Lowest time until app checks server again.
      */
     public static final long SOFT_EXPIRE = 50000L;
-    public r_2.b_2<byte[]> mListener;
+    public Response.Listener<byte[]> mListener;
 
-    public ImageVolleyRequest(String method, r_2.b_2<byte[]> listener, r_2.a_2 errorListener) {
+    public ImageVolleyRequest(String method, Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
         // Method 0 is passed to the parent constructor; the string named method is passed as its
         // second argument.
         super(0, method, errorListener);
@@ -40,7 +40,7 @@ public class ImageVolleyRequest extends p_2<byte[]> {
         long time = 0;
         // A malformed Date header leaves time at 0 instead of throwing.
         try {
-            time = d_2.a(date).getTime();
+            time = DateUtils.parseDate(date, "EEE, dd MMM yyyy HH:mm:ss zzz").getTime();
         } catch (ParseException e) {
 
         }
@@ -54,13 +54,13 @@ public class ImageVolleyRequest extends p_2<byte[]> {
      * @return the cache entry with the EXPIRE and SOFT_EXPIRE times set
      */
 
-    public f.b.b.b_2.a_2 getCorrectEntry(m_2 response) {
+    public Cache.Entry getCorrectEntry(NetworkResponse response) {
 
 
         // Both expiry times are measured from the local clock when the response is handled, not
         // from the server's Date or caching headers.
         long currentTime = System.currentTimeMillis();
-        Map<String, String> headers = response.b;
+        Map<String, String> headers = response.headers;
         long serverDate = 0;
 
         String serverEtag;
@@ -80,29 +80,29 @@ public class ImageVolleyRequest extends p_2<byte[]> {
         final long softExpire = currentTime + cacheHitButRefreshed;
         final long ttl = currentTime + cacheExpired;
 
-        f.b.b.b_2.a_2 entry = new f.b.b.b_2.a_2();
-        entry.a = response.a;
-        entry.b = serverEtag;
-        entry.f = softExpire;
-        entry.e = ttl;
-        entry.c = serverDate;
-        entry.g = headers;
+        Cache.Entry entry = new Cache.Entry();
+        entry.data = response.data;
+        entry.etag = serverEtag;
+        entry.softTtl = softExpire;
+        entry.ttl = ttl;
+        entry.serverDate = serverDate;
+        entry.responseHeaders = headers;
 
         return entry;
     }
 
 
     @Override
-    public r_2<byte[]> parseNetworkResponse(m_2 response) {
-        byte[] data = response.a;
+    public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
+        byte[] data = response.data;
         // The raw bytes are returned unchanged; only the cache entry is built specially.
-        f.b.b.b_2.a_2 entry = getCorrectEntry(response);
-        return new r_2<byte[]>(data, entry);
+        Cache.Entry entry = getCorrectEntry(response);
+        return Response.success(data, entry);
     }
 
     @Override
     public void deliverResponse(byte[] response) {
-        ((j_2) mListener).a(response);
+        mListener.onResponse(response);
     }
 
 

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import b.e.g_2;
+import androidx.collection.LruCache;
 
 import mivono.android.navigationsystem.NavigationSystem;
 
@@ -28,7 +28,7 @@ public class MarkerImageLoader {
     public static final int FILE_CACHE_CAPACITY = 8;
     public static final ExecutorService EXECUTOR_SERVICE = Executors.newFixedThreadPool(2);
 
-    public final g_2<File, CachedImageData> cacheForImagesFromFiles = new g_2<>(FILE_CACHE_CAPACITY);
+    public final LruCache<File, CachedImageData> cacheForImagesFromFiles = new LruCache<>(FILE_CACHE_CAPACITY);
     /**
      * Holds a cancel flag per marker for loads still running; every read or write of this map
      * happens under lock.

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.core.common.data.geo.model.GeoHash;
+import app.geo.geohash.GeoHash;
 import parsers.Parser;
 import countries.SupportedCountry;
 import support.strings.builder.outline.LocalizedText;
@@ -66,7 +66,7 @@ public class CountryListParser implements Parser<List<SupportedCountry>> {
                 // Sets drop duplicate geohashes and neighbour codes.
                 Set<GeoHash> geoHashes = new HashSet<>();
                 for (int x = 0; x < geohashes.length(); x++)
-                    geoHashes.add(GeoHash.fromString(geohashes.getString(x)));
+                    geoHashes.add(GeoHash.decode(geohashes.getString(x)));
                 supportedCountry.geoHashes = geoHashes;
 
                 // Coordinate pairs are stored as [lat, lng], for example [50.7, 3.3] gives

@@ -2,7 +2,7 @@ package n.a.p.countrypopup;
 
 import android.content.Context;
 
-import app.main.common.base.bus.RxBus;
+import event.bus.EventBusSubscriber;
 import app.presenter.BasePresenter;
 import app.config.contract.AppUtils;
 import app.countries.CountryHelper;
@@ -35,7 +35,7 @@ public final class CountryChangedPopupService extends BasePresenter {
         if (context != null) {
             this.context = context;
         } else {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -54,11 +54,11 @@ public final class CountryChangedPopupService extends BasePresenter {
     @Override
     public void onStart() {
         // The bus is created lazily on first use.
-        if (AppUtils.Helpers.showCountryChangedPopupBus == null) {
-            AppUtils.Helpers.showCountryChangedPopupBus = new RxBus<>("ShouldShowCountryChangedPopup", 0);
+        if (AppUtils.Helpers.shouldShowCountryChangedPopupBus == null) {
+            AppUtils.Helpers.shouldShowCountryChangedPopupBus = new EventBusSubscriber<>("ShouldShowCountryChangedPopup", 0);
         }
         // From here the bus is never null, so the subscribe below cannot hit a missing bus.
-        RxBus showCountryChangedPopupBus = AppUtils.Helpers.showCountryChangedPopupBus;
+        EventBusSubscriber showCountryChangedPopupBus = AppUtils.Helpers.shouldShowCountryChangedPopupBus;
         // Kept via addSubscription so that onStop can drop it with unsubscribeToAll; a restart
         // subscribes again.
         addSubscription(showCountryChangedPopupBus.subscribe(new FunctionActionAdapter(new CountryChangedPopupFunction(this))));

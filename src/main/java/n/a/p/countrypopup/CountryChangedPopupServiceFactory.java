@@ -38,7 +38,7 @@ public final class CountryChangedPopupServiceFactory extends FunctionReference i
         }
         // A null Context fails here with the Kotlin parameter-null exception instead of reaching
         // the constructor.
-        Intrinsics.throwParameterIsNullException("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 }

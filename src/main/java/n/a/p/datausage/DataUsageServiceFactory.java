@@ -37,7 +37,7 @@ public final class DataUsageServiceFactory extends FunctionReference implements 
             return new DataUsageService(context, null);
         }
         // A null Context fails here with the Kotlin parameter-null exception.
-        Intrinsics.throwParameterIsNullException("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.TimerTask;
 
 import app.config.contract.AppUtils;
-import app.main.common.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.popup.host.Host;
 import app.misc.PrefKeys;
 

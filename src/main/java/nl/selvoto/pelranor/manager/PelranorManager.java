@@ -5,7 +5,6 @@ import android.location.Location;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import j.a.a.a.a_2;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -15,7 +14,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import m.d.d_2;
 
 import nl.selvoto.pelranor.model.PelranorConfiguration;
 import nl.selvoto.pelranor.model.PelranorNotification;
@@ -24,6 +22,7 @@ import nl.selvoto.pelranor.util.PelranorNotificationUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.ranges.RangesKt;
 
 /**
  * The central manager of the pelranor SDK. It should be used to start the manager for the client,
@@ -316,7 +315,7 @@ public final class PelranorManager
 
         // Accuracy must lie between 0 and 50; bearing and speed must both be present, or no
         // download is made for this tick.
-        return location.hasBearing() && location.hasSpeed() && a_2.a(new d_2(minAccuracyThreshold, maxAccuracyThreshold), location.getAccuracy());
+        return location.hasBearing() && location.hasSpeed() && RangesKt.rangeTo((float) minAccuracyThreshold, (float) maxAccuracyThreshold).contains(location.getAccuracy());
     }
 
     /**

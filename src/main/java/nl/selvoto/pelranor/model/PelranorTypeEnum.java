@@ -1,6 +1,6 @@
 package nl.selvoto.pelranor.model;
 
-import m.e_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum PelranorTypeEnum
 {
@@ -66,7 +66,7 @@ public enum PelranorTypeEnum
                 return "";
 
             default:
-                throw new e_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -2,7 +2,7 @@ package nl.selvoto.pelranor.network;
 
 import java.util.concurrent.TimeUnit;
 
-import o.E;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds one lazily built client for the process. The null check is not synchronized, so two
@@ -15,24 +15,24 @@ public final class OkHttpClientManager {
 
     public static final OkHttpClientManager INSTANCE = new OkHttpClientManager();
 
-    public static E okHttpClientInstance = null;
+    public static OkHttpClient okHttpClientInstance = null;
 
     /**
      * Return the OKHTTP client, setup with a cookie jar.
      *
      * @return the client instance
      */
-    public final E getInstance() {
+    public final OkHttpClient getInstance() {
         if (okHttpClientInstance == null) {
-            E.a_2 builder = new E.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Connecting may take up to 5000 ms. Reading and writing each get 3000 ms.
-            builder.a(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
-            builder.b(READ_TIME_OUT, TimeUnit.MILLISECONDS);
-            builder.c(READ_TIME_OUT, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
+            builder.readTimeout(READ_TIME_OUT, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(READ_TIME_OUT, TimeUnit.MILLISECONDS);
 
-            builder.a(SessionCookieJar.INSTANCE);
+            builder.cookieJar(SessionCookieJar.INSTANCE);
 
-            E okHttpClient = builder.a();
+            OkHttpClient okHttpClient = builder.build();
 
             // Cache the OkHttp client
             okHttpClientInstance = okHttpClient;

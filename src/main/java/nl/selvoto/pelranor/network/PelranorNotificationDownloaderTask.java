@@ -6,19 +6,19 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import m.c.b.f_2;
-import m.c.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.selvoto.pelranor.extensions.String_ExtensionsKt;
 import nl.selvoto.pelranor.manager.PelranorManager;
 import nl.selvoto.pelranor.util.PelranorUtils;
 
-import o.C;
-import o.E;
-import o.H;
-import o.I;
-import o.M;
-import o.N;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,7 +40,7 @@ public abstract class PelranorNotificationDownloaderTask extends AsyncTask<Void,
     public static final String BASE_URL_DEV = "https://api.dev.example";
     public static final String RELATIVE_URL = "/vehicles/near";
 
-    public final E okHttpClient;
+    public final OkHttpClient okHttpClient;
     public JSONObject postData;
     public Location postLocation;
     public int responseCode;
@@ -84,7 +84,7 @@ public abstract class PelranorNotificationDownloaderTask extends AsyncTask<Void,
      */
     public PelranorNotificationDownloaderTask setPostLocation(Location location) {
         if (location == null) {
-            k_2.a("userLocation");
+            Intrinsics.checkNotNullParameter(null, "userLocation");
             throw null;
         }
         postLocation = location;
@@ -103,7 +103,7 @@ public abstract class PelranorNotificationDownloaderTask extends AsyncTask<Void,
      */
     public PelranorNotificationDownloaderTask setPostData(Location location, String road) {
         if (location == null) {
-            k_2.a("userLocation");
+            Intrinsics.checkNotNullParameter(null, "userLocation");
             throw null;
         }
         try {
@@ -153,7 +153,7 @@ public abstract class PelranorNotificationDownloaderTask extends AsyncTask<Void,
     @Override
     public JSONObject doInBackground(Void... _objects) {
         if (_objects == null) {
-            k_2.a("_objects");
+            Intrinsics.checkNotNullParameter(null, "_objects");
             throw null;
         }
         // A task cancelled before it runs reports "no internet" with responseCode 0 through
@@ -183,7 +183,7 @@ public abstract class PelranorNotificationDownloaderTask extends AsyncTask<Void,
      */
     private JSONObject downloadPelranorNotification() {
         String language = PelranorManager.INSTANCE.getClientConfig().getLanguageCode();
-        I request = null;
+        Request request = null;
         // If both fields were set, the JSON body wins. That cannot happen through the setters,
         // because each one clears the other.
         if(postLocation != null) {
@@ -199,23 +199,23 @@ public abstract class PelranorNotificationDownloaderTask extends AsyncTask<Void,
             return null;
         }
 
-        N res = null;
+        Response res = null;
         try {
-            H response = (H) okHttpClient.a(request);
-            res = response.b();
+            Call response = okHttpClient.newCall(request);
+            res = response.execute();
             // The body is read before the status check. This lets the finally block close it on
             // every path.
-            responseCode = res != null ? res.c : 0;
-            String answer = res != null && res.g != null ? res.g.f() : null;
+            responseCode = res != null ? res.code() : 0;
+            String answer = res != null && res.body() != null ? res.body().string() : null;
 
-            String header = res != null ? res.f_3.b("x-pelranor-interval") : null;
+            String header = res != null ? res.header("x-pelranor-interval") : null;
             // The reply may carry a digits-only x-pelranor-interval header, which is passed through
             // unchanged. Without it the interval is 30 * 1000 = 30000.
             long interval = header != null && String_ExtensionsKt.isDigitsOnly(header) ? Long.parseLong(header) : 30 * 1000;
 
             // Any unsuccessful status returns null. responseCode is kept but errorMessage is not
             // set.
-            if(res == null || !res.a()) {
+            if(res == null || !res.isSuccessful()) {
                 return null;
             }
 
@@ -239,8 +239,8 @@ public abstract class PelranorNotificationDownloaderTask extends AsyncTask<Void,
             Log.e("PelranorNotificationDo..", "Exception during request: " + ex);
         } finally {
             // The body is closed on every path to release the connection.
-            if(res != null && res.g != null) {
-                res.g.close();
+            if(res != null && res.body() != null) {
+                res.body().close();
             }
         }
 
@@ -254,18 +254,18 @@ public abstract class PelranorNotificationDownloaderTask extends AsyncTask<Void,
      * @param language the language code, not sent with this request
      * @return the request
      */
-    private I getLocationRequest(Location location, String language) {
+    private Request getLocationRequest(Location location, String language) {
         String baseURL = isDebugMode ? BASE_URL_DEV : BASE_URL;
-        I.a_2 builder = new I.a_2();
-        builder.a(baseURL + RELATIVE_URL);
-        builder.c.a("User-Agent", this.userAgent);
+        Request.Builder builder = new Request.Builder();
+        builder.url(baseURL + RELATIVE_URL);
+        builder.addHeader("User-Agent", this.userAgent);
         // The plain-text request sends "lat,lon" and omits Accept-Language, even though the
         // language is passed in.
-        builder.c.a("Content-Type", "text/plain");
-        builder.c.a("v", "a24");
-        builder.a("POST", M.create(C.b("text/plain"),
+        builder.addHeader("Content-Type", "text/plain");
+        builder.addHeader("v", "a24");
+        builder.method("POST", RequestBody.create(MediaType.parse("text/plain"),
                 location.getLatitude() + "," + location.getLongitude()));
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -275,26 +275,26 @@ public abstract class PelranorNotificationDownloaderTask extends AsyncTask<Void,
      * @param language the language code to use
      * @return the request
      */
-    private I getJSONDataRequest(JSONObject data, String language) {
+    private Request getJSONDataRequest(JSONObject data, String language) {
         String baseURL = isDebugMode ? BASE_URL_DEV : BASE_URL;
 
-        I.a_2 builder = new I.a_2();
-        builder.a(baseURL + RELATIVE_URL);
-        builder.c.a("User-Agent", this.userAgent);
-        builder.c.a("Accept", "application/json");
-        builder.c.a("Content-Type", "application/json");
-        builder.c.a("v", "a24");
+        Request.Builder builder = new Request.Builder();
+        builder.url(baseURL + RELATIVE_URL);
+        builder.addHeader("User-Agent", this.userAgent);
+        builder.addHeader("Accept", "application/json");
+        builder.addHeader("Content-Type", "application/json");
+        builder.addHeader("v", "a24");
         // If the language code is null, building the header may throw before any request is made.
-        builder.c.a("Accept-Language", language);
-        builder.a("POST", M.create(C.b("application/json; charset=utf-8"), data.toString()));
-        return builder.a();
+        builder.addHeader("Accept-Language", language);
+        builder.method("POST", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data.toString()));
+        return builder.build();
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

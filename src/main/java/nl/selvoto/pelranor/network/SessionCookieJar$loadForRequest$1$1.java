@@ -1,16 +1,16 @@
 package nl.selvoto.pelranor.network;
 
-import m.c.a.b_2;
-import m.c.b.k_2;
-import m.c.b.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import o.o_2;
+import okhttp3.Cookie;
 
 /**
  * Predicate for the removal pass in loadForRequest. It returns true when a cookie has expired and
  * should be dropped.
  */
-public final class SessionCookieJar$loadForRequest$1$1 extends l_2 implements b_2 {
+public final class SessionCookieJar$loadForRequest$1$1 extends Lambda implements Function1 {
 	public static final SessionCookieJar$loadForRequest$1$1 INSTANCE
 			= new SessionCookieJar$loadForRequest$1$1();
 
@@ -22,12 +22,12 @@ public final class SessionCookieJar$loadForRequest$1$1 extends l_2 implements b_
 	public Object invoke(Object it) {
 		// The generic entry point casts its argument, so a non-cookie argument throws
 		// ClassCastException.
-		return invoke((o_2) it);
+		return invoke((Cookie) it);
 	}
 
-	public final boolean invoke(o_2 it) {
+	public final boolean invoke(Cookie it) {
 		if (it == null) {
-			k_2.a("it");
+			Intrinsics.checkNotNullParameter(null, "it");
 			throw null;
 		} else {
 			return SessionCookieJar.INSTANCE.isExpired(it);

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.h.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import m.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import nl.selvoto.pelranor.R;
 import nl.selvoto.pelranor.extensions.Int_ExtensionsKt;

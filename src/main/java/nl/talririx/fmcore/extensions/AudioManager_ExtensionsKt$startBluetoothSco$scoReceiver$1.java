@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import m.c.a.Function0;
-import m.c.a.Function1;
-import m.c.b.Intrinsics;
-import m.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import app.audio.AudioQueuePlayer;
 import app.report.util.ScoReceiverUnregistrar;

@@ -17,7 +17,7 @@ public final class URLSpanNoUnderline extends URLSpan {
 
     private static String checkUrl(String url) {
         if (url == null) {
-            Intrinsics.throwParameterIsNullException("url");
+            Intrinsics.checkNotNullParameter(null, "url");
             throw null;
         }
         return url;
@@ -35,13 +35,13 @@ public final class URLSpanNoUnderline extends URLSpan {
 
         url = getURL();
         Intrinsics.checkExpressionValueIsNotNull(url, "url");
-        if (StringsKt.contains$default(url, "privacy", false, 2)) {
+        if (StringsKt.contains(url, "privacy", false)) {
             ((EventBusSubscriber) UrlClickBusHolder.privacyClicked.getValue()).emitter.emit(true);
         }
 
         url = getURL();
         Intrinsics.checkExpressionValueIsNotNull(url, "url");
-        if (StringsKt.contains$default(url, "terms", false, 2)) {
+        if (StringsKt.contains(url, "terms", false)) {
             ((EventBusSubscriber) UrlClickBusHolder.termsClicked.getValue()).emitter.emit(true);
         }
 
@@ -51,7 +51,7 @@ public final class URLSpanNoUnderline extends URLSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         if (ds == null) {
-            Intrinsics.throwParameterIsNullException("ds");
+            Intrinsics.checkNotNullParameter(null, "ds");
             throw null;
         }
         super.updateDrawState(ds);

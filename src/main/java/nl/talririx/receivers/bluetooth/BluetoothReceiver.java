@@ -16,11 +16,10 @@ import java.text.DecimalFormat;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.alert.notification.AlertNotifier;
-import app.shared.framework.data.params.AnalyticsParam;
-import app.shared.framework.tracking.analytics.AnalyticsTracker;
+import app.reports.model.AnalyticsParam;
 import app.factory.ContextWindowView;
 import app.logging.ReportLogger;
-import app.shared.util.AppUtils;
+import app.config.contract.AppUtils;
 import app.misc.NotificationHelper;
 import app.misc.OverlayController;
 import app.misc.PrefKeys;
@@ -72,8 +71,8 @@ public class BluetoothReceiver extends BroadcastReceiver {
             AlertNotifier.getInstance(context).show(NotificationHelper.createClosedNotification(context, ConnectionMode.BLUETOOTH, message), 29090);
         }
 
-        AnalyticsTracker.Companion.logEventWithParams("common - autostart - bluetooth", new AnalyticsParam[]{new AnalyticsParam("event", "stop")});
-        AnalyticsTracker.Companion.logEventWithParams("app - closed", new AnalyticsParam[]{new AnalyticsParam("Closed_by", "Bluetooth")});
+        AppUtils.Helpers.logEventWithParams("common - autostart - bluetooth", new AnalyticsParam[]{new AnalyticsParam("event", "stop")});
+        AppUtils.Helpers.logEventWithParams("app - closed", new AnalyticsParam[]{new AnalyticsParam("Closed_by", "Bluetooth")});
 
         // Close app
         ContextWindowView.Companion.getInstance(context).close();
@@ -105,7 +104,7 @@ public class BluetoothReceiver extends BroadcastReceiver {
 
             if (bluetoothDevice != null && bluetoothDevice.getAddress() != null) {
 
-                boolean isBluetoothDeviceExpected = AppUtils.jsonToMap(PrefKeys.bluetoothPairs.getString(context)).keySet().contains(bluetoothDevice.getAddress());
+                boolean isBluetoothDeviceExpected = AppUtils.Helpers.jsonToMap(PrefKeys.bluetoothPairs.getString(context)).keySet().contains(bluetoothDevice.getAddress());
                 boolean hmpServiceWorking = HmpState.running;
                 boolean shouldStartOnBluetooth = Prefs.getBooleanPref(context, Prefs.autoStartBluetooth);
                 boolean shouldStopOnBluetooth = Prefs.getBooleanPref(context, Prefs.autoCloseBluetooth);
@@ -127,10 +126,10 @@ public class BluetoothReceiver extends BroadcastReceiver {
 
                                 // Start the service in the background
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    context.startForegroundService(TalririxBaseService_.newIntentBuilder(context).intent);
+                                    context.startForegroundService(TalririxBaseService_.newIntentBuilder(context).get());
                                 }
                                 else {
-                                    context.startService(TalririxBaseService_.newIntentBuilder(context).intent);
+                                    context.startService(TalririxBaseService_.newIntentBuilder(context).get());
                                 }
 
                                 // Check the overlay
@@ -156,10 +155,10 @@ public class BluetoothReceiver extends BroadcastReceiver {
                             }
 
                             Prefs.setLongPrefFromContext(context, Prefs.bluetoothStartTime, System.currentTimeMillis());
-                            AnalyticsTracker.Companion.logEventWithParams("common - autostart - bluetooth", new AnalyticsParam[]{new AnalyticsParam("event", "start")});
+                            AppUtils.Helpers.logEventWithParams("common - autostart - bluetooth", new AnalyticsParam[]{new AnalyticsParam("event", "start")});
                         }
 
-                        NotificationManagerCompat notificationManager = new NotificationManagerCompat(context);
+                        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
                         notificationManager.cancel(29090);
                     }
 

@@ -26,12 +26,12 @@ public final class GarmevikPDABroadcastReceiver extends BroadcastReceiver {
         Logger memoryLogger = null;
 
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
         if (intent == null) {
-            Intrinsics.throwParameterIsNullException("intent");
+            Intrinsics.checkNotNullParameter(null, "intent");
             throw null;
         }
 
@@ -39,7 +39,7 @@ public final class GarmevikPDABroadcastReceiver extends BroadcastReceiver {
 
         LogCategory logCategory = LogCategory.TRUCKMEISTER;
         if (logCategory == null) {
-            Intrinsics.throwParameterIsNullException("logType");
+            Intrinsics.checkNotNullParameter(null, "logType");
             throw null;
         }
 
@@ -94,7 +94,7 @@ public final class GarmevikPDABroadcastReceiver extends BroadcastReceiver {
 
             LogCategory memoryLogCategory = LogCategory.TRUCKMEISTER;
             if (memoryLogCategory == null) {
-                Intrinsics.throwParameterIsNullException("logType");
+                Intrinsics.checkNotNullParameter(null, "logType");
                 throw null;
             }
 

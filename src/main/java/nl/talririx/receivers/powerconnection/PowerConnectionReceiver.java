@@ -8,7 +8,7 @@ import android.os.BatteryManager;
 
 import java.util.Map;
 
-import core.app.framework.common.helpers.AppUtils;
+import app.config.contract.AppUtils;
 
 public class PowerConnectionReceiver extends BroadcastReceiver {
 
@@ -20,9 +20,9 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
             /*
              * The battery is charging or full
              */
-            AppUtils.Helpers.logEventWithMap("app - charger - connected", (Map) null);
+            AppUtils.Helpers.logFlurryEvent("app - charger - connected", (Map) null);
         } else {
-            AppUtils.Helpers.logEventWithMap("app - charger - not connected", (Map) null);
+            AppUtils.Helpers.logFlurryEvent("app - charger - not connected", (Map) null);
         }
     }
 
@@ -48,10 +48,10 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
              * The battery is charging or full
              */
             AppUtils.Helpers.endTimedEvent("app - charger - not connected", (Map) null);
-            AppUtils.Helpers.logEventWithMap("app - charger - connected", (Map) null);
+            AppUtils.Helpers.logFlurryEvent("app - charger - connected", (Map) null);
         } else {
             AppUtils.Helpers.endTimedEvent("app - charger - connected", (Map) null);
-            AppUtils.Helpers.logEventWithMap("app - charger - not connected", (Map) null);
+            AppUtils.Helpers.logFlurryEvent("app - charger - not connected", (Map) null);
         }
     }
 }

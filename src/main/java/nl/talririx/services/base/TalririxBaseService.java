@@ -24,24 +24,24 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.core.AppUtilsKt;
 import core.app.device.DeviceChecks;
 import core.app.framework.account.user.UserService;
-import core.app.framework.base.component.ManagedComponent;
-import core.app.framework.base.events.EventBus;
-import core.app.framework.base.events.SubscriptionHolder;
+import app.presenter.BaseWorker;
+import event.bus.EventBusSubscriber;
+import event.bus.SubscriptionManager;
 import core.app.framework.common.Logger;
-import core.app.framework.common.helpers.AppUtils;
-import core.app.framework.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
 import n.a.f.d.reports.ReportListener;
 import n.a.f.d.reports.ReportPollTask;
 import n.a.f.d.reports.ReportStore;
 import app.audio.AudioQueuePlayer;
-import core.app.framework.engine.lifecycle.ComponentManager;
+import app.launch.LaunchController;
 import app.route.model.DriveState;
-import core.app.framework.model.events.ServiceEvent;
+import app.event.bus.ServiceStopReason;
 import app.state.HmpState;
 import app.state.LocationState;
 import app.account.AccountManager;
 import app.startup2.Bootstrapper;
-import core.app.managers.holder.ComponentHolder;
+import app.setup.ServiceInitializer;
 import app.language.LanguageResolver;
 import app.parking.ParkingServices;
 import core.app.managers.session.ServiceSession;
@@ -86,7 +86,7 @@ public class TalririxBaseService extends Service {
 
   public ReportStore timerHolder;
 
-  public ComponentHolder componentHolder;
+  public ServiceInitializer componentHolder;
 
   public StatusHolder statusHolder;
 
@@ -124,13 +124,13 @@ public class TalririxBaseService extends Service {
         // no timed event.
         if (orientationTracker.lastOrientation != -1) {
           AppUtils.Helpers.endTimedEvent("app - portrait", (Map) null);
-          AppUtils.Helpers.logEventWithMap("app - landscape", (Map) null);
+          AppUtils.Helpers.logFlurryEvent("app - landscape", (Map) null);
         }
         orientationTracker.lastOrientation = newConfig.orientation;
       } else if (orientation == 1) {
         if (orientationTracker.lastOrientation != -1) {
           AppUtils.Helpers.endTimedEvent("app - landscape", (Map) null);
-          AppUtils.Helpers.logEventWithMap("app - portrait", (Map) null);
+          AppUtils.Helpers.logFlurryEvent("app - portrait", (Map) null);
         }
         orientationTracker.lastOrientation = newConfig.orientation;
       }
@@ -170,9 +170,9 @@ public class TalririxBaseService extends Service {
        .stopSharing(TripState.CLOSED);
     }
 
-    coreManager.started = false;
+    coreManager.launched = false;
 
-    ComponentHolder componentHolder = this.componentHolder;
+    ServiceInitializer componentHolder = this.componentHolder;
 
     BackupAgent backupAgent = componentHolder.backupAgent;
     backupAgent.task.cancel();
@@ -216,9 +216,9 @@ public class TalririxBaseService extends Service {
       playActivationSound(false);
     }
 
-    EventBus eventBus = AppUtils.Helpers.getGlobalEventBus();
-    ServiceEvent serviceStopped = ServiceEvent.SERVICE_STOPPED;
-    eventBus.relay.publish(serviceStopped);
+    EventBusSubscriber eventBus = AppUtils.Helpers.getGlobalEventBus();
+    ServiceStopReason serviceStopped = ServiceStopReason.SERVICE_STOPPED;
+    eventBus.subject.onNext(serviceStopped);
 
     ServiceSession session = ServiceSession.Companion.getInstance(this);
     session.active = false;
@@ -328,13 +328,13 @@ public class TalririxBaseService extends Service {
       }
 
       // Init all core components
-      ComponentManager componentManager = coreManager;
+      LaunchController componentManager = coreManager;
       // Each component is reset and reinitialized on every start, since instances can outlive a
       // previous stop.
-      for (ManagedComponent component : componentManager.components) {
-        component.initialized = false;
-        component.manager = componentManager;
-        component.initialize();
+      for (BaseWorker component : componentManager.launchTasks) {
+        component.cancelled = false;
+        component.pendingRequest = componentManager;
+        component.execute();
       }
 
       // Start service components
@@ -375,10 +375,10 @@ public class TalririxBaseService extends Service {
           }
           reportListener.timer = new Timer();
           reportListener.timer.scheduleAtFixedRate(new ReportPollTask(reportListener), 0L, reportListener.getInterval());
-          SubscriptionHolder subscriptions = reportListener.subscriptions;
+          SubscriptionManager subscriptions = reportListener.subscriptionManager;
           // The subscription is held so onDestroy can release it through unsubscribeAll.
-          r.g_2 subscription = AppUtils.Helpers.getReportEvents().a(event -> reportListener.onReportEvent(event));
-          subscriptions.items.add(subscription);
+          rx.Subscription subscription = AppUtils.Helpers.getReportEvents().a(event -> reportListener.onReportEvent(event));
+          subscriptions.subscriptions.add(subscription);
           reportListener.running = true;
           reportListener.onStarted();
         }

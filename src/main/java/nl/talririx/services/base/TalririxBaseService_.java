@@ -5,7 +5,7 @@ import android.content.Context;
 
 import n.a.f.d.reports.DefaultReportStore;
 import app.account.AccountManager;
-import core.app.managers.holder.ComponentHolder_;
+import app.setup.DefaultServiceInitializer;
 import core.app.managers.status.StatusHolder_;
 
 import org.androidannotations.api.builder.ServiceIntentBuilder;
@@ -23,7 +23,7 @@ extends TalririxBaseService
     // Fields are assigned before super.onCreate so they are set before any later callback uses
     // them.
     notificationManager = ((NotificationManager) getSystemService("notification"));
-    componentHolder = new ComponentHolder_(this);
+    componentHolder = new DefaultServiceInitializer(this);
     timerHolder = DefaultReportStore.getInstance_(this);
     statusHolder = StatusHolder_.getInstance_(this);
     AccountManager.getInstance_(this);

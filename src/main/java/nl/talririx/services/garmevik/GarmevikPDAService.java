@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import b.h.a.g_2;
-import b.h.b.ContextCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Timer;
 
@@ -79,14 +79,14 @@ public final class GarmevikPDAService extends Service {
       isRunning = true;
 
       // Permanent notification
-      g_2 mBuilder = new g_2(this, "GarmevikPDAService");
-      mBuilder.N.icon = R.drawable.permanent_notification_icon;
+      NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "GarmevikPDAService");
+      mBuilder.setSmallIcon(R.drawable.permanent_notification_icon);
       // Content text
-      mBuilder.b(getString(R.string.garmevik_pda_not_running));
-      mBuilder.C = ContextCompat.getColor(this, R.color.permanent_notification_color);
-      mBuilder.N.when = System.currentTimeMillis();
-      mBuilder.l = Notification.PRIORITY_LOW;
-      Notification notification = mBuilder.a();
+      mBuilder.setContentText(getString(R.string.garmevik_pda_not_running));
+      mBuilder.setColor(ContextCompat.getColor(this, R.color.permanent_notification_color));
+      mBuilder.setWhen(System.currentTimeMillis());
+      mBuilder.setPriority(Notification.PRIORITY_LOW);
+      Notification notification = mBuilder.build();
 
       // FLAG_ONGOING_EVENT keeps the notification from being swiped away while the service is in
       // the foreground.

@@ -1,9 +1,9 @@
 package nl.talririx.services.parking
 
 import android.content.Context
-import app.core.platform.analytics.model.AnalyticsParam
+import app.reports.model.AnalyticsParam
 import n.a.f.q.net.WebserviceClient
-import app.core.platform.tracking.events.EventLogger
+import app.config.contract.AppUtils
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
@@ -33,9 +33,9 @@ internal class DeleteLicensePlateForCustomer(private val context: Context,
 
             ("[deleteLicensePlateForCustomer] Error 4411; " + parking4411Status).logError(receiver)
 
-            EventLogger.logEventWithParams("Parking - remove license plate", AnalyticsParam("status", parking4411Status.key))
+            AppUtils.Helpers.logEventWithParams("Parking - remove license plate", AnalyticsParam("status", parking4411Status.key))
         } else {
-            EventLogger.logEventWithParams("Parking - remove license plate", AnalyticsParam("status", "success"))
+            AppUtils.Helpers.logEventWithParams("Parking - remove license plate", AnalyticsParam("status", "success"))
         }
 
         // Closed before the callback so the connection is released on both success and failure.

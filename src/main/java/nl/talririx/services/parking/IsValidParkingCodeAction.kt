@@ -1,7 +1,7 @@
 package nl.talririx.services.parking
 
 import android.content.Context
-import app.config.contract.Helpers
+import app.config.contract.AppUtils.Helpers
 import n.a.f.q.net.WebserviceClient
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread

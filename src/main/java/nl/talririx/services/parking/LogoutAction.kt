@@ -2,8 +2,8 @@ package nl.talririx.services.parking
 
 import android.content.Context
 import app.result.parking.Parking4411Result
-import app.config.contract.Helpers
-import app.base.core.data.analytics.AnalyticsParam
+import app.config.contract.AppUtils.Helpers
+import app.reports.model.AnalyticsParam
 import n.a.f.q.net.WebserviceClient
 import okhttp3.FormBody
 import org.jetbrains.anko.AnkoAsyncContext

@@ -11,7 +11,7 @@ import lu.rtl.newmedia.rtltrafic.R
 
 import app.config.contract.AppUtils
 import app.countries.CountryHelper
-import app.core.common.data.analytics.AnalyticsParam
+import app.reports.model.AnalyticsParam
 import app.misc.AppVariant
 import app.misc.Prefs
 import app.model.PaymentStatus
@@ -26,11 +26,10 @@ import nl.talririx.services.parking.model.common.Parking4411Session
 import nl.talririx.services.parking.model.common.Parking4411Token
 import nl.talririx.services.parking.model.responses.Parking4411ResponseError
 
-import o.H
-import o.I
-import o.N
+import okhttp3.Request
+import okhttp3.Response
 
-import p.d.a.h_2
+import org.jetbrains.anko.doAsync
 
 object Parking4411Api {
 
@@ -112,10 +111,10 @@ object Parking4411Api {
      * Any exception from the client is logged and turned into null, which getResponseStatus
      * reports as NO_RESPONSE. Callers cannot tell a network failure from other errors.
      */
-    internal fun executeRequest(request: I): N? {
-        val response: N?
+    internal fun executeRequest(request: Request): Response? {
+        val response: Response?
         try {
-            response = (WebserviceClient.getClient().a(request) as H).b()
+            response = WebserviceClient.getClient().newCall(request).execute()
         } catch (e: Exception) {
             Log.e(javaClass.simpleName, "Exception executing request: $e")
             return null
@@ -129,9 +128,9 @@ object Parking4411Api {
      * nothing and is reported as NO_RESPONSE. Any code not listed here, such as 403, becomes
      * OTHER.
      */
-    internal fun getResponseStatus(context: Context, response: N?): PaymentStatus {
+    internal fun getResponseStatus(context: Context, response: Response?): PaymentStatus {
         if (response != null) {
-            when (response.c) {
+            when (response.code()) {
                 200 -> {
                     return PaymentStatus.OK
                 }
@@ -147,7 +146,7 @@ object Parking4411Api {
                 // is OTHER.
                 400 -> {
                     //Likely payment method error
-                    val serverError = gson.fromJson(response.g?.f(), Parking4411ResponseError::class.java).content
+                    val serverError = gson.fromJson(response.body()?.string(), Parking4411ResponseError::class.java).content
                     if ("payment_method_not_eligible" == serverError?.message) {
                         AppUtils.Helpers.logEventWithParams("parking - session start", AnalyticsParam("status", "payment ineligible"))
 
@@ -235,55 +234,55 @@ object Parking4411Api {
     /**
      * GETTING OAUTH TOKEN
      */
-    fun getOauthTokenByCode(context: Context, code: String, codeVerifier: String, callback: (Parking4411Result<Boolean>) -> Unit) { h_2.a(this, null, GetOauthTokenByCodeAction(context, code, codeVerifier, callback), 1) }
+    fun getOauthTokenByCode(context: Context, code: String, codeVerifier: String, callback: (Parking4411Result<Boolean>) -> Unit) { doAsync(null, GetOauthTokenByCodeAction(context, code, codeVerifier, callback)) }
     /**
-     * Each public call below hands an action object to h_2.a and returns at once. The result
+     * Each public call below hands an action object to doAsync and returns at once. The result
      * arrives later through the callback, not as a return value.
      */
-    fun logout(context: Context, callback: (Parking4411Result<Boolean>) -> Unit) { h_2.a(this, null, LogoutAction(context, callback), 1) }
+    fun logout(context: Context, callback: (Parking4411Result<Boolean>) -> Unit) { doAsync(null, LogoutAction(context, callback)) }
 
     /**
      * PARKING LOCATIONS
      */
-    fun isValidParkingCode(context: Context, code: String, callback: (Boolean) -> (Unit)) { h_2.a(this, null, IsValidParkingCodeAction(context, code, callback), 1) }
-    fun getParkingLocationsInArea(context: Context, latitude: Double, longitude: Double, distance: Float, limit: Int, callback: (Parking4411Result<List<Parking4411Location>>) -> Unit) { h_2.a(this, null, GetParkingLocationsInAreaAction(context, latitude, longitude, distance, limit, callback), 1) }
-    fun getParkingLocationDetailsFromCode(context: Context, locationCode: String, callback: (Parking4411Result<Parking4411Location>) -> Unit) { h_2.a(this, null, GetParkingLocationDetailsFromCodeAction(locationCode, context, callback), 1) }
+    fun isValidParkingCode(context: Context, code: String, callback: (Boolean) -> (Unit)) { doAsync(null, IsValidParkingCodeAction(context, code, callback)) }
+    fun getParkingLocationsInArea(context: Context, latitude: Double, longitude: Double, distance: Float, limit: Int, callback: (Parking4411Result<List<Parking4411Location>>) -> Unit) { doAsync(null, GetParkingLocationsInAreaAction(context, latitude, longitude, distance, limit, callback)) }
+    fun getParkingLocationDetailsFromCode(context: Context, locationCode: String, callback: (Parking4411Result<Parking4411Location>) -> Unit) { doAsync(null, GetParkingLocationDetailsFromCodeAction(locationCode, context, callback)) }
     /**
      * CUSTOMER INFO
      */
-    fun getCustomersForAccount(context: Context, callback: (Parking4411Result<List<Parking4411Customer>>) -> Unit) { h_2.a(this, null, GetCustomersForAccountAction(context, callback), 1) }
+    fun getCustomersForAccount(context: Context, callback: (Parking4411Result<List<Parking4411Customer>>) -> Unit) { doAsync(null, GetCustomersForAccountAction(context, callback)) }
     /**
      * LICENSE PLATES
      */
     fun getLicensePlatesForCustomer(context: Context, customer: Parking4411Customer? = null, callback: (Parking4411Result<List<Parking4411LicensePlate>>) -> Unit) {
-            h_2.a(this, null, GetLicensePlatesForCustomerAction(customer, context, callback), 1)
+            doAsync(null, GetLicensePlatesForCustomerAction(customer, context, callback))
     }
 
-    fun addLicensePlateToCustomer(context: Context, licensePlate: String, callback: (Boolean) -> (Unit)) { h_2.a(this, null, AddLicensePlateToCustomerAction(context, licensePlate, callback), 1) }
+    fun addLicensePlateToCustomer(context: Context, licensePlate: String, callback: (Boolean) -> (Unit)) { doAsync(null, AddLicensePlateToCustomerAction(context, licensePlate, callback)) }
 
-    fun deleteLicensePlateForCustomer(context: Context, licensePlate: String, callback: (Boolean) -> Unit) { h_2.a(this, null, DeleteLicensePlateForCustomerAction(context, licensePlate, callback), 1) }
+    fun deleteLicensePlateForCustomer(context: Context, licensePlate: String, callback: (Boolean) -> Unit) { doAsync(null, DeleteLicensePlateForCustomerAction(context, licensePlate, callback)) }
 
     /**
      * SESSION
      */
     fun startParkingSession(context: Context, parkingLocationCode: String, customer: Parking4411Customer? = null,
                             licensePlate: Parking4411LicensePlate, callback: (Parking4411Result<Parking4411Session>) -> Unit) {
-            h_2.a(this, null, StartParkingSessionAction(customer, context, licensePlate, parkingLocationCode, callback), 1)
+            doAsync(null, StartParkingSessionAction(customer, context, licensePlate, parkingLocationCode, callback))
     }
     fun stopParkingSession(context: Context, parking4411Session: Parking4411Session, callback: (Parking4411Result<Parking4411Session>) -> Unit) {
-            h_2.a(this, null, StopParkingSessionAction(context, parking4411Session, callback), 1)
+            doAsync(null, StopParkingSessionAction(context, parking4411Session, callback))
     }
 
     /**
      * Pages start at 1. Each page holds up to HISTORY_ITEMS_PER_PAGE items.
      */
     fun getAllRecentSessions(context: Context, pageNumber: Int = 1, callback: (Parking4411Result<List<Parking4411Session>>) -> Unit) {
-            h_2.a(this, null, GetAllRecentSessionsAction(pageNumber, context, callback), 1)
+            doAsync(null, GetAllRecentSessionsAction(pageNumber, context, callback))
     }
 
     fun getSessionById(context: Context, sessionId: Int, callback: (Parking4411Result<Parking4411Session>) -> Unit) {
-            h_2.a(this, null, GetSessionByIdAction(context, sessionId, callback), 1)
+            doAsync(null, GetSessionByIdAction(context, sessionId, callback))
     }
 
-    fun getWebLoginToken(context: Context, callback: (Parking4411Result<Parking4411Token>) -> Unit) { h_2.a(this, null, GetWebLoginTokenAction(context, callback), 1) }
+    fun getWebLoginToken(context: Context, callback: (Parking4411Result<Parking4411Token>) -> Unit) { doAsync(null, GetWebLoginTokenAction(context, callback)) }
 }

@@ -1,7 +1,7 @@
 package nl.talririx.services.parking;
 
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.fmcore.service.event.EventBus;
 

@@ -1,21 +1,21 @@
 package nl.talririx.services.parking;
 
-import j.a.a.a.a_2;
 
-import m.Lazy;
-import m.c.b.Reflection;
-import m.c.b.o_2;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.reflect.KProperty;
 
 import nl.talririx.fmcore.service.event.EventBus;
+import kotlin.LazyKt;
 
 public final class Parking4411BusKt {
   /**
    * Built lazily on first getBus4411Update call, so the bus exists only once something uses it.
    */
-  public static final Lazy bus4411Update$delegate = a_2.a(Parking4411BusKt$bus4411Update$2.INSTANCE);
+  public static final Lazy bus4411Update$delegate = LazyKt.lazy(Parking4411BusKt$bus4411Update$2.INSTANCE);
   
-  public static final KProperty[] $$delegatedProperties = new KProperty[] { new o_2(Reflection.getOrCreateKotlinPackage(Parking4411BusKt.class, "app_prodRTLTraficRelease"), "bus4411Update", "getBus4411Update()Lnl/talririx/fmcore/service/event/EventBus;") };
+  public static final KProperty[] $$delegatedProperties = new KProperty[] { new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(Parking4411BusKt.class, "app_prodRTLTraficRelease"), "bus4411Update", "getBus4411Update()Lnl/talririx/fmcore/service/event/EventBus;") };
   
   /**
    * Every caller gets the same bus instance from the lazy delegate.

@@ -2,8 +2,8 @@ package nl.talririx.services.parking;
 
 import android.app.IntentService;
 import android.content.Intent;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
-import f.b.a.a.a_2;
 
 public final class Parking4411IntentService
   extends IntentService
@@ -18,7 +18,7 @@ public final class Parking4411IntentService
   {
     // IntentService may deliver a null intent after a restart; such intents are ignored.
     if (paramIntent != null) {
-      a_2.a("Intent received: ", paramIntent, this);
+      GeneratedOutlineSupport.log("Intent received: ", paramIntent, this);
     }
   }
 }

@@ -28,20 +28,20 @@ import app.bus.AppLaunchState
 import app.bus.AppLaunchStateBusHolder
 import app.model.ActionResult
 import app.model.PaymentStatus
-import app.core.framework.common.helpers.AppUtils
-import app.core.framework.data.geo.hash.GeoHash
+import app.config.contract.AppUtils
+import app.geo.geohash.GeoHash
 import app.event.bus.DriveStateEventBuses
 import app.presenter.BasePresenter
 import n.a.f.o.connection.ConnectionBuses
 import n.a.f.o.connection.ConnectionState
-import app.core.framework.services.location.getBus25M2
+import location.LocationBusesKt.getBus25M2
 import n.a.f.q.net.WebserviceClient
 import app.util.singleton.SingletonHolder
-import app.core.misc.AppPreferences
+import app.misc.AppPreferences
 import app.misc.AppVariant
 import app.misc.NotificationHelper
 import app.misc.PrefKeys
-import app.core.misc.licenseplate.formatPlate
+import app.licenseplate.formatPlate
 import app.core.misc.parking.ParkingNotifications
 import app.alert.notification.AlertNotifier
 import app.dialog.confirm.ConfirmDialog
@@ -134,7 +134,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
             } else {
                 checkIfUserIsInParkingZone(location)
             }
-        }, r.g.a_2.a()))
+        }, rx.schedulers.Schedulers.computation()))
 
         addSubscription(AppUtils.Helpers.getInBackgroundBus().subscribe(Action1 {
             isAppInBackground = it
@@ -340,7 +340,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
                             ParkingErrorDialog(
                                     context,
                                     R.string.unfortunately_common,
-                                    getFormattedHtmlText(context, R.string.parking_zone_error_stopping_call_4411, activeSession.details.licensePlate.formatPlate()),
+                                    getFormattedHtmlText(context, R.string.parking_zone_error_stopping_call_4411, formatPlate(activeSession.details.licensePlate)),
                                     true,
                                     R.string.parking_4411_call_button,
                                     onRetry = { retryDialog ->
@@ -405,7 +405,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
         try {
             val httpClient = WebserviceClient.getHttpClient()
 
-            val request: Request = WebserviceClient.getInstance(context).newRequest(context, URL_PARKING_ZONES).c().build()
+            val request: Request = WebserviceClient.getInstance(context).newRequest(context, URL_PARKING_ZONES).get().build()
             response = httpClient.newCall(request).execute()
             val bufferedReader: InputStream? = response?.body()?.byteStream()
             // The file is opened before the body is checked, so a null body truncates the saved
@@ -464,7 +464,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
                 // the outer catch leaves parkingZones empty; the next call then retries, since the
                 // cache check only trusts a non-empty set.
                 for (index in 0 until json!!.length()) {
-                    parkingZones.add(GeoHash.parse(json!!.getString(index)))
+                    parkingZones.add(GeoHash.decode(json!!.getString(index)))
                 }
             } catch (e: Exception) {
                 AppUtils.Helpers.logError(this, "Exception loading parking zones: $e")
@@ -645,9 +645,9 @@ class Parking4411Service(val context: Context) : BasePresenter() {
                 // A zone matches only if the point is inside its outer ring and outside every
                 // inner ring; the first matching zone wins, so zone order in the list decides
                 // overlaps.
-                if (f.e.b.a.a_2.a(AppUtils.Helpers.toLatLng(location), parkingZonesInRange[index].geometry_outer, false)) {
+                if (com.google.maps.android.PolyUtil.containsLocation(AppUtils.Helpers.toLatLng(location), parkingZonesInRange[index].geometry_outer, false)) {
                     // the location must not lie inside any of the zone's inner geometries
-                    if (parkingZonesInRange[index].geometry_inner.none { inner -> f.e.b.a.a_2.a(AppUtils.Helpers.toLatLng(location), inner, false) }) {
+                    if (parkingZonesInRange[index].geometry_inner.none { inner -> com.google.maps.android.PolyUtil.containsLocation(AppUtils.Helpers.toLatLng(location), inner, false) }) {
                         isUserInParkingZone = true
                         inParkingZone = parkingZonesInRange[index]
                         break
@@ -810,7 +810,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
                     }
                 }
 
-                zone.geohashes.forEach { geoHashes.add(GeoHash.parse(it)) }
+                zone.geohashes.forEach { geoHashes.add(GeoHash.decode(it)) }
 
                 zone.ticket_machines.forEach {
                     val idTicketMachine = it.id.toInt()

@@ -5,6 +5,7 @@ import app.result.parking.Parking4411Result
 import kotlin.jvm.internal.Ref
 import nl.talririx.services.parking.model.responses.Parking4411ResponseSingleLocation
 import okhttp3.Response
+import nl.talririx.services.parking.model.responses.ParkingZone
 
 /**
  * An action that parses a single parking location from

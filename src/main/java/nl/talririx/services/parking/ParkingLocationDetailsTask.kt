@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Ref
 import okhttp3.HttpUrl
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
+import nl.talririx.services.parking.model.responses.ParkingZone
 
 /**
  * This request is used to retrieve the details of a single parking location

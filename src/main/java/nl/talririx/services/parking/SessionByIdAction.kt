@@ -5,6 +5,7 @@ import app.result.parking.Parking4411Result
 import kotlin.jvm.internal.Ref
 import nl.talririx.services.parking.model.responses.Parking4411ResponseSession
 import okhttp3.Response
+import nl.talririx.services.parking.model.common.Parking4411Session
 
 /**
  * An action that parses a [Parking4411Session] from the HTTP response

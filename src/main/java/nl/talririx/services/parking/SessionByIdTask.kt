@@ -8,6 +8,7 @@ import app.text.LocalizedText
 import kotlin.jvm.internal.Ref
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
+import nl.talririx.services.parking.model.common.Parking4411Session
 
 /**
  * This request is used to retrieve a specific Parking session linked to a user

@@ -2,10 +2,10 @@ package nl.talririx.services.parking
 
 import android.content.Context
 import app.result.parking.Parking4411Result
-import app.config.contract.Helpers
-import app.base.core.data.analytics.AnalyticsParam
+import app.config.contract.AppUtils.Helpers
+import app.reports.model.AnalyticsParam
 import n.a.f.q.net.WebserviceClient
-import app.base.runSafely
+import app.core.runSafely
 import app.logging.ReportLogger
 import nl.talririx.services.parking.model.common.Parking4411Session
 import nl.talririx.services.parking.model.responses.Parking4411ResponseSession

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Ref
 import okhttp3.FormBody
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
+import nl.talririx.services.parking.model.common.Parking4411Token
 
 /**
  * This request (POST string) is used to retrieve a web login token [Parking4411Token] linked to a user.

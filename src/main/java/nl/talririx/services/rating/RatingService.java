@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import b.h.a.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import app.rating.ReportRater;
@@ -64,7 +64,7 @@ public class RatingService extends IntentService {
       // The notification is cancelled whatever the rating, so tapping either action dismisses it.
       if (intent.hasExtra("n")) {
         int notificationId = intent.getIntExtra("n", -1);
-        NotificationManagerCompat managerCompat = new NotificationManagerCompat(this);
+        NotificationManagerCompat managerCompat = NotificationManagerCompat.from(this);
         managerCompat.cancel(notificationId);
       }
     }

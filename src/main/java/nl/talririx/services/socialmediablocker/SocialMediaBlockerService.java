@@ -13,12 +13,10 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.widget.RemoteViews;
 
-import b.h.a.NotificationManagerCompat;
-import b.h.a.f_2;
-import b.h.a.g_2;
-import b.h.a.i_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
 
-import b.h.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -26,7 +24,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.core.AppUtilsKt;
 import nl.talririx.controllers.activities.settings.SettingsActivity_;
-import nl.talririx.fmcore.config.contract.AppUtils;
+import app.config.contract.AppUtils;
 
 public final class SocialMediaBlockerService extends NotificationListenerService {
 
@@ -76,19 +74,19 @@ public final class SocialMediaBlockerService extends NotificationListenerService
         customNotificationView.setTextViewText(R.id.revive_notifications, AppUtilsKt.withForcedLanguage(this).getString(R.string.social_media_block_setting_change_settings));
         customNotificationView.setOnClickPendingIntent(R.id.revive_notifications, pendingIntent);
 
-        g_2 mBuilder = new g_2(SocialMediaBlockerService.this, "FMCore-Base");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(SocialMediaBlockerService.this, "FMCore-Base");
         // Content title
-        mBuilder.c(getString(R.string.social_media_block_setting_blocking_notifications));
+        mBuilder.setContentTitle(getString(R.string.social_media_block_setting_blocking_notifications));
         // Ongoing and not auto-cancel, so the user cannot swipe the blocking notice away.
-        mBuilder.a(Notification.FLAG_ONGOING_EVENT, true);
+        mBuilder.setOngoing(true);
         // Sub text
-        mBuilder.d(getResources().getString(R.string.screen_settings_advanced_social_media_blocker));
-        mBuilder.a(Notification.FLAG_AUTO_CANCEL, false);
-        mBuilder.N.icon = R.drawable.ic_action_ontdempen;
-        mBuilder.F = customNotificationView;
-        mBuilder.a(new i_2());
-        mBuilder.l = Notification.PRIORITY_DEFAULT;
-        permanentNotification = mBuilder.a();
+        mBuilder.setSubText(getResources().getString(R.string.screen_settings_advanced_social_media_blocker));
+        mBuilder.setAutoCancel(false);
+        mBuilder.setSmallIcon(R.drawable.ic_action_ontdempen);
+        mBuilder.setCustomContentView(customNotificationView);
+        mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        mBuilder.setPriority(Notification.PRIORITY_DEFAULT);
+        permanentNotification = mBuilder.build();
     }
 
     @Override
@@ -99,7 +97,7 @@ public final class SocialMediaBlockerService extends NotificationListenerService
         notificationSuspenderReceiver = new NotificationSuspenderCMDReceiver();
 
         // Initialize the notification manager
-        notificationManager = new NotificationManagerCompat(this);
+        notificationManager = NotificationManagerCompat.from(this);
     }
 
     @Override
@@ -108,22 +106,22 @@ public final class SocialMediaBlockerService extends NotificationListenerService
         // Create HUD views
         headsUpView = new RemoteViews(getPackageName(), R.layout.social_media_blocker_headsup);
 
-        g_2 mBuilderhd = new g_2(SocialMediaBlockerService.this, "FMCore-Alerts");
+        NotificationCompat.Builder mBuilderhd = new NotificationCompat.Builder(SocialMediaBlockerService.this, "FMCore-Alerts");
         // Empty content title and text
-        mBuilderhd.c("");
-        mBuilderhd.b("");
-        mBuilderhd.N.icon = R.drawable.social_media_headsup_block_small;
+        mBuilderhd.setContentTitle("");
+        mBuilderhd.setContentText("");
+        mBuilderhd.setSmallIcon(R.drawable.social_media_headsup_block_small);
         // Must exist before any suspend command arrives, since setSuspending posts
         // permanentNotification and notifyBlockedSummary uses it.
-        mBuilderhd.a(4);
+        mBuilderhd.setDefaults(4);
         // No vibration
-        mBuilderhd.a(new long[0]);
-        mBuilderhd.H = headsUpView;
-        mBuilderhd.a(Notification.FLAG_AUTO_CANCEL, true);
-        mBuilderhd.l = Notification.PRIORITY_MAX;
+        mBuilderhd.setVibrate(new long[0]);
+        mBuilderhd.setCustomHeadsUpContentView(headsUpView);
+        mBuilderhd.setAutoCancel(true);
+        mBuilderhd.setPriority(Notification.PRIORITY_MAX);
         // Empty texts, no vibration and max priority make a heads-up shown in place of a blocked
         // high-priority notification.
-        headsUpPreventionNotification = mBuilderhd.a();
+        headsUpPreventionNotification = mBuilderhd.build();
 
         // Create the permanent notification
         createPermanentNotification();
@@ -216,7 +214,7 @@ public final class SocialMediaBlockerService extends NotificationListenerService
         // Set after the notification change, so notifications posted meanwhile follow the old
         // state.
         isSuspending = suspending;
-        AppUtils.INSTANCE.checkClassName(this, "Setting Suspender to:" + suspending);
+        AppUtils.Helpers.logDebug(this, "Setting Suspender to:" + suspending);
     }
 
     /**
@@ -257,7 +255,7 @@ public final class SocialMediaBlockerService extends NotificationListenerService
 
             NotificationManagerCompat manager = sms.notificationManager;
 
-            g_2 mBuilderhd = new g_2(sms, "FMCore-Base");
+            NotificationCompat.Builder mBuilderhd = new NotificationCompat.Builder(sms, "FMCore-Base");
 
             // The empty branch cannot be reached because the list was checked non-empty above.
             String title = sms.getString(sms.blockedNotifications.size() <= 0
@@ -276,20 +274,20 @@ public final class SocialMediaBlockerService extends NotificationListenerService
             }
 
             // Content title, ticker and content text
-            mBuilderhd.c(title);
-            mBuilderhd.e(title);
-            mBuilderhd.b(message);
+            mBuilderhd.setContentTitle(title);
+            mBuilderhd.setTicker(title);
+            mBuilderhd.setContentText(message);
 
-            f_2 bigTextStyle = new f_2();
-            bigTextStyle.a(message);
-            mBuilderhd.a(bigTextStyle);
-            mBuilderhd.N.icon = R.drawable.permanent_notification_icon_faded;
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(message);
+            mBuilderhd.setStyle(bigTextStyle);
+            mBuilderhd.setSmallIcon(R.drawable.permanent_notification_icon_faded);
             // Large icon
-            mBuilderhd.a(BitmapFactory.decodeResource(sms.getResources(), R.drawable.permanent_notification_icon_faded));
-            mBuilderhd.C = ContextCompat.getColor(sms.getApplicationContext(), R.color.primaryColor);
+            mBuilderhd.setLargeIcon(BitmapFactory.decodeResource(sms.getResources(), R.drawable.permanent_notification_icon_faded));
+            mBuilderhd.setColor(ContextCompat.getColor(sms.getApplicationContext(), R.color.primaryColor));
 
             // Send notification
-            manager.notify(4022, mBuilderhd.a());
+            manager.notify(4022, mBuilderhd.build());
         }
 
         // Clear blocked notifications array

@@ -47,11 +47,11 @@ import app.overlay.ServiceStopAction
 import app.overlay.ShowReportAction
 import app.overlay.TapConsumingListener
 import app.overlay.WindowTouchListener
-import app.postDelayedOnMainThread
+import app.core.postDelayedOnMainThread
 import app.report.types.ReportState
-import app.report.util.buildTrajectoryReport
+import app.report.util.TrajectoryReportKt.buildTrajectoryReport
 import app.reports.state.DashboardUpdatedEvent
-import app.reports.state.getDashboardState
+import app.reports.state.DashboardStateKt.getDashboardState
 import app.welrenix.alert.SpeedAlertManager
 import app.welrenix.alert.SpeedAlertManager.SpeedInfo
 import app.welrenix.alert.SpeedAlertManager.SpeedType
@@ -60,9 +60,9 @@ import app.state.HmpState
 import app.state.LocationState
 import app.warning.filter.ReportAlertFilter
 import event.bus.SubscriptionManager
-import location.getBus25M2
+import location.LocationBusesKt.getBus25M2
 import rx.android.schedulers.AndroidSchedulers
-import ui.thread.ActionRunner
+import org.jetbrains.anko.runOnUiThread
 
 import nl.talririx.controllers.activities.main.MainDrawerActivity
 import nl.talririx.controllers.activities.report.ReportActivity
@@ -428,7 +428,7 @@ class OverlayStandOutWindow : StandOutWindow(), (SpeedInfo) -> Unit {
 		}
 		
 		// The usable height excludes the status bar, so y is clamped against the height below it.
-		val screenHeight = AppState.getScreenHeight(applicationContext) - AppUtils.getStatusBarHeight(applicationContext)
+		val screenHeight = AppState.getScreenHeight(applicationContext) - AppUtils.Helpers.getStatusBarHeight(applicationContext)
 		
 		if (window.layoutParams.y < 0) {
 			window.setLayoutParams(StandOutLayoutParams(windowId, StandOutLayoutParams.WRAP_CONTENT, StandOutLayoutParams.WRAP_CONTENT, window.layoutParams.x, 0))
@@ -571,7 +571,7 @@ class OverlayStandOutWindow : StandOutWindow(), (SpeedInfo) -> Unit {
 			return
 		}
 		
-		ActionRunner.run(this, ReportUpdateAction(this, newCurrentReport))
+		runOnUiThread(ReportUpdateAction(this, newCurrentReport))
 	}
 	
 	// Show the title text (horizontal) or the icon (vertical) of a report

@@ -73,8 +73,8 @@ public final class NightmodeCirclePageIndicator extends CirclePageIndicator {
 
    public final void applyNightmode(boolean nightMode) {
       // e sets the fill color and d the stroke color, as the arguments passed show.
-      this.e(nightMode ? this.nightFillColor : this.dayFillColor);
-      this.d(nightMode ? this.nightStrokeColor : this.dayStrokeColor);
+      this.setFillColor(nightMode ? this.nightFillColor : this.dayFillColor);
+      this.setStrokeColor(nightMode ? this.nightStrokeColor : this.dayStrokeColor);
       this.postInvalidate();
    }
 

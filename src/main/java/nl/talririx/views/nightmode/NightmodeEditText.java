@@ -90,7 +90,7 @@ public class NightmodeEditText extends AppCompatEditText {
     this.setTextColor(nightMode ? nightTextColor : dayTextColor);
     // The background is replaced only when both drawables are non-null, which is the letBoth
     // contract implied by its name and arguments.
-    AppUtils.Helpers.letBoth(dayBackground, nightBackground, new NightmodeEditTextDrawableUpdater(this,nightMode));
+    AppUtils.Helpers.safeLet(dayBackground, nightBackground, new NightmodeEditTextDrawableUpdater(this,nightMode));
     this.postInvalidate();
   }
 

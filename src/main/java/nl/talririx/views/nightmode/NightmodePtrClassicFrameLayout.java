@@ -53,8 +53,8 @@ public class NightmodePtrClassicFrameLayout extends PtrClassicFrameLayout {
         // The same color goes to both header TextViews, so they always match.
         int mColor = nightmode ? nightColor : dayColor;
         // Header texts are colored in code
-        ((TextView) n().findViewById(R.id.ptr_classic_header_rotate_view_header_title)).setTextColor(mColor);
-        ((TextView) n().findViewById(R.id.ptr_classic_header_rotate_view_header_last_update)).setTextColor(mColor);
+        ((TextView) getHeader().findViewById(R.id.ptr_classic_header_rotate_view_header_title)).setTextColor(mColor);
+        ((TextView) getHeader().findViewById(R.id.ptr_classic_header_rotate_view_header_last_update)).setTextColor(mColor);
         invalidate();
     }
 

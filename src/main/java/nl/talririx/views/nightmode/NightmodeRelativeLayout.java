@@ -93,12 +93,12 @@ public class NightmodeRelativeLayout extends RelativeLayout {
 
     public final void applyNightMode(boolean nightmode) {
         // Drawables win; colors are only applied when not both left at white
-        if (AppUtils.Helpers.letBoth(dayDrawable, nightDrawable, new NightmodeRelativeLayoutBackgroundUpdater(this, nightmode)) == null) {
+        if (AppUtils.Helpers.safeLet(dayDrawable, nightDrawable, new NightmodeRelativeLayoutBackgroundUpdater(this, nightmode)) == null) {
             final Integer num = dayColor;
             // The color update runs unless both colors are exactly opaque white, so white on both
             // sides leaves the current background untouched.
             if (num == null || num != 0xFFFFFFFF || nightColor == null || nightColor != 0xFFFFFFFF) {
-                AppUtils.Helpers.letBoth(dayColor, nightColor, new NightmodeRelativeLayoutDualIntUpdater(this, nightmode));
+                AppUtils.Helpers.safeLet(dayColor, nightColor, new NightmodeRelativeLayoutDualIntUpdater(this, nightmode));
             }
         }
         postInvalidate();

@@ -20,7 +20,7 @@ import ui.overlay.NightModeAction;
 
 import nl.talririx.views.nightmode.NightmodeTextView;
 
-import r.g_2;
+import rx.Subscription;
 
 /** A menu item with an optional icon and a label. */
 public final class OverlayMenuLayout extends LinearLayout {
@@ -42,7 +42,7 @@ public final class OverlayMenuLayout extends LinearLayout {
         if (context == null) {
             // The explicit null check turns a null context into a named parameter error; the throw
             // after it is never reached.
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         // Only the XML constructor reads attributes, so here the icon and label fields are still
@@ -59,7 +59,7 @@ public final class OverlayMenuLayout extends LinearLayout {
         // or absent.
         if (!isInEditMode() && enabled) {
             /* Notify me when the night mode is changed. */
-            g_2 subscription = AppUtils.Helpers.getNightmodeBus().a(new NightModeAction(this));
+            Subscription subscription = AppUtils.Helpers.getNightmodeBus().a(new NightModeAction(this));
             // Keeping the subscription lets onDetachedFromWindow release it, so a detached item no
             // longer receives night mode events.
             subscriptions.items.add(subscription);
@@ -80,7 +80,7 @@ public final class OverlayMenuLayout extends LinearLayout {
     public OverlayMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.OverlayMenuLayout);

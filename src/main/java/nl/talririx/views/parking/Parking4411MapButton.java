@@ -23,7 +23,7 @@ import nl.talririx.services.parking.Parking4411BusKt;
 import nl.talririx.services.parking.model.common.Parking4411Session;
 import nl.talririx.services.parking.model.responses.ParkingZone;
 
-import r.g_2;
+import rx.Subscription;
 
 /** A button on the map for 4411 parking. */
 public final class Parking4411MapButton extends ImageView  {
@@ -59,7 +59,7 @@ public final class Parking4411MapButton extends ImageView  {
     public Parking4411MapButton(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         // The timer is built even when parking is unavailable, so onDetachedFromWindow can always
@@ -116,11 +116,11 @@ public final class Parking4411MapButton extends ImageView  {
             refreshTimer.handler.attach(refreshTimer, getContext());
             refreshTimer.start();
 
-            g_2 subscription = Parking4411BusKt.getBus4411Update().a(new ParkingMapButtonUpdater(this));
+            Subscription subscription = Parking4411BusKt.getBus4411Update().a(new ParkingMapButtonUpdater(this));
             subscriptions.items.add(subscription);
 
             /* Follow location updates */
-            g_2 subscription3 = LocationBusesKt.getBusRealTime2().a(new ParkingMapButtonLocationUpdater(this));
+            Subscription subscription3 = LocationBusesKt.getBusRealTime2().a(new ParkingMapButtonLocationUpdater(this));
             subscriptions.items.add(subscription3);
         }
     }

@@ -37,7 +37,7 @@ import nl.talririx.services.parking.Parking4411Service;
 import nl.talririx.services.parking.model.common.Parking4411Session;
 import nl.talririx.views.Parking4411DashboardView;
 
-import r.g_2;
+import rx.Subscription;
 
 /** The dashboard for 4411 parking which is visible over the map. */
 public final class ParkingMapLayout extends RelativeLayout {
@@ -110,17 +110,17 @@ public final class ParkingMapLayout extends RelativeLayout {
             // and registers nothing.
             setVisibility(0);
 
-            g_2 subscription = Parking4411BusKt.getBus4411Update().a(new ParkingMapSessionUpdater(this));
+            Subscription subscription = Parking4411BusKt.getBus4411Update().a(new ParkingMapSessionUpdater(this));
             subscriptions.items.add(subscription);
 
-            g_2 subscription2 = RouteEventBuses.getBusUpdated().a(new ParkingStateUpdater(this));
+            Subscription subscription2 = RouteEventBuses.getBusUpdated().a(new ParkingStateUpdater(this));
             subscriptions.items.add(subscription2);
 
-            g_2 subscription3 = LocationBusesKt.getBusRealTime2().a(new ParkingMapLocationUpdater(this));
+            Subscription subscription3 = LocationBusesKt.getBusRealTime2().a(new ParkingMapLocationUpdater(this));
             subscriptions.items.add(subscription3);
 
             /* Follow drive state changes */
-            g_2 subscription4 = DriveStateEventBuses.getBusDriveStateChanged().a(new ParkingLocationUpdateHandler(this));
+            Subscription subscription4 = DriveStateEventBuses.getBusDriveStateChanged().a(new ParkingLocationUpdateHandler(this));
             subscriptions.items.add(subscription4);
         }
     }
@@ -200,11 +200,11 @@ public final class ParkingMapLayout extends RelativeLayout {
         // Both context and attrs are mandatory here; a null attrs fails immediately with a named
         // parameter error.
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (attrs == null) {
-            Intrinsics.throwParameterIsNullException("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
         /* Configure the stop confirmation dialog */

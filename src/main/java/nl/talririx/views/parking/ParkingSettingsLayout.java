@@ -19,12 +19,12 @@ public final class ParkingSettingsLayout extends SettingsLayout {
     public ParkingSettingsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         // Only XML inflation is supported, so a null attribute set fails at once.
         if (attrs == null) {
-            Intrinsics.throwParameterIsNullException("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
         View.inflate(context, R.layout.view_settings_parking_simple, this);

@@ -76,11 +76,11 @@ public final class ParkingSettingsNormalLayout extends SettingsLayout {
     public ParkingSettingsNormalLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (attrs == null) {
-            Intrinsics.throwParameterIsNullException("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
         // The timer must exist before inflation, since attach and detach both use it.

@@ -15,13 +15,13 @@ public final class ParkingTransactionSummaryContentViewCollapsed extends LinearL
     public ParkingTransactionSummaryContentViewCollapsed(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         // Only XML inflation is supported; a null attribute set fails with a named parameter
         // error.
         if (attrs == null) {
-            Intrinsics.throwParameterIsNullException("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
         View.inflate(context, R.layout.view_parking_transaction_popup_content_collapsed, this);

@@ -37,7 +37,7 @@ public class SettingsLayout extends RelativeLayout {
     public SettingsLayout(Context context) {
         super(context);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         // The hardware layer is needed for the CLEAR draw mode below to work.
@@ -52,11 +52,11 @@ public class SettingsLayout extends RelativeLayout {
     public SettingsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (attrs == null) {
-            Intrinsics.throwParameterIsNullException("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -105,7 +105,7 @@ public class SettingsLayout extends RelativeLayout {
             }
         }
         else {
-            Intrinsics.throwParameterIsNullException("canvas");
+            Intrinsics.checkNotNullParameter(null, "canvas");
             throw null;
         }
     }

@@ -45,7 +45,7 @@ public final class SettingsMultiCheckLayout extends SettingsLayout {
             setShowSeparator(false);
             return;
         }
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -56,11 +56,11 @@ public final class SettingsMultiCheckLayout extends SettingsLayout {
                 View.inflate(getContext(), R.layout.view_settings_multi_check, this);
                 setShowSeparator(false);
             } else {
-                Intrinsics.throwParameterIsNullException("attrs");
+                Intrinsics.checkNotNullParameter(null, "attrs");
                 throw null;
             }
         } else {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -114,7 +114,7 @@ public final class SettingsMultiCheckLayout extends SettingsLayout {
             }
             return;
         }
-        Intrinsics.throwParameterIsNullException("items");
+        Intrinsics.checkNotNullParameter(null, "items");
         throw null;
     }
 }

@@ -2,8 +2,8 @@ package app.client.ui.list.common;
 
 import app.model.item.ListItem;
 
-import m.l_2;
-import m.c.a.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class TextListItem implements ListItem {
 
@@ -13,7 +13,7 @@ public final class TextListItem implements ListItem {
 		return text.hashCode();
 	}
 
-	public a_2<l_2> model;
+	public Function0<Unit> model;
 	@Override
 	public int getCount() {
 		return 232;

@@ -19,7 +19,7 @@ public final class CitsLaneClosedItem extends ReportItem<CitsLaneClosed> {
     public CitsLaneClosedItem(CitsLaneClosed citsLaneClosed) {
         super(citsLaneClosed);
         if (citsLaneClosed == null) {
-            Intrinsics.throwParameterIsNullException("citsLaneClosed");
+            Intrinsics.checkNotNullParameter(null, "citsLaneClosed");
             throw null;
         }
     }

@@ -21,7 +21,7 @@ public final class ProgressBarViewHolder extends BaseViewHolder {
 		// Reached only after inflation, so a null parent fails inside inflate before this check
 		// can run.
 		if (parent == null) {
-			Intrinsics.throwParameterIsNullException("parent");
+			Intrinsics.checkNotNullParameter(null, "parent");
 			throw null;
 		}
 	}

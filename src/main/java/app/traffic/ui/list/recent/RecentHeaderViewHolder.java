@@ -43,7 +43,7 @@ public final class RecentHeaderViewHolder extends BaseViewHolder {
             headerClearButton.setOnClickListener(new ClearClickListener(item));
             return;
         }
-        Intrinsics.throwParameterIsNullException("listItem");
+        Intrinsics.checkNotNullParameter(null, "listItem");
         throw null;
     }
 }

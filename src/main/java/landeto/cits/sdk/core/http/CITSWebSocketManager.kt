@@ -80,15 +80,15 @@ class CITSWebSocketManager {
         }
     }
 
-    private lateinit var messageCallback: CITSWebSocketMessageCallback
-    private var temporaryConnectCallback: (() -> Unit)? = null
+    lateinit var messageCallback: CITSWebSocketMessageCallback
+    var temporaryConnectCallback: (() -> Unit)? = null
     private var webSocket: WebSocket? = null
     var usingOBUProxy: Boolean = false
     private val retryHandler = Handler(Looper.getMainLooper())
-    private lateinit var baseURL: CITSBaseURL
+    lateinit var baseURL: CITSBaseURL
 
-    private var sessionId: String = ""
-    private var userId: String? = null
+    var sessionId: String = ""
+    var userId: String? = null
 
     fun connectWebSocket(
         baseURL: CITSBaseURL,

@@ -5,22 +5,22 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 
-import landeto.cits.sdk.core.extensions.isCITSEvent
-import landeto.cits.sdk.core.extensions.isCustomGPSInterval
-import landeto.cits.sdk.core.extensions.isHealthCheckResponse
-import landeto.cits.sdk.core.extensions.isOBUHelloResponse
-import landeto.cits.sdk.core.extensions.isOBUTypeCITS
-import landeto.cits.sdk.core.extensions.isOBUTypeEcho
-import landeto.cits.sdk.core.extensions.isOBUTypeFleetDispatchMessage
-import landeto.cits.sdk.core.extensions.isOBUTypeFleetMetadata
-import landeto.cits.sdk.core.extensions.isOBUTypeGPS
-import landeto.cits.sdk.core.extensions.isPingRequest
-import landeto.cits.sdk.core.extensions.isRegistrationDone
-import landeto.cits.sdk.core.extensions.isSyncRequest
-import landeto.cits.sdk.core.extensions.isTLCPriorityResponse
-import landeto.cits.sdk.core.extensions.isTimestamp
-import landeto.cits.sdk.core.extensions.shouldResetCustomGPSInterval
-import landeto.cits.sdk.core.extensions.toJSONObject
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.isCITSEvent
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.isCustomGPSInterval
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.isHealthCheckResponse
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.isOBUHelloResponse
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.isOBUTypeCITS
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.isOBUTypeEcho
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.isOBUTypeFleetDispatchMessage
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.isOBUTypeFleetMetadata
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.isOBUTypeGPS
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.isPingRequest
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.isRegistrationDone
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.isSyncRequest
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.isTLCPriorityResponse
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.isTimestamp
+import landeto.cits.sdk.core.extensions.Message_ExtensionsKt.shouldResetCustomGPSInterval
+import landeto.cits.sdk.core.extensions.JSONObject_ExtensionsKt.toJSONObject
 import landeto.cits.sdk.core.http.CITSWebSocketManager
 import landeto.cits.sdk.core.http.CITSWebSocketMessageCallback
 import landeto.cits.sdk.core.interfaces.CITSLocationProvider
@@ -60,7 +60,7 @@ class CITSService(appContext: Context) {
     val eventManager: CITSEventManager = CITSEventManager(this::stop)
     val requestManager = CITSRequestManager(webSocketManager)
     private lateinit var configuration: CITSConfiguration
-    private lateinit var registration: CITSRegistration
+    lateinit var registration: CITSRegistration
     lateinit var fleetMessageManager: FleetMessageManager
 
     private var isRegistered: Boolean = false
@@ -166,10 +166,10 @@ class CITSService(appContext: Context) {
 
     private fun handleMessageFromOBUProxy(message: String) {
         // Messages that do not parse as JSON are silently ignored.
-        val json = message.toJSONObject() ?: return
+        val json = toJSONObject(message) ?: return
 
         when {
-            json.isOBUHelloResponse() -> {
+            isOBUHelloResponse(json) -> {
                 CITSLogger.logInfo(TAG, "Message received of type: HELLO")
                 // After the proxy answers HELLO, startService runs 0.5 s later. This is posted on
                 // the registration handler, so a registration completing or a stop() can cancel
@@ -179,27 +179,27 @@ class CITSService(appContext: Context) {
                     OBU_PROXY_DELAY
                 )
             }
-            json.isOBUTypeEcho() -> {
+            isOBUTypeEcho(json) -> {
                 CITSLogger.logInfo(TAG, "Message received of type: ECHO")
             }
-            json.isOBUTypeGPS() -> {
+            isOBUTypeGPS(json) -> {
                 CITSLogger.logInfo(TAG, "Message received of type: GPS")
             }
-            json.isOBUTypeCITS() -> {
+            isOBUTypeCITS(json) -> {
                 OBUProxyWrapperUtil.unwrapAsString(message)?.let {
                     handleMessageFromWebsocket(it)
                 } ?: run {
                     CITSLogger.logError(TAG, "Error unwrapping CITS message")
                 }
             }
-            json.isOBUTypeFleetMetadata() -> {
+            isOBUTypeFleetMetadata(json) -> {
                 OBUProxyWrapperUtil.unwrapAsJSONObject(message)?.let {
                     fleetMessageManager.handleFleetMetadataResponse(it)
                 } ?: run {
                     CITSLogger.logError(TAG, "Error unwrapping Fleet metadata message")
                 }
             }
-            json.isOBUTypeFleetDispatchMessage() -> {
+            isOBUTypeFleetDispatchMessage(json) -> {
                 OBUProxyWrapperUtil.unwrapAsString(message)?.let {
                     fleetMessageManager.handleFleetDispatchMessage(it)
                 } ?: run {
@@ -214,10 +214,10 @@ class CITSService(appContext: Context) {
 
     private fun handleMessageFromWebsocket(message: String) {
         // Unparseable text and JSON matching no case below are silently ignored.
-        val json = message.toJSONObject() ?: return
+        val json = toJSONObject(message) ?: return
 
         when {
-            json.isRegistrationDone() -> {
+            isRegistrationDone(json) -> {
                 // Cancels the pending registration retry timer. It also cancels any pending
                 // HELLO-triggered startService, since both share this handler.
                 handlerCitsRegistration.removeCallbacksAndMessages(null)
@@ -235,28 +235,28 @@ class CITSService(appContext: Context) {
                 // Safe to reach on every registration: tasks that are already running are skipped.
                 startCITSTasksIfNeeded()
             }
-            json.isHealthCheckResponse() -> {
+            isHealthCheckResponse(json) -> {
                 healthCheckTask.handleHealthCheckResponse(json)
             }
-            json.isCustomGPSInterval() -> {
+            isCustomGPSInterval(json) -> {
                 gpsTask.handleCustomSendIntervalResponse(json)
             }
-            json.shouldResetCustomGPSInterval() -> {
+            shouldResetCustomGPSInterval(json) -> {
                 gpsTask.resetCustomInterval()
             }
-            json.isPingRequest() -> {
+            isPingRequest(json) -> {
                 connectionValidationTask.sendPong(json)
             }
-            json.isTLCPriorityResponse() -> {
+            isTLCPriorityResponse(json) -> {
                 eventManager.analyzeMessage(json)
             }
-            json.isTimestamp() -> {
+            isTimestamp(json) -> {
                 eventManager.analyzeMessage(json)
             }
-            json.isSyncRequest() -> {
+            isSyncRequest(json) -> {
                 eventManager.analyzeMessage(json)
             }
-            json.isCITSEvent() -> {
+            isCITSEvent(json) -> {
                 eventManager.analyzeMessage(json)
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BatteryUtil {
 
@@ -12,7 +12,7 @@ public final class BatteryUtil {
 
     public final int getBatteryLevel(Context context) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 

@@ -1,10 +1,10 @@
 package landeto.cits.sdk.core.utils;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.g.a.b.a_2;
-import p.g.a.d_2;
-import p.g.a.q_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.format.DateTimeFormatter;
 
 public final class DateHelper {
 
@@ -16,14 +16,14 @@ public final class DateHelper {
 
     public final String getTimeFromMillisUTC(long timeMillis, String pattern) {
         if (pattern == null) {
-            Intrinsics.a("pattern");
+            Intrinsics.checkNotNullParameter(null, "pattern");
             throw null;
         }
-        d_2 date = d_2.a(timeMillis);
+        Instant date = Instant.ofEpochMilli(timeMillis);
         // The instant is shifted to UTC before formatting, so the device time zone does not affect
         // the result.
-        String result = date.a(q_2.c).toLocalDateTime().a(a_2.a(pattern));
-        Intrinsics.a(result, "date.format(formatter)");
+        String result = date.atOffset(ZoneOffset.UTC).toLocalDateTime().format(DateTimeFormatter.ofPattern(pattern));
+        Intrinsics.checkNotNullExpressionValue(result, "date.format(formatter)");
         return result;
     }
 

@@ -26,11 +26,11 @@ public final class OBUProxyWrapperUtil {
     public final String wrapMessage(@NotNull String message, @NotNull OBUProxyMessageType obuProxyMessageType) {
         try {
             if (message== null) {
-                Intrinsics.throwParameterIsNullException("message");
+                Intrinsics.checkNotNullParameter(null, "message");
             }
 
             if (obuProxyMessageType== null) {
-                Intrinsics.throwParameterIsNullException("obuProxyMessageType");
+                Intrinsics.checkNotNullParameter(null, "obuProxyMessageType");
             }
 
             // HELLO messages go out as they are, with no JSON envelope and no Base64 encoding.
@@ -56,7 +56,7 @@ public final class OBUProxyWrapperUtil {
     @NotNull
     public final String unwrapAsString(@NotNull String message) {
         if (message == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkNotNullParameter(null, "message");
         }
         // The input must be a JSON object that has a string field "p"; anything else makes Gson
         // throw at runtime.
@@ -70,7 +70,7 @@ public final class OBUProxyWrapperUtil {
     public final JSONObject unwrapAsJSONObject(@NotNull String message) {
         try {
             if (message == null) {
-                Intrinsics.throwParameterIsNullException("message");
+                Intrinsics.checkNotNullParameter(null, "message");
             }
             // The decoded payload must itself be JSON object text, or this throws.
             return new JSONObject(unwrapAsString(message));

@@ -10,7 +10,7 @@ import app.alrarex.AlrarexUpdateTask;
 import app.jalvavo.JalvaVoLoaderImpl;
 import app.traveltimes.TravelTimeUpdateTask;
 
-import instrument.agent.runtime.scope.LifecycleInjector;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * A lazily built singleton that creates and wires the data manager, the loaders and the update
@@ -27,10 +27,9 @@ public final class DefaultReportStore extends ReportStore {
         // The check and the assignment are not synchronized, so the first call must not race from
         // two threads.
         if (instance == null) {
-            final LifecycleInjector outerScope = LifecycleInjector.current;
+            final OnViewChangedNotifier outerScope = OnViewChangedNotifier.replaceNotifier(null);
             // The injector scope is cleared while the singletons are built and restored at the end
             // of this block.
-            LifecycleInjector.current = null;
             // Instance is assigned before the dependents are built, because each of them calls
             // getInstance again. Setting it any later would recurse without end.
             instance = new DefaultReportStore(context.getApplicationContext());
@@ -41,64 +40,55 @@ public final class DefaultReportStore extends ReportStore {
             // An existing singleton is reused as it is.
             final Context context2 = store.context8;
             if (AppDataManager.instance == null) {
-                final LifecycleInjector savedScope = LifecycleInjector.current;
-                LifecycleInjector.current = null;
+                final OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
                 AppDataManager.instance = new AppDataManager(context2.getApplicationContext());
                 final AppDataManager appDataManager = AppDataManager.instance;
                 appDataManager.store = getInstance(appDataManager.appContext);
                 appDataManager.context = appDataManager.appContext;
                 appDataManager.initSettings();
-                final LifecycleInjector currentScope = LifecycleInjector.current;
-                LifecycleInjector.current = savedScope;
+                final OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
             }
             store.appDataManager = AppDataManager.instance;
 
             final Context context3 = store.context8;
             if (JalvaVoLoaderImpl.instance == null) {
-                final LifecycleInjector savedScope = LifecycleInjector.current;
-                LifecycleInjector.current = null;
+                final OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
                 JalvaVoLoaderImpl.instance = new JalvaVoLoaderImpl(context3.getApplicationContext());
                 final JalvaVoLoaderImpl loader = JalvaVoLoaderImpl.instance;
                 loader.store = getInstance(loader.appContext);
                 loader.context = loader.appContext;
                 loader.initSettings();
-                final LifecycleInjector currentScope = LifecycleInjector.current;
-                LifecycleInjector.current = savedScope;
+                final OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
             }
             store.jalvaVoLoader = JalvaVoLoaderImpl.instance;
 
             final Context context4 = store.context8;
             if (HotspotCache.instance == null) {
-                final LifecycleInjector savedScope = LifecycleInjector.current;
-                LifecycleInjector.current = null;
+                final OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
                 HotspotCache.instance = new HotspotCache(context4.getApplicationContext());
                 final HotspotCache hotspotCache = HotspotCache.instance;
                 hotspotCache.store = getInstance(hotspotCache.appContext);
                 hotspotCache.context = hotspotCache.appContext;
                 hotspotCache.initSettings();
-                final LifecycleInjector currentScope = LifecycleInjector.current;
-                LifecycleInjector.current = savedScope;
+                final OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
             }
             store.hotspotUpdateTask = HotspotCache.instance;
 
             final Context context5 = store.context8;
             if (TravelTimeUpdateTask.instance == null) {
-                final LifecycleInjector savedScope = LifecycleInjector.current;
-                LifecycleInjector.current = null;
+                final OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
                 TravelTimeUpdateTask.instance = new TravelTimeUpdateTask(context5.getApplicationContext());
                 final TravelTimeUpdateTask travelTimeTask = TravelTimeUpdateTask.instance;
                 travelTimeTask.store = getInstance(travelTimeTask.appContext);
                 travelTimeTask.context = travelTimeTask.appContext;
                 travelTimeTask.initSettings();
-                final LifecycleInjector currentScope = LifecycleInjector.current;
-                LifecycleInjector.current = savedScope;
+                final OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
             }
             store.travelTimeUpdateTask = TravelTimeUpdateTask.instance;
 
             final Context context6 = store.context8;
             if (AlrarexUpdateTask.instance == null) {
-                final LifecycleInjector savedScope = LifecycleInjector.current;
-                LifecycleInjector.current = null;
+                final OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
                 AlrarexUpdateTask.instance = new AlrarexUpdateTask(context6.getApplicationContext());
                 final AlrarexUpdateTask alrarexTask = AlrarexUpdateTask.instance;
                 final Context alrarexContext = alrarexTask.appContext;
@@ -106,8 +96,7 @@ public final class DefaultReportStore extends ReportStore {
                 alrarexTask.store = alrarexStore;
                 alrarexTask.context = alrarexTask.appContext;
                 alrarexTask.initSettings();
-                final LifecycleInjector currentScope = LifecycleInjector.current;
-                LifecycleInjector.current = savedScope;
+                final OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
             }
             store.alrarexUpdateTask = AlrarexUpdateTask.instance;
 
@@ -129,8 +118,7 @@ public final class DefaultReportStore extends ReportStore {
             if (ConfigAccess.getFlavor().isTravelTimeEnabled()) {
                 store.listeners.add(store.travelTimeUpdateTask);
             }
-            final LifecycleInjector currentScope = LifecycleInjector.current;
-            LifecycleInjector.current = outerScope;
+            final OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(outerScope);
         }
 
         return instance;

@@ -2,10 +2,11 @@ package n.a.f.o.connection;
 
 import app.client.core.service.event.EventBus;
 
-import m.Lazy;
-import m.c.b.PropertyReference1Impl;
-import m.c.b.Reflection;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 /**
  * Holds two lazily created event buses, each created on first getter call.
@@ -28,13 +29,13 @@ public final class ConnectionBuses {
     }
 
     static {
-        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.a(ConnectionBuses.class, "fmcore_release"), "busHasInternetConnection", "getBusHasInternetConnection()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(propertyReference1Impl);
-        PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.a(ConnectionBuses.class, "fmcore_release"), "busHasGpsConnection", "getBusHasGpsConnection()Lnl/talririx/fmcore/service/event/EventBus;");
-        Reflection.a.a(propertyReference1Impl2);
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinPackage(ConnectionBuses.class, "fmcore_release"), "busHasInternetConnection", "getBusHasInternetConnection()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property1(propertyReference1Impl);
+        PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinPackage(ConnectionBuses.class, "fmcore_release"), "busHasGpsConnection", "getBusHasGpsConnection()Lnl/talririx/fmcore/service/event/EventBus;");
+        Reflection.property1(propertyReference1Impl2);
         // This order sets the indexes the getters read.
         $$delegatedProperties = new KProperty[]{propertyReference1Impl, propertyReference1Impl2};
-        busHasInternetConnection$delegate = j.a.a.a.a_2.a(InternetConnectionProvider.INSTANCE);
-        busHasGpsConnection$delegate = j.a.a.a.a_2.a(GpsConnectionProvider.INSTANCE);
+        busHasInternetConnection$delegate = LazyKt.lazy(InternetConnectionProvider.INSTANCE);
+        busHasGpsConnection$delegate = LazyKt.lazy(GpsConnectionProvider.INSTANCE);
     }
 }

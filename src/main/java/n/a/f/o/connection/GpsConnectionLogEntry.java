@@ -1,6 +1,6 @@
 package n.a.f.o.connection;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object pairing a GPS connection flag with a non-null log text.
@@ -18,7 +18,7 @@ public final class GpsConnectionLogEntry {
             this.log = log;
             return;
         }
-        Intrinsics.a("log");
+        Intrinsics.checkNotNullParameter(null, "log");
         throw null;
     }
 
@@ -27,7 +27,7 @@ public final class GpsConnectionLogEntry {
         if (this != o) {
             if (o instanceof GpsConnectionLogEntry) {
                 GpsConnectionLogEntry other = (GpsConnectionLogEntry) o;
-                if (hasGpsConnection == other.hasGpsConnection && Intrinsics.a((Object) log, (Object) other.log)) {
+                if (hasGpsConnection == other.hasGpsConnection && Intrinsics.areEqual((Object) log, (Object) other.log)) {
                     return true;
                 }
             }

@@ -2,8 +2,8 @@ package n.a.f.o.connection;
 
 import app.client.core.service.event.EventBus;
 
-import m.c.a.Function0;
-import m.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory for the internet connection bus named InternetConnection; one shared INSTANCE is

@@ -26,7 +26,7 @@ public final class ClientFactory extends FunctionReference implements Function1 
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(WebserviceClient.class);
+        return Reflection.getOrCreateKotlinClass(WebserviceClient.class);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ClientFactory extends FunctionReference implements Function1 
         // A null context fails through the Kotlin null check for parameter p1 instead of building
         // a client.
         if (context == null) {
-            Intrinsics.a("p1");
+            Intrinsics.checkNotNullParameter(null, "p1");
             throw null;
         }
         return new WebserviceClient(context, null);

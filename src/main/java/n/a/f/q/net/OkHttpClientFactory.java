@@ -19,11 +19,11 @@ public final class OkHttpClientFactory extends Lambda implements Function0 {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         // Every timeout below is 15 seconds, and cookies are kept only in memory, so they are lost
         // when the process ends.
-        httpClientBuilder.w_2 = false;
-        httpClientBuilder.a(15000, TimeUnit.MILLISECONDS);
-        httpClientBuilder.b(15000, TimeUnit.MILLISECONDS);
-        httpClientBuilder.c(15000, TimeUnit.MILLISECONDS);
-        httpClientBuilder.a(new MemoryCookieJar());
-        return new OkHttpClient(httpClientBuilder);
+        httpClientBuilder.retryOnConnectionFailure(false);
+        httpClientBuilder.connectTimeout(15000, TimeUnit.MILLISECONDS);
+        httpClientBuilder.readTimeout(15000, TimeUnit.MILLISECONDS);
+        httpClientBuilder.writeTimeout(15000, TimeUnit.MILLISECONDS);
+        httpClientBuilder.cookieJar(new MemoryCookieJar());
+        return httpClientBuilder.build();
     }
 }

@@ -17,27 +17,26 @@ import event.bus.EventBusSubscriber;
 import app.service.request.BusServiceHolder;
 import app.util.singleton.SingletonHolder;
 import app.network.urls.UrlProvider;
-import ext.common.util.lazy.LazyUtils;
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import o.H;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.LazyKt;
 
 public final class WebserviceClient {
     public static final ClientHolder Companion = new ClientHolder(null);
     /**
      * One OkHttpClient is created lazily and shared by every WebserviceClient instance.
      */
-    public static final Lazy clientLazy = LazyUtils.lazy(OkHttpClientFactory.INSTANCE);
+    public static final Lazy clientLazy = LazyKt.lazy(OkHttpClientFactory.INSTANCE);
     public final Context context;
     public final DataUsageTracker dataUsage;
 
@@ -49,8 +48,8 @@ public final class WebserviceClient {
 
         static {
             KProperty[] properties = new KProperty[1];
-            PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(ClientHolder.class), "okHttpClient", "getOkHttpClient()Lokhttp3/OkHttpClient;");
-            Reflection.factory.property1(property);
+            PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClientHolder.class), "okHttpClient", "getOkHttpClient()Lokhttp3/OkHttpClient;");
+            Reflection.property1(property);
             properties[0] = property;
             $$delegatedProperties = properties;
         }
@@ -89,18 +88,18 @@ public final class WebserviceClient {
         try {
             String resultData = null;
             if (url == null) {
-                Intrinsics.a("url");
+                Intrinsics.checkNotNullParameter(null, "url");
                 throw null;
             }
             if (data == null) {
-                Intrinsics.a("data");
+                Intrinsics.checkNotNullParameter(null, "data");
                 throw null;
             }
             // Text is encoded as UTF-8 before compression, so the server must decode UTF-8.
             Charset forName = Charset.forName("UTF-8");
-            Intrinsics.a(forName, "Charset.forName(charsetName)");
+            Intrinsics.checkNotNullExpressionValue(forName, "Charset.forName(charsetName)");
             byte[] bytes = data.getBytes(forName);
-            Intrinsics.a(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream);
             gZIPOutputStream.write(bytes);
@@ -109,14 +108,14 @@ public final class WebserviceClient {
             gZIPOutputStream.close();
             Request.Builder newRequest = newRequest(this.context, url);
             // A null content type sends the body with no media type.
-            RequestBody create = RequestBody.create(contentType != null ? MediaType.b(contentType) : null, byteArrayOutputStream.toByteArray());
+            RequestBody create = RequestBody.create(contentType != null ? MediaType.parse(contentType) : null, byteArrayOutputStream.toByteArray());
             newRequest.method("POST", create);
-            newRequest.headers.a("Content-Encoding", "gzip");
+            newRequest.addHeader("Content-Encoding", "gzip");
             if (map != null) {
                 for (Map.Entry<String, String> entry : map.entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue();
-                    newRequest.headers.a(key, value);
+                    newRequest.addHeader(key, value);
                 }
             }
             // Byte counters read device-wide totals, so traffic from other apps during the call is
@@ -134,17 +133,17 @@ public final class WebserviceClient {
                 totalTxBytes = 0;
             }
             // The call blocks the calling thread, so it must not run on the main thread.
-            Response response = ((H) Companion.getOkHttpClient().newCall(newRequest.build())).b();
+            Response response = Companion.getOkHttpClient().newCall(newRequest.build()).execute();
             try {
                 if (response != null) {
-                    ResponseBody body = response.body;
+                    ResponseBody body = response.body();
                     if (body != null) {
                         resultData = body.string();
                     }
                 }
             } finally {
                 if (response != null) {
-                    ResponseBody body2 = response.body;
+                    ResponseBody body2 = response.body();
                     if (body2 != null) {
                         body2.close();
                     }
@@ -171,7 +170,7 @@ public final class WebserviceClient {
         try {
             R r = null;
             if (url == null) {
-                Intrinsics.a("urlstr");
+                Intrinsics.checkNotNullParameter(null, "urlstr");
                 throw null;
             }
             Request build = newRequest(this.context, url).build();
@@ -187,27 +186,27 @@ public final class WebserviceClient {
             } catch (Exception unused2) {
                 totalTxBytes = 0;
             }
-            Response response = ((H) Companion.getOkHttpClient().newCall(build)).b();
+            Response response = Companion.getOkHttpClient().newCall(build).execute();
             try {
                 if (response != null) {
-                    if (response.a()) {
-                        ResponseBody body2 = response.body;
+                    if (response.isSuccessful()) {
+                        ResponseBody body2 = response.body();
                         if (body2 != null) {
                             if (parser != null) {
-                                r = parser.parse(body2.a());
+                                r = parser.parse(body2.byteStream());
                             }
                         } else {
-                            LoggingKt.log$default(null, "[WebserviceClient] response is Successful but response.body = null", 1);
+                            LoggingKt.log(LoggingKt.getDefaultLogger(), "[WebserviceClient] response is Successful but response.body = null");
                         }
                     } else {
                         // This logs the body object's string form, not its content.
-                        String bodyText = String.valueOf(response.body);
-                        LoggingKt.log$default(null, "[WebserviceClient] response is unsuccessful due to: " + response.c + " with response body: " + bodyText, 1);
+                        String bodyText = String.valueOf(response.body());
+                        LoggingKt.log(LoggingKt.getDefaultLogger(), "[WebserviceClient] response is unsuccessful due to: " + response.code() + " with response body: " + bodyText);
                     }
                 }
             } finally {
                 if (response != null) {
-                    ResponseBody body3 = response.body;
+                    ResponseBody body3 = response.body();
                     if (body3 != null) {
                         body3.close();
                     }
@@ -229,15 +228,15 @@ public final class WebserviceClient {
      */
     public final Request.Builder newRequest(Context context, String url) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (url == null) {
-            Intrinsics.a("url");
+            Intrinsics.checkNotNullParameter(null, "url");
             throw null;
         }
         Request.Builder createRequestBuilder = createRequestBuilder(context);
-        createRequestBuilder.a(url);
+        createRequestBuilder.url(url);
         Lazy busWebServiceRequest = BusServiceHolder.busWebServiceRequest;
         KProperty property = BusServiceHolder.$$delegatedProperties[0];
         ((EventBusSubscriber) busWebServiceRequest.getValue()).subject.onNext(url);
@@ -246,16 +245,16 @@ public final class WebserviceClient {
 
     public final Request.Builder createRequestBuilder(Context context) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         Request.Builder httpRequestBuilder = new Request.Builder();
         // Each request carries the SDK level, the configured user agent and, when known, the
         // device model.
-        httpRequestBuilder.headers.a("a", String.valueOf(Build.VERSION.SDK_INT));
-        httpRequestBuilder.headers.a("User-Agent", ((UrlProvider) ConfigAccess.getPermissionConfig()).getUserAgent(context));
+        httpRequestBuilder.addHeader("a", String.valueOf(Build.VERSION.SDK_INT));
+        httpRequestBuilder.addHeader("User-Agent", ((UrlProvider) ConfigAccess.getPermissionConfig()).getUserAgent(context));
         if (!TextUtils.isEmpty(Build.MODEL)) {
-            httpRequestBuilder.headers.a("m", Build.MODEL);
+            httpRequestBuilder.addHeader("m", Build.MODEL);
         }
         return httpRequestBuilder;
     }

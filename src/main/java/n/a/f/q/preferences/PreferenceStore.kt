@@ -9,15 +9,68 @@ import android.preference.PreferenceManager
  * Boolean put methods pass that result on.
  */
 @SuppressLint("ApplySharedPref")
-class PreferenceStore<in T>(private val key: String, private val defaultValue: T) {
+class PreferenceStore<T>(@JvmField val key: String, @JvmField val defaultValue: T) {
 
-	fun getString(context: Context, defaultValue: String): String {
+	/**
+	 * Reads the stored value with the getter that fits the default's type (a null default reads a
+	 * String); an absent key gives the default.
+	 */
+	fun get(context: Context): T = get(context, defaultValue)
+
+	@Suppress("UNCHECKED_CAST")
+	fun get(context: Context, default: T): T {
+		val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+		if (!prefs.contains(key)) return default
+		return when (defaultValue) {
+			is Boolean -> prefs.getBoolean(key, false)
+			is Int -> prefs.getInt(key, 0)
+			is Long -> prefs.getLong(key, 0L)
+			is Float -> prefs.getFloat(key, 0f)
+			is Set<*> -> prefs.getStringSet(key, null)
+			else -> prefs.getString(key, null)
+		} as T
+	}
+
+	/** Writes with the putter that fits the value's type; null removes the key. */
+	@Suppress("UNCHECKED_CAST")
+	fun set(context: Context, value: T?) {
+		val editor = PreferenceManager.getDefaultSharedPreferences(context).edit()
+		when (value) {
+			null -> editor.remove(key)
+			is Boolean -> editor.putBoolean(key, value)
+			is Int -> editor.putInt(key, value)
+			is Long -> editor.putLong(key, value)
+			is Float -> editor.putFloat(key, value)
+			is Set<*> -> editor.putStringSet(key, value as Set<String>)
+			else -> editor.putString(key, value.toString())
+		}
+		editor.commit()
+	}
+
+	fun getValue(context: Context): T = get(context)
+
+	fun setValue(context: Context, value: T?) = set(context, value)
+
+	fun put(context: Context, value: T?) = set(context, value)
+
+	fun isEnabled(context: Context): Boolean = getBoolean(context)
+
+	fun setEnabled(context: Context, enabled: Boolean) {
+		putBoolean(context, enabled)
+	}
+
+	fun toggle(context: Context) {
+		putBoolean(context, !getBoolean(context))
+	}
+
+	@JvmOverloads
+	fun getString(context: Context, defaultValue: String = ""): String {
 		val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 		// The stored value wins, then the store's default if it is a String, then the argument.
 		return (prefs.getString(key, this.defaultValue as? String) ?: defaultValue)
 	}
 
-	fun putString2(context: Context, v: String?): Boolean {
+	fun putString(context: Context, v: String?): Boolean {
 		val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 		return prefs.edit().putString(key, v).commit()
 	}
@@ -65,7 +118,7 @@ class PreferenceStore<in T>(private val key: String, private val defaultValue: T
 		return getFloatOrDefault(context)
 	}
 
-	fun putInt2(context: Context, v: Int) {
+	fun putInt(context: Context, v: Int) {
 		val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 		prefs.edit().putInt(key, v).commit()
 	}
@@ -77,12 +130,12 @@ class PreferenceStore<in T>(private val key: String, private val defaultValue: T
 		return prefs.getFloat(key, default ?: defaultValue as Float)
 	}
 
-	fun putFloat2(context: Context, v: Float) {
+	fun putFloat(context: Context, v: Float) {
 		val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 		prefs.edit().putFloat(key, v).commit()
 	}
 
-	fun putLong2(context: Context, v: Long): Boolean {
+	fun putLong(context: Context, v: Long): Boolean {
 		val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 		return prefs.edit().putLong(key, v).commit()
 	}
@@ -92,12 +145,12 @@ class PreferenceStore<in T>(private val key: String, private val defaultValue: T
 		return prefs.getBoolean(key, defaultValue as Boolean)
 	}
 
-	fun putBoolean2(context: Context, v: Boolean):Boolean {
+	fun putBoolean(context: Context, v: Boolean):Boolean {
 		val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 		return prefs.edit().putBoolean(key, v).commit()
 	}
 
-	fun putStringSet2(context: Context, value: Set<String>) :Boolean {
+	fun putStringSet(context: Context, value: Set<String>) :Boolean {
 		val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 		return prefs.edit().putStringSet(key, value).commit()
 	}

@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import app.config.contract.AppUtils;
-import app.shared.core.data.geo.hash.GeoHash;
+import app.geo.geohash.GeoHash;
 
 import nl.talririx.fmcore.data.model.reports.Incident;
 import nl.talririx.fmcore.data.model.reports.GalbeZo;

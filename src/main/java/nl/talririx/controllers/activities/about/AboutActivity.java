@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.about.ui.listeners.AboutBackClickListener;
@@ -58,8 +57,8 @@ public final class AboutActivity extends BaseActivity {
         this.setSupportActionBar( this.findViewById( R.id.toolbar ) );
         final ActionBar actionBar = this.getSupportActionBar();
         if ( actionBar != null ) {
-            actionBar.a( "" );
-            actionBar.c( true );
+            actionBar.setTitle( "" );
+            actionBar.setDisplayHomeAsUpEnabled( true );
 
             // What to show in the actionbar: back when fragments are stacked, close otherwise
             final NavigationButton navigationButton = this.getSupportFragmentManager().getBackStackEntryCount() > 0 ? NavigationButton.BACK : NavigationButton.CLOSE;
@@ -84,32 +83,32 @@ public final class AboutActivity extends BaseActivity {
                 case HAMBURGER_EASTER_EGG:
                     break;
             }
-            actionBar.b( iconRes );
+            actionBar.setHomeAsUpIndicator( iconRes );
         }
         // Toolbar title
         final TextView titleView = this.findViewById( R.id.toolbarTitle );
-        Intrinsics.a( titleView, "toolbarTitle" );
+        Intrinsics.checkNotNullExpressionValue( titleView, "toolbarTitle" );
         final String title = this.getString( R.string.nav_about );
-        Intrinsics.a( title, "getString(R.string.nav_about)" );
+        Intrinsics.checkNotNullExpressionValue( title, "getString(R.string.nav_about)" );
         // The nav_about string is used as a format. It receives exactly one argument, the app
         // name, so its placeholder count must match that.
         final String format = String.format( title, Arrays.copyOf( new Object[] {
                 this.getString( com.garvevo.mobilesdk.R.string.app_name )
         }, 1 ) );
-        Intrinsics.a( format, "java.lang.String.format(format, *args)" );
+        Intrinsics.checkNotNullExpressionValue( format, "java.lang.String.format(format, *args)" );
         titleView.setText( format );
 
         // Navigation click on the toolbar
         final Toolbar toolbar = this.findViewById( R.id.toolbar );
         if ( toolbar != null ) {
-            toolbar.a( new AboutBackClickListener( this ) );
+            toolbar.setNavigationOnClickListener( new AboutBackClickListener( this ) );
         }
 
         // Clicker
         final Toolbar clicker = this.findViewById( R.id.toolbar );
         clicker.setOnClickListener( new ClickCounter( 5, 3, new TopSecretRevealRunnable( this ) ) );
 
-        this.getSupportFragmentManager().a( new AboutBackStackListener( this ) );
+        this.getSupportFragmentManager().addOnBackStackChangedListener( new AboutBackStackListener( this ) );
 
         // Restored state already holds the fragment
         if ( savedInstanceState != null ) {
@@ -119,9 +118,8 @@ public final class AboutActivity extends BaseActivity {
         // Add the about fragment
         final FragmentTransaction fm = this.getSupportFragmentManager().beginTransaction();
         final AboutFragment fragment = new AboutFragment();
-        final BackStackRecord backStackRecord = ( BackStackRecord ) fm;
-        backStackRecord.a( R.id.fragmentContainer, fragment, "about", 1 );
-        backStackRecord.b();
+        fm.add( R.id.fragmentContainer, fragment, "about" );
+        fm.commit();
     }
 
     /**
@@ -132,7 +130,7 @@ public final class AboutActivity extends BaseActivity {
     public void setTitle( final CharSequence title ) {
         // Set the toolbar title.
         final TextView titleView = this.findViewById( R.id.toolbarTitle );
-        Intrinsics.a( titleView, "toolbarTitle" );
+        Intrinsics.checkNotNullExpressionValue( titleView, "toolbarTitle" );
         titleView.setText( title );
     }
 

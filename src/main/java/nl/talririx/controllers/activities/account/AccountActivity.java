@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.account.listeners.AccountBackStackListener;
 import nl.app.controllers.activities.account.AccountNavigationClickListener;
 import nl.app.controllers.activities.account.AccountStartupTask;
@@ -50,7 +50,7 @@ public final class AccountActivity extends BaseActivity {
       // swallowed, so a press at that moment does nothing.
       try {
          FragmentManager fragmentManager = getSupportFragmentManager();
-         Intrinsics.a(fragmentManager, "supportFragmentManager");
+         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
          // With no fragment to pop, back leaves the screen; a user who finished the first tutorial
          // is sent to the main drawer instead of dropping out of the app.
          if (fragmentManager.getBackStackEntryCount() == 0) {
@@ -74,11 +74,11 @@ public final class AccountActivity extends BaseActivity {
       setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
       ActionBar supportActionBar = getSupportActionBar();
       if (supportActionBar != null) {
-         supportActionBar.a("");
-         supportActionBar.c(true);
+         supportActionBar.setTitle("");
+         supportActionBar.setDisplayHomeAsUpEnabled(true);
          boolean isBackScreen;
          FragmentManager fragmentManager = getSupportFragmentManager();
-         Intrinsics.a(fragmentManager, "supportFragmentManager");
+         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
          // Right after creation the back stack is normally empty, so the close icon is shown; the
          // back stack listener is what can change it later.
          if (fragmentManager.getBackStackEntryCount() > 0) {
@@ -92,31 +92,31 @@ public final class AccountActivity extends BaseActivity {
          } else {
             iconRes = R.drawable.ic_action_close;
          }
-         supportActionBar.b(iconRes);
+         supportActionBar.setHomeAsUpIndicator(iconRes);
       }
       Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
       if (toolbar != null) {
-         toolbar.a(new AccountNavigationClickListener(this));
+         toolbar.setNavigationOnClickListener(new AccountNavigationClickListener(this));
       }
-      getSupportFragmentManager().a(new AccountBackStackListener(this));
+      getSupportFragmentManager().addOnBackStackChangedListener(new AccountBackStackListener(this));
       // On a restore the fragment manager re-adds the fragment itself; adding it again here would
       // stack a second copy.
       if (savedInstanceState == null) {
          FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-         transaction.a(R.id.fragmentContainer, accountFragment);
-         transaction.b();
+         transaction.add(R.id.fragmentContainer, accountFragment);
+         transaction.commit();
       }
 
       // The startup task runs only when an account id is present.
       if(!SubscriptionManager.isAccountIdMissing(this)) {
-         AppUtils.execute(new AccountStartupTask(this));
+         AppUtils.Helpers.execute(new AccountStartupTask(this));
       }
    }
 
    @Override
    public void setTitle(CharSequence title) {
       TextView toolbarTitle = (TextView)findViewById(R.id.toolbarTitle);
-      Intrinsics.a(toolbarTitle, "toolbarTitle");
+      Intrinsics.checkNotNullExpressionValue(toolbarTitle, "toolbarTitle");
       toolbarTitle.setText(title);
    }
 

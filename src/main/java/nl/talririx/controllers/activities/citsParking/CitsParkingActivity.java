@@ -18,7 +18,7 @@ import java.util.Map;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.dialog3.AppUtils;
+import app.config.contract.AppUtils;
 import app.ui.menu.ActionMenuHelper;
 import app.factory.ContextWindowView;
 import app.navigation.checker.DimensionUtils;
@@ -77,7 +77,7 @@ public class CitsParkingActivity extends BaseActivity {
 
         // Menu
         presenter.attach(this);
-        presenter.inflateMenu(R.menu.menu_close, (MenuBuilder) toolbarActionView.i(), null);
+        presenter.inflateMenu(R.menu.menu_close, (MenuBuilder) toolbarActionView.getMenu(), null);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class CitsParkingActivity extends BaseActivity {
             freeSpacesText.setText(getString(R.string.parking_unknown_free_spaces));
         }
         else if (capacity == 0) {
-            freeSpacesText.setOverrideTextColor(ContextCompat.a(this, R.color.warning_color));
+            freeSpacesText.setOverrideTextColor(ContextCompat.getColor(this, R.color.warning_color));
             freeSpacesText.setText(getString(R.string.parking_no_free_spaces));
         }
         else {
@@ -106,12 +106,12 @@ public class CitsParkingActivity extends BaseActivity {
             freeSpacesText.setText(String.format(getString(R.string.parking_x_free_spaces), new StringBuilder().append(parking.getCapacity()).toString()));
         }
 
-        addressText.setVisibility(AppUtils.isNullOrEmpty(parking.getAddress()) ? View.GONE : View.VISIBLE);
+        addressText.setVisibility(AppUtils.Helpers.isNullOrEmpty(parking.getAddress()) ? View.GONE : View.VISIBLE);
         addressText.setText(parking.getAddress());
 
         {
             String todayPrice = parking.getTodayPriceText(this);
-            if (!AppUtils.isNullOrEmpty(todayPrice)) {
+            if (!AppUtils.Helpers.isNullOrEmpty(todayPrice)) {
                 // Rates stay at their layout visibility when there is no price text; this method
                 // never hides them.
                 ratesView.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class CitsParkingActivity extends BaseActivity {
                 other1RightText.setText(new StringBuilder().append(parking.getMaxHeightM()).append(getString(R.string.metrics_meter_short)).toString());
             }
             else {
-                other1RightText.setOverrideTextColor(ContextCompat.a(this, R.color.primaryTextColorGrayed));
+                other1RightText.setOverrideTextColor(ContextCompat.getColor(this, R.color.primaryTextColorGrayed));
                 other1RightText.setText(getString(R.string.common_unknown));
             }
 
@@ -163,7 +163,7 @@ public class CitsParkingActivity extends BaseActivity {
                 other2RightText.setText(new StringBuilder().append(parking.getTotalCapacity()).toString());
             }
             else {
-                other2RightText.setOverrideTextColor(ContextCompat.a(this, R.color.primaryTextColorGrayed));
+                other2RightText.setOverrideTextColor(ContextCompat.getColor(this, R.color.primaryTextColorGrayed));
                 other2RightText.setText(getString(R.string.common_unknown));
             }
         }
@@ -256,7 +256,7 @@ public class CitsParkingActivity extends BaseActivity {
             rightLabel.setDayTextColorRes(R.color.primaryColorInverse);
             rightLabel.setNightTextColorRes(R.color.nightmodeWhite);
             if (isGrayed) {
-                rightLabel.setOverrideTextColor(ContextCompat.a(this, R.color.primaryTextColorGrayed));
+                rightLabel.setOverrideTextColor(ContextCompat.getColor(this, R.color.primaryTextColorGrayed));
             }
             rightLabel.setText(lblRight);
             row.addView(rightLabel);

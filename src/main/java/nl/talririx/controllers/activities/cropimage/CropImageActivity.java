@@ -48,7 +48,7 @@ public class CropImageActivity extends BaseActivity {
 
         if(bitmap != null){
             cropImageView.setImageBitmap(bitmap);
-            cropImageView.b(1, 1);
+            cropImageView.setCustomRatio(1, 1);
         }else{
             // With no image there is nothing to crop, so the caller receives RESULT_CANCELED and
             // the activity closes.
@@ -64,7 +64,7 @@ public class CropImageActivity extends BaseActivity {
         });
 
         cropSaveButton.setOnClickListener(clickListener -> {
-            cropImageView.a(getOutputUri(), new CropImageCallback(this), null);
+            cropImageView.startCrop(getOutputUri(), new CropImageCallback(this), null);
         });
 
     }

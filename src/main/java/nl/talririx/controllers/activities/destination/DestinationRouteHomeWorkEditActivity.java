@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import app.data.database.DestinationRepository;
 import app.countries.DestinationType;
-import app.main.maps.controller.MapController;
+import app.map.marker3.MapController;
 import app.map.overlay3.MapState;
 import app.main.mapstate.model.MapStateListener;
 import app.map.fragment.MapFragment;
@@ -80,8 +80,8 @@ public class DestinationRouteHomeWorkEditActivity extends BaseActivity implement
         destinationSaver = new DestinationRepository(getBaseContext());
 
         menuPresenter.attach(this);
-        menuPresenter.inflateMenu( R.menu.a_menu_back, (MenuBuilder) toolbarActionLeft.i(), null);
-        menuPresenter.inflateMenu( R.menu.a_menu_add, (MenuBuilder) toolbarActionRight.i(), null);
+        menuPresenter.inflateMenu( R.menu.a_menu_back, (MenuBuilder) toolbarActionLeft.getMenu(), null);
+        menuPresenter.inflateMenu( R.menu.a_menu_add, (MenuBuilder) toolbarActionRight.getMenu(), null);
         // Every type other than HOME shows the "add work" title.
         toolbarTitle.setText(getString(destination.getType() == DestinationType.HOME.value ? R.string.add_home : R.string.add_work));
 
@@ -97,9 +97,9 @@ public class DestinationRouteHomeWorkEditActivity extends BaseActivity implement
 
         // The fragment is added in a transaction, but mapController is read right after; this
         // assumes the controller exists before the transaction commits.
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.a(R.id.mapContainer, mapFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.mapContainer, mapFragment);
+        ft.commitAllowingStateLoss();
 
         map = mapFragment.mapController;
         // If the map is already loaded, the camera moves now; otherwise this activity waits for

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import b.h.a.p_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.garvevo.mobilesdk.publisher.configuration.GarvevoAdConfiguration;
 import com.garvevo.mobilesdk.publisher.view.GarvevoInterstitialView;
@@ -23,18 +23,18 @@ import java.util.Timer;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.l_2;
+import kotlin.Unit;
 
 import app.data.database.DestinationByIntIndexCallback;
 import app.data.database.DestinationRepository;
-import app.core.common.data.params.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.countries.DestinationType;
 import geocode.DestinationGeocoder;
 import app.state.AdviceSettings;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import ui.launcher.LauncherAdCallback;
 import ui.launcher.LauncherTimerTask;
-import app.core.helpers.AppUtils;
+import app.config.contract.AppUtils;
 import app.nav.MainNavigator;
 import app.account.AccountManager;
 import app.startup2.Bootstrapper;
@@ -59,9 +59,10 @@ import nl.talririx.fmcore.models.data.destinations.Destination;
 import nl.talririx.services.base.TalririxBaseService;
 import nl.talririx.services.base.TalririxBaseService_;
 
-import p.a.a.a.d_2;
+import org.androidannotations.api.builder.IntentBuilder;
 
-import r.g_2;
+import rx.Subscription;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This class is called on app launch. It acts as an intermediate activity:
@@ -125,14 +126,14 @@ public class LauncherActivity extends BaseActivity {
      */
     public final void checkIfDone () {
         if (AppVariant.isPdaVariant()) {
-            AppUtils.logIfEnabled(ReportLogger.pdaLogger, "checkIfDone values: mServiceIsLaunched = " + serviceLaunched + " / mGarmevikPDAInitialized = " + pdaInitialized);
+            AppUtils.Helpers.logIfEnabled(ReportLogger.pdaLogger, "checkIfDone values: mServiceIsLaunched = " + serviceLaunched + " / mGarmevikPDAInitialized = " + pdaInitialized);
         }
 
         if (sdkReady && serviceLaunched && (pdaInitialized)) {
 
             mHandler.removeCallbacksAndMessages(null);
 
-            AppUtils.logIfEnabled(ReportLogger.pdaLogger, "checkIfDone completed");
+            AppUtils.Helpers.logIfEnabled(ReportLogger.pdaLogger, "checkIfDone completed");
             // Math.abs keeps the result non-negative if the clock moved backwards. Example: a
             // startTime 300 ms ago against a 750 ms minimum gives a delay of 450 ms. With a
             // minimum of -1 every elapsed value passes, so routing happens immediately.
@@ -155,7 +156,7 @@ public class LauncherActivity extends BaseActivity {
      */
     public final void scheduleFallback() {
         Runnable task = () -> {
-            AppUtils.logIfEnabled(ReportLogger.pdaLogger, "Service not initialized yet, continuing anyway");
+            AppUtils.Helpers.logIfEnabled(ReportLogger.pdaLogger, "Service not initialized yet, continuing anyway");
             serviceLaunched = true;
             pdaInitialized = true;
             checkIfDone();
@@ -197,9 +198,9 @@ public class LauncherActivity extends BaseActivity {
                     Map<String, String> startUpParams = new HashMap<>();
                     startUpParams.put("startUpCount", "" + nrOfStartups);
                     if (userHasSub) {
-                        Helpers.Companion.logFlurryEvent("Popup - Pro localnotification - Scheduled", startUpParams);
+                        Helpers.logFlurryEvent("Popup - Pro localnotification - Scheduled", startUpParams);
                     } else {
-                        Helpers.Companion.logFlurryEvent("Popup - Account localnotification - Scheduled", startUpParams);
+                        Helpers.logFlurryEvent("Popup - Account localnotification - Scheduled", startUpParams);
                     }
                 }
 
@@ -209,10 +210,10 @@ public class LauncherActivity extends BaseActivity {
 
             if (openedThroughMau) {
                 if (PrefKeys.openedAppAfterMau.get(this)) {
-                    Helpers.Companion.logEventWithParams("Mau - user - continued - using", new AnalyticsParam[]{new AnalyticsParam("value", "false")});
+                    Helpers.logEventWithParams("Mau - user - continued - using", new AnalyticsParam[]{new AnalyticsParam("value", "false")});
                     PrefKeys.openedAppAfterMau.set(LauncherActivity.this, false);
                 }
-                Helpers.Companion.logEvent("MAU - FM - opened");
+                Helpers.logEvent("MAU - FM - opened");
 
                 PrefKeys.openedAfterMau.set(LauncherActivity.this,1);
                 PrefKeys.firstTimeOpenedAfterMau.set(LauncherActivity.this,System.currentTimeMillis());
@@ -225,10 +226,10 @@ public class LauncherActivity extends BaseActivity {
                 startActivity(i);
 
                 // Then start destination activity
-                d_2 routeBuilder = RouteActivity_.builderFor(this);
-                routeBuilder.b_4.setAction(this.getIntent().getAction());
-                routeBuilder.b_4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(routeBuilder.b_4);
+                IntentBuilder routeBuilder = RouteActivity_.builderFor(this);
+                routeBuilder.get().setAction(this.getIntent().getAction());
+                routeBuilder.get().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(routeBuilder.get());
             } else if (getIntent().getAction() != null && getIntent().getAction().equals("startRoute")) {
                 // getExtras() is dereferenced without a check, so a "startRoute" intent must carry
                 // extras. A destination other than "home" or "work" skips the lookup and only
@@ -245,11 +246,11 @@ public class LauncherActivity extends BaseActivity {
                 // We need to obtain the destination first
                 if (pre != null) {
                     DestinationRepository destRepo = new DestinationRepository(this);
-                    m.c.a.b_2<List<Destination>, l_2> onDestinations = destinations -> {
+                    Function1<List<Destination>, Unit> onDestinations = destinations -> {
                         ((ContextWindowView)ContextWindowView.Companion.getInstance(LauncherActivity.this)).setDestinations(destinations);
                         return null;
                     };
-                    p.d.a.h_2.a(destRepo, null, new DestinationByIntIndexCallback(destRepo, onDestinations, pre.index), 1);
+                    org.jetbrains.anko.AsyncKt.doAsync(destRepo, null, new DestinationByIntIndexCallback(destRepo, onDestinations, pre.index));
                 }
                 // Then open the main activity
                 startActivity(new Intent(LauncherActivity.this, MainDrawerActivity.class));
@@ -268,13 +269,13 @@ public class LauncherActivity extends BaseActivity {
                     name = "";
                 }
 
-                String[] latLngStr = AppUtils.parseLatLng(intent);
+                String[] latLngStr = AppUtils.Helpers.parseLatLng(intent);
 
                 // If we have location coordinates, we don't need to use geocoding
                 if (latLngStr.length > 1 && !latLngStr[0].equals("0") && !latLngStr[1].equals("0")) {
                     Destination destination = new Destination();
                     Location loc = null;
-                    final String[] latlng = AppUtils.parseLatLng(intent);
+                    final String[] latlng = AppUtils.Helpers.parseLatLng(intent);
                     try {
                         Location parsed = new Location("");
                         parsed.setLongitude(Double.parseDouble(latlng[1]));
@@ -287,10 +288,10 @@ public class LauncherActivity extends BaseActivity {
                         destination.setLocation(loc);
                         destination.setName(name);
 
-                        d_2 routeBuilder = RouteActivity_.builderFor(this);
-                        routeBuilder.b_4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        routeBuilder.b_4.putExtra("mDestination", destination);
-                        startActivity(routeBuilder.b_4);
+                        IntentBuilder routeBuilder = RouteActivity_.builderFor(this);
+                        routeBuilder.get().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        routeBuilder.get().putExtra("mDestination", destination);
+                        startActivity(routeBuilder.get());
                     } else {
                         startActivity(new Intent(LauncherActivity.this, MainDrawerActivity.class));
                     }
@@ -303,16 +304,16 @@ public class LauncherActivity extends BaseActivity {
                     // first result is used.
                     DestinationGeocoder.INSTANCE.requestDestinations(this, name, (destinations) -> {
                         if (destinations.isEmpty()) {
-                            d_2 routeBuilder = RouteActivity_.builderFor(this);
-                            routeBuilder.b_4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            routeBuilder.b_4.putExtra("mSearchQuery", searchQuery);
-                            startActivity(routeBuilder.b_4);
+                            IntentBuilder routeBuilder = RouteActivity_.builderFor(this);
+                            routeBuilder.get().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            routeBuilder.get().putExtra("mSearchQuery", searchQuery);
+                            startActivity(routeBuilder.get());
                         } else {
-                            d_2 routeBuilder = RouteActivity_.builderFor(this);
-                            routeBuilder.b_4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            IntentBuilder routeBuilder = RouteActivity_.builderFor(this);
+                            routeBuilder.get().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Destination firstDestination = destinations.get(0);
-                            routeBuilder.b_4.putExtra("mDestination", firstDestination);
-                            startActivity(routeBuilder.b_4);
+                            routeBuilder.get().putExtra("mDestination", firstDestination);
+                            startActivity(routeBuilder.get());
                         }
                         return null;
                     });
@@ -354,9 +355,9 @@ public class LauncherActivity extends BaseActivity {
                 } else {
                     // Show the extended walkthrough
                     settings.edit().putBoolean("be.landeto.touring.FIRST_RUN", false).apply();
-                    d_2 walkthroughBuilder = ExtendedWalkthroughActivity_.intentBuilder(this);
-                    walkthroughBuilder.b_4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(walkthroughBuilder.b_4);
+                    IntentBuilder walkthroughBuilder = ExtendedWalkthroughActivity_.intentBuilder(this);
+                    walkthroughBuilder.get().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(walkthroughBuilder.get());
                 }
 
             } else { // Start walkthrough when not yet finished
@@ -423,18 +424,18 @@ public class LauncherActivity extends BaseActivity {
         navigationDone = false;
         startTime = System.currentTimeMillis();
 
-        p_2 notificationManager = new p_2(this);
-        notificationManager.a(29090);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+        notificationManager.cancel(29090);
 
         instanceManager.start(() -> {
             serviceLaunched = true;
             checkIfDone();
         });
 
-        g_2[] subsArray = new g_2[1];
+        Subscription[] subsArray = new Subscription[1];
         // The one-element array lets the lambda reach its own subscription so it can unsubscribe
         // after the first value. A PDA signal replaces any pending timeout with a fresh fallback.
-        subsArray[0] = addSubscription(PdaInitializedBusHolder.getPdaInitializedBus().subscribe((r.c.b_2<Boolean>) value -> {
+        subsArray[0] = addSubscription(PdaInitializedBusHolder.getPdaInitializedBus().subscribe((rx.functions.Action1<Boolean>) value -> {
             pdaInitialized = true;
             startBaseService();
             mHandler.removeCallbacksAndMessages(null);
@@ -492,7 +493,7 @@ public class LauncherActivity extends BaseActivity {
         // continue without PDA data when it does not arrive in time
         final Runnable task = () -> {
             if (AppVariant.isPdaVariant()) {
-                AppUtils.logIfEnabled(ReportLogger.pdaLogger, "No PDA data received (not logged in), start initializing service");
+                AppUtils.Helpers.logIfEnabled(ReportLogger.pdaLogger, "No PDA data received (not logged in), start initializing service");
                 pdaInitialized = true;
                 startBaseService();
                 scheduleFallback();

@@ -1,5 +1,6 @@
 package nl.talririx.controllers.activities.launcher;
 
+import androidx.core.app.ActivityCompat;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,19 +11,21 @@ import android.view.ViewGroup;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import p.a.a.a.e_2;
-import p.a.a.b.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import app.nav.SharedNavigator;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 public final class LauncherActivity_
     extends LauncherActivity
-    implements p.a.a.b.a_2, p.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-    public final c_2 injector = new c_2();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
-    public <T extends View> T a(int viewId) {
+    public <T extends View> T internalFindViewById(int viewId) {
         return findViewById(viewId);
     }
 
@@ -46,15 +49,13 @@ public final class LauncherActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.a;
-        c_2.a = this.injector;
-        c_2.a((p.a.a.b.b_2) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         if (SharedNavigator.instance == null){
-            c_2 outerNotifier = c_2.a;
-            c_2.a = null;
+            OnViewChangedNotifier outerNotifier = OnViewChangedNotifier.replaceNotifier(null);
             SharedNavigator.instance = new SharedNavigator(getApplicationContext());
             SharedNavigator.instance.onReady();
-            c_2.a = outerNotifier;
+            OnViewChangedNotifier.replaceNotifier(outerNotifier);
         }
         serviceHolder = SharedNavigator.instance;
         readMauExtra();
@@ -62,14 +63,14 @@ public final class LauncherActivity_
         super.onCreate(savedInstanceState);
         // The previous notifier is restored before setContentView, whose binding goes through this
         // instance's own injector.
-        c_2.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_launcher);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         this.getDelegate().c(layoutResID);
-        this.injector.a((p.a.a.b.a_2) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -89,28 +90,28 @@ public final class LauncherActivity_
      * setupViews uses them.
      */
     @Override
-    public void a(p.a.a.b.a_2 events) {
-        events.a(R.id.main);
-        events.a(R.id.nullMeasurementInitView);
-        this.splashLogo = events.a(R.id.splashLogo);
-        this.progressView = events.a(R.id.progress);
+    public void onViewChanged(HasViews events) {
+        events.internalFindViewById(R.id.main);
+        events.internalFindViewById(R.id.nullMeasurementInitView);
+        this.splashLogo = events.internalFindViewById(R.id.splashLogo);
+        this.progressView = events.internalFindViewById(R.id.progress);
         this.setupViews();
     }
 
     @Override
     public void setContentView(View view) {
         this.getDelegate().a(view);
-        this.injector.a((p.a.a.b.a_2) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         this.getDelegate().a(view, params);
-        this.injector.a((p.a.a.b.a_2) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     public static class IntentBuilder
-        extends p.a.a.a.a_2<IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder>
     {
 
         public Fragment fragment;
@@ -126,17 +127,17 @@ public final class LauncherActivity_
          * and just starts the activity.
          */
         @Override
-        public e_2 a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b_4, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment!= null) {
-                fragment.startActivityForResult(b_4, requestCode, c);
-            } else if (a instanceof Activity) {
-                b.h.a.b_2.a(((Activity) a), b_4, requestCode, c);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-                a.startActivity(b_4, c);
+                context.startActivity(intent, lastOptions);
             }
-            return new e_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

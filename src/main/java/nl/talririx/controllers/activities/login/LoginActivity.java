@@ -13,8 +13,8 @@ import kotlin.NoWhenBranchMatchedException;
 import app.core.AppUtilsKt;
 import app.core.AppUtilsKt.ActionGlobalLoginEmail;
 import app.account.AccountManager;
-import app.core.data.analytics.params.AnalyticsParam;
-import app.core.data.tracking.analytics.AnalyticsTracker;
+import app.reports.model.AnalyticsParam;
+import app.config.contract.AppUtils;
 import app.model.NavigationButton;
 import ui.login.LoginBackClickListener;
 import ui.login.LoginBackStackListener;
@@ -134,8 +134,8 @@ public final class LoginActivity extends BaseActivity {
         Fragment navHostFragment = getSupportFragmentManager().findFragmentById(R.id.navHostLoginFragment);
         // On the first login screen, back closes the whole flow instead of popping a screen.
         if (navHostFragment.getChildFragmentManager().getBackStackEntryCount() == 0) {
-            AnalyticsTracker.Companion.logEvent("login - action - continue button tapped");
-            AnalyticsTracker.Companion.logEventWithParams("login - action - login button tapped",
+            AppUtils.Helpers.logEvent("login - action - continue button tapped");
+            AppUtils.Helpers.logEventWithParams("login - action - login button tapped",
                     new AnalyticsParam[]{new AnalyticsParam("Button", "close")});
             if (backToMainOnBackPress) {
                 // Navigate to the main drawer before finish() so the user lands there; skipped

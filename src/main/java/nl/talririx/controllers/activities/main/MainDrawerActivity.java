@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -61,7 +62,6 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 import generated.util.text.core.LocalizedText;
-import shared.util.lazy.core.ArrayUtils;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -79,20 +79,20 @@ import nl.talririx.controllers.activities.settings.SettingsActivity_;
 import nl.talririx.controllers.activities.statistics.StatisticsActivity;
 import event.bus.EventBusSubscriber;
 import event.bus.SubscriptionManager;
-import nl.talririx.fmcore.data.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.countries.CountryHelper;
 import app.countries.DestinationType;
 import app.data.database.DestinationRepository;
-import nl.talririx.fmcore.data.route.progress.RouteProgress;
+import be.landeto.commons.http.model.route.RouteProgress;
 import app.config2.LoggingKt;
-import nl.talririx.fmcore.logging.analytics.AppUtils;
+import app.config.contract.AppUtils;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 import app.route.model.DriveState;
 import app.event.bus.AlertEventBuses;
 import app.event.bus.DriveStateEventBuses;
 import app.event.bus.NotificationEvent;
 import app.event.bus.NotificationType;
-import nl.talririx.fmcore.models.eventbuses.RouteEvent;
+import app.event.bus.RouteEvent;
 import app.event.bus.RouteEventBuses;
 import app.permission.PermissionHelper;
 import app.state.HmpState;
@@ -142,12 +142,12 @@ import app.dialog.privacy.walkthrough.WalkthroughDialog;
 import app.dialog.route.RouteArrivedDialog;
 import whatsnew.dialogs.ChristmasDialog;
 import whatsnew.dialogs.WhatsNewCalendarDialog;
-import nl.talririx.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import nl.talririx.ui.fragments.base.controllers.ReportsSectionController;
 import app.ui.dashboard.DashboardFragment;
 import app.ui.map.MainMapFragment;
-import nl.talririx.ui.fragments.reports.StatisticsFragment;
-import nl.talririx.utils.AppPreferences;
+import app.trip.statistics.StatisticsFragment;
+import app.misc.AppPreferences;
 import app.misc.AppVariant;
 import app.misc.CitsHelper;
 import app.misc.PrefKeys;
@@ -163,6 +163,7 @@ import nl.talririx.views.SmileyView;
 import nl.talririx.views.WeatherWarningView;
 import nl.talririx.views.alerts.v2.map.MapAlertView;
 import nl.talririx.views.nightmode.NightmodeRecyclerView;
+import kotlin.LazyKt;
 
 public final class MainDrawerActivity extends BaseActivity {
 
@@ -200,14 +201,14 @@ public final class MainDrawerActivity extends BaseActivity {
 
     public MainDrawerActivity() {
         // The GPS manager is created on first use, not while the activity is being constructed.
-        validateGPSManager$delegate = ArrayUtils.lazy(new Function0<ValidateGPSManager>() {
+        validateGPSManager$delegate = LazyKt.lazy(new Function0<ValidateGPSManager>() {
             @Override
             public final ValidateGPSManager invoke() {
                 return new ValidateGPSManager(MainDrawerActivity.this);
             }
         });
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        Intrinsics.a(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         this.viewPagerAdapter = new FragmentTabAdapter(supportFragmentManager);
         this.reportsOverviewFragment = new StatisticsFragment();
         this.dashboardFragment = new DashboardFragment();
@@ -218,10 +219,10 @@ public final class MainDrawerActivity extends BaseActivity {
         // The touring flavor shows the tabs in reverse order. Every tab lookup goes through
         // tabsOrder, never a fixed index.
         if (isTouringFlavor) {
-            this.tabsOrder = CollectionsKt.c(
+            this.tabsOrder = CollectionsKt.mutableListOf(
                     new BaseFragment[]{this.mapFragment, this.dashboardFragment, this.reportsOverviewFragment});
         } else {
-            this.tabsOrder = CollectionsKt.c(
+            this.tabsOrder = CollectionsKt.mutableListOf(
                     new BaseFragment[]{this.reportsOverviewFragment, this.dashboardFragment, this.mapFragment});
         }
 
@@ -230,18 +231,17 @@ public final class MainDrawerActivity extends BaseActivity {
         // again after every update.
         adapter.animateChanges = false;
         adapter.setAutoPlay(true);
-        adapter.viewFactory = new MainDrawerActivity$sam$i$nl_talririx_interfaces_listeners_click_BaseListItemClickedListener$0(
-                new Function1<BaseListItem, Unit>() {
+        adapter.viewFactory = new Function1<BaseListItem, Unit>() {
                     @Override
                     public Unit invoke(BaseListItem item) {
                         if (item == null) {
-                            Intrinsics.a("p1");
+                            Intrinsics.checkNotNullParameter(null, "p1");
                             throw null;
                         }
                         MainDrawerActivity.this.onMenuListItemClicked(item);
                         return Unit.INSTANCE;
                     }
-                });
+                }::invoke;
         this.menuAdapter = adapter;
     }
 
@@ -254,11 +254,11 @@ public final class MainDrawerActivity extends BaseActivity {
         // in. It is checked again on every resume.
         if (PrefKeys.testManager.get(this) && AppVariant.isTesterLoggedIn(this)) {
             ImageView testManagerIcon = (ImageView) findViewById(R.id.testManagerIcon);
-            Intrinsics.a(testManagerIcon, "testManagerIcon");
+            Intrinsics.checkNotNullExpressionValue(testManagerIcon, "testManagerIcon");
             testManagerIcon.setVisibility(0);
         } else {
             ImageView testManagerIcon = (ImageView) findViewById(R.id.testManagerIcon);
-            Intrinsics.a(testManagerIcon, "testManagerIcon");
+            Intrinsics.checkNotNullExpressionValue(testManagerIcon, "testManagerIcon");
             testManagerIcon.setVisibility(8);
         }
     }
@@ -270,48 +270,48 @@ public final class MainDrawerActivity extends BaseActivity {
     private final BaseFragment getCurrentTab() {
         List<BaseFragment> tabs = this.tabsOrder;
         ViewPager viewPager = (NonSwipeableViewPager) findViewById(R.id.viewPager);
-        Intrinsics.a(viewPager, "viewPager");
-        return tabs.get(viewPager.f());
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
+        return tabs.get(viewPager.getCurrentItem());
     }
 
     private final void highlightCurrentTab() {
         ImageView tabListIcon = (ImageView) findViewById(R.id.tabListIcon);
-        Intrinsics.a(tabListIcon, "tabListIcon");
+        Intrinsics.checkNotNullExpressionValue(tabListIcon, "tabListIcon");
         // Each tab icon and label switches between active and inactive styles depending on whether
         // it is the current tab. The label views can be missing from the layout, hence the null
         // checks.
-        tabListIcon.setImageResource(Intrinsics.a(getCurrentTab(), reportsOverviewFragment)
+        tabListIcon.setImageResource(Intrinsics.areEqual(getCurrentTab(), reportsOverviewFragment)
                 ? R.drawable.road_tabbar_icon_active
                 : R.drawable.road_tabbar_icon_inactive);
         TextView tabListText = (TextView) findViewById(R.id.tabListText);
         int nighttimeColor = R.color.tab_textcolor_nighttime;
         if (tabListText != null) {
-            tabListText.setTextColor(ContextCompat.a(getApplicationContext(),
-                    Intrinsics.a(getCurrentTab(), reportsOverviewFragment)
+            tabListText.setTextColor(ContextCompat.getColor(getApplicationContext(),
+                    Intrinsics.areEqual(getCurrentTab(), reportsOverviewFragment)
                     ? R.color.tab_textcolor_nighttime
                     : R.color.tab_textcolor_daytime));
         }
         ImageView tabDirectionsIcon = (ImageView) findViewById(R.id.tabDirectionsIcon);
-        Intrinsics.a(tabDirectionsIcon, "tabDirectionsIcon");
-        tabDirectionsIcon.setImageResource(Intrinsics.a(getCurrentTab(), dashboardFragment)
+        Intrinsics.checkNotNullExpressionValue(tabDirectionsIcon, "tabDirectionsIcon");
+        tabDirectionsIcon.setImageResource(Intrinsics.areEqual(getCurrentTab(), dashboardFragment)
                 ? R.drawable.car_tabbar_icon_active
                 : R.drawable.car_tabbar_icon_inactive);
         TextView tabDirectionsText = (TextView) findViewById(R.id.tabDirectionsText);
         if (tabDirectionsText != null) {
-            tabDirectionsText.setTextColor(ContextCompat.a(getApplicationContext(),
-                    Intrinsics.a(getCurrentTab(), dashboardFragment)
+            tabDirectionsText.setTextColor(ContextCompat.getColor(getApplicationContext(),
+                    Intrinsics.areEqual(getCurrentTab(), dashboardFragment)
                     ? R.color.tab_textcolor_nighttime
                     : R.color.tab_textcolor_daytime));
         }
         ImageView tabMapIcon = (ImageView) findViewById(R.id.tabMapIcon);
-        Intrinsics.a(tabMapIcon, "tabMapIcon");
-        tabMapIcon.setImageResource(Intrinsics.a(getCurrentTab(), mapFragment)
+        Intrinsics.checkNotNullExpressionValue(tabMapIcon, "tabMapIcon");
+        tabMapIcon.setImageResource(Intrinsics.areEqual(getCurrentTab(), mapFragment)
                 ? R.drawable.map_tabbar_icon_active
                 : R.drawable.map_tabbar_icon_inactive);
         TextView tabMapText = (TextView) findViewById(R.id.tabMapText);
         if (tabMapText != null) {
-            tabMapText.setTextColor(ContextCompat.a(getApplicationContext(),
-                    !Intrinsics.a(getCurrentTab(), mapFragment) ? R.color.tab_textcolor_daytime : nighttimeColor));
+            tabMapText.setTextColor(ContextCompat.getColor(getApplicationContext(),
+                    !Intrinsics.areEqual(getCurrentTab(), mapFragment) ? R.color.tab_textcolor_daytime : nighttimeColor));
         }
     }
 
@@ -332,12 +332,12 @@ public final class MainDrawerActivity extends BaseActivity {
     private final void onDriveStateChanged(DriveState state) {
         boolean isIdle = state == DriveState.UNKNOWN || state == DriveState.IDLE;
         ImageView toolbarLogo = (ImageView) findViewById(R.id.toolbarLogo);
-        Intrinsics.a(toolbarLogo, "toolbarLogo");
+        Intrinsics.checkNotNullExpressionValue(toolbarLogo, "toolbarLogo");
         // While idle or in an unknown state, the logo shows and the report button is hidden. While
         // driving it is the reverse. INVISIBLE (4) keeps each view's space in the toolbar.
         toolbarLogo.setVisibility(isIdle ? 0 : 4);
         Button reportButton = (Button) findViewById(R.id.reportButton);
-        Intrinsics.a(reportButton, "reportButton");
+        Intrinsics.checkNotNullExpressionValue(reportButton, "reportButton");
         reportButton.setVisibility(isIdle ? 4 : 0);
     }
 
@@ -350,15 +350,15 @@ public final class MainDrawerActivity extends BaseActivity {
                 ((WeatherWarningView) findViewById(R.id.weatherWarningView)).setInformationType(InformationType.COLD_WEATHER);
                 ((WeatherWarningView) findViewById(R.id.weatherWarningView)).show();
                 RelativeLayout weatherWarningView = (WeatherWarningView) findViewById(R.id.weatherWarningView);
-                Intrinsics.a(weatherWarningView, "weatherWarningView");
+                Intrinsics.checkNotNullExpressionValue(weatherWarningView, "weatherWarningView");
                 // The driving-mode view is shown again only when the reports tab is not selected,
                 // matching what onPageSelected does.
                 if (weatherWarningView.getVisibility() != 0) {
                     LinearLayout tabList = (LinearLayout) findViewById(R.id.tabList);
-                    Intrinsics.a(tabList, "tabList");
+                    Intrinsics.checkNotNullExpressionValue(tabList, "tabList");
                     if (!tabList.isSelected()) {
                         RelativeLayout drivingModeView = (DrivingModeView) findViewById(R.id.drivingModeView);
-                        Intrinsics.a(drivingModeView, "drivingModeView");
+                        Intrinsics.checkNotNullExpressionValue(drivingModeView, "drivingModeView");
                         drivingModeView.setVisibility(0);
                     }
                 }
@@ -369,8 +369,8 @@ public final class MainDrawerActivity extends BaseActivity {
                 if (lastLocation != null) {
                     // The monitoring report is sent only when a last location is known.
                     reporter.report(this, UseCase.WEATHER_SITUATION_LOW_TEMPERATURE,
-                            new MonitoringEvent(null, lastLocation, System.currentTimeMillis(), null, 8, null),
-                            new MonitoringAlert(null, lastLocation, System.currentTimeMillis(), null, 9, null));
+                            new MonitoringEvent(null, lastLocation, System.currentTimeMillis()),
+                            new MonitoringAlert(lastLocation, System.currentTimeMillis()));
                 }
                 break;
             }
@@ -378,13 +378,13 @@ public final class MainDrawerActivity extends BaseActivity {
                 AppVariant.onRouteSuggestionShown();
                 ((RouteSuggestionView) findViewById(R.id.routeSuggestionView)).initialize();
                 RelativeLayout routeSuggestionView = (RouteSuggestionView) findViewById(R.id.routeSuggestionView);
-                Intrinsics.a(routeSuggestionView, "routeSuggestionView");
+                Intrinsics.checkNotNullExpressionValue(routeSuggestionView, "routeSuggestionView");
                 if (routeSuggestionView.getVisibility() != 0) {
                     LinearLayout tabList = (LinearLayout) findViewById(R.id.tabList);
-                    Intrinsics.a(tabList, "tabList");
+                    Intrinsics.checkNotNullExpressionValue(tabList, "tabList");
                     if (!tabList.isSelected()) {
                         RelativeLayout drivingModeView = (DrivingModeView) findViewById(R.id.drivingModeView);
-                        Intrinsics.a(drivingModeView, "drivingModeView");
+                        Intrinsics.checkNotNullExpressionValue(drivingModeView, "drivingModeView");
                         drivingModeView.setVisibility(0);
                     }
                 }
@@ -395,10 +395,10 @@ public final class MainDrawerActivity extends BaseActivity {
             // NONE hides both information views. Other types are ignored.
             case NONE: {
                 RelativeLayout weatherWarningView = (WeatherWarningView) findViewById(R.id.weatherWarningView);
-                Intrinsics.a(weatherWarningView, "weatherWarningView");
+                Intrinsics.checkNotNullExpressionValue(weatherWarningView, "weatherWarningView");
                 weatherWarningView.setVisibility(8);
                 RelativeLayout routeSuggestionView = (RouteSuggestionView) findViewById(R.id.routeSuggestionView);
-                Intrinsics.a(routeSuggestionView, "routeSuggestionView");
+                Intrinsics.checkNotNullExpressionValue(routeSuggestionView, "routeSuggestionView");
                 routeSuggestionView.setVisibility(8);
                 break;
             }
@@ -449,14 +449,14 @@ public final class MainDrawerActivity extends BaseActivity {
                             if (AccountManager.getUserService(this) == null) {
                                 AlertDialog.Builder dialogBuilder = new StyledAlertDialog(this);
                                 String titleFormat = getString(R.string.popup_pro_title);
-                                Intrinsics.a(titleFormat, "getString(R.string.popup_pro_title)");
+                                Intrinsics.checkNotNullExpressionValue(titleFormat, "getString(R.string.popup_pro_title)");
                                 Object[] titleArgs = {getString(com.garvevo.mobilesdk.R.string.app_name)};
                                 String title = LocalizedText.format(titleArgs, titleArgs.length, titleFormat,
                                         "java.lang.String.format(format, *args)");
-                                dialogBuilder.a.f = title;
+                                dialogBuilder.setTitle(title);
                                 String description = getString(R.string.popup_pro_login_description);
-                                dialogBuilder.a.h = description;
-                                dialogBuilder.b(getString(R.string.common_create_account),
+                                dialogBuilder.setMessage(description);
+                                dialogBuilder.setPositiveButton(getString(R.string.common_create_account),
                                         new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int which) {
@@ -466,16 +466,20 @@ public final class MainDrawerActivity extends BaseActivity {
                                         activity.startActivity(intent);
                                     }
                                 });
-                                dialogBuilder.a(getString(R.string.action_cancel),
-                                        MainDrawerActivity$onMenuListItemClicked$1$3.INSTANCE);
-                                dialogBuilder.b();
+                                dialogBuilder.setNegativeButton(getString(R.string.action_cancel),
+                                        new DialogInterface.OnClickListener() {
+                                            @Override
+                                            public final void onClick(DialogInterface dialog, int which) {
+                                            }
+                                        });
+                                dialogBuilder.show();
                                 break;
                             }
                             ProPurchaseManager.INSTANCE.launchProPurchase(this, new Function2<TaskOutcome, Integer, Unit>() {
                                 @Override
                                 public Unit invoke(TaskOutcome result, Integer code) {
                                     if (result == null) {
-                                        Intrinsics.a("result");
+                                        Intrinsics.checkNotNullParameter(null, "result");
                                         throw null;
                                     }
                                     switch (result) {
@@ -491,16 +495,20 @@ public final class MainDrawerActivity extends BaseActivity {
                                         }
                                         case ERROR: {
                                             AlertDialog.Builder errorDialog = new StyledAlertDialog(MainDrawerActivity.this);
-                                            errorDialog.b(R.string.oops);
+                                            errorDialog.setTitle(R.string.oops);
                                             String messageFormat = MainDrawerActivity.this.getString(R.string.error_no_play_store_connection);
-                                            Intrinsics.a(messageFormat, "getString(R.string.error_no_play_store_connection)");
+                                            Intrinsics.checkNotNullExpressionValue(messageFormat, "getString(R.string.error_no_play_store_connection)");
                                             Object[] messageArgs = {MainDrawerActivity.this.getString(com.garvevo.mobilesdk.R.string.app_name)};
                                             String message = LocalizedText.format(messageArgs, messageArgs.length, messageFormat,
                                                     "java.lang.String.format(format, *args)");
-                                            errorDialog.a.h = message;
-                                            errorDialog.b(R.string.action_back,
-                                                    MainDrawerActivity$onMenuListItemClicked$1$4$2.INSTANCE);
-                                            errorDialog.b();
+                                            errorDialog.setMessage(message);
+                                            errorDialog.setPositiveButton(R.string.action_back,
+                                                    new DialogInterface.OnClickListener() {
+                                                        @Override
+                                                        public final void onClick(DialogInterface dialog, int which) {
+                                                        }
+                                                    });
+                                            errorDialog.show();
                                             break;
                                         }
                                         default:
@@ -548,7 +556,7 @@ public final class MainDrawerActivity extends BaseActivity {
                         new AnalyticsParam[]{new AnalyticsParam("type", "pechhulp")});
                 if (AppVariant.isRoadAssistEnabled()) {
                     Context applicationContext = getApplicationContext();
-                    Intrinsics.a(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     AppVariant.openTouringApp(applicationContext);
                 }
             }
@@ -576,7 +584,7 @@ public final class MainDrawerActivity extends BaseActivity {
             } else {
                 Integer textRes = textItem.textRes;
                 if (textRes == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 hashCode = textRes.hashCode();
@@ -585,10 +593,10 @@ public final class MainDrawerActivity extends BaseActivity {
                 AppUtils.Helpers.logEventWithParams("hamburger - item - tapped",
                         new AnalyticsParam[]{new AnalyticsParam("type", "feedbackSupport")});
                 String supportUrlFormat = getString(R.string.url_customer_support);
-                Intrinsics.a(supportUrlFormat, "getString(R.string.url_customer_support)");
+                Intrinsics.checkNotNullExpressionValue(supportUrlFormat, "getString(R.string.url_customer_support)");
                 Object[] formatArgs = new Object[0];
                 String supportUrl = String.format(supportUrlFormat, Arrays.copyOf(formatArgs, formatArgs.length));
-                Intrinsics.a(supportUrl, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(supportUrl, "java.lang.String.format(format, *args)");
                 Uri uri = Uri.parse(supportUrl);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 intent.setFlags(268435456);
@@ -621,7 +629,7 @@ public final class MainDrawerActivity extends BaseActivity {
             }
         }
 
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).a(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
     }
 
     private final void onNotificationEvent(NotificationEvent event) {
@@ -632,7 +640,7 @@ public final class MainDrawerActivity extends BaseActivity {
             NotificationType notificationType = event.notificationType;
             switch (notificationType) {
                 case ALERTED:
-                    if (Intrinsics.a(getCurrentTab(), dashboardFragment)) {
+                    if (Intrinsics.areEqual(getCurrentTab(), dashboardFragment)) {
                         setCurrentTab(mapFragment);
                         goBackToDashboardAfterLBANotification = true;
                     }
@@ -640,7 +648,7 @@ public final class MainDrawerActivity extends BaseActivity {
                 case REMOVED:
                     // Switching back happens only if this activity switched away itself for the
                     // same kind of alert. A tab the user chose by hand stays as it is.
-                    if (goBackToDashboardAfterLBANotification && Intrinsics.a(getCurrentTab(), mapFragment)) {
+                    if (goBackToDashboardAfterLBANotification && Intrinsics.areEqual(getCurrentTab(), mapFragment)) {
                         setCurrentTab(dashboardFragment);
                         goBackToDashboardAfterLBANotification = false;
                     }
@@ -652,7 +660,7 @@ public final class MainDrawerActivity extends BaseActivity {
             NotificationType notificationType = event.notificationType;
             switch (notificationType) {
                 case ALERTED:
-                    if (Intrinsics.a(getCurrentTab(), reportsOverviewFragment)) {
+                    if (Intrinsics.areEqual(getCurrentTab(), reportsOverviewFragment)) {
                         setCurrentTab(dashboardFragment);
                         goBackToReportsAfterNotification = true;
                     }
@@ -660,7 +668,7 @@ public final class MainDrawerActivity extends BaseActivity {
                 case REMOVED:
                     // The switch back to reports waits until no events remain (totalEvents == 0),
                     // so it does not flip back while other alerts are still active.
-                    if (Intrinsics.a(getCurrentTab(), dashboardFragment) && event.totalEvents == 0 && goBackToReportsAfterNotification) {
+                    if (Intrinsics.areEqual(getCurrentTab(), dashboardFragment) && event.totalEvents == 0 && goBackToReportsAfterNotification) {
                         setCurrentTab(reportsOverviewFragment);
                         goBackToReportsAfterNotification = false;
                     }
@@ -747,10 +755,10 @@ public final class MainDrawerActivity extends BaseActivity {
         items.add(new ButtonListItem(DimensionUtils.dpToPx(2), R.color.nightmodeWhite, R.color.nightmodeBlack));
         items.add(new TextOrResListItem(R.string.nav_feedback));
         String ratingText = getString(R.string.nav_rating, getString(com.garvevo.mobilesdk.R.string.app_name));
-        Intrinsics.a(ratingText, "getString(R.string.nav_r\u2026tring(R.string.app_name))");
+        Intrinsics.checkNotNullExpressionValue(ratingText, "getString(R.string.nav_r\u2026tring(R.string.app_name))");
         items.add(new TextOrResListItem(ratingText));
         String aboutText = getString(R.string.nav_about, getString(com.garvevo.mobilesdk.R.string.app_name));
-        Intrinsics.a(aboutText, "getString(R.string.nav_a\u2026tring(R.string.app_name))");
+        Intrinsics.checkNotNullExpressionValue(aboutText, "getString(R.string.nav_a\u2026tring(R.string.app_name))");
         items.add(new TextOrResListItem(aboutText));
         if (!AppVariant.isTouringFlavor()) {
             items.add(new ButtonListItem(DimensionUtils.dpToPx(40), R.color.nightmodeWhite, R.color.nightmodeBlack));
@@ -763,20 +771,20 @@ public final class MainDrawerActivity extends BaseActivity {
     }
 
     final void setCurrentTab(BaseFragment tab) {
-        ((NonSwipeableViewPager) findViewById(R.id.viewPager)).a(this.tabsOrder.indexOf(tab), false);
+        ((NonSwipeableViewPager) findViewById(R.id.viewPager)).setCurrentItem(this.tabsOrder.indexOf(tab), false);
         this.highlightCurrentTab();
     }
 
     private final void setUpActionBar() {
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
 
         ((ImageView) findViewById(R.id.menuHamburger)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ((DrawerLayout) MainDrawerActivity.this.findViewById(R.id.drawer_layout)).g(8388611);
+                ((DrawerLayout) MainDrawerActivity.this.findViewById(R.id.drawer_layout)).openDrawer(8388611);
             }
         });
         ((Button) findViewById(R.id.reportButton)).setOnClickListener(new View.OnClickListener() {
@@ -799,7 +807,7 @@ public final class MainDrawerActivity extends BaseActivity {
         });
         if (AppVariant.isTouringFlavor()) {
             ImageView touringCall = (ImageView) findViewById(R.id.touringCall);
-            Intrinsics.a(touringCall, "touringCall");
+            Intrinsics.checkNotNullExpressionValue(touringCall, "touringCall");
             touringCall.setVisibility(0);
             ((ImageView) findViewById(R.id.touringCall)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -811,12 +819,17 @@ public final class MainDrawerActivity extends BaseActivity {
         }
 
         HighlightTouchListener touchListener = new HighlightTouchListener((ImageView) findViewById(R.id.menuHamburger));
-        ((ImageView) findViewById(R.id.menuHamburger)).setOnTouchListener(new MainDrawerActivity$setUpActionBar$6(this, touchListener));
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).a(new DrawerLayout.DrawerListener() {
+        ((ImageView) findViewById(R.id.menuHamburger)).setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View view, MotionEvent event) {
+                return touchListener.onTouch(view, event);
+            }
+        });
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerClosed(View drawerView) {
                 if (drawerView == null) {
-                    Intrinsics.a("drawerView");
+                    Intrinsics.checkNotNullParameter(null, "drawerView");
                     throw null;
                 }
                 // Drawer open and close state is published as a Boolean on the drawer bus.
@@ -828,7 +841,7 @@ public final class MainDrawerActivity extends BaseActivity {
             @Override
             public void onDrawerOpened(View drawerView) {
                 if (drawerView == null) {
-                    Intrinsics.a("drawerView");
+                    Intrinsics.checkNotNullParameter(null, "drawerView");
                     throw null;
                 }
                 EventBusSubscriber drawerBus = MainDrawerBusHolder.getMainDrawerBus2();
@@ -839,11 +852,11 @@ public final class MainDrawerActivity extends BaseActivity {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 if (drawerView == null) {
-                    Intrinsics.a("drawerView");
+                    Intrinsics.checkNotNullParameter(null, "drawerView");
                     throw null;
                 }
                 ImageView menuHamburger = (ImageView) MainDrawerActivity.this.findViewById(R.id.menuHamburger);
-                Intrinsics.a(menuHamburger, "menuHamburger");
+                Intrinsics.checkNotNullExpressionValue(menuHamburger, "menuHamburger");
                 // The hamburger icon turns from 0 to 90 degrees as the drawer opens.
                 menuHamburger.setRotation(90 * slideOffset);
             }
@@ -863,7 +876,7 @@ public final class MainDrawerActivity extends BaseActivity {
         for (BaseFragment fragment : tabsOrder) {
             FragmentTabAdapter adapter = this.viewPagerAdapter;
             if (fragment == null) {
-                Intrinsics.a("fragment");
+                Intrinsics.checkNotNullParameter(null, "fragment");
                 throw null;
             }
             adapter.fragments.add(fragment);
@@ -871,13 +884,13 @@ public final class MainDrawerActivity extends BaseActivity {
         }
 
         ViewPager viewPager = (NonSwipeableViewPager) findViewById(R.id.viewPager);
-        Intrinsics.a(viewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         // The offscreen page limit of 3 keeps all three tab fragments alive, so switching tabs
         // never recreates them.
-        viewPager.g(3);
+        viewPager.setOffscreenPageLimit(3);
         ViewPager pager = (NonSwipeableViewPager) findViewById(R.id.viewPager);
-        Intrinsics.a(pager, "viewPager");
-        pager.a(this.viewPagerAdapter);
+        Intrinsics.checkNotNullExpressionValue(pager, "viewPager");
+        pager.setAdapter(this.viewPagerAdapter);
         final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -892,23 +905,23 @@ public final class MainDrawerActivity extends BaseActivity {
                 MainDrawerActivity.this.highlightCurrentTab();
                 BaseFragment selectedTab = MainDrawerActivity.this.tabsOrder.get(position);
                 LinearLayout tabList = (LinearLayout) MainDrawerActivity.this.findViewById(R.id.tabList);
-                Intrinsics.a(tabList, "tabList");
-                boolean isReports = Intrinsics.a(selectedTab, MainDrawerActivity.this.reportsOverviewFragment);
+                Intrinsics.checkNotNullExpressionValue(tabList, "tabList");
+                boolean isReports = Intrinsics.areEqual(selectedTab, MainDrawerActivity.this.reportsOverviewFragment);
                 RelativeLayout drivingModeView = (DrivingModeView) MainDrawerActivity.this.findViewById(R.id.drivingModeView);
-                Intrinsics.a(drivingModeView, "drivingModeView");
+                Intrinsics.checkNotNullExpressionValue(drivingModeView, "drivingModeView");
                 drivingModeView.setVisibility(isReports ? 8 : 0);
                 tabList.setSelected(isReports);
                 LinearLayout tabDirections = (LinearLayout) MainDrawerActivity.this.findViewById(R.id.tabDirections);
-                Intrinsics.a(tabDirections, "tabDirections");
-                boolean isDashboard = Intrinsics.a(selectedTab, MainDrawerActivity.this.dashboardFragment);
+                Intrinsics.checkNotNullExpressionValue(tabDirections, "tabDirections");
+                boolean isDashboard = Intrinsics.areEqual(selectedTab, MainDrawerActivity.this.dashboardFragment);
                 ((FullScreenSignalView) MainDrawerActivity.this.findViewById(R.id.signalContainer))
                         .setHidden(!isDashboard);
                 ((Parking4411DashboardView) MainDrawerActivity.this.findViewById(R.id.parkingDashboardView))
                         .setDashboardVisibility(isDashboard ? 0 : 8);
                 tabDirections.setSelected(isDashboard);
                 LinearLayout tabMap = (LinearLayout) MainDrawerActivity.this.findViewById(R.id.tabMap);
-                Intrinsics.a(tabMap, "tabMap");
-                boolean isMap = Intrinsics.a(selectedTab, MainDrawerActivity.this.mapFragment);
+                Intrinsics.checkNotNullExpressionValue(tabMap, "tabMap");
+                boolean isMap = Intrinsics.areEqual(selectedTab, MainDrawerActivity.this.mapFragment);
                 if (isMap) {
                     // Only the map fragment is paused by hand when it is off screen. It is marked
                     // as resumed again when it is selected.
@@ -925,7 +938,7 @@ public final class MainDrawerActivity extends BaseActivity {
                 PrefKeys.defaultMainTab.putInt(MainDrawerActivity.this, position);
             }
         };
-        ((NonSwipeableViewPager) findViewById(R.id.viewPager)).a(pageChangeListener);
+        ((NonSwipeableViewPager) findViewById(R.id.viewPager)).addOnPageChangeListener(pageChangeListener);
         ((LinearLayout) findViewById(R.id.tabList)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -943,8 +956,18 @@ public final class MainDrawerActivity extends BaseActivity {
                 activity.setCurrentTab(activity.reportsOverviewFragment);
             }
         });
-        ((LinearLayout) findViewById(R.id.tabDirections)).setOnClickListener(new MainDrawerActivity$setUpMainTabs$3(this));
-        ((LinearLayout) findViewById(R.id.tabMap)).setOnClickListener(new MainDrawerActivity$setUpMainTabs$4(this));
+        ((LinearLayout) findViewById(R.id.tabDirections)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MainDrawerActivity.this.setCurrentTab(MainDrawerActivity.this.dashboardFragment);
+            }
+        });
+        ((LinearLayout) findViewById(R.id.tabMap)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MainDrawerActivity.this.setCurrentTab(MainDrawerActivity.this.mapFragment);
+            }
+        });
         int tab = PrefKeys.defaultMainTab.getInt(this);
         ViewPager tabPager = (NonSwipeableViewPager) findViewById(R.id.viewPager);
         // -1 means no tab was ever saved. The resource flag then picks the map or dashboard tab by
@@ -957,30 +980,30 @@ public final class MainDrawerActivity extends BaseActivity {
             }
         }
 
-        tabPager.a(tab, false);
+        tabPager.setCurrentItem(tab, false);
         ViewPager currentPager = (NonSwipeableViewPager) findViewById(R.id.viewPager);
-        Intrinsics.a(currentPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(currentPager, "viewPager");
         // onPageSelected is called by hand because setting the first page does not raise the
         // listener that was just added. Without this call, tab highlights, the driving-mode view
         // and the map pause state would be out of sync at start.
-        pageChangeListener.onPageSelected(currentPager.f());
+        pageChangeListener.onPageSelected(currentPager.getCurrentItem());
         ((CustomTabLayout) findViewById(R.id.tabLayout)).setOnTabSwipeListener(new CustomTabLayout.OnTabSwipeListener() {
             @Override
             public final void onTabPrevOrNext(boolean prev) {
                 int targetIndex;
                 if (prev) {
                     ViewPager viewPager = (NonSwipeableViewPager) MainDrawerActivity.this.findViewById(R.id.viewPager);
-                    Intrinsics.a(viewPager, "viewPager");
-                    targetIndex = viewPager.f() - 1;
+                    Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
+                    targetIndex = viewPager.getCurrentItem() - 1;
                 } else {
                     ViewPager viewPager = (NonSwipeableViewPager) MainDrawerActivity.this.findViewById(R.id.viewPager);
-                    Intrinsics.a(viewPager, "viewPager");
-                    targetIndex = viewPager.f() + 1;
+                    Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
+                    targetIndex = viewPager.getCurrentItem() + 1;
                 }
 
-                // CollectionsKt.a returns null for an index outside the list, so swiping past the
+                // CollectionsKt.getOrNull returns null for an index outside the list, so swiping past the
                 // first or last tab does nothing.
-                BaseFragment targetTab = CollectionsKt.a(MainDrawerActivity.this.tabsOrder, targetIndex);
+                BaseFragment targetTab = CollectionsKt.getOrNull(MainDrawerActivity.this.tabsOrder, targetIndex);
                 if (targetTab != null) {
                     MainDrawerActivity.this.setCurrentTab(targetTab);
                 }
@@ -990,47 +1013,44 @@ public final class MainDrawerActivity extends BaseActivity {
 
     private final void setUpSubscriptions() {
         EventBusSubscriber notificationBus = AlertEventBuses.getBusNotificationEvent2();
-        Subscription subscription = notificationBus.subscribe(new MainDrawerActivity$sam$rx_functions_Action1$0(
-                new Function1<NotificationEvent, Unit>() {
+        Subscription subscription = notificationBus.subscribe(new Function1<NotificationEvent, Unit>() {
                     @Override
                     public Unit invoke(NotificationEvent event) {
                         if (event == null) {
-                            Intrinsics.a("p1");
+                            Intrinsics.checkNotNullParameter(null, "p1");
                             throw null;
                         }
                         MainDrawerActivity.this.onNotificationEvent(event);
                         return Unit.INSTANCE;
                     }
-                }));
-        Intrinsics.a(subscription, "BusNotificationEvent.sub\u2026be(::onNotificationEvent)");
+                }::invoke);
+        Intrinsics.checkNotNullExpressionValue(subscription, "BusNotificationEvent.sub\u2026be(::onNotificationEvent)");
         this.addSubscription(subscription);
 
         EventBusSubscriber routeBus = RouteEventBuses.getBusUpdated2();
-        subscription = routeBus.subscribe(new MainDrawerActivity$sam$rx_functions_Action1$0(
-                new Function1<RouteEvent, Unit>() {
+        subscription = routeBus.subscribe(new Function1<RouteEvent, Unit>() {
                     @Override
                     public Unit invoke(RouteEvent routeEvent) {
                         if (routeEvent == null) {
-                            Intrinsics.a("p1");
+                            Intrinsics.checkNotNullParameter(null, "p1");
                             throw null;
                         }
                         MainDrawerActivity.this.onRouteEvent(routeEvent);
                         return Unit.INSTANCE;
                     }
-                }));
-        Intrinsics.a(subscription, "busUpdated.subscribe(::onRouteEvent)");
+                }::invoke);
+        Intrinsics.checkNotNullExpressionValue(subscription, "busUpdated.subscribe(::onRouteEvent)");
         this.addSubscription(subscription);
 
         EventBusSubscriber countryBus = AppUtils.Helpers.getCountryChangedBus();
-        subscription = countryBus.subscribe(new MainDrawerActivity$sam$rx_functions_Action1$0(
-                new Function1<Integer, Unit>() {
+        subscription = countryBus.subscribe(new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer countryId) {
                         MainDrawerActivity.this.onCountryChanged(countryId.intValue());
                         return Unit.INSTANCE;
                     }
-                }));
-        Intrinsics.a(subscription, "CountryBus.busCountryCha\u2026cribe(::onCountryChanged)");
+                }::invoke);
+        Intrinsics.checkNotNullExpressionValue(subscription, "CountryBus.busCountryCha\u2026cribe(::onCountryChanged)");
         this.addSubscription(subscription);
 
         Lazy showInformationPopupDelegate = InformationBusHolder.showInformationPopup$delegate;
@@ -1038,38 +1058,36 @@ public final class MainDrawerActivity extends BaseActivity {
         // from the Lazy value.
         KProperty informationProperty = InformationBusHolder.$$delegatedProperties[1];
         EventBusSubscriber informationBus = (EventBusSubscriber) showInformationPopupDelegate.getValue();
-        subscription = informationBus.subscribe(new MainDrawerActivity$sam$rx_functions_Action1$0(
-                new Function1<InformationType, Unit>() {
+        subscription = informationBus.subscribe(new Function1<InformationType, Unit>() {
                     @Override
                     public Unit invoke(InformationType informationType) {
                         if (informationType == null) {
-                            Intrinsics.a("p1");
+                            Intrinsics.checkNotNullParameter(null, "p1");
                             throw null;
                         }
                         MainDrawerActivity.this.onInformationPopupReceived(informationType);
                         return Unit.INSTANCE;
                     }
-                }));
-        Intrinsics.a(subscription, "BusShowInformationPopup.\u2026InformationPopupReceived)");
+                }::invoke);
+        Intrinsics.checkNotNullExpressionValue(subscription, "BusShowInformationPopup.\u2026InformationPopupReceived)");
         this.addSubscription(subscription);
 
         try {
             // Drive state updates are only followed when the action bar icon can be loaded.
-            if (ContextCompat.c(this, R.drawable.app_icon_action_bar) != null) {
+            if (ContextCompat.getDrawable(this, R.drawable.app_icon_action_bar) != null) {
                 EventBusSubscriber driveStateBus = DriveStateEventBuses.getBusDriveStateChanged();
-                Subscription driveStateSubscription = driveStateBus.subscribe(new MainDrawerActivity$sam$i$rx_functions_Action1$0(
-                        new Function1<DriveState, Unit>() {
+                Subscription driveStateSubscription = driveStateBus.subscribe(new Function1<DriveState, Unit>() {
                             @Override
                             public Unit invoke(DriveState state) {
                                 if (state == null) {
-                                    Intrinsics.a("p1");
+                                    Intrinsics.checkNotNullParameter(null, "p1");
                                     throw null;
                                 }
                                 MainDrawerActivity.this.onDriveStateChanged(state);
                                 return Unit.INSTANCE;
                             }
-                        }));
-                Intrinsics.a(driveStateSubscription, "busDriveStateChanged.sub\u2026be(::onDriveStateChanged)");
+                        }::invoke);
+                Intrinsics.checkNotNullExpressionValue(driveStateSubscription, "busDriveStateChanged.sub\u2026be(::onDriveStateChanged)");
                 this.addSubscription(driveStateSubscription);
             }
         } catch (Exception e) {
@@ -1103,12 +1121,12 @@ public final class MainDrawerActivity extends BaseActivity {
         NightmodeRecyclerView rv = (NightmodeRecyclerView) findViewById(R.id.menuList);
         if (rv != null) {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(rv.getContext());
-            layoutManager.a(false);
-            rv.a(layoutManager);
-            rv.a(this.menuAdapter);
+            layoutManager.setItemPrefetchEnabled(false);
+            rv.setLayoutManager(layoutManager);
+            rv.setAdapter(this.menuAdapter);
             // 2 is OVER_SCROLL_NEVER.
             rv.setOverScrollMode(2);
-            rv.c(true);
+            rv.setHasFixedSize(true);
         }
     }
 
@@ -1124,7 +1142,7 @@ public final class MainDrawerActivity extends BaseActivity {
                 new PrivacyPolicyDialog(this).show();
             }
         } else if (PrefKeys.lastVersion.exists(this)
-                && !Intrinsics.a((Object) PrefKeys.lastVersion.getString(this, PREVIOUS_VERSION), (Object) WHATS_NEW_VERSION)) {
+                && !Intrinsics.areEqual((Object) PrefKeys.lastVersion.getString(this, PREVIOUS_VERSION), (Object) WHATS_NEW_VERSION)) {
             AppVariant.onWhatsNewShown();
             new WhatsNewCalendarDialog(this).show();
         } else if (AppVariant.isInDecemberPeriod()) {
@@ -1149,7 +1167,12 @@ public final class MainDrawerActivity extends BaseActivity {
         // The location permission request runs after whichever dialog was chosen, on every cold
         // start.
         PermissionHelper.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"},
-                MainDrawerActivity$showColdStartNotificationsIfNeeded$1.INSTANCE);
+                new Function2<String, Boolean, Unit>() {
+                    @Override
+                    public Unit invoke(String permission, Boolean granted) {
+                        return Unit.INSTANCE;
+                    }
+                });
         // This is written on every cold start, even when a policy dialog was shown instead. So
         // once the policy is accepted, the next launch does not show the "what's new" dialog.
         PrefKeys.lastVersion.putString(this, WHATS_NEW_VERSION);
@@ -1209,7 +1232,7 @@ public final class MainDrawerActivity extends BaseActivity {
                     }
                 }
             });
-            Intrinsics.a(subscription, "bus4411Update.subscribe \u2026          }\n            }");
+            Intrinsics.checkNotNullExpressionValue(subscription, "bus4411Update.subscribe \u2026          }\n            }");
             // The subscription is stored only after subscribe returns, so the callback can remove
             // itself from the activity on its first update. Any later update finds the stored
             // subscription and removes it, which means at most one onboarding screen is started
@@ -1232,9 +1255,9 @@ public final class MainDrawerActivity extends BaseActivity {
 
     static {
         KProperty[] kPropertyList = new KProperty[1];
-        PropertyReference1Impl validateGPSManagerProperty = new PropertyReference1Impl(Reflection.a(MainDrawerActivity.class),
+        PropertyReference1Impl validateGPSManagerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainDrawerActivity.class),
                 "validateGPSManager", "getValidateGPSManager()Lnl/talririx/managers/gps/ValidateGPSManager;");
-        Reflection.a.a(validateGPSManagerProperty);
+        Reflection.property1(validateGPSManagerProperty);
         kPropertyList[0] = validateGPSManagerProperty;
         $$delegatedProperties = kPropertyList;
         Companion = new Companion(null);
@@ -1259,8 +1282,8 @@ public final class MainDrawerActivity extends BaseActivity {
     public void onBackPressed() {
         // The back button first closes an open drawer. Otherwise it asks for confirmation or
         // broadcasts the close-app intent.
-        if (((DrawerLayout) findViewById(R.id.drawer_layout)).f(8388611)) {
-            ((DrawerLayout) findViewById(R.id.drawer_layout)).a(8388611);
+        if (((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(8388611)) {
+            ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         } else if (PrefKeys.confirmExit.get(this)) {
             new ExitConfirmDialog(this).b();
         } else {
@@ -1279,10 +1302,10 @@ public final class MainDrawerActivity extends BaseActivity {
         this.setContentView(R.layout.activity_main_drawer);
         this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         Intent intent = this.getIntent();
-        Intrinsics.a(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         if (intent.getExtras() != null) {
             Intent launchIntent = this.getIntent();
-            Intrinsics.a(launchIntent, "intent");
+            Intrinsics.checkNotNullExpressionValue(launchIntent, "intent");
             // The autostart flag opens settings in auto-start mode on top of this activity.
             if (launchIntent.getExtras().getBoolean("AUTOSTART_KEY", false)) {
                 startActivity(SettingsActivity_.intent(this).intent.putExtra("auto_start_key", true));
@@ -1294,7 +1317,7 @@ public final class MainDrawerActivity extends BaseActivity {
         this.setUpTestManager();
         FullScreenSignalView signalContainer = (FullScreenSignalView) findViewById(R.id.signalContainer);
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        Intrinsics.a(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         signalContainer.setFragmentManager(supportFragmentManager);
         // Cold-start dialogs are skipped when the activity is recreated from saved state, for
         // example on rotation, so they show once per real launch.
@@ -1322,7 +1345,7 @@ public final class MainDrawerActivity extends BaseActivity {
         if (menuList != null) {
             // Detaching the adapter drops the recycler view's hold on the adapter, which lives as
             // long as this activity.
-            menuList.a((RecyclerView.Adapter) null);
+            menuList.setAdapter((RecyclerView.Adapter) null);
         }
 
         super.onDestroy();
@@ -1378,7 +1401,7 @@ public final class MainDrawerActivity extends BaseActivity {
         dispatcher.subscriptions.add(informationSubscription);
         alertQueue.dispatchNext();
         Intent intent = this.getIntent();
-        Intrinsics.a(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         // The parking summary comes in as an intent extra. The dialog's close callback removes the
         // extra, so a later resume does not show the summary again. onNewIntent updates the
         // intent, so a summary delivered to a running activity is also picked up here.
@@ -1405,7 +1428,7 @@ public final class MainDrawerActivity extends BaseActivity {
                 @Override
                 public Unit invoke(ParkingSummaryDialog it) {
                     if (it == null) {
-                        Intrinsics.a("it");
+                        Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                     MainDrawerActivity.this.getIntent().removeExtra("Parking4411TransactionSummary");
@@ -1420,7 +1443,7 @@ public final class MainDrawerActivity extends BaseActivity {
         if (dialog != null) {
             if (this.showTransactionDialogAnimation) {
                 Window window = dialog.getWindow();
-                Intrinsics.a(window, "window");
+                Intrinsics.checkNotNullExpressionValue(window, "window");
                 window.getAttributes().windowAnimations = R.style.ParkingDialogAnimation;
             }
 
@@ -1437,7 +1460,7 @@ public final class MainDrawerActivity extends BaseActivity {
         // Tabs are hidden or shown only in portrait. In landscape the call has no effect.
         if (AppUtils.Helpers.isPortrait(this)) {
             RelativeLayout tabLayout = (CustomTabLayout) findViewById(R.id.tabLayout);
-            Intrinsics.a(tabLayout, "tabLayout");
+            Intrinsics.checkNotNullExpressionValue(tabLayout, "tabLayout");
             tabLayout.setVisibility(show ? 0 : 8);
         }
     }

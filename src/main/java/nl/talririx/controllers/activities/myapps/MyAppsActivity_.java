@@ -11,37 +11,36 @@ import ui.myapps.MyAppsClickListener;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import p.a.a.b.a_2;
-import p.a.a.b.b_2;
-import p.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the views of activity_my_apps and fills the fields of MyAppsActivity once the layout is
  * set.
  */
 public final class MyAppsActivity_ extends MyAppsActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c_2 viewNotifier = new c_2();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
-    public <T extends View> T a(int resId) {
+    public <T extends View> T internalFindViewById(int resId) {
         return ((T) findViewById(resId));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Use this activity's notifier while the super class is created, then restore the previous one
-        c_2 previousNotifier = c_2.a;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Swapped in before super.onCreate so that registration during the super call goes to this
         // activity's notifier.
-        c_2.a = viewNotifier;
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
         // Restored right after super.onCreate so later activities do not register on this
         // notifier.
-        c_2.a = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_my_apps);
     }
 
@@ -50,21 +49,21 @@ public final class MyAppsActivity_ extends MyAppsActivity
         getDelegate().c(layoutResID);
         // Each setContentView variant notifies after the layout is set, so the fields are bound
         // only once the views exist.
-        this.viewNotifier.a((a_2) this);
+        this.viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 hasViews) {
-        installedAppsText = ((TextView) hasViews.a(R.id.tv_installed_apps));
-        progressBar = ((ProgressBar) hasViews.a(R.id.progressBar));
-        travelButton = ((ImageView) hasViews.a(R.id.iv_touring_travel));
-        travelInstalledIcon = ((ImageView) hasViews.a(R.id.iv_touring_travel_installed));
-        assistButton = ((ImageView) hasViews.a(R.id.iv_touring_assist));
-        assistInstalledIcon = ((ImageView) hasViews.a(R.id.iv_touring_assist_installed));
-        mobilisButton = ((ImageView) hasViews.a(R.id.iv_touring_mobilis));
-        mobilisInstalledIcon = ((ImageView) hasViews.a(R.id.iv_touring_mobilis_installed));
+    public void onViewChanged(HasViews hasViews) {
+        installedAppsText = ((TextView) hasViews.internalFindViewById(R.id.tv_installed_apps));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progressBar));
+        travelButton = ((ImageView) hasViews.internalFindViewById(R.id.iv_touring_travel));
+        travelInstalledIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_touring_travel_installed));
+        assistButton = ((ImageView) hasViews.internalFindViewById(R.id.iv_touring_assist));
+        assistInstalledIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_touring_assist_installed));
+        mobilisButton = ((ImageView) hasViews.internalFindViewById(R.id.iv_touring_mobilis));
+        mobilisInstalledIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_touring_mobilis_installed));
         {
-            View view = hasViews.a(R.id.btn_close);
+            View view = hasViews.internalFindViewById(R.id.btn_close);
             // The close button is optional in the layout; without it no listener is attached.
             if (view!= null) {
                 view.setOnClickListener(new MyAppsClickListener(this));
@@ -78,13 +77,13 @@ public final class MyAppsActivity_ extends MyAppsActivity
     @Override
     public void setContentView(View view) {
         getDelegate().a(view);
-        this.viewNotifier.a((a_2) this);
+        this.viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         getDelegate().a(view, params);
-        this.viewNotifier.a((a_2) this);
+        this.viewNotifier.notifyViewChanged((HasViews) this);
     }
 
 }

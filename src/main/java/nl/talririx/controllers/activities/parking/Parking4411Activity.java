@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.l_2;
-import b.m.a.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -40,6 +40,7 @@ import nl.talririx.services.parking.Parking4411Api;
 import nl.talririx.services.parking.Parking4411BusKt;
 import nl.talririx.services.parking.Parking4411Service;
 import nl.talririx.views.ImageViewWithHoverModeAlpha;
+import kotlin.Pair;
 
 /**
  * This class is responsible for managing the screens of Parking4411 and the navigation between its fragments.
@@ -71,11 +72,11 @@ public final class Parking4411Activity extends BaseActivity {
         // The search button and navigation icon are set up before any fragment is shown, so the
         // first back-stack change finds them ready.
         this.bindSearchButton();
-        l_2 supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Called before the listener below is added, so the icon is right for the current
         // back-stack depth.
         updateNavigationIcon(supportFragmentManager);
-        getSupportFragmentManager().a(new ParkingBackStackRefreshListener(this));
+        getSupportFragmentManager().addOnBackStackChangedListener(new ParkingBackStackRefreshListener(this));
         // Subscribes to parking updates for the life of this activity.
         Parking4411BusKt.getBus4411Update().a(new ParkingUpdateSubscriber(this));
         openStartFragment:
@@ -93,8 +94,8 @@ public final class Parking4411Activity extends BaseActivity {
                             break openStartFragment;
                         }
                     } else if (action.equals("OpenParkingLocationFragment")) {
-                        m.g_2<Fragment, String> createLocationFragment = this.createLocationFragment();
-                        FragmentNavigation.showFragment(this, R.id.fragmentContainer, createLocationFragment.a, createLocationFragment.b);
+                        Pair<Fragment, String> createLocationFragment = this.createLocationFragment();
+                        FragmentNavigation.showFragment(this, R.id.fragmentContainer, createLocationFragment.getFirst(), createLocationFragment.getSecond());
                         break openStartFragment;
                     }
                 } else if (action.equals("OpenParkingDisabledFragment")) {
@@ -111,7 +112,7 @@ public final class Parking4411Activity extends BaseActivity {
         }
 
         // Added after the first fragment is shown.
-        getSupportFragmentManager().a(new ParkingBackStackListener(this));
+        getSupportFragmentManager().addOnBackStackChangedListener(new ParkingBackStackListener(this));
     }
 
     @Override
@@ -129,15 +130,15 @@ public final class Parking4411Activity extends BaseActivity {
      * Without a stored payment method the payment screen comes first, and its callback leads on to
      * the map; the null tag leaves that fragment untagged.
      */
-    public final m.g_2<Fragment, String> createLocationFragment() {
+    public final Pair<Fragment, String> createLocationFragment() {
         CharSequence customerPaymentMethod = Parking4411Api.INSTANCE.getCustomerPaymentMethod(this);
         if (customerPaymentMethod == null || customerPaymentMethod.length() == 0) {
             AddPaymentMethodFragment paymentMethodFragment = new AddPaymentMethodFragment();
             paymentMethodFragment.callback = new ParkingLocationMapLambda(this);
-            return new m.g_2<Fragment, String>(paymentMethodFragment, null);
+            return new Pair<Fragment, String>(paymentMethodFragment, null);
         }
         // The map fragment gets a fixed tag so it can be found again later.
-        return new m.g_2<Fragment, String>(new ParkingMapFragment(), "parking_location_map_fragment");
+        return new Pair<Fragment, String>(new ParkingMapFragment(), "parking_location_map_fragment");
     }
 
     public final void bindSearchButton() {
@@ -148,10 +149,10 @@ public final class Parking4411Activity extends BaseActivity {
     /**
      * With entries on the back stack the button shows a back arrow, at the root a close icon.
      */
-    public final void updateNavigationIcon(l_2 fragmentManager) {
+    public final void updateNavigationIcon(FragmentManager fragmentManager) {
         int iconRes = R.drawable.ic_hamburger_emoji;
         // The enum value is fixed in each branch, so only the BACK and CLOSE cases are ever taken.
-        if (fragmentManager.b() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             ImageViewWithHoverModeAlpha imageViewWithHoverModeAlpha = (ImageViewWithHoverModeAlpha) findViewById(R.id.navigateButton);
             NavigationButton navigationButton = NavigationButton.BACK;
             switch (navigationButton) {
@@ -201,8 +202,8 @@ public final class Parking4411Activity extends BaseActivity {
     }
 
     public final void showLocationFragment() {
-        m.g_2<Fragment, String> createLocationFragment = this.createLocationFragment();
-        FragmentNavigation.openFragment(this, R.id.fragmentContainer, createLocationFragment.a, true, createLocationFragment.b);
+        Pair<Fragment, String> createLocationFragment = this.createLocationFragment();
+        FragmentNavigation.openFragment(this, R.id.fragmentContainer, createLocationFragment.getFirst(), true, createLocationFragment.getSecond());
     }
 
     public static final void showManualParkingFragment(Parking4411Activity parking4411Activity) {
@@ -217,18 +218,18 @@ public final class Parking4411Activity extends BaseActivity {
     public final void replaceFragment(Fragment fragment, boolean addToBackStack, String tag, boolean animate) {
         ImageViewWithHoverModeAlpha imageViewWithHoverModeAlpha = (ImageViewWithHoverModeAlpha) findViewById(R.id.searchButton);
         imageViewWithHoverModeAlpha.setVisibility(8);
-        z transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (animate) {
             // Four animations: enter and exit, then the reversed pair used when the back stack
             // pops.
-            transaction.a(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right);
+            transaction.setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right);
         }
         if (addToBackStack) {
-            transaction.a((String) null);
+            transaction.addToBackStack((String) null);
         }
         // Replaces whatever is in the container.
-        transaction.a(R.id.fragmentContainer, fragment, tag);
-        transaction.b();
+        transaction.replace(R.id.fragmentContainer, fragment, tag);
+        transaction.commit();
     }
 
     /**
@@ -242,7 +243,7 @@ public final class Parking4411Activity extends BaseActivity {
     }
 
     public final void updateNavEditVisibility(boolean forceHide) {
-        Fragment fragment = getSupportFragmentManager().a(R.id.fragmentContainer);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         // The edit action is shown only for the license-plate screen; the done action is always
         // hidden here.
         if (fragment == null || !(fragment instanceof ParkingLicensePlateFragment) || forceHide) {
@@ -264,7 +265,7 @@ public final class Parking4411Activity extends BaseActivity {
 
     public static final void access$refreshFragmentState(Parking4411Activity parking4411Activity) {
 
-        Fragment fragment = parking4411Activity.getSupportFragmentManager().a(R.id.fragmentContainer);
+        Fragment fragment = parking4411Activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         if (fragment instanceof ParkingMapFragment) {
             ((ParkingMapFragment) fragment).setParkingState(parking4411Activity.parkingAvailability);
         }
@@ -275,7 +276,7 @@ public final class Parking4411Activity extends BaseActivity {
      */
     public static final void access$updateSearchButtonVisibility(Parking4411Activity parking4411Activity) {
 
-        Fragment fragment = parking4411Activity.getSupportFragmentManager().a(R.id.fragmentContainer);
+        Fragment fragment = parking4411Activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         ImageViewWithHoverModeAlpha imageViewWithHoverModeAlpha = (ImageViewWithHoverModeAlpha) parking4411Activity.findViewById(R.id.searchButton);
         int visibility = 0;
         // Any other fragment, no fragment at all, or an active session hides it.
@@ -288,10 +289,10 @@ public final class Parking4411Activity extends BaseActivity {
     @Override
     public void onBackPressed() {
         try {
-            l_2 supportFragmentManager = getSupportFragmentManager();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             // At the root of the back stack, back returns to the main drawer screen instead of
             // just closing.
-            if (supportFragmentManager.b() == 0) {
+            if (supportFragmentManager.getBackStackEntryCount() == 0) {
                 startActivity(new Intent(this, MainDrawerActivity.class));
                 finish();
                 return;
@@ -302,7 +303,7 @@ public final class Parking4411Activity extends BaseActivity {
         }
     }
 
-    public static final void access$updateNavigationIcon(Parking4411Activity parking4411Activity, l_2 fragmentManager) {
+    public static final void access$updateNavigationIcon(Parking4411Activity parking4411Activity, FragmentManager fragmentManager) {
         parking4411Activity.updateNavigationIcon(fragmentManager);
     }
 

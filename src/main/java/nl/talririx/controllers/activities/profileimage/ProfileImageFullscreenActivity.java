@@ -99,14 +99,14 @@ public final class ProfileImageFullscreenActivity extends BaseActivity {
             ActionBar actionBar = getSupportActionBar();
 
             // clear the title
-            actionBar.a("");
+            actionBar.setTitle("");
 
             // show the home button with a back or close icon depending on the back stack
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // With an empty back stack, the home button closes the activity. Otherwise it goes
             // back.
-            boolean showClose = !(getSupportFragmentManager().b()>0);
+            boolean showClose = !(getSupportFragmentManager().getBackStackEntryCount()>0);
 
             NavigationButton indicator = showClose ? NavigationButton.CLOSE : NavigationButton.BACK;
 
@@ -134,18 +134,18 @@ public final class ProfileImageFullscreenActivity extends BaseActivity {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            actionBar.b(icon);
+            actionBar.setHomeAsUpIndicator(icon);
         }
 
         // Click listener on the toolbar
         Toolbar toolbar = findViewById(R.id.activityFullscreenToolbar);
         if(toolbar!=null)
         {
-            toolbar.a( new ProfileImageBackClickListener(this) );
+            toolbar.setNavigationOnClickListener( new ProfileImageBackClickListener(this) );
         }
 
         // Listen for back stack changes
-        getSupportFragmentManager().a(new ProfileImageBackStackListener(this));
+        getSupportFragmentManager().addOnBackStackChangedListener(new ProfileImageBackStackListener(this));
 
         // Checked after the listeners are registered. A launch without setPendingImage throws, and
         // so does a recreation after the field has been cleared.
@@ -165,9 +165,9 @@ public final class ProfileImageFullscreenActivity extends BaseActivity {
         if(savedInstanceState == null)
         {
             // Only add the fragment on first creation
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragmentContainer, ProfileImageCropFragment.newInstance(imageUri));
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragmentContainer, ProfileImageCropFragment.newInstance(imageUri));
+            transaction.commit();
         }
 
         // Start with the UI marked hidden

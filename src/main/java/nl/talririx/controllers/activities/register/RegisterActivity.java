@@ -10,7 +10,8 @@ import androidx.navigation.NavController;
 
 import java.util.HashMap;
 
-import b.h.a.c_2;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +20,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.core.LoginEmailFragmentArgs;
 import app.account.AccountManager;
-import app.core.analytics.data.params.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.config.contract.AppUtils;
 import app.listeners.register.RegisterBackClickListener;
 import app.listeners.register.RegisterBackStackListener;
@@ -109,14 +110,14 @@ public final class RegisterActivity extends BaseActivity {
         Fragment hostFragment = getSupportFragmentManager().findFragmentById(R.id.navHostRegisterFragment);
         // Keeps the toolbar icon in step with every later push or pop inside the nav host.
         hostFragment.getChildFragmentManager().addOnBackStackChangedListener(new RegisterBackStackListener(this));
-        NavController foundNavController = c_2.a(this, R.id.navHostRegisterFragment);
+        NavController foundNavController = Navigation.findNavController(this, R.id.navHostRegisterFragment);
         // The navController field is assigned only here. onBackPressed throws if it is used before
         // onCreate has reached this point.
         Intrinsics.checkExpressionValueIsNotNull(foundNavController, "Navigation.findNavContro\u2026.navHostRegisterFragment)");
         this.navController = foundNavController;
         NavController navController = this.navController;
         if (navController != null) {
-            c_2.a(this, navController);
+            NavigationUI.setupActionBarWithNavController(this, navController);
             NavController navController2 = this.navController;
             if (navController2 != null) {
                 // The start screen receives hideFacebookButton as its only argument, copied from

@@ -16,9 +16,9 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.core.AppUtilsKt;
 import app.callbacks.fragment.FragmentCallback;
-import app.core.data.analytics.tracking.AppUtils;
+import app.config.contract.AppUtils;
 import geo.country.CountryDetectorService;
-import app.core.data.model.analytics.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.countries.CountryHelper;
 import roadinfo.RoadInfoService;
 import app.state.AdviceSettings;
@@ -42,7 +42,7 @@ import app.roadinfo.AnimalOnRoadFragment;
 import nl.talririx.controllers.activities.base.BaseActivity;
 import nl.talririx.controllers.activities.retrieve.RetrieveLocationAndDirectionActivity;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
 public final class ReportActivity extends BaseActivity implements FragmentCallback {
     public static final String gpsPathKey = "gpsPath";
@@ -549,7 +549,7 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
     }
 
     public final void showDialog() {
-        h_2.a(this, null, new ReportSubmitTask(this), 1);
+        AsyncKt.doAsync(this, null, new ReportSubmitTask(this));
     }
 
     @Override
@@ -589,9 +589,9 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
         }
         ItemSource selectedType = this.reportType;
         if (selectedType == ItemSource.SPEED_TRAP) {
-            h_2.a(this, null, new GalbeZoReporter(this), 1);
+            AsyncKt.doAsync(this, null, new GalbeZoReporter(this));
         } else if (selectedType == ItemSource.SPEED_CAM) {
-            h_2.a(this, null, new WelreNixSubmitTask(this), 1);
+            AsyncKt.doAsync(this, null, new WelreNixSubmitTask(this));
         } else {
             showDialog();
         }
@@ -666,7 +666,7 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
             builder.append(" [reportDirectionHmp " + this.reportDirectionHmp + ']');
         }
         String summary = builder.toString();
-        AppUtils.Helpers.checkClassName(this, summary);
+        AppUtils.Helpers.logDebug(this, summary);
         ItemSource itemSource = this.reportType;
         // The typeId is logged as the string "null" when no type was selected.
         AppUtils.Helpers.logEventWithParams("report - send", new AnalyticsParam[]{new AnalyticsParam("typeId",

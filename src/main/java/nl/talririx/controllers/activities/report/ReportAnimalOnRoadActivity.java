@@ -11,7 +11,7 @@ import android.widget.TextView;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.state.AdviceSettings;
-import app.core.data.utils.helpers.AppUtils;
+import app.config.contract.AppUtils;
 import app.model.ItemSource;
 import app.listeners.report.AnimalRoadGeocoder;
 import app.listeners.report.AnimalRoadUpdater;
@@ -19,7 +19,7 @@ import app.listeners.report.AnimalRoadUpdater;
 import nl.talririx.controllers.activities.base.BaseActivity;
 import nl.talririx.fmcore.views.ProgressButton;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
 import unnamed.AnimalReportClickListener;
 
@@ -100,7 +100,7 @@ public final class ReportAnimalOnRoadActivity extends BaseActivity {
         // kept.
         if (TextUtils.isEmpty(extraText)) {
             // look up the current road when none was passed in
-            h_2.a(this, null, new AnimalRoadGeocoder(this), 1);
+            AsyncKt.doAsync(this, null, new AnimalRoadGeocoder(this));
         }
 
         ProgressButton sendButton = (ProgressButton) findViewById(R.id.sendButton);

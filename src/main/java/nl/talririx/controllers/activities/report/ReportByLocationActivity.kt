@@ -21,7 +21,7 @@ import app.model.ItemSource
 import nl.talririx.controllers.activities.base.BaseActivity
 import nl.talririx.fmcore.views.ProgressButton
 
-import lib.background.tasks.runAsync
+import org.jetbrains.anko.doAsync
 
 import unnamed.ReportByLocationClickListener
 
@@ -74,7 +74,7 @@ class ReportByLocationActivity : BaseActivity() {
         super.onStart()
         // Look up the road name in the background when none was passed in
         if (TextUtils.isEmpty(roadName)) {
-            runAsync(task = LocationGeocoder(this))
+            doAsync(task = LocationGeocoder(this))
         }
 
         sendButton?.setProgressCallback(LocationRefresher(this))

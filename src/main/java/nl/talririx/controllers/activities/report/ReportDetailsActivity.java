@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.widget.TextView;
 
-import b.m.a.z;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.data.utils.helpers.AppUtils;
-import app.map.overlay3.MapController;
+import app.config.contract.AppUtils;
+import app.map.marker3.MapController;
 import app.map.overlay3.MapState;
 import app.listeners.report.DetailsLayoutListener;
 import app.map.fragment.MapFragment;
@@ -109,9 +109,9 @@ public class ReportDetailsActivity extends BaseActivity {
         // Must come before detailsView.setup, which receives this behaviour.
         sheetBehavior = BottomSheetBehavior.from(detailsView);
 
-        z transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.mapContainer, mapFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.mapContainer, mapFragment);
+        transaction.commitAllowingStateLoss();
 
         // The title comes from the details type when the report has details, otherwise from the
         // report type.
@@ -149,9 +149,9 @@ public class ReportDetailsActivity extends BaseActivity {
             return null;
         }
 
-        p.a.a.a.d_2 builder = ReportDetailsActivity_.createIntentBuilder(context);
+        org.androidannotations.api.builder.IntentBuilder builder = ReportDetailsActivity_.createIntentBuilder(context);
         // Same extra key that loadReportFromExtras reads back.
-        builder.b_4.putExtra("mReport", report);
-        return PendingIntent.getActivity(context, baseRequestCode, builder.b_4, 0);
+        builder.get().putExtra("mReport", report);
+        return PendingIntent.getActivity(context, baseRequestCode, builder.get(), 0);
     }
 }

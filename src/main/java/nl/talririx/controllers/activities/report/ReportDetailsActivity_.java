@@ -1,5 +1,6 @@
 package nl.talririx.controllers.activities.report;
 
+import androidx.core.app.ActivityCompat;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -19,35 +20,35 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.views.MapWrapperLayout;
 import nl.talririx.views.ReportDetailsView;
 
-import p.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Subclass that reads the report extra, binds views after setContentView and offers an intent
  * builder.
  */
-public final class ReportDetailsActivity_ extends ReportDetailsActivity implements p.a.a.b.a_2, p.a.a.b.b_2 {
-    public final c_2 injectionHelper = new c_2();
+public final class ReportDetailsActivity_ extends ReportDetailsActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
-    public <T_UIThread extends View> T_UIThread a(int viewId) {
+    public <T_UIThread extends View> T_UIThread internalFindViewById(int viewId) {
         return ((T_UIThread) (this.findViewById(viewId)));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 notifier = this.injectionHelper;
-        c_2 previousNotifier = c_2.a;
+        OnViewChangedNotifier notifier = this.injectionHelper;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // This activity's helper is made current only for the creation steps, and the previous one
         // is put back before setContentView.
-        c_2.a = notifier;
-        c_2.a((p.a.a.b.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         new DefaultWelreNixManager(this);
         new ContextReporter(this);
         // The report is read before super.onCreate, so it is there before any view setup.
         loadReportFromExtras();
         super.onCreate(savedInstanceState);
-        c_2 replacedNotifier = c_2.a;
-        c_2.a = previousNotifier;
+        OnViewChangedNotifier replacedNotifier = OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_report_details);
     }
 
@@ -67,19 +68,19 @@ public final class ReportDetailsActivity_ extends ReportDetailsActivity implemen
     public void setContentView(int layoutResID) {
         this.getDelegate().c(layoutResID);
         // Every setContentView overload rebinds the views, which then runs setUpViews.
-        this.injectionHelper.a(((p.a.a.b.a_2) (this)));
+        this.injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         this.getDelegate().a(view);
-        this.injectionHelper.a(((p.a.a.b.a_2) (this)));
+        this.injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         this.getDelegate().a(view, params);
-        this.injectionHelper.a(((p.a.a.b.a_2) (this)));
+        this.injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -94,11 +95,11 @@ public final class ReportDetailsActivity_ extends ReportDetailsActivity implemen
     }
 
     @Override
-    public void a(p.a.a.b.a_2 finder) {
-        MapWrapperLayout mapContainer = ((MapWrapperLayout) (finder.a(R.id.mapContainer)));
-        this.detailsView = ((ReportDetailsView) (finder.a(R.id.reportDetails)));
-        this.titleView = ((TextView) (finder.a(android.R.id.title)));
-        View view_backButton = finder.a(R.id.backButton);
+    public void onViewChanged(HasViews finder) {
+        MapWrapperLayout mapContainer = ((MapWrapperLayout) (finder.internalFindViewById(R.id.mapContainer)));
+        this.detailsView = ((ReportDetailsView) (finder.internalFindViewById(R.id.reportDetails)));
+        this.titleView = ((TextView) (finder.internalFindViewById(android.R.id.title)));
+        View view_backButton = finder.internalFindViewById(R.id.backButton);
         if (view_backButton != null) {
             // The back button is optional in the layout.
             view_backButton.setOnClickListener(new DetailsClickListener(this));
@@ -106,7 +107,7 @@ public final class ReportDetailsActivity_ extends ReportDetailsActivity implemen
         this.setUpViews();
     }
 
-    public static class IntentBuilder extends p.a.a.a.a_2<ReportDetailsActivity_.IntentBuilder> {
+    public static class IntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<ReportDetailsActivity_.IntentBuilder> {
         public Fragment fragment;
         public androidx.fragment.app.Fragment supportFragment;
 
@@ -115,29 +116,29 @@ public final class ReportDetailsActivity_ extends ReportDetailsActivity implemen
         }
 
         public ReportDetailsActivity_.IntentBuilder withReport(BaseReport report) {
-            b_4.putExtra("mReport", report);
+            intent.putExtra("mReport", report);
             return this;
         }
 
         @Override
-        public p.a.a.a.e_2 a(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // The launch goes through the support fragment first, then the platform fragment, then
             // the context; a plain context is started without a result.
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b_4, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment != null) {
-                    fragment.startActivityForResult(b_4, requestCode, c);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        Activity activity = ((Activity) a);
-                        b.h.a.b_2.a(activity, b_4, requestCode, c);
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b_4, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new p.a.a.a.e_2(a);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 }

@@ -12,15 +12,15 @@ import androidx.fragment.app.Fragment
 import app.core.addFragment
 import app.core.addFragmentWithAnimation
 import app.callbacks.fragment.FragmentCallback
-import app.core.common.config.contract.AppUtils
-import app.core.common.data.analytics.AnalyticsParam
+import app.config.contract.AppUtils
+import app.reports.model.AnalyticsParam
 import app.countries.ConnectionType
 import app.countries.CountryHelper
 import geo.country.CountryDetectorService
 import app.state.AdviceSettings
 import app.state.HmpState
 import app.state.RouteState
-import app.core.ui.fragments.base.BaseFragment
+import app.ui.base2.BaseFragment
 import app.galbezo.map.DirectionFragment
 import app.galbezo.map.ReportGalbeZoFragment
 import app.galbezo.map.RoadFragment
@@ -33,6 +33,7 @@ import app.listeners.report.GalbeZoVisibilityUpdater
 import lu.rtl.newmedia.rtltrafic.R
 import nl.talririx.controllers.activities.base.BaseActivity
 import nl.talririx.views.road.RoadInfoView
+import unnamed.GalbeZoReportClickListener
 
 /**
  * Hosts the speed trap report flow, swapping in one step fragment at a time through onFragment,
@@ -113,7 +114,7 @@ class ReportGalbeZoActivity : BaseActivity(), FragmentCallback {
         finish()
 
         if (!TextUtils.isEmpty(mode)) {
-            AppUtils.logEventWithParams("report - speed trap send", AnalyticsParam("mode", mode))
+            AppUtils.Helpers.logEventWithParams("report - speed trap send", AnalyticsParam("mode", mode))
         }
     }
 
@@ -181,7 +182,7 @@ class ReportGalbeZoActivity : BaseActivity(), FragmentCallback {
         // mode stays empty in the 37 branch, so no analytics event is logged when the screen
         // finishes right away.
         if (!TextUtils.isEmpty(mode)) {
-            AppUtils.logEventWithParams("report - speed trap", AnalyticsParam("mode", mode))
+            AppUtils.Helpers.logEventWithParams("report - speed trap", AnalyticsParam("mode", mode))
         }
     }
 

@@ -18,7 +18,7 @@ import app.model.ItemSource
 import nl.talririx.controllers.activities.base.BaseActivity
 import nl.talririx.fmcore.views.ProgressButton
 
-import lib.background.tasks.runAsync
+import org.jetbrains.anko.doAsync
 
 import unnamed.ReportInAreaClickListener
 
@@ -64,7 +64,7 @@ class ReportInAreaActivity : BaseActivity() {
         super.onStart()
         // Look up the current road in the background when none was passed in
         if (null == roadName) {
-            runAsync(task = CurrentRoadLookup(this))
+            doAsync(task = CurrentRoadLookup(this))
         }
 
         sendButton?.setProgressCallback(AreaRefresher(this))

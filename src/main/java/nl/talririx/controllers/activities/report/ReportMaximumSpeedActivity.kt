@@ -25,7 +25,7 @@ import app.state.RouteState
 import app.listeners.report.MaxSpeedClickListener
 import app.listeners.report.MaxSpeedRunnable
 import app.listeners.report.SpanSizeProvider
-import app.core.util.dpToPx
+import app.core.dpToPx
 
 import nl.talririx.controllers.activities.base.BaseActivity
 import nl.talririx.fmcore.views.ProgressButton
@@ -69,7 +69,7 @@ class ReportMaximumSpeedActivity : BaseActivity() {
 		val background = GradientDrawable()
 		background.shape = GradientDrawable.OVAL
 		background.setStroke(
-			valueBackground.context.dpToPx(8),
+			dpToPx(8, valueBackground.context).toInt(),
 			valueBackground.resources.getColor(R.color.report_type_max_speed)
 		)
 		background.setColor(valueBackground.resources.getColor(R.color.report_background_dark))
@@ -270,7 +270,7 @@ class ReportMaximumSpeedActivity : BaseActivity() {
 			val background = GradientDrawable()
 			background.shape = GradientDrawable.OVAL
 			background.setStroke(
-				this@ReportMaximumSpeedActivity.dpToPx(2),
+				dpToPx(2, this@ReportMaximumSpeedActivity).toInt(),
 				itemView.context.resources.getColor(R.color.report_type_max_speed)
 			)
 			valueBackground.background = background

@@ -12,12 +12,12 @@ import lu.rtl.newmedia.rtltrafic.R
 
 import geo.country.CountryDetectorService
 import app.countries.CountryHelper
-import app.core.data.model.report.types.getFirstIconId
+import app.report.types.WelreNixTypesKt.getFirstIconId
 import app.state.LocationState
 import app.state.RouteState
 import app.core.reporting.types.ReportType
 import app.listeners.report.WelreNixRunnable
-import app.core.util.dpToPx
+import app.core.dpToPx
 
 import nl.talririx.controllers.activities.base.BaseActivity
 import nl.talririx.fmcore.views.ProgressButton
@@ -73,7 +73,7 @@ class ReportWelreNixActivity : BaseActivity() {
 		val valueBackground = findViewById<View>(R.id.circleBackground)
 		val background = GradientDrawable()
 		background.shape = GradientDrawable.OVAL
-		background.setStroke(dpToPx(2), resources.getColor(R.color.warning_color))
+		background.setStroke(dpToPx(2, this).toInt(), resources.getColor(R.color.warning_color))
 		valueBackground.background = background
 
 
@@ -166,7 +166,7 @@ class ReportWelreNixActivity : BaseActivity() {
 		data.putExtra(ReportActivity.getReportLocationKey(), location)
 		data.putExtra(ReportActivity.getCountryKey(), CountryHelper.getCountryCode(countryId))
 		data.putExtra(ReportActivity.getBearing1Key(), location!!.bearing.toInt())
-		data.putExtra(ReportActivity.getWelreNixTypeKey(), welreNixType.getFirstIconId())
+		data.putExtra(ReportActivity.getWelreNixTypeKey(), getFirstIconId(welreNixType))
 
 		setResult(Activity.RESULT_OK, data)
 		finish()

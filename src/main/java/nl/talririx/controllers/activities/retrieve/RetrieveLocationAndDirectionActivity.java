@@ -10,16 +10,16 @@ import java.util.concurrent.TimeUnit;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AppUtilsKt;
-import app.core.data.analytics.params.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.state.HmpState;
 import app.state.LocationState;
-import app.core.data.utils.helpers.AppUtils;
+import app.config.contract.AppUtils;
 import app.model.ItemSource;
 import app.callbacks.fragment.FragmentCallback;
-import app.core.ui.fragments.location.RetrieveLocationDialogFragment;
+import app.report.fragments.RetrieveLocationDialogFragment;
 
 import nl.talririx.controllers.activities.base.BaseActivity;
 import nl.talririx.controllers.activities.report.ReportActivity;
@@ -92,7 +92,7 @@ public final class RetrieveLocationAndDirectionActivity extends BaseActivity imp
         if (getIntent() != null ? getIntent().hasExtra(EXTRA_ALSO_VALIDATE_DIRECTION) : false) {
             Intent intent = getIntent();
             if (intent == null) {
-                k_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             validateDirection = intent.getBooleanExtra(EXTRA_ALSO_VALIDATE_DIRECTION, false);
@@ -100,7 +100,7 @@ public final class RetrieveLocationAndDirectionActivity extends BaseActivity imp
         if (getIntent() != null ? getIntent().hasExtra(EXTRA_REPORT_TYPE_ID) : false) {
             Intent intent = getIntent();
             if (intent == null) {
-                k_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             reportTypeId = intent.getIntExtra(EXTRA_REPORT_TYPE_ID, ItemSource.OTHER.id);
@@ -123,7 +123,7 @@ public final class RetrieveLocationAndDirectionActivity extends BaseActivity imp
         if (f != null) {
             AppUtilsKt.addFragmentWithAnimation(this, R.id.fragmentHolder, f, addToBackStack, null, 8);
         } else {
-            k_2.a("fragment");
+            Intrinsics.checkNotNullParameter(null, "fragment");
             throw null;
         }
     }
@@ -138,7 +138,7 @@ public final class RetrieveLocationAndDirectionActivity extends BaseActivity imp
 
     public final void returnLocation(Location validLocation) {
         if (validLocation == null) {
-            k_2.a("validLocation");
+            Intrinsics.checkNotNullParameter(null, "validLocation");
             throw null;
         }
         Intent intent = new Intent();

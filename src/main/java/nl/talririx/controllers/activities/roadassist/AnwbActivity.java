@@ -43,15 +43,15 @@ public final class AnwbActivity extends BaseActivity
 
         // The listener is registered before the first transaction, so every later back stack
         // change keeps the toolbar icon in step.
-        getSupportFragmentManager().a(new AnwbBackStackListener(this));
+        getSupportFragmentManager().addOnBackStackChangedListener(new AnwbBackStackListener(this));
 
         // On recreation the fragment manager restores the fragments it had, so the intro is only
         // added on a fresh start. Adding it again would stack a second copy.
         if (savedInstanceState == null)
             {
-            final FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragmentContainer, introFragment);
-            transaction.b();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragmentContainer, introFragment);
+            transaction.commit();
             }
         }
 
@@ -60,7 +60,7 @@ public final class AnwbActivity extends BaseActivity
         {
         // An empty back stack means the intro is showing, so backing out leaves the activity and
         // the icon should read as close.
-        final boolean showCloseIcon = getSupportFragmentManager().b() == 0;
+        final boolean showCloseIcon = getSupportFragmentManager().getBackStackEntryCount() == 0;
 
         final NightmodeImageView closeButton = (NightmodeImageView) findViewById(R.id.activityToolbarAnwbIcon);
         // The NIGHTMODE_ drawables are the dark icons, and they are set as the default image. The
@@ -113,18 +113,18 @@ public final class AnwbActivity extends BaseActivity
             {
             // With no back stack entries, back closes the activity. Otherwise it pops the top
             // fragment.
-            final int backStackEntryCount = getSupportFragmentManager().b();
+            final int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
             if (backStackEntryCount == 0)
                 {
                 finish();
 
-                AppUtils.helpers.logEvent("ANWB - click - leave intro screen");
+                AppUtils.Helpers.logEvent("ANWB - click - leave intro screen");
                 }
             else
                 {
                 super.onBackPressed();
 
-                AppUtils.helpers.logEvent("ANWB - click - leave are you safe screen");
+                AppUtils.Helpers.logEvent("ANWB - click - leave are you safe screen");
                 }
             }
         catch (IllegalStateException ignore)

@@ -36,6 +36,7 @@ import nl.talririx.views.nightmode.NightmodeTextView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
  * Hosts a hidden WebView that is sent a form POST with the user's profile and last location, and
@@ -61,17 +62,17 @@ public final class RoadAssistActivity extends BaseActivity
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
             {
-            actionBar.a("");
-            actionBar.c(true);
+            actionBar.setTitle("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             final int closeIcon = indicatorDrawable(NavigationButton.CLOSE);
-            actionBar.b(closeIcon);
+            actionBar.setHomeAsUpIndicator(closeIcon);
             }
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null)
             {
-            toolbar.a(new RoadAssistBackListener(this));
+            toolbar.setNavigationOnClickListener(new RoadAssistBackListener(this));
             }
         }
 
@@ -111,7 +112,7 @@ public final class RoadAssistActivity extends BaseActivity
                 }
             catch (final JSONException e)
                 {
-                f.b.a.a.a_2.b("Exception getting prices: ", e);
+                GeneratedOutlineSupport.builder("Exception getting prices: ", e);
                 }
             }
 
@@ -220,10 +221,10 @@ public final class RoadAssistActivity extends BaseActivity
         else
             {
             final AlertDialog.Builder builder = new StyledAlertDialog(this);
-            builder.b(R.string.oops);
-            builder.a(R.string.error_road_assist_cancel_first);
-            builder.b(R.string.action_ok, DialogCancelListener.instance);
-            builder.b();
+            builder.setTitle(R.string.oops);
+            builder.setMessage(R.string.error_road_assist_cancel_first);
+            builder.setPositiveButton(R.string.action_ok, DialogCancelListener.instance);
+            builder.show();
             }
         }
 

@@ -13,10 +13,10 @@ import kotlin.NoWhenBranchMatchedException;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.account.AccountManager;
-import app.core.analytics.model.params.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.config.contract.AppUtils;
 import app.trip.statistics.LoggedOutStatisticsFragment;
-import app.core.ui.fragments.statistics.StatisticsFragment;
+import app.trip.statistics.StatisticsFragment;
 import ui.statistics.listeners.StatisticsBackListener;
 import app.model.NavigationButton;
 

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.h.i.GestureDetectorCompat;
+import androidx.core.view.GestureDetectorCompat;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import location.LocationBusesKt;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.core.common.warnings.bus.EarlyWarningsBus;
 import warnings.EarlyWarning;
 import app.telvavex.listeners.TelvaVexCloseListener;
@@ -83,11 +83,11 @@ public final class TelvaVexAlertActivity extends BaseActivity {
     public final void updateDistance(Location it, Location eit) {
         // Distance is rounded in steps of 25, matching the 25 m location bus this is subscribed
         // to.
-        int distance = Helpers.Companion.roundDistance(it, eit, 25);
+        int distance = Helpers.roundDistance(it, eit, 25);
         // The label changes only when the distance shrinks, so GPS jitter never makes the shown
         // number go up.
         if (distance > 0 && distance < closestDistance) {
-            ((TextView) findViewById(R.id.earlyWarningDistance)).setText(Helpers.Companion.formatDistanceLong(this, distance, false));
+            ((TextView) findViewById(R.id.earlyWarningDistance)).setText(Helpers.formatDistanceLong(this, distance, false));
             closestDistance = distance;
         } else {
             ((TextView) findViewById(R.id.earlyWarningDistance)).setText(getString(R.string.right_now));

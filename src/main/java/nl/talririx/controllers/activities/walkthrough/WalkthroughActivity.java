@@ -16,7 +16,7 @@ import kotlin.NoWhenBranchMatchedException;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.account.AccountManager;
-import app.core.analytics.model.params.AnalyticsParam;
+import app.reports.model.AnalyticsParam;
 import app.config.contract.AppUtils;
 import app.nav.MainNavigator;
 import app.walkthrough.WalkthroughTermsFragment2;

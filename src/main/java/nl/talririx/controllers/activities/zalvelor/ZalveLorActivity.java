@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import b.a.e.a.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -22,7 +22,7 @@ import road.model.RoadList;
 import app.countries.CountryHelper;
 import app.destination.db.RoadDatabase;
 import app.state.AdviceSettings;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.zalvelor.tasks.ZalveLorLoadTask;
 import items.adapter.ItemListAdapter;
 import app.callbacks.click.ListItemClickListener;
@@ -76,18 +76,18 @@ public class ZalveLorActivity extends BaseActivity implements ListItemClickListe
     public void setupViews() {
         itemListAdapter.setAutoPlay(true);
         itemListAdapter.setAttachEnabled(true);
-        recyclerView.a(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(itemListAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(itemListAdapter);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         // Scroll listener
-        recyclerView.a(new ShadowScrollListener(recyclerView, shadowBarLayout));
+        recyclerView.addOnScrollListener(new ShadowScrollListener(recyclerView, shadowBarLayout));
 
         // Set toolbar as actionbar
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(false);
-            getSupportActionBar().d(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // Attach action menu to helper
@@ -95,7 +95,7 @@ public class ZalveLorActivity extends BaseActivity implements ListItemClickListe
 
         // The close menu is inflated into the toolbar's own ActionMenuView rather than the action
         // bar, whose title and home button are switched off above.
-        actionMenuHelper.inflateMenu(R.menu.menu_close, (MenuBuilder) closeMenuView.i(), null);
+        actionMenuHelper.inflateMenu(R.menu.menu_close, (MenuBuilder) closeMenuView.getMenu(), null);
 
         searchLayout.setListener(this);
         searchLayout.useNumericKeyboard();
@@ -105,7 +105,7 @@ public class ZalveLorActivity extends BaseActivity implements ListItemClickListe
         countryPickerView.setSelectedCountry(countryId);
         itemListAdapter.clickListener = this;
         loadZalveLor();
-        Helpers.Companion.logEvent("Favoriete wegen");
+        Helpers.logEvent("Favoriete wegen");
     }
 
     //endregion

@@ -12,22 +12,22 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.a.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.common.roads.storage.favorites.RoadDatabase_;
-import app.core.ui.menu.ToolbarMenuHelper_;
+import app.destination.db.AppRoadDatabase;
+import app.ui.menu.ToolbarMenuHelper;
 
 import nl.talririx.views.CountryPickerView;
 import nl.talririx.views.SearchLayout;
 import nl.talririx.views.ShadowBarLayout;
 
-import p.a.a.a.ActivityIntentBuilder;
-import p.a.a.a.PostActivityStarter;
-import p.a.a.b.HasViews;
-import p.a.a.b.OnViewChangedListener;
-import p.a.a.b.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that finds the views, supplies helpers and sends the click on close to close().
@@ -52,8 +52,8 @@ public final class ZalveLorActivity_ extends ZalveLorActivity implements HasView
     OnViewChangedNotifier.registerOnViewChangedListener(this);
       // The helpers must be set before setContentView, because the view-changed callback runs
       // setupViews, which uses both.
-      actionMenuHelper =  new ToolbarMenuHelper_(this);
-      roadDatabase =  new RoadDatabase_(this);
+      actionMenuHelper =  new ToolbarMenuHelper(this);
+      roadDatabase =  new AppRoadDatabase(this);
       super.onCreate(paramBundle);
     OnViewChangedNotifier.replaceNotifier(oldInjector);
     // After the old notifier is back, this call triggers onViewChanged and so setupViews.

@@ -92,11 +92,11 @@ public class FixedBottomSheetBehavior<V extends View> extends BottomSheetBehavio
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         // Any throwable from touch handling is logged and the event is reported as not handled, so
         // a gesture fault never crashes the app.
         try {
-            return super.a(parent, child, event);
+            return super.onInterceptTouchEvent(parent, child, event);
         } catch (Throwable t) {
             ReportLogger.logger.error("Error occured in FixedBottomSheetBehavior");
             return false;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.main.common.config.contract.AppUtils;
-import app.main.common.data.analytics.AnalyticsParam;
-import app.main.common.preferences.store.PreferenceStore;
+import app.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
+import n.a.f.q.preferences.PreferenceStore;
 import app.settings.autostart.BluetoothAutoStartFragment;
 import app.main.util.MapSerializer;
 import app.misc.PrefKeys;

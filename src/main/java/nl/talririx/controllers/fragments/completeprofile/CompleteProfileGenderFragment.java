@@ -1,20 +1,22 @@
 package nl.talririx.controllers.fragments.completeprofile;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.main.common.config.contract.AppUtils;
-import app.main.common.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
 import app.profile.ProfileSource;
 import app.account.AccountManager;
 import app.model.Gender;
 import app.dialog.listeners.InformationDialog;
 import app.ui.completeprofile.GenderResultListener;
 import app.ui.completeprofile.SkipGenderClickListener;
-import app.main.ui.screens.form.base.BaseFormFragment;
+import app.ui.input.BaseFormFragment;
 
 import java.util.HashMap;
 
@@ -86,7 +88,7 @@ public final class CompleteProfileGenderFragment extends BaseFormFragment {
         View view = getView();
         if (view != null) {
             // Goes on to the image step only while the fragment has a view.
-            b.h.a.c_2.a(view).a(new b.t.a_2(R.id.action_completeProfileGenderFragment_to_completeProfileImageFragment));
+            Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_completeProfileGenderFragment_to_completeProfileImageFragment));
         }
     }
 

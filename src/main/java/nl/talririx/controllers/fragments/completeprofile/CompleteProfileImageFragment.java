@@ -1,5 +1,7 @@
 package nl.talririx.controllers.fragments.completeprofile;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,13 +11,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.main.common.config.contract.AppUtils;
-import app.main.common.data.analytics.AnalyticsParam;
+import app.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
 import app.account.AccountManager;
 import app.main.media.ImageUtils;
 import app.ui.completeprofile.ProfileImageButtonListener;
 import app.ui.completeprofile.ProfileImageClickListener;
-import app.main.ui.screens.form.base.BaseFormFragment;
+import app.ui.input.BaseFormFragment;
 
 import java.util.HashMap;
 
@@ -96,7 +98,7 @@ public final class CompleteProfileImageFragment extends BaseFormFragment {
                 ProfileImageFullscreenActivity.setPendingImage(ImageUtils.insertProfilePicture(getContext(), bitmapFromIntent));
                 View view = getView();
                 if (view != null) {
-                    b.h.a.c_2.a(view).a(new b.t.a_2(R.id.action_completeProfileImageFragment_to_profileImageFullscreenActivity));
+                    Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_completeProfileImageFragment_to_profileImageFullscreenActivity));
                 }
             }
         }
@@ -108,7 +110,7 @@ public final class CompleteProfileImageFragment extends BaseFormFragment {
         AppUtils.Helpers.logEventWithParams("account - profiel - geslacht", new AnalyticsParam[]{new AnalyticsParam("skip", "false")});
         View view = getView();
         if (view != null) {
-            b.h.a.c_2.a(view).a(new b.t.a_2(R.id.action_completeProfileImageFragment_to_mainDrawerActivity));
+            Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_completeProfileImageFragment_to_mainDrawerActivity));
         }
         Activity activity = getActivity();
         if (activity != null) {

@@ -16,7 +16,7 @@ import app.dialog.listeners.InformationDialog;
 import app.ui.completeprofile.MembershipEditorActionListener;
 import app.ui.completeprofile.MembershipResultListener;
 import app.ui.completeprofile.SkipMembershipClickListener;
-import app.main.ui.screens.form.base.BaseFormFragment;
+import app.ui.input.BaseFormFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;

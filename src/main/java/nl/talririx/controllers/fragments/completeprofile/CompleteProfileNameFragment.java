@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import app.profile.ProfileSource;
 import app.account.AccountManager;
 import app.dialog.listeners.InformationDialog;
-import app.main.ui.fragments.base.form.BaseFormFragment;
+import app.ui.input.BaseFormFragment;
 import app.ui.completeprofile.NameEditorActionListener;
 import app.ui.completeprofile.NameResultListener;
 import app.ui.completeprofile.SkipNameClickListener;

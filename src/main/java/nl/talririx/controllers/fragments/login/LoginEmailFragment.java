@@ -1,5 +1,6 @@
 package nl.talririx.controllers.fragments.login;
 
+import androidx.navigation.Navigation;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -10,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import app.main.data.analytics.tracking.AnalyticsTracker;
-import app.main.data.events.params.AnalyticsParam;
-import app.main.data.prefs.types.PreferenceStore;
-import app.main.ui.fragments.base.form.BaseFormFragment;
+import app.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
+import n.a.f.q.preferences.PreferenceStore;
+import app.ui.input.BaseFormFragment;
 import app.login.fragments.FacebookButtonClickListener;
 import app.login.fragments.LoginEmailEditorListener;
 import app.login.fragments.LoginEmailFragmentArgs;
@@ -21,7 +22,7 @@ import app.login.fragments.LoginEmailRegisterClickListener;
 import app.login.fragments.LoginEmailToPasswordAction;
 import app.misc.PrefKeys;
 
-import b.t.i_2;
+import androidx.navigation.NavController;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -63,12 +64,12 @@ public final class LoginEmailFragment extends BaseFormFragment {
         if (view == null) return;
         // Navigation needs an attached view; onContinue is a no-op when the view has already been
         // torn down.
-        i_2 navController = b.h.a.c_2.a(view);
+        NavController navController = Navigation.findNavController(view);
         NightmodeTextInputEditText nightmodeTextInputEditText = (NightmodeTextInputEditText) getViewById(R.id.fragmentLoginEmailInputEditText);
         Intrinsics.checkExpressionValueIsNotNull(nightmodeTextInputEditText, "fragmentLoginEmailInputEditText");
         Editable editable = nightmodeTextInputEditText.getText();
         String trimmedString = String.valueOf(editable != null ? StringsKt.trim(editable) : null);
-        navController.a(new LoginEmailToPasswordAction(trimmedString, null));
+        navController.navigate(new LoginEmailToPasswordAction(trimmedString, null));
     }
 
     @Override
@@ -184,8 +185,8 @@ public final class LoginEmailFragment extends BaseFormFragment {
             ((NightmodeTextView) getViewById(R.id.fragmentLoginEmailFbButton)).setOnClickListener(new FacebookButtonClickListener(this));
         }
         // Both analytics events fire on every view creation, not on a button tap.
-        AnalyticsTracker.Helpers.logEvent("login - action - continue button tapped");
-        AnalyticsTracker.Helpers.logEventWithParams("login - action - login button tapped", new AnalyticsParam[]{new AnalyticsParam("Button", "continue")});
+        AppUtils.Helpers.logEvent("login - action - continue button tapped");
+        AppUtils.Helpers.logEventWithParams("login - action - login button tapped", new AnalyticsParam[]{new AnalyticsParam("Button", "continue")});
 
         ((NightmodeTextView) getViewById(R.id.fragmentLoginEmailNoAccountButton)).setOnClickListener(new LoginEmailRegisterClickListener(this));
         // Runs even when nothing was pre-filled, so the button state matches the field from the

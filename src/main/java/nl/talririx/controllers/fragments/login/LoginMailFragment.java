@@ -26,7 +26,7 @@ public final class LoginMailFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The Kotlin-style null check throws before inflation when no inflater is passed.
         if (layoutInflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         } else {
             return layoutInflater.inflate(R.layout.fragment_login_mail, viewGroup, false);
@@ -46,7 +46,7 @@ public final class LoginMailFragment extends Fragment {
         if (view != null) {
             ((NightmodeTextView) getViewById(R.id.fragmentLoginMailClose)).setOnClickListener(new LoginMailDrawerClickListener(this, view));
         } else {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.main.data.analytics.tracking.AnalyticsTracker;
-import app.main.data.events.params.AnalyticsParam;
+import app.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
 import app.account.AccountManager;
-import app.main.ui.fragments.base.form.BaseFormFragment;
+import app.ui.input.BaseFormFragment;
 import app.login.fragments.LoginPasswordEditorListener;
 import app.login.fragments.LoginPasswordFragmentArgs;
 import app.login.fragments.LoginPasswordResultHandler;
@@ -62,7 +62,7 @@ public final class LoginPasswordFragment extends BaseFormFragment {
 
     @Override
     public void onContinue() {
-        AnalyticsTracker.Helpers.logEventWithParams("login - action - login button tapped", new AnalyticsParam[]{new AnalyticsParam("Button", "Login")});
+        AppUtils.Helpers.logEventWithParams("login - action - login button tapped", new AnalyticsParam[]{new AnalyticsParam("Button", "Login")});
         login();
     }
 

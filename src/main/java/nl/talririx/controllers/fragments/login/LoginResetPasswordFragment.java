@@ -21,11 +21,11 @@ import lu.rtl.newmedia.rtltrafic.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.core.ui.fragments.base.form.BaseFormFragment;
+import app.ui.input.BaseFormFragment;
 import app.login.fragments.LoginResetPasswordEditorListener;
 import app.login.fragments.LoginResetPasswordFragmentArgs;
 import app.login.fragments.LoginResetPasswordResultHandler;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.account.AccountManager;
 import app.callbacks.activity.NavigationCallbacks;
 
@@ -117,7 +117,7 @@ public final class LoginResetPasswordFragment extends BaseFormFragment {
         if (inflater != null) {
             return inflater.inflate(R.layout.fragment_login_password_reset, container, false);
         }
-        Intrinsics.throwParameterIsNullException("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -138,7 +138,7 @@ public final class LoginResetPasswordFragment extends BaseFormFragment {
             updateContinueButton();
             return;
         }
-        Intrinsics.throwParameterIsNullException("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 
@@ -185,7 +185,7 @@ public final class LoginResetPasswordFragment extends BaseFormFragment {
         // The spinner is shown before the request starts, so the button label is hidden while the
         // request is pending.
         setLoading(true);
-        Helpers.Companion.logEvent("account - wachtwoord vergeten");
+        Helpers.logEvent("account - wachtwoord vergeten");
         NavigationCallbacks accountService = AccountManager.getAccountService(getContext());
         NightmodeTextInputEditText nightmodeTextInputEditText = (NightmodeTextInputEditText) findView(R.id.fragmentLoginPasswordResetInputEditText);
         Intrinsics.checkExpressionValueIsNotNull(nightmodeTextInputEditText, "fragmentLoginPasswordResetInputEditText");

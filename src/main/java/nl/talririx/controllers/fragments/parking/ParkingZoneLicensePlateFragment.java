@@ -18,7 +18,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.ui.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import app.parking.map2.ParkingZoneAddClickListener;
 import app.parking.map2.ParkingZoneListenerDispatchAction;
@@ -34,7 +34,7 @@ import app.animation.ViewAnimationsKt;
 import app.timer.CountdownTimer;
 import app.model.SelectionState;
 import app.misc.Prefs;
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import n.a.f.o.connection.ConnectionBuses;
 import n.a.f.o.connection.ConnectionState;
 
@@ -215,7 +215,7 @@ public final class ParkingZoneLicensePlateFragment extends BaseFragment {
         } else if (selectionState2 == SelectionState.SELECTED) {
             // A context is required only here, to read the stored plate.
             if (viewCtx == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
             String lastLpCode = Prefs.getStringPref(viewCtx, Prefs.recentLicensePlate);
@@ -224,7 +224,7 @@ public final class ParkingZoneLicensePlateFragment extends BaseFragment {
             if (lastLpCode == null || lastLpCode.length() == 0) {
                 lastLpCode = null;
             } else {
-                lastLpCode = Helpers.Companion.decrypt(lastLpCode);
+                lastLpCode = Helpers.decrypt(lastLpCode);
             }
             if (lastLpCode != null) {
                 ((LicensePlateViewNL) findView(R.id.licensePlate)).setLicensePlateCode(lastLpCode);
@@ -253,7 +253,7 @@ public final class ParkingZoneLicensePlateFragment extends BaseFragment {
         if (inflater != null) {
             return inflater.inflate(R.layout.fragment_parking_zone_licenseplate, container, false);
         }
-        Intrinsics.throwParameterIsNullException("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -271,7 +271,7 @@ public final class ParkingZoneLicensePlateFragment extends BaseFragment {
 
     public final void setSelectionState(SelectionState selectionState2) {
         if (selectionState2 == null) {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
         this.selectionState = selectionState2;
@@ -440,7 +440,7 @@ public final class ParkingZoneLicensePlateFragment extends BaseFragment {
             addSubscription(subscribe);
             return;
         }
-        Intrinsics.throwParameterIsNullException("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 

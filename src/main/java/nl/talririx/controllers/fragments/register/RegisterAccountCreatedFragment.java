@@ -9,12 +9,12 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.register.flow.RegisterCloseClickListener;
 import app.register.flow.RegisterContinueClickListener;
 
-import app.core.ui.screens.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import nl.talririx.views.nightmode.NightmodeTextView;
 
@@ -22,7 +22,7 @@ public final class RegisterAccountCreatedFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         return inflater.inflate(R.layout.fragment_register_account_created, container, false);
@@ -31,7 +31,7 @@ public final class RegisterAccountCreatedFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
 

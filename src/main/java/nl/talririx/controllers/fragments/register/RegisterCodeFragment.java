@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.h.a.c_2;
+import androidx.navigation.Navigation;
 
-import b.t.NavController;
+import androidx.navigation.NavController;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.listeners.InformationDialog;
 import app.core.ui.screens.register.RegisterCodeFragmentArgs;
@@ -27,7 +27,7 @@ import app.register.flow.RegisterCodeEditorActionListener;
 import app.register.flow.RegisterCodeResendClickListener;
 import app.register.flow.RegisterCodeToReceiveNewsAction;
 
-import app.core.ui.screens.base.form.BaseFormFragment;
+import app.ui.input.BaseFormFragment;
 
 import nl.talririx.views.nightmode.NightmodeImageView;
 import nl.talririx.views.nightmode.NightmodeTextInputEditText;
@@ -136,7 +136,7 @@ public final class RegisterCodeFragment extends BaseFormFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         return inflater.inflate(R.layout.fragment_register_code, container, false);
@@ -145,7 +145,7 @@ public final class RegisterCodeFragment extends BaseFormFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
 
@@ -179,7 +179,7 @@ public final class RegisterCodeFragment extends BaseFormFragment {
                 View view = getView();
 
                 if (view != null) {
-                    NavController nav = c_2.a(view);
+                    NavController nav = Navigation.findNavController(view);
 
                     String str = email;
 

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.h.a.c_2;
+import androidx.navigation.Navigation;
 
-import b.t.NavController;
+import androidx.navigation.NavController;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -21,13 +21,13 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
-import text.search.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import app.core.ui.screens.base.form.BaseFormFragment;
+import app.ui.input.BaseFormFragment;
 
-import app.core.analytics.tracking.events.AnalyticsTracker;
-import app.core.analytics.model.params.AnalyticsParam;
+import app.config.contract.AppUtils;
+import app.reports.model.AnalyticsParam;
 import app.register.flow.ActionRegisterEmailFragmentToRegisterPasswordFragment;
 import app.register.flow.FacebookButtonClickListener;
 import app.register.flow.RegisterEmailCloseClickListener;
@@ -89,7 +89,7 @@ public final class RegisterEmailFragment extends BaseFormFragment {
         View view = getView();
 
         if (view != null) {
-            NavController nav = c_2.a(view);
+            NavController nav = Navigation.findNavController(view);
             Editable text = ((NightmodeTextInputEditText) getCachedView(R.id.fragmentRegisterEmailInputEditText)).getText();
             String email = String.valueOf(text != null ? StringsKt.trim(text) : null);
 
@@ -128,7 +128,7 @@ public final class RegisterEmailFragment extends BaseFormFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         } else {
             return inflater.inflate(R.layout.fragment_register_email, container, false);
@@ -138,7 +138,7 @@ public final class RegisterEmailFragment extends BaseFormFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
 
@@ -157,8 +157,8 @@ public final class RegisterEmailFragment extends BaseFormFragment {
             fb.setOnClickListener(new FacebookButtonClickListener(RegisterEmailFragment.this));
         }
 
-        AnalyticsTracker.INSTANCE.logEvent("register - action - continue button tapped");
-        AnalyticsTracker.INSTANCE.logEventWithParams("register - action - register button tapped", new AnalyticsParam[]{new AnalyticsParam("Button", "Continue")});
+        AppUtils.Helpers.logEvent("register - action - continue button tapped");
+        AppUtils.Helpers.logEventWithParams("register - action - register button tapped", new AnalyticsParam[]{new AnalyticsParam("Button", "Continue")});
 
         NightmodeTextView close = (NightmodeTextView) getCachedView(R.id.fragmentRegisterEmailAlreadyAccountButton);
         close.setOnClickListener(new RegisterEmailCloseClickListener(RegisterEmailFragment.this));

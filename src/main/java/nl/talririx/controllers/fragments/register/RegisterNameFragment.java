@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.h.a.c_2;
+import androidx.navigation.Navigation;
 
-import b.t.NavController;
+import androidx.navigation.NavController;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -18,10 +18,10 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
-import text.search.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import app.core.ui.screens.base.form.BaseAccountFragment;
+import app.ui.input.BaseAccountFragment;
 
 import app.register.flow.ActionRegisterNameFragmentToRegisterPhoneNumberFragment;
 import app.core.ui.screens.register.RegisterNameFragmentArgs;
@@ -63,7 +63,7 @@ public final class RegisterNameFragment extends BaseAccountFragment {
         View view = getView();
 
         if (view != null) {
-            NavController nav = c_2.a(view);
+            NavController nav = Navigation.findNavController(view);
 
             String str = email;
 
@@ -130,7 +130,7 @@ public final class RegisterNameFragment extends BaseAccountFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         } else {
             return inflater.inflate(R.layout.fragment_register_name, container, false);
@@ -140,7 +140,7 @@ public final class RegisterNameFragment extends BaseAccountFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else {
             super.onViewCreated(view, savedInstanceState);

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.navigation.Navigation
 import app.navigation.checker.DimensionUtils
 import app.account.AccountManager
-import app.core.ui.fragments.base.form.BaseFormFragment
+import app.ui.input.BaseFormFragment
 import app.register.flow.ActionRegisterPasswordFragmentToRegisterNameFragment
 import app.register.flow.PasswordEditorActionListener
 import app.register.flow.PasswordTextWatcher

@@ -18,7 +18,7 @@ import nl.app.controllers.fragments.register.RegisterReceiveNewsFragmentArgs;
 
 import common.view.text.helper.LocalizedText;
 
-import nl.app.controllers.fragments.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import nl.talririx.views.nightmode.NightmodeCheckBox;
 import nl.talririx.views.nightmode.NightmodeTextView;
@@ -46,7 +46,7 @@ public final class RegisterReceiveNewsFragment extends BaseFragment {
     public static final String getCountryPrefix(RegisterReceiveNewsFragment fragment) {
         String countryPrefix = fragment.countryPrefix;
         if (countryPrefix == null) {
-            Intrinsics.b("countryPrefix");
+            Intrinsics.throwUninitializedPropertyAccessException("countryPrefix");
             throw null;
         }
 
@@ -56,7 +56,7 @@ public final class RegisterReceiveNewsFragment extends BaseFragment {
     public static final String getPhoneNumber(RegisterReceiveNewsFragment fragment) {
         String phoneNumber = fragment.phoneNumber;
         if (phoneNumber == null) {
-            Intrinsics.b("phoneNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("phoneNumber");
             throw null;
         }
 
@@ -66,7 +66,7 @@ public final class RegisterReceiveNewsFragment extends BaseFragment {
     public static final String getEmail(RegisterReceiveNewsFragment fragment) {
         String email = fragment.email;
         if (email == null) {
-            Intrinsics.b("email");
+            Intrinsics.throwUninitializedPropertyAccessException("email");
             throw null;
         }
 
@@ -76,7 +76,7 @@ public final class RegisterReceiveNewsFragment extends BaseFragment {
     public static final String getPassword(RegisterReceiveNewsFragment fragment) {
         String password = fragment.password;
         if (password == null) {
-            Intrinsics.b("password");
+            Intrinsics.throwUninitializedPropertyAccessException("password");
             throw null;
         }
 
@@ -86,7 +86,7 @@ public final class RegisterReceiveNewsFragment extends BaseFragment {
     public static final String getFirstName(RegisterReceiveNewsFragment fragment) {
         String firstName = fragment.firstName;
         if (firstName == null) {
-            Intrinsics.b("firstName");
+            Intrinsics.throwUninitializedPropertyAccessException("firstName");
             throw null;
         }
 
@@ -96,7 +96,7 @@ public final class RegisterReceiveNewsFragment extends BaseFragment {
     public static final String getLastName(RegisterReceiveNewsFragment fragment) {
         String lastName = fragment.lastName;
         if (lastName == null) {
-            Intrinsics.b("lastName");
+            Intrinsics.throwUninitializedPropertyAccessException("lastName");
             throw null;
         }
 
@@ -118,34 +118,34 @@ public final class RegisterReceiveNewsFragment extends BaseFragment {
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             RegisterReceiveNewsFragmentArgs args = RegisterReceiveNewsFragmentArgs.fromBundle(bundle);
-            Intrinsics.a(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
+            Intrinsics.checkNotNullExpressionValue(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
             String countryPrefix = args.getCountryPrefix();
-            Intrinsics.a(countryPrefix, "RegisterReceiveNewsFragm…mBundle(it).countryPrefix");
+            Intrinsics.checkNotNullExpressionValue(countryPrefix, "RegisterReceiveNewsFragm…mBundle(it).countryPrefix");
             this.countryPrefix = countryPrefix;
             args = RegisterReceiveNewsFragmentArgs.fromBundle(bundle);
-            Intrinsics.a(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
+            Intrinsics.checkNotNullExpressionValue(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
             String phoneNumber = args.getPhoneNumber();
-            Intrinsics.a(phoneNumber, "RegisterReceiveNewsFragm…romBundle(it).phoneNumber");
+            Intrinsics.checkNotNullExpressionValue(phoneNumber, "RegisterReceiveNewsFragm…romBundle(it).phoneNumber");
             this.phoneNumber = phoneNumber;
             args = RegisterReceiveNewsFragmentArgs.fromBundle(bundle);
-            Intrinsics.a(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
+            Intrinsics.checkNotNullExpressionValue(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
             String email = args.getEmail();
-            Intrinsics.a(email, "RegisterReceiveNewsFragm…Args.fromBundle(it).email");
+            Intrinsics.checkNotNullExpressionValue(email, "RegisterReceiveNewsFragm…Args.fromBundle(it).email");
             this.email = email;
             args = RegisterReceiveNewsFragmentArgs.fromBundle(bundle);
-            Intrinsics.a(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
+            Intrinsics.checkNotNullExpressionValue(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
             String password = args.getPassword();
-            Intrinsics.a(password, "RegisterReceiveNewsFragm…s.fromBundle(it).password");
+            Intrinsics.checkNotNullExpressionValue(password, "RegisterReceiveNewsFragm…s.fromBundle(it).password");
             this.password = password;
             args = RegisterReceiveNewsFragmentArgs.fromBundle(bundle);
-            Intrinsics.a(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
+            Intrinsics.checkNotNullExpressionValue(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
             String firstName = args.getFirstName();
-            Intrinsics.a(firstName, "RegisterReceiveNewsFragm….fromBundle(it).firstName");
+            Intrinsics.checkNotNullExpressionValue(firstName, "RegisterReceiveNewsFragm….fromBundle(it).firstName");
             this.firstName = firstName;
             args = RegisterReceiveNewsFragmentArgs.fromBundle(bundle);
-            Intrinsics.a(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
+            Intrinsics.checkNotNullExpressionValue(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
             String lastName = args.getLastName();
-            Intrinsics.a(lastName, "RegisterReceiveNewsFragm…s.fromBundle(it).lastName");
+            Intrinsics.checkNotNullExpressionValue(lastName, "RegisterReceiveNewsFragm…s.fromBundle(it).lastName");
             this.lastName = lastName;
         }
 
@@ -154,7 +154,7 @@ public final class RegisterReceiveNewsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
 
@@ -170,21 +170,21 @@ public final class RegisterReceiveNewsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
 
         ((NightmodeTextView) this.getCachedView(R.id.fragmentRegisterReceiveNewsContinueButton)).setOnClickListener((View.OnClickListener) (new NewsButtonClickListener(this)));
         Context context = view.getContext();
-        Intrinsics.a(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         NightmodeCheckBox fragmentRegisterReceiveNewsToggle = (NightmodeCheckBox) getCachedView(R.id.fragmentRegisterReceiveNewsToggle);
-        Intrinsics.a(fragmentRegisterReceiveNewsToggle, "fragmentRegisterReceiveNewsToggle");
+        Intrinsics.checkNotNullExpressionValue(fragmentRegisterReceiveNewsToggle, "fragmentRegisterReceiveNewsToggle");
         // Both checkbox labels put the same app name into their format strings, so the name
         // appears in each of them.
         String appName = this.getString(com.garvevo.mobilesdk.R.string.app_name);
         fragmentRegisterReceiveNewsToggle.setText(this.getString(R.string.register_newsletter, appName));
         NightmodeCheckBox fragmentRegisterReceiveNewsPromoToggle = (NightmodeCheckBox) getCachedView(R.id.fragmentRegisterReceiveNewsPromoToggle);
-        Intrinsics.a(fragmentRegisterReceiveNewsPromoToggle, "fragmentRegisterReceiveNewsPromoToggle");
+        Intrinsics.checkNotNullExpressionValue(fragmentRegisterReceiveNewsPromoToggle, "fragmentRegisterReceiveNewsPromoToggle");
         String promoAppName = this.getString(com.garvevo.mobilesdk.R.string.app_name);
         fragmentRegisterReceiveNewsPromoToggle.setText(this.getString(R.string.register_promo, promoAppName));
         ((NightmodeCheckBox) getCachedView(R.id.fragmentRegisterReceiveNewsToggle)).setOnCheckedChangeListener(new SettingsToggleListener2(0, context));
@@ -199,14 +199,14 @@ public final class RegisterReceiveNewsFragment extends BaseFragment {
     public static final void setLoading(RegisterReceiveNewsFragment fragment, boolean beLoading) {
         if (beLoading) {
             ProgressBar progress = (ProgressBar) fragment.getCachedView(R.id.fragmentRegisterReceiveNewsContinueButtonProgress);
-            Intrinsics.a(progress, "fragmentRegisterReceiveNewsContinueButtonProgress");
+            Intrinsics.checkNotNullExpressionValue(progress, "fragmentRegisterReceiveNewsContinueButtonProgress");
             progress.setVisibility(0);
             NightmodeTextView continueButton = (NightmodeTextView) fragment.getCachedView(R.id.fragmentRegisterReceiveNewsContinueButton);
-            Intrinsics.a(continueButton, "fragmentRegisterReceiveNewsContinueButton");
+            Intrinsics.checkNotNullExpressionValue(continueButton, "fragmentRegisterReceiveNewsContinueButton");
             continueButton.setText((CharSequence) "");
         } else {
             ProgressBar progress = (ProgressBar) fragment.getCachedView(R.id.fragmentRegisterReceiveNewsContinueButtonProgress);
-            Intrinsics.a(progress, "fragmentRegisterReceiveNewsContinueButtonProgress");
+            Intrinsics.checkNotNullExpressionValue(progress, "fragmentRegisterReceiveNewsContinueButtonProgress");
             progress.setVisibility(8);
             NightmodeTextView continueButton = (NightmodeTextView) fragment.getCachedView(R.id.fragmentRegisterReceiveNewsContinueButton);
             LocalizedText.setTextResource(continueButton, "fragmentRegisterReceiveNewsContinueButton", fragment, R.string.create_account);

@@ -1,9 +1,9 @@
 package nl.talririx.fmcore.data.databases;
 
-import b.w.f_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database base type for the hmp_client tables.
  */
-public abstract class AppDatabase extends f_2 {
+public abstract class AppDatabase extends RoomDatabase {
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.destination.db.DestinationDao;
 
-import b.u.i_2;
-import b.w.f_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room database for saved destinations, kept as one process-wide instance.
  */
-public abstract class DestinationDatabase extends f_2 {
+public abstract class DestinationDatabase extends RoomDatabase {
    public static DestinationDatabase INSTANCE;
 
    public abstract DestinationDao getDestinationDao();
@@ -23,7 +23,7 @@ public abstract class DestinationDatabase extends f_2 {
     */
    public static final DestinationDatabase getInstance(Context context) {
       if (context == null) {
-         Intrinsics.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       }
 
@@ -31,11 +31,11 @@ public abstract class DestinationDatabase extends f_2 {
          Class databaseClass = DestinationDatabase.class;
          synchronized(databaseClass) {
             if (INSTANCE == null) {
-               f_2.a_2 builder = i_2.a(context.getApplicationContext(), databaseClass, "destination_database");
+               RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), databaseClass, "destination_database");
                // This builder flag is set before building, and every later caller receives the
                // instance built with it.
-               builder.g = true;
-               INSTANCE = (DestinationDatabase)builder.a();
+               builder.allowMainThreadQueries();
+               INSTANCE = (DestinationDatabase)builder.build();
             }
          }
       }

@@ -1,13 +1,17 @@
 package nl.talririx.fmcore.data.databases;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import android.content.Context;
 
 import app.data.database.DestinationDatabaseMigration;
 import app.destination.db.DestinationDao;
 import app.destination.db.DestinationDaoImpl;
 
-import b.w.e_2;
-import b.w.g_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import java.util.List;
 
@@ -15,56 +19,56 @@ public final class DestinationDatabase_Impl extends DestinationDatabase {
   public volatile DestinationDao _destinationDao;
 
   public static List getCallbacksForCreate(DestinationDatabase_Impl impl) {
-    return impl.g;
+    return impl.mCallbacks;
   }
 
   public static List getCallbacksForCreateSize(DestinationDatabase_Impl impl) {
-    return impl.g;
+    return impl.mCallbacks;
   }
 
   public static List getCallbacksForCreateItem(DestinationDatabase_Impl impl) {
-    return impl.g;
+    return impl.mCallbacks;
   }
 
   public static List getCallbacksForOpen(DestinationDatabase_Impl impl) {
-    return impl.g;
+    return impl.mCallbacks;
   }
 
   public static List getCallbacksForOpenSize(DestinationDatabase_Impl impl) {
-    return impl.g;
+    return impl.mCallbacks;
   }
 
   public static List getCallbacksForOpenItem(DestinationDatabase_Impl impl) {
-    return impl.g;
+    return impl.mCallbacks;
   }
 
-  public static b.y.a.b_2 setDatabase(DestinationDatabase_Impl impl, b.y.a.b_2 database) {
-    impl.a = database;
+  public static SupportSQLiteDatabase setDatabase(DestinationDatabase_Impl impl, SupportSQLiteDatabase database) {
+    impl.mDatabase = database;
     return database;
   }
 
-  public static void initDatabase(DestinationDatabase_Impl impl, b.y.a.b_2 database) {
-    impl.a(database);
+  public static void initDatabase(DestinationDatabase_Impl impl, SupportSQLiteDatabase database) {
+    impl.internalInitInvalidationTracker(database);
   }
 
   @Override
-  public b.y.a.c_2 a(b.w.a_2 config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Migration number 2 and these identity hashes must match the schema stored on the device for
     // it to open.
-    final g_2 _openCallback = new g_2(config, new DestinationDatabaseMigration(this, 2), "c80d193bb5f2fb8b512a776338607438", "71956e711e03f7e2c31fc456735ab069");
-    final Context context = config.b;
-    final String name = config.c;
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new DestinationDatabaseMigration(this, 2), "c80d193bb5f2fb8b512a776338607438", "71956e711e03f7e2c31fc456735ab069");
+    final Context context = config.context;
+    final String name = config.name;
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final b.y.a.c_2.b_2 _helperConfiguration = new b.y.a.c_2.b_2(context, name, _openCallback);
-    return ((b.y.a.a.e_2) config.a).a(_helperConfiguration);
+    final SupportSQLiteOpenHelper.Configuration _helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, _openCallback);
+    return ((FrameworkSQLiteOpenHelperFactory) config.sqliteOpenHelperFactory).create(_helperConfiguration);
   }
 
   @Override
-  public e_2 c() {
+  public InvalidationTracker createInvalidationTracker() {
     // Only the destinations table is tracked for invalidation.
-    return new e_2(this, "destinations");
+    return new InvalidationTracker(this, "destinations");
   }
 
   /**

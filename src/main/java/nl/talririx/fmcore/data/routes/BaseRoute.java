@@ -53,7 +53,7 @@ public abstract class BaseRoute implements Parcelable {
       if (displayName != null) {
          this.displayName = displayName;
       } else {
-         Intrinsics.a("<set-?>");
+         Intrinsics.checkNotNullParameter(null, "<set-?>");
          throw null;
       }
    }
@@ -130,7 +130,7 @@ public abstract class BaseRoute implements Parcelable {
       if (points != null) {
          this.points = points;
       } else {
-         Intrinsics.a("<set-?>");
+         Intrinsics.checkNotNullParameter(null, "<set-?>");
          throw null;
       }
    }
@@ -143,7 +143,7 @@ public abstract class BaseRoute implements Parcelable {
       if (polylines != null) {
          this.polylines = polylines;
       } else {
-         Intrinsics.a("<set-?>");
+         Intrinsics.checkNotNullParameter(null, "<set-?>");
          throw null;
       }
    }
@@ -156,7 +156,7 @@ public abstract class BaseRoute implements Parcelable {
       if (events != null) {
          this.events = events;
       } else {
-         Intrinsics.a("<set-?>");
+         Intrinsics.checkNotNullParameter(null, "<set-?>");
          throw null;
       }
    }
@@ -174,41 +174,41 @@ public abstract class BaseRoute implements Parcelable {
          this.events = new ArrayList<>();
          // The id and display name are checked non-null on read, so a parcel written with a null
          // there fails here instead of loading.
-         String text = AppUtils.Companion.readString(input);
-         Intrinsics.a(text, "nl.talririx.fmcore.u…celUtil.readString(input)");
+         String text = AppUtils.Helpers.readNullableString(input);
+         Intrinsics.checkNotNullExpressionValue(text, "nl.talririx.fmcore.u…celUtil.readString(input)");
          this.setRouteId(text);
-         this.description = AppUtils.Companion.readString(input);
-         text = AppUtils.Companion.readString(input);
-         Intrinsics.a(text, "nl.talririx.fmcore.u…celUtil.readString(input)");
+         this.description = AppUtils.Helpers.readNullableString(input);
+         text = AppUtils.Helpers.readNullableString(input);
+         Intrinsics.checkNotNullExpressionValue(text, "nl.talririx.fmcore.u…celUtil.readString(input)");
          this.displayName = text;
-         this.setOrigin(AppUtils.Companion.readLatLng(input));
-         this.setDestination(AppUtils.Companion.readLatLng(input));
+         this.setOrigin(AppUtils.Helpers.readLatLng(input));
+         this.setDestination(AppUtils.Helpers.readLatLng(input));
          // Start time, end time and duration are read as boxed longs and checked before unboxing,
          // so a missing value fails at the check.
-         Long value = AppUtils.Companion.readLong(input);
-         Intrinsics.a(value, "nl.talririx.fmcore.u…arcelUtil.readLong(input)");
+         Long value = AppUtils.Helpers.readNullableLong(input);
+         Intrinsics.checkNotNullExpressionValue(value, "nl.talririx.fmcore.u…arcelUtil.readLong(input)");
          this.setStartTime(value);
-         this.setStartLabel(AppUtils.Companion.readString(input));
-         value = AppUtils.Companion.readLong(input);
-         Intrinsics.a(value, "nl.talririx.fmcore.u…arcelUtil.readLong(input)");
+         this.setStartLabel(AppUtils.Helpers.readNullableString(input));
+         value = AppUtils.Helpers.readNullableLong(input);
+         Intrinsics.checkNotNullExpressionValue(value, "nl.talririx.fmcore.u…arcelUtil.readLong(input)");
          this.setEndTime(value);
-         this.setEndLabel(AppUtils.Companion.readString(input));
-         value = AppUtils.Companion.readLong(input);
-         Intrinsics.a(value, "nl.talririx.fmcore.u…arcelUtil.readLong(input)");
+         this.setEndLabel(AppUtils.Helpers.readNullableString(input));
+         value = AppUtils.Helpers.readNullableLong(input);
+         Intrinsics.checkNotNullExpressionValue(value, "nl.talririx.fmcore.u…arcelUtil.readLong(input)");
          this.setDuration(value);
          // The lists come back untyped from readList and are assigned without an element check, so
          // their contents depend entirely on what the writer stored.
-         List list = AppUtils.Companion.readList(input, LatLng.class);
-         Intrinsics.a(list, "nl.talririx.fmcore.u…nput, LatLng::class.java)");
+         List list = AppUtils.Helpers.readNullableList(input, LatLng.class);
+         Intrinsics.checkNotNullExpressionValue(list, "nl.talririx.fmcore.u…nput, LatLng::class.java)");
          this.setPoints(list);
-         list = AppUtils.Companion.readList(input, PolylineOptions.class);
-         Intrinsics.a(list, "nl.talririx.fmcore.u…ylineOptions::class.java)");
+         list = AppUtils.Helpers.readNullableList(input, PolylineOptions.class);
+         Intrinsics.checkNotNullExpressionValue(list, "nl.talririx.fmcore.u…ylineOptions::class.java)");
          this.setPolylines(list);
-         list = AppUtils.Companion.readList(input, LocationMarker.class);
-         Intrinsics.a(list, "nl.talririx.fmcore.u…TrafficEvent::class.java)");
+         list = AppUtils.Helpers.readNullableList(input, LocationMarker.class);
+         Intrinsics.checkNotNullExpressionValue(list, "nl.talririx.fmcore.u…TrafficEvent::class.java)");
          this.setEvents(list);
       } else {
-         Intrinsics.a("input");
+         Intrinsics.checkNotNullParameter(null, "input");
          throw null;
       }
    }
@@ -216,22 +216,22 @@ public abstract class BaseRoute implements Parcelable {
    @Override
    public void writeToParcel(Parcel dest, int flags) {
       if (dest != null) {
-         AppUtils.Companion.writeString(dest, this.getRouteId());
-         AppUtils.Companion.writeString(dest, this.description);
-         AppUtils.Companion.writeString(dest, this.displayName);
-         AppUtils.Companion.writeLatLng(dest, this.getOrigin());
-         AppUtils.Companion.writeLatLng(dest, this.getDestination());
-         AppUtils.Companion.writeLong(dest, Long.valueOf(this.getStartTime()));
-         AppUtils.Companion.writeString(dest, this.getStartLabel());
-         AppUtils.Companion.writeLong(dest, Long.valueOf(this.getEndTime()));
-         AppUtils.Companion.writeString(dest, this.getEndLabel());
-         AppUtils.Companion.writeLong(dest, Long.valueOf(this.getDuration()));
+         AppUtils.Helpers.writeNullableString(dest, this.getRouteId());
+         AppUtils.Helpers.writeNullableString(dest, this.description);
+         AppUtils.Helpers.writeNullableString(dest, this.displayName);
+         AppUtils.Helpers.writeNullableLatLng(dest, this.getOrigin());
+         AppUtils.Helpers.writeNullableLatLng(dest, this.getDestination());
+         AppUtils.Helpers.writeNullableLong(dest, Long.valueOf(this.getStartTime()));
+         AppUtils.Helpers.writeNullableString(dest, this.getStartLabel());
+         AppUtils.Helpers.writeNullableLong(dest, Long.valueOf(this.getEndTime()));
+         AppUtils.Helpers.writeNullableString(dest, this.getEndLabel());
+         AppUtils.Helpers.writeNullableLong(dest, Long.valueOf(this.getDuration()));
          // Written through the getters, so a subclass overriding them changes what is parcelled.
-         AppUtils.Companion.writeList(dest, this.getPoints());
-         AppUtils.Companion.writeList(dest, this.getPolylines());
-         AppUtils.Companion.writeList(dest, this.getEvents());
+         AppUtils.Helpers.writeNullableList(dest, this.getPoints());
+         AppUtils.Helpers.writeNullableList(dest, this.getPolylines());
+         AppUtils.Helpers.writeNullableList(dest, this.getEvents());
       } else {
-         Intrinsics.a("dest");
+         Intrinsics.checkNotNullParameter(null, "dest");
          throw null;
       }
    }
@@ -240,7 +240,7 @@ public abstract class BaseRoute implements Parcelable {
       if (routeId != null) {
          this.routeId = routeId;
       } else {
-         Intrinsics.a("<set-?>");
+         Intrinsics.checkNotNullParameter(null, "<set-?>");
          throw null;
       }
    }

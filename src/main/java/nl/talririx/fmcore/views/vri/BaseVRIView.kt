@@ -18,8 +18,8 @@ import app.config2.ConfigAccess
 import app.config.contract.AppUtils
 import app.config.flavor.AppFlavor
 import event.bus.SubscriptionManager
-import app.core.shared.util.animateSlide
-import app.core.shared.util.runOnGlobalLayout
+import app.report.util.ViewAnimUtils.animateSlide
+import app.report.util.ViewAnimUtils.runOnGlobalLayout
 import app.core.shared.vri.progress.VriProgressListener
 import app.vri.progress.VriStartAction
 import lu.rtl.newmedia.rtltrafic.R
@@ -46,13 +46,13 @@ open class BaseVRIView : RelativeLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     open fun show() {
-        AppUtils.checkClassName(context, "[VRI-VIEW] [SHOW]")
-        animateSlide(true, 200)
+        AppUtils.Helpers.logDebug(context, "[VRI-VIEW] [SHOW]")
+        animateSlide(this, true, 200)
     }
 
     open fun hide() {
-        AppUtils.checkClassName(context, "[VRI-VIEW] [HIDE]")
-        animateSlide(false, 200)
+        AppUtils.Helpers.logDebug(context, "[VRI-VIEW] [HIDE]")
+        animateSlide(this, false, 200)
     }
 
     override fun onAttachedToWindow() {
@@ -87,7 +87,7 @@ open class BaseVRIView : RelativeLayout {
 
     fun startBlinking() {
         // Deferred until layout so the start action sees measured views.
-        runOnGlobalLayout(VriStartAction(this))
+        runOnGlobalLayout(this, VriStartAction(this))
     }
 
     fun updatePortalItems(items: Array<CitsPortalItem>) {
@@ -165,7 +165,7 @@ open class BaseVRIView : RelativeLayout {
                                         }
                                     }
                                 } catch (e: Exception) {
-                                    AppUtils.checkClassName(context, "[VRI-VIEW] Something went wrong while setting VRI progress")
+                                    AppUtils.Helpers.logDebug(context, "[VRI-VIEW] Something went wrong while setting VRI progress")
                                 }
                             }
                             else -> {
@@ -177,7 +177,7 @@ open class BaseVRIView : RelativeLayout {
                         findViewById<LinearLayout>(R.id.layoutVRIPortal).addView(portalItem)
 
                         TrafficLogger.logVri(context, it, ChangeType.ADD_OR_UPDATE, true)
-                        AppUtils.checkClassName(context, "[VRI-VIEW] [VIEW] [ADDED] $it")
+                        AppUtils.Helpers.logDebug(context, "[VRI-VIEW] [VIEW] [ADDED] $it")
                     }
                 }
                 show()

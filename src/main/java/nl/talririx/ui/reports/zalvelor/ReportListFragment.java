@@ -23,10 +23,10 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import report.sort.distance.ReportDistanceComparator;
 import app.config2.ConfigAccess;
-import nl.talririx.config.tracking.TrackingHelper;
+import app.config.contract.AppUtils;
 import app.countries.CountryHelper;
 import nl.talririx.data.model.BarometerReportList;
-import nl.talririx.data.model.TrackingParameter;
+import app.reports.model.AnalyticsParam;
 import app.destination.db.AppRoadDatabase;
 import app.destination.db.RoadDatabase;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
@@ -46,12 +46,13 @@ import app.result.reports.ReportListItemsResult;
 import nl.talririx.managers.AnimationLinearLayoutManager;
 import nl.talririx.roads.RoadNameSet;
 import items.adapter.ItemListAdapter;
-import nl.talririx.ui.fragments.BaseFragment;
+import app.ui.base2.BaseFragment;
 import nl.talririx.ui.holders.ItemViewHolder;
 import app.misc.AppVariant;
 import app.misc.SubscriptionManager;
 
 import org.jetbrains.anko.AsyncKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Report tab list. It reloads on every start and visibility change and builds its rows in the
@@ -79,7 +80,7 @@ public class ReportListFragment extends BaseFragment {
         }
     }
 
-    public final void addItemDecoration(RecyclerView.m_2 decoration) {
+    public final void addItemDecoration(RecyclerView.RecycledViewPool decoration) {
     }
 
     @Override
@@ -90,13 +91,13 @@ public class ReportListFragment extends BaseFragment {
     public ReportListFragment() {
         // Retaining the instance keeps reports, listMode and lastLocation across configuration
         // changes, so reloadReports can rebuild the list from them.
-        mRetainInstance = true;
+        setRetainInstance(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater == null) {
-            Intrinsics.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         return layoutInflater.inflate(R.layout.fragment_report, viewGroup, false);
@@ -120,7 +121,7 @@ public class ReportListFragment extends BaseFragment {
         if (recyclerView != null) {
             // Detaching the adapter stops the RecyclerView from holding onto the adapter, which
             // outlives the view.
-            recyclerView.a((RecyclerView.a_2) null);
+            recyclerView.setAdapter((RecyclerView.Adapter) null);
         }
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -137,21 +138,21 @@ public class ReportListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         this.recyclerView = (RecyclerView) view.findViewById(R.id.baseRecyclerView);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
             Context context = recyclerView.getContext();
-            Intrinsics.a(context, "context");
-            recyclerView.a(new AnimationLinearLayoutManager(context));
-            recyclerView.a(recyclerView.q());
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            recyclerView.setLayoutManager(new AnimationLinearLayoutManager(context));
+            recyclerView.setItemAnimator(recyclerView.getItemAnimator());
             this.adapter.setAutoPlay(true);
             this.adapter.setAttachEnabled(true);
-            recyclerView.a(this.adapter);
-            recyclerView.c(true);
-            recyclerView.j(20);
+            recyclerView.setAdapter(this.adapter);
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setItemViewCacheSize(20);
             recyclerView.setDrawingCacheEnabled(true);
             recyclerView.setDrawingCacheQuality(1048576);
             recyclerView.setOverScrollMode(2);
@@ -165,19 +166,19 @@ public class ReportListFragment extends BaseFragment {
         // a menu item has been chosen.
         reloadReports();
         if (z && !TextUtils.isEmpty(this.selectedMenuItem)) {
-            TrackingHelper.Events.track("Meldingen Tab - Gekozen Menu", new TrackingParameter[]{new TrackingParameter("item", this.selectedMenuItem)});
+            AppUtils.Helpers.logEventWithParams("Meldingen Tab - Gekozen Menu", new AnalyticsParam[]{new AnalyticsParam("item", this.selectedMenuItem)});
         }
     }
 
     public final void loadReports(Context context, Collection<? extends BaseReport> collection, int i, boolean z) {
         if (collection == null) {
-            Intrinsics.a("reportList");
+            Intrinsics.checkNotNullParameter(null, "reportList");
             throw null;
         }
         // Stored so that later reloadReports calls rebuild from the same reports and mode.
         this.reports = collection;
         this.listMode = i;
-        AsyncKt.a(this, null, new ReportListLoader(this, context, collection, i, z), 1);
+        AsyncKt.doAsync(this, null, new ReportListLoader(this, context, collection, i, z));
     }
 
     public final void reloadReports() {
@@ -188,7 +189,7 @@ public class ReportListFragment extends BaseFragment {
     public final void scrollToTop() {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            recyclerView.l(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -216,7 +217,7 @@ public class ReportListFragment extends BaseFragment {
         AppVariant.isBetaFeatureOn();
         for (Map.Entry entry : iterable) {
             Object value = entry.getValue();
-            Intrinsics.a(value, "entry.value");
+            Intrinsics.checkNotNullExpressionValue(value, "entry.value");
             ReportItem listItemForReport = getListItemForReport((BaseReport) value, true);
             if (listItemForReport != null) {
                 // Nearby rows start hidden, which presumably ties them to the collapsible "in the
@@ -238,11 +239,11 @@ public class ReportListFragment extends BaseFragment {
         if (z) {
             if (CountryHelper.isUkraine(i)) {
                 appRoadDatabase = new AppRoadDatabase(context);
-                Intrinsics.a(appRoadDatabase, "RoadDao_.getInstance_(context)");
+                Intrinsics.checkNotNullExpressionValue(appRoadDatabase, "RoadDao_.getInstance_(context)");
                 zalveLor.addAll(appRoadDatabase.getFavoriteNlRoads());
             } else if (CountryHelper.isTurkey(i)) {
                 appRoadDatabase = new AppRoadDatabase(context);
-                Intrinsics.a(appRoadDatabase, "RoadDao_.getInstance_(context)");
+                Intrinsics.checkNotNullExpressionValue(appRoadDatabase, "RoadDao_.getInstance_(context)");
                 zalveLor.addAll(appRoadDatabase.getFavoriteBeRoads());
             }
             AppVariant.isBetaFeatureOn();
@@ -267,8 +268,8 @@ public class ReportListFragment extends BaseFragment {
                 i2++;
             }
         }
-        j.a.a.a.a_2.a(arrayList, new ReportDistanceComparator());
-        j.a.a.a.a_2.a(arrayList2, new ReportDistanceComparator());
+        CollectionsKt.sortWith(arrayList, new ReportDistanceComparator());
+        CollectionsKt.sortWith(arrayList2, new ReportDistanceComparator());
         return new ReportListItemsResult(arrayList, arrayList2, i2);
     }
 

@@ -51,7 +51,7 @@ public final class ReportListLoader extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         AnkoAsyncContext actionReceiver = (AnkoAsyncContext) obj;
         if (actionReceiver == null) {
-            Intrinsics.a("receiver$0");
+            Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
         ArrayList arrayList = new ArrayList();
@@ -116,19 +116,19 @@ public final class ReportListLoader extends Lambda implements Function1 {
                     // isAdded is checked again because the fragment may have been detached while
                     // the list was being built.
                     if (this.fragment.isAdded()) {
-                        AsyncKt.a(actionReceiver, new ReportListNullFallback(this, actionReceiver, arrayList));
+                        AsyncKt.uiThread(actionReceiver, new ReportListNullFallback(this, actionReceiver, arrayList));
                     }
                     return Unit.INSTANCE;
                 } catch (Throwable th) {
                     if (this.fragment.isAdded()) {
-                        AsyncKt.a(actionReceiver, new ReportListErrorFallback(this, actionReceiver, arrayList));
+                        AsyncKt.uiThread(actionReceiver, new ReportListErrorFallback(this, actionReceiver, arrayList));
                     }
                     throw th;
                 }
                 // Callbacks are only posted while the fragment is still attached, so they can
                 // assume its adapter belongs to a live screen.
                 if (this.fragment.isAdded()) {
-                    AsyncKt.a(actionReceiver, new ReportListUpdater(this, actionReceiver, arrayList));
+                    AsyncKt.uiThread(actionReceiver, new ReportListUpdater(this, actionReceiver, arrayList));
                 }
             }
         }

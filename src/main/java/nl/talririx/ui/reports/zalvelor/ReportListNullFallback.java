@@ -28,7 +28,7 @@ public final class ReportListNullFallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         if (((ReportListFragment) obj) == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         this.loader.fragment.adapter.updateItems(this.items);
@@ -36,7 +36,7 @@ public final class ReportListNullFallback extends Lambda implements Function1 {
         if (this.loader.travelTimeMode) {
             RecyclerView recyclerView = this.loader.fragment.recyclerView;
             if (recyclerView != null) {
-                recyclerView.i(0);
+                recyclerView.scrollToPosition(0);
             }
         }
         return Unit.INSTANCE;

@@ -17,6 +17,6 @@ public final class ZalveLorOpener implements Runnable {
     @Override
     public final void run() {
         Context context = this.context;
-        context.startActivity(ZalveLorActivity_.intent(context).intent);
+        context.startActivity(ZalveLorActivity_.intent(context).get());
     }
 }

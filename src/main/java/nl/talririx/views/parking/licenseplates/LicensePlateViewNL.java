@@ -39,14 +39,14 @@ public final class LicensePlateViewNL extends LinearLayout {
     public LicensePlateViewNL(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (attributeSet != null) {
             // Both arguments must be non-null. A null context or attrs throws before anything is
             // inflated.
             inflate(context, R.layout.view_license_plate_nl, this);
         } else {
-            Intrinsics.throwParameterIsNullException("attrs");
+            Intrinsics.checkNotNullParameter(null, "attrs");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package landeto.cits.sdk.core.model.request
 
-import landeto.cits.sdk.core.extensions.toGeoJson
+import landeto.cits.sdk.core.extensions.Location_ExtensionsKt.toGeoJson
 import landeto.cits.sdk.core.model.enums.monitoring.UseCase
 import landeto.cits.sdk.core.utils.DateHelper
 import org.json.JSONObject
@@ -29,7 +29,7 @@ class MonitoringEvaluationEvent {
             // An absent subcategory becomes "" instead of the text "null".
             event1.put("Subcategorie_usecase_id", useCase.subcategory?.toString().orEmpty())
 
-            val geoJsonEventLocation = event.location.toGeoJson()
+            val geoJsonEventLocation = toGeoJson(event.location)
 
             event1.put("Locatie", geoJsonEventLocation)
 
@@ -55,7 +55,7 @@ class MonitoringEvaluationEvent {
             alertMessage.put("Voertuigtype", vehicleType)
             alertMessage.put("Alert_id", alert.id)
 
-            val geoJsonUserLocation = alert.userLocation.toGeoJson()
+            val geoJsonUserLocation = toGeoJson(alert.userLocation)
             alertMessage.put("Alert_locatie", geoJsonUserLocation)
 
             alertMessage.put(

@@ -2,8 +2,8 @@ package landeto.cits.sdk.core.model.response;
 
 import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent;
 
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ public final class ImpactAttenuator extends BaseEvent {
     public ImpactAttenuator(JSONObject root) {
         super(root);
         if (root == null) {
-            Intrinsics.a("root");
+            Intrinsics.checkNotNullParameter(null, "root");
             throw null;
         }
     }

@@ -9,9 +9,9 @@ import landeto.cits.sdk.core.interfaces.CITSLogger;
 import landeto.cits.sdk.core.model.enums.OBUProxyMessageType;
 import landeto.cits.sdk.core.utils.DateHelper;
 
-import m.Unit;
-import m.c.a.Function0;
-import m.c.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -31,15 +31,15 @@ public final class CITSHealthCheckTask extends BaseCITSTask {
                                Function0<Unit> restartServiceCallback) {
         super(context, webSocketManager);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (webSocketManager == null) {
-            Intrinsics.a("webSocketManager");
+            Intrinsics.checkNotNullParameter(null, "webSocketManager");
             throw null;
         }
         if (restartServiceCallback == null) {
-            Intrinsics.a("restartServiceCallback");
+            Intrinsics.checkNotNullParameter(null, "restartServiceCallback");
             throw null;
         }
         this.restartServiceCallback = restartServiceCallback;
@@ -96,7 +96,7 @@ public final class CITSHealthCheckTask extends BaseCITSTask {
     public final void handleHealthCheckResponse(JSONObject response) {
         try {
             if (response == null) {
-                Intrinsics.a("response");
+                Intrinsics.checkNotNullParameter(null, "response");
                 throw null;
             }
             healthCheckResponseHandler.removeCallbacksAndMessages(null);
@@ -111,7 +111,7 @@ public final class CITSHealthCheckTask extends BaseCITSTask {
             CITSLogger.Companion.logInfo(getTAG(), message);
 
             // Only an exact "NOK" triggers a restart; any other status is only logged.
-            if (Intrinsics.a(status, "NOK")) {
+            if (Intrinsics.areEqual(status, "NOK")) {
                 CITSLogger.Companion.logError(getTAG(), "[HEALTH CHECK] \"NOK\" response, stop service");
                 restartServiceCallback.invoke();
             }
@@ -120,7 +120,7 @@ public final class CITSHealthCheckTask extends BaseCITSTask {
         }
     }
 
-    private void restartServiceAndConnections() {
+    public void restartServiceAndConnections() {
         restartServiceCallback.invoke();
     }
 

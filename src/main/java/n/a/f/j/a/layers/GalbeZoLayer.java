@@ -7,15 +7,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.common.config.reports.AppUtils;
+import app.config.contract.AppUtils;
 import app.map.overlay2.ReportOverlay;
 import app.navigation.checker.NavigationPreferences;
-import app.core.common.settings.store.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import event.bus.SubscriptionManager;
 
 import nl.talririx.fmcore.data.model.reports.GalbeZo;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 /**
  * Map layer for speed traps, grouped by key and replaced on each bus event.

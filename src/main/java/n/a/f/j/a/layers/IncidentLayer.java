@@ -7,14 +7,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.common.config.reports.AppUtils;
+import app.config.contract.AppUtils;
 import app.map.overlay2.ReportOverlay;
-import app.core.common.settings.store.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import event.bus.SubscriptionManager;
 
 import nl.talririx.fmcore.data.model.reports.Incident;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 /**
  * Map layer for incidents, grouped by key, which hides items according to the user's preferences.

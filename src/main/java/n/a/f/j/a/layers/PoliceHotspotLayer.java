@@ -8,15 +8,15 @@ import java.util.List;
 import java.util.Map;
 
 import app.config2.ConfigAccess;
-import app.core.common.config.reports.AppUtils;
+import app.config.contract.AppUtils;
 import app.map.overlay2.ReportOverlay;
-import app.core.common.settings.store.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import event.bus.SubscriptionManager;
 import app.settings.AppSettingsAccessor;
 
 import nl.talririx.fmcore.data.model.reports.PoliceHotspot;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 /**
  * Map layer for police hotspots, grouped by integer key and replaced wholesale on each bus event.

@@ -7,14 +7,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.common.config.reports.AppUtils;
+import app.config.contract.AppUtils;
 import app.map.overlay2.ReportOverlay;
-import app.core.common.settings.store.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import event.bus.SubscriptionManager;
 
 import nl.talririx.fmcore.data.model.reports.Incident;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 /**
  * Uses the Incident model but is fed from the road works bus, with the same preference filtering

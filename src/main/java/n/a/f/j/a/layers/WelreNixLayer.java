@@ -5,13 +5,13 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.config.reports.AppUtils;
-import app.core.common.data.geo.model.LocationEvent;
+import app.config.contract.AppUtils;
+import app.geo.geohash.LocationEvent;
 import app.destination.db.ContextWelreNixDatabase;
 import app.destination.db.WelreNixDatabase;
 import app.map.overlay2.ReportOverlay;
 import app.navigation.checker.NavigationPreferences;
-import app.core.common.settings.store.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import event.bus.SubscriptionManager;
 
 import nl.talririx.fmcore.data.model.reports.WelreNix;

@@ -10,14 +10,14 @@ import app.state.LocationState;
 import app.map.overlay2.ReportOverlay;
 import app.route.model.DriveState;
 import app.event.bus.DriveStateEventBuses;
-import app.core.common.settings.store.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 import location.LocationService;
 import event.bus.SubscriptionManager;
 import app.core.text.TextChecks;
 
 import nl.talririx.fmcore.data.model.reports.MyParkedLocation;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 /**
  * Map layer that shows one parked-car marker, placed at the current position whenever the drive

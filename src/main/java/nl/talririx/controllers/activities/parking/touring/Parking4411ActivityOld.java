@@ -8,11 +8,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.misc.AppVariant;
-import app.core.config.contract.helpers.AppUtils;
+import app.config.contract.AppUtils;
 import app.core.AppUtilsKt;
 import app.animation.BackStackChangeListener;
 import app.dialog.alert.StyledAlertDialog;
@@ -100,7 +99,7 @@ public final class Parking4411ActivityOld extends BaseActivity implements Parkin
         // titles simply stop following fragment changes.
         try
         {
-            getSupportFragmentManager().a(new BackStackChangeListener(this, R.id.fragmentContainer, listener));
+            getSupportFragmentManager().addOnBackStackChangedListener(new BackStackChangeListener(this, R.id.fragmentContainer, listener));
         }
         catch(Exception x)
         {
@@ -198,18 +197,16 @@ public final class Parking4411ActivityOld extends BaseActivity implements Parkin
         if(!Parking4411Api.INSTANCE.isUserLoggedIn(this))
         {
             AlertDialog.Builder builder = new StyledAlertDialog(this);
-            builder.a.f = getString(R.string.parking_4411_login_header);
+            builder.setTitle(getString(R.string.parking_4411_login_header));
             // The ints 0 and 1 choose between the login and register behaviour of the shared
             // listener class.
-            builder.b(R.string.login, new LoginDialogClickListener(0, this));
-            builder.a(R.string.register, new LoginDialogClickListener(1, this));
+            builder.setPositiveButton(R.string.login, new LoginDialogClickListener(0, this));
+            builder.setNegativeButton(R.string.register, new LoginDialogClickListener(1, this));
             NotLoggedInCancelListener closeListener = NotLoggedInCancelListener.INSTANCE;
-            AlertController.AlertParams params = builder.a;
-            params.o = params.a.getText(R.string.action_close);
-            builder.a.q = closeListener;
-            AlertDialog alertDialog = builder.b();
+            builder.setNeutralButton(R.string.action_close, closeListener);
+            AlertDialog alertDialog = builder.show();
             // The button can only be recoloured after the dialog is built.
-            alertDialog.a(AlertDialog.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.primaryTextColorGrayed));
+            alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.primaryTextColorGrayed));
         }
         else
         {
@@ -277,12 +274,12 @@ public final class Parking4411ActivityOld extends BaseActivity implements Parkin
     public AlertDialog getLogoutDialog(Context context)
     {
         AlertDialog.Builder builder = new StyledAlertDialog(context);
-        builder.a.f = getResources().getString(R.string.parking_logout_dialog_title);
-        builder.a.h = getResources().getString(R.string.parking_logout_dialog_message);
-        builder.b(R.string.logout, new LogoutClickListener(this, context));
-        builder.a(R.string.cancel, DialogCancelListener.INSTANCE);
-        AlertDialog alertDialog = builder.b();
-        alertDialog.a(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.button_no));
+        builder.setTitle(getResources().getString(R.string.parking_logout_dialog_title));
+        builder.setMessage(getResources().getString(R.string.parking_logout_dialog_message));
+        builder.setPositiveButton(R.string.logout, new LogoutClickListener(this, context));
+        builder.setNegativeButton(R.string.cancel, DialogCancelListener.INSTANCE);
+        AlertDialog alertDialog = builder.show();
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.button_no));
         return alertDialog;
     }
 

@@ -21,7 +21,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.countries.CountryHelper;
 import app.report.types.AvgSpeedCheckCreator;
 import app.report.types.ReportType;
-import app.shared.core.util.parcel.ParcelUtil;
+import app.config.contract.AppUtils;
 
 /**
  * Model for messages about average speed checks
@@ -125,11 +125,11 @@ public class AvgSpeedCheck extends BaseTrajectReport {
     public AvgSpeedCheck(@NonNull Parcel parcel) {
         super(parcel);
 
-        routeName = ParcelUtil.Companion.readNullableString(parcel);
-        lengthInMeters = ParcelUtil.Companion.readNullableFloat(parcel);
-        daySpeedLimit = ParcelUtil.Companion.readNullableInteger(parcel);
-        nightSpeedLimit = ParcelUtil.Companion.readNullableInteger(parcel);
-        note = ParcelUtil.Companion.readNullableString(parcel);
+        routeName = AppUtils.Helpers.readNullableString(parcel);
+        lengthInMeters = AppUtils.Helpers.readNullableFloat(parcel);
+        daySpeedLimit = AppUtils.Helpers.readNullableInteger(parcel);
+        nightSpeedLimit = AppUtils.Helpers.readNullableInteger(parcel);
+        note = AppUtils.Helpers.readNullableString(parcel);
     }
 
     /**
@@ -139,11 +139,11 @@ public class AvgSpeedCheck extends BaseTrajectReport {
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        ParcelUtil.Companion.writeNullableString(dest, routeName);
-        ParcelUtil.Companion.writeNullableFloat(dest, lengthInMeters);
-        ParcelUtil.Companion.writeNullableInteger(dest, getDaySpeedLimit());
-        ParcelUtil.Companion.writeNullableInteger(dest, getNightSpeedLimit());
-        ParcelUtil.Companion.writeNullableString(dest, note);
+        AppUtils.Helpers.writeNullableString(dest, routeName);
+        AppUtils.Helpers.writeNullableFloat(dest, lengthInMeters);
+        AppUtils.Helpers.writeNullableInteger(dest, getDaySpeedLimit());
+        AppUtils.Helpers.writeNullableInteger(dest, getNightSpeedLimit());
+        AppUtils.Helpers.writeNullableString(dest, note);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class AvgSpeedCheck extends BaseTrajectReport {
         if (segments != null) {
             for (AvgSpeedCheckSegment segment : segments) {
                 //  Use 30 meter for segment snapping.
-                if (segment.points != null && ParcelUtil.Companion.isOnPolyline(location, segment.points, 30.0D)) {
+                if (segment.points != null && AppUtils.Helpers.isOnPolyline(location, segment.points, 30.0D)) {
                     this.currentSegment = segment;
                     break;
                 }

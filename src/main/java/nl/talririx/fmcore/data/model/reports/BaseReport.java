@@ -15,9 +15,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.countries.CountryHelper;
-import app.shared.core.data.model.geo.GeoHash;
+import app.geo.geohash.GeoHash;
 import app.report.types.ReportType;
-import app.shared.core.util.parcel.ParcelUtil;
+import app.config.contract.AppUtils;
 import app.shared.text.StringUtil;
 
 /**
@@ -76,11 +76,11 @@ public abstract class BaseReport implements Parcelable {
      * type. Subclasses read their own fields only after this constructor returns.
      */
     public BaseReport(@NonNull Parcel parcel) {
-        this.geoHash = ParcelUtil.Companion.readNullableString(parcel);
-        setRoad(ParcelUtil.Companion.readNullableString(parcel));
-        setLocation(ParcelUtil.Companion.readNullableParcelable(parcel, Location.class));
-        setReportId(CountryHelper.getCountryIdByCode(ParcelUtil.Companion.readNullableString(parcel)));
-        setReportType(ParcelUtil.Companion.readGeoHash(parcel));
+        this.geoHash = AppUtils.Helpers.readNullableString(parcel);
+        setRoad(AppUtils.Helpers.readNullableString(parcel));
+        setLocation(AppUtils.Helpers.readNullableParcelable(parcel, Location.class));
+        setReportId(CountryHelper.getCountryIdByCode(AppUtils.Helpers.readNullableString(parcel)));
+        setReportType(AppUtils.Helpers.readGeoHash(parcel));
     }
 
     //------------------------------------------------------------------------------------
@@ -103,7 +103,7 @@ public abstract class BaseReport implements Parcelable {
      * Replaces the report type with one parsed from the given geohash string.
      */
     public final void setReportTypeFromGeoHash(@NonNull String geoHashString) {
-        setReportType(GeoHash.fromString(geoHashString));
+        setReportType(GeoHash.decode(geoHashString));
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class BaseReport implements Parcelable {
     public void setRoad(String road) {
         this.road = road;
         roadName = road;
-        if (ParcelUtil.Companion.isAnyCode(road)) {
+        if (AppUtils.Helpers.isAnyCode(road)) {
             Matcher m = namePattern.matcher(road);
             if (m.find()) {
                 if (!StringUtil.isEmpty(m.group(1))) {
@@ -185,7 +185,7 @@ public abstract class BaseReport implements Parcelable {
      * Depends only on the road string matching isCodeA, not on whether road is non-null alone.
      */
     public final boolean hasRoad() {
-        return ParcelUtil.Companion.isCodeA(getRoad());
+        return AppUtils.Helpers.isCodeA(getRoad());
     }
 
     public final GenericTravelTime asGenericTravelTime() {
@@ -283,14 +283,14 @@ public abstract class BaseReport implements Parcelable {
      */
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-        ParcelUtil.Companion.writeNullableString(dest, geoHash);
-        ParcelUtil.Companion.writeNullableString(dest, getRoad());
-        ParcelUtil.Companion.writeNullableParcelable(dest, getLocation());
-        ParcelUtil.Companion.writeNullableString(dest, CountryHelper.getCountryCode(getReportId()));
+        AppUtils.Helpers.writeNullableString(dest, geoHash);
+        AppUtils.Helpers.writeNullableString(dest, getRoad());
+        AppUtils.Helpers.writeNullableParcelable(dest, getLocation());
+        AppUtils.Helpers.writeNullableString(dest, CountryHelper.getCountryCode(getReportId()));
         GeoHash rt = getReportType();
         dest.writeByte((byte) ((rt != null) ? 1 : 0));
         if (rt != null) {
-            ParcelUtil.Companion.writeNullableString(dest, rt.toHashString());
+            AppUtils.Helpers.writeNullableString(dest, rt.toBase32());
         }
     }
 }

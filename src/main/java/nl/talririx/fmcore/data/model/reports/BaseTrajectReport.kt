@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.os.Parcel
 import android.text.TextUtils
-import app.shared.core.data.geo.hash.GeoHash
+import app.geo.geohash.GeoHash
 import app.state.AvgSpeedState
 import app.config.contract.AppUtils.Helpers
 import com.google.android.gms.maps.model.LatLng
@@ -28,7 +28,7 @@ abstract class BaseTrajectReport : BaseReport {
             // This stays null until minLocation is available and is then cached, so changing
             // points later does not update it.
             if (field == null && minLocation != null) {
-                field = GeoHash.a(minLocation!!.latitude, minLocation!!.longitude, 5)
+                field = GeoHash.encode(minLocation!!.latitude, minLocation!!.longitude, 5)
             }
             return field
         }
@@ -322,7 +322,7 @@ abstract class BaseTrajectReport : BaseReport {
             val split = geohashes.split("\\,".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             for (i in split) {
                 val entry = i.trim({ it <= ' ' })
-                val geoHash = GeoHash.fromGeohashString(entry)
+                val geoHash = GeoHash.decode(entry)
                 geoHashes.add(geoHash)
             }
         }

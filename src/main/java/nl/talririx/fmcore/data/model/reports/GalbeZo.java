@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.contract.AppUtils;
 import app.report.types.ReportType;
@@ -70,7 +70,7 @@ public class GalbeZo extends BaseReport {
   @Override
   public String getTitle(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     // The title is always empty; the marker builds its own title in getMarkerOptions.
@@ -174,7 +174,7 @@ public class GalbeZo extends BaseReport {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     if (dest == null) {
-      Intrinsics.throwParameterIsNullException("dest");
+      Intrinsics.checkNotNullParameter(null, "dest");
     }
 
     super.writeToParcel(dest, flags);
@@ -205,7 +205,7 @@ public class GalbeZo extends BaseReport {
   @Override
   public String getDescription(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     return this.toString();
@@ -214,7 +214,7 @@ public class GalbeZo extends BaseReport {
   @Override
   public String getSummary(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     String summary = context.getString(R.string.common_speed_trap);
@@ -229,7 +229,7 @@ public class GalbeZo extends BaseReport {
 
   public final String getSourceName(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     String sourceName;
@@ -266,7 +266,7 @@ public class GalbeZo extends BaseReport {
   @Override
   public MarkerOptions getMarkerOptions(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     CharSequence commentText = this.comment;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.contract.AppUtils;
 import app.countries.ConnectionType;
@@ -57,7 +57,7 @@ public class GalbeZoHmp extends GalbeZo {
   @Override
   public String getTitle(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     return "";
@@ -129,7 +129,7 @@ public class GalbeZoHmp extends GalbeZo {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     if (dest == null) {
-      Intrinsics.throwParameterIsNullException("dest");
+      Intrinsics.checkNotNullParameter(null, "dest");
     }
 
     // Fields are appended after all GalbeZo fields; the parcel constructor reads them in the
@@ -148,7 +148,7 @@ public class GalbeZoHmp extends GalbeZo {
   @Override
   public String getDescription(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     StringBuilder builder = (new StringBuilder()).append(this.getRoad() == null ? "" : this.getRoad() + " ");
@@ -176,7 +176,7 @@ public class GalbeZoHmp extends GalbeZo {
     super(parcel);
     this.direction = ConnectionType.UNKNOWN;
     this.hmpSpeed = AppUtils.Helpers.readNullableFloat(parcel);
-    this.valid = AppUtils.Helpers.readNullableBoolean(parcel);
+    this.valid = AppUtils.Helpers.readBoolean(parcel);
     // The default UNKNOWN is replaced by whatever the parcel holds, which may be null.
     this.setDirection(AppUtils.Helpers.readNullableEnum(parcel, ConnectionType.class));
   }

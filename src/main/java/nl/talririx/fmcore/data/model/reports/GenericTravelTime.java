@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.report.types.GenericTravelTimeCreator;
 import app.report.types.ReportType;
-import app.shared.core.util.parcel.ParcelUtil;
+import app.config.contract.AppUtils;
 
 /**
  * Travel time along a route. Identity comes from routeId, through the geohash that setRouteId
@@ -53,25 +53,25 @@ public class GenericTravelTime extends BaseReport {
     public GenericTravelTime(@NonNull Parcel parcel) {
         super(parcel);
 
-        source = ParcelUtil.Companion.readNullableString(parcel);
-        label = ParcelUtil.Companion.readNullableString(parcel);
-        setMinTime(ParcelUtil.Companion.readInteger(parcel, -1));
-        setMaxTime(ParcelUtil.Companion.readInteger(parcel, -1));
-        setAverageTime(ParcelUtil.Companion.readInteger(parcel, -1));
-        setRouteId(ParcelUtil.Companion.readInteger(parcel, -1));
-        setEndPoint(ParcelUtil.Companion.readNullableParcelable(parcel, Location.class));
+        source = AppUtils.Helpers.readNullableString(parcel);
+        label = AppUtils.Helpers.readNullableString(parcel);
+        setMinTime(AppUtils.Helpers.readIntOrDefault(parcel, -1));
+        setMaxTime(AppUtils.Helpers.readIntOrDefault(parcel, -1));
+        setAverageTime(AppUtils.Helpers.readIntOrDefault(parcel, -1));
+        setRouteId(AppUtils.Helpers.readIntOrDefault(parcel, -1));
+        setEndPoint(AppUtils.Helpers.readNullableParcelable(parcel, Location.class));
     }
 
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        ParcelUtil.Companion.writeNullableString(dest, source);
-        ParcelUtil.Companion.writeNullableString(dest, label);
-        ParcelUtil.Companion.writeNullableInteger(dest, getMinTime());
-        ParcelUtil.Companion.writeNullableInteger(dest, getMaxTime());
-        ParcelUtil.Companion.writeNullableInteger(dest, averageTime);
-        ParcelUtil.Companion.writeNullableInteger(dest, routeId);
-        ParcelUtil.Companion.writeNullableParcelable(dest, getEndPoint());
+        AppUtils.Helpers.writeNullableString(dest, source);
+        AppUtils.Helpers.writeNullableString(dest, label);
+        AppUtils.Helpers.writeNullableInteger(dest, getMinTime());
+        AppUtils.Helpers.writeNullableInteger(dest, getMaxTime());
+        AppUtils.Helpers.writeNullableInteger(dest, averageTime);
+        AppUtils.Helpers.writeNullableInteger(dest, routeId);
+        AppUtils.Helpers.writeNullableParcelable(dest, getEndPoint());
     }
 
     @Override

@@ -195,7 +195,7 @@ public class Incident extends BaseReport {
       Intrinsics.checkExpressionValueIsNotNull(string, "java.lang.String.format(format, *args)");
       return string;
     }
-    Intrinsics.throwParameterIsNullException("context");
+    Intrinsics.checkNotNullParameter(null, "context");
     throw null;
   }
 
@@ -210,7 +210,7 @@ public class Incident extends BaseReport {
       Intrinsics.checkExpressionValueIsNotNull(string, "java.lang.String.format(format, *args)");
       return string;
     }
-    Intrinsics.throwParameterIsNullException("context");
+    Intrinsics.checkNotNullParameter(null, "context");
     throw null;
   }
 
@@ -219,7 +219,7 @@ public class Incident extends BaseReport {
     if (context != null) {
       return this.type.getLabel(context);
     }
-    Intrinsics.throwParameterIsNullException("context");
+    Intrinsics.checkNotNullParameter(null, "context");
     throw null;
   }
 
@@ -435,7 +435,7 @@ public class Incident extends BaseReport {
       }
       return str;
     }
-    Intrinsics.throwParameterIsNullException("context");
+    Intrinsics.checkNotNullParameter(null, "context");
     throw null;
   }
 
@@ -484,7 +484,7 @@ public class Incident extends BaseReport {
       Intrinsics.checkExpressionValueIsNotNull(string, "java.lang.String.format(format, *args)");
       return string;
     }
-    Intrinsics.throwParameterIsNullException("context");
+    Intrinsics.checkNotNullParameter(null, "context");
     throw null;
   }
 
@@ -505,7 +505,7 @@ public class Incident extends BaseReport {
    */
   public final String getCause(Context context, boolean z) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     // The share variant and the normal variant are cached separately
@@ -541,7 +541,7 @@ public class Incident extends BaseReport {
       this.alertCodes = list;
       return;
     }
-    Intrinsics.throwParameterIsNullException("<set-?>");
+    Intrinsics.checkNotNullParameter(null, "<set-?>");
     throw null;
   }
 
@@ -573,7 +573,7 @@ public class Incident extends BaseReport {
       markerOptions.position(latLng);
       return markerOptions;
     }
-    Intrinsics.throwParameterIsNullException("context");
+    Intrinsics.checkNotNullParameter(null, "context");
     throw null;
   }
 
@@ -623,10 +623,10 @@ public class Incident extends BaseReport {
     if (parcel != null) {
       super.writeToParcel(parcel, i);
       Helpers.writeNullableFloat(parcel, getSpeed());
-      Helpers.writeBoolean(parcel, Boolean.valueOf(this.confirmed));
+      Helpers.writeNullableBoolean(parcel, Boolean.valueOf(this.confirmed));
       // The type goes into the parcel as its numeric code. On reading, fromCode turns an unknown
       // code into UNKNOWN instead of failing.
-      Helpers.writeInteger(parcel, Integer.valueOf(this.type.code));
+      Helpers.writeNullableInteger(parcel, Integer.valueOf(this.type.code));
       Helpers.writeNullableString(parcel, this.roadName);
       // Only the normal cause is parcelled. The share variant is left out and is rebuilt by
       // getCause the first time it is asked for.
@@ -641,8 +641,8 @@ public class Incident extends BaseReport {
         parcel.writeStringList(codes);
       }
       Helpers.writeNullableString(parcel, this.comment);
-      Helpers.writeInteger(parcel, Integer.valueOf(this.confirmations));
-      Helpers.writeBoolean(parcel, Boolean.valueOf(this.expired));
+      Helpers.writeNullableInteger(parcel, Integer.valueOf(this.confirmations));
+      Helpers.writeNullableBoolean(parcel, Boolean.valueOf(this.expired));
       Helpers.writeNullableFloat(parcel, this.accuracy);
       Helpers.writeNullableString(parcel, this.photoUrl);
       // An empty or missing coordinate list is written as size -1 without data
@@ -672,7 +672,7 @@ public class Incident extends BaseReport {
       }
       return;
     }
-    Intrinsics.throwParameterIsNullException("dest");
+    Intrinsics.checkNotNullParameter(null, "dest");
     throw null;
   }
 
@@ -687,14 +687,14 @@ public class Incident extends BaseReport {
       Boolean readBoolean = Helpers.readBoolean(parcel);
       Intrinsics.checkExpressionValueIsNotNull(readBoolean, "nl.talririx.fmcore.u\u2026lUtil.readBoolean(parcel)");
       this.confirmed = readBoolean.booleanValue();
-      this.type = IncidentType.lookup.fromCode(Helpers.readInteger(parcel));
+      this.type = IncidentType.lookup.fromCode(Helpers.readNullableInteger(parcel));
       this.roadName = Helpers.readNullableString(parcel);
       this.cause = Helpers.readNullableString(parcel);
-      List<String> readStringList = Helpers.readStringList(parcel);
+      List<String> readStringList = Helpers.readNullableStringList(parcel);
       Intrinsics.checkExpressionValueIsNotNull(readStringList, "nl.talririx.fmcore.u\u2026il.readStringList(parcel)");
       this.alertCodes = readStringList;
       this.comment = Helpers.readNullableString(parcel);
-      Integer readInteger = Helpers.readInteger(parcel);
+      Integer readInteger = Helpers.readNullableInteger(parcel);
       Intrinsics.checkExpressionValueIsNotNull(readInteger, "nl.talririx.fmcore.u\u2026lUtil.readInteger(parcel)");
       this.confirmations = readInteger.intValue();
       Boolean readBoolean2 = Helpers.readBoolean(parcel);
@@ -714,7 +714,7 @@ public class Incident extends BaseReport {
       }
       return;
     }
-    Intrinsics.throwParameterIsNullException("parcel");
+    Intrinsics.checkNotNullParameter(null, "parcel");
     throw null;
   }
 
@@ -748,7 +748,7 @@ public class Incident extends BaseReport {
 
     public final String getLabel(Context context) {
       if (context == null) {
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
       }
       String string;
@@ -913,7 +913,7 @@ public class Incident extends BaseReport {
      */
     public final boolean isHazardType(IncidentType incidentType) {
       if (incidentType == null) {
-        Intrinsics.throwParameterIsNullException("incidentType");
+        Intrinsics.checkNotNullParameter(null, "incidentType");
         throw null;
       }
       boolean z = true;
@@ -936,7 +936,7 @@ public class Incident extends BaseReport {
      */
     public final boolean isRoadConditionType(IncidentType incidentType) {
       if (incidentType == null) {
-        Intrinsics.throwParameterIsNullException("incidentType");
+        Intrinsics.checkNotNullParameter(null, "incidentType");
         throw null;
       }
       boolean z = true;

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.config.contract.AppUtils;
-import nl.talririx.fmcore.data.model.geo.GeoHash;
+import app.geo.geohash.GeoHash;
 import app.report.types.LbaCoordinateCreator;
 import app.report.types.ReportType;
 
@@ -103,7 +103,7 @@ public class LbaCoordinate extends BaseReport {
         // The geohash is derived lazily with precision 5 from the current lat/lon and then cached;
         // later changes to the coordinates do not update it.
         if (geoHash == null) {
-            geoHash = GeoHash.fromLatLon(latitude, longitude, 5);
+            geoHash = GeoHash.encode(latitude, longitude, 5);
         }
         return geoHash;
     }

@@ -12,8 +12,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.contract.AppUtils;
 import app.report.types.PoliceHotspotCreator;
@@ -119,7 +119,7 @@ public class PoliceHotspot extends BaseReport {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     if (dest == null) {
-      Intrinsics.throwParameterIsNullException("dest");
+      Intrinsics.checkNotNullParameter(null, "dest");
     }
 
     // The parent fields go first, and the six fields below must be read back in this same order by
@@ -155,7 +155,7 @@ public class PoliceHotspot extends BaseReport {
   @Override
   public MarkerOptions getMarkerOptions(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     // Title is the category label and the snippet is "street - city", or empty when either part is
@@ -174,7 +174,7 @@ public class PoliceHotspot extends BaseReport {
   @Override
   public String getTitle(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     StringBuilder builder = new StringBuilder();
@@ -188,7 +188,7 @@ public class PoliceHotspot extends BaseReport {
   @Override
   public String getDescription(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     String description;
@@ -206,7 +206,7 @@ public class PoliceHotspot extends BaseReport {
   @Override
   public String getSummary(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     String summary = this.getCategory().getLabel(context);

@@ -69,7 +69,7 @@ public class TrafficJam extends BaseTrajectReport {
    @Override
    public String getDescription(Context context) {
       if (context == null) {
-         Intrinsics.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else if (0 < this.queueCount) {
          return context.getString(R.string.speech_traffic_jam_variation_2, String.valueOf(this.queueCount), this.getRoad());
@@ -99,7 +99,7 @@ public class TrafficJam extends BaseTrajectReport {
                return this.name;
             } else if (this.lengthKm != null) {
                String format = context.getString(R.string.description_traffic_jam_variation_2);
-               Intrinsics.a(format, "context.getString(R.stri…_traffic_jam_variation_2)");
+               Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri…_traffic_jam_variation_2)");
                Object[] lengthArgs = new Object[]{this.lengthKm};
                Object[] formatArgs = new Object[]{LocalizedText.format(lengthArgs, lengthArgs.length, "%.1f", "java.lang.String.format(this, *args)")};
                return LocalizedText.format(formatArgs, formatArgs.length, format, "java.lang.String.format(format, *args)");
@@ -198,7 +198,7 @@ public class TrafficJam extends BaseTrajectReport {
       if (alertCodes != null) {
          this.alertCodes = alertCodes;
       } else {
-         Intrinsics.a("<set-?>");
+         Intrinsics.checkNotNullParameter(null, "<set-?>");
          throw null;
       }
    }
@@ -219,13 +219,13 @@ public class TrafficJam extends BaseTrajectReport {
    @Override
    public String getTitle(Context context) {
       if (context == null) {
-         Intrinsics.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          // The description is built here as well, so this can fill the description cache as a side
          // effect.
          String format = context.getString(R.string.share_message_traffic_jam);
-         Intrinsics.a(format, "context.getString(R.stri…hare_message_traffic_jam)");
+         Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri…hare_message_traffic_jam)");
          Object[] args = new Object[]{this.getRoad(), this.getDescription(context)};
          return LocalizedText.format(args, args.length, format, "java.lang.String.format(format, *args)");
       }
@@ -234,18 +234,18 @@ public class TrafficJam extends BaseTrajectReport {
    @Override
    public String getSummary(Context context) {
       if (context == null) {
-         Intrinsics.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String summary = context.getString(R.string.common_traffic_jam);
-         Intrinsics.a(summary, "context.getString(R.string.common_traffic_jam)");
+         Intrinsics.checkNotNullExpressionValue(summary, "context.getString(R.string.common_traffic_jam)");
          return summary;
       }
    }
 
    public final String buildSummary(Context context) {
       if (context == null) {
-         Intrinsics.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          // Built once from the alert codes, then cached
@@ -263,28 +263,28 @@ public class TrafficJam extends BaseTrajectReport {
     */
    public final String getAlertMessage(Context context) {
       if (context == null) {
-         Intrinsics.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String message;
          if (this.alertCodes.contains("16")) {
             message = context.getString(R.string.alert16);
-            Intrinsics.a(message, "context.getString(R.string.alert16)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.alert16)");
          } else if (this.alertCodes.contains("213")) {
             message = context.getString(R.string.alert213);
-            Intrinsics.a(message, "context.getString(R.string.alert213)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.alert213)");
          } else if (this.alertCodes.contains("338")) {
             message = context.getString(R.string.alert338);
-            Intrinsics.a(message, "context.getString(R.string.alert338)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.alert338)");
          } else if (this.alertCodes.contains("505")) {
             message = context.getString(R.string.alert505);
-            Intrinsics.a(message, "context.getString(R.string.alert505)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.alert505)");
          } else if (this.alertCodes.contains("506")) {
             message = context.getString(R.string.alert506);
-            Intrinsics.a(message, "context.getString(R.string.alert506)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.alert506)");
          } else if (this.alertCodes.contains("641")) {
             message = context.getString(R.string.alert641);
-            Intrinsics.a(message, "context.getString(R.string.alert641)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.alert641)");
          } else {
             message = "";
          }
@@ -297,17 +297,17 @@ public class TrafficJam extends BaseTrajectReport {
    public void writeToParcel(Parcel dest, int flags) {
       if (dest != null) {
          super.writeToParcel(dest, flags);
-         AppUtils.Companion.writeString(dest, this.name);
-         AppUtils.Companion.writeInteger(dest, Integer.valueOf(this.queueCount));
-         AppUtils.Companion.writeInteger(dest, this.jamLength);
-         AppUtils.Companion.writeInteger(dest, this.delaySeconds);
-         AppUtils.Companion.writeString(dest, this.road2);
-         AppUtils.Companion.writeEnum(dest, this.trend);
+         AppUtils.Helpers.writeNullableString(dest, this.name);
+         AppUtils.Helpers.writeNullableInteger(dest, Integer.valueOf(this.queueCount));
+         AppUtils.Helpers.writeNullableInteger(dest, this.jamLength);
+         AppUtils.Helpers.writeNullableInteger(dest, this.delaySeconds);
+         AppUtils.Helpers.writeNullableString(dest, this.road2);
+         AppUtils.Helpers.writeNullableEnum(dest, this.trend);
          // The cached description is written too, so an unparcelled copy reuses it instead of
          // rebuilding it from the alert codes.
-         AppUtils.Companion.writeString(dest, this.description);
-         AppUtils.Companion.writeFloat(dest, this.lengthKm);
-         AppUtils.Companion.writeInteger(dest, this.severity);
+         AppUtils.Helpers.writeNullableString(dest, this.description);
+         AppUtils.Helpers.writeNullableFloat(dest, this.lengthKm);
+         AppUtils.Helpers.writeNullableInteger(dest, this.severity);
          // alertCodes cannot be null through setAlertCodes, so the marker is normally 1, but the
          // field is public and can still be nulled directly.
          List<String> codes = this.alertCodes;
@@ -324,9 +324,9 @@ public class TrafficJam extends BaseTrajectReport {
             dest.writeStringList(codes);
          }
 
-         AppUtils.Companion.writeString(dest, this.location4);
+         AppUtils.Helpers.writeNullableString(dest, this.location4);
       } else {
-         Intrinsics.a("dest");
+         Intrinsics.checkNotNullParameter(null, "dest");
          throw null;
       }
    }
@@ -334,7 +334,7 @@ public class TrafficJam extends BaseTrajectReport {
    @Override
    public MarkerOptions getMarkerOptions(Context context) {
       if (context == null) {
-         Intrinsics.a("context");
+         Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String title = this.name;
@@ -344,7 +344,7 @@ public class TrafficJam extends BaseTrajectReport {
          Location location = this.getMinLocation();
          LatLng position;
          if (location != null) {
-            position = AppUtils.Companion.toLatLng(location);
+            position = AppUtils.Helpers.toLatLng(location);
          } else {
             position = new LatLng(0.0, 0.0);
          }
@@ -352,7 +352,7 @@ public class TrafficJam extends BaseTrajectReport {
          // Anchors horizontally centred and near the bottom of the pin image, so the pin's tip
          // lands on the position.
          options = options.position(position).anchor(0.5F, 0.9F);
-         Intrinsics.a(options, "MarkerOptions()\n        …      .anchor(0.5f, 0.9f)");
+         Intrinsics.checkNotNullExpressionValue(options, "MarkerOptions()\n        …      .anchor(0.5f, 0.9f)");
          return options;
       }
    }
@@ -383,32 +383,32 @@ public class TrafficJam extends BaseTrajectReport {
       this.pinRes = R.drawable.pin_file;
       this.colorRes = R.color.report_type_traffic_jam;
       this.type = ReportType.TRAFFIC_JAM;
-      this.name = AppUtils.Companion.readString(in);
+      this.name = AppUtils.Helpers.readNullableString(in);
       // A null from readInteger fails here rather than as an unboxing error on the next line;
       // writeToParcel always writes a boxed queueCount, so this holds for parcels it produced.
-      Integer count = AppUtils.Companion.readInteger(in);
-      Intrinsics.a(count, "readInteger(`in`)");
+      Integer count = AppUtils.Helpers.readNullableInteger(in);
+      Intrinsics.checkNotNullExpressionValue(count, "readInteger(`in`)");
       this.queueCount = count;
-      this.jamLength = AppUtils.Companion.readInteger(in);
-      this.delaySeconds = AppUtils.Companion.readInteger(in);
-      this.road2 = AppUtils.Companion.readString(in);
+      this.jamLength = AppUtils.Helpers.readNullableInteger(in);
+      this.delaySeconds = AppUtils.Helpers.readNullableInteger(in);
+      this.road2 = AppUtils.Helpers.readNullableString(in);
       Class<TrafficTrend> trendClass = TrafficTrend.class;
-      this.trend = AppUtils.Companion.readEnum(in, trendClass);
-      this.description = AppUtils.Companion.readString(in);
-      this.lengthKm = AppUtils.Companion.readFloat(in);
-      this.severity = AppUtils.Companion.readInteger(in);
+      this.trend = AppUtils.Helpers.readNullableEnum(in, trendClass);
+      this.description = AppUtils.Helpers.readNullableString(in);
+      this.lengthKm = AppUtils.Helpers.readNullableFloat(in);
+      this.severity = AppUtils.Helpers.readNullableInteger(in);
       // writeToParcel writes a presence byte and then the list, so readStringList must consume
       // that same byte first for the two sides to stay aligned.
-      List<String> codes = AppUtils.Companion.readStringList(in);
-      Intrinsics.a(codes, "readStringList(`in`)");
+      List<String> codes = AppUtils.Helpers.readNullableStringList(in);
+      Intrinsics.checkNotNullExpressionValue(codes, "readStringList(`in`)");
       this.alertCodes = codes;
-      this.location4 = AppUtils.Companion.readString(in);
+      this.location4 = AppUtils.Helpers.readNullableString(in);
    }
 
    // Runs the null check before the superclass reads from the parcel
    private static Parcel checkParcel(Parcel in) {
       if (in == null) {
-         Intrinsics.a("in");
+         Intrinsics.checkNotNullParameter(null, "in");
          throw null;
       }
       return in;
@@ -454,7 +454,7 @@ public class TrafficJam extends BaseTrajectReport {
          // "+" means rising, "-" falling, anything else unchanged
          public final TrafficTrend parse(String trend) {
             if (trend == null) {
-               Intrinsics.a("trend");
+               Intrinsics.checkNotNullParameter(null, "trend");
                throw null;
             }
             if (Intrinsics.areEqual(trend, "+")) {

@@ -11,12 +11,12 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Lazy;
-import m.c.b.PropertyReference1Impl;
-import m.c.b.Intrinsics;
-import m.c.b.Reflection;
-import m.c.b.DefaultConstructorMarker;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KProperty;
 
 import app.config.contract.AppUtils;
 import app.countries.CountryHelper;
@@ -24,9 +24,9 @@ import app.report.types.ReportType;
 import app.report.types.WelreNixCreator;
 import app.report.types.WelreNixTypesKt;
 
-import lib.util.common.helpers.ArrayUtils;
 
 import unnamed.WelreNixIconProvider;
+import kotlin.LazyKt;
 
 /**
  * Fixed speed camera report; its icons come from lazily computed values and its description
@@ -53,7 +53,7 @@ public class WelreNix extends BaseReport {
      */
     public final boolean isAvailable(Context context, WelreNix welreNix) {
       if (context == null) {
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkNotNullParameter(null, "context");
       }
       boolean available;
       if (welreNix != null) {
@@ -122,7 +122,7 @@ public class WelreNix extends BaseReport {
   @Override
   public String getTitle(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     StringBuilder builder = (new StringBuilder()).append(context.getString(R.string.common_speed_cam)).append(" ");
@@ -138,7 +138,7 @@ public class WelreNix extends BaseReport {
   @Override
   public String getSummary(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     String summary = context.getString(R.string.common_speed_cam);
@@ -199,7 +199,7 @@ public class WelreNix extends BaseReport {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     if (dest == null) {
-      Intrinsics.throwParameterIsNullException("dest");
+      Intrinsics.checkNotNullParameter(null, "dest");
     }
 
     super.writeToParcel(dest, flags);
@@ -213,7 +213,7 @@ public class WelreNix extends BaseReport {
 
   public final String getFullDescription(Context context, boolean shortDescription) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     // Builds "<type> op de <road> in <place>"; a null road or place shows as "null".
@@ -232,7 +232,7 @@ public class WelreNix extends BaseReport {
   @Override
   public String getDescription(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     // The country value is taken from the report id and passed as the third argument of
@@ -243,7 +243,7 @@ public class WelreNix extends BaseReport {
   @Override
   public MarkerOptions getMarkerOptions(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
     }
 
     MarkerOptions options = new MarkerOptions().title(this.getCategory().getLabel(context)).snippet(this.getDescription(context))
@@ -286,10 +286,10 @@ public class WelreNix extends BaseReport {
     // and largeIcon delegates.
     KProperty[] properties = new KProperty[2];
     PropertyReference1Impl smallIconProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelreNix.class), "smallIcon", "getSmallIcon()I");
-    Reflection.factory.property1(smallIconProperty);
+    Reflection.property1(smallIconProperty);
     properties[0] = smallIconProperty;
     PropertyReference1Impl largeIconProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelreNix.class), "largeIcon", "getLargeIcon()I");
-    Reflection.factory.property1(largeIconProperty);
+    Reflection.property1(largeIconProperty);
     properties[1] = largeIconProperty;
     $$delegatedProperties = properties;
     Companion = new WelreNix.Companion((DefaultConstructorMarker)null);
@@ -297,8 +297,8 @@ public class WelreNix extends BaseReport {
   }
 
   public static final KProperty[] $$delegatedProperties;
-  public final Lazy smallIcon$delegate = ArrayUtils.lazy(new WelreNixIconProvider(1, this));
-  public final Lazy largeIcon$delegate = ArrayUtils.lazy(new WelreNixIconProvider(0, this));
+  public final Lazy smallIcon$delegate = LazyKt.lazy(new WelreNixIconProvider(1, this));
+  public final Lazy largeIcon$delegate = LazyKt.lazy(new WelreNixIconProvider(0, this));
   public final ReportType reportType;
   public final int reportColor;
   public String place;

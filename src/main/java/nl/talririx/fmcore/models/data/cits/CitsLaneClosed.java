@@ -9,8 +9,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.Intrinsics;
-import m.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.config.contract.AppUtils;
 import app.report.types.ReportType;

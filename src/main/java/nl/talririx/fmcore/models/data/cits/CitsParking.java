@@ -5,7 +5,7 @@ import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.config.contract.AppUtils;
 import app.navigation.checker.ParkingPriceParcel;
 import app.report.types.ReportType;
@@ -119,7 +119,7 @@ public class CitsParking extends BaseReport {
                 }
 
                 // The location is derived from the GeoJSON of the chosen gate.
-                this.setLocation(Helpers.Companion.geoJsonToLocation(gate.where.geoJSON));
+                this.setLocation(Helpers.geoJsonToLocation(gate.where.geoJSON));
             }
         }
 
@@ -180,7 +180,7 @@ public class CitsParking extends BaseReport {
                                     for (Parking.Pricing.Amount.Recurrence recurrence : tempRate.recurrences) {
                                         // Recurrences without a weekday are skipped, because
                                         // getTodayPriceText matches prices only by weekday.
-                                        if (!AppUtils.isNullOrEmpty(recurrence.weekday)) {
+                                        if (!AppUtils.Helpers.isNullOrEmpty(recurrence.weekday)) {
                                             // Init a new CITSParkingPrice object
                                             CitsParkingPrice price = new CitsParkingPrice(currency, recurrence.weekday);
                                             // Add the duration to the priceobject if not 0
@@ -338,7 +338,7 @@ public class CitsParking extends BaseReport {
 
         try {
             for (Map.Entry<String, String> entry : this.openingTimes.entrySet()) {
-                newMap.put(Helpers.Companion.toWeekdayName(entry.getKey()), entry.getValue());
+                newMap.put(Helpers.toWeekdayName(entry.getKey()), entry.getValue());
             }
         } catch (Exception e) {
             // keep the entries converted so far
@@ -448,15 +448,15 @@ public class CitsParking extends BaseReport {
 
         // This write order is the Parcel contract and must stay identical to the read order in
         // CitsParking(Parcel, CitsParkingCreator).
-        Helpers.Companion.writeNullableString(dest, parkingName);
-        Helpers.Companion.writeNullableString(dest, country);
-        Helpers.Companion.writeNullableString(dest, address);
-        Helpers.Companion.writeNullableInteger(dest, capacity);
-        Helpers.Companion.writeNullableInteger(dest, totalCapacity);
-        Helpers.Companion.writeNullableInteger(dest, carCapacity);
-        Helpers.Companion.writeNullableInteger(dest, fullThreshold);
-        Helpers.Companion.writeNullableBoolean(dest, usesGate);
-        Helpers.Companion.writeNullableBoolean(dest, exitPossible);
+        Helpers.writeNullableString(dest, parkingName);
+        Helpers.writeNullableString(dest, country);
+        Helpers.writeNullableString(dest, address);
+        Helpers.writeNullableInteger(dest, capacity);
+        Helpers.writeNullableInteger(dest, totalCapacity);
+        Helpers.writeNullableInteger(dest, carCapacity);
+        Helpers.writeNullableInteger(dest, fullThreshold);
+        Helpers.writeNullableBoolean(dest, usesGate);
+        Helpers.writeNullableBoolean(dest, exitPossible);
 
         // Write openingTimes
         final boolean nulledOpeningTime = openingTimes != null;
@@ -464,10 +464,10 @@ public class CitsParking extends BaseReport {
         // the key/value pairs so the reader knows how many pairs to read.
         dest.writeByte((byte) (nulledOpeningTime ? 1 : 0));
         if (nulledOpeningTime) {
-            Helpers.Companion.writeNullableInteger(dest, openingTimes.size());
+            Helpers.writeNullableInteger(dest, openingTimes.size());
             for (Map.Entry<String, String> entry : openingTimes.entrySet()) {
-                Helpers.Companion.writeNullableString(dest, entry.getKey());
-                Helpers.Companion.writeNullableString(dest, entry.getValue());
+                Helpers.writeNullableString(dest, entry.getKey());
+                Helpers.writeNullableString(dest, entry.getValue());
             }
         }
 
@@ -475,13 +475,13 @@ public class CitsParking extends BaseReport {
         ParkingPriceParcel.writeParkingPrices(dest, this.prices);
 
         // Write limits
-        Helpers.Companion.writeNullableDouble(dest, minHeightCm);
-        Helpers.Companion.writeNullableDouble(dest, maxHeightCm);
-        Helpers.Companion.writeNullableDouble(dest, maxHeightM);
-        Helpers.Companion.writeNullableDouble(dest, minWidthM);
-        Helpers.Companion.writeNullableDouble(dest, maxWidthM);
-        Helpers.Companion.writeNullableDouble(dest, minWeightKg);
-        Helpers.Companion.writeNullableDouble(dest, maxWeightKg);
+        Helpers.writeNullableDouble(dest, minHeightCm);
+        Helpers.writeNullableDouble(dest, maxHeightCm);
+        Helpers.writeNullableDouble(dest, maxHeightM);
+        Helpers.writeNullableDouble(dest, minWidthM);
+        Helpers.writeNullableDouble(dest, maxWidthM);
+        Helpers.writeNullableDouble(dest, minWeightKg);
+        Helpers.writeNullableDouble(dest, maxWeightKg);
     }
 
     /**
@@ -495,15 +495,15 @@ public class CitsParking extends BaseReport {
         openingTimes = new LinkedHashMap<>();
         gate = null;
 
-        parkingName = Helpers.Companion.readNullableString(in);
-        country = Helpers.Companion.readNullableString(in);
-        address = Helpers.Companion.readNullableString(in);
-        capacity = Helpers.Companion.readNullableInteger(in);
-        totalCapacity = Helpers.Companion.readNullableInteger(in);
-        carCapacity = Helpers.Companion.readNullableInteger(in);
-        fullThreshold = Helpers.Companion.readNullableInteger(in);
-        usesGate = Helpers.Companion.readBoolean(in);
-        exitPossible = Helpers.Companion.readBoolean(in);
+        parkingName = Helpers.readNullableString(in);
+        country = Helpers.readNullableString(in);
+        address = Helpers.readNullableString(in);
+        capacity = Helpers.readNullableInteger(in);
+        totalCapacity = Helpers.readNullableInteger(in);
+        carCapacity = Helpers.readNullableInteger(in);
+        fullThreshold = Helpers.readNullableInteger(in);
+        usesGate = Helpers.readBoolean(in);
+        exitPossible = Helpers.readBoolean(in);
 
         // Read the openingTimes
         Map<String, String> newOpeningTimes = new LinkedHashMap<>();
@@ -511,9 +511,9 @@ public class CitsParking extends BaseReport {
         // rather than null.
         final boolean isNulled = in.readByte() == 1;
         if (isNulled) {
-            int size = Helpers.Companion.readNullableInteger(in);
+            int size = Helpers.readNullableInteger(in);
             for (int i = 0; i < size; i++) {
-                newOpeningTimes.put(Helpers.Companion.readNullableString(in), Helpers.Companion.readNullableString(in));
+                newOpeningTimes.put(Helpers.readNullableString(in), Helpers.readNullableString(in));
             }
         }
         openingTimes = newOpeningTimes;
@@ -521,13 +521,13 @@ public class CitsParking extends BaseReport {
         // Read the prices
         this.prices = ParkingPriceParcel.readParkingPrices(in);
 
-        this.minHeightCm = Helpers.Companion.readNullableDouble(in);
-        this.maxHeightCm = Helpers.Companion.readNullableDouble(in);
-        this.maxHeightM = Helpers.Companion.readNullableDouble(in);
-        this.minWidthM = Helpers.Companion.readNullableDouble(in);
-        this.maxWidthM = Helpers.Companion.readNullableDouble(in);
-        this.minWeightKg = Helpers.Companion.readNullableDouble(in);
-        this.maxWeightKg = Helpers.Companion.readNullableDouble(in);
+        this.minHeightCm = Helpers.readNullableDouble(in);
+        this.maxHeightCm = Helpers.readNullableDouble(in);
+        this.maxHeightM = Helpers.readNullableDouble(in);
+        this.minWidthM = Helpers.readNullableDouble(in);
+        this.maxWidthM = Helpers.readNullableDouble(in);
+        this.minWeightKg = Helpers.readNullableDouble(in);
+        this.maxWeightKg = Helpers.readNullableDouble(in);
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import cits.CitsParkingPriceCreator;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.text.LocalizedText;
 
 import java.util.Locale;
@@ -54,7 +54,7 @@ public class CitsParkingPrice implements Parcelable {
                 finalPrice = String.format(Locale.US, "%.2f", Float.parseFloat(amount));
             }
         } catch (Exception e) {
-            Helpers.Companion.logEvent("");
+            Helpers.logEvent("");
             finalPrice = amount;
         }
 
@@ -98,25 +98,25 @@ public class CitsParkingPrice implements Parcelable {
 
         String timeSpan = null;
 
-        if (!AppUtils.isNullOrEmpty(startTime) && !AppUtils.isNullOrEmpty(endTime)) {
+        if (!AppUtils.Helpers.isNullOrEmpty(startTime) && !AppUtils.Helpers.isNullOrEmpty(endTime)) {
             timeSpan = String.format(Locale.US, "%s - %s", startTime, endTime);
         }
 
         // The branches run from the most parts to the fewest. The first branch whose parts are all
         // present wins.
-        if (!AppUtils.isNullOrEmpty(timeSpan) && !AppUtils.isNullOrEmpty(timeDuration) && !AppUtils.isNullOrEmpty(liftTime)) {
+        if (!AppUtils.Helpers.isNullOrEmpty(timeSpan) && !AppUtils.Helpers.isNullOrEmpty(timeDuration) && !AppUtils.Helpers.isNullOrEmpty(liftTime)) {
             finalString = timeSpan + " " + timeDuration + " " + liftTime + " €" + finalPrice;
-        } else if (!AppUtils.isNullOrEmpty(timeSpan) && !AppUtils.isNullOrEmpty(liftTime)) {
+        } else if (!AppUtils.Helpers.isNullOrEmpty(timeSpan) && !AppUtils.Helpers.isNullOrEmpty(liftTime)) {
             finalString = timeSpan + " " + liftTime + " €" + finalPrice;
-        } else if (!AppUtils.isNullOrEmpty(timeSpan) && !AppUtils.isNullOrEmpty(timeDuration)) {
+        } else if (!AppUtils.Helpers.isNullOrEmpty(timeSpan) && !AppUtils.Helpers.isNullOrEmpty(timeDuration)) {
             finalString = timeSpan + " " + timeDuration + " €" + finalPrice;
-        } else if (!AppUtils.isNullOrEmpty(timeSpan)) {
+        } else if (!AppUtils.Helpers.isNullOrEmpty(timeSpan)) {
             finalString = timeSpan + " €" + finalPrice;
-        } else if (!AppUtils.isNullOrEmpty(timeDuration) && !AppUtils.isNullOrEmpty(liftTime)) {
+        } else if (!AppUtils.Helpers.isNullOrEmpty(timeDuration) && !AppUtils.Helpers.isNullOrEmpty(liftTime)) {
             finalString = timeDuration + " " + liftTime + " €" + finalPrice;
-        } else if (!AppUtils.isNullOrEmpty(timeDuration)) {
+        } else if (!AppUtils.Helpers.isNullOrEmpty(timeDuration)) {
             finalString = timeDuration + " €" + finalPrice;
-        } else if (!AppUtils.isNullOrEmpty(liftTime)) {
+        } else if (!AppUtils.Helpers.isNullOrEmpty(liftTime)) {
             finalString = liftTime + " €" + finalPrice;
         } else {
             // With no parts at all, only the euro sign and the price are returned.
@@ -164,14 +164,14 @@ public class CitsParkingPrice implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Helpers.Companion.writeNullableString(dest, amount);
-        Helpers.Companion.writeNullableString(dest, weekday);
-        Helpers.Companion.writeNullableLong(dest, duration);
-        Helpers.Companion.writeNullableLong(dest, durationFromTime);
-        Helpers.Companion.writeNullableLong(dest, durationUntilTime);
-        Helpers.Companion.writeNullableString(dest, startTime);
-        Helpers.Companion.writeNullableString(dest, endTime);
-        Helpers.Companion.writeNullableFloat(dest, rate);
+        Helpers.writeNullableString(dest, amount);
+        Helpers.writeNullableString(dest, weekday);
+        Helpers.writeNullableLong(dest, duration);
+        Helpers.writeNullableLong(dest, durationFromTime);
+        Helpers.writeNullableLong(dest, durationUntilTime);
+        Helpers.writeNullableString(dest, startTime);
+        Helpers.writeNullableString(dest, endTime);
+        Helpers.writeNullableFloat(dest, rate);
     }
 
     public void setDurationFrom(Long durationFromTime) {
@@ -191,14 +191,14 @@ public class CitsParkingPrice implements Parcelable {
     }
 
     public CitsParkingPrice(Parcel in) {
-        amount = Helpers.Companion.readNullableString(in);
-        weekday = Helpers.Companion.readNullableString(in);
-        duration = Helpers.Companion.readNullableLong(in);
-        durationFromTime = Helpers.Companion.readNullableLong(in);
-        durationUntilTime = Helpers.Companion.readNullableLong(in);
-        startTime = Helpers.Companion.readNullableString(in);
-        endTime = Helpers.Companion.readNullableString(in);
-        rate = Helpers.Companion.readNullableFloat(in);
+        amount = Helpers.readNullableString(in);
+        weekday = Helpers.readNullableString(in);
+        duration = Helpers.readNullableLong(in);
+        durationFromTime = Helpers.readNullableLong(in);
+        durationUntilTime = Helpers.readNullableLong(in);
+        startTime = Helpers.readNullableString(in);
+        endTime = Helpers.readNullableString(in);
+        rate = Helpers.readNullableFloat(in);
     }
 
 }

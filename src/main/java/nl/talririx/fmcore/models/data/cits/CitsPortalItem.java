@@ -10,7 +10,7 @@ import landeto.cits.sdk.core.model.response.generalObjects.VMSBaseEvent;
 
 import java.util.ArrayList;
 
-import app.config.contract.Helpers;
+import app.config.contract.AppUtils.Helpers;
 import app.report.types.ReportType;
 import app.route.model.RouteWarning;
 
@@ -145,16 +145,16 @@ public abstract class CitsPortalItem extends CitsBaseReport {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        Helpers.Companion.writeNullableString(dest, commonId);
-        Helpers.Companion.writeNullableInteger(dest, uniformIndex);
-        Helpers.Companion.writeNullableInteger(dest, maxUniformIndex);
+        Helpers.writeNullableString(dest, commonId);
+        Helpers.writeNullableInteger(dest, uniformIndex);
+        Helpers.writeNullableInteger(dest, maxUniformIndex);
     }
 
     public CitsPortalItem(Parcel in) {
         super(in);
-        commonId = Helpers.Companion.readNullableString(in);
-        uniformIndex = Helpers.Companion.readNullableInteger(in);
-        maxUniformIndex = Helpers.Companion.readNullableInteger(in);
+        commonId = Helpers.readNullableString(in);
+        uniformIndex = Helpers.readNullableInteger(in);
+        maxUniformIndex = Helpers.readNullableInteger(in);
     }
 
     public enum PortalType {

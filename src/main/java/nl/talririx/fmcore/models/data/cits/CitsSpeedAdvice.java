@@ -94,9 +94,9 @@ public class CitsSpeedAdvice extends CitsBaseReport {
     super.writeToParcel(_out, _flags);
 
     // speedKph is a primitive int, so it is boxed and never written as null.
-    AppUtils.Parcels.writeNullableInteger(_out, speedKph);
-    AppUtils.Parcels.writeNullableBoolean(_out, trafficSign);
-    AppUtils.Parcels.writeNullableBoolean(_out, trafficLight);
+    AppUtils.Helpers.writeNullableInteger(_out, speedKph);
+    AppUtils.Helpers.writeNullableBoolean(_out, trafficSign);
+    AppUtils.Helpers.writeNullableBoolean(_out, trafficLight);
   }
 
   public static final Parcelable.Creator<CitsSpeedAdvice> CREATOR = new CitsSpeedAdviceCreator();
@@ -105,8 +105,8 @@ public class CitsSpeedAdvice extends CitsBaseReport {
     super(_in);
 
     // Unboxing into the int field would throw if a null were ever read here.
-    this.speedKph = AppUtils.Parcels.readNullableInteger(_in);
-    this.trafficSign = AppUtils.Parcels.readBoolean(_in);
-    this.trafficLight = AppUtils.Parcels.readBoolean(_in);
+    this.speedKph = AppUtils.Helpers.readNullableInteger(_in);
+    this.trafficSign = AppUtils.Helpers.readBoolean(_in);
+    this.trafficLight = AppUtils.Helpers.readBoolean(_in);
   }
 }

@@ -221,33 +221,33 @@ public class CitsTrafficLight extends CitsPortalItem {
   public void writeToParcel(Parcel _out, int _flags) {
     super.writeToParcel(_out, _flags);
 
-    AppUtils.Parcels.writeNullableString(_out, this.waitMotivation);
+    AppUtils.Helpers.writeNullableString(_out, this.waitMotivation);
     // The status is written as its string value and rebuilt with fromString when read back.
-    AppUtils.Parcels.writeNullableString(_out, this.status.getValue());
-    AppUtils.Parcels.writeNullableEnum(_out, this.direction);
-    AppUtils.Parcels.writeNullableString(_out, this.startTime);
-    AppUtils.Parcels.writeNullableString(_out, this.estimatedEnd);
+    AppUtils.Helpers.writeNullableString(_out, this.status.getValue());
+    AppUtils.Helpers.writeNullableEnum(_out, this.direction);
+    AppUtils.Helpers.writeNullableString(_out, this.startTime);
+    AppUtils.Helpers.writeNullableString(_out, this.estimatedEnd);
 
-    AppUtils.Parcels.writeNullableInteger(_out, this.colorRes);
-    AppUtils.Parcels.writeNullableInteger(_out, this.progressDrawableRes);
-    AppUtils.Parcels.writeNullableString(_out, this.maneuverInfo);
-    AppUtils.Parcels.writeNullableString(_out, this.trafficLightCode);
+    AppUtils.Helpers.writeNullableInteger(_out, this.colorRes);
+    AppUtils.Helpers.writeNullableInteger(_out, this.progressDrawableRes);
+    AppUtils.Helpers.writeNullableString(_out, this.maneuverInfo);
+    AppUtils.Helpers.writeNullableString(_out, this.trafficLightCode);
   }
 
   public static final Parcelable.Creator<CitsTrafficLight> CREATOR = new CitsTrafficLightCreator();
 
   public CitsTrafficLight(Parcel _in, CitsTrafficLightCreator _creator) {
     super(_in);
-    this.waitMotivation = AppUtils.Parcels.readNullableString(_in);
-    this.status = SignaledLane.Status.fromString(AppUtils.Parcels.readNullableString(_in));
-    this.direction = AppUtils.Parcels.readNullableEnum(_in, TrafficLightDirection.class);
-    this.startTime = AppUtils.Parcels.readNullableString(_in);
-    this.estimatedEnd = AppUtils.Parcels.readNullableString(_in);
+    this.waitMotivation = AppUtils.Helpers.readNullableString(_in);
+    this.status = SignaledLane.Status.fromString(AppUtils.Helpers.readNullableString(_in));
+    this.direction = AppUtils.Helpers.readNullableEnum(_in, TrafficLightDirection.class);
+    this.startTime = AppUtils.Helpers.readNullableString(_in);
+    this.estimatedEnd = AppUtils.Helpers.readNullableString(_in);
 
-    this.colorRes = AppUtils.Parcels.readNullableInteger(_in);
-    this.progressDrawableRes = AppUtils.Parcels.readNullableInteger(_in);
-    this.maneuverInfo = AppUtils.Parcels.readNullableString(_in);
-    this.trafficLightCode = AppUtils.Parcels.readNullableString(_in);
+    this.colorRes = AppUtils.Helpers.readNullableInteger(_in);
+    this.progressDrawableRes = AppUtils.Helpers.readNullableInteger(_in);
+    this.maneuverInfo = AppUtils.Helpers.readNullableString(_in);
+    this.trafficLightCode = AppUtils.Helpers.readNullableString(_in);
   }
 
   // endregion

@@ -135,11 +135,11 @@ public class CitsVMSSign extends CitsPortalItem {
     super.writeToParcel(_out, _flags);
 
     // speedLimitKph is not written, so after unparcelling it is always 0.
-    AppUtils.Parcels.writeNullableEnum(_out, this.eventType);
-    AppUtils.Parcels.writeNullableBoolean(_out, this.redRing);
-    AppUtils.Parcels.writeNullableInteger(_out, this.laneClosureLengthMeters);
-    AppUtils.Parcels.writeNullableString(_out, this.predecessorId);
-    AppUtils.Parcels.writeNullableString(_out, this.successorId);
+    AppUtils.Helpers.writeNullableEnum(_out, this.eventType);
+    AppUtils.Helpers.writeNullableBoolean(_out, this.redRing);
+    AppUtils.Helpers.writeNullableInteger(_out, this.laneClosureLengthMeters);
+    AppUtils.Helpers.writeNullableString(_out, this.predecessorId);
+    AppUtils.Helpers.writeNullableString(_out, this.successorId);
   }
 
   public CitsVMSSign(String _id, RouteWarning _eventType, int _speedLimitKph, int _uidx, int _umax) {
@@ -154,11 +154,11 @@ public class CitsVMSSign extends CitsPortalItem {
 
   public CitsVMSSign(Parcel _in, CitsVMSSignCreator _creator) {
     super(_in);
-    this.eventType = AppUtils.Parcels.readNullableEnum(_in, RouteWarning.class);
-    this.redRing = AppUtils.Parcels.readBoolean(_in);
-    this.laneClosureLengthMeters = AppUtils.Parcels.readNullableInteger(_in);
-    this.predecessorId = AppUtils.Parcels.readNullableString(_in);
-    this.successorId = AppUtils.Parcels.readNullableString(_in);
+    this.eventType = AppUtils.Helpers.readNullableEnum(_in, RouteWarning.class);
+    this.redRing = AppUtils.Helpers.readBoolean(_in);
+    this.laneClosureLengthMeters = AppUtils.Helpers.readNullableInteger(_in);
+    this.predecessorId = AppUtils.Helpers.readNullableString(_in);
+    this.successorId = AppUtils.Helpers.readNullableString(_in);
   }
 
   // endregion

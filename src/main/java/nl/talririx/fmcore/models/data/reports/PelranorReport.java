@@ -27,8 +27,8 @@ import nl.selvoto.pelranor.model.PelranorTypeEnum;
 
 import org.jetbrains.annotations.NotNull;
 
-import shared.util.lazy.helper.LazyFactory;
 import unnamed.PelranorReportSupplier;
+import kotlin.LazyKt;
 
 /**
  * A report built from a PelranorNotification. Marker icon, colour and category are fixed the same
@@ -47,8 +47,8 @@ public final class PelranorReport extends BaseReport {
      * The supplier argument chooses the icon: 1 feeds the small icon and 0 the large one. Each is
      * resolved once on first access.
      */
-    public final Lazy smallIconLazy = LazyFactory.create(new PelranorReportSupplier(1, this));
-    public final Lazy largeIconLazy = LazyFactory.create(new PelranorReportSupplier(0, this));
+    public final Lazy smallIconLazy = LazyKt.lazy(new PelranorReportSupplier(1, this));
+    public final Lazy largeIconLazy = LazyKt.lazy(new PelranorReportSupplier(0, this));
 
     @Override
     public int getSmallIconRes(){
@@ -116,11 +116,11 @@ public final class PelranorReport extends BaseReport {
     public static final KProperty[] PROPERTIES;
     static {
         KProperty[] p = new KProperty[2];
-        PropertyReference1Impl smallIconLazy = new PropertyReference1Impl(Reflection.a(PelranorReport.class), "smallIcon", "getSmallIcon()I");
-        Reflection.a.a(smallIconLazy);
+        PropertyReference1Impl smallIconLazy = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PelranorReport.class), "smallIcon", "getSmallIcon()I");
+        Reflection.property1(smallIconLazy);
         p[0] = (KProperty) (smallIconLazy);
-        PropertyReference1Impl largeIconLazy = new PropertyReference1Impl(Reflection.a(PelranorReport.class), "largeIcon", "getLargeIcon()I");
-        Reflection.a.a(largeIconLazy);
+        PropertyReference1Impl largeIconLazy = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PelranorReport.class), "largeIcon", "getLargeIcon()I");
+        Reflection.property1(largeIconLazy);
         p[1] = (KProperty) (largeIconLazy);
         PROPERTIES = p;
     }
@@ -136,19 +136,19 @@ public final class PelranorReport extends BaseReport {
         switch (type) {
             case BRIDGE_CLOSED:
                 String string = context.getString(R.string.bridge_closed_description);
-                Intrinsics.a(string, "context.getString(R.stri…ridge_closed_description)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ridge_closed_description)");
                 return string;
             case RAILWAY_CROSSING:
                 string = context.getString(R.string.railway_crossing_description);
-                Intrinsics.a(string, "context.getString(R.stri…way_crossing_description)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…way_crossing_description)");
                 return string;
             case UNSECURED_RAILWAY_CROSSING:
                 string = context.getString(R.string.unsecured_railway_crossing_description);
-                Intrinsics.a(string, "context.getString(R.stri…way_crossing_description)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…way_crossing_description)");
                 return string;
             case SLOWING_DOWN_TRAFFIC:
                 string = context.getString(R.string.slowing_down_traffic_description);
-                Intrinsics.a(string, "context.getString(R.stri…down_traffic_description)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…down_traffic_description)");
                 return string;
             default:
                 return "";
@@ -169,7 +169,7 @@ public final class PelranorReport extends BaseReport {
     @Override
     public boolean equals(Object other) {
         // Two reports are equal when their geohashes match, whatever their type, distance or text.
-        return (other instanceof PelranorReport) && Intrinsics.a((Object) ((PelranorReport) other).getGeoHash(), (Object) getGeoHash());
+        return (other instanceof PelranorReport) && Intrinsics.areEqual((Object) ((PelranorReport) other).getGeoHash(), (Object) getGeoHash());
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class PelranorReport extends BaseReport {
     @NotNull
     public final String getDisplayName(@NotNull Context context, boolean compactDisplay) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
@@ -210,19 +210,19 @@ public final class PelranorReport extends BaseReport {
                 // compactDisplay selects the single-line string variant, which only exists for the
                 // two railway crossing types.
                 String string = context.getString(compactDisplay ? R.string.railway_crossing_single_line : R.string.railway_crossing);
-                Intrinsics.a(string, "context.getString(if (si….string.railway_crossing)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(if (si….string.railway_crossing)");
                 return string;
             case UNSECURED_RAILWAY_CROSSING:
                 string = context.getString(compactDisplay ? R.string.unsecured_railway_crossing_single_line : R.string.unsecured_railway_crossing);
-                Intrinsics.a(string, "context.getString(if (si…secured_railway_crossing)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(if (si…secured_railway_crossing)");
                 return string;
             case BRIDGE_CLOSED:
                 string = context.getString(R.string.cits_bridge_open);
-                Intrinsics.a(string, "context.getString(R.string.cits_bridge_open)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.cits_bridge_open)");
                 return string;
             case SLOWING_DOWN_TRAFFIC:
                 string = context.getString(R.string.slowing_down_traffic);
-                Intrinsics.a(string, "context.getString(R.string.slowing_down_traffic)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.slowing_down_traffic)");
                 return string;
             default:
                 return "";
@@ -294,16 +294,16 @@ public final class PelranorReport extends BaseReport {
         PelranorTypeEnum type = AppUtils.Helpers.readNullableEnum(parcel, PelranorTypeEnum.class);
         // Each value read from the parcel is null-checked, so a parcel whose value is null fails
         // here and is not stored.
-        Intrinsics.a(type, "nl.roadalert.core.u…sterTypeEnum::class.java)");
+        Intrinsics.checkNotNullExpressionValue(type, "nl.roadalert.core.u…sterTypeEnum::class.java)");
         this.type = type;
         Double nullableDouble = AppUtils.Helpers.readNullableDouble(parcel);
-        Intrinsics.a(nullableDouble, "nl.roadalert.core.u…elUtil.readDouble(parcel)");
+        Intrinsics.checkNotNullExpressionValue(nullableDouble, "nl.roadalert.core.u…elUtil.readDouble(parcel)");
         distance = nullableDouble.doubleValue();
         String nullableString = AppUtils.Helpers.readNullableString(parcel);
-        Intrinsics.a(nullableString, "nl.roadalert.core.u…elUtil.readString(parcel)");
+        Intrinsics.checkNotNullExpressionValue(nullableString, "nl.roadalert.core.u…elUtil.readString(parcel)");
         freetext = nullableString;
         nullableString = AppUtils.Helpers.readNullableString(parcel);
-        Intrinsics.a(nullableString, "nl.roadalert.core.u…elUtil.readString(parcel)");
+        Intrinsics.checkNotNullExpressionValue(nullableString, "nl.roadalert.core.u…elUtil.readString(parcel)");
         title = nullableString;
     }
 

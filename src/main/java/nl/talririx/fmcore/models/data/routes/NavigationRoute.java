@@ -11,9 +11,9 @@ import com.valsaren.sdk.routecalculation.Route;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.CollectionsKt;
-import m.c.b.DefaultConstructorMarker;
-import m.c.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.fmcore.data.routes.BaseRoute;
 
@@ -31,9 +31,9 @@ public final class NavigationRoute extends BaseRoute implements Parcelable {
         // Always a single polyline over every point; the list returned has exactly one element.
         PolylineOptions[] polylines = new PolylineOptions[1];
         PolylineOptions options = new PolylineOptions().addAll(getPoints());
-        Intrinsics.a(options, "PolylineOptions().addAll(gpsPath)");
+        Intrinsics.checkNotNullExpressionValue(options, "PolylineOptions().addAll(gpsPath)");
         polylines[0] = options;
-        return CollectionsKt.d(polylines);
+        return CollectionsKt.arrayListOf(polylines);
     }
 
     public final Route getRoute() {
@@ -43,7 +43,7 @@ public final class NavigationRoute extends BaseRoute implements Parcelable {
     @Override
     public void setPolylines(List<PolylineOptions> list) {
         if (list == null) {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -55,12 +55,12 @@ public final class NavigationRoute extends BaseRoute implements Parcelable {
 
     @Override
     public LatLng getOrigin() {
-        return CollectionsKt.e(getPoints());
+        return CollectionsKt.firstOrNull(getPoints());
     }
 
     @Override
     public LatLng getDestination() {
-        return CollectionsKt.b(getPoints());
+        return CollectionsKt.lastOrNull(getPoints());
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class NavigationRoute extends BaseRoute implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         if (parcel == null) {
-            Intrinsics.a("dest");
+            Intrinsics.checkNotNullParameter(null, "dest");
             throw null;
         }
         // Only the base state is written, so the Route reference is not carried across a parcel
@@ -85,7 +85,7 @@ public final class NavigationRoute extends BaseRoute implements Parcelable {
     public NavigationRoute(Parcel parcel) {
         super(parcel);
         if (parcel == null) {
-            Intrinsics.a("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
         new ArrayList<>();
@@ -94,13 +94,13 @@ public final class NavigationRoute extends BaseRoute implements Parcelable {
     public NavigationRoute(Route route) {
         super();
         if (route == null) {
-            Intrinsics.a("route");
+            Intrinsics.checkNotNullParameter(null, "route");
             throw null;
         }
         new ArrayList<>();
         this.route = route;
         String name = route.getName();
-        Intrinsics.a(name, "route.name");
+        Intrinsics.checkNotNullExpressionValue(name, "route.name");
         setRouteId(name);
         // Start time holds the route length and end time the estimated time, as the base fields
         // are reused for these values.
@@ -118,7 +118,7 @@ public final class NavigationRoute extends BaseRoute implements Parcelable {
         }
         setDuration(duration);
         Iterable<MapCoordinates> geometry = route.getGeometry();
-        Intrinsics.a(geometry, "route.geometry");
+        Intrinsics.checkNotNullExpressionValue(geometry, "route.geometry");
         ArrayList<LatLng> points = new ArrayList<>();
         // Coordinates are copied in path order, so the first entry becomes the origin and the last
         // the destination.
@@ -135,7 +135,7 @@ public final class NavigationRoute extends BaseRoute implements Parcelable {
         @Override
         public Object createFromParcel(Parcel parcel) {
             if (parcel == null) {
-                Intrinsics.a("parcel");
+                Intrinsics.checkNotNullParameter(null, "parcel");
                 throw null;
             }
             return new NavigationRoute(parcel);

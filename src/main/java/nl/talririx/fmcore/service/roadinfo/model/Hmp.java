@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.common.core.model.data.geo.GeoHash;
+import app.geo.geohash.GeoHash;
 import app.countries.ConnectionType;
 import road.model.HmpCreator;
 import app.config.contract.AppUtils;
@@ -105,7 +105,7 @@ public class Hmp implements Parcelable {
     }
 
     public GeoHash getSegmentType() {
-        return GeoHash.fromString(this.segment);
+        return GeoHash.decode(this.segment);
     }
 
     public String getCode() {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.android.gms.maps.model.LatLng
 
-import core.app.features.data.domain.geo.GeoHash
+import app.geo.geohash.GeoHash
 
 import nl.talririx.services.parking.model.common.Parking4411Location
 

@@ -14,21 +14,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.h.i.c_2;
+import androidx.core.view.GestureDetectorCompat;
 
-import j.a.a.a.a_2;
 
 import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Lazy;
-import m.c.b.PropertyReference1Impl;
-import m.c.b.Reflection;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import app.core.AppUtilsKt;
-import app.main.core.common.helpers.AppUtils;
+import app.config.contract.AppUtils;
 import app.main.core.data.settings.SettingsStore;
 import app.event.bus.AlertEventBuses;
 import app.main.core.model.SettingKeys;
@@ -45,13 +44,14 @@ import app.alerts.dashboard.DistanceCheckAction;
 import app.alerts.dashboard.HideAnimationFactory;
 import app.alerts.dashboard.LocationUpdateHandler;
 import app.alerts.dashboard.ShowAnimationFactory;
-import p.d.a.h_2;
-import r.g_2;
+import org.jetbrains.anko.AsyncKt;
+import rx.Subscription;
 import unnamed.AlertViewClickListener;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.views.CircleBackgroundImageView;
 import nl.talririx.views.nightmode.NightmodeTextView;
+import kotlin.LazyKt;
 
 /**
  * Dashboard card for the current alert; it shows, hides and animates itself from the alert state
@@ -59,14 +59,14 @@ import nl.talririx.views.nightmode.NightmodeTextView;
  */
 public final class DashboardAlertView extends RelativeLayout {
 
-    public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.factory.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardAlertView.class), "exitAnimator", "getExitAnimator()Landroid/animation/Animator;")), Reflection.factory.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardAlertView.class), "enterAnimator", "getEnterAnimator()Landroid/animation/ValueAnimator;"))};
+    public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardAlertView.class), "exitAnimator", "getExitAnimator()Landroid/animation/Animator;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardAlertView.class), "enterAnimator", "getEnterAnimator()Landroid/animation/ValueAnimator;"))};
     public HashMap _$_findViewCache;
     public NotificationInfo alertState;
     /**
      * Starts true, so the card stays hidden until something clears this flag.
      */
     public boolean forceHidden = true;
-    public final c_2 gestureDetector = new c_2(getContext(), new SwipeGestureListener(false));
+    public final GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new SwipeGestureListener(false));
     public final Runnable hideRunnable = new DashboardReportRunnable(this);
     public final Lazy enterAnimator$delegate;
     public final Lazy exitAnimator$delegate;
@@ -82,8 +82,8 @@ public final class DashboardAlertView extends RelativeLayout {
         View.inflate(getContext(), R.layout.view_alert_v2_dashboard, this);
         // The animators are built lazily on first use, which happens only once update() shows or
         // hides the card.
-        this.exitAnimator$delegate = a_2.a(new HideAnimationFactory(this));
-        this.enterAnimator$delegate = a_2.a(new ShowAnimationFactory(this));
+        this.exitAnimator$delegate = LazyKt.lazy(new HideAnimationFactory(this));
+        this.enterAnimator$delegate = LazyKt.lazy(new ShowAnimationFactory(this));
     }
 
     private final ValueAnimator getEnterAnimator() {
@@ -165,7 +165,7 @@ public final class DashboardAlertView extends RelativeLayout {
                 view._$_findCachedViewById(R.id.closeButton).setOnClickListener(new DashboardClickListener(view));
                 // The distance check runs with the location captured above, not a later value of
                 // lastLocation.
-                h_2.a(view, null, new DistanceCheckAction(view, notificationInfo, location), 1);
+                AsyncKt.doAsync(view, null, new DistanceCheckAction(view, notificationInfo, location));
             }
         }
     }
@@ -236,10 +236,10 @@ public final class DashboardAlertView extends RelativeLayout {
         // Bus subscriptions are skipped in the layout editor preview.
         if (!isInEditMode()) {
             SubscriptionManager subscriptionManager = this.subscriptions;
-            g_2 subscribe = AlertEventBuses.getBusNotificationEvent2().a(new AlertEventHandler(this));
+            Subscription subscribe = AlertEventBuses.getBusNotificationEvent2().a(new AlertEventHandler(this));
             subscriptionManager.subscriptions.add(subscribe);
             SubscriptionManager subscriptionManager2 = this.subscriptions;
-            g_2 subscribe2 = LocationBusesKt.getBus25M2().a(new LocationUpdateHandler(this));
+            Subscription subscribe2 = LocationBusesKt.getBus25M2().a(new LocationUpdateHandler(this));
             subscriptionManager2.subscriptions.add(subscribe2);
         }
     }
@@ -256,7 +256,7 @@ public final class DashboardAlertView extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // A gesture that the detector recognises acts like pressing the close button; the event is
         // still passed to the superclass afterwards.
-        if (this.gestureDetector.a.a(motionEvent)) {
+        if (this.gestureDetector.onTouchEvent(motionEvent)) {
             _$_findCachedViewById(R.id.closeButton).callOnClick();
         }
         AppUtils.Helpers.logError(this, "Touch event");

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import j.a.a.a.a_2;
 
-import m.Lazy;
-import m.c.b.PropertyReference1Impl;
-import m.c.b.Reflection;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import app.main.core.common.helpers.AppUtils;
+import app.config.contract.AppUtils;
 import app.event.bus.AlertEventBuses;
 import event.bus.SubscriptionManager;
 import app.main.ui.UiUtils;
@@ -19,15 +18,16 @@ import app.alert.ui.ActiveAlertsUpdater;
 import app.alert.ui.AlertBusHolder;
 import app.alert.ui.ContainerTranslationConsumer;
 import app.alert.ui.ContainerVisibilityConsumer;
-import r.g_2;
+import rx.Subscription;
 import unnamed.MapActivateAlertViewFactory;
+import kotlin.LazyKt;
 
 /**
  * Vertical stack of map icons for active alerts, one lazily created view per alert kind.
  */
 public final class MapActivateAlertContainerView extends LinearLayout {
 
-    public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.factory.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MapActivateAlertContainerView.class), "avgSpeedCheckView", "getAvgSpeedCheckView()Lnl/talririx/views/alerts/v2/map/MapActivateAlertView;")), Reflection.factory.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MapActivateAlertContainerView.class), "trafficJamView", "getTrafficJamView()Lnl/talririx/views/alerts/v2/map/MapActivateAlertView;")), Reflection.factory.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MapActivateAlertContainerView.class), "bridgeClosedView", "getBridgeClosedView()Lnl/talririx/views/alerts/v2/map/MapActivateAlertView;")), Reflection.factory.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MapActivateAlertContainerView.class), "laneClosedView", "getLaneClosedView()Lnl/talririx/views/alerts/v2/map/MapActivateAlertView;"))};
+    public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MapActivateAlertContainerView.class), "avgSpeedCheckView", "getAvgSpeedCheckView()Lnl/talririx/views/alerts/v2/map/MapActivateAlertView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MapActivateAlertContainerView.class), "trafficJamView", "getTrafficJamView()Lnl/talririx/views/alerts/v2/map/MapActivateAlertView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MapActivateAlertContainerView.class), "bridgeClosedView", "getBridgeClosedView()Lnl/talririx/views/alerts/v2/map/MapActivateAlertView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MapActivateAlertContainerView.class), "laneClosedView", "getLaneClosedView()Lnl/talririx/views/alerts/v2/map/MapActivateAlertView;"))};
     public final Lazy avgSpeedCheckView$delegate;
     public final Lazy bridgeClosedView$delegate;
     public final Lazy laneClosedView$delegate;
@@ -43,10 +43,10 @@ public final class MapActivateAlertContainerView extends LinearLayout {
         this.subscriptions = new SubscriptionManager();
         // The factory codes do not follow the declaration order: avg speed check uses 0, traffic
         // jam 3, bridge closed 1 and lane closed 2. Both constructors must keep the same mapping.
-        this.avgSpeedCheckView$delegate = a_2.a(new MapActivateAlertViewFactory(0, this));
-        this.trafficJamView$delegate = a_2.a(new MapActivateAlertViewFactory(3, this));
-        this.bridgeClosedView$delegate = a_2.a(new MapActivateAlertViewFactory(1, this));
-        this.laneClosedView$delegate = a_2.a(new MapActivateAlertViewFactory(2, this));
+        this.avgSpeedCheckView$delegate = LazyKt.lazy(new MapActivateAlertViewFactory(0, this));
+        this.trafficJamView$delegate = LazyKt.lazy(new MapActivateAlertViewFactory(3, this));
+        this.bridgeClosedView$delegate = LazyKt.lazy(new MapActivateAlertViewFactory(1, this));
+        this.laneClosedView$delegate = LazyKt.lazy(new MapActivateAlertViewFactory(2, this));
         // 1 sets vertical orientation.
         setOrientation(1);
     }
@@ -54,10 +54,10 @@ public final class MapActivateAlertContainerView extends LinearLayout {
     public MapActivateAlertContainerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.subscriptions = new SubscriptionManager();
-        this.avgSpeedCheckView$delegate = a_2.a(new MapActivateAlertViewFactory(0, this));
-        this.trafficJamView$delegate = a_2.a(new MapActivateAlertViewFactory(3, this));
-        this.bridgeClosedView$delegate = a_2.a(new MapActivateAlertViewFactory(1, this));
-        this.laneClosedView$delegate = a_2.a(new MapActivateAlertViewFactory(2, this));
+        this.avgSpeedCheckView$delegate = LazyKt.lazy(new MapActivateAlertViewFactory(0, this));
+        this.trafficJamView$delegate = LazyKt.lazy(new MapActivateAlertViewFactory(3, this));
+        this.bridgeClosedView$delegate = LazyKt.lazy(new MapActivateAlertViewFactory(1, this));
+        this.laneClosedView$delegate = LazyKt.lazy(new MapActivateAlertViewFactory(2, this));
         setOrientation(1);
     }
 
@@ -98,13 +98,13 @@ public final class MapActivateAlertContainerView extends LinearLayout {
         // container and its visibility. All of them are released on detach, so attach and detach
         // must stay paired.
         SubscriptionManager subscriptionManager = this.subscriptions;
-        g_2 subscribe = AlertEventBuses.getBusAlertedReports2().a(new ActiveAlertsUpdater(this));
+        Subscription subscribe = AlertEventBuses.getBusAlertedReports2().a(new ActiveAlertsUpdater(this));
         subscriptionManager.subscriptions.add(subscribe);
         SubscriptionManager subscriptionManager2 = this.subscriptions;
-        g_2 subscribe2 = AlertBusHolder.getBus().a(new ContainerTranslationConsumer(this));
+        Subscription subscribe2 = AlertBusHolder.getBus().a(new ContainerTranslationConsumer(this));
         subscriptionManager2.subscriptions.add(subscribe2);
         SubscriptionManager subscriptionManager3 = this.subscriptions;
-        g_2 subscribe3 = AppUtils.Helpers.getHideMapViewsBus().a(new ContainerVisibilityConsumer(this));
+        Subscription subscribe3 = AppUtils.Helpers.getHideMapViewsBus().a(new ContainerVisibilityConsumer(this));
         subscriptionManager3.subscriptions.add(subscribe3);
     }
 

@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Timer;
 
@@ -97,9 +97,9 @@ public final class MapActivateAlertView extends ImageView {
             BaseReport baseReport2 = this.report;
             if (baseReport2 != null) {
                 if (ReportExtensionsKt.isCitsBridgeClosed(baseReport2)) {
-                    this.redPaint.setColor(a_2.a(getContext(), R.color.nightmodeWhite));
+                    this.redPaint.setColor(ContextCompat.getColor(getContext(), R.color.nightmodeWhite));
                 } else {
-                    this.redPaint.setColor(a_2.a(getContext(), baseReport2.getColorRes()));
+                    this.redPaint.setColor(ContextCompat.getColor(getContext(), baseReport2.getColorRes()));
                 }
                 // Lane closed icons get 12dp padding instead of 8dp. Setting a different report
                 // later does not restore the 8dp padding.

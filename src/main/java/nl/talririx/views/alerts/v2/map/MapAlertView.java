@@ -11,18 +11,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import b.h.i.c_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.Lazy;
-import m.c.b.Intrinsics;
-import m.c.b.PropertyReference1Impl;
-import m.c.b.Reflection;
-import m.e.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import app.state.RouteState;
 import app.misc.AppState;
@@ -38,17 +38,18 @@ import app.alert.ui.AlertBusHolder;
 import app.config.contract.AppUtils;
 import app.event.bus.AlertEventBuses;
 import event.bus.SubscriptionManager;
-import app.event.bus.ValueBus;
+import event.bus.EventBusSubscriber;
 import app.report.util.ReportExtensionsKt;
 import app.alert.notification.AlertNotifier;
 import app.ui.DismissGestureListener;
 import location.LocationBusesKt;
-import r.Subscription;
+import rx.Subscription;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
 import nl.talririx.views.nightmode.NightmodeImageView;
+import kotlin.LazyKt;
 
 /**
  * View for Showing incoming reports
@@ -66,7 +67,7 @@ public final class MapAlertView extends RelativeLayout {
     public final SubscriptionManager subscriptions;
     public final float shadowHeight;
     public final float toolbarHeight;
-    public final c_2 touchHandler;
+    public final GestureDetectorCompat touchHandler;
     public final MapAlertViewAhead aheadView;
     public final MapAlertViewProgress progressView;
     public final MapAlertViewLBA lbaView;
@@ -76,10 +77,10 @@ public final class MapAlertView extends RelativeLayout {
     public final Lazy enterAnimatorLazy;
 
     static {
-        PropertyReference1Impl exitAnimatorProperty = new PropertyReference1Impl(Reflection.a(MapAlertView.class), "exitAnimator", "getExitAnimator()Landroid/animation/Animator;");
-        Reflection.a.a(exitAnimatorProperty);
-        PropertyReference1Impl enterAnimatorProperty = new PropertyReference1Impl(Reflection.a(MapAlertView.class), "enterAnimator", "getEnterAnimator()Landroid/animation/ValueAnimator;");
-        Reflection.a.a(enterAnimatorProperty);
+        PropertyReference1Impl exitAnimatorProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MapAlertView.class), "exitAnimator", "getExitAnimator()Landroid/animation/Animator;");
+        Reflection.property1(exitAnimatorProperty);
+        PropertyReference1Impl enterAnimatorProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MapAlertView.class), "enterAnimator", "getEnterAnimator()Landroid/animation/ValueAnimator;");
+        Reflection.property1(enterAnimatorProperty);
         KProperty[] kPropertyArr = new KProperty[2];
         kPropertyArr[0] = exitAnimatorProperty;
         kPropertyArr[1] = enterAnimatorProperty;
@@ -96,7 +97,7 @@ public final class MapAlertView extends RelativeLayout {
         Context context2 = getContext();
         this.shadowHeight = context2.getResources().getDimension(R.dimen.map_alert_view_height_with_shadow);
         this.toolbarHeight = getResources().getDimension(R.dimen.default_toolbar_height);
-        this.touchHandler = new c_2(getContext(), new DismissGestureListener(true));
+        this.touchHandler = new GestureDetectorCompat(getContext(), new DismissGestureListener(true));
         this.aheadView = new MapAlertViewAhead(getContext());
         this.progressView = new MapAlertViewProgress(getContext());
         this.lbaView = new MapAlertViewLBA(getContext());
@@ -117,8 +118,8 @@ public final class MapAlertView extends RelativeLayout {
         setVisibility(8);
         // The animators are created on first use, so they see the measured size of the view rather
         // than its size during construction.
-        this.exitAnimatorLazy = j.a.a.a.a_2.a(new AlertSlideOutAnimatorFactory(this));
-        this.enterAnimatorLazy = j.a.a.a.a_2.a(new AlertSlideInAnimatorFactory(this));
+        this.exitAnimatorLazy = LazyKt.lazy(new AlertSlideOutAnimatorFactory(this));
+        this.enterAnimatorLazy = LazyKt.lazy(new AlertSlideInAnimatorFactory(this));
     }
 
     public MapAlertView(Context context, AttributeSet attributeSet) {
@@ -127,7 +128,7 @@ public final class MapAlertView extends RelativeLayout {
         Context context2 = getContext();
         this.shadowHeight = context2.getResources().getDimension(R.dimen.map_alert_view_height_with_shadow);
         this.toolbarHeight = getResources().getDimension(R.dimen.default_toolbar_height);
-        this.touchHandler = new c_2(getContext(), new DismissGestureListener(true));
+        this.touchHandler = new GestureDetectorCompat(getContext(), new DismissGestureListener(true));
         this.aheadView = new MapAlertViewAhead(getContext());
         this.progressView = new MapAlertViewProgress(getContext());
         this.lbaView = new MapAlertViewLBA(getContext());
@@ -142,8 +143,8 @@ public final class MapAlertView extends RelativeLayout {
         ((FrameLayout) _$_findCachedViewById(R.id.reportInfoContainer)).addView(this.lbaView);
         ((NightmodeImageView) _$_findCachedViewById(R.id.closeButton)).setOnClickListener(new MapAlertDismissListener(this));
         setVisibility(8);
-        this.exitAnimatorLazy = j.a.a.a.a_2.a(new AlertSlideOutAnimatorFactory(this));
-        this.enterAnimatorLazy = j.a.a.a.a_2.a(new AlertSlideInAnimatorFactory(this));
+        this.exitAnimatorLazy = LazyKt.lazy(new AlertSlideOutAnimatorFactory(this));
+        this.enterAnimatorLazy = LazyKt.lazy(new AlertSlideInAnimatorFactory(this));
     }
 
     public static final MapAlertViewAhead access$getAheadView$p(MapAlertView mapAlertView) {
@@ -204,7 +205,7 @@ public final class MapAlertView extends RelativeLayout {
         }
         // When the touch handler reports a dismiss gesture, the card closes through closeAction.
         // The event still goes to the parent handling, so the children keep receiving touches.
-        if (this.touchHandler.a.a(event)) {
+        if (this.touchHandler.onTouchEvent(event)) {
             this.closeAction.run();
         }
         return super.onInterceptTouchEvent(event);
@@ -217,7 +218,7 @@ public final class MapAlertView extends RelativeLayout {
         if (event != null && event.getY() > this.shadowHeight) {
             return false;
         }
-        if (this.touchHandler.a.a(event)) {
+        if (this.touchHandler.onTouchEvent(event)) {
             this.closeAction.run();
         }
         return super.onTouchEvent(event);
@@ -231,11 +232,11 @@ public final class MapAlertView extends RelativeLayout {
         }
         // Publishes how far the alert reaches below the toolbar
         float offset = translationY + getMeasuredHeight() - this.toolbarHeight;
-        ValueBus offsetBus = AlertBusHolder.getOffsetBus();
+        EventBusSubscriber<Float> offsetBus = AlertBusHolder.getBus();
         // Negative offsets are clamped to 0. For example, translationY -200, height 150 and
         // toolbar 56 give -106, so 0 is emitted. Translation 0 gives 94.
         Float value = !(offset >= 0) ? 0.0F : offset;
-        offsetBus.subject.emit(value);
+        offsetBus.subject.onNext(value);
     }
 
     @Override
@@ -251,9 +252,9 @@ public final class MapAlertView extends RelativeLayout {
         // When it becomes visible again, the current translation is re-emitted through
         // setTranslationY.
         if (visibility == 8) {
-            ValueBus offsetBus = AlertBusHolder.getOffsetBus();
+            EventBusSubscriber<Float> offsetBus = AlertBusHolder.getBus();
             Float value = 0.0F;
-            offsetBus.subject.emit(value);
+            offsetBus.subject.onNext(value);
         } else {
             setTranslationY(getTranslationY());
         }

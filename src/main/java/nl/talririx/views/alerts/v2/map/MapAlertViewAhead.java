@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import m.c.b.h_2;
+import kotlin.jvm.internal.FloatCompanionObject;
 
 import app.core.BaseReportExtensionsKt;
-import app.core.common.config.device.AppUtils;
+import app.config.contract.AppUtils;
 import app.countries.CountryHelper;
 import app.report.util.ReportExtensionsKt;
 import app.state.AdviceSettings;
@@ -34,6 +34,7 @@ import nl.talririx.fmcore.models.data.reports.PelranorReport;
 import nl.talririx.views.CircleBackgroundImageView;
 
 import unnamed.MapAlertClickListener;
+import android.widget.RelativeLayout;
 
 /**
  * Alert header for the report ahead, switching between a map view, a verify question and a thanks
@@ -45,7 +46,7 @@ public final class MapAlertViewAhead extends RelativeLayout {
     public long verifyTimestamp = -1;
     public BaseReport report;
 
-    public float distance = h_2.a();
+    public float distance = FloatCompanionObject.MAX_VALUE;
     public float accuracy;
     public Location location;
 
@@ -68,8 +69,8 @@ public final class MapAlertViewAhead extends RelativeLayout {
             this.report = report;
             // Accuracy and distance restart from the same initial value as the field, so a result
             // from the previous report is not shown.
-            this.accuracy = h_2.a();
-            this.distance = h_2.a();
+            this.accuracy = FloatCompanionObject.MAX_VALUE;
+            this.distance = FloatCompanionObject.MAX_VALUE;
 
             // Verify and thanks containers are hidden and the map container shown, so each new
             // report starts in map mode.
@@ -191,7 +192,7 @@ public final class MapAlertViewAhead extends RelativeLayout {
                 }
 
                 // Runs the distance calculation in the background.
-                p.d.a.h_2.a(this, null, new AheadDistanceCalculator(this, location, report), 1);
+                org.jetbrains.anko.AsyncKt.doAsync(this, null, new AheadDistanceCalculator(this, location, report));
             } else {
                 // With a location but no report, the whole view is hidden.
                 setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import app.alert.ui.LbaLandscapeBinder;
 
 import nl.talririx.views.nightmode.NightmodeRelativeLayout;
 
-import r.g_2;
+import rx.Subscription;
 
 /**
  * Landscape variant using the same layout; it starts hidden and is driven by alert events while
@@ -62,7 +62,7 @@ public final class MapAlertViewLBALandscape extends NightmodeRelativeLayout {
         SubscriptionManager subscriptionManager = this.subscriptions4;
         // The subscription is created on every attach and must be cancelled on detach, or the bus
         // keeps calling into a detached view.
-        g_2 subscription = AlertEventBuses.getBusAlertedReports2().a(new LbaLandscapeBinder(this));
+        Subscription subscription = AlertEventBuses.getBusAlertedReports2().a(new LbaLandscapeBinder(this));
         subscriptionManager.subscriptions.add(subscription);
     }
 

@@ -16,7 +16,7 @@ import app.state.RouteState;
 import app.alert.ui.ProgressTextUpdater;
 import app.alert.ui.TrajectReportLoader;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ import nl.talririx.views.CircleBackgroundImageView;
 import nl.talririx.views.nightmode.NightmodeImageView;
 import nl.talririx.views.nightmode.NightmodeTextView;
 
-import p.d.a.h_2;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Shows progress toward a traffic report on the map: a speed limit or icon, a bottom text and an
@@ -99,7 +99,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                         ImageView laneClosedIcon = (NightmodeImageView) _$_findCachedViewById(R.id.laneClosedIcon);
                         laneClosedIcon.setVisibility(View.GONE);
 
-                        _$_findCachedViewById(R.id.reportIcon).setBackgroundColor(a_2.a(getContext(), trajectReport.getColorRes()));
+                        _$_findCachedViewById(R.id.reportIcon).setBackgroundColor(ContextCompat.getColor(getContext(), trajectReport.getColorRes()));
                         ((CircleBackgroundImageView) _$_findCachedViewById(R.id.reportIcon)).setImageResource(trajectReport.getIconRes());
                     }
 
@@ -130,9 +130,9 @@ public final class MapAlertViewProgress extends RelativeLayout {
                             // A disabled check shows no speed text, only a tunnel drawable. The
                             // variant is chosen by HmpState.hmpFlagH.
                             if (HmpState.hmpFlagH) {
-                                ((NightmodeTextView) _$_findCachedViewById(R.id.avgSpeed)).setCompoundDrawablesWithIntrinsicBounds(a_2.c(getContext(), R.drawable.tunnel_icon_nachtmodus), null, null, null);
+                                ((NightmodeTextView) _$_findCachedViewById(R.id.avgSpeed)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.tunnel_icon_nachtmodus), null, null, null);
                             } else {
-                                ((NightmodeTextView) _$_findCachedViewById(R.id.avgSpeed)).setCompoundDrawablesWithIntrinsicBounds(a_2.c(getContext(), R.drawable.tunnel_icon_dagmodus), null, null, null);
+                                ((NightmodeTextView) _$_findCachedViewById(R.id.avgSpeed)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.tunnel_icon_dagmodus), null, null, null);
                             }
                         }
 
@@ -177,7 +177,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
 
                     // Runs for every traffic report kind, after the visible parts above have been
                     // set.
-                    h_2.a(this, null, new TrajectReportLoader(this, trajectReport, location), 1);
+                    AsyncKt.doAsync(this, null, new TrajectReportLoader(this, trajectReport, location));
                 } else if(ReportExtensionsKt.isCitsBridgeClosed(report)) {
                     CitsBridgeClosed bridgeClosed = ReportExtensionsKt.asCitsBridgeClosed(report);
 

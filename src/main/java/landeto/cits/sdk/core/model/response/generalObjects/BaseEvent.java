@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.cocoahero.android.geojson.GeoJSONObject;
 
-import f.c.a.b_2;
+import com.cocoahero.android.geojson.GeoJSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public abstract class BaseEvent {
             if (jsonObject.getJSONObject("where").has("geojson")) {
                 JSONObject jsonObjectGeoJson = jsonObject.getJSONObject("where").getJSONObject("geojson");
                 // b_2.a turns the "geojson" object into a GeoJSONObject.
-                this.geoJSON = b_2.a(jsonObjectGeoJson);
+                this.geoJSON = GeoJSON.parse(jsonObjectGeoJson);
             }
             if (jsonObject.getJSONObject("where").has("freeText")) {
                 JSONArray jsonArrayWhere = jsonObject.getJSONObject("where").getJSONArray("freeText");

@@ -23,7 +23,7 @@ import app.settings.fragments.TripRegistrationToggleListener;
 import app.trip.TripTarget;
 import app.ui.settings.SettingsBaseFragment;
 
-import nl.app.core.storage.preference.PreferenceStore;
+import n.a.f.q.preferences.PreferenceStore;
 
 import nl.talririx.views.settings.SettingsHeaderLayout;
 import nl.talririx.views.settings.SettingsMultiCheckLayout;
@@ -43,14 +43,14 @@ public final class SettingsTripRegistrationFragment extends SettingsBaseFragment
     @Override
     public String getTitle() {
         String title = this.getString(R.string.tripregistration);
-        Intrinsics.a(title, "getString(R.string.tripregistration)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.tripregistration)");
         return title;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
 
@@ -68,7 +68,7 @@ public final class SettingsTripRegistrationFragment extends SettingsBaseFragment
         SwitchCompat tripSwitch = toggleTripRegistration.getSwitch();
         PreferenceStore preference = AppPrefs.tripregistrationEnabled;
         Context layoutContext = toggleTripRegistration.getContext();
-        Intrinsics.a(layoutContext, "context");
+        Intrinsics.checkNotNullExpressionValue(layoutContext, "context");
         tripSwitch.setChecked(preference.getBoolean(layoutContext));
         // Visibility follows the switch state that was just loaded, so the rows match the
         // preference before any click happens.
@@ -89,7 +89,7 @@ public final class SettingsTripRegistrationFragment extends SettingsBaseFragment
             SettingsMultiCheckLayout defaultTripTarget = (SettingsMultiCheckLayout) this.getCachedView(R.id.defaultTripTarget);
             TripTarget.Companion companion = TripTarget.Companion;
             preference = AppPrefs.tripregistrationDefaultTripgoal;
-            Intrinsics.a(context, "it");
+            Intrinsics.checkNotNullExpressionValue(context, "it");
             // The stored int is mapped through fromValue, and that entry's title is shown as the
             // current selection.
             String selectedTitle = this.getString(companion.fromValue(preference.getInt(context)).stringResource);
@@ -104,16 +104,16 @@ public final class SettingsTripRegistrationFragment extends SettingsBaseFragment
     public final void setTripSectionVisible(boolean visible) {
         int visibility = visible ? 0 : 8;
         SettingsNormalLayout exportTripHistory = (SettingsNormalLayout) this.getCachedView(R.id.exportTripHistory);
-        Intrinsics.a(exportTripHistory, "exportTripHistory");
+        Intrinsics.checkNotNullExpressionValue(exportTripHistory, "exportTripHistory");
         exportTripHistory.setVisibility(visibility);
         exportTripHistory = (SettingsNormalLayout) this.getCachedView(R.id.gotoTripHistory);
-        Intrinsics.a(exportTripHistory, "gotoTripHistory");
+        Intrinsics.checkNotNullExpressionValue(exportTripHistory, "gotoTripHistory");
         exportTripHistory.setVisibility(visibility);
         SettingsHeaderLayout headerTripSettings = (SettingsHeaderLayout) this.getCachedView(R.id.headerTripSettings);
-        Intrinsics.a(headerTripSettings, "headerTripSettings");
+        Intrinsics.checkNotNullExpressionValue(headerTripSettings, "headerTripSettings");
         headerTripSettings.setVisibility(visibility);
         SettingsMultiCheckLayout defaultTripTarget = (SettingsMultiCheckLayout) this.getCachedView(R.id.defaultTripTarget);
-        Intrinsics.a(defaultTripTarget, "defaultTripTarget");
+        Intrinsics.checkNotNullExpressionValue(defaultTripTarget, "defaultTripTarget");
         defaultTripTarget.setVisibility(visibility);
     }
 
@@ -123,7 +123,7 @@ public final class SettingsTripRegistrationFragment extends SettingsBaseFragment
      */
     public final void addTripTargetOption(LinkedHashMap<String, Runnable> settings, int value) {
         String title = this.getString(TripTarget.Companion.fromValue(value).stringResource);
-        Intrinsics.a(title, "getString(TripTarget.get…um(value).stringResource)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(TripTarget.get…um(value).stringResource)");
         settings.put(title, new TripRegistrationClickTask(this, value));
     }
 

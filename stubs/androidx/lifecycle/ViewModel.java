@@ -1,0 +1,7 @@
+package androidx.lifecycle;
+
+/** Stand-in for AndroidX ViewModel: screen data kept by a ViewModelStore until it is cleared. */
+public abstract class ViewModel {
+    protected void onCleared() {
+    }
+}
