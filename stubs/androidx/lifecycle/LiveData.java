@@ -63,12 +63,6 @@ public abstract class LiveData<T> {
         owner.getLifecycle().addObserver(binding);
     }
 
-    public void observeForever(Observer<? super T> observer) {
-        Binding binding = new Binding(null, observer);
-        observers.put(observer, binding);
-        binding.setActive(true);
-    }
-
     public void removeObserver(Observer<? super T> observer) {
         Binding binding = observers.remove(observer);
         if (binding == null) return;

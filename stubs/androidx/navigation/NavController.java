@@ -28,6 +28,7 @@ public class NavController {
     final SparseArray<int[]> globalActions = new SparseArray<>();
     final List<NavDestination> backStack = new ArrayList<>();
     final List<OnDestinationChangedListener> listeners = new ArrayList<>();
+    int graphId;
 
     public interface OnDestinationChangedListener {
         void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments);
@@ -59,6 +60,7 @@ public class NavController {
                 if (type != XmlResourceParser.START_TAG) continue;
                 switch (xml.getName()) {
                     case "navigation":
+                        graphId = resource(xml, "id");
                         start = resource(xml, "startDestination");
                         break;
                     case "fragment":
@@ -69,7 +71,7 @@ public class NavController {
                         destinations.put(current.id, current);
                         break;
                     case "action":
-                        int[] action = {resource(xml, "destination"), resource(xml, "popUpTo"), xml.getAttributeBooleanValue(AUTO, "popUpToInclusive", false) ? 1 : 0};
+                        int[] action = {resource(xml, "destination"), resource(xml, "popUpTo"), flag(xml, "popUpToInclusive") ? 1 : 0};
                         (current != null ? current.actions : globalActions).put(resource(xml, "id"), action);
                         break;
                     default:
@@ -87,13 +89,18 @@ public class NavController {
     }
 
     static final String ANDROID = "http://schemas.android.com/apk/res/android";
-    static final String AUTO = "http://schemas.android.com/apk/res-auto";
-
     static int resource(XmlResourceParser xml, String name) {
         for (int i = 0; i < xml.getAttributeCount(); i++) {
             if (name.equals(xml.getAttributeName(i))) return xml.getAttributeResourceValue(i, 0);
         }
         return 0;
+    }
+
+    static boolean flag(XmlResourceParser xml, String name) {
+        for (int i = 0; i < xml.getAttributeCount(); i++) {
+            if (name.equals(xml.getAttributeName(i))) return xml.getAttributeBooleanValue(i, false);
+        }
+        return false;
     }
 
     public NavDestination getCurrentDestination() {
@@ -138,8 +145,7 @@ public class NavController {
         if (args != null) fragment.setArguments(args);
         FragmentTransaction transaction = fragmentManager.beginTransaction().replace(containerId, fragment);
         if (addToBackStack && !backStack.isEmpty()) transaction.addToBackStack(backStack.size() + "-" + destination.id);
-        transaction.commit();
-        fragmentManager.executePendingTransactions();
+        transaction.setReorderingAllowed(true).commit();
         if (!addToBackStack) backStack.clear();
         backStack.add(destination);
         dispatchChanged(args);
@@ -149,26 +155,13 @@ public class NavController {
     public boolean popBackStack(int destinationId, boolean inclusive) {
         int index = backStack.size() - 1;
         while (index >= 0 && backStack.get(index).id != destinationId) index--;
-        if (index < 0) return false;
-        int keep = inclusive ? index : index + 1;
+        if (index < 0 && destinationId != graphId) return false;
+        int keep = destinationId == graphId ? (inclusive ? 0 : 1) : inclusive ? index : index + 1;
         if (keep >= backStack.size()) return false;
-        if (keep == 0) {
-            if (fragmentManager.getBackStackEntryCount() > 0) fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        } else {
-            fragmentManager.popBackStack(keep + "-" + backStack.get(keep).id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        }
-        fragmentManager.executePendingTransactions();
+        // Back stack entries are named "<position>-<destination id>"; the first destination has none.
+        fragmentManager.popBackStack(keep == 0 ? null : keep + "-" + backStack.get(keep).id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         while (backStack.size() > keep) backStack.remove(backStack.size() - 1);
         return true;
-    }
-
-    public boolean popBackStack() {
-        if (backStack.size() <= 1) return false;
-        return popBackStack(backStack.get(backStack.size() - 1).id, true);
-    }
-
-    public boolean navigateUp() {
-        return popBackStack();
     }
 
     public void addOnDestinationChangedListener(OnDestinationChangedListener listener) {

@@ -41,10 +41,6 @@ public abstract class RoomDatabase {
 
     protected abstract InvalidationTracker createInvalidationTracker();
 
-    public SupportSQLiteOpenHelper getOpenHelper() {
-        return mOpenHelper;
-    }
-
     public InvalidationTracker getInvalidationTracker() {
         return mInvalidationTracker;
     }

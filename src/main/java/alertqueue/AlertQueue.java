@@ -85,7 +85,7 @@ public final class AlertQueue {
                 // poll() removes the item, so each item is published at most once.
                 alertType = ((InformationItem) this.pending.poll()).type;
             }
-            eventBusSubscriber.subject.publish(alertType);
+            eventBusSubscriber.subject.onNext(alertType);
         }
     }
 }

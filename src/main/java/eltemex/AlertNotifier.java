@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.util.List;
+import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -15,7 +16,7 @@ import app.audio.AudioQueuePlayer;
 import app.config.contract.AnalyticsConfig;
 import app.config.contract.AppUtils;
 import app.event.bus.AlertedReport;
-import app.log.LogHelper;
+import app.config2.LoggingKt;
 import app.logging.ReportLogger;
 import app.misc.NotificationHelper;
 import app.misc.PrefKeys;
@@ -128,7 +129,7 @@ public final class AlertNotifier implements AnalyticsConfig {
                 }
                 // The spoken text is the incident title, resolved with the service's own context.
                 instance.speak("subtle_beep.mp3", report.asIncident().getTitle().getText(instance.getContext()));
-                LogHelper.logIfEnabled(ReportLogger.truckLogger, "[SIGNAL] [SOUND] Incident played sound/beep and isAppInBackground = " + instance.isAppInBackground());
+                LoggingKt.log(ReportLogger.truckLogger, "[SIGNAL] [SOUND] Incident played sound/beep and isAppInBackground = " + instance.isAppInBackground());
             }
         } else {
             Intrinsics.checkNotNullParameter(null, "baseReport");
@@ -162,7 +163,7 @@ public final class AlertNotifier implements AnalyticsConfig {
                     instance.showAlertOverlay(trafficJam);
                 }
                 instance.speak("subtle_beep.mp3", instance.getContext().getString(R.string.common_traffic_jam));
-                LogHelper.logIfEnabled(ReportLogger.truckLogger, "[SIGNAL] [SOUND] Traffic jam played sound/beep and isAppInBackground = " + instance.isAppInBackground());
+                LoggingKt.log(ReportLogger.truckLogger, "[SIGNAL] [SOUND] Traffic jam played sound/beep and isAppInBackground = " + instance.isAppInBackground());
             }
         } else {
             Intrinsics.checkNotNullParameter(null, "trafficJam");
@@ -197,6 +198,11 @@ public final class AlertNotifier implements AnalyticsConfig {
         }
     }
 
+    /** Shows the lane-closed alert, or takes it away when active is false. */
+    public void showLaneClosedAlert(Context context, CitsLaneClosed laneClosed, boolean active) {
+        app.alert.notification.AlertNotifier.getInstance(context).setReportAlerted(laneClosed, active);
+    }
+
     // A null warning cancels the early-warning notification.
     public void showAlert(Context context, EarlyWarning earlyWarning, boolean z) {
         if (context != null) {
@@ -218,7 +224,7 @@ public final class AlertNotifier implements AnalyticsConfig {
                 if (z) {
                     AudioQueuePlayer.playDefault(AudioQueuePlayer.Companion.getInstance(context), "stilstaand_voertuig.mp3", null, 2);
                     app.alert.notification.AlertNotifier.getInstance(context).vibrateAlert();
-                    AppUtils.Events.track("Signal-ImpactAttenuator");
+                    AppUtils.Helpers.logEvent("Signal-ImpactAttenuator");
                     return;
                 }
                 return;

@@ -9,11 +9,12 @@ import com.garvevo.mobilesdk.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.cits.impl.CitsService;
+import app.parking.cits.CitsParkingService;
 import app.cits.service.BaseCitsService;
 import app.config.contract.AnalyticsConfig;
 import app.config.contract.AppUtils;
 import app.config.contract.ConfigurationManager;
+import app.settings.navigation.NavigationSettingsFragment;
 import app.config.contract.NetworkConfig;
 import app.config.contract.PermissionConfig;
 import app.config.contract.ReportConfig;
@@ -120,7 +121,7 @@ public final class AppSettings implements ConfigurationManager {
 
     public BaseCitsService getPreferences(Context context) {
         if (context != null) {
-            return CitsService.Companion.getInstance(context);
+            return CitsParkingService.Companion.getInstance(context);
         }
         Intrinsics.checkNotNullParameter(null, "context");
         throw null;
@@ -152,6 +153,11 @@ public final class AppSettings implements ConfigurationManager {
 
     public String getVersionName() {
         return "9.5";
+    }
+
+    /** The navigation settings screen. */
+    public Fragment getSettingsFragment() {
+        return new NavigationSettingsFragment();
     }
 
     public Fragment getMapFragment() {

@@ -12,7 +12,7 @@ import app.state.RouteState;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import common.text.builder.outline.LocalizedText;
+import app.util.LocalizedText;
 
 import java.util.ArrayList;
 import java.util.List;

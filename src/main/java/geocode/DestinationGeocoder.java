@@ -83,7 +83,7 @@ public final class DestinationGeocoder {
         List<Destination> destinations = new ArrayList<>();
         if (Geocoder.isPresent()) {
             try {
-                ConfigurationManager configurationManager = ConfigAccess.configurationManager;
+                ConfigurationManager configurationManager = ConfigAccess.manager;
                 if (configurationManager != null) {
                     Locale locale = ((AppSettings) configurationManager).getSettings().getLocaleSettings(context).locale;
                     // Asks for at most 5 addresses.

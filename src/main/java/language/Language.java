@@ -63,6 +63,11 @@ public enum Language {
         return this.locale.getLanguage().toLowerCase() + "-" + this.locale.getCountry().toUpperCase();
     }
 
+    /** The language code, e.g. "nl". */
+    public String getLanguage() {
+        return code;
+    }
+
     public static Language getDefault() {
         // Flavors are matched by their position in AppFlavor
         switch (ConfigAccess.getFlavor().ordinal()) {

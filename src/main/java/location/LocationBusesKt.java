@@ -97,4 +97,13 @@ public final class LocationBusesKt {
         KProperty property = busProperties[3];
         return (EventBusSubscriber) lazy.getValue();
     }
+
+    /**
+     * This bus will get a message when the location permission changes.
+     */
+    public static final EventBusSubscriber<Boolean> getBusPermissionChanged2() {
+        Lazy lazy = busPermissionChanged;
+        KProperty property = busProperties[4];
+        return (EventBusSubscriber) lazy.getValue();
+    }
 }

@@ -87,7 +87,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                     // When speed advice is turned off, an empty advice with false is published so
                     // listeners drop any advice still shown.
                     if (!z) {
-                        VRISpeedAdviceBusHolder.getBusVRISpeedAdvice2().channel.publish(new SpeedAdviceWrapper(null, false));
+                        VRISpeedAdviceBusHolder.getBusVRISpeedAdvice2().subject.onNext(new SpeedAdviceWrapper(null, false));
                     }
                     ((SettingsNormalLayout) ((AdvancedSettingsFragment) this.target).findCachedView(R.id.citsVRISpeedAdviceEnabled)).setSecondaryText(String.valueOf(z));
                     return;
@@ -102,7 +102,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                     // Turning waiting motivation off publishes an empty portal array so consumers
                     // clear their items.
                     if (!z) {
-                        VRIPortalBusHolder.instance.getBusVRIPortal2().channel.publish(new CitsPortalItem[0]);
+                        VRIPortalBusHolder.instance.getBusVRIPortal2().subject.onNext(new CitsPortalItem[0]);
                     }
                     ((SettingsNormalLayout) ((AdvancedSettingsFragment) this.target).findCachedView(R.id.citsVRIWaitingMotivationEnabled)).setSecondaryText(String.valueOf(z));
                     return;

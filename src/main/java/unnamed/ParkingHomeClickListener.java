@@ -47,15 +47,15 @@ public final class ParkingHomeClickListener implements View.OnClickListener {
             }
             case 1:
                 // 14 is the defaults mask for the three false flags and the null argument.
-                BaseFragment.showFragment((ParkingHomeFragment) fragment, new ParkingLicensePlateFragment(), false, false, false, 14, null);
+                BaseFragment.replaceFragment$default((ParkingHomeFragment) fragment, new ParkingLicensePlateFragment(), false, false, false, 14, null);
                 Helpers.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Kentekens")});
                 return;
             case 2:
-                BaseFragment.showFragment((ParkingHomeFragment) fragment, new ParkingHistoryFragment(), false, false, false, 14, null);
+                BaseFragment.replaceFragment$default((ParkingHomeFragment) fragment, new ParkingHistoryFragment(), false, false, false, 14, null);
                 Helpers.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Parkeerhistorie")});
                 return;
             case 3:
-                BaseFragment.showFragment((ParkingHomeFragment) fragment, new WalkthroughFragment(), false, false, false, 14, null);
+                BaseFragment.replaceFragment$default((ParkingHomeFragment) fragment, new WalkthroughFragment(), false, false, false, 14, null);
                 Helpers.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Hoe werkt parkeren?")});
                 return;
             case 4: {

@@ -31,7 +31,7 @@ public final class ParkingWalkthroughClickListener implements View.OnClickListen
                     parkingLoginFragment.setAuthMode(ParkingLoginFragment.AuthMode.LOGIN);
                     // 14 is the default-argument mask that keeps the last three flags at their
                     // defaults, so the false values passed here are not used.
-                    BaseFragment.openFragment$default(parkingConnectAccountFragment, parkingLoginFragment, false, false, false, 14, null);
+                    BaseFragment.replaceFragment$default(parkingConnectAccountFragment, parkingLoginFragment, false, false, false, 14, null);
                     AppUtils.Helpers.logEventWithParams("parking walkthrough view", new AnalyticsParam[]{new AnalyticsParam("view", "3 4411 website")});
                     AppUtils.Helpers.logEvent("parking walthrough action - parkeren inschakelen - tap aanmelden bij 4411");
                     return;
@@ -52,7 +52,7 @@ public final class ParkingWalkthroughClickListener implements View.OnClickListen
         ParkingConnectAccountFragment parkingConnectAccountFragment2 = (ParkingConnectAccountFragment) this.target;
         ParkingLoginFragment parkingLoginFragment2 = new ParkingLoginFragment();
         parkingLoginFragment2.setAuthMode(ParkingLoginFragment.AuthMode.REGISTER);
-        BaseFragment.openFragment$default(parkingConnectAccountFragment2, parkingLoginFragment2, false, false, false, 14, null);
+        BaseFragment.replaceFragment$default(parkingConnectAccountFragment2, parkingLoginFragment2, false, false, false, 14, null);
         // Register and login both log the same "3 4411 website" view event; only the last action
         // event tells them apart.
         AppUtils.Helpers.logEventWithParams("parking walkthrough view", new AnalyticsParam[]{new AnalyticsParam("view", "3 4411 website")});

@@ -37,7 +37,7 @@ class ReportGalbeZoClickListener(private val mode: Int, private val owner: Any?)
                 val location = ReportGalbeZoFragment.getCurrentLocation(reportGalbeZoHolder.fragment)
                 // The location is stored on the activity before the DirectionFragment is shown.
                 activity.setLocation(location)
-                AppUtils.Helpers.showFragment(activity, DirectionFragment())
+                AppUtils.Helpers.openFragment(activity, DirectionFragment())
             }
             else -> {
                 // Any mode other than 0, 1 or 2 fails on the first click.

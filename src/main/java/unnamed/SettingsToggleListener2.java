@@ -26,9 +26,9 @@ public final class SettingsToggleListener2 implements CompoundButton.OnCheckedCh
                 // Any other branch throws a NullPointerException.
                 throw null;
             }
-            PrefKeys.touringGdprPromo.save((Context) obj, z);
+            PrefKeys.touringGdprPromo.set((Context) obj, z);
         } else {
-            PrefKeys.touringGdprNewsletter.save((Context) obj, z);
+            PrefKeys.touringGdprNewsletter.set((Context) obj, z);
         }
     }
 }

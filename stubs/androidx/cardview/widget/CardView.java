@@ -15,7 +15,11 @@ public class CardView extends FrameLayout {
     }
 
     public CardView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public CardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         background.setColor(0xFFFFFFFF);
         background.setCornerRadius(2 * getResources().getDisplayMetrics().density);
         setBackground(background);
@@ -31,9 +35,5 @@ public class CardView extends FrameLayout {
 
     public void setRadius(float radius) {
         background.setCornerRadius(radius);
-    }
-
-    public void setCardElevation(float elevation) {
-        setElevation(elevation);
     }
 }

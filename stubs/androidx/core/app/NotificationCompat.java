@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.RemoteViews;
 
 import java.util.List;
@@ -104,18 +103,8 @@ public class NotificationCompat {
             return this;
         }
 
-        public Builder setSound(Uri sound) {
-            platform.setSound(sound);
-            return this;
-        }
-
         public Builder setContentIntent(PendingIntent intent) {
             platform.setContentIntent(intent);
-            return this;
-        }
-
-        public Builder setDeleteIntent(PendingIntent intent) {
-            platform.setDeleteIntent(intent);
             return this;
         }
 
@@ -167,11 +156,6 @@ public class NotificationCompat {
             ((Notification.BigTextStyle) platform).bigText(cs);
             return this;
         }
-
-        public BigTextStyle setBigContentTitle(CharSequence title) {
-            ((Notification.BigTextStyle) platform).setBigContentTitle(title);
-            return this;
-        }
     }
 
     public static class InboxStyle extends Style {
@@ -181,16 +165,6 @@ public class NotificationCompat {
 
         public InboxStyle addLine(CharSequence cs) {
             ((Notification.InboxStyle) platform).addLine(cs);
-            return this;
-        }
-
-        public InboxStyle setBigContentTitle(CharSequence title) {
-            ((Notification.InboxStyle) platform).setBigContentTitle(title);
-            return this;
-        }
-
-        public InboxStyle setSummaryText(CharSequence cs) {
-            ((Notification.InboxStyle) platform).setSummaryText(cs);
             return this;
         }
     }

@@ -1,13 +1,13 @@
 package androidx.dynamicanimation.animation;
 
-import android.animation.ValueAnimator;
+import android.view.Choreographer;
 import android.view.View;
 
 import java.util.ArrayList;
 
 /**
- * Stand-in for AndroidX DynamicAnimation: animates a view property frame by frame (on a platform
- * ValueAnimator's frames) until the motion settles, then tells its end listeners.
+ * Stand-in for AndroidX DynamicAnimation: animates a view property frame by frame (on the
+ * platform Choreographer's frames) until the motion settles, then tells its end listeners.
  */
 public abstract class DynamicAnimation<T extends DynamicAnimation<T>> {
     public static final ViewProperty TRANSLATION_Y = new ViewProperty() {
@@ -27,8 +27,21 @@ public abstract class DynamicAnimation<T extends DynamicAnimation<T>> {
     final ArrayList<OnAnimationEndListener> endListeners = new ArrayList<>();
     float value;
     float velocity;
-    ValueAnimator frames;
+    boolean running;
     long lastFrameTime;
+    final Choreographer.FrameCallback frame = new Choreographer.FrameCallback() {
+        @Override
+        public void doFrame(long frameTimeNanos) {
+            if (!running) return;
+            long now = frameTimeNanos / 1000000;
+            long delta = lastFrameTime < 0 ? 16 : Math.max(1, now - lastFrameTime);
+            lastFrameTime = now;
+            boolean done = step(Math.min(delta, 64));
+            property.setValue(target, value);
+            if (done) end();
+            else Choreographer.getInstance().postFrameCallback(this);
+        }
+    };
 
     /** A float property of a view. */
     public abstract static class ViewProperty {
@@ -53,31 +66,17 @@ public abstract class DynamicAnimation<T extends DynamicAnimation<T>> {
     }
 
     public void start() {
-        if (frames != null) return;
+        if (running) return;
+        running = true;
         value = property.getValue(target);
         lastFrameTime = -1;
-        frames = ValueAnimator.ofFloat(0f, 1f);
-        frames.setRepeatCount(ValueAnimator.INFINITE);
-        frames.addUpdateListener(animator -> {
-            long now = animator.getCurrentPlayTime();
-            long delta = lastFrameTime < 0 ? 16 : Math.max(1, now - lastFrameTime);
-            lastFrameTime = now;
-            boolean done = step(Math.min(delta, 64));
-            property.setValue(target, value);
-            if (done) end(false);
-        });
-        frames.start();
+        Choreographer.getInstance().postFrameCallback(frame);
     }
 
-    public void cancel() {
-        if (frames != null) end(true);
-    }
-
-    void end(boolean canceled) {
-        ValueAnimator running = frames;
-        frames = null;
-        running.cancel();
-        for (OnAnimationEndListener listener : new ArrayList<>(endListeners)) listener.onAnimationEnd(this, canceled, value, velocity);
+    void end() {
+        running = false;
+        Choreographer.getInstance().removeFrameCallback(frame);
+        for (OnAnimationEndListener listener : new ArrayList<>(endListeners)) listener.onAnimationEnd(this, false, value, velocity);
     }
 
     /** Moves value and velocity on by the given milliseconds; true once settled. */

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,12 +68,6 @@ public class Fragment {
         public void onViewCreated(View view, Bundle savedInstanceState) {
             FragmentTags.addPending(fragment.getChildFragmentManager());
             fragment.onViewCreated(view, savedInstanceState);
-        }
-
-        @Override
-        public void onActivityCreated(Bundle savedInstanceState) {
-            super.onActivityCreated(savedInstanceState);
-            fragment.onActivityCreated(savedInstanceState);
         }
 
         @Override
@@ -144,11 +137,6 @@ public class Fragment {
         }
 
         @Override
-        public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-            fragment.onCreateOptionsMenu(menu, inflater);
-        }
-
-        @Override
         public void onPrepareOptionsMenu(Menu menu) {
             fragment.onPrepareOptionsMenu(menu);
         }
@@ -178,9 +166,6 @@ public class Fragment {
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-    }
-
-    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
     public void onStart() {
@@ -216,7 +201,8 @@ public class Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
     }
 
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    public boolean getUserVisibleHint() {
+        return host.getUserVisibleHint();
     }
 
     public void onPrepareOptionsMenu(Menu menu) {
@@ -236,6 +222,10 @@ public class Fragment {
 
     public final Resources getResources() {
         return host.getResources();
+    }
+
+    public final CharSequence getText(int resId) {
+        return host.getText(resId);
     }
 
     public final String getString(int resId) {
@@ -284,14 +274,6 @@ public class Fragment {
         return host.isResumed();
     }
 
-    public final boolean isDetached() {
-        return host.isDetached();
-    }
-
-    public final boolean isRemoving() {
-        return host.isRemoving();
-    }
-
     public final boolean isHidden() {
         return host.isHidden();
     }
@@ -328,5 +310,9 @@ public class Fragment {
 
     public void startActivityForResult(Intent intent, int requestCode) {
         host.startActivityForResult(intent, requestCode);
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        host.startActivityForResult(intent, requestCode, options);
     }
 }

@@ -36,6 +36,14 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
         FragmentTags.addPending(getSupportFragmentManager());
     }
 
+    /** Back pops the fragment back stack first (through the primary navigation fragment's, if any). */
+    @Override
+    public void onBackPressed() {
+        android.app.FragmentManager manager = getFragmentManager();
+        if (!manager.isStateSaved() && manager.popBackStackImmediate()) return;
+        super.onBackPressed();
+    }
+
     @Override
     public Lifecycle getLifecycle() {
         return lifecycle;

@@ -83,6 +83,11 @@ public class FragmentTransaction {
         return this;
     }
 
+    public FragmentTransaction setReorderingAllowed(boolean reorderingAllowed) {
+        platform.setReorderingAllowed(reorderingAllowed);
+        return this;
+    }
+
     public FragmentTransaction setTransition(int transit) {
         platform.setTransition(transit);
         return this;

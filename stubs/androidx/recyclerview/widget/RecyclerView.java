@@ -27,7 +27,6 @@ public class RecyclerView extends ViewGroup {
     Adapter adapter;
     LayoutManager layout;
     ItemAnimator itemAnimator;
-    RecycledViewPool pool;
     final List<ViewHolder> holders = new ArrayList<>();
     final List<ItemDecoration> decorations = new ArrayList<>();
     final List<OnScrollListener> scrollListeners = new ArrayList<>();
@@ -39,7 +38,11 @@ public class RecyclerView extends ViewGroup {
     }
 
     public RecyclerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setWillNotDraw(false);
     }
 
@@ -86,10 +89,6 @@ public class RecyclerView extends ViewGroup {
         return itemAnimator;
     }
 
-    public void setRecycledViewPool(RecycledViewPool pool) {
-        this.pool = pool;
-    }
-
     public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
@@ -104,10 +103,6 @@ public class RecyclerView extends ViewGroup {
 
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        scrollListeners.remove(listener);
     }
 
     public ViewHolder getChildViewHolder(View child) {
@@ -328,7 +323,6 @@ public class RecyclerView extends ViewGroup {
     /** Makes and binds the view holders of the items. */
     public abstract static class Adapter<VH extends ViewHolder> {
         final List<AdapterDataObserver> observers = new ArrayList<>();
-        boolean hasStableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -342,10 +336,6 @@ public class RecyclerView extends ViewGroup {
 
         public long getItemId(int position) {
             return NO_POSITION;
-        }
-
-        public void setHasStableIds(boolean hasStableIds) {
-            this.hasStableIds = hasStableIds;
         }
 
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
@@ -375,23 +365,7 @@ public class RecyclerView extends ViewGroup {
             for (AdapterDataObserver observer : new ArrayList<>(observers)) observer.onItemRangeChanged(positionStart, itemCount);
         }
 
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
             notifyDataSetChanged();
         }
     }
@@ -410,10 +384,6 @@ public class RecyclerView extends ViewGroup {
 
         public final int getAdapterPosition() {
             return owner == null ? NO_POSITION : position;
-        }
-
-        public final int getLayoutPosition() {
-            return position;
         }
 
         public final int getItemViewType() {
@@ -496,7 +466,7 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ItemAnimator {
     }
 
-    /** Holders kept for reuse; every item here keeps its own holder. */
+    /** Holders kept for reuse; every item here keeps its own holder, so none is pooled. */
     public static class RecycledViewPool {
     }
 

@@ -18,16 +18,9 @@ public interface SupportSQLiteOpenHelper {
             this.version = version;
         }
 
-        public void onConfigure(SupportSQLiteDatabase db) {
-        }
-
         public abstract void onCreate(SupportSQLiteDatabase db);
 
         public abstract void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion);
-
-        public void onDowngrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-            throw new android.database.sqlite.SQLiteException("Can't downgrade database from version " + oldVersion + " to " + newVersion);
-        }
 
         public void onOpen(SupportSQLiteDatabase db) {
         }

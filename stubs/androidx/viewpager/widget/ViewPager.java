@@ -103,10 +103,6 @@ public class ViewPager extends ViewGroup {
         listeners.add(listener);
     }
 
-    public void removeOnPageChangeListener(OnPageChangeListener listener) {
-        listeners.remove(listener);
-    }
-
     void dataSetChanged() {
         adapter.startUpdate(this);
         for (int i = items.size() - 1; i >= 0; i--) {

@@ -1,7 +1,6 @@
 /** Stand-in for Anko's async helpers (AsyncKt): doAsync runs the task on a background thread, uiThread and runOnUiThread run back on the main looper. */
 package org.jetbrains.anko
 
-import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -31,7 +30,6 @@ fun <T> T.doAsync(exceptionHandler: ((Throwable) -> Unit)? = null, task: AnkoAsy
 
 fun <T> AnkoAsyncContext<T>.uiThread(f: (T) -> Unit): Boolean {
     val ref = weakRef.get() ?: return false
-    if (ref is Activity && ref.isFinishing) return false
     onMainThread { f(ref) }
     return true
 }

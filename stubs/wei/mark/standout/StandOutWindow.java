@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.annotation.Nullable;
+
 import wei.mark.standout.ui.Window;
 
 public abstract class StandOutWindow extends Service {
@@ -100,9 +102,9 @@ public abstract class StandOutWindow extends Service {
         }
     }
 
-    /** Declared here without the platform's @NonNull, as the subclass overrides it with a nullable parameter. */
+    /** Declared here with a nullable parameter, as the subclass overrides it. */
     @Override
-    public void onConfigurationChanged(Configuration newConfig) {
+    public void onConfigurationChanged(@Nullable Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
 

@@ -80,7 +80,7 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
         super.onStart();
         // Subscribed in onStart and handed to addSubscription, so night mode updates reach the map
         // only while the screen is visible.
-        Subscription subscribe = AppUtils.Helpers.getNightmodeBus().a(new NightmodeSubscriber(this));
+        Subscription subscribe = AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeSubscriber(this));
         addSubscription(subscribe);
     }
 
@@ -88,7 +88,7 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
     public void onStop() {
 
         // Cancelled before the base class stops the fragment.
-        TimerUtils.cancel();
+        clearSubscriptions();
         super.onStop();
     }
 
@@ -192,8 +192,8 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
         } else {
             nightColor = R.color.primaryTextColorWhite;
         }
-        textView.a(dayColor);
-        textView.b(nightColor);
+        textView.setDayTextColorRes(dayColor);
+        textView.setNightTextColorRes(nightColor);
     }
 
     public GoogleMap map;

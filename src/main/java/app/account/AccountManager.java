@@ -5,9 +5,9 @@ import android.content.Context;
 import com.parse.ParseUser;
 
 import app.callbacks.activity.NavigationCallbacks;
-import app.core.backend.BackendClient;
+import app.settings2.TripSettings;
 import app.profile2.ParseUserProfile;
-import app.core.data.model.user.PartnerUserProfile;
+import app.profile2.UserProfileData2;
 import accountapi.AccountApi;
 import app.profile.ProfileSource;
 import app.misc.AppVariant;
@@ -23,7 +23,7 @@ public final class AccountManager
     public Context context;
 
     public ParseAccountService parseAccount;
-    public PartnerAccountService facebookAccount;
+    public AccountManager2 facebookAccount;
 
     public AccountManager(Context context)
     {
@@ -67,23 +67,23 @@ public final class AccountManager
                 OnViewChangedNotifier previousPartnerNotifier = OnViewChangedNotifier.replaceNotifier(null);
                 AppAccountManager.instance = new AppAccountManager(manager.context.getApplicationContext());
                 AppAccountManager partnerService = AppAccountManager.instance;
-                partnerService.context = partnerService.rootContext;
+                partnerService.context = partnerService.context21;
                 partnerService.apiClient = new AccountApi(partnerService.context);
-                partnerService.backendClient = new BackendClient(partnerService.context);
+                partnerService.prefs = new TripSettings(partnerService.context);
                 // A saved partner profile is restored only in the partner flavor; any failure
                 // leaves the profile unset instead of aborting startup.
                 if(AppVariant.isPartnerFlavor())
                 {
                     try
                     {
-                        partnerService.profile = partnerService.restoreProfile();
-                        PartnerUserProfile profile = partnerService.profile;
+                        partnerService.profile = partnerService.loadProfile();
+                        UserProfileData2 profile = partnerService.profile;
                         if(profile != null)
                         {
-                            profile.accountService = partnerService;
+                            profile.syncClient = partnerService;
                             // Refresh is started with a null listener, so its outcome reaches no
                             // caller.
-                            partnerService.setListener(null);
+                            partnerService.fetchProfile(null);
                         }
                     }
                     catch(Exception e)
@@ -110,6 +110,12 @@ public final class AccountManager
         // The partner flavor always uses the partner service; every other flavor uses the Parse
         // service.
         return AppVariant.isPartnerFlavor() ? facebookAccount : parseAccount;
+    }
+
+    /** The signed-in user's profile, or null when nobody is signed in. */
+    public static ProfileSource currentUserAccount(Context context)
+    {
+        return getUserService(context);
     }
 
     public static ProfileSource getUserService(Context context)

@@ -26,7 +26,7 @@ import app.callbacks.location.LocationCallback;
 import app.callbacks.result.StatusCallback;
 import app.config.contract.AppUtils;
 import app.language.LanguageResolver;
-import app.misc.SettingsStore;
+import app.misc.Prefs;
 import app.model.keyed.KeyedValue;
 import net.valnelor.JsonRequestTask;
 import app.net.sync.callback.SyncClient;
@@ -39,7 +39,7 @@ import app.result.ResultCallback;
 import app.settings2.TripSettings;
 import app.config.contract.AppUtils.Helpers;
 import accountapi.AccountApi;
-import logging.LocalizedText;
+import app.util.LocalizedText;
 import language.Language;
 
 import org.json.JSONArray;
@@ -78,13 +78,13 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
             if (isFacebookLogin){
                 // Moves the legacy Facebook flag into SettingsStore and removes the old key, so
                 // this migration runs at most once per stored flag.
-                SettingsStore.setBooleanPref(context, SettingsStore.fmProIsFacebookLogin, true);
+                Prefs.setBooleanPref(context, Prefs.fmProIsFacebookLogin, true);
                 prefs.preferences.edit().remove("be.landeto.touring.LOGGED_IN_VIA_FACEBOOK").apply();
             }
             return UserProfileData2.fetchAccount(myDbToken, this);
         }else{
             //load from shared pref
-            String profileJson = SettingsStore.getStringPref(context, userKey);
+            String profileJson = Prefs.getStringPref(context, userKey);
             // With no token, this relies on userKey holding an encrypted profile; if Gson yields
             // null, the next assignment to syncClient throws.
             String unencryptedProfile = Helpers.decrypt(profileJson);
@@ -128,7 +128,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
             }
         });
         //save to pref
-        SettingsStore.setBooleanPref(context, SettingsStore.fmProIsFacebookLogin, true);
+        Prefs.setBooleanPref(context, Prefs.fmProIsFacebookLogin, true);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
         }
 
         AccountApi api = this.apiClient;
-        RegisterCallback registerCallback = new RegisterCallback(this, request, listener);
+        PartnerRegisterCallback registerCallback = new PartnerRegisterCallback(this, request, listener);
         String body = api.getGson().toJson(request);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
@@ -192,13 +192,13 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
         // Without a loaded profile there is no access token, so the call is silently skipped and
         // the listener is never notified.
         if(profile != null) {
-            this.apiClient.changePassword(email, userName, password, profile.accessToken, new ChangePasswordCallback(this, listener));
+            this.apiClient.changePassword(email, userName, password, profile.accessToken, new PartnerChangePasswordCallback(this, listener));
         }
     }
 
     @Override
     public void attach(Activity activity, StatusCallback handler) {
-        this.apiClient.fetchExternalLogins(new FacebookLoginCallback(this, activity, handler));
+        this.apiClient.fetchExternalLogins(new PartnerFacebookCallback(this, activity, handler));
     }
 
     public StatusCallback facebookCallback = null;
@@ -210,7 +210,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
         if (requestCode == 8736) {
             String data2 = "Facebook resultCode: " + resultCode;
             if (resultCode == Activity.RESULT_OK) {
-                SettingsStore.setBooleanPref(context, SettingsStore.fmProIsFacebookLogin, true);
+                Prefs.setBooleanPref(context, Prefs.fmProIsFacebookLogin, true);
                 facebookCallback.onStatus(true, 0);
             } else {
                 // Status 201 reports a cancelled or failed Facebook result.
@@ -223,7 +223,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
     @Override
     public void logIn(String email, String password, StatusCallback handler) {
 
-        apiClient.login(email, password, new LoginCallback(this, handler));
+        apiClient.login(email, password, new PartnerLoginCallback(this, handler));
     }
 
     @Override
@@ -233,8 +233,8 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
         prefs.preferences.edit().remove("be.landeto.touring.LOGGED_IN_VIA_FACEBOOK").apply();
 
         // remove  profile from sharepref
-        SettingsStore.setStringPref(context, userKey, "");
-        SettingsStore.setBooleanPref(context, SettingsStore.fmProIsFacebookLogin, false);
+        Prefs.setStringPref(context, userKey, "");
+        Prefs.setBooleanPref(context, Prefs.fmProIsFacebookLogin, false);
 
         if (handler != null){
             handler.onStatus(true, 0);
@@ -247,7 +247,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
 
     @Override
     public void requestCode(String email, StatusCallback handler) {
-        apiClient.requestPasswordReset(email, new ResetPasswordCallback(this, handler));
+        apiClient.requestPasswordReset(email, new PartnerResetPasswordCallback(this, handler));
     }
 
     @Override
@@ -457,7 +457,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
         Gson gson = new Gson();
         String profileJson = gson.toJson(profile);
         String encryptedProfile = Helpers.encrypt(profileJson);
-        SettingsStore.setStringPref(context, userKey, encryptedProfile);
+        Prefs.setStringPref(context, userKey, encryptedProfile);
 
         //clear the stored access token
         prefs.preferences.edit().putString("be.landeto.touring.MY_TOURING_ACCESS_TOKEN", "").apply();
@@ -479,6 +479,23 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
         return null;
     }
 
+    public static String parseAccessToken(AccountManager2 service, JSONObject json) {
+        return service.extractAccessToken(json);
+    }
+
+    public static void setProfile(AccountManager2 service, UserProfileData2 profile) {
+        service.profile = profile;
+    }
+
+    public static void refreshLocale(AccountManager2 service) {
+        service.syncLocale();
+    }
+
+    /** The callback that the Facebook web view's result completes. */
+    public static void setPendingCallback(AccountManager2 service, StatusCallback callback) {
+        service.facebookCallback = callback;
+    }
+
     public final void handleSessionError(ParseException e) {
         // Only the exact message "invalid session token" (case ignored) signs the user out; other
         // errors leave the state unchanged.
@@ -488,8 +505,8 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
             prefs.preferences.edit().remove("be.landeto.touring.LOGGED_IN_VIA_FACEBOOK").apply();
 
             // remove  profile from sharepref
-            SettingsStore.setStringPref(context, userKey, "");
-            SettingsStore.setBooleanPref(context, SettingsStore.fmProIsFacebookLogin, false);
+            Prefs.setStringPref(context, userKey, "");
+            Prefs.setBooleanPref(context, Prefs.fmProIsFacebookLogin, false);
 
             profile = null;
             Helpers.logEvent(AppUtils.Helpers.isLoggedIn(context) ? "account - uitloggen facebook" : "account - uitloggen");

@@ -17,7 +17,7 @@ import java.util.Map;
 import app.callbacks.activity.NavigationCallbacks;
 import app.result.ResultCallback;
 import app.callbacks.result.StatusCallback;
-import app.core.api.callbacks.user.EmailCheckCallback;
+import app.callbacks.location.ModelCallback;
 import app.callbacks.location.LocationCallback;
 import app.profile2.ParseUserProfile;
 import app.model.EmailCheckResult;
@@ -221,7 +221,7 @@ public class ParseAccountService implements NavigationCallbacks
     public void requestCode(String email, final StatusCallback callback)
     {
         // The status code passed on is the enum ordinal of the check result.
-        final EmailCheckCallback modelCallback = result -> callback.onStatus(result.equals(EmailCheckResult.RESULT_OK), result.ordinal());
+        final ModelCallback modelCallback = result -> callback.onStatus(result.equals(EmailCheckResult.RESULT_OK), result.ordinal());
 
         final Map<String, String> params = new HashMap<>();
         // The email is lowercased to match the lowercased usernames used at sign up and login.
@@ -259,7 +259,7 @@ public class ParseAccountService implements NavigationCallbacks
                             final SmileyStyle mapSmiley = SmileyStyle.valueOf(PrefKeys.smileyModifier.getString(context));
                             if(SmileyStyle.CUSTOM.equals(mapSmiley))
                             {
-                                PrefKeys.smileyModifier.setString(context, SmileyStyle.CLASSIC.name());
+                                PrefKeys.smileyModifier.set(context, SmileyStyle.CLASSIC.name());
                             }
                         }
 
@@ -383,7 +383,7 @@ public class ParseAccountService implements NavigationCallbacks
                 final SmileyStyle mapSmiley = SmileyStyle.valueOf(PrefKeys.smileyModifier.getString(context));
                 if(SmileyStyle.CUSTOM.equals(mapSmiley))
                 {
-                    PrefKeys.smileyModifier.setString(context, SmileyStyle.CLASSIC.name());
+                    PrefKeys.smileyModifier.set(context, SmileyStyle.CLASSIC.name());
                 }
             }
             if(callback != null)

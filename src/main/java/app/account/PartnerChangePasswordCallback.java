@@ -12,7 +12,7 @@ public class PartnerChangePasswordCallback implements JsonResponseCallback
 {
     public final StatusCallback callback;
 
-    public PartnerChangePasswordCallback(PartnerAccountService account, StatusCallback callback)
+    public PartnerChangePasswordCallback(AccountManager2 account, StatusCallback callback)
     {
         this.callback = callback;
     }

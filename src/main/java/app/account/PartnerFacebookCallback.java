@@ -18,11 +18,11 @@ import org.androidannotations.api.builder.IntentBuilder;
  */
 public class PartnerFacebookCallback implements JsonResponseCallback
 {
-    public final PartnerAccountService accountService;
+    public final AccountManager2 accountService;
     public final Activity activity;
     public final StatusCallback callback;
 
-    public PartnerFacebookCallback(PartnerAccountService account, Activity activity, StatusCallback resultCallback)
+    public PartnerFacebookCallback(AccountManager2 account, Activity activity, StatusCallback resultCallback)
     {
         this.accountService = account;
         this.activity = activity;
@@ -52,7 +52,7 @@ public class PartnerFacebookCallback implements JsonResponseCallback
         // service.
         activity.startActivityForResult(intentBuilder.get(), 8736);
         // The callback is stored so the web view result can complete it later.
-        PartnerAccountService.setPendingCallback(accountService, callback);
+        AccountManager2.setPendingCallback(accountService, callback);
     }
 
     @Override
@@ -61,6 +61,6 @@ public class PartnerFacebookCallback implements JsonResponseCallback
         if(callback != null)
             callback.onStatus(false, responseCode);
         // A failed request clears any stored callback so a later result cannot call it.
-        PartnerAccountService.setPendingCallback(accountService, null);
+        AccountManager2.setPendingCallback(accountService, null);
     }
 }

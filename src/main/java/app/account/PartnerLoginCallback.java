@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.callbacks.result.StatusCallback;
 import app.net.touring.callback.JsonResponseCallback;
-import app.core.data.model.user.PartnerUserProfile;
+import app.profile2.UserProfileData2;
 import app.config.contract.AppUtils;
 
 import org.json.JSONObject;
@@ -14,10 +14,10 @@ import org.json.JSONObject;
  */
 public class PartnerLoginCallback implements JsonResponseCallback
 {
-    public final PartnerAccountService accountService;
+    public final AccountManager2 accountService;
     public final StatusCallback callback;
 
-    public PartnerLoginCallback(PartnerAccountService account, StatusCallback callback)
+    public PartnerLoginCallback(AccountManager2 account, StatusCallback callback)
     {
         this.accountService = account;
         this.callback = callback;
@@ -27,17 +27,17 @@ public class PartnerLoginCallback implements JsonResponseCallback
     public void onSuccess(JSONObject result)
     {
         // An empty or missing token counts as failure with 201.
-        String key = PartnerAccountService.parseAccessToken(accountService, result);
+        String key = AccountManager2.parseAccessToken(accountService, result);
 
         if(!TextUtils.isEmpty(key))
         {
-            PartnerAccountService.setProfile(accountService, PartnerUserProfile.fetchAccount(key, accountService));
+            AccountManager2.setProfile(accountService, UserProfileData2.fetchAccount(key, accountService));
             // Locale and policy acceptance are written only once the profile refresh succeeds.
-            accountService.setListener((result1, profile) -> {
+            accountService.fetchProfile((result1, profile) -> {
 
                 if(result1)
                 {
-                    PartnerAccountService.refreshLocale(accountService);
+                    AccountManager2.refreshLocale(accountService);
                     accountService.clear();
                 }
 

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  */
 public class PartnerRegisterCallback implements JsonResponseCallback
 {
-    public final PartnerAccountService accountService;
+    public final AccountManager2 accountService;
     public final LoginRequest registration;
     public final StatusCallback callback;
 
-    public PartnerRegisterCallback(PartnerAccountService account, LoginRequest registration, StatusCallback callback)
+    public PartnerRegisterCallback(AccountManager2 account, LoginRequest registration, StatusCallback callback)
     {
         this.accountService = account;
         this.registration = registration;

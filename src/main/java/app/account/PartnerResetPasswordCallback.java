@@ -12,7 +12,7 @@ public class PartnerResetPasswordCallback implements JsonResponseCallback
 {
     public final StatusCallback callback;
 
-    public PartnerResetPasswordCallback(PartnerAccountService account, StatusCallback callback)
+    public PartnerResetPasswordCallback(AccountManager2 account, StatusCallback callback)
     {
         this.callback = callback;
     }

@@ -91,7 +91,7 @@ public class TrafficJamNotifier extends BaseTask {
     @Override
     public void isCancelled() {
         // Subscriptions are collected through addTask so execute can dispose of them all together.
-        addTask(LocationBusesKt.getDefaultLocationBusM().subscribe(this::updateLocation, rx.schedulers.Schedulers.computation()));
+        addTask(LocationBusesKt.getBus50M2().subscribeOn(this::updateLocation, rx.schedulers.Schedulers.computation()));
         addTask(((EventBusSubscriber<List<TrafficJam>>)AreaReportsKt.getTrafficJamsLazy().getValue()).subscribe(this::setTrafficJams));
         addTask(AppUtils.Helpers.getTriggerTrafficJamsTaskBus().subscribe(value->updateLocation(LocationState.getLastLocation())));
     }
@@ -122,7 +122,7 @@ public class TrafficJamNotifier extends BaseTask {
             return;
         }
 
-        if (!NavigationPreferences.isFileReportsEnabled(context)) {
+        if (!NavigationPreferences.fileReportsEnabled.isEnabled(context)) {
             return;
         }
 

@@ -2,7 +2,7 @@ package app.alrarex;
 
 import android.text.TextUtils;
 
-import common.text.util.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

@@ -12,7 +12,7 @@ import app.config2.ConfigAccess;
 import app.config.contract.AppUtils;
 import n.a.f.d.reports.ReportListener;
 import app.network.urls.UrlProvider;
-import common.text.util.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
@@ -62,7 +62,7 @@ public final class AlrarexUpdateTask extends ReportListener {
 			store.alrarex.put(countryId, result);
 			
 			// Post the alrarex on the event bus
-			AppUtils.Helpers.getAlraRexBus().bus.postOnMainThread(store.alrarex);
+			AppUtils.Helpers.getAlraRexBus().subject.onNext(store.alrarex);
 			return true;
 		} catch (Exception e) {
 			LocalizedText.b("Exception while updating alrarex: ", e);

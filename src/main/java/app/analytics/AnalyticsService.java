@@ -14,7 +14,7 @@ import app.config.contract.AppUtils.Helpers;
 import app.reports.model.AnalyticsParam;
 import app.state.HmpState;
 import app.presenter.BasePresenter;
-import common.support.text.core.LocalizedText;
+import app.util.LocalizedText;
 
 import java.util.Set;
 

@@ -21,7 +21,7 @@ public final class TripTextFormatterKt {
    public static final String formatDistance(final Trip  receiver, Context context) {
       Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
       Intrinsics.checkParameterIsNotNull(context, "context");
-      String text = context.getString(R.string.tripregistration_distance, new Object[]{String.format(Locale.getDefault(), "%.0f", Arrays.copyOf(new Object[]{receiver.getTotalDistanceInKm()}, 1))});
+      String text = context.getString(R.string.tripregistration_distance, new Object[]{String.format(Locale.getDefault(), "%.0f", Arrays.copyOf(new Object[]{receiver.totalDistance()}, 1))});
       Intrinsics.checkExpressionValueIsNotNull(text, "context.getString(R.stri\u2026lateTotalDistanceInKm()))");
       return text;
    }
@@ -31,12 +31,12 @@ public final class TripTextFormatterKt {
       String text;
       Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
       Intrinsics.checkParameterIsNotNull(context, "context");
-      Calendar duration = receiver.getTripDuration();
+      Calendar duration = receiver.duration();
       Intrinsics.checkExpressionValueIsNotNull(duration, "this.getTripDuration()");
 
       // HOUR is the 12-hour field, so the hour value is limited to that range.
       final int hours = duration.get(Calendar.HOUR) - 1;
-      duration = receiver.getTripDuration();
+      duration = receiver.duration();
       Intrinsics.checkExpressionValueIsNotNull(duration, "this.getTripDuration()");
 
       final int minutes = duration.get(Calendar.MINUTE) + 1;
@@ -58,7 +58,7 @@ public final class TripTextFormatterKt {
    public static final String formatRoute(final Trip  receiver, Context context) {
       Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
       Intrinsics.checkParameterIsNotNull(context, "context");
-      String text = context.getString(R.string.tripregistration_detail_from_to, new Object[]{receiver.formatAddress(receiver.startAddress), receiver.formatAddress(receiver.endAddress)});
+      String text = context.getString(R.string.tripregistration_detail_from_to, new Object[]{receiver.extractSegment(receiver.startAddress), receiver.extractSegment(receiver.endAddress)});
       Intrinsics.checkExpressionValueIsNotNull(text, "context.getString(R.stri\u2026sString(this.endAddress))");
       return text;
    }
@@ -78,10 +78,10 @@ public final class TripTextFormatterKt {
    public static final String formatSummary(final Trip  receiver, Context context) {
       Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
       Intrinsics.checkParameterIsNotNull(context, "context");
-      String target = context.getString(TripTarget.Companion.fromValue(receiver.targetValue).titleRes);
+      String target = context.getString(TripTarget.Companion.fromValue(receiver.target).titleRes);
       String start = DateFormat.getDateTimeInstance().format(Long.valueOf(receiver.startTime));
       String end = DateFormat.getDateTimeInstance().format(Long.valueOf(receiver.endTime));
-      return receiver.tripId + ";" + target + ";" + start + ";" + end + ";" + receiver.startAddress + ";" + receiver.endAddress + ";" + receiver.getTotalDistanceInKm() + ";" + receiver.note;
+      return receiver.id + ";" + target + ";" + start + ";" + end + ";" + receiver.startAddress + ";" + receiver.endAddress + ";" + receiver.totalDistance() + ";" + receiver.title;
    }
 
 

@@ -54,8 +54,8 @@ public final class ViewAnimationsKt {
         if (view != null) {
             int measuredHeight = view.getMeasuredHeight();
             ValueAnimator animator = ValueAnimator.ofInt(new int[]{measuredHeight, 0});
-            animator.addUpdateListener(new CollapseVerticallyUpdateListener(view));
-            animator.addListener(new CollapseVerticallyEndListener(view, function0));
+            animator.addUpdateListener(new HeightUpdateListener(view));
+            animator.addListener(new HideViewAnimationListener(view, function0));
             Intrinsics.checkExpressionValueIsNotNull(animator, "anim");
             animator.setDuration(DimensionUtils.animationDuration(measuredHeight));
             animator.start();
@@ -84,8 +84,8 @@ public final class ViewAnimationsKt {
             // flash at full width.
             layoutParams.width = 0;
             view.setVisibility(0);
-            animator.addUpdateListener(new ExpandHorizontallyUpdateListener(view));
-            animator.addListener(new ExpandHorizontallyEndListener(function0));
+            animator.addUpdateListener(new WidthUpdateListener(view));
+            animator.addListener(new RunOnAnimationEndListener(function0));
             Intrinsics.checkExpressionValueIsNotNull(animator, "anim");
             animator.setDuration(DimensionUtils.animationDuration(measuredWidth));
             animator.start();
@@ -102,8 +102,8 @@ public final class ViewAnimationsKt {
         if (view != null) {
             int measuredWidth = view.getMeasuredWidth();
             ValueAnimator animator = ValueAnimator.ofInt(new int[]{measuredWidth, 0});
-            animator.addUpdateListener(new CollapseHorizontallyUpdateListener(view));
-            animator.addListener(new CollapseHorizontallyEndListener(view, function0));
+            animator.addUpdateListener(new WidthShrinkUpdateListener(view));
+            animator.addListener(new HideViewThenRunListener(view, function0));
             Intrinsics.checkExpressionValueIsNotNull(animator, "anim");
             animator.setDuration(DimensionUtils.animationDuration(measuredWidth));
             animator.start();
@@ -128,8 +128,8 @@ public final class ViewAnimationsKt {
         // drive it up to measuredHeight.
         view.getLayoutParams().height = 0;
         view.setVisibility(View.VISIBLE);
-        animator.addUpdateListener(new ExpandVerticallyUpdateListener(view));
-        animator.addListener(new ExpandVerticallyEndListener(function0));
+        animator.addUpdateListener(new HeightExpandUpdateListener(view));
+        animator.addListener(new RunOnAnimationEndAlternateListener(function0));
         Intrinsics.checkExpressionValueIsNotNull(animator, "anim");
         animator.setDuration(DimensionUtils.animationDuration(measuredHeight));
         animator.start();

@@ -5,7 +5,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.core.util.JsonUtils;
+import app.config.contract.AppUtils;
 import app.misc.PrefKeys;
 
 import nl.talririx.services.autostart.AutoStartDetectionService;
@@ -24,6 +24,6 @@ public final class AutoStartKeysProvider extends Lambda implements Function0 {
 
     @SuppressWarnings("unchecked")
     public final Set invoke() {
-        return JsonUtils.jsonToMap(PrefKeys.bluetoothPairs.get(service)).keySet();
+        return AppUtils.Helpers.jsonToMap(PrefKeys.bluetoothPairs.get(service)).keySet();
     }
 }

@@ -1,13 +1,13 @@
 package app.bus;
 
-import event.bus.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the app launch state bus on first access to its lazy holder.
  */
-public final class AppLaunchStateBusFactory extends Lambda<EventBus<AppLaunchState>> implements Function0<EventBus<AppLaunchState>> {
+public final class AppLaunchStateBusFactory extends Lambda<EventBusSubscriber<AppLaunchState>> implements Function0<EventBusSubscriber<AppLaunchState>> {
     public static final AppLaunchStateBusFactory INSTANCE = new AppLaunchStateBusFactory();
 
     public AppLaunchStateBusFactory() {
@@ -15,8 +15,8 @@ public final class AppLaunchStateBusFactory extends Lambda<EventBus<AppLaunchSta
     }
 
     @Override
-    public EventBus<AppLaunchState> invoke() {
+    public EventBusSubscriber<AppLaunchState> invoke() {
         // The bus name identifies this channel; the second argument is passed as 0.
-        return new EventBus<>("appLaunchStateBus", 0);
+        return new EventBusSubscriber<>("appLaunchStateBus", 0);
     }
 }

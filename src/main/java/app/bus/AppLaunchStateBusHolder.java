@@ -1,6 +1,6 @@
 package app.bus;
 
-import event.bus.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference0Impl;
@@ -12,12 +12,12 @@ import kotlin.LazyKt;
  */
 public final class AppLaunchStateBusHolder {
 
-    public static final EventBus<AppLaunchState> getAppLaunchStateBus() {
+    public static final EventBusSubscriber<AppLaunchState> getAppLaunchStateBus() {
         Lazy lazy = appLaunchStateBusDelegate;
         // Slot 0 of PROPERTIES describes this bus; the value is only read, not used.
         KProperty kProperty = PROPERTIES[0];
         // The cast is unchecked and relies on the factory returning EventBus<AppLaunchState>.
-        return (EventBus) lazy.getValue();
+        return (EventBusSubscriber) lazy.getValue();
     }
 
     /**

@@ -1,14 +1,14 @@
 package app.bus;
 
 import app.trip.model.PointOfInterest;
-import event.bus.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the bus publishing a predicted destination as a PointOfInterest.
  */
-public final class DestinationPredictionFactory extends Lambda<EventBus<PointOfInterest>> implements Function0<EventBus<PointOfInterest>> {
+public final class DestinationPredictionFactory extends Lambda<EventBusSubscriber<PointOfInterest>> implements Function0<EventBusSubscriber<PointOfInterest>> {
     public static final DestinationPredictionFactory INSTANCE = new DestinationPredictionFactory();
 
     public DestinationPredictionFactory() {
@@ -16,7 +16,7 @@ public final class DestinationPredictionFactory extends Lambda<EventBus<PointOfI
     }
 
     @Override
-    public EventBus<PointOfInterest> invoke() {
-        return new EventBus<>("destinationPrediction", 0);
+    public EventBusSubscriber<PointOfInterest> invoke() {
+        return new EventBusSubscriber<>("destinationPrediction", 0);
     }
 }

@@ -1,13 +1,13 @@
 package app.bus;
 
-import event.bus.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the bus carrying the information alert visibility as a Boolean.
  */
-public final class InformationAlertVisibilityFactory extends Lambda<EventBus<Boolean>> implements Function0<EventBus<Boolean>> {
+public final class InformationAlertVisibilityFactory extends Lambda<EventBusSubscriber<Boolean>> implements Function0<EventBusSubscriber<Boolean>> {
     public static final InformationAlertVisibilityFactory INSTANCE = new InformationAlertVisibilityFactory();
 
     public InformationAlertVisibilityFactory() {
@@ -15,7 +15,7 @@ public final class InformationAlertVisibilityFactory extends Lambda<EventBus<Boo
     }
 
     @Override
-    public EventBus<Boolean> invoke() {
-        return new EventBus<>("InformationAlertVisibility", 0);
+    public EventBusSubscriber<Boolean> invoke() {
+        return new EventBusSubscriber<>("InformationAlertVisibility", 0);
     }
 }

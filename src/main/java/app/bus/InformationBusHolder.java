@@ -1,7 +1,7 @@
 package app.bus;
 
 import app.popup.PopupMovementState;
-import event.bus.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference0Impl;
@@ -13,11 +13,11 @@ import kotlin.LazyKt;
  */
 public final class InformationBusHolder {
 
-    public static final EventBus<PopupMovementState> getInformationState() {
+    public static final EventBusSubscriber<PopupMovementState> getInformationState() {
         Lazy lazy = informationStateDelegate;
         // Slot 0 must stay the information state entry, matching the order of the static block.
         KProperty kProperty = PROPERTIES[0];
-        return (EventBus) lazy.getValue();
+        return (EventBusSubscriber) lazy.getValue();
     }
 
     public static final Lazy informationStateDelegate = LazyKt.lazy(InformationStateFactory.INSTANCE);

@@ -1,14 +1,14 @@
 package app.bus;
 
 import app.popup.PopupMovementState;
-import event.bus.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the information state bus; its second argument is 1, unlike most buses here.
  */
-public final class InformationStateFactory extends Lambda<EventBus<PopupMovementState>> implements Function0<EventBus<PopupMovementState>> {
+public final class InformationStateFactory extends Lambda<EventBusSubscriber<PopupMovementState>> implements Function0<EventBusSubscriber<PopupMovementState>> {
     public static final InformationStateFactory INSTANCE = new InformationStateFactory();
 
     public InformationStateFactory() {
@@ -16,7 +16,7 @@ public final class InformationStateFactory extends Lambda<EventBus<PopupMovement
     }
 
     @Override
-    public EventBus<PopupMovementState> invoke() {
-        return new EventBus<>("InformationState", 1);
+    public EventBusSubscriber<PopupMovementState> invoke() {
+        return new EventBusSubscriber<>("InformationState", 1);
     }
 }

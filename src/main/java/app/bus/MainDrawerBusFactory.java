@@ -1,13 +1,13 @@
 package app.bus;
 
-import event.bus.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the bus carrying the main drawer open or closed flag.
  */
-public final class MainDrawerBusFactory extends Lambda<EventBus<Boolean>> implements Function0<EventBus<Boolean>> {
+public final class MainDrawerBusFactory extends Lambda<EventBusSubscriber<Boolean>> implements Function0<EventBusSubscriber<Boolean>> {
     public static final MainDrawerBusFactory INSTANCE = new MainDrawerBusFactory();
 
     public MainDrawerBusFactory() {
@@ -15,7 +15,7 @@ public final class MainDrawerBusFactory extends Lambda<EventBus<Boolean>> implem
     }
 
     @Override
-    public EventBus<Boolean> invoke() {
-        return new EventBus<>("MainDrawerBus", 0);
+    public EventBusSubscriber<Boolean> invoke() {
+        return new EventBusSubscriber<>("MainDrawerBus", 0);
     }
 }

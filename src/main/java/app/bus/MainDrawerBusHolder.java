@@ -1,6 +1,6 @@
 package app.bus;
 
-import event.bus.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference0Impl;
@@ -12,11 +12,11 @@ import kotlin.LazyKt;
  */
 public final class MainDrawerBusHolder {
 
-    public static final EventBus<Boolean> getMainDrawerBus() {
+    public static final EventBusSubscriber<Boolean> getMainDrawerBus() {
         Lazy lazy = mainDrawerBusDelegate;
         KProperty kProperty = PROPERTIES[0];
         // The unchecked cast relies on MainDrawerBusFactory returning EventBus<Boolean>.
-        return (EventBus) lazy.getValue();
+        return (EventBusSubscriber) lazy.getValue();
     }
 
     public static final Lazy mainDrawerBusDelegate = LazyKt.lazy(MainDrawerBusFactory.INSTANCE);

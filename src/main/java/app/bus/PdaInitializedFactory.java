@@ -1,13 +1,13 @@
 package app.bus;
 
-import event.bus.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the bus announcing that the PDA was initialized, carrying a String.
  */
-public final class PdaInitializedFactory extends Lambda<EventBus<String>> implements Function0<EventBus<String>> {
+public final class PdaInitializedFactory extends Lambda<EventBusSubscriber<String>> implements Function0<EventBusSubscriber<String>> {
     public static final PdaInitializedFactory INSTANCE = new PdaInitializedFactory();
 
     public PdaInitializedFactory() {
@@ -15,7 +15,7 @@ public final class PdaInitializedFactory extends Lambda<EventBus<String>> implem
     }
 
     @Override
-    public EventBus<String> invoke() {
-        return new EventBus<>("GarmevikPDAInitialized", 0);
+    public EventBusSubscriber<String> invoke() {
+        return new EventBusSubscriber<>("GarmevikPDAInitialized", 0);
     }
 }

@@ -1,7 +1,7 @@
 package app.bus;
 
 import app.trip.model.PointOfInterest;
-import event.bus.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference0Impl;
@@ -13,11 +13,11 @@ import kotlin.LazyKt;
  */
 public final class RouteSuggestionBusHolder {
 
-    public static final EventBus<PointOfInterest> getDestinationPrediction() {
+    public static final EventBusSubscriber<PointOfInterest> getDestinationPrediction() {
         Lazy lazy = destinationPredictionDelegate;
         // Index 1 is the destination prediction entry; index 0 is the route suggestion state.
         KProperty kProperty = PROPERTIES[1];
-        return (EventBus) lazy.getValue();
+        return (EventBusSubscriber) lazy.getValue();
     }
 
     public static final Lazy destinationPredictionDelegate = LazyKt.lazy(DestinationPredictionFactory.INSTANCE);

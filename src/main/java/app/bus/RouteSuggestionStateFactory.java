@@ -1,13 +1,13 @@
 package app.bus;
 
-import event.bus.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the route suggestion state bus, typed as Object so any payload passes.
  */
-public final class RouteSuggestionStateFactory extends Lambda<EventBus<Object>> implements Function0<EventBus<Object>> {
+public final class RouteSuggestionStateFactory extends Lambda<EventBusSubscriber<Object>> implements Function0<EventBusSubscriber<Object>> {
     public static final RouteSuggestionStateFactory INSTANCE = new RouteSuggestionStateFactory();
 
     public RouteSuggestionStateFactory() {
@@ -15,7 +15,7 @@ public final class RouteSuggestionStateFactory extends Lambda<EventBus<Object>> 
     }
 
     @Override
-    public EventBus<Object> invoke() {
-        return new EventBus<>("routeSuggestionState", 0);
+    public EventBusSubscriber<Object> invoke() {
+        return new EventBusSubscriber<>("routeSuggestionState", 0);
     }
 }

@@ -1,14 +1,14 @@
 package app.bus;
 
 import app.popup.PopupMovementState;
-import event.bus.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the bus that asks for the information popup, also created with 1.
  */
-public final class ShowInformationPopupFactory extends Lambda<EventBus<PopupMovementState>> implements Function0<EventBus<PopupMovementState>> {
+public final class ShowInformationPopupFactory extends Lambda<EventBusSubscriber<PopupMovementState>> implements Function0<EventBusSubscriber<PopupMovementState>> {
     public static final ShowInformationPopupFactory INSTANCE = new ShowInformationPopupFactory();
 
     public ShowInformationPopupFactory() {
@@ -16,7 +16,7 @@ public final class ShowInformationPopupFactory extends Lambda<EventBus<PopupMove
     }
 
     @Override
-    public EventBus<PopupMovementState> invoke() {
-        return new EventBus<>("ShowInformationPopup", 1);
+    public EventBusSubscriber<PopupMovementState> invoke() {
+        return new EventBusSubscriber<>("ShowInformationPopup", 1);
     }
 }

@@ -1,6 +1,6 @@
 package app.bus;
 
-import event.bus.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference0Impl;
@@ -15,46 +15,46 @@ import kotlin.LazyKt;
 public final class SpeedStatisticsBusHolder {
 
 
-    public static final EventBus<Long> getJourneyStartTime() {
+    public static final EventBusSubscriber<Long> getJourneyStartTime() {
         Lazy lazy = journeyStartTimeDelegate;
         // Index 6 is the journey start time entry in the static block below.
         KProperty kProperty = PROPERTIES[6];
-        return (EventBus) lazy.getValue();
+        return (EventBusSubscriber) lazy.getValue();
     }
 
-    public static final EventBus<Integer> getTotalDistance() {
+    public static final EventBusSubscriber<Integer> getTotalDistance() {
         Lazy lazy = totalDistanceDelegate;
         // Index 7 is the total distance entry, the last of the eight slots.
         KProperty kProperty = PROPERTIES[7];
-        return (EventBus) lazy.getValue();
+        return (EventBusSubscriber) lazy.getValue();
     }
 
-    public static final EventBus<Boolean> getZeroToHundredStarted() {
+    public static final EventBusSubscriber<Boolean> getZeroToHundredStarted() {
         Lazy lazy = zeroToHundredStartedDelegate;
         // Index 2 is the zero-to-hundred started entry.
         KProperty kProperty = PROPERTIES[2];
-        return (EventBus) lazy.getValue();
+        return (EventBusSubscriber) lazy.getValue();
     }
 
-    public static final EventBus<Integer> getResetStatistics() {
+    public static final EventBusSubscriber<Integer> getResetStatistics() {
         Lazy lazy = resetStatisticsDelegate;
         // Index 0 is the reset statistics entry.
         KProperty kProperty = PROPERTIES[0];
-        return (EventBus) lazy.getValue();
+        return (EventBusSubscriber) lazy.getValue();
     }
 
-    public static final EventBus<Long> getZeroToHundredChanged() {
+    public static final EventBusSubscriber<Long> getZeroToHundredChanged() {
         Lazy lazy = zeroToHundredChangedDelegate;
         // Index 3 is the zero-to-hundred changed entry.
         KProperty kProperty = PROPERTIES[3];
-        return (EventBus) lazy.getValue();
+        return (EventBusSubscriber) lazy.getValue();
     }
 
-    public static final EventBus<Integer> getHighestSpeedChanged() {
+    public static final EventBusSubscriber<Integer> getHighestSpeedChanged() {
         Lazy lazy = highestSpeedChangedDelegate;
         // Index 4 is the highest speed entry.
         KProperty kProperty = PROPERTIES[4];
-        return (EventBus) lazy.getValue();
+        return (EventBusSubscriber) lazy.getValue();
     }
 
 

@@ -1,13 +1,13 @@
 package app.bus;
 
-import event.bus.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the bus signalling that a zero-to-hundred measurement started.
  */
-public final class ZeroToHundredStartedFactory extends Lambda<EventBus<Boolean>> implements Function0<EventBus<Boolean>> {
+public final class ZeroToHundredStartedFactory extends Lambda<EventBusSubscriber<Boolean>> implements Function0<EventBusSubscriber<Boolean>> {
     public static final ZeroToHundredStartedFactory INSTANCE = new ZeroToHundredStartedFactory();
 
     public ZeroToHundredStartedFactory() {
@@ -15,7 +15,7 @@ public final class ZeroToHundredStartedFactory extends Lambda<EventBus<Boolean>>
     }
 
     @Override
-    public EventBus<Boolean> invoke() {
-        return new EventBus<>("ZeroToHundredStarted", 0);
+    public EventBusSubscriber<Boolean> invoke() {
+        return new EventBusSubscriber<>("ZeroToHundredStarted", 0);
     }
 }

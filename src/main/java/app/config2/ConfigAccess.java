@@ -16,6 +16,7 @@ import app.config.contract.ConfigurationManager;
 import app.config.contract.NetworkConfig;
 import app.config.contract.PermissionConfig;
 import app.config.contract.ReportConfig;
+import app.config.contract.RequestExecutor;
 import app.config.contract.ServiceProvider;
 import app.config.flavor.AppFlavor;
 import app.countries.CountryHelper;
@@ -23,6 +24,8 @@ import language.Language;
 import app.locale.LocaleContextWrapper;
 import app.navigation.checker.NavigationPreferences;
 import app.navigation.service.NavigationService;
+import app.network.HttpRequestExecutor;
+import app.network.urls.UrlProvider;
 import route.task.RouteService;
 
 /**
@@ -121,7 +124,7 @@ public final class ConfigAccess {
         ConfigurationManager configurationManager = manager;
         if(configurationManager != null) {
             AppSettings appSettings = (AppSettings)configurationManager;
-            return appSettings.getMapSettings();
+            return appSettings.getLocationSource();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
@@ -256,6 +259,18 @@ public final class ConfigAccess {
             Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
         }
+    }
+
+    /** Sends the app's plain GET requests. */
+    public static final RequestExecutor getRequestExecutor() {
+        return HttpRequestExecutor.INSTANCE;
+    }
+
+    /**
+     * The address book of the app's backends; the permission config is always the UrlProvider.
+     */
+    public static final UrlProvider getUrlProvider() {
+        return (UrlProvider) getPermissionConfig();
     }
 
     public static final ReportConfig getReportConfig() {

@@ -8,11 +8,10 @@ import java.nio.charset.Charset;
 import app.presenter.BaseWorker;
 import app.config2.ConfigAccess;
 import app.network.urls.UrlProvider;
-import app.core.common.util.prefs.SharedPreference;
+import n.a.f.q.preferences.PreferenceStore;
 import app.model.keyed.KeyedValue;
 import app.misc.AppPreferences;
 import app.misc.AppVariant;
-import app.core.network.urls.DefaultUrlProvider;
 
 import org.json.JSONObject;
 import kotlin.text.CharsKt;
@@ -31,9 +30,9 @@ public abstract class ConfigTask extends BaseWorker {
     /**
      * Always writes; a missing key or missing config stores false.
      */
-    public final void storeBooleanConfig(String configItemKey, SharedPreference booleanPref) {
+    public final void storeBooleanConfig(String configItemKey, PreferenceStore booleanPref) {
         boolean configValue = optBoolean(config, configItemKey);
-        booleanPref.writeBoolean(context, configValue);
+        booleanPref.set(context, configValue);
     }
 
     /**
@@ -174,7 +173,7 @@ public abstract class ConfigTask extends BaseWorker {
         UrlProvider urlProvider = ConfigAccess.getUrlProvider();
         Context context = this.context;
         String fileName = getFileName();
-        return ((DefaultUrlProvider) urlProvider).getConfigUrl(context, fileName);
+        return urlProvider.getConfigUrl(context, fileName);
     }
 
     /**
@@ -208,7 +207,7 @@ public abstract class ConfigTask extends BaseWorker {
         return config != null ? config.optJSONObject(key) : section;
     }
 
-    public final void applyStringConfig(String configItemKey, SharedPreference stringPref) {
+    public final void applyStringConfig(String configItemKey, PreferenceStore stringPref) {
         String value = null;
         JSONObject config = this.config;
         if (config != null) {
@@ -216,7 +215,7 @@ public abstract class ConfigTask extends BaseWorker {
         }
         // Missing keys leave the stored pref unchanged, unlike storeBooleanConfig.
         if (value != null) {
-            stringPref.writeString(context, value);
+            stringPref.set(context, value);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.common.util.prefs.SharedPreference;
+import n.a.f.q.preferences.PreferenceStore;
 import app.util.singleton.SingletonHolder;
 import app.model.keyed.KeyedValue;
 import app.misc.AppPreferences;
@@ -40,13 +40,13 @@ public final class DefaultConfigTask extends ConfigTask {
         applyStringConfig("dfptags-android-nl", PrefKeys.dfptagsAndroidNl);
         applyStringConfig("dfptags-android-be", PrefKeys.dfptagsAndroidBe);
 
-        SharedPreference latestVersionPref = PrefKeys.latestVersionAndroid;
+        PreferenceStore latestVersionPref = PrefKeys.latestVersionAndroid;
         // Accepts a number or a decimal string; a missing value leaves the stored version
         // unchanged.
         Integer latestVersion = optInteger(config, "b");
         if (latestVersion != null) {
             int value = latestVersion;
-            latestVersionPref.writeInt(context, value);
+            latestVersionPref.set(context, value);
         }
         applyStringConfig("fcd", PrefKeys.secondFcd);
 
@@ -65,7 +65,7 @@ public final class DefaultConfigTask extends ConfigTask {
 
         JSONObject citsConfig = getSection("cits");
         // A missing "cits" section writes false, which can turn CITS features off.
-        PrefKeys.citsEnabled.writeBoolean(context, optBoolean(citsConfig, "sdk"));
+        PrefKeys.citsEnabled.set(context, optBoolean(citsConfig, "sdk"));
         PrefKeys.matrixSignsEnabled.writeBoolean(context, optBoolean(citsConfig, "matrix_signs"));
 
         JSONObject parkingConfig = getSection("parking");

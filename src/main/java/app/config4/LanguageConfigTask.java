@@ -52,7 +52,7 @@ public final class LanguageConfigTask extends ConfigTask {
         applyStringConfig("uitschakelen-text-be", PrefKeys.uitschakelenTextBe);
 
         applyStringConfig("update-t", PrefKeys.latestVersionTitle);
-        applyStringConfig("update-c", PrefKeys.latestVersionContent.getPreference());
+        applyStringConfig("update-c", PrefKeys.latestVersionContent);
 
         KeyedValue<String> parkingDisabledPref = AppPreferences.PARKING_DISABLED_DESCRIPTION;
         // Written only when present, so a missing key keeps the previous description.

@@ -53,8 +53,8 @@ import app.misc.Prefs.setStringPref
 import app.misc.AppUtils.splitTilde
 import app.countries.DestinationType
 import app.report.types.WelreNixTypesKt.getTypeName
-import be.landeto.commons.http.model.directions.RoutePart
-import be.landeto.commons.http.model.route.RouteProgress
+import route.RoutePart2 as RoutePart
+import route.RouteProgress2 as RouteProgress
 import app.route.model.RouteResult
 import app.core.model.util.geo.LocationUtils
 import app.factory.ContextWindowView
@@ -221,7 +221,7 @@ fun TrafficJam.calculateDelay(context: Context): Int {
         // Only remaining route parts whose geohashes overlap the jam's geohashes are tested
         // against the jam points.
         progress.remainingParts.forEach {
-            if (LocationUtils.anyGeoHashOverlap(it.geoHashes, geoHashes)) {
+            if (LocationUtils.anyGeoHashOverlap(it.startHashes, geoHashes)) {
                 jamParts.add(it)
             }
         }
@@ -423,6 +423,9 @@ fun List<Parking4411Location>.findNearest(location: Location?): Parking4411Locat
 
     return nearest
 }
+
+fun findNearestParkingLocation(locations: List<Parking4411Location>, location: Location?): Parking4411Location? =
+    locations.findNearest(location)
 
 fun addMonthsToMillis(date: Long, numberOfMonths: Int): Long {
     val calendar = Calendar.getInstance()

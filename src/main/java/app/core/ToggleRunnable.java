@@ -31,7 +31,7 @@ public final class ToggleRunnable implements Runnable {
             HmpState.hmpFlagC = value;
 
             boolean b = value;
-            AppUtils.Helpers.getInBackgroundBus().subject.subscribe(Boolean.valueOf(b));
+            AppUtils.Helpers.getInBackgroundBus().subject.onNext(Boolean.valueOf(b));
         }
     }
 }

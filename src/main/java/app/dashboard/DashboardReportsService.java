@@ -115,7 +115,7 @@ public class DashboardReportsService extends ReportPresenter implements SharedPr
         }
 
         DashboardUpdatedEvent updateEvent = new DashboardUpdatedEvent(dashboard, nearby);
-        DashboardStateKt.getDashboardState().channel.send(updateEvent);
+        DashboardStateKt.getDashboardState().subject.onNext(updateEvent);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class AppDataManager extends ReportListener {
      * changes from the stored static value.
      */
     public final void setInternetState(ConnectionState state) {
-        ConnectionBuses.getBusHasInternetConnection().hasInternetConnection.onNext(state);
+        ConnectionBuses.getBusHasInternetConnection().subject.onNext(state);
         if (state != internetState) {
             LoggingKt.log("[DATAMANAGER] Internet state: " + state.toString());
         }
@@ -94,7 +94,7 @@ public final class AppDataManager extends ReportListener {
                     store.incidents.put(id, incidents);
                     // Publishes the whole map of incidents for all sources, not only the source
                     // just loaded.
-                    AppUtils.Helpers.getIncidentsBus().incidents.onNext(store.incidents);
+                    AppUtils.Helpers.getIncidentsBus().subject.onNext(store.incidents);
                     lastLoadTime = System.currentTimeMillis();
                     loadFailed = false;
                     setInternetState(ConnectionState.INTERNET);

@@ -8,7 +8,14 @@ import route.task.RouteService;
 
 public final class ContextWindowView extends RouteService {
    public static final ContextWindowView.Companion companion = new ContextWindowView.Companion((DefaultConstructorMarker)null);
+   /** The same holder under the name the Kotlin callers use. */
+   public static final ContextWindowView.Companion Companion = companion;
    public final Context context;
+
+   /** The one route service of the app. */
+   public static ContextWindowView getInstance(Context context) {
+      return companion.getInstance(context);
+   }
 
    private ContextWindowView(Context context) {
       super((Context)context);

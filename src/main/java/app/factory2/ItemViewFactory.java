@@ -8,8 +8,8 @@ import app.misc.AppVariant;
 import app.ui.base.BaseViewHolder;
 import app.dashboard.traject.ActionViewHolder;
 import app.dashboard.traject.TitleReportHolder;
-import app.dashboard.traject.extra.ExtraViewHolder;
-import app.dashboard.traject.extra.ExtraAltViewHolder;
+import app.dashboard.traject.cits.CitsLaneClosedViewHolder;
+import app.dashboard.traject.cits.CitsLaneClosedViewHolder2;
 import app.reports.galbezo.DashboardGalbeZoViewHolder;
 import app.trafficjam.dashboard.TrafficJamDashboardHolder;
 import app.reports.incident.DashboardIncidentViewHolder;
@@ -23,10 +23,10 @@ import app.list.menu.ProButtonHolder;
 import app.list.menu.SimpleMenuViewHolder;
 import app.list.menu.ImageHolder;
 import app.ui.parking.ParkingMenuViewHolder;
-import app.list.menu.PartnerAppMenuHolder;
-import app.ui.ads.AdViewHolder;
-import app.ui.ads.AdSlotViewHolder;
-import app.search.list.SearchTitleHolder;
+import app.list.menu.TouringAppMenuHolder;
+import app.ui.listitems.ProRowViewHolder;
+import app.ui.listitems.CountryPhoneViewHolder;
+import app.search.list.SearchDefaultDestinationViewHolder;
 import app.search.list.SearchHolder;
 import app.traffic.ui.list.progress.ProgressBarViewHolder;
 import app.ui.calendar.CalendarDestinationViewHolder;
@@ -51,19 +51,19 @@ import app.simple.list.PlainTextHolder;
 import app.simple.list.FooterHolder;
 import app.simple.list.ClickableTextHolder;
 import app.simple.list.SimpleRowHolder;
-import app.simple.list.SimpleRowSecondaryHolder;
-import app.simple.list.SimpleRowTertiaryHolder;
+import app.simple.list.SimpleToggleViewHolder;
+import app.simple.list.SimpleHeaderHolder;
 import app.ui.country.CountryViewHolder;
 import app.ui.country.PlaceholderCountryViewHolder;
 import app.ui.address.title.AddressTitleViewHolder;
-import app.ui.items.ConditionalItemViewHolder;
-import app.ui.items.LegacyItemViewHolder;
-import app.ui.items.LegacyAltItemViewHolder;
+import app.ui.ads.GarvevoBannerViewHolder;
+import app.ui.ads.LowItemCountAdViewHolder;
+import app.ui.ads.ManyItemCountAdViewHolder;
 import app.ui.address.route.AddressViewHolder;
 import app.list.favorite.FavoriteRoadHolder;
 import app.list.info.InfoHolder;
 import app.list.history.FlitsHistoryTitleHolder;
-import app.ui.extra.MiscViewHolder;
+import app.ui.usersahead.UsersAheadViewHolder;
 import app.list.empty.EmptyListItemHolder;
 import app.traffic.ui.list.reporthome.ReportHomeViewHolder;
 import app.ui.barometer.BarometerViewHolder;
@@ -106,12 +106,12 @@ public final class ItemViewFactory {
                 case 210:
                     return new PlaceholderCountryViewHolder(parent);
                 case 211:
-                    // On vendor 7 builds, codes 211 and 212 share ConditionalItemViewHolder, told
-                    // apart only by the boolean flag. Other builds use two separate legacy
+                    // On vendor 7 builds, codes 211 and 212 share GarvevoBannerViewHolder, told
+                    // apart only by the compact flag. Other builds use the two publisher ad
                     // holders.
-                    return AppVariant.isVendor7Build() ?(BaseViewHolder)(new ConditionalItemViewHolder(parent, false)):(BaseViewHolder)(new LegacyItemViewHolder(parent));
+                    return AppVariant.isVendor7Build() ?(BaseViewHolder)(new GarvevoBannerViewHolder(parent, false)):(BaseViewHolder)(new LowItemCountAdViewHolder(parent));
                 case 212:
-                    return AppVariant.isVendor7Build() ?(BaseViewHolder)(new ConditionalItemViewHolder(parent, true)):(BaseViewHolder)(new LegacyAltItemViewHolder(parent));
+                    return AppVariant.isVendor7Build() ?(BaseViewHolder)(new GarvevoBannerViewHolder(parent, true)):(BaseViewHolder)(new ManyItemCountAdViewHolder(parent));
                 case 216:
                     return new AddressViewHolder(parent);
                 case 217:
@@ -127,11 +127,11 @@ public final class ItemViewFactory {
                 case 223:
                     return new FooterHolder(parent);
                 case 224:
-                    return new MiscViewHolder(parent);
+                    return new UsersAheadViewHolder(parent);
                 case 225:
                     return new EmptyListItemHolder(parent);
                 case 228:
-                    return new AdSlotViewHolder(parent);
+                    return new CountryPhoneViewHolder(parent);
                 case 229:
                     return new ReportHomeViewHolder(parent);
                 case 230:
@@ -163,9 +163,9 @@ public final class ItemViewFactory {
                 case 407:
                     return new SmileyPickerViewHolder(parent);
                 case 500:
-                    return new ExtraViewHolder(parent);
+                    return new CitsLaneClosedViewHolder(parent);
                 case 501:
-                    return new ExtraAltViewHolder(parent);
+                    return new CitsLaneClosedViewHolder2(parent);
                 case 600:
                     return new ParkingLocationViewHolder(parent);
                 case 601:
@@ -193,11 +193,11 @@ public final class ItemViewFactory {
                 case 705:
                     return new ParkingMenuViewHolder(parent);
                 case 706:
-                    return new PartnerAppMenuHolder(parent);
+                    return new TouringAppMenuHolder(parent);
                 case 800:
-                    return new AdViewHolder(parent);
+                    return new ProRowViewHolder(parent);
                 case 900:
-                    return new SearchTitleHolder(parent);
+                    return new SearchDefaultDestinationViewHolder(parent);
                 case 901:
                     return new ProgressBarViewHolder(parent);
                 case 902:
@@ -243,9 +243,9 @@ public final class ItemViewFactory {
                         case 1:
                             return new SimpleRowHolder(parent);
                         case 2:
-                            return new SimpleRowSecondaryHolder(parent);
+                            return new SimpleToggleViewHolder(parent);
                         case 3:
-                            return new SimpleRowTertiaryHolder(parent);
+                            return new SimpleHeaderHolder(parent);
                         default:
                             return null;
                     }

@@ -3,7 +3,7 @@ package app.hotspots;
 import android.location.Location;
 import android.text.TextUtils;
 
-import common.text.util.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

@@ -16,7 +16,7 @@ import n.a.f.d.reports.ReportListener;
 import n.a.f.q.net.WebserviceClient;
 import n.a.f.q.preferences.PreferenceStore;
 import app.network.urls.UrlProvider;
-import common.text.util.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 import nl.talririx.fmcore.data.model.reports.PoliceHotspot;
 

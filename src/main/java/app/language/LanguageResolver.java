@@ -9,20 +9,30 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.checker.NavigationPreferences;
 import app.config3.AppConfig;
-import app.core.common.model.language.UserLanguage;
 import app.locale.LocaleContextWrapper;
+import language.Language;
 import app.config.contract.AppUtils;
 import app.misc.AppVariant;
-import app.core.util.logging.LogbackUtil;
+import app.config2.LoggingKt;
 
 import org.slf4j.Logger;
 
 public final class LanguageResolver extends LocaleContextWrapper {
     public static final LanguageResolver INSTANCE = new LanguageResolver();
 
+    /** The language the app shows: a forced one, else the user's setting, else the default. */
+    public Language resolve(Context context) {
+        return getLocaleSource(context);
+    }
+
+    /** The language chosen in the settings (the default when none is). */
+    public Language getUserLanguage(Context context) {
+        return getLocaleSource(context);
+    }
+
     @Override
-    public UserLanguage getLocaleSource(Context context) {
-        UserLanguage language;
+    public Language getLocaleSource(Context context) {
+        Language language;
         if (context == null) {
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
@@ -33,9 +43,9 @@ public final class LanguageResolver extends LocaleContextWrapper {
             try {
                 // Failures in parsing or logging are caught, and resolution then falls back to the
                 // preferences.
-                language = UserLanguage.fromCode(keySecondary);
+                language = Language.fromCode(keySecondary);
                 if (language != null) {
-                    Logger logger = LogbackUtil.truckmeisterLogger;
+                    Logger logger = LoggingKt.getTruckmeisterLogger();
                     Intrinsics.checkExpressionValueIsNotNull((Object) logger, "LogbackUtil.truckmeisterLogger");
                     AppUtils.Helpers.logIfEnabled(logger, "Language based on PDA (" + language.code + ")");
                     return language;
@@ -48,26 +58,26 @@ public final class LanguageResolver extends LocaleContextWrapper {
         String country = NavigationPreferences.forceLocaleCountry.get(context);
         // Without a country, only the language code is matched; with one, a full locale is built.
         if (TextUtils.isEmpty(country)) {
-            language = UserLanguage.fromCode(str);
+            language = Language.fromCode(str);
         } else {
-            language = UserLanguage.fromLocale(new Locale(str, country));
+            language = Language.fromLocale(new Locale(str, country));
         }
         if (language != null) {
             // Unsupported languages are replaced with the default, so the result is never null.
-            if (!UserLanguage.isSupported(language)) {
+            if (!Language.isSupported(language)) {
                 language = null;
             }
             if (language == null) {
-                language = UserLanguage.defaultLanguage();
-                Intrinsics.checkExpressionValueIsNotNull((Object) language, "UserLanguage.defaultLanguage()");
+                language = Language.getDefault();
+                Intrinsics.checkExpressionValueIsNotNull((Object) language, "Language.getDefault()");
             }
         } else {
-            language = UserLanguage.defaultLanguage();
-            Intrinsics.checkExpressionValueIsNotNull((Object) language, "UserLanguage.defaultLanguage()");
+            language = Language.getDefault();
+            Intrinsics.checkExpressionValueIsNotNull((Object) language, "Language.getDefault()");
         }
         // Reached only when the secondary key did not supply a language.
         if (AppVariant.isTruckFlavor()) {
-            Logger logger2 = LogbackUtil.truckmeisterLogger;
+            Logger logger2 = LoggingKt.getTruckmeisterLogger();
             Intrinsics.checkExpressionValueIsNotNull((Object) logger2, "LogbackUtil.truckmeisterLogger");
             AppUtils.Helpers.logIfEnabled(logger2, "Language NOT based on PDA (" + language.code + ")");
         }

@@ -5,7 +5,7 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import foundation.common.util.collect.LocalizedText;
+import app.util.LocalizedText;
 import app.callback.Callback;
 import app.callback.EmptyMarker;
 import app.presenter.BaseWorker;

@@ -14,7 +14,7 @@ import java.util.List;
 import app.config2.ConfigAccess;
 import app.config.contract.AppUtils;
 import app.core.AppUtilsKt;
-import app.flavor.FlavorConfig;
+import app.network.urls.UrlProvider;
 import app.presenter.BaseWorker;
 import app.util.singleton.SingletonHolder;
 
@@ -124,6 +124,6 @@ public final class Parking4411LaunchTask extends BaseWorker {
     }
 
     public final String getEndpointUrl() {
-        return ((FlavorConfig) ConfigAccess.getPermissionConfig()).getParkingDataUrl(context);
+        return ((UrlProvider) ConfigAccess.getPermissionConfig()).getParkingDataUrl(context);
     }
 }

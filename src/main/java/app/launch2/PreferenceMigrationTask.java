@@ -31,7 +31,7 @@ public class PreferenceMigrationTask extends AsyncTask<Void, Void, Boolean> {
       // Runs once: when the flag is unset, every alert label store except excludedStore is
       // disabled, then the flag is set so later launches skip this step.
       if(!trafficSignalIncidentPreference) {
-         Map<Integer, PreferenceStore> labels = AppUtils.Helpers.getAlertLabels(15);
+         Map<Integer, PreferenceStore<Boolean>> labels = AppUtils.Helpers.getAlertLabels(15);
          if(labels != null) {
             for(PreferenceStore store : labels.values()) {
                if(store != PreferenceStores.excludedStore) {

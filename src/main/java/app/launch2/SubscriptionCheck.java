@@ -74,7 +74,7 @@ public final class SubscriptionCheck extends Lambda implements Function1 {
 						ParseObject currentUser = ParseUser.getCurrentUser();
 						Intrinsics.checkExpressionValueIsNotNull(currentUser, "ParseUser.getCurrentUser()");
 						param.put("userId", currentUser.getObjectId());
-						param.put("deviceId", AppUtils.Helpers.getDeviceId());
+						param.put("deviceId", AppUtils.Helpers.getDeviceId(this.task.context));
 						param.put("productId", this.task.context.getString(lu.rtl.newmedia.rtltrafic.R.string.iap_pro_account_id));
 						param.put("receipt", token);
 						ParseCloud.callFunctionInBackground("saveReceipt", param, new ReceiptSaveCallback(null, this.task.context));

@@ -6,7 +6,7 @@ import app.config2.ConfigAccess;
 import app.config.contract.AppUtils;
 import app.model.reports.ReportList;
 import app.lba.notify.LbaNotificationChecker;
-import app.core.settings.impl.PermissionConfigImpl;
+import app.network.urls.UrlProvider;
 import com.android.tools.r8.GeneratedOutlineSupport;
 
 /**
@@ -41,13 +41,13 @@ public class LbaUpdateTask extends AsyncTask<Object, Object, Object> {
     public void onPostExecute(Object o) {
         service.updating = false;
         // publish the currently relevant LBAs
-        AppUtils.Helpers.getLbaDataUpdatedBus().publisher.publish(service.data.getRelevantLbas());
+        AppUtils.Helpers.getLbaDataUpdatedBus().subject.onNext(service.data.getRelevantLbas());
     }
 
     private void getData() throws Exception {
         LbaNotificationChecker p = service.data;
         ReportList result;
-        result = (ReportList) p.locationTracker.getData(((PermissionConfigImpl) ConfigAccess.getPermissionConfig()).getLbaDataUrl(p.context), p.store);
+        result = (ReportList) p.locationTracker.getData(((UrlProvider) ConfigAccess.getPermissionConfig()).getLbaDataUrl(p.context), p.store);
         // A null result keeps the cleared list rather than failing, so the listener still gets a
         // non-null, possibly empty, list.
         if (result!= null)

@@ -10,7 +10,7 @@ import nl.talririx.controllers.activities.parking.onboarding.ParkingOnboardingAc
 import nl.talririx.controllers.activities.parking.touring.Parking4411ActivityOld;
 import nl.talririx.services.parking.Parking4411Api;
 
-import helpers.base.common.text.LocalizedText;
+import app.util.LocalizedText;
 
 import app.misc.AppVariant;
 import app.misc.Prefs;

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import app.config2.ConfigAccess;
 import app.countries.CountryHelper;
-import app.network.urls.AppUrlProvider;
+import app.network.urls.UrlProvider;
 import app.result.parking.Parking4411Result;
 
 import nl.talririx.services.parking.model.common.Parking4411Token;
@@ -39,7 +39,7 @@ public final class ParkingTokenUrlAction extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(null, "tokenResult");
             throw null;
         }
-        Uri.Builder buildUpon = Uri.parse(((AppUrlProvider) ConfigAccess.getUrlProvider()).getParkingLoginUrl(this.context)).buildUpon();
+        Uri.Builder buildUpon = Uri.parse(ConfigAccess.getUrlProvider().getParkingLoginUrl(this.context)).buildUpon();
         // The country parameter is always added, even when no token is available.
         buildUpon.appendQueryParameter("country", CountryHelper.getCountryCode(0));
         Parking4411Token parking4411Token = (Parking4411Token) result.content;

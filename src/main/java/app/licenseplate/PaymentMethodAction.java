@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import app.config2.ConfigAccess;
 import app.countries.CountryHelper;
-import app.network.urls.AppUrlProvider;
+import app.network.urls.UrlProvider;
 import app.result.parking.Parking4411Result;
 
 import nl.talririx.services.parking.Parking4411Api;
@@ -43,7 +43,7 @@ public final class PaymentMethodAction extends Lambda implements Function1 {
         // use it.
         final String countryCode = CountryHelper.getCountryCode(0);
         final String customerNumber = Parking4411Api.INSTANCE.getCustomerNumber(context);
-        Uri.Builder buildUpon = Uri.parse(((AppUrlProvider) ConfigAccess.getUrlProvider()).getParkingLoginUrl(context)).buildUpon();
+        Uri.Builder buildUpon = Uri.parse(ConfigAccess.getUrlProvider().getParkingLoginUrl(context)).buildUpon();
         buildUpon.appendQueryParameter("country", countryCode);
         Parking4411Token parking4411Token = (Parking4411Token) result.content;
         // A missing token or token value leaves out only api_v2_token; the redirect is added in

@@ -10,11 +10,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.core.backend.urls.DefaultUrlProvider;
 import app.config2.ConfigAccess;
 import app.network.urls.UrlProvider;
 import n.a.f.q.net.WebserviceClient;
-import app.core.common.geo.route.RouteDirection;
+import app.countries.ConnectionType;
 import app.geo.geohash.GeoHash;
 import app.state.AdviceSettings;
 import app.state.RouteState;
@@ -108,14 +107,14 @@ public class FcdLocationSender {
             json.put("i", new JSONArray(pendingLocations));
 
             String route = RouteState.currentRoute;
-            RouteDirection routeDir = RouteState.routeDirection;
+            ConnectionType routeDir = RouteState.routeDirection;
             // With no known direction, it is guessed from the last bearing: above 180 degrees
             // means DESCENDING.
-            if (routeDir.equals(RouteDirection.UNKNOWN)) {
+            if (routeDir.equals(ConnectionType.UNKNOWN)) {
                 if (previousLocation != null && previousLocation.getBearing() > 180) {
-                    routeDir = RouteDirection.DESCENDING;
+                    routeDir = ConnectionType.DESCENDING;
                 } else {
-                    routeDir = RouteDirection.ASCENDING;
+                    routeDir = ConnectionType.ASCENDING;
                 }
             }
 
@@ -173,9 +172,9 @@ public class FcdLocationSender {
     }
 
     public final void send(String data) throws IOException {
-        UrlProvider urlProvider = ConfigAccess.getPermissionConfig();
+        UrlProvider urlProvider = (UrlProvider) ConfigAccess.getPermissionConfig();
         int speedAdvice = AdviceSettings.speedAdvice;
-        String url = ((DefaultUrlProvider) urlProvider).getCountryUrl(context, speedAdvice);
+        String url = urlProvider.getCountryUrl(context, speedAdvice);
         String result = store.postData(url, data);
         // now extract the data from the json response
         if (!TextUtils.isEmpty(result)) {

@@ -23,7 +23,7 @@ import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import app.language.LanguageResolver;
-import app.core.ui.dialog.alert.StyledAlertDialogBuilder;
+import app.dialog.alert.StyledAlertDialog;
 import app.misc.PrefKeys;
 
 /**
@@ -109,7 +109,7 @@ public class GpsSettingsChecker implements GoogleApiClient.ConnectionCallbacks, 
 
     public final void showResolutionDialog(final Status status) {
 
-        StyledAlertDialogBuilder builder = new StyledAlertDialogBuilder(this.activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
+        StyledAlertDialog builder = new StyledAlertDialog(this.activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
 
         View dialogView = LayoutInflater.from(activity)
                 .inflate(lu.rtl.newmedia.rtltrafic.R.layout.dialog_incorrect_gps, null);

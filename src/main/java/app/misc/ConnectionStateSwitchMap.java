@@ -1,6 +1,6 @@
 package app.misc;
 
-import n.a.f.o.connection.ConnectionState;
+import app.model.state.ConnectionState;
 
 /**
  * Entries not set below stay 0, which a switch over this table treats as no matching case.

@@ -596,7 +596,7 @@ public final class NotificationHelper {
         Location lastLocation = LocationState.lastLocation;
         // Without a last known location, the text falls back to "right now".
         String timeRemaining = lastLocation != null ?
-                context.getString(R.string.common_distance_in_x_m, String.valueOf(AppUtils.Helpers.isOnPolyline(lastLocation, earlyWarning.location, 25))) :
+                context.getString(R.string.common_distance_in_x_m, String.valueOf(AppUtils.Helpers.roundDistance(lastLocation, earlyWarning.location, 25))) :
                 null;
         if (timeRemaining == null) {
             timeRemaining = context.getString(R.string.right_now);

@@ -141,7 +141,7 @@ public final class PrefKeys {
     /**
      * This is stored by enum name, like the smiley preferences.
      */
-    public static final PreferenceStore<String> mapFollowStateNew = new PreferenceStore<>("pref_map_follow_state_new", MapFollowNorthButton.FollowState.FOLLOW_BEARING.name());
+    public static final PreferenceStore<String> mapFollowStateNew = new PreferenceStore<>("pref_map_follow_state_new", MapFollowNorthButton.FollowMode.FOLLOW_BEARING.name());
     /**
      * A value of -1 means no tab has been chosen.
      */

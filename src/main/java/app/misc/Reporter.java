@@ -9,7 +9,7 @@ import app.account.AccountManager;
 import app.config.contract.AppUtils;
 import app.config2.ConfigAccess;
 import app.data.BitStringEncoder;
-import app.state.SessionState;
+import app.state.HmpState;
 import app.state.LocationState;
 import app.config.contract.PermissionConfig;
 import app.network.urls.UrlProvider;
@@ -40,7 +40,7 @@ public class Reporter  {
 		long usage_background = PrefKeys.appUsedBackground.getLong(context);
 		long usage_foreground = Prefs.getLongPrefFromContext(context, Prefs.appUsedForeground);
 		long total_time = usage_background + usage_foreground;
-		long session_time = SessionState.startTime;
+		long session_time = HmpState.startTime;
 		// Elapsed time is the stored background and foreground totals plus the time since the
 		// session started. Math.abs keeps a clock set back from giving a negative value. Example:
 		// totals of 120000 ms and a start 60000 ms ago give 180000 ms.

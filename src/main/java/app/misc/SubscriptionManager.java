@@ -107,8 +107,8 @@ public final class SubscriptionManager {
         long days = TimeUnit.MILLISECONDS.toDays(getTrialEndMillis(context) - System.currentTimeMillis());
 
         if (days > 30) {
-            PrefKeys.expireMsgCount.setInt(context, 0);
-            PrefKeys.expireMsgShown.setLong(context, System.currentTimeMillis());
+            PrefKeys.expireMsgCount.set(context, 0);
+            PrefKeys.expireMsgShown.set(context, System.currentTimeMillis());
         }
     }
 
@@ -166,7 +166,7 @@ public final class SubscriptionManager {
             PrefKeys.signalSoundFileEnd.defaultValue = context;
             resetStringPref(context, signalHotspotSound);
 
-            PrefKeys.soundpack.reset(context);
+            PrefKeys.soundpack.set(context, null);
         }
     }
     public static void onExpiryStatusChanged(ExpiryStatus newExpiryStatus) {}

@@ -213,7 +213,7 @@ public class NightModeMonitor extends BaseTask implements SharedPreferences.OnSh
         // The shared state, the event bus and the crash-report key are all updated on every
         // evaluation, even when the value has not changed.
         HmpState.nightModeActive = value;
-        Helpers.getNightmodeBus().events.post(value);
+        Helpers.getNightmodeBus().subject.onNext(value);
         Crashlytics.setBool("nightmode_active", value);
     }
 

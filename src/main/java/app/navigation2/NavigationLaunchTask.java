@@ -53,7 +53,7 @@ public final class NavigationLaunchTask extends BaseWorker implements Sdk.StateC
             // Subscribers are told about success before the task is cancelled and the listener
             // removed; any other state keeps waiting.
             case INITIALIZED:
-                AppUtils.Helpers.getNavigationSdkInitializedBus().publisher.publish(true);
+                AppUtils.Helpers.getNavigationSdkInitializedBus().subject.onNext(true);
                 cancel(true);
                 Sdk.getInstance().removeStateChangeListener(this);
                 break;

@@ -10,6 +10,7 @@ import android.os.SystemClock
 import app.config2.LoggingKt
 import app.core.addMonthsToMillis
 import app.config.contract.AppUtils
+import app.analytics.LbaAnalytics
 import app.language.LanguageResolver
 import app.licenseplate.formatPlate
 import app.logging.ReportLogger.logger
@@ -119,7 +120,7 @@ fun showLbaNotification(context: Context, coordinateExt: LbaCoordinateExt) {
 			"FMCore-Alerts", pIntent, 5000, false,
 			R.drawable.ic_info, true)
 
-	AppUtils.Helpers.logLbaNotification(lba.title, coordinateExt.subtitle, lba.id, lba.name, coordinateExt.pinId,
+	LbaAnalytics.logLbaNotification(lba.title, coordinateExt.subtitle, lba.id, lba.name, coordinateExt.pinId,
 			coordinateExt.latitude.toString() + "," + coordinateExt.longitude, "achtergrond-shutdown")
 
 }

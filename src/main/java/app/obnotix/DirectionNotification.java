@@ -29,7 +29,7 @@ import app.state.RouteActiveState;
 import app.navigation.checker.NavigationLog;
 import app.util.singleton.SingletonHolder;
 import app.misc.PrefKeys;
-import app.core.services.routing.RouteRepository;
+import app.factory.ContextWindowView;
 
 import nl.talririx.TalririxApplication;
 import nl.talririx.controllers.activities.main.MainDrawerActivity;
@@ -163,11 +163,11 @@ extends NavigationService {
         pendingRoute = null;
 
         RouteActiveState.setRouteActive(false);
-        RouteEventBuses.getBusUpdated2().publisher.publish(
+        RouteEventBuses.getBusUpdated2().subject.onNext(
                 new RouteEvent(
                         null, 8));
         AppUtils.Helpers.getNewNavigationDirectionBus()
-                .publisher.publish(
+                .subject.onNext(
                         DirectionInstruction.createEmpty());
         Logger logger = NavigationLog.logger;
         if (logger != null) {
@@ -202,7 +202,7 @@ extends NavigationService {
 
     @Override
     public RouteService getRouteRepository() {
-        return RouteRepository.factory.getInstance(
+        return ContextWindowView.companion.getInstance(
                 this.context);
     }
 

@@ -3,8 +3,8 @@ package app.parking;
 import android.content.Context;
 
 import app.language.LanguageResolver;
-import app.core.feature.storage.StorageProvider;
-import app.core.framework.modules.content.LocalizedContentService;
+import app.lba.notify.LbaNotifier;
+import app.pelranor.service.PelranorService;
 import geo.country.CountryDetectorService;
 import drive.state.DriveStateServiceStub;
 import geohash.GeoHashService;
@@ -37,6 +37,8 @@ public class ParkingServices extends BackgroundServices {
     public final ContextAnalyticsService dataStore;
 
     public static final ServiceCompanion companion = new ServiceCompanion((DefaultConstructorMarker) null);
+    /** The same holder under the name the base service uses. */
+    public static final ServiceCompanion Companion = companion;
 
     /**
      * Reached through ServiceFactory so that SingletonHolder controls creation.
@@ -55,7 +57,7 @@ public class ParkingServices extends BackgroundServices {
             LbaDataServiceHolder.instance = new LbaDataServiceHolder(lbaContext.getApplicationContext());
             LbaDataServiceHolder holder = LbaDataServiceHolder.instance;
             // Storage is attached right after construction, before the instance is registered.
-            holder.storage = StorageProvider.get(holder.appContext);
+            holder.storage = LbaNotifier.getInstance(holder.appContext);
             OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
         }
         // Registered whether created here or already present.
@@ -90,8 +92,8 @@ public class ParkingServices extends BackgroundServices {
         this.addService(this.dataStore);
         this.addService(DataUsageService.companion.getInstance(this.context));
         this.addService(CountryChangedPopupService.companion.getInstance(this.context));
-        this.addService(LocalizedContentService.companion.getInstance(
-                LanguageResolver.INSTANCE.getContentLanguage(this.context)));
+        this.addService(PelranorService.log.getInstance(
+                LanguageResolver.INSTANCE.wrapContext(this.context)));
         // The variant is refreshed before the availability check so it reflects current state.
         AppVariant.update();
         if (AppVariant.isParkingAvailable()) {
@@ -102,6 +104,14 @@ public class ParkingServices extends BackgroundServices {
         this.addService(CitsParkingService.companion.getInstance(this.context));
         AppVariant.isLegacyOn();
         this.addService(DestinationPredictionService.companion.getInstance(this.context));
+    }
+
+    public final void start() {
+        startServices();
+    }
+
+    public final void stop() {
+        stopServices();
     }
 
     /**

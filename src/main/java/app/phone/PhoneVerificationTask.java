@@ -2,7 +2,7 @@ package app.phone;
 
 import android.os.AsyncTask;
 
-import common.support.text.core.LocalizedText;
+import app.util.LocalizedText;
 
 import org.json.JSONObject;
 

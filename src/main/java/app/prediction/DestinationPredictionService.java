@@ -100,7 +100,7 @@ public final class DestinationPredictionService extends BasePresenter {
             final Ref.ObjectRef result = new Ref.ObjectRef();
             result.element = null;
 
-            Subscription subscription = LocationBusesKt.getCurrentLocation().subscribe(new LocationCallback(this, result));
+            Subscription subscription = LocationBusesKt.getBusRealTime2().subscribe(new LocationCallback(this, result));
             subscriptions.active.add(subscription);
             // The subscription is stored after subscribe returns, so the callback reads it from
             // the shared reference; if the location arrived synchronously, the element would still

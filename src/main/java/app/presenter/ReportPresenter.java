@@ -80,13 +80,13 @@ public abstract class ReportPresenter extends BasePresenter {
 
 	@Override
 	public void onStart() {
-		addSubscription(LocationBusesKt.getBus25M2().a(this::onLocationChanged, Schedulers.computation()));
-		addSubscription(AppUtils.Helpers.getIncidentsBus().a(this::onIncidentsRefreshed));
-		addSubscription(AppUtils.Helpers.getSpeedTrapsBus().a(this::onSpeedTrapsChanged));
-		addSubscription(AppUtils.Helpers.getTrafficJamsBus().a(this::onTrafficJamsChanged));
-		addSubscription(AppUtils.Helpers.getAlraRexBus().a(this::onIncidentsChanged));
-		addSubscription(AppUtils.Helpers.getAvgSpeedChecksBus().a(this::onAvgSpeedChanged));
-		addSubscription(AppUtils.Helpers.getPoliceHotspotsBus().a(this::onHotspotsChanged));
+		addSubscription(LocationBusesKt.getBus25M2().subscribeOn(this::onLocationChanged, Schedulers.computation()));
+		addSubscription(AppUtils.Helpers.getIncidentsBus().subscribe(this::onIncidentsRefreshed));
+		addSubscription(AppUtils.Helpers.getSpeedTrapsBus().subscribe(this::onSpeedTrapsChanged));
+		addSubscription(AppUtils.Helpers.getTrafficJamsBus().subscribe(this::onTrafficJamsChanged));
+		addSubscription(AppUtils.Helpers.getAlraRexBus().subscribe(this::onIncidentsChanged));
+		addSubscription(AppUtils.Helpers.getAvgSpeedChecksBus().subscribe(this::onAvgSpeedChanged));
+		addSubscription(AppUtils.Helpers.getPoliceHotspotsBus().subscribe(this::onHotspotsChanged));
 		addSubscription(RouteEventBuses.getBusUpdated2().a(this::onSessionEvent));
 	}
 
@@ -194,7 +194,7 @@ public abstract class ReportPresenter extends BasePresenter {
 					}
 				}
 				// Road works are added to the incident list only while that preference is on.
-				if (NavigationPreferences.alraRex.isEnabled(context)) {
+				if (NavigationPreferences.alraRexSignal.isEnabled(context)) {
 					for (Object item : AppUtils.Helpers.filterByPreferences(reportDataSource.getAlraRex(id), context)) {
 						Incident report = (Incident) item;
 						if (isWithinRange(report.getGeoHash(), routePoints)) {
@@ -362,7 +362,7 @@ public abstract class ReportPresenter extends BasePresenter {
 	public final boolean isWithinRange(GeoHash pointToCheck, final List<GeoHash> points) {
 		if (points != null) {
 			for (GeoHash point : points) {
-				if (point.contains(pointToCheck) || pointToCheck.contains(point)) {
+				if (point.overlaps(pointToCheck)) {
 					return true;
 				}
 			}

@@ -45,7 +45,7 @@ public class LbaNotifier extends BaseTask {
 
     @Override
     public void doWork() {
-        addTask(LocationBusesKt.getBus50M2().subscribe(this::onLocationUpdate, rx.schedulers.Schedulers.computation()));
+        addTask(LocationBusesKt.getBus50M2().subscribeOn(this::onLocationUpdate, rx.schedulers.Schedulers.computation()));
     }
 
     /**

@@ -55,7 +55,7 @@ public final class TalsaLorManager extends BaseTask {
     public void doWork() {
         EventBusSubscriber notificationBus = AlertEventBuses.getBusNotificationEvent2();
         NotificationEventAdapter adapter = new NotificationEventAdapter(this);
-        addTask(notificationBus.subscribe(new FunctionAction(adapter), rx.schedulers.Schedulers.computation()));
+        addTask(notificationBus.subscribeOn(new FunctionAction(adapter), rx.schedulers.Schedulers.computation()));
         addTask(LocationBusesKt.getBus50M2().subscribe(new LocationCallback(this)));
     }
 

@@ -15,13 +15,13 @@ import java.util.List;
 
 import app.account.AccountManager2;
 import app.callbacks.error.ErrorCallback;
-import app.net.touring.callback.TouringMarker;
+import app.net.sync.callback.SyncClient;
 import app.profile.ProfileSource;
 import app.result.ResultCallback;
 import app.util.LocalizedText;
 
 public class UserProfileData2 implements ProfileSource {
-  public transient TouringMarker syncClient;
+  public transient SyncClient syncClient;
 
   @SerializedName("email")
   public String email;
@@ -76,7 +76,7 @@ public class UserProfileData2 implements ProfileSource {
    */
   public UserProfileData2(String email, String unused, String accessToken, String firstName,
       String lastName, Date birthday, int gender, String membershipId, String score,
-      String picture, List<String> phoneNumbers, String objectId, TouringMarker syncClient) {
+      String picture, List<String> phoneNumbers, String objectId, SyncClient syncClient) {
     this.email = email;
     this.accessToken = accessToken;
     this.firstName = firstName;
@@ -95,7 +95,7 @@ public class UserProfileData2 implements ProfileSource {
    * Placeholder profile holding only the token: empty strings, no birthday or picture, gender 0,
    * score "0" and an empty, mutable phone list.
    */
-  public static UserProfileData2 fromAccessToken(String accessToken, TouringMarker syncClient) {
+  public static UserProfileData2 fromAccessToken(String accessToken, SyncClient syncClient) {
     return new UserProfileData2(
         "",
         "",
@@ -111,6 +111,11 @@ public class UserProfileData2 implements ProfileSource {
         "",
         syncClient
     );
+  }
+
+  /** The profile of a signed-in account known only by its access token, until it is fetched. */
+  public static UserProfileData2 fetchAccount(String accessToken, SyncClient syncClient) {
+    return fromAccessToken(accessToken, syncClient);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import java.util.Map;
 
-import app.config.ServiceLocator;
+import app.config2.ConfigAccess;
 import app.config.contract.AppUtils.Helpers;
 import app.config.contract.RequestExecutor;
 import app.data.RequestUrls;
@@ -89,7 +89,7 @@ public class RateReportTask extends AsyncTask<Void, Void, Boolean> {
                 query = query + "&vendorid=6";
             }
             String url = welreNixManager.createUrl(AppVariant.isVendor7() ? query + "&vendorid=7" : query);
-            RequestExecutor requestExecutor = ServiceLocator.getRequestExecutor();
+            RequestExecutor requestExecutor = ConfigAccess.getRequestExecutor();
             Context requestContext = welreNixManager.context;
             String preparedUrl = RequestUrls.build(url);
             String response = ((HttpRequestExecutor) requestExecutor).execute(requestContext, preparedUrl);
@@ -98,7 +98,7 @@ public class RateReportTask extends AsyncTask<Void, Void, Boolean> {
             // is ignored.
             try {
                 Boolean.parseBoolean((String) welreNixManager.parser.parse(response, new StringParser()));
-                Helpers.logEvent("rate - welrenix", new AnalyticsParam[]{new AnalyticsParam("success", "true")});
+                Helpers.logEventWithParams("rate - welrenix", new AnalyticsParam[]{new AnalyticsParam("success", "true")});
                 success = true;
             } catch (Exception e) {
                 String message = "Exception rating welrenix: " + e;

@@ -12,7 +12,7 @@ import n.a.f.q.preferences.PreferenceStore;
 import app.misc.AppPreferences;
 import app.misc.PrefKeys;
 import app.misc.AppVariant;
-import support.outline.common.prefs.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Singleton that answers settings queries from stored app preferences. Each method rejects a null

@@ -20,7 +20,7 @@ public final class DistanceSubscriber<T> implements Action1<Location> {
             long timeDiff = Math.abs(location.getTime() - this.service.lastLocation.getTime());
             StatisticsService.StatsHolder.setJourneyMeters(diffMeters + StatisticsService.StatsHolder.getJourneyMeters());
             StatisticsService.StatsHolder.setJourneyMsTraveled(StatisticsService.StatsHolder.getJourneyMsTraveled() + timeDiff);
-            SpeedStatisticsBusHolder.getTotalDistance().subject.publish(Integer.valueOf(Math.round(StatisticsService.StatsHolder.getJourneyMeters() / 1000)));
+            SpeedStatisticsBusHolder.getTotalDistance().subject.onNext(Integer.valueOf(Math.round(StatisticsService.StatsHolder.getJourneyMeters() / 1000)));
         }
 
         this.service.lastLocation = location;

@@ -31,7 +31,7 @@ public final class SpeedSample extends Lambda implements Function1 {
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(service.context);
                 // A new maximum is saved immediately instead of waiting for the periodic save.
                 service.saveToPreferences(sharedPreferences);
-                SpeedStatisticsBusHolder.getHighestSpeedChanged().subject.publish(StatisticsService.highestSpeed);
+                SpeedStatisticsBusHolder.getHighestSpeedChanged().subject.onNext(StatisticsService.highestSpeed);
             }
 
             // Runs for every sample that has a speed, including one that also set a new maximum.

@@ -47,8 +47,8 @@ public final class StatisticsService extends BasePresenter {
         journeyTimerMs = 0L;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         this.saveToPreferences(sharedPreferences);
-        SpeedStatisticsBusHolder.getTripStartTime().subject.publish((Long)this.startTime);
-        SpeedStatisticsBusHolder.getJourneyStartTime().subject.publish((Long)this.startTime);
+        SpeedStatisticsBusHolder.getTripStartTime().subject.onNext((Long)this.startTime);
+        SpeedStatisticsBusHolder.getJourneyStartTime().subject.onNext((Long)this.startTime);
     }
 
     @Override
@@ -67,24 +67,24 @@ public final class StatisticsService extends BasePresenter {
         journeyMsTraveled = AppPreferences.getLong(sharedPreferences, AppPreferences.PRO_STATS_JOURNEY_MS_TRAVELED);
         journeyMeters = AppPreferences.getFloat(sharedPreferences, AppPreferences.PRO_STATS_JOURNEY_METERS_TRAVELED).floatValue();
         journeyTimerMs = AppPreferences.getLong(sharedPreferences, AppPreferences.PRO_STATS_JOURNEY_TIMER_MS);
-        SpeedStatisticsBusHolder.getZeroToHundredChanged().subject.publish(accelerationTimeMs);
-        SpeedStatisticsBusHolder.getHighestSpeedChanged().subject.publish(highestSpeed);
-        SpeedStatisticsBusHolder.getTripStartTime().subject.publish((Long)this.startTime);
+        SpeedStatisticsBusHolder.getZeroToHundredChanged().subject.onNext(accelerationTimeMs);
+        SpeedStatisticsBusHolder.getHighestSpeedChanged().subject.onNext(highestSpeed);
+        SpeedStatisticsBusHolder.getTripStartTime().subject.onNext((Long)this.startTime);
         // Publishes a start time shifted back by the stored timer, so the journey appears to have
         // begun that many milliseconds before this session.
-        SpeedStatisticsBusHolder.getJourneyStartTime().subject.publish((Long)(this.startTime - journeyTimerMs));
+        SpeedStatisticsBusHolder.getJourneyStartTime().subject.onNext((Long)(this.startTime - journeyTimerMs));
         // Integer kilometres, e.g. 12,499 m becomes 12.
-        SpeedStatisticsBusHolder.getTotalDistance().subject.publish(Math.round(journeyMeters / 1000));
+        SpeedStatisticsBusHolder.getTotalDistance().subject.onNext(Math.round(journeyMeters / 1000));
         // Statistics are persisted every 30 seconds
         this.saveTimer = new Timer();
         this.saveTimer.scheduleAtFixedRate(new PeriodicSaveTask(this), 30000L, 30000L);
 
-        this.addSubscription(LocationBusesKt.getBusRealTime_2()
+        this.addSubscription(LocationBusesKt.getBusRealTime2()
                 .subscribe(new LocationSubscriber(this)));
-        this.addSubscription(LocationBusesKt.getBus_25M_2()
-                .subscribeOnScheduler(new DistanceSubscriber(this), rx.schedulers.Schedulers.computation()));
+        this.addSubscription(LocationBusesKt.getBus25M2()
+                .subscribeOn(new DistanceSubscriber(this), rx.schedulers.Schedulers.computation()));
         this.addSubscription(SpeedStatisticsBusHolder.getResetStatistics()
-                .subscribeOnScheduler(new StatusSubscriber(this), rx.schedulers.Schedulers.newThread()));
+                .subscribeOn(new StatusSubscriber(this), rx.schedulers.Schedulers.newThread()));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class StatisticsService extends BasePresenter {
         if(!this.accelerating && speed == 0) {
             this.accelerating = true;
             this.accelStartMs = nowMs;
-            SpeedStatisticsBusHolder.getZeroToHundredStarted().subject.publish(Boolean.TRUE);
+            SpeedStatisticsBusHolder.getZeroToHundredStarted().subject.onNext(Boolean.TRUE);
         } else {
             // While still stopped the start keeps moving forward, so timing begins at the last
             // zero-speed sample.
@@ -121,7 +121,7 @@ public final class StatisticsService extends BasePresenter {
             if(this.accelerating && Math.abs(nowMs - this.accelStartMs) > TimeUnit.MINUTES.toMillis(1L)) {
                 this.accelerating = false;
                 this.accelStartMs = -1L;
-                SpeedStatisticsBusHolder.getZeroToHundredStarted().subject.publish(Boolean.FALSE);
+                SpeedStatisticsBusHolder.getZeroToHundredStarted().subject.onNext(Boolean.FALSE);
             } else {
                 if(this.accelerating && speed >= 100) {
                     long elapsedMs = Math.abs(nowMs - this.accelStartMs);
@@ -129,13 +129,13 @@ public final class StatisticsService extends BasePresenter {
                     // an 8,000 ms record but not a 6,900 ms one.
                     if(elapsedMs > TimeUnit.SECONDS.toMillis(2L) && elapsedMs < maxDiff) {
                         accelerationTimeMs = elapsedMs;
-                        SpeedStatisticsBusHolder.getZeroToHundredChanged().subject.publish(accelerationTimeMs);
+                        SpeedStatisticsBusHolder.getZeroToHundredChanged().subject.onNext(accelerationTimeMs);
                     }
 
                     // The run ends at 100 km/h whether or not it set a record.
                     this.accelerating = false;
                     this.accelStartMs = -1L;
-                    SpeedStatisticsBusHolder.getZeroToHundredStarted().subject.publish(Boolean.FALSE);
+                    SpeedStatisticsBusHolder.getZeroToHundredStarted().subject.onNext(Boolean.FALSE);
                 }
 
             }

@@ -17,7 +17,7 @@ public final class StatusSubscriber<T> implements Action1<Integer> {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(service.context);
 			
             service.saveToPreferences(sharedPreferences);
-            SpeedStatisticsBusHolder.getHighestSpeedChanged().subject.publish(StatisticsService.StatsHolder.getHighestSpeed());
+            SpeedStatisticsBusHolder.getHighestSpeedChanged().subject.onNext(StatisticsService.StatsHolder.getHighestSpeed());
         } else if(command != null && command.intValue() == 0) {
             // Also clears any run in progress so that a half-finished measurement cannot set a new
             // record right after the reset.
@@ -27,8 +27,8 @@ public final class StatusSubscriber<T> implements Action1<Integer> {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(service.context);
 			
             service.saveToPreferences(sharedPreferences);
-            SpeedStatisticsBusHolder.getZeroToHundredStarted().subject.publish(Boolean.FALSE);
-            SpeedStatisticsBusHolder.getZeroToHundredChanged().subject.publish(StatisticsService.StatsHolder.getAccelerationTimeMs());
+            SpeedStatisticsBusHolder.getZeroToHundredStarted().subject.onNext(Boolean.FALSE);
+            SpeedStatisticsBusHolder.getZeroToHundredChanged().subject.onNext(StatisticsService.StatsHolder.getAccelerationTimeMs());
         } else if(command != null && command.intValue() == 5) {
             // The journey timer itself is reset in restartJourney; the save before it still adds
             // the time since the last save, and restartJourney then zeroes it.
@@ -39,7 +39,7 @@ public final class StatusSubscriber<T> implements Action1<Integer> {
             service.restartJourney();
         } else if(command != null && command.intValue() == 4) {
             StatisticsService.StatsHolder.setJourneyMeters(0.0F);
-            SpeedStatisticsBusHolder.getTotalDistance().subject.publish(Integer.valueOf(0));
+            SpeedStatisticsBusHolder.getTotalDistance().subject.onNext(Integer.valueOf(0));
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(service.context);
 			
             service.saveToPreferences(sharedPreferences);

@@ -10,10 +10,10 @@ import android.widget.Button;
  */
 public final class ButtonVisibilityWatcher implements TextWatcher {
 
-    public final ButtonHost owner;
+    public final ReportOtherInputFragment owner;
 
 
-    public ButtonVisibilityWatcher(ButtonHost owner) {
+    public ButtonVisibilityWatcher(ReportOtherInputFragment owner) {
         this.owner = owner;
     }
 
@@ -28,10 +28,10 @@ public final class ButtonVisibilityWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        final ButtonHost host = owner;
+        final ReportOtherInputFragment host = owner;
         // Null text counts as empty, so the button is hidden.
         final boolean notEmpty = (s != null ? s.length() : 0) > 0;
-        final Button button = host.button;
+        final Button button = host.getContinueButton();
         // Before the host has a button, changes are ignored.
         if (button != null) {
             button.setVisibility(notEmpty ? View.VISIBLE : View.GONE);

@@ -2,7 +2,7 @@ package app.traveltimes;
 
 import android.text.TextUtils;
 
-import common.text.util.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 import java.util.zip.GZIPInputStream;
 
 import app.config.contract.AppUtils;
-import app.core.data.feeds.model.TravelTimeResult;
+import app.reports.model.TravelTimeList;
 import parsers.Parser;
 
 import nl.talririx.fmcore.data.model.reports.GenericTravelTime;
@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads a gzipped JSON object with a "Records" array into a TravelTimeResult. It returns an empty
+ * Reads a gzipped JSON object with a "Records" array into a TravelTimeList. It returns an empty
  * result, never null, on any failure.
  */
 public class TravelTimeParser implements Parser {
@@ -51,7 +51,7 @@ public class TravelTimeParser implements Parser {
 			LocalizedText.b("Exception parsing JSON: ", e);
 		}
 
-		TravelTimeResult<GenericTravelTime> result = new TravelTimeResult<GenericTravelTime>();
+		TravelTimeList<GenericTravelTime> result = new TravelTimeList<GenericTravelTime>();
 		if (jsonResponse != null && jsonResponse.has("Records")) {
 			try {
 				// Get metadata

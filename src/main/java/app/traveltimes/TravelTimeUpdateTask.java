@@ -11,7 +11,7 @@ import app.countries.CountryHelper;
 import n.a.f.d.reports.ReportListener;
 import language.Language;
 import app.network.urls.UrlProvider;
-import common.text.util.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
@@ -60,7 +60,7 @@ public final class TravelTimeUpdateTask extends ReportListener {
 
 			// store results and broadcast the eventbus
 			store.travelTimes.put(countryId, travelTimes);
-			AppUtils.Helpers.getTravelTimesBus().bus.postOnMainThread(store.travelTimes);
+			AppUtils.Helpers.getTravelTimesBus().subject.onNext(store.travelTimes);
 			return true;
 		} catch (Exception e) {
 			LocalizedText.b("Exception getting travel times: ", e);
@@ -96,7 +96,7 @@ public final class TravelTimeUpdateTask extends ReportListener {
 
 				// store results and broadcast the eventbus
 				store.travelTimes.put(1, travelTimes);
-				AppUtils.Helpers.getTravelTimesBus().bus.postOnMainThread(store.travelTimes);
+				AppUtils.Helpers.getTravelTimesBus().subject.onNext(store.travelTimes);
 			} catch (Exception e) {
 				LocalizedText.b("Exception getting travel times: ", e);
 			}

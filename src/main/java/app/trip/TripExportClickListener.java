@@ -25,7 +25,7 @@ public final class TripExportClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ((TabLayout) this.activity.findViewById(R.id.activityTripExportTabLayout)).b();
+        ((TabLayout) this.activity.findViewById(R.id.activityTripExportTabLayout)).getSelectedTabPosition();
         List selectedTrips = TripExportActivity.loadSelectedTrips(this.activity);
         // A null result means there is nothing to export, so no share is offered.
         if (selectedTrips != null) {

@@ -55,7 +55,7 @@ public final class TripRegistrationService extends BasePresenter {
         if (PrefKeys.tripregistrationEnabled.getBoolean(this.context)) {
             insertTrip();
             // Each location from this bus is appended to the current trip's route.
-            addSubscription(LocationBusesKt.getBus25M().a(new LocationUpdateAction(this), rx.schedulers.Schedulers.computation()));
+            addSubscription(LocationBusesKt.getBus25M2().subscribeOn(new LocationUpdateAction(this), rx.schedulers.Schedulers.computation()));
         }
     }
 

@@ -41,7 +41,7 @@ public final class TripTabListener implements TabLayout.OnTabSelectedListener {
         }
         // Relies on the tab order matching TripTarget.value; reordering tabs would load the wrong
         // list.
-        int i = tab.position;
+        int i = tab.getPosition();
         if (i == TripTarget.UNDEFINED.value) {
             TripViewModel tripViewModel = TripRegistrationHistoryActivity.getTripViewModel(this.activity);
             if (tripViewModel != null) {

@@ -12,12 +12,12 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.base.NightmodeBaseFragment;
+import app.ui.base2.BaseFragment;
 
 /**
  * Intro screen whose only interactive element is the continue button.
  */
-public final class BaseTermsFragment extends NightmodeBaseFragment {
+public final class BaseTermsFragment extends BaseFragment {
     public HashMap cachedViews;
 
     public static final void accessNavigateForward(BaseTermsFragment fragment, Fragment target, boolean animateForward, boolean animateBackward, boolean destroySelf) {

@@ -24,18 +24,18 @@ public final class TermsAcceptListener implements View.OnClickListener {
         Context context = view.getContext();
         // The policy flag is written before anything else, so it is set even if a later step
         // throws.
-        newPolicyAccepted.update(context, true);
+        newPolicyAccepted.set(context, true);
         AppUtils.Helpers.logEvent("walkthrough - privacy policy - accepted");
         PreferenceStore touringGdprTerm1 = PrefKeys.touringGdprTerm1;
         Context context1 = view.getContext();
         // Read back through the fragment's view cache. If the fragment has no view, this returns
         // null and isChecked throws.
         CheckBox term1CheckBox = (CheckBox) fragment.findCachedView(R.id.term1);
-        touringGdprTerm1.update(context1, term1CheckBox.isChecked());
+        touringGdprTerm1.set(context1, term1CheckBox.isChecked());
         PreferenceStore touringGdprTerm2 = PrefKeys.touringGdprTerm2;
         Context context2 = view.getContext();
         CheckBox term2CheckBox = (CheckBox) fragment.findCachedView(R.id.term2);
-        touringGdprTerm2.update(context2, term2CheckBox.isChecked());
+        touringGdprTerm2.set(context2, term2CheckBox.isChecked());
         Context fragmentContext = fragment.getContext();
         // Credential validation is skipped when the fragment is detached. The navigation below
         // still runs.

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.nightmode.NightmodeFragment;
+import app.ui.base2.BaseFragment;
 
 import app.misc.AppVariant;
 import app.misc.PrefKeys;
@@ -32,7 +32,7 @@ import nl.talririx.views.nightmode.NightmodeTextView;
 /**
  * Final walkthrough page offering registration, Facebook, login, or going on without an account.
  */
-public final class WalkthroughEndFragment extends NightmodeFragment {
+public final class WalkthroughEndFragment extends BaseFragment {
 
     public HashMap cachedViews;
 

@@ -32,7 +32,7 @@ import n.a.f.q.preferences.PreferenceStore;
 import app.ui.base2.BaseFragment;
 import event.bus.EventBusSubscriber;
 import event.bus.SubscriptionManager;
-import language.UserLanguage;
+import language.Language;
 import nl.talririx.models.data.URLSpanNoUnderline;
 import nl.talririx.views.nightmode.NightmodeCheckBox;
 import nl.talririx.views.nightmode.NightmodeTextView;
@@ -155,16 +155,16 @@ public final class WalkthroughStartFragment extends BaseFragment {
         if (walkthroughStartNewText != null) {
             // An unsupported locale falls back to the default language, so lang is never null
             // below.
-            UserLanguage lang = UserLanguage.fromLocale(Locale.getDefault());
+            Language lang = Language.fromLocale(Locale.getDefault());
             if (lang == null) {
-                lang = UserLanguage.defaultLanguage();
+                lang = Language.getDefault();
             }
             // Without LinkMovementMethod, the links in the HTML text would not react to taps.
             walkthroughStartNewText.setMovementMethod(LinkMovementMethod.getInstance());
             // The language string is passed twice because the format has two language-specific
             // placeholders.
             Object[] formatArgs = new Object[] {
-                    getString(com.garvevo.mobilesdk.R.string.app_name), lang.languageString, lang.languageString
+                    getString(com.garvevo.mobilesdk.R.string.app_name), lang.getLanguage(), lang.getLanguage()
             };
             String html = getString(R.string.walkthrough_privacy_terms_text, formatArgs);
             // Html.fromHtml(String, int) exists only from API 24. Older versions need the
@@ -222,12 +222,12 @@ public final class WalkthroughStartFragment extends BaseFragment {
         // Both preference writes are skipped when detached, while navigation still happens.
         if (context != null) {
             PreferenceStore finishedTutorial1 = PrefKeys.finishedTutorial1;
-            finishedTutorial1.update(context, true);
+            finishedTutorial1.set(context, true);
         }
         Context context1 = getContext();
         if (context1 != null) {
             PreferenceStore newPolicyAccepted = PrefKeys.newPolicyAccepted;
-            newPolicyAccepted.update(context1, true);
+            newPolicyAccepted.set(context1, true);
         }
         navigateForward(new WalkthroughEndFragment(), false, true, true);
         FragmentActivity activity = getActivity();

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.base.NightmodeBaseFragment;
+import app.ui.base2.BaseFragment;
 import app.config.contract.AppUtils;
 import unnamed.LegalLinkClickListener;
 import unnamed.ToggleCheckListener;
@@ -24,7 +24,7 @@ import unnamed.ToggleCheckListener;
 /**
  * Terms screen with two checkboxes. The next button only acts once both are checked.
  */
-public final class WalkthroughTermsFragment2 extends NightmodeBaseFragment {
+public final class WalkthroughTermsFragment2 extends BaseFragment {
     public CheckBox term1View;
     public CheckBox term2View;
     public Button next;

@@ -13,7 +13,7 @@ import parsers.StringParser;
 import app.misc.AppVariant;
 import app.network.urls.UrlProvider;
 import app.config.contract.AppUtils;
-import shared.tools.logging.helpers.AppLogger;
+import app.config2.LoggingKt;
 
 import nl.talririx.fmcore.data.model.reports.WelreNix;
 
@@ -49,10 +49,10 @@ public class RemoveWelreNixTask extends AsyncTask<Void, Void, Boolean> {
             // Every exception yields false; only the log message separates no network from other
             // errors.
             if (e instanceof UnknownHostException) {
-                AppLogger.e("No internet connection: ", e);
+                LoggingKt.logError("No internet connection: ", e);
                 return false;
             }
-            AppLogger.e("Exception removing speed camera: ", e);
+            LoggingKt.logError("Exception removing speed camera: ", e);
             return false;
         }
     }

@@ -23,7 +23,7 @@ import app.misc.PrefKeys;
 import app.misc.Prefs;
 import app.network.urls.UrlProvider;
 import app.account.AccountManager;
-import shared.tools.logging.helpers.AppLogger;
+import app.config2.LoggingKt;
 
 import nl.talririx.fmcore.data.model.reports.WelreNix;
 
@@ -75,15 +75,15 @@ public class WelreNixManager {
             return java.lang.Boolean.parseBoolean(result);
         } catch (Exception e) {
             if (e instanceof UnknownHostException) {
-                AppLogger.e("No internet connection: ", e);
+                LoggingKt.logError("No internet connection: ", e);
                 return false;
             }
             // Exceptions are never thrown on; the caller sees false and the log tells add from
             // edit.
             if (adding)
-                AppLogger.e("Exception saving welrenix: ", e);
+                LoggingKt.logError("Exception saving welrenix: ", e);
             else
-                AppLogger.e("Exception editing welrenix: ", e);
+                LoggingKt.logError("Exception editing welrenix: ", e);
         }
         return false;
     }
@@ -91,14 +91,14 @@ public class WelreNixManager {
     // Appends usage statistics, the signed-in user and the last known location.
     public String decorateUrl(String url) {
         String result = url;
-        long appUsageMillis = PrefKeys.appUsedBackground.getLongValue(context) + Prefs.getLongPrefFromContext(context, Prefs.appUsedForeground);
+        long appUsageMillis = PrefKeys.appUsedBackground.get(context) + Prefs.getLongPrefFromContext(context, Prefs.appUsedForeground);
         // abs keeps the session length non-negative if the clock moves back before startTime.
         long sessionInterval = Math.abs(System.currentTimeMillis() - HmpState.startTime);
         long totalTime = appUsageMillis + sessionInterval;
         // Stored and current usage are added before converting to whole minutes, e.g. 90,000 ms +
         // 60,000 ms gives 2 minutes, not 1 + 1. The cast to int truncates.
         int usageMinutes = (int) TimeUnit.MILLISECONDS.toMinutes(totalTime);
-        int startups = PrefKeys.startupCount.getIntValue(context);
+        int startups = PrefKeys.startupCount.get(context);
         result += "&app_usage_mins=" + usageMinutes;
         result += "&app_started_times=" + startups;
         // userid and user location are left out when no user service or fix exists.

@@ -47,7 +47,7 @@ public class DriveStateService extends BasePresenter {
     @Override
     public void onStart() {
         setDriveState(DriveState.IDLE);
-        addSubscription(LocationBusesKt.getBusRealTime()
+        addSubscription(LocationBusesKt.getBusRealTime2()
                 .subscribe(this::checkSpeed));
     }
 

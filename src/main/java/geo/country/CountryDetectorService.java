@@ -275,6 +275,13 @@ public final class CountryDetectorService extends BasePresenter {
         return 37;
     }
 
+    /**
+     * The country whose speed advice and reports apply at a location (37 when none is found).
+     */
+    public Integer getSpeedAdvice(Location location) {
+        return detectCountry(location);
+    }
+
     @Override
     public void onStop() {
         unsubscribeToAll();
@@ -399,7 +406,7 @@ public final class CountryDetectorService extends BasePresenter {
     private void subscribeEvents() {
         // Detection runs on location updates from the 50 m bus and on geohash changes, both
         // delivered on the same scheduler.
-        addSubscription(LocationBusesKt.getBus50M()
+        addSubscription(LocationBusesKt.getBus50M2()
                 .subscribeOn(this::updateCountry, rx.schedulers.Schedulers.computation()));
 
         addSubscription(AppUtils.Helpers.geoHashBus(3)

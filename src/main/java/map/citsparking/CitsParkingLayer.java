@@ -93,7 +93,7 @@ public class CitsParkingLayer extends ReportOverlay<CitsParking> implements MapC
             }
         }));
         addSubscription(AppUtils.Helpers.getOffStreetParkingBus()
-                .a(items -> {
+                .subscribe(items -> {
                     citsParkings = items;
                     updateMarkers();
                 }));

@@ -36,7 +36,7 @@ import app.misc.PrefKeys;
 import app.route.model.DriveState;
 import app.state.HmpState;
 import app.state.LocationState;
-import app.util.StringUtils;
+import android.text.TextUtils;
 import location.LocationBusesKt;
 import location.LocationSettings;
 
@@ -116,7 +116,7 @@ public class MyLocationLayer extends MapOverlayManager implements
         // fix comes in.
         updateLocation(AppUtils.Helpers.getLocationOrDefault(context));
         addSubscription(LocationBusesKt.getBusRealTime2()
-                .a(location -> updateLocation(location),
+                .subscribeOn(location -> updateLocation(location),
                         rx.android.schedulers.AndroidSchedulers.mainThread()));
 
         addSubscription(DriveStateEventBuses.getBusDriveStateChanged2()
@@ -124,8 +124,8 @@ public class MyLocationLayer extends MapOverlayManager implements
         preferredZoom = PrefKeys.userBaseZoomLevel.getFloat(context);
 
         // valueOf throws if the stored string is not a FollowState constant.
-        MapFollowNorthButton.FollowState drivingMode = MapFollowNorthButton.FollowState.valueOf(PrefKeys.mapFollowStateNew.getString(context));
-        followNorth = drivingMode.equals(MapFollowNorthButton.FollowState.FOLLOW_NORTH);
+        MapFollowNorthButton.FollowMode drivingMode = MapFollowNorthButton.FollowMode.valueOf(PrefKeys.mapFollowStateNew.getString(context));
+        followNorth = drivingMode.equals(MapFollowNorthButton.FollowMode.FOLLOW_NORTH);
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         sp.registerOnSharedPreferenceChangeListener(this);
@@ -180,8 +180,8 @@ public class MyLocationLayer extends MapOverlayManager implements
         if (PrefKeys.userBaseZoomLevel.key.equals(key)) {
             preferredZoom = PrefKeys.userBaseZoomLevel.getFloat(context);
         } else if (PrefKeys.mapFollowStateNew.key.equals(key)) {
-            MapFollowNorthButton.FollowState drivingMode = MapFollowNorthButton.FollowState.valueOf(PrefKeys.mapFollowStateNew.getString(context));
-            followNorth = drivingMode.equals(MapFollowNorthButton.FollowState.FOLLOW_NORTH);
+            MapFollowNorthButton.FollowMode drivingMode = MapFollowNorthButton.FollowMode.valueOf(PrefKeys.mapFollowStateNew.getString(context));
+            followNorth = drivingMode.equals(MapFollowNorthButton.FollowMode.FOLLOW_NORTH);
             if (followingEnabled) {
                 // The new follow mode is applied without animation. This assumes lastLocation is
                 // already set whenever following is on.
@@ -371,7 +371,7 @@ public class MyLocationLayer extends MapOverlayManager implements
                 if (aLoadSavedLocation) {
                     String latitude = LocationSettings.parkedLatitude.getString(context);
                     String longitude = LocationSettings.parkedLongitude.getString(context);
-                    if (!StringUtils.isNullOrEmpty(latitude) && !StringUtils.isNullOrEmpty(longitude)) {
+                    if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
                         // parseDouble throws on a stored string that is not numeric, and that
                         // exception is not caught here.
                         lat = Double.parseDouble(latitude);

@@ -52,7 +52,7 @@ public final class LicensePlatesLoadedHandler extends Lambda implements Function
                 Parking4411ActivityOld parking4411ActivityOld = this.activity;
                 // The trailing 12 is a flags value for the helper's default parameters and must
                 // match its signature.
-                AppUtilsKt.addFragmentWithAnimation(parking4411ActivityOld, R.id.fragmentContainer, Parking4411ActivityOld.getSelectionState(parking4411ActivityOld), false, null, 12);
+                AppUtilsKt.addFragmentWithAnimation(parking4411ActivityOld, R.id.fragmentContainer, Parking4411ActivityOld.getSelectionState(parking4411ActivityOld), true, null);
             }
         } else {
             callback.invoke(false);

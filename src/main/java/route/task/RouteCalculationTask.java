@@ -16,7 +16,7 @@ import app.route.base.RouteProvider;
 import app.route.model.RouteResult;
 import app.route.poi.PoiRouteProvider;
 import nl.talririx.fmcore.data.routes.landeto.LandeToRoute;
-import com.valsaren.sdk.routecalculation.RouteCalculationResult;
+import route.RouteCalculationResult;
 import route.RouteProgress2;
 import routes.CalculateRouteRequest;
 

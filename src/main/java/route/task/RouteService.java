@@ -333,7 +333,7 @@ public abstract class RouteService extends BasePresenter implements DialogMarker
         {
             // Trajectory reports are matched by their own geohash; other reports fall back to
             // matching on the report type.
-            if (report.isBaseTrajectReport() && AppUtils.Helpers.isGeoHashIn(report.asBaseTrajectReport().getGeoHash(), allowedHashers))
+            if (report.isBaseTrajectReport() && AppUtils.Helpers.isGeoHashIn(GeoHash.decode(report.asBaseTrajectReport().getGeoHash()), allowedHashers))
             {
                 matchingReports.add(report);
             }

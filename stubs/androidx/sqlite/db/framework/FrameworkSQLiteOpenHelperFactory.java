@@ -17,11 +17,6 @@ public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpen
             }
 
             @Override
-            public void onConfigure(SQLiteDatabase db) {
-                callback.onConfigure(wrap(db));
-            }
-
-            @Override
             public void onCreate(SQLiteDatabase db) {
                 callback.onCreate(wrap(db));
             }
@@ -29,11 +24,6 @@ public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpen
             @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
                 callback.onUpgrade(wrap(db), oldVersion, newVersion);
-            }
-
-            @Override
-            public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                callback.onDowngrade(wrap(db), oldVersion, newVersion);
             }
 
             @Override

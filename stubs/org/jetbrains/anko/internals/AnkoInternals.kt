@@ -16,7 +16,6 @@ object AnkoInternals {
                 null -> intent.putExtra(key, null as Serializable?)
                 is Serializable -> intent.putExtra(key, value)
                 is Parcelable -> intent.putExtra(key, value)
-                else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
             }
         }
         return intent

@@ -81,7 +81,7 @@ public final class AccountFragment extends BaseFragment {
         adapter.itemElevation = 0.0F;
         AudioPlayer audioPlayer = adapter.audioPlayer;
         if (audioPlayer != null) {
-            audioPlayer.volume = 0.0F;
+            audioPlayer.dividerOffset = 0.0F;
         }
         adapter.viewFactory = new AccountItemClickListener(AccountFragment.this);
         adapter.listener = new AdvertisementToggleListener(AccountFragment.this);
@@ -96,8 +96,8 @@ public final class AccountFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every pending timer, not only those this fragment started.
-        TimerUtils.cancelAll();
+        // Releases the fragment's subscriptions; onDestroy of the base has already done so.
+        clearSubscriptions();
     }
 
     @Override
@@ -235,8 +235,8 @@ public final class AccountFragment extends BaseFragment {
                 Task<Void> configTask = remoteConfig.fetch(TimeUnit.HOURS.toSeconds(12L));
 
                 if (configTask != null) {
-                    configTask.addOnSuccessListener(new ConfigFetchSuccessListener(this, remoteConfig));
-                    configTask.addOnFailureListener(new ConfigFetchFailureListener(this, remoteConfig));
+                    configTask.addOnSuccessListener(new ProBannerSuccessListener(this, remoteConfig));
+                    configTask.addOnFailureListener(new ProBannerFailureListener(this, remoteConfig));
                 }
             }
         }

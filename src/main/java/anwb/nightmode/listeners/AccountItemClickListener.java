@@ -5,7 +5,7 @@ import android.content.Context;
 import app.model.item.ListItem;
 import app.callbacks.click.ListItemClickListener;
 import app.client.ui.list.common.NullableRangeListItem;
-import app.core.security.EncryptionUtils;
+import app.config.contract.AppUtils;
 import app.ui.base2.BaseFragment;
 import app.misc.PrefKeys;
 import lu.rtl.newmedia.rtltrafic.R;
@@ -42,7 +42,7 @@ public final class AccountItemClickListener<T extends ListItem> implements ListI
             if(context != null) {
                // When logged in, the saved login is blanked before the profile callback is
                // registered; otherwise a logout dialog is shown.
-               if(EncryptionUtils.isLoggedIn(context)) {
+               if(AppUtils.Helpers.isLoggedIn(context)) {
                   Intrinsics.checkNotNullExpressionValue(context, "context");
                   PrefKeys.accountSavedLogin.putString(context, "");
                   AccountFragment.registerProfileCallback(accountFragment, context);

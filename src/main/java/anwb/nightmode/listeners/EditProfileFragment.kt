@@ -16,7 +16,7 @@ import app.account.AccountManager
 import app.reports.model.AnalyticsParam
 import app.dialog.listeners.InformationDialog
 import app.model.Gender
-import app.model.users.MemberAccount
+import app.profile2.UserProfileData2 as MemberAccount
 import app.profile.ProfileSource
 import app.result.ResultCallback
 import app.ui.base2.BaseFragment
@@ -196,17 +196,17 @@ class EditProfileFragment : BaseFragment() {
      */
     fun setupEditableField(placeholder: NightmodeTextView, editText: NightmodeEditText, cancel: NightmodeImageView, value: String, onSave: () -> Unit) {
         placeholder.text = value
-        placeholder.setOnClickListener(PlaceholderClickListener(value, editText, cancel, placeholder))
+        placeholder.setOnClickListener(EditModeClickListener(value, editText, cancel, placeholder))
         editText.setText(value)
-        // IME_ACTION_DONE makes the keyboard action reach FieldEditorActionListener, which can
+        // IME_ACTION_DONE makes the keyboard action reach NightmodeEditorActionListener, which can
         // then save.
         editText.imeOptions = EditorInfo.IME_ACTION_DONE
-        editText.onFocusChangeListener = FieldFocusListener(this, value, editText, placeholder, cancel, onSave)
-        editText.setOnEditorActionListener(FieldEditorActionListener(this, value, editText, placeholder, cancel, onSave))
+        editText.onFocusChangeListener = EditTextFocusListener(this, value, editText, placeholder, cancel, onSave)
+        editText.setOnEditorActionListener(NightmodeEditorActionListener(this, value, editText, placeholder, cancel, onSave))
         // Assigning onFocusChangeListener replaces the listener set two lines above, so after this
-        // call only FieldSaveFocusListener receives focus changes.
-        editText.onFocusChangeListener = FieldSaveFocusListener(this, value, editText, placeholder, cancel, onSave)
-        cancel.setOnClickListener(ClearFieldClickListener(editText))
+        // call only NightmodeFocusListener receives focus changes.
+        editText.onFocusChangeListener = NightmodeFocusListener(this, value, editText, placeholder, cancel, onSave)
+        cancel.setOnClickListener(ClearTextClickListener(editText))
     }
 
     /**

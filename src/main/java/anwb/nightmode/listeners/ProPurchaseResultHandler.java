@@ -45,7 +45,7 @@ public final class ProPurchaseResultHandler extends Lambda implements Function2 
             // cancel outcomes fall to default and do nothing.
             switch(proPurchaseResult == null?null:ProPurchaseResultMapping.$SwitchMap$app$core$model$results$TaskOutcome[proPurchaseResult.ordinal()]) {
             case 1:
-               AppUtils.Helpers.logEvent("account - word pro", new AnalyticsParam[]{new AnalyticsParam("success", "true")});
+               AppUtils.Helpers.logEventWithParams("account - word pro", new AnalyticsParam[]{new AnalyticsParam("success", "true")});
                FirebaseAnalytics analytics = AccountFragment.getAnalytics(this.fragment);
                if(analytics != null) {
                   Bundle bundle = new Bundle();
@@ -69,7 +69,7 @@ public final class ProPurchaseResultHandler extends Lambda implements Function2 
                builder.setMessage(this.fragment.getString(R.string.error_no_play_store_connection, this.fragment.getString(com.garvevo.mobilesdk.R.string.app_name)));
                builder.setPositiveButton(R.string.action_back, CancelDialogClickListener.instance);
                builder.show();
-               AppUtils.Helpers.logEvent("account - word pro", new AnalyticsParam[]{new AnalyticsParam("success", "false")});
+               AppUtils.Helpers.logEventWithParams("account - word pro", new AnalyticsParam[]{new AnalyticsParam("success", "false")});
                break;
             default:
                break;

@@ -7,7 +7,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.parse.ParseUser;
 
-import helpers.base.common.text.LocalizedText;
+import app.util.LocalizedText;
 
 import app.config.contract.AppUtils;
 import app.misc.Prefs;
@@ -29,18 +29,18 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
     @Override
     public void onCompleted(JSONObject jsonObject, GraphResponse response) {
         UserProfileData profileData = new UserProfileData();
-        String email = AppUtils.Helpers.optStringOrNull(jsonObject, "email");
+        String email = AppUtils.Helpers.optString(jsonObject, "email");
         if (email != null) {
             // Fields are stored crosswise: firstName holds the lowercased email, lastName the
             // first name, email the last name, and phone the Facebook id. The code below depends
             // on this mapping.
             profileData.firstName = email.toLowerCase();
         }
-        profileData.lastName = AppUtils.Helpers.optStringOrNull(jsonObject, "first_name");
-        profileData.email = AppUtils.Helpers.optStringOrNull(jsonObject, "last_name");
-        profileData.gender = AppUtils.Helpers.optStringOrNull(jsonObject, "gender");
-        profileData.birthdayText = AppUtils.Helpers.optStringOrNull(jsonObject, "birthday");
-        profileData.phone = AppUtils.Helpers.optStringOrNull(jsonObject, "id");
+        profileData.lastName = AppUtils.Helpers.optString(jsonObject, "first_name");
+        profileData.email = AppUtils.Helpers.optString(jsonObject, "last_name");
+        profileData.gender = AppUtils.Helpers.optString(jsonObject, "gender");
+        profileData.birthdayText = AppUtils.Helpers.optString(jsonObject, "birthday");
+        profileData.phone = AppUtils.Helpers.optString(jsonObject, "id");
 
         ParseUser parseUser = ParseUser.getCurrentUser();
         if (parseUser != null) {

@@ -194,8 +194,8 @@ public class AlertNotificationService extends BasePresenter
       List<AlertedReport> reportItems = collectReportItems();
       // Listeners get the full current list first, then the single REMOVED event with the new
       // count.
-      AlertEventBuses.getBusAlertedReports().relay.a(reportItems);
-      AlertEventBuses.getBusNotificationEvent().relay.a(new NotificationEvent(report, NotificationType.REMOVED, reportItems.size()));
+      AlertEventBuses.getBusAlertedReports().subject.onNext(reportItems);
+      AlertEventBuses.getBusNotificationEvent().subject.onNext(new NotificationEvent(report, NotificationType.REMOVED, reportItems.size()));
     }
   }
 
@@ -322,8 +322,8 @@ public class AlertNotificationService extends BasePresenter
     boolean replaced = replaceReport(report);
     if (replaced) {
       List<AlertedReport> reportItems = collectReportItems();
-      AlertEventBuses.getBusAlertedReports().relay.a(reportItems);
-      AlertEventBuses.getBusNotificationEvent().relay.a(new NotificationEvent(report, NotificationType.UPDATED, reportItems.size()));
+      AlertEventBuses.getBusAlertedReports().subject.onNext(reportItems);
+      AlertEventBuses.getBusNotificationEvent().subject.onNext(new NotificationEvent(report, NotificationType.UPDATED, reportItems.size()));
     }
   }
 
@@ -378,7 +378,7 @@ public class AlertNotificationService extends BasePresenter
         if (!trafficJams.get(AdviceSettings.speedAdvice).contains(activeTrafficJam)) {
           removeReport(activeTrafficJam);
           // Signals with null that the active jam disappeared from the feed.
-          Helpers.getTriggerTrafficJamsTaskBus().relay.a(null);
+          Helpers.getTriggerTrafficJamsTaskBus().subject.onNext(null);
         }
       }
 
@@ -389,8 +389,8 @@ public class AlertNotificationService extends BasePresenter
           if (activeTrafficJam != null && report.equals(activeTrafficJam)) {
             activeTrafficJam = report;
             List<AlertedReport> reportItems = collectReportItems();
-            AlertEventBuses.getBusAlertedReports().relay.a(reportItems);
-            AlertEventBuses.getBusNotificationEvent().relay.a(new NotificationEvent(activeTrafficJam, NotificationType.UPDATED, reportItems.size()));
+            AlertEventBuses.getBusAlertedReports().subject.onNext(reportItems);
+            AlertEventBuses.getBusNotificationEvent().subject.onNext(new NotificationEvent(activeTrafficJam, NotificationType.UPDATED, reportItems.size()));
             break;
           }
         }
@@ -404,7 +404,7 @@ public class AlertNotificationService extends BasePresenter
       preferences.unregisterOnSharedPreferenceChangeListener(this);
     }
     // Publishes an empty list so that listeners drop what they show before the state is cleared.
-    AlertEventBuses.getBusAlertedReports().relay.a(new ArrayList<>());
+    AlertEventBuses.getBusAlertedReports().subject.onNext(new ArrayList<>());
     for(Integer notificationId : activeNotificationIds) {
       notificationManager.cancel(notificationId);
     }
@@ -417,8 +417,8 @@ public class AlertNotificationService extends BasePresenter
     // report.
     if (inactiveReports.add(report)) {
       List<AlertedReport> reportItems = collectReportItems();
-      AlertEventBuses.getBusAlertedReports().relay.a(reportItems);
-      AlertEventBuses.getBusNotificationEvent().relay.a(new NotificationEvent(report, NotificationType.REMOVED, reportItems.size()));
+      AlertEventBuses.getBusAlertedReports().subject.onNext(reportItems);
+      AlertEventBuses.getBusNotificationEvent().subject.onNext(new NotificationEvent(report, NotificationType.REMOVED, reportItems.size()));
     }
   }
 
@@ -522,7 +522,7 @@ public class AlertNotificationService extends BasePresenter
    * @param countryId The id of the country.
    */
   public void showNotification(Integer countryId) {
-    if (PrefKeys.ignoreCountriesPopup.getValues(getContext()).contains(CountryHelper.getCountryCode(countryId))) {
+    if (PrefKeys.ignoreCountriesPopup.get(getContext()).contains(CountryHelper.getCountryCode(countryId))) {
       return;
     }
     Notification notification = NotificationHelper.europeModeNotification(getContext(),countryId);
@@ -658,14 +658,14 @@ public class AlertNotificationService extends BasePresenter
           // that same one is left, so ALERTED and REMOVED events stay paired.
           if (isReportAlerted && alertedAvgSpeedCheck == null) {
             alertedAvgSpeedCheck = avgSpeedCheck;
-            AlertEventBuses.getBusNotificationEvent().relay.a(new NotificationEvent
+            AlertEventBuses.getBusNotificationEvent().subject.onNext(new NotificationEvent
               (alertedAvgSpeedCheck, NotificationType.ALERTED, reportItems.size()));
           } else if (!isReportAlerted && avgSpeedCheck.equals(alertedAvgSpeedCheck)) {
-            AlertEventBuses.getBusNotificationEvent().relay.a(new NotificationEvent(alertedAvgSpeedCheck, NotificationType.REMOVED, reportItems.size()));
+            AlertEventBuses.getBusNotificationEvent().subject.onNext(new NotificationEvent(alertedAvgSpeedCheck, NotificationType.REMOVED, reportItems.size()));
             alertedAvgSpeedCheck = null;
           }
 
-          AlertEventBuses.getBusAlertedReports().relay.a(reportItems);
+          AlertEventBuses.getBusAlertedReports().subject.onNext(reportItems);
 
           String reportSummary = ReportLogger.formatAvgSpeedCheck(getContext(), isReportAlerted, LocationState.lastLocation, avgSpeedCheck);
           if (!TextUtils.isEmpty(reportSummary)) {
@@ -692,7 +692,7 @@ public class AlertNotificationService extends BasePresenter
               if (PrefKeys.signalSpeechAll.getBoolean(context)) {
 
                 String routeName = RouteState.routeName;
-                int delay = AppUtilsKt.calculateJamLength(trafficJam, getContext());
+                int delay = AppUtilsKt.calculateDelay(trafficJam, getContext());
                 // Mentions the road when there is no route or the jam is on another road. A delay
                 // of 0 or less then still yields variation_2 with that number.
                 if (routeName == null || !routeName.equals(trafficJam.getRoad())) {
@@ -751,13 +751,13 @@ public class AlertNotificationService extends BasePresenter
 
           if (isReportAlerted && alertedTrafficJam == null) {
             alertedTrafficJam = trafficJam;
-            AlertEventBuses.getBusNotificationEvent().relay.a(new NotificationEvent(trafficJam, NotificationType.ALERTED, reportItems.size()));
+            AlertEventBuses.getBusNotificationEvent().subject.onNext(new NotificationEvent(trafficJam, NotificationType.ALERTED, reportItems.size()));
           } else if (!isReportAlerted && trafficJam.equals(alertedTrafficJam)) {
             alertedTrafficJam = null;
-            AlertEventBuses.getBusNotificationEvent().relay.a(new NotificationEvent(trafficJam, NotificationType.REMOVED, reportItems.size()));
+            AlertEventBuses.getBusNotificationEvent().subject.onNext(new NotificationEvent(trafficJam, NotificationType.REMOVED, reportItems.size()));
           }
 
-          AlertEventBuses.getBusAlertedReports().relay.a(reportItems);
+          AlertEventBuses.getBusAlertedReports().subject.onNext(reportItems);
 
           String reportSummary =
             ReportLogger.formatTrafficJamEvent(getContext(), isReportAlerted, LocationState.lastLocation, trafficJam);
@@ -797,7 +797,7 @@ public class AlertNotificationService extends BasePresenter
           if (Helpers.angleDifference(Helpers.bearingBetween(locationNow, lastLocation)
               , locationNow.getBearing()) <= 50.0F) {
             //Only alert for a DIFFERENT type of lane closure or one further away than the last one
-            reportUpdated = laneReport.getLaneType() != lastLaneClosedRoad || !Helpers.Companion
+            reportUpdated = laneReport.getLaneType() != lastLaneClosedRoad || !Helpers
               .isWithinDistance(locationNow, lastLocation, alertRadius + 200);
           }
         }
@@ -821,7 +821,7 @@ public class AlertNotificationService extends BasePresenter
       }
 
       List<AlertedReport> reportItems = collectReportItems();
-      AlertEventBuses.getBusAlertedReports().relay.a(reportItems);
+      AlertEventBuses.getBusAlertedReports().subject.onNext(reportItems);
 
       return;
 
@@ -837,8 +837,8 @@ public class AlertNotificationService extends BasePresenter
         activePelranorReport = fReport;
         List<AlertedReport> items = collectReportItems();
         if (newReport) {
-          AlertEventBuses.getBusNotificationEvent().relay.a(new NotificationEvent(fReport, NotificationType.ALERTED, items.size()));
-          AlertEventBuses.getBusAlertedReports().relay.a(items);
+          AlertEventBuses.getBusNotificationEvent().subject.onNext(new NotificationEvent(fReport, NotificationType.ALERTED, items.size()));
+          AlertEventBuses.getBusAlertedReports().subject.onNext(items);
           if (isAlertAllowed()) {
             // The hashCode is used as the notification id, so removal must cancel by the same
             // hashCode.
@@ -850,13 +850,13 @@ public class AlertNotificationService extends BasePresenter
             , fReport.hasFreetext() ? fReport.getFreetext() : fReport.getDescription(getContext()));
           sendReportAnalytics(fReport);
         } else if (reportReAlerted) {
-          AlertEventBuses.getBusNotificationEvent().relay.a(new NotificationEvent(fReport, NotificationType.UPDATED, items.size()));
+          AlertEventBuses.getBusNotificationEvent().subject.onNext(new NotificationEvent(fReport, NotificationType.UPDATED, items.size()));
         }
       } else {
         activePelranorReport = null;
         List<AlertedReport> items = collectReportItems();
-        AlertEventBuses.getBusAlertedReports().relay.a(items);
-        AlertEventBuses.getBusNotificationEvent().relay.a(new NotificationEvent(fReport, NotificationType.REMOVED, items.size()));
+        AlertEventBuses.getBusAlertedReports().subject.onNext(items);
+        AlertEventBuses.getBusNotificationEvent().subject.onNext(new NotificationEvent(fReport, NotificationType.REMOVED, items.size()));
         cancelNotification(fReport.hashCode());
       }
       return;
@@ -1076,9 +1076,9 @@ public class AlertNotificationService extends BasePresenter
 
       List<AlertedReport> items = collectReportItems();
 
-      AlertEventBuses.getBusNotificationEvent().relay.a(new NotificationEvent(
+      AlertEventBuses.getBusNotificationEvent().subject.onNext(new NotificationEvent(
         report, isReportAlerted ? NotificationType.ALERTED : NotificationType.REMOVED, items.size()));
-      AlertEventBuses.getBusAlertedReports().relay.a(items);
+      AlertEventBuses.getBusAlertedReports().subject.onNext(items);
 
       // Send analytics
       if (isReportAlerted) {
@@ -1170,6 +1170,28 @@ public class AlertNotificationService extends BasePresenter
     } else {
       speaker.playSound(identifier);
     }
+  }
+
+  /** The reports alerted now, as collectReportItems lists them. */
+  public final List<AlertedReport> getAlertedReports() {
+    return collectReportItems();
+  }
+
+  public final List<AlertedReport> getActiveAlertedReports() {
+    return collectReportItems();
+  }
+
+  public final boolean isAppInBackground() {
+    return TalririxApplication.Companion.isInBackground();
+  }
+
+  /** Alerts about the report or takes its alert away (see setReportAlerted). */
+  public final void update(BaseReport report, boolean isReportAlerted) {
+    setReportAlerted(report, isReportAlerted);
+  }
+
+  public final void dismiss(BaseReport report) {
+    removeReport(report);
   }
 
   @Override

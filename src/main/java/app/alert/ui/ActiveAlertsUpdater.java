@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.event.bus.AlertedReport;
 import app.report.util.ReportExtensionsKt;
-import app.main.util.ViewUtils;
+import app.config.contract.AppUtils;
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
 import nl.talririx.views.alerts.v2.map.MapActivateAlertContainerView;
 import nl.talririx.views.alerts.v2.map.MapActivateAlertView;
@@ -49,7 +49,7 @@ public final class ActiveAlertsUpdater<T> implements Action1<Collection<AlertedR
         for (AlertedReport it2 : inactiveAlerts) {
             // Square icon with a 16 dp bottom gap between icons.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.containerView.getIconSizePx(), this.containerView.getIconSizePx());
-            params.setMargins(0, 0, 0, ViewUtils.dpToPx(this.containerView.getContext(), 16));
+            params.setMargins(0, 0, 0, AppUtils.Helpers.dpToPx(this.containerView.getContext(), 16));
             MapActivateAlertView alertView2;
             // First match wins; reports of none of these kinds get no icon.
             if (it2.report.isAvgSpeedCheck()) {

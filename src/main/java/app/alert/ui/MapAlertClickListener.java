@@ -5,7 +5,6 @@ import android.view.View;
 import app.event.bus.AlertEventBuses;
 import app.event.bus.AlertedReport;
 import app.alert.notification.AlertNotifier;
-import app.main.managers.alerts.AlertNotifierProvider;
 import java.util.List;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.views.alerts.v2.map.MapActivateAlertView;
@@ -24,9 +23,9 @@ public final class MapAlertClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseReport it = this.alertView.getReport();
         if (it != null) {
-            AlertNotifier notifier = AlertNotifierProvider.getInstance(this.alertView.getContext());
+            AlertNotifier notifier = AlertNotifier.getInstance(this.alertView.getContext());
             // Publishes only if the report was actually active, so repeat taps emit nothing.
-            if (notifier.activatedReports.remove(it)) {
+            if (notifier.activeReports.remove(it)) {
                 List<AlertedReport> alertedReports = notifier.getAlertedReports();
                 AlertEventBuses.getInstance().activeAlerts.onNext(alertedReports);
             }

@@ -1,6 +1,6 @@
 package app.alerts.dashboard;
 
-import app.main.managers.alerts.AlertNotifierProvider;
+import app.alert.notification.AlertNotifier;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.views.alerts.v2.dashboard.DashboardAlertView;
 
@@ -19,7 +19,7 @@ public final class DashboardReportRunnable implements Runnable {
         BaseReport it = DashboardAlertView.getReport(alertView);
         // No report means nothing is shown, so there is nothing to dismiss.
         if (it != null) {
-            AlertNotifierProvider.getInstance(alertView.getContext()).dismiss(it);
+            AlertNotifier.getInstance(alertView.getContext()).dismiss(it);
         }
     }
 }

@@ -124,7 +124,7 @@ public final class CalendarOverviewFragment extends SettingsBaseFragment {
 
     public final void loadCalendars(Context context) {
         // This set is also handed to every toggle handler, which mutates and saves it.
-        Set<String> load = PrefKeys.linkedCalendars.load(context);
+        Set<String> load = PrefKeys.linkedCalendars.get(context);
         // Calendars grouped by account name
         Map hashMap = new HashMap();
         // Without permission the map stays empty and the list shows only the "no calendars" title.

@@ -40,7 +40,7 @@ public final class CalendarToggleHandler extends Lambda implements Function1 {
         }
         // The shared set is mutated in place and then saved whole, so every toggle persists the
         // full current selection.
-        PrefKeys.linkedCalendars.save(this.$context, linkedCalendars);
+        PrefKeys.linkedCalendars.set(this.$context, linkedCalendars);
         // Rebuilding the list keeps the checked states in step with the saved set.
         CalendarOverviewFragment.reloadCalendars(this.fragment, this.$context);
         return Unit.INSTANCE;

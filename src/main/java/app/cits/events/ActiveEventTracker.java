@@ -34,6 +34,8 @@ public final class ActiveEventTracker {
     public CITSService service;
 
     public static final Companion Companion = new Companion(null);
+    /** The same holder under the name some callers use. */
+    public static final Companion currentEvent = Companion;
 
     /**
      * Holds the single shared instance. Note that the supplied factory is LocationTrackerFactory,
@@ -46,6 +48,23 @@ public final class ActiveEventTracker {
     }
 
     public ActiveEventTracker(Context context, DefaultConstructorMarker marker) {
+    }
+
+    public static ActiveEventTracker getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    public final BaseEvent getCurrentEvent() {
+        return this.currentEvent2;
+    }
+
+    public final void setCurrentEvent(BaseEvent event) {
+        this.currentEvent2 = event;
+    }
+
+    /** Same as clearEvent: the current event is dropped. */
+    public static void hideEvent(ActiveEventTracker activeEventTracker, BaseEvent baseEvent, int i) {
+        clearEvent(activeEventTracker, baseEvent, i);
     }
 
     public final void requestParkingsAt(Location location) {

@@ -15,11 +15,11 @@ import cits.VmsSignChain
 import app.logging.route.ChangeType
 import app.logging.route.TrafficLogger
 import app.report.util.ReportExtensionsKt.asIncomingEmergencyVehicle
-import app.client.core.report.createRoadWorksIncident
+import app.report.util.ReportExtensionsKt.createAlraRexIncident as createRoadWorksIncident
 import app.report.util.ReportExtensionsKt.isIncomingEmergencyVehicle
 import app.report.util.ReportExtensionsKt.toImpactAttenuatorMarker
 import event.bus.SubscriptionManager
-import app.client.core.service.cits.CitsEventManager
+import app.cits.service.CitsEventHandler
 import n.a.f.o.connection.ConnectionState
 import n.a.f.o.connection.GpsConnectionLogEntry
 import app.client.core.service.connection.busHasGpsConnection
@@ -27,7 +27,7 @@ import app.client.core.service.connection.busHasInternetConnection
 import app.client.core.service.location.busMeterUpdate
 import app.state.LocationState
 import app.state.UserInfoHolder
-import app.client.provider.cits.CitsProvider
+import app.parking.cits.CitsParkingService
 import landeto.cits.sdk.core.interfaces.CITSEventListener
 import landeto.cits.sdk.core.model.response.BridgeClosed
 import landeto.cits.sdk.core.model.response.ExpressLaneOpen
@@ -192,7 +192,7 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
       }
       // Casting this to CitsEventManager throws ClassCastException for any subclass that is not
       // one. The same holds for every provider access below.
-      event is ImpactAttenuator && (this as CitsEventManager).provider.isEnabled -> {
+      event is ImpactAttenuator && (this as CitsEventHandler).provider.isEnabled -> {
         logInfo("[CITS] [UPDATE-EVENT] Impact attenuator updated: ${event.eventID}")
         val impactEvent = toImpactAttenuatorMarker(event, context)
         if (impactEvent != null) {
@@ -247,7 +247,7 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
         logInfo("[CITS] [DELETE-EVENT] BridgeClosed deleted: ${event.eventID}")
         deleteReport(CitsBridgeClosed(event))
       }
-      event is ExpressLaneOpen && ((this as CitsEventManager).provider as CitsProvider).isExpressLaneOpenEnabled -> {
+      event is ExpressLaneOpen && ((this as CitsEventHandler).provider as CitsParkingService).isExpressLaneOpenEnabled -> {
         // Copies the last known location with the Location copy constructor, so the delayed task
         // sees the position at deletion time, not a later one.
         val userLocation = Location(LocationState.lastLocation)
@@ -262,7 +262,7 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
         deleteReport(createRoadWorksIncident(event))
       }
       event is IceOnTheRoad -> {
-        (this as CitsEventManager).provider.onIceOnTheRoadChanged()
+        (this as CitsEventHandler).provider.onIceOnTheRoadChanged()
       }
       // No provider check here. Any impact attenuator deletion clears the current alert by sending
       // null, even if another alert is showing.
@@ -345,9 +345,9 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
         addReport(CitsBridgeClosed(event))
       }
       event is IceOnTheRoad -> {
-        (this as CitsEventManager).provider.onIceOnTheRoadChanged()
+        (this as CitsEventHandler).provider.onIceOnTheRoadChanged()
       }
-      event is ExpressLaneOpen && ((this as CitsEventManager).provider as CitsProvider).isExpressLaneOpenEnabled -> {
+      event is ExpressLaneOpen && ((this as CitsEventHandler).provider as CitsParkingService).isExpressLaneOpenEnabled -> {
         logInfo(
           "[CITS] [ADD-EVENT] ExpressLaneOpen added (true) [eventId ${event.eventID}] " +
             "[version ${event.version}] [user position ${LocationState.lastLocation}] " +
@@ -359,11 +359,11 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
         expressLaneEventIds.add(event.eventID)
         AppUtils.Helpers.getExpressLaneOpenBus().subject.onNext(expressLaneEventIds.isNotEmpty())
       }
-      event is AlraRex && (this as CitsEventManager).provider.isAlraRexEnabled -> {
+      event is AlraRex && (this as CitsEventHandler).provider.isAlraRexEnabled -> {
         logInfo("[CITS] [ADD-EVENT] AlraRex added [eventId ${event.eventID}] [version ${event.version}] [user position ${LocationState.lastLocation}]")
         addReport(createRoadWorksIncident(event))
       }
-      event is ImpactAttenuator && (this as CitsEventManager).provider.isEnabled -> {
+      event is ImpactAttenuator && (this as CitsEventHandler).provider.isEnabled -> {
         logInfo("[CITS] [ADD-EVENT] Impact attenuator added [eventId ${event.eventID}] [version ${event.version}] [user position ${LocationState.lastLocation}]")
         val impactEvent = toImpactAttenuatorMarker(event, context)
         // On add, the alert bus is fed before the alert is shown with isNewEvent = true. On update

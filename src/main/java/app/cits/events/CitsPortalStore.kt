@@ -16,16 +16,23 @@ import app.util.singleton.SingletonHolder
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed
 import nl.talririx.fmcore.models.data.cits.CitsPortalItem
 import nl.talririx.fmcore.models.data.cits.CitsVMSSign
+import kotlin.jvm.internal.DefaultConstructorMarker
 import org.slf4j.Logger
 
-class CitsPortalStore private constructor(private val context: Context) {
+class VmsPortalManager(private val context: Context) {
 
-    companion object : SingletonHolder<CitsPortalStore, Context>(::CitsPortalStore) {
-        private val citsLogger: Logger? by lazy { CitsLoggerProvider.logger }
+    constructor(context: Context, marker: DefaultConstructorMarker?) : this(context)
 
-        private fun log(message: String) {
+    companion object : SingletonHolder<VmsPortalManager>(::VmsPortalManager) {
+        private val citsLogger: Logger? by lazy { CitsLoggerProvider.INSTANCE.invoke() }
+
+        @JvmStatic
+        fun log(message: String) {
             citsLogger?.info(message)
         }
+
+        @JvmStatic
+        fun refreshLaneClosed(manager: VmsPortalManager) = manager.updateLaneClosed()
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -130,7 +137,7 @@ class CitsPortalStore private constructor(private val context: Context) {
 
         sortedPortals = sortedList
 
-        log("[CITS] [VMS] Sorted portals: ${sortedPortals.joinToString { PortalItemFormatter(it) }}")
+        log("[CITS] [VMS] Sorted portals: ${sortedPortals.joinToString { PortalItemFormatter.INSTANCE.invoke(it) }}")
     }
 
     fun fillVmsSigns() {
@@ -191,7 +198,7 @@ class CitsPortalStore private constructor(private val context: Context) {
     fun updateLaneClosed() {
         // When the lane-closed preference is off, portal is null, which clears any active closure
         // below.
-        val portal = if (NavigationPreferences.isCitsLaneClosedEnabled(context)) {
+        val portal = if (NavigationPreferences.citsLaneClosedEnabled.isEnabled(context)) {
             sortedPortals.firstOrNull { it.countLaneClosures() > 0 }
         } else {
             null
@@ -217,7 +224,7 @@ class CitsPortalStore private constructor(private val context: Context) {
                     // is overwritten by isManualAdvice further down.
                     val partial = laneClosed == null
                     laneClosed = CitsLaneClosed().also {
-                        it.laneCount = sign.commonId
+                        it.geoHash = sign.commonId
                         it.location = sign.location
                         it.isPartial = partial
                     }
@@ -241,7 +248,7 @@ class CitsPortalStore private constructor(private val context: Context) {
             // For a new closure, laneClosed.location equals sign.location, so distance is 0 and
             // the result is just the closure length.
             if (sign.laneClosureLength > 0) {
-                val distance = sign.location?.distanceTo(laneClosed?.location) ?: 0F
+                val distance = laneClosed?.location?.let { sign.location?.distanceTo(it) } ?: 0F
                 val length = sign.laneClosureLength.toFloat()
                 laneClosed?.distance = distance + length
             }

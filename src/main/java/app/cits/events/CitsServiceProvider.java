@@ -1,7 +1,7 @@
 package app.cits.events;
 
 import app.config.contract.AppUtils;
-import app.config.flavor.Flavor;
+import app.config.flavor.LogCategory;
 import app.config2.ConfigAccess;
 import eltemex.LoggerProvider;
 
@@ -18,7 +18,7 @@ public final class CitsServiceProvider extends Lambda implements Function0 {
     public Object invoke() {
         AppUtils loggerProvider = ConfigAccess.getLoggerProvider();
         // The provider must be a LoggerProvider at runtime or this cast throws.
-        return ((LoggerProvider) loggerProvider).get(Flavor.CITS);
+        return ((LoggerProvider) loggerProvider).getLogger(LogCategory.CITS);
     }
 
     public CitsServiceProvider() {

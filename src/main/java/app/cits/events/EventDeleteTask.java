@@ -23,7 +23,7 @@ public final class EventDeleteTask implements Runnable {
         EventBusSubscriber busExpressLaneOpenBus = AppUtils.Helpers.getExpressLaneOpenBus();
         // Recomputed after removal: true only while another express lane event id is still held.
         Boolean expressLaneOpen = !CitsBaseEventManager.getExpressLaneEventIds(this.manager).isEmpty();
-        busExpressLaneOpenBus.relay.send(expressLaneOpen);
+        busExpressLaneOpenBus.subject.onNext(expressLaneOpen);
     }
 
     public EventDeleteTask(CitsBaseEventManager citsBaseEventManager, BaseEvent baseEvent, Location location2) {

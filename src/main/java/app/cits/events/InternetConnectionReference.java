@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
 
-import app.service.connection.Connection;
+import n.a.f.o.connection.ConnectionState;
 
 /**
  * Bound reference to onInternetConnectionUpdate that forwards each Connection state to the
@@ -15,7 +15,7 @@ import app.service.connection.Connection;
  */
 public final class InternetConnectionReference extends FunctionReference implements Function1 {
     public Object invoke(Object arg) {
-        Connection p1 = (Connection) arg;
+        ConnectionState p1 = (ConnectionState) arg;
         // A null Connection is rejected with an exception rather than ignored.
         if (p1 != null) {
             CitsBaseEventManager.dispatchEvent((CitsBaseEventManager) this.receiver, p1);

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-import app.service.connection.Connection;
+import n.a.f.o.connection.ConnectionState;
 
 /**
  * Pauses updates whenever the connection is anything other than INTERNET, then recomputes the sync
@@ -13,7 +13,7 @@ import app.service.connection.Connection;
  */
 public final class InternetStatusHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final CitsBaseEventManager manager;
-    public final Connection internetStatus;
+    public final ConnectionState internetStatus;
 
     public Unit invoke(Object arg) {
         org.jetbrains.anko.AnkoAsyncContext receiver = (org.jetbrains.anko.AnkoAsyncContext) arg;
@@ -21,13 +21,13 @@ public final class InternetStatusHandler extends Lambda<Unit> implements Functio
             Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
-        CitsBaseEventManager.setUpdatesPaused(this.manager, this.internetStatus != Connection.INTERNET);
+        CitsBaseEventManager.setUpdatesPaused(this.manager, this.internetStatus != ConnectionState.INTERNET);
         // Runs after setting the flag so the recomputed state uses it.
         CitsBaseEventManager.updateSyncState(this.manager);
         return Unit.INSTANCE;
     }
 
-    public InternetStatusHandler(CitsBaseEventManager citsBaseEventManager, Connection connection) {
+    public InternetStatusHandler(CitsBaseEventManager citsBaseEventManager, ConnectionState connection) {
         super(1);
         this.manager = citsBaseEventManager;
         this.internetStatus = connection;

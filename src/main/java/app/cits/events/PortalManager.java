@@ -40,6 +40,10 @@ public final class PortalManager {
     public PortalManager(Context context, DefaultConstructorMarker marker) {
     }
 
+    public static PortalManager getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public final void addPortal(CitsPortalItem citsPortalItem) {
         Intrinsics.checkParameterIsNotNull(citsPortalItem, "citsPortalItem");
         if (citsPortalItem.getType() == CitsPortalItem.PortalType.VRI) {

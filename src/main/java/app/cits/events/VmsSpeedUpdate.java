@@ -52,7 +52,7 @@ public final class VmsSpeedUpdate extends Lambda<Unit> implements Function1<Obje
         EventBusSubscriber maxSpeedBus = MaxSpeedBusHolder.companion.getBusCitsMaxSpeed2();
         // Published on every run, even when unchanged, so subscribers always get the latest value.
         Integer speed = committedSpeed;
-        maxSpeedBus.relay.send(speed);
+        maxSpeedBus.subject.onNext(speed);
         // Reference or equals check against the stored portal; a null chain replaces a previous
         // portal too.
         if (!Intrinsics.areEqual((Object) vmsChain, (Object) CitsBaseEventManager.getActivePortal(this.manager))) {

@@ -14,6 +14,7 @@ import org.jetbrains.anko.AsyncKt;
  */
 public final class MonitoringReporter {
     public static final MonitoringReporter instance = new MonitoringReporter();
+    public static final MonitoringReporter INSTANCE = instance;
 
     public final void report(Context context, UseCase useCase, MonitoringEvent event, MonitoringAlert alert) {
         AsyncKt.doAsync(this, null, new SendMonitoringAction(context, useCase, event, alert));

@@ -14,7 +14,13 @@ import app.config.flavor.LogCategory
 import app.config2.ConfigAccess
 import app.geo.geohash.GeoHash
 import app.misc.AppVariant
-import app.misc.CitsUtil
+import alertqueue.AlertQueue
+import eltemex.LoggerProvider
+import app.misc.CitsHelper
+import app.model.AlertType
+import app.model.Priority
+import app.popup.info.InformationItem
+import landeto.cits.sdk.core.model.response.IceOnTheRoad
 import app.misc.PrefKeys
 import app.misc.SessionTracker
 import app.navigation.checker.NavigationPreferences
@@ -35,7 +41,7 @@ import java.util.Timer
  * Base for the CITS connection. Subclasses choose what is allowed through the abstract flags; this
  * class starts and stops the CITS service and keeps its registration current.
  */
-abstract class BaseCitsService(val context: Context) : BasePresenter(), SharedPreferences.OnSharedPreferenceChangeListener {
+abstract class BaseCitsService(@JvmField val context: Context) : BasePresenter(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     private var started: Boolean = false
     private var priorityAllowed = false
@@ -49,15 +55,38 @@ abstract class BaseCitsService(val context: Context) : BasePresenter(), SharedPr
          * Re-registers only when the flag really changes. Before start, refreshRegistration does
          * nothing, and the new value is used by the next buildRegistration.
          */
+        @JvmStatic
         fun setPriorityAllowed(this_: BaseCitsService, allowed: Boolean) {
             if (this_.priorityAllowed != allowed) {
                 this_.priorityAllowed = allowed
                 this_.refreshRegistration()
             }
         }
+
+        /** Country ids in which the C-ITS service runs. */
+        val citsCountries: Array<Int>
+            get() = VALUES
+
+        /** Country ids that keep the service connected; a change to any other stops it. */
+        val connectedStates: Array<Int>
+            get() = VALUES
+
+        fun onFcdCollectingStarted() {
+            (ConfigAccess.getLoggerProvider() as LoggerProvider).getLogger(LogCategory.CITS)?.info("[CITS SERVICE] FCD collecting started")
+        }
+
+        @JvmStatic
+        fun getCitsManager(service: BaseCitsService) = service.citsManager
+
+        @JvmStatic
+        fun getPortalTypes(service: BaseCitsService) = service.portalTypes
+
+        @JvmStatic
+        fun stopService(service: BaseCitsService) = service.stop2()
     }
 
     internal val portalManager: VmsPortalManager = VmsPortalManager.getInstance(context)
+    @JvmField
     internal val citsService: CITSService = CITSService(context)
     internal val citsManager: ActiveEventTracker = ActiveEventTracker.getInstance(context)
 
@@ -71,8 +100,7 @@ abstract class BaseCitsService(val context: Context) : BasePresenter(), SharedPr
 
     private val citsLogger = CitsLogger()
 
-    override val name: String
-        get() = "BaseCitsService"
+    override fun getName(): String = "BaseCitsService"
 
     abstract val isServiceAllowed: Boolean
 
@@ -89,6 +117,29 @@ abstract class BaseCitsService(val context: Context) : BasePresenter(), SharedPr
     abstract val isLocationAllowed: Boolean
 
     abstract val isBackgroundAllowed: Boolean
+
+    /** C-ITS events reach the app while the service is allowed. */
+    val isEnabled: Boolean
+        get() = isServiceAllowed
+
+    /** Road works from C-ITS are reported while the road-works signal is on. */
+    val isAlraRexEnabled: Boolean
+        get() = isServiceAllowed && NavigationPreferences.alraRexSignal.get(context) == true
+
+    /** Whether express lanes are open comes from the signs above the road, like the VMS portals. */
+    val isExpressLaneOpenEnabled: Boolean
+        get() = isLocationAllowed
+
+    /** Ice on the road came or went: while the service holds such an event the cold-weather popup is queued. */
+    fun onIceOnTheRoadChanged() {
+        if (!AppVariant.coldWeatherShown && citsService.eventManager.actualEvents.any { it is IceOnTheRoad }) {
+            val queue = AlertQueue.HOLDER.getInstance(context)
+            queue.enqueue(arrayListOf(InformationItem(Priority.HIGH, AlertType.COLD_WEATHER, null)))
+            queue.dispatchNext()
+        }
+    }
+
+    fun startService() = start2()
 
     /**
      * Does nothing unless the service is allowed, and returns early when already started, so
@@ -150,9 +201,9 @@ abstract class BaseCitsService(val context: Context) : BasePresenter(), SharedPr
 
         // Posts neutral values (lane closed, no portals, no speed advice) so subscribers drop
         // state left from the stopped session.
-        AppUtils.Helpers.getExpressLaneOpenBus().subject.post(false)
-        VRIPortalBusHolder.getInstance().busVRIPortal2.subject.post(emptyArray<CitsPortalItem>())
-        VRISpeedAdviceBusHolder.getInstance().busVRISpeedAdvice2.subject.post(SpeedAdviceWrapper(null, false))
+        AppUtils.Helpers.getExpressLaneOpenBus().subject.onNext(false)
+        VRIPortalBusHolder.getInstance().busVRIPortal2.subject.onNext(emptyArray<CitsPortalItem>())
+        VRISpeedAdviceBusHolder.getInstance().busVRISpeedAdvice2.subject.onNext(SpeedAdviceWrapper(null, false))
 
         // The alert for any lane-closed state still shown is dismissed before the listener is
         // removed.
@@ -163,7 +214,7 @@ abstract class BaseCitsService(val context: Context) : BasePresenter(), SharedPr
         isStarted = false
     }
 
-    protected fun refreshRegistration() {
+    fun refreshRegistration() {
         if (isStarted) {
             citsService.updateRegistration(buildRegistration())
         }
@@ -209,7 +260,7 @@ abstract class BaseCitsService(val context: Context) : BasePresenter(), SharedPr
             .activeRoute
         // Priority is requested only while a route is active and priority has been allowed.
         val hasActiveRouteAndIsPriorityAllowed = route != null && priorityAllowed
-        val vehicleInfo = CitsUtil.getVehicleInfo(context)
+        val vehicleInfo = CitsHelper.buildVehicleInfo(context)
         val osVersion = "Android " + Build.VERSION.SDK_INT + " " + Build.VERSION.RELEASE
         val manufacturer = Build.MANUFACTURER.toLowerCase()
         val model = Build.MODEL.toLowerCase()
@@ -238,8 +289,8 @@ abstract class BaseCitsService(val context: Context) : BasePresenter(), SharedPr
             vehicleInfo,
             null,
             deviceInfo,
-            CitsUtil.lastUserId ?: SessionTracker.getSessionId(context),
-            CitsUtil.getUserId(context),
+            CitsHelper.lastUserId ?: SessionTracker.getSessionId(context),
+            CitsHelper.getUserId(context),
             limit,
             hasActiveRouteAndIsPriorityAllowed,
             false,

@@ -16,7 +16,7 @@ import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
  * Shows a lane closed alert; the second argument is the boolean flag passed to the notifier and
  * returns Unit.
  */
-public final class LaneClosedAction extends Lambda implements Function2 {
+public final class LaneClosedAction extends Lambda<Unit> implements Function2<CitsLaneClosed, Boolean, Unit> {
     public final BaseCitsService provider;
 
     public LaneClosedAction(BaseCitsService service) {
@@ -25,9 +25,9 @@ public final class LaneClosedAction extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        CitsLaneClosed citsLaneClosed = (CitsLaneClosed) p1;
-        boolean z = ((Boolean) p2).booleanValue();
+    public final Unit invoke(CitsLaneClosed p1, Boolean p2) {
+        CitsLaneClosed citsLaneClosed = p1;
+        boolean z = p2.booleanValue();
         if (citsLaneClosed != null) {
             AlertNotifier nCtx = (AlertNotifier) ConfigAccess.getAnalyticsConfig();
             Context context = this.provider.context;

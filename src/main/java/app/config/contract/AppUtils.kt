@@ -35,7 +35,7 @@ import app.state.LocationState
 import app.navigation.checker.HttpDates
 import app.navigation.checker.NavigationPreferences
 import eltemex.LoggerProvider
-import app.core.features.map.lba.LbaData
+import app.model.reports.ReportList as LbaData
 import app.map.polyline.PolylineGroup
 import app.monitor.NightModeMonitor
 import app.callbacks.fragment.FragmentCallback
@@ -85,6 +85,51 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlin.experimental.xor
+import android.app.Activity
+import android.app.AlertDialog
+import android.appwidget.AppWidgetManager
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.AsyncTask
+import android.os.Handler
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.provider.MediaStore
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import app.core.misc.PhotoActionListener
+import app.map.overlay4.PolylineTileProvider
+import app.misc.BitmapCallback
+import app.misc.PhotoSource
+import app.misc.PhotoSourceListener
+import app.misc.PrefKeys
+import app.misc.Prefs
+import app.misc.ProfilePictureTask
+import app.model.LoginResult
+import app.model.PhotoAction
+import app.model.keyed.KeyedValue
+import app.request.location.LocationRequest2
+import app.result.ResultCallback
+import app.trips.store.TripStore
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.gms.maps.model.Tile
+import com.google.android.gms.maps.model.TileOverlayOptions
+import com.google.android.gms.maps.model.TileProvider
+import com.google.gson.Gson
+import com.parse.FunctionCallback
+import com.parse.ParseCloud
+import com.parse.ParseException
+import n.a.f.q.net.WebserviceClient
+import n.a.f.q.preferences.PreferenceStore
+import nl.talririx.fmcore.models.data.destinations.Destination
+import org.json.JSONArray
 
 @kotlin.Suppress("RedundantVisibilityModifier")
 public interface AppUtils {
@@ -342,7 +387,7 @@ public interface AppUtils {
 		fun buildUserAgent(versionName: String, versionCode: Int): String {
 			return String.format(
 				"%s/%s(%s) (%s; Android %s(%s))",
-				ConfigAccess.getFlavor().appName,
+				ConfigAccess.getFlavor().displayName,
 				versionName,
 				versionCode,
 				Build.MODEL,
@@ -808,11 +853,11 @@ public interface AppUtils {
 		 */
 		@kotlin.jvm.JvmStatic
 		fun <T: List<Incident>> filterByPreferences(incidents: T, context: Context): MutableList<Incident> {
-			val showStationaryVehicles = NavigationPreferences.showStationaryVehicles.isEnabled(context)
-			val showAlraRex = NavigationPreferences.showAlraRex.isEnabled(context)
-			val showBumpyRoads = NavigationPreferences.showBumpyRoads.isEnabled(context)
-			val showOtherIncidents = NavigationPreferences.showOtherIncidents.isEnabled(context)
-			val showRoadClosures = NavigationPreferences.showRoadClosures.isEnabled(context)
+			val showStationaryVehicles = NavigationPreferences.stationaryVehicleSignal.isEnabled(context)
+			val showAlraRex = NavigationPreferences.alraRexSignal.isEnabled(context)
+			val showBumpyRoads = NavigationPreferences.bumpyRoadSignal.isEnabled(context)
+			val showOtherIncidents = NavigationPreferences.otherIncidentSignal.isEnabled(context)
+			val showRoadClosures = NavigationPreferences.roadClosuresSignal.isEnabled(context)
 			val allowedTypes = ArrayList<Incident.IncidentType>()
 			for (type in Incident.IncidentType.values()) {
 				val allowed = when (type) {
@@ -872,16 +917,16 @@ public interface AppUtils {
 			when (report) {
 				is Incident -> {
 					val geoHash = report.reportType ?: return false
-					if (!Helpers.isGeoHashIn(geoHash, route.geoHashes)) return false
+					if (!Helpers.isGeoHashIn(geoHash, route.startHashes)) return false
 					if (!route.isCloseTo(report.location!!.latitude, report.location!!.longitude, 10.0, 45.0f, report.speed, report.accuracy)) return false
 				}
 				is GalbeZo -> {
 					val geoHash = report.reportType ?: return false
-					if (!Helpers.isGeoHashIn(geoHash, route.geoHashes)) return false
+					if (!Helpers.isGeoHashIn(geoHash, route.startHashes)) return false
 					if (!route.isCloseTo(report.location!!.latitude, report.location!!.longitude, 10.0, 45.0f, report.averageSpeed, report.maxSpeed)) return false
 				}
 				is BaseTrajectReport -> {
-					if (!Helpers.anyGeoHashOverlap(report.geoHashes, route.geoHashes)) return false
+					if (!Helpers.anyGeoHashOverlap(report.geoHashes, route.startHashes)) return false
 					val points = report.points ?: return false
 					val size = points.size
 					// A list of fewer than two points returns false. The final endpoint is only
@@ -993,18 +1038,18 @@ public interface AppUtils {
 				// iterating the live set while adding to it would throw.
 				val previousHashes = HashSet(outputHashes)
 				for (gh in previousHashes) {
-					val north = gh.northernNeighbour
-					val east = gh.easternNeighbour
-					val south = gh.southernNeighbour
-					val west = gh.westernNeighbour
+					val north = gh.north()
+					val east = gh.east()
+					val south = gh.south()
+					val west = gh.west()
 					outputHashes.add(north)
-					outputHashes.add(north.easternNeighbour)
+					outputHashes.add(north.east())
 					outputHashes.add(east)
-					outputHashes.add(south.easternNeighbour)
+					outputHashes.add(south.east())
 					outputHashes.add(south)
-					outputHashes.add(south.westernNeighbour)
+					outputHashes.add(south.west())
 					outputHashes.add(west)
-					outputHashes.add(north.westernNeighbour)
+					outputHashes.add(north.west())
 				}
 			}
 			return ArrayList<GeoHash>(outputHashes)
@@ -1163,28 +1208,28 @@ public interface AppUtils {
 			val geoHash = GeoHash.encode(location.latitude, location.longitude, precision)
 			val hashes: MutableList<GeoHash> = ArrayList()
 			hashes.add(geoHash)
-			hashes.add(geoHash.easternNeighbour)
-			hashes.add(geoHash.southernNeighbour)
-			hashes.add(geoHash.westernNeighbour)
-			hashes.add(geoHash.northernNeighbour)
-			hashes.add(geoHash.easternNeighbour.northernNeighbour)
-			hashes.add(geoHash.easternNeighbour.southernNeighbour)
-			hashes.add(geoHash.westernNeighbour.northernNeighbour)
-			hashes.add(geoHash.westernNeighbour.southernNeighbour)
+			hashes.add(geoHash.east())
+			hashes.add(geoHash.south())
+			hashes.add(geoHash.west())
+			hashes.add(geoHash.north())
+			hashes.add(geoHash.east().north())
+			hashes.add(geoHash.east().south())
+			hashes.add(geoHash.west().north())
+			hashes.add(geoHash.west().south())
 			// Extra cells ahead in the direction of travel.
 			val heading = bearing.toInt()
-			if (heading in 315..360 || heading in 0..45) hashes.add(geoHash.northernNeighbour.northernNeighbour)
-			if (heading in 45..135) hashes.add(geoHash.easternNeighbour.easternNeighbour)
-			if (heading in 135..225) hashes.add(geoHash.southernNeighbour.southernNeighbour)
-			if (heading in 225..315) hashes.add(geoHash.westernNeighbour.westernNeighbour)
-			if (heading in 350..360 || heading in 0..55) hashes.add(geoHash.northernNeighbour.easternNeighbour.northernNeighbour)
-			if (heading in 35..100) hashes.add(geoHash.northernNeighbour.easternNeighbour.easternNeighbour)
-			if (heading in 80..145) hashes.add(geoHash.southernNeighbour.easternNeighbour.easternNeighbour)
-			if (heading in 125..190) hashes.add(geoHash.southernNeighbour.easternNeighbour.southernNeighbour)
-			if (heading in 170..235) hashes.add(geoHash.southernNeighbour.westernNeighbour.southernNeighbour)
-			if (heading in 215..280) hashes.add(geoHash.southernNeighbour.westernNeighbour.westernNeighbour)
-			if (heading in 260..325) hashes.add(geoHash.northernNeighbour.westernNeighbour.westernNeighbour)
-			if (heading in 305..360 || heading in 0..10) hashes.add(geoHash.northernNeighbour.westernNeighbour.northernNeighbour)
+			if (heading in 315..360 || heading in 0..45) hashes.add(geoHash.north().north())
+			if (heading in 45..135) hashes.add(geoHash.east().east())
+			if (heading in 135..225) hashes.add(geoHash.south().south())
+			if (heading in 225..315) hashes.add(geoHash.west().west())
+			if (heading in 350..360 || heading in 0..55) hashes.add(geoHash.north().east().north())
+			if (heading in 35..100) hashes.add(geoHash.north().east().east())
+			if (heading in 80..145) hashes.add(geoHash.south().east().east())
+			if (heading in 125..190) hashes.add(geoHash.south().east().south())
+			if (heading in 170..235) hashes.add(geoHash.south().west().south())
+			if (heading in 215..280) hashes.add(geoHash.south().west().west())
+			if (heading in 260..325) hashes.add(geoHash.north().west().west())
+			if (heading in 305..360 || heading in 0..10) hashes.add(geoHash.north().west().north())
 			return hashes
 		}
 
@@ -1397,5 +1442,464 @@ public interface AppUtils {
 		fun readIntOrDefault(input: Parcel, default: Int?): Int? {
 			return if (input.readByte().toInt() == 1) input.readInt() else default
 		}
+
+		@JvmField var featureFlagBus: EventBusSubscriber<Boolean>? = null
+		@JvmField var requestQueue: com.android.volley.RequestQueue? = null
+
+		/**
+		 * Where the camera writes a profile photo; set by chooseProfilePicture before the camera
+		 * is started (request code 321), read back in the fragment's result handler.
+		 */
+		@JvmStatic var pictureUri: Uri = Uri.EMPTY
+
+		/** The login flag tells whether the account came in through Facebook. */
+		@JvmStatic
+		fun isLoggedIn(context: Context?): Boolean = Prefs.getBooleanPref(context, Prefs.fmProIsFacebookLogin)
+
+		@JvmStatic
+		fun setLoggedIn(context: Context?, loggedIn: Boolean) {
+			Prefs.setBooleanPref(context, Prefs.fmProIsFacebookLogin, loggedIn)
+		}
+
+		/** A null logger means its category is not logged. */
+		@JvmStatic
+		fun logIfEnabled(logger: Logger?, message: String) {
+			logger?.info(message)
+		}
+
+		@JvmStatic
+		fun logParseException(e: ParseException, call: String) {
+			Log.e("Parse", "$call failed with code ${e.code}: ${e.message}")
+		}
+
+		@JvmStatic
+		fun showToastOnUiThread(context: Context, message: String, duration: Int) {
+			Handler(Looper.getMainLooper()).post { Toast.makeText(context, message, duration).show() }
+		}
+
+		@JvmStatic
+		fun showDialogOnUiThread(context: Context, message: String, duration: Int) {
+			showToastOnUiThread(context, message, duration)
+		}
+
+		@JvmStatic
+		fun showAccountError(context: Context?, result: LoginResult) {
+			if (context == null) return
+			val message = when (result) {
+				LoginResult.ERROR_WRONG_PASSWORD, LoginResult.ERROR_INVALID_PASSWORD -> R.string.error_password_incorrect
+				LoginResult.ERROR_PARSE_LOGIN_WRONG -> R.string.error_parse_login_wrong
+				LoginResult.ERROR_EMAIL_EMPTY -> R.string.error_not_all_fields_filled
+				else -> R.string.error_parse_other
+			}
+			showToastOnUiThread(context, context.getString(message), Toast.LENGTH_LONG)
+		}
+
+		@JvmStatic
+		fun isNullOrEmpty(value: String?): Boolean = TextUtils.isEmpty(value)
+
+		@JvmStatic
+		fun isSet(value: String?): Boolean = !TextUtils.isEmpty(value)
+
+		@JvmStatic
+		fun isLargeScreen(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+		/** Motorways (A roads) are primary, N roads secondary. */
+		@JvmStatic
+		fun isPrimaryRoad(road: String?): Boolean = isCodeA(road)
+
+		@JvmStatic
+		fun isSecondaryRoad(road: String?): Boolean = isCodeN(road)
+
+		@JvmStatic
+		fun isValidPassword(password: String?): Boolean = password != null && password.trim().length >= 5
+
+		@JvmStatic
+		fun dpToPx(context: Context?, dp: Int): Int = app.core.dpToPx(dp, context!!).toInt()
+
+		@JvmStatic
+		fun setTextColorExt(view: TextView, color: Int) {
+			view.setTextColor(color)
+		}
+
+		@JvmStatic
+		fun setBackgroundColorExt(view: View, color: Int) {
+			view.setBackgroundColor(color)
+		}
+
+		@JvmStatic
+		fun getStatusBarHeight(context: Context): Int {
+			val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+			return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+		}
+
+		/** Draws the drawable into a bitmap of the given pixel size. */
+		@JvmStatic
+		fun getScaledDrawable(context: Context, resId: Int, width: Int, height: Int): Drawable? {
+			val drawable = context.getDrawable(resId) ?: return null
+			val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+			drawable.setBounds(0, 0, width, height)
+			drawable.draw(Canvas(bitmap))
+			return BitmapDrawable(context.resources, bitmap)
+		}
+
+		@JvmStatic
+		fun getThanksMessage(context: Context): String = context.getString(R.string.report_thanks_neutral)
+
+		@JvmStatic
+		fun createDateFormat(): SimpleDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+
+		@JvmStatic
+		fun formatSeconds(context: Context?, seconds: Int?): String = "${seconds ?: 0} s"
+
+		@JvmStatic
+		fun parseLatLng(intent: Intent): Array<String> {
+			// "geo:52.1,5.2?q=..." gives ["52.1", "5.2"]
+			val part = intent.data?.schemeSpecificPart ?: return arrayOf()
+			return part.substringBefore('?').split(",").toTypedArray()
+		}
+
+		@JvmStatic
+		fun restartApp(activity: Activity?) {
+			if (activity == null) return
+			val intent = activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: return
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+			activity.startActivity(intent)
+			activity.finish()
+		}
+
+		@JvmStatic
+		fun sendEmail(context: Context, address: String?, subject: String?, text: String?) {
+			val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + (address ?: "")))
+			intent.putExtra(Intent.EXTRA_SUBJECT, subject)
+			intent.putExtra(Intent.EXTRA_TEXT, text)
+			context.startActivity(Intent.createChooser(intent, subject).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+		}
+
+		@JvmStatic
+		fun execute(task: Runnable) {
+			AsyncTask.THREAD_POOL_EXECUTOR.execute(task)
+		}
+
+		@JvmStatic
+		fun getRouteDatabase(context: Context): WebserviceClient = WebserviceClient.Companion.getInstance(context)
+
+		/** Asks the Parse cloud for the account's subscription state; the callback gets the answer. */
+		@JvmStatic
+		fun validateSubscription(callback: FunctionCallback<*>) {
+			@Suppress("UNCHECKED_CAST")
+			ParseCloud.callFunctionInBackground("validateSubscription", HashMap<String, Any>(), callback as FunctionCallback<Any>)
+		}
+
+		/** The GDPR choices as the consent options the account service takes. */
+		@JvmStatic
+		fun getConsentOptions(context: Context): Array<LocationRequest2> = arrayOf(
+			LocationRequest2("term1", PrefKeys.touringGdprTerm1.get(context)),
+			LocationRequest2("term2", PrefKeys.touringGdprTerm2.get(context)),
+			LocationRequest2("newsletter", PrefKeys.touringGdprNewsletter.get(context)),
+			LocationRequest2("promo", PrefKeys.touringGdprPromo.get(context)))
+
+		@JvmStatic
+		fun startNavigation(context: Context?, route: RouteProgress2?, callback: (Boolean) -> Unit) {
+			if (context == null || route == null) {
+				callback(false)
+				return
+			}
+			ConfigAccess.getStorageSettings(context).startNavigation(route)
+			callback(true)
+		}
+
+		/** Asks every route planner widget of this app to redraw. */
+		@JvmStatic
+		fun updateRoutePlannerWidget(context: Context?, destination: Destination?) {
+			if (context == null) return
+			val manager = AppWidgetManager.getInstance(context)
+			for (provider in manager.installedProviders) {
+				if (provider.provider.packageName != context.packageName) continue
+				val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider.provider)
+				intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, manager.getAppWidgetIds(provider.provider))
+				context.sendBroadcast(intent)
+			}
+		}
+
+		@JvmStatic
+		fun createTileOverlayOptions(polylines: List<PolylineOptions>, style: Int): TileOverlayOptions =
+			TileOverlayOptions().tileProvider(PolylineTileProvider(polylines, style))
+
+		/** Fetches one tile of the url ({z}, {x} and {y} are filled in) through the shared queue. */
+		@JvmStatic
+		fun getMapTile(url: String, x: Int, y: Int, z: Int): Tile {
+			val queue = requestQueue ?: return TileProvider.NO_TILE
+			val future = com.android.volley.toolbox.RequestFuture.newFuture<Bitmap>()
+			val tileUrl = url.replace("{z}", z.toString()).replace("{x}", x.toString()).replace("{y}", y.toString())
+			queue.add(com.android.volley.toolbox.ImageRequest(tileUrl, future, 0, 0, Bitmap.Config.ARGB_8888, future))
+			return try {
+				val bitmap = future.get(10, TimeUnit.SECONDS)
+				Tile(bitmap.width, bitmap.height, toPngBytes(bitmap))
+			} catch (e: Exception) {
+				TileProvider.NO_TILE
+			}
+		}
+
+		@JvmStatic
+		fun toPngBytes(bitmap: Bitmap): ByteArray {
+			val stream = ByteArrayOutputStream()
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+			return stream.toByteArray()
+		}
+
+		/** Writes the image as a PNG into the shared pictures folder and returns its uri. */
+		@JvmStatic
+		fun saveScreenshot(activity: Activity?, bitmap: Bitmap, fileName: String): Uri? {
+			if (activity == null) return null
+			val values = ContentValues()
+			values.put(MediaStore.Images.Media.DISPLAY_NAME, "$fileName.png")
+			values.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+			val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+			activity.contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+			return uri
+		}
+
+		@JvmStatic
+		fun shareImage(context: Context?, imageUri: Uri?, title: String?, hashtag: String?, message: String?) {
+			if (context == null || imageUri == null) return
+			val intent = Intent(Intent.ACTION_SEND)
+			intent.type = "image/png"
+			intent.putExtra(Intent.EXTRA_STREAM, imageUri)
+			intent.putExtra(Intent.EXTRA_SUBJECT, title)
+			intent.putExtra(Intent.EXTRA_TEXT, listOfNotNull(message, hashtag).joinToString("\n"))
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+			context.startActivity(Intent.createChooser(intent, title))
+		}
+
+		/** The profile image is kept as a PNG in the app's files. */
+		@JvmStatic
+		fun updateProfileImage(context: Context?, bitmap: Bitmap?, callback: ResultCallback?) {
+			if (context == null) return
+			val file = File(context.filesDir, "profile_image.png")
+			val saved = try {
+				if (bitmap == null) file.delete() else file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+				true
+			} catch (e: IOException) {
+				false
+			}
+			callback?.onOutcome(saved, 0, null)
+		}
+
+		@JvmStatic
+		fun loadProfileImage(context: Context?, callback: BitmapCallback) {
+			val file = if (context != null) File(context.filesDir, "profile_image.png") else null
+			callback.onBitmapReady(if (file != null && file.exists()) BitmapFactory.decodeFile(file.path) else null)
+		}
+
+		@JvmStatic
+		fun showProfilePictureDialog(context: Context?, listener: PhotoSourceListener) {
+			if (context == null) return
+			val sources = PhotoSource.values()
+			AlertDialog.Builder(context)
+				.setTitle(R.string.choose_a_profile_picture)
+				.setItems(sources.map { label(it) }.toTypedArray()) { _, which -> listener.onPhotoSourceChosen(sources[which]) }
+				.setNegativeButton(R.string.cancel, null)
+				.show()
+		}
+
+		/** "TAKE_A_PICTURE" becomes "Take a picture". */
+		private fun label(value: Enum<*>): String = value.name.lowercase(Locale.getDefault()).replace('_', ' ').replaceFirstChar { it.uppercase() }
+
+		@JvmStatic
+		fun chooseProfilePicture(fragment: Fragment, imageView: ImageView?, source: PhotoSource) {
+			val context = fragment.context ?: return
+			when (source) {
+				PhotoSource.DELETE_CURRENT -> {
+					imageView?.setImageBitmap(null)
+					updateProfileImage(context, null, null)
+				}
+				PhotoSource.FROM_FACEBOOK -> ProfilePictureTask(context, imageView).execute()
+				PhotoSource.PICK_FROM_LIBRARY -> {
+					val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+					fragment.startActivityForResult(Intent.createChooser(intent, context.getString(R.string.choose_a_profile_picture)), 123)
+				}
+				PhotoSource.TAKE_A_PICTURE -> {
+					pictureUri = Uri.fromFile(File(context.externalCacheDir ?: context.cacheDir, "profile_capture.jpg"))
+					fragment.startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, pictureUri), 321)
+				}
+			}
+		}
+
+		/** A picked image comes as a content uri; a camera thumbnail as the "data" extra. */
+		@JvmStatic
+		fun getBitmapFromIntent(context: Context?, data: Intent): Bitmap? {
+			val uri = data.data
+			if (uri != null && context != null) {
+				return try {
+					context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+				} catch (e: IOException) {
+					null
+				}
+			}
+			return data.extras?.get("data") as? Bitmap
+		}
+
+		/** Stores the photo in the cache so the fullscreen screen can load it by uri. */
+		@JvmStatic
+		fun insertProfilePicture(context: Context?, photo: Bitmap): Uri? {
+			if (context == null) return null
+			val file = File(context.cacheDir, "profile_pending.png")
+			file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+			return Uri.fromFile(file)
+		}
+
+		/** The custom smiley image is kept as a PNG in the app's files; null removes it. */
+		@JvmStatic
+		fun saveSmileyImage(context: Context?, bitmap: Bitmap?) {
+			if (context == null) return
+			val file = File(context.filesDir, "smiley_image.png")
+			if (bitmap == null) file.delete() else file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+		}
+
+		/** Hands the uri of the saved smiley image, or null when there is none, to the block. */
+		@JvmStatic
+		@Suppress("UNCHECKED_CAST")
+		fun <U : Uri?> loadSmileyImage(context: Context?, block: (U) -> Unit) {
+			val file = if (context != null) File(context.filesDir, "smiley_image.png") else null
+			block((if (file != null && file.exists()) Uri.fromFile(file) else null) as U)
+		}
+
+		/** Offers the photo actions; deleting is offered only when there is an image. */
+		@JvmStatic
+		fun showPictureDialog(context: Context?, listener: PhotoActionListener, current: Uri?) {
+			if (context == null) return
+			val actions = PhotoAction.values().filter { current != null || it != PhotoAction.DELETE_CURRENT }
+			AlertDialog.Builder(context)
+				.setTitle(R.string.choose_a_profile_picture)
+				.setItems(actions.map { label(it) }.toTypedArray()) { _, which -> listener.handleImageOption(actions[which]) }
+				.setNegativeButton(R.string.cancel, null)
+				.show()
+		}
+
+		@JvmStatic
+		fun writeJsonFile(context: Context, json: Any, fileName: String): Boolean {
+			return try {
+				context.openFileOutput(fileName, Context.MODE_PRIVATE).use { it.write(json.toString().toByteArray()) }
+				true
+			} catch (e: IOException) {
+				false
+			}
+		}
+
+		@JvmStatic
+		fun getSavedRoutes(context: Context): JSONArray = JSONArray(Gson().toJson(TripStore(context).completedTrips))
+
+		/** The stored values of the given keys, or their defaults when not stored. */
+		private fun prefsToJson(context: Context, keys: List<KeyedValue<*>>): JSONObject {
+			val stored = PreferenceManager.getDefaultSharedPreferences(context).all
+			val json = JSONObject()
+			for (key in keys) json.put(key.key, stored[key.key] ?: key.value)
+			return json
+		}
+
+		@JvmStatic
+		fun buildBluetoothSettings(context: Context): JSONObject = prefsToJson(context, listOf(Prefs.autoStartBluetooth, Prefs.autoCloseBluetooth,
+			Prefs.bluetoothStopNotification, Prefs.bluetoothAutostartBackground, Prefs.bluetoothAutostartActiveService))
+
+		@JvmStatic
+		fun buildSettingsJson(context: Context): JSONObject = prefsToJson(context, listOf(Prefs.forceAudioStream, Prefs.forceAudioStreamBluetooth,
+			Prefs.forceSpeaker, Prefs.forceMediaStream, Prefs.forceAlarmStream, Prefs.startupSound, Prefs.frontSpeakerFix, Prefs.audioDelay,
+			Prefs.simulateCallFix, Prefs.forceAudioStreamVolume))
+
+		@JvmStatic
+		fun buildSpeedSettings(context: Context): JSONObject = prefsToJson(context, listOf(Prefs.signalSound2, Prefs.signalIncidentSound,
+			Prefs.signalIncidentEnabled, Prefs.signalHotspotSound, Prefs.signalVibrate, Prefs.signalVibrateLong, Prefs.signalGalbeZoSeconds,
+			Prefs.signalWelreNixSeconds, Prefs.signalSectionControlSeconds, Prefs.signalTrafficJamSeconds, Prefs.signalHotspotsSeconds,
+			Prefs.signalAlraRexSeconds, Prefs.signalPaalWhenTooFast, Prefs.signalSound2Flitspaal, Prefs.alraRexSound,
+			Prefs.signalSound1TrajectControl, Prefs.signalSound2TrajectControl))
+
+		@JvmStatic
+		fun buildAccountSettings(context: Context): JSONObject = prefsToJson(context, listOf(Prefs.fmProActive, Prefs.fmSuperheroActive,
+			Prefs.fmProIsTrial, Prefs.fmProTrialAvailable, Prefs.fmProLastValidate, Prefs.fmProExpireDate, Prefs.fmProIsFacebookLogin))
+
+		@JvmStatic
+		fun buildNightmodeSettings(context: Context): JSONObject = prefsToJson(context, listOf(Prefs.nightMode, Prefs.automaticNightMode,
+			Prefs.nightModeForceActive, Prefs.blockSocialMedia, Prefs.autoClose, Prefs.showOverlay, Prefs.vehicleType))
+
+		/*
+		 * Signal settings screens: 11 speed traps, 12 speed cams, 13 average speed checks, 14 traffic
+		 * jams, 15 incidents, 16 emergency vehicles, 17 hotspots.
+		 */
+
+		/** The switch that turns the screen's signal on or off; null when it has none. */
+		@JvmStatic
+		fun getAlertType(screen: Int): PreferenceStore<Boolean>? = when (screen) {
+			11 -> NavigationPreferences.flitserSignal
+			12 -> NavigationPreferences.paalSignal
+			13 -> NavigationPreferences.trajectSignal
+			14 -> NavigationPreferences.fileReportsEnabled
+			16 -> PrefKeys.citsEnabled
+			17 -> NavigationPreferences.fmProHotspotsEnabled
+			else -> null
+		}
+
+		/** Per-type switches, keyed by the label's string resource, in display order. */
+		@JvmStatic
+		fun getAlertLabels(screen: Int): Map<Int, PreferenceStore<Boolean>>? = if (screen != 15) null else linkedMapOf(
+			R.string.report_incident_lane_closed to NavigationPreferences.citsLaneClosedEnabled,
+			R.string.report_bumpy_road to NavigationPreferences.bumpyRoadSignal,
+			R.string.report_stationary to NavigationPreferences.stationaryVehicleSignal,
+			R.string.road_works to NavigationPreferences.alraRexSignal,
+			R.string.wegafsluiting to NavigationPreferences.roadClosuresSignal,
+			R.string.common_incident to NavigationPreferences.otherIncidentSignal)
+
+		/** The start (or only) sound of the screen. */
+		@JvmStatic
+		fun getSoundOption(screen: Int): KeyedValue<String>? = when (screen) {
+			11 -> Prefs.signalSound2
+			12 -> Prefs.signalSound2Flitspaal
+			13 -> Prefs.signalSound1TrajectControl
+			15 -> Prefs.signalIncidentSound
+			17 -> Prefs.signalHotspotSound
+			else -> null
+		}
+
+		/** The end sound, for screens that have separate start and end sounds. */
+		@JvmStatic
+		fun getSoundPreference(screen: Int): KeyedValue<String>? = if (screen == 13) Prefs.signalSound2TrajectControl else null
+
+		/** The sound played when driving too fast. */
+		@JvmStatic
+		fun getAlternateSound(screen: Int): KeyedValue<String>? = if (screen == 13) Prefs.signalAvgSpeedCheckTooFast else null
+
+		/** How many seconds ahead the screen's signal sounds. */
+		@JvmStatic
+		fun getSoundVolumeSetting(screen: Int): KeyedValue<Int>? = when (screen) {
+			11 -> Prefs.signalGalbeZoSeconds
+			12 -> Prefs.signalWelreNixSeconds
+			13 -> Prefs.signalSectionControlSeconds
+			14 -> Prefs.signalTrafficJamSeconds
+			15 -> Prefs.signalAlraRexSeconds
+			17 -> Prefs.signalHotspotsSeconds
+			else -> null
+		}
+
+		private fun screenName(screen: Int): String? = when (screen) {
+			11 -> "flitsers"
+			12 -> "flitspalen"
+			13 -> "jalvavo"
+			14 -> "files"
+			15 -> "incidenten"
+			16 -> "hulpvoertuigen"
+			17 -> "hotspots"
+			else -> null
+		}
+
+		@JvmStatic
+		fun getScreenLabel(screen: Int): String? = screenName(screen)?.let { "settings - $it - screen" }
+
+		@JvmStatic
+		fun getToggleSignalLabel(screen: Int): String? = screenName(screen)?.let { "settings - $it - action - toggle signal" }
+
+		@JvmStatic
+		fun getSettingsAudioLabel(screen: Int): String? = screenName(screen)?.let { "settings - $it - action - audio" }
+
+		@JvmStatic
+		fun getScreenAction(screen: Int): String? = screenName(screen)?.let { "settings - $it - action - when" }
 	}
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.base.BaseViewHolder;
 import app.model.item.ListItem;
 import app.list.item.report.ReportGroupItem;
-import shared.util.common.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Expandable group header; the arrow rotation reflects whether the group is open.

@@ -75,7 +75,7 @@ public final class AvgSpeedReportViewHolder extends CompactReportHolder implemen
 
     @Override
     public void onViewAttachedToWindow(View view) {
-        subscriptions.entries.add(LocationBusesKt.getBus2().subscribe(new LocationListener2(this)));
+        subscriptions.entries.add(LocationBusesKt.getBus25M2().subscribe(new LocationListener2(this)));
         // The alert subscription takes an extra argument, unlike the location subscription.
         subscriptions.entries.add(AlertEventBuses.getBusAlertedReports2().subscribe(new ActiveReportsListener(this), Schedulers.computation()));
     }

@@ -131,7 +131,7 @@ public abstract class CompactReportHolder extends BaseViewHolder implements jp.w
 
     @Override
     public void animateRemoveImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
-        // Animates only when holder.c() is not 0: fades the row to alpha 0 over 300 ms and reports
+        // Animates only when holder.getAdapterPosition() is not 0: fades the row to alpha 0 over 300 ms and reports
         // to the given listener.
         if (holder.getAdapterPosition() != 0)
         {

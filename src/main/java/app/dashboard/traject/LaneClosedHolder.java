@@ -3,7 +3,7 @@ package app.dashboard.traject;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.common.bus.location.Nav;
+import location.LocationBusesKt;
 
 /**
  * Listens to location updates only while the row is attached, so detached or recycled rows stop
@@ -20,7 +20,7 @@ public final class LaneClosedHolder extends CompactReportHolder implements View.
         // Each attach adds one subscription; detach drops them all, keeping at most one active per
         // attachment.
         subscriptions.list.add(
-                Nav.getBus25M2().subscribe(new LocationSubscriber(this)));
+                LocationBusesKt.getBus25M2().subscribe(new LocationSubscriber(this)));
     }
 
     @Override

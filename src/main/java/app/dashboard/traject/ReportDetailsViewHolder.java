@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import shared.util.common.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -75,11 +75,11 @@ public final class ReportDetailsViewHolder extends CompactReportHolder implement
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // The value from calculateJamLength is shown through the x_minutes_delay string.
-        String delay = String.valueOf(AppUtilsKt.calculateJamLength(trafficJam, context));
+        String delay = String.valueOf(AppUtilsKt.calculateDelay(trafficJam, context));
         titleView.getTitleView().setText(formatString(R.string.x_minutes_delay, new Object[]{delay}));
         // Both entries are cleared by unsubscribeAll on detach; adding without that would stack
         // subscriptions on each attach.
-        subscriptions.entries.add(LocationBusesKt.getBus2().subscribe(new TrajectLocationCallback(this)));
+        subscriptions.entries.add(LocationBusesKt.getBus25M2().subscribe(new TrajectLocationCallback(this)));
         subscriptions.entries.add(RouteEventBuses.getBusUpdated2().subscribe(new ReportUpdateListener(this)));
     }
 
@@ -134,7 +134,7 @@ public final class ReportDetailsViewHolder extends CompactReportHolder implement
         TrafficJam trafficJam = holder.getCurrentReport().asTrafficJam();
         Context context = compactReportTitleView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        args[0] = String.valueOf(AppUtilsKt.calculateJamLength(trafficJam, context));
+        args[0] = String.valueOf(AppUtilsKt.calculateDelay(trafficJam, context));
         titleTextView.setText(holder.formatString(R.string.x_minutes_delay, args));
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.config2.ConfigAccess;
 import n.a.f.d.a.offlinedb.AlertCodeDatabase;
-import app.core.common.settings.map.MapSettings;
+import language.Language;
 
 /**
  * Turns AlertC cause codes into a readable cause text, read from the offline translation table for
@@ -36,7 +36,7 @@ public final class AlertCodeLoader {
      * when it is not.
      */
     public String formatAlertCauses(List<String> codes, String customCause, boolean newLines) {
-        MapSettings mapSettings = ConfigAccess.getMapSettings();
+        Language mapSettings = ConfigAccess.getMapSettings();
         List<String> causes = queryAlertCauses(codes, mapSettings.code,
                 mapSettings.country.toLowerCase());
         String alertCauses = "";

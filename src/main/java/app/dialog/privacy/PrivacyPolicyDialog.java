@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.language.LanguageResolver;
 import app.misc.AppVariant;
-import app.misc.LocalizedText;
+import app.util.LocalizedText;
 
 import nl.talririx.views.nightmode.NightmodeTextView;
 

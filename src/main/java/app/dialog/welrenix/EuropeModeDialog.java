@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.audio.AudioQueuePlayer;
 import app.countries.CountryHelper;
-import app.misc.AppPrefs;
+import app.misc.PrefKeys;
 import app.misc.MessageResolver;
 
 import java.util.Set;
@@ -70,25 +70,25 @@ public class EuropeModeDialog extends Dialog implements DialogInterface.OnCancel
         }
         if (checkBox != null) {
             // Pre-checks the box when this country's code is already stored in the ignore set.
-            if (AppPrefs.ignoreCountriesPopup.getValues(getContext()).contains(CountryHelper.getCountryCode(this.countryId))) {
+            if (PrefKeys.ignoreCountriesPopup.get(getContext()).contains(CountryHelper.getCountryCode(this.countryId))) {
                 checkBox.setChecked(true);
             }
             checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
                 // Adding or removing a code the set already has or lacks leaves it unchanged, and
                 // the whole set is written back each time.
-                Set<String> set = AppPrefs.ignoreCountriesPopup.getValues(getContext());
+                Set<String> set = PrefKeys.ignoreCountriesPopup.get(getContext());
                 if (isChecked) {
                     set.add(CountryHelper.getCountryCode(this.countryId));
                 } else {
                     set.remove(CountryHelper.getCountryCode(this.countryId));
                 }
-                AppPrefs.ignoreCountriesPopup.setValues(getContext(), set);
+                PrefKeys.ignoreCountriesPopup.set(getContext(), set);
             });
         }
         getWindow().setLayout(-1, -1);
         // The countdown runs for a supported country, or once the first pop-up has been cancelled.
         // A 30000 ms timer with 1000 ms ticks shows about (29)...(1) on the button.
-        if (!AppPrefs.firstEuropeModePopUp.get(getContext()) || CountryHelper.isSupportedCountry(this.countryId.intValue())) {
+        if (!PrefKeys.firstEuropeModePopUp.get(getContext()) || CountryHelper.isSupportedCountry(this.countryId.intValue())) {
             this.countDownTimer = new CloseCountdownTimer(this, 30000, 1000, button);
             this.countDownTimer.start();
         }
@@ -126,7 +126,7 @@ public class EuropeModeDialog extends Dialog implements DialogInterface.OnCancel
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         // Clears the first pop-up flag, so later dialogs use the auto-close countdown.
-        AppPrefs.firstEuropeModePopUp.set(getContext(), false);
+        PrefKeys.firstEuropeModePopUp.set(getContext(), false);
         CountDownTimer countDownTimer = this.countDownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();

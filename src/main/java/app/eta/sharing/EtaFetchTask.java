@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import app.config.contract.AppUtils.Helpers;
 import n.a.f.q.net.WebserviceClient;
 import app.config.contract.AppUtils;
-import support.base.util.text.LocalizedText;
+import app.util.LocalizedText;
 import org.jetbrains.anko.AnkoAsyncContext;
 import org.jetbrains.anko.AsyncKt;
 

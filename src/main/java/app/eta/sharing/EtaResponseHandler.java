@@ -2,7 +2,7 @@ package app.eta.sharing;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import support.base.util.text.LocalizedText;
+import app.util.LocalizedText;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,7 +1,7 @@
 package app.event.bus;
 
 import warnings.EarlyWarning;
-import nl.app.core.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -17,10 +17,10 @@ public final class AlertEventBusHolder {
     public static final AlertEventBusHolder INSTANCE;
     public static final Lazy busAlert$delegate;
 
-    public final EventBus<EarlyWarning> getBusAlert() {
+    public final EventBusSubscriber<EarlyWarning> getBusAlert() {
         Lazy delegate = busAlert$delegate;
         KProperty property = busProperties[0];
-        return (EventBus<EarlyWarning>) delegate.getValue();
+        return (EventBusSubscriber<EarlyWarning>) delegate.getValue();
     }
 
     static {

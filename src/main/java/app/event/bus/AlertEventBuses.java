@@ -1,7 +1,7 @@
 package app.event.bus;
 
 import java.util.Collection;
-import nl.app.core.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import kotlin.jvm.internal.Reflection;
@@ -38,19 +38,19 @@ public final class AlertEventBuses {
 
     public static final Lazy busAlertedReports$delegate = LazyKt.lazy(AlertedReportsBusProvider.INSTANCE);
 
-    public static final EventBus<NotificationEvent> getBusNotificationEvent() {
+    public static final EventBusSubscriber<NotificationEvent> getBusNotificationEvent() {
         Lazy delegate = busNotificationEvent$delegate;
         KProperty property = busProperties[0];
-        return (EventBus<NotificationEvent>) delegate.getValue();
+        return (EventBusSubscriber<NotificationEvent>) delegate.getValue();
     }
 
     /**
      * Each message is a whole collection of alerted reports, not a single report.
      */
-    public static final EventBus<Collection<AlertedReport>> getBusAlertedReports() {
+    public static final EventBusSubscriber<Collection<AlertedReport>> getBusAlertedReports() {
         Lazy delegate = busAlertedReports$delegate;
         KProperty property = busProperties[1];
-        return (EventBus<Collection<AlertedReport>>) delegate.getValue();
+        return (EventBusSubscriber<Collection<AlertedReport>>) delegate.getValue();
     }
 
 }

@@ -1,6 +1,6 @@
 package app.event.bus;
 
-import nl.app.core.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +13,7 @@ public final class AlternativeRouteEventBusProvider extends Lambda implements Fu
 
     @Override
     public Object invoke() {
-        return new EventBus<>("AlternativeRouteEvent", 0);
+        return new EventBusSubscriber<>("AlternativeRouteEvent", 0);
     }
 
     public AlternativeRouteEventBusProvider() {

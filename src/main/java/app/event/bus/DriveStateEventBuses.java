@@ -1,7 +1,7 @@
 package app.event.bus;
 
 import app.route.model.DriveState;
-import nl.app.core.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import kotlin.jvm.internal.Reflection;
@@ -31,10 +31,10 @@ public final class DriveStateEventBuses {
      */
     public static final Lazy busDriveStateChanged$delegate = LazyKt.lazy(DriveStateChangedBusProvider.INSTANCE);
 
-    public static final EventBus<DriveState> getBusDriveStateChanged() {
+    public static final EventBusSubscriber<DriveState> getBusDriveStateChanged() {
         Lazy delegate = busDriveStateChanged$delegate;
         KProperty property = busProperties[0];
-        return (EventBus<DriveState>) delegate.getValue();
+        return (EventBusSubscriber<DriveState>) delegate.getValue();
     }
 
 }

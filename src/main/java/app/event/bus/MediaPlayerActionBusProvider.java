@@ -1,6 +1,6 @@
 package app.event.bus;
 
-import nl.app.core.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +13,7 @@ public final class MediaPlayerActionBusProvider extends Lambda implements Functi
 
     @Override
     public Object invoke() {
-        return new EventBus<>("MediaPlayerAction", 1);
+        return new EventBusSubscriber<>("MediaPlayerAction", 1);
     }
 
     public MediaPlayerActionBusProvider() {

@@ -1,6 +1,6 @@
 package app.event.bus;
 
-import nl.app.core.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +13,7 @@ public final class RoadInfoUpdatedBusProvider extends Lambda implements Function
 
     @Override
     public Object invoke() {
-        return new EventBus<>("RoadInfoUpdated", 0);
+        return new EventBusSubscriber<>("RoadInfoUpdated", 0);
     }
 
     public RoadInfoUpdatedBusProvider() {

@@ -1,6 +1,6 @@
 package app.event.bus;
 
-import nl.app.core.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import kotlin.jvm.internal.Reflection;
@@ -37,17 +37,17 @@ public final class RouteEventBuses {
 
     public static final Lazy busAlternativeRoutes$delegate = LazyKt.lazy(AlternativeRouteEventBusProvider.INSTANCE);
 
-    public static final EventBus<RouteEvent> getBusUpdated() {
+    public static final EventBusSubscriber<RouteEvent> getBusUpdated() {
         Lazy delegate = busUpdated$delegate;
         KProperty property = busProperties[0];
-        return (EventBus<RouteEvent>) delegate.getValue();
+        return (EventBusSubscriber<RouteEvent>) delegate.getValue();
     }
 
 
-    public static final EventBus<AlternativeRouteEvent> getBusAlternativeRoutes() {
+    public static final EventBusSubscriber<AlternativeRouteEvent> getBusAlternativeRoutes() {
         Lazy delegate = busAlternativeRoutes$delegate;
         KProperty property = busProperties[1];
-        return (EventBus<AlternativeRouteEvent>) delegate.getValue();
+        return (EventBusSubscriber<AlternativeRouteEvent>) delegate.getValue();
     }
 
 }

@@ -1,6 +1,6 @@
 package app.event.bus;
 
-import nl.app.core.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +13,7 @@ public final class TelvaVexAlertBusProvider extends Lambda implements Function0 
 
     @Override
     public Object invoke() {
-        return new EventBus<>("TelvaVexAlertBus", 0);
+        return new EventBusSubscriber<>("TelvaVexAlertBus", 0);
     }
 
     public TelvaVexAlertBusProvider() {

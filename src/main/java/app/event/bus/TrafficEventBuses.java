@@ -1,7 +1,7 @@
 package app.event.bus;
 
 import dravinia.RoadInfoArguments;
-import nl.app.core.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 import unnamed.AlertKeyProvider;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference0Impl;
@@ -45,19 +45,19 @@ public final class TrafficEventBuses {
 
     public static final Lazy busMaxSpeed$delegate = LazyKt.lazy(AlertKeyProvider.maxSpeedKey);
 
-    public static final EventBus<RoadInfoArguments> getBusRoadInfo() {
+    public static final EventBusSubscriber<RoadInfoArguments> getBusRoadInfo() {
         Lazy delegate = busRoadInfo$delegate;
         KProperty property = busProperties[1];
-        return (EventBus<RoadInfoArguments>) delegate.getValue();
+        return (EventBusSubscriber<RoadInfoArguments>) delegate.getValue();
     }
 
     /**
      * Each message is one Integer maximum speed value.
      */
-    public static final EventBus<Integer> getBusMaxSpeed() {
+    public static final EventBusSubscriber<Integer> getBusMaxSpeed() {
         Lazy delegate = busMaxSpeed$delegate;
         KProperty property = busProperties[2];
-        return (EventBus<Integer>) delegate.getValue();
+        return (EventBusSubscriber<Integer>) delegate.getValue();
     }
 
 }

@@ -8,23 +8,23 @@ import android.widget.Button;
  */
 public final class ButtonVisibilityRunnable implements Runnable {
 
-    public final PriceInputFragment host;
+    public final ReportGalbeZoStep2Fragment host;
     public final boolean visible;
 
 
-    public ButtonVisibilityRunnable(PriceInputFragment host, boolean visible) {
+    public ButtonVisibilityRunnable(ReportGalbeZoStep2Fragment host, boolean visible) {
         this.host = host;
         this.visible = visible;
     }
 
     @Override
     public final void run() {
-        final PriceInputFragment host = this.host;
+        final ReportGalbeZoStep2Fragment host = this.host;
         // The flag is kept even when there is no button yet.
-        host.buttonVisible = visible;
-        Button button = host.button;
+        host.setHasSelectedDirection(visible);
+        Button button = host.getContinueButton();
         if (button != null) {
-            button.setVisibility(host.buttonVisible ? View.VISIBLE : View.GONE);
+            button.setVisibility(host.getHasSelectedDirection() ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -13,7 +13,7 @@ class GalbeZoContinueListener(private val fragment: ReportGalbeZoStep2Fragment) 
         if (fragment.hasSelectedDirection)
         {
             activity.setSpeedLimit(fragment.selectedSpeed)
-            AppUtils.Helpers.replaceFragment(activity, DirectionFragment(), false)
+            AppUtils.Helpers.openFragment(activity, DirectionFragment(), false)
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ItemClickListener implements View.OnClickListener {
         final Activity activity = fragment.getActivity();
         // When the fragment is detached, the click is ignored.
         if (activity != null) {
-            activity.runOnUiThread(new PassedHmpRunnable(fragment, hmp));
+            activity.runOnUiThread(new HmpSelectRunnable(fragment, hmp));
         }
     }
 }

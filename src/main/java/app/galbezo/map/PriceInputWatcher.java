@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PriceInputWatcher implements TextWatcher {
 
     public final EditText editText;
-    public final PriceInputFragment host;
+    public final ReportGalbeZoStep2Fragment host;
     public String lastValidText;
 
 
-    public PriceInputWatcher(EditText editText, PriceInputFragment host) {
+    public PriceInputWatcher(EditText editText, ReportGalbeZoStep2Fragment host) {
         this.editText = editText;
         this.host = host;
     }
@@ -92,7 +92,7 @@ public final class PriceInputWatcher implements TextWatcher {
             }
             if (newValue != null) {
                 lastValidText = newValue;
-                host.setButtonVisible(true);
+                host.setSelectionState(true);
             } else {
                 // The listener is detached while restoring the text so the reset does not re-enter
                 // this method.
@@ -101,16 +101,16 @@ public final class PriceInputWatcher implements TextWatcher {
                 // Keeps the cursor at the end of the restored text.
                 editText.setSelection(editText.getText().length());
                 editText.addTextChangedListener(this);
-                host.setButtonVisible(lastValidText != null);
+                host.setSelectionState(lastValidText != null);
             }
 
             // A rejected edit clears the price even though the previous text is shown again.
-            host.price = newValue != null ? Float.parseFloat(newValue) : null;
+            host.setSelectedSpeed(newValue != null ? Float.parseFloat(newValue) : null);
 
         } else {
             // Clearing the field hides the button but leaves the price and the last valid text as
             // they were.
-            host.setButtonVisible(false);
+            host.setSelectionState(false);
         }
     }
 

@@ -127,7 +127,7 @@ public final class ReportGalbeZoFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Location updates are received only between onStart and onStop.
-        this.subscription = LocationBusesKt.getBus25M2().a(new LocationCallback(this));
+        this.subscription = LocationBusesKt.getBus25M2().subscribe(new LocationCallback(this));
     }
 
     @Override

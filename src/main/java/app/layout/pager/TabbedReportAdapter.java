@@ -13,7 +13,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.ui.base2.BaseFragment;
 import nl.talririx.ui.reports.zalvelor.ReportListFragment;
-import lib.base.text.format.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Pager of report tabs held in three parallel lists; addPage keeps them the same length.

@@ -112,12 +112,12 @@ public class LbaNotificationChecker {
         long cooldownMillis = TimeUnit.HOURS.toMillis(6);
 
         if (notificationType == 1) {
-            long lastNotificationMillis = PrefKeys.lastLbaSignalShown.getLastShownMillis(context);
+            long lastNotificationMillis = PrefKeys.lastLbaSignalShown.get(context);
             // abs() also treats a last-shown time in the future as elapsed once it is 6 hours
             // away, so a clock change cannot block notifications forever.
             return Math.abs(System.currentTimeMillis() - lastNotificationMillis) >= cooldownMillis;
         } else if (notificationType == 2) {
-            long lastNotificationMillis = PrefKeys.lastLbaNotificationShown.getLastShownMillis(context);
+            long lastNotificationMillis = PrefKeys.lastLbaNotificationShown.get(context);
             return Math.abs(System.currentTimeMillis() - lastNotificationMillis) >= cooldownMillis;
         }
 

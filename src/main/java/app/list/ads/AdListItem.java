@@ -2,7 +2,7 @@ package app.list.ads;
 
 import app.model.item.ListItem;
 
-import shared.text.format.builder.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Ad row; its view type changes with showAd.

@@ -11,7 +11,7 @@ import app.model.item.ListItem;
 import app.list.buttons.ButtonListItem;
 import app.ui.base.BaseViewHolder;
 import nl.talririx.views.nightmode.NightmodeView;
-import shared.view.layout.inflate.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Row whose only job is to take a height and a background colour from a ButtonListItem; it shows

@@ -9,7 +9,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.model.item.ListItem;
 import app.list.summaries.SummaryListItem;
 import app.ui.base.BaseViewHolder;
-import shared.view.layout.inflate.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Row for one favourite road: its name, its direction and an on/off toggle showing whether it is

@@ -8,7 +8,7 @@ import com.facebook.R;
 import app.model.item.ListItem;
 import app.list.labels.LabelListItem;
 import app.ui.base.BaseViewHolder;
-import shared.view.layout.inflate.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Row that shows only the label of a LabelListItem as a section title.

@@ -8,7 +8,7 @@ import com.facebook.R;
 import app.model.item.ListItem;
 import app.list.subtitled.SubtitledListItem;
 import app.ui.base.BaseViewHolder;
-import shared.view.layout.inflate.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Row with a title and a subtitle from a SubtitledListItem.

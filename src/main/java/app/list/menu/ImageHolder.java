@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model.item.ListItem;
 import app.list.numbered.IntListItem;
 import app.ui.base.BaseViewHolder;
-import shared.view.layout.inflate.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Shows the drawable whose resource id is held in an IntListItem.

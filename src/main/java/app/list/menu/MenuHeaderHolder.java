@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.account.AccountManager;
 import app.profile.ProfileSource;
-import event.bus.SubscriptionManager;
 import app.navigation.checker.DimensionUtils;
 import app.bus.MainDrawerBusHolder;
 import app.list.numbered.SeparatorListItem;
@@ -24,7 +23,7 @@ import app.ui.base.BaseViewHolder;
 import nl.talririx.views.ConfettiLayout;
 import nl.talririx.views.nightmode.NightmodeCircleImageView;
 import nl.talririx.views.nightmode.NightmodeTextView;
-import shared.view.layout.inflate.LocalizedText;
+import app.util.LocalizedText;
 
 import rx.Subscription;
 import unnamed.AccountHeaderClickListener;
@@ -41,7 +40,7 @@ public final class MenuHeaderHolder extends BaseViewHolder implements View.OnAtt
     public final TextView createAccountButton;
     public final ConfettiLayout confetti;
     public final FrameLayout parentLayout;
-    public final SubscriptionManager subscriptions;
+    public final event.bus.SubscriptionManager subscriptions;
 
     public static final Context contextOf(MenuHeaderHolder holder) {
         return holder.getContext();
@@ -49,7 +48,7 @@ public final class MenuHeaderHolder extends BaseViewHolder implements View.OnAtt
 
     @Override
     public void onViewAttachedToWindow(View v) {
-        SubscriptionManager subscriptionList = this.subscriptions;
+        event.bus.SubscriptionManager subscriptionList = this.subscriptions;
         // A subscription is added on every attach and all of them are released on detach, so none
         // stays after the view is gone.
         Subscription subscription = MainDrawerBusHolder.getMainDrawerBus().subscribe(new ConfettiOnOpenListener(this));
@@ -163,7 +162,7 @@ public final class MenuHeaderHolder extends BaseViewHolder implements View.OnAtt
         this.createAccountButton = this.itemView.findViewById(R.id.listItemMenuHeaderBtnCreateAccount);
         this.confetti = this.itemView.findViewById(R.id.listItemMenuHeaderConfetti);
         this.parentLayout = this.itemView.findViewById(R.id.listItemMenuHeaderFrameLayout);
-        this.subscriptions = new SubscriptionManager();
+        this.subscriptions = new event.bus.SubscriptionManager();
         this.itemView.addOnAttachStateChangeListener(this);
     }
 

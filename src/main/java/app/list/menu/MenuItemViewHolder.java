@@ -11,7 +11,7 @@ import app.ui.base.BaseViewHolder;
 import nl.talririx.views.nightmode.NightmodeImageView;
 import nl.talririx.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeView;
-import shared.ui.layout.inflate.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Row for a menu entry with an icon, a localized title and a divider that only the row at position

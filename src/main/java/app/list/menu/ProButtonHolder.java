@@ -19,7 +19,7 @@ import app.model.item.ListItem;
 import app.list.numbered.DividerListItem;
 import app.ui.base.BaseViewHolder;
 import nl.talririx.views.nightmode.NightmodeTextView;
-import shared.view.layout.inflate.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Drawer button that offers login to signed-out users and Pro to eligible users who are signed in;

@@ -8,7 +8,7 @@ import app.model.item.ListItem;
 import app.list.numbered.TextOrResListItem;
 import app.ui.base.BaseViewHolder;
 import nl.talririx.views.nightmode.NightmodeTextView;
-import shared.ui.layout.inflate.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Single-line menu row whose text comes either from a literal string or from a string resource.

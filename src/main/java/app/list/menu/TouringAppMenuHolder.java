@@ -17,7 +17,7 @@ import app.ui.base.BaseViewHolder;
 import nl.talririx.views.nightmode.NightmodeImageView;
 import nl.talririx.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeView;
-import shared.view.layout.inflate.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Menu row with an icon, a title, a check mark and a top divider that is shown only in the first

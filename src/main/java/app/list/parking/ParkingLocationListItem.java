@@ -4,7 +4,7 @@ import app.model.item.ListItem;
 
 import nl.talririx.services.parking.model.common.Parking4411Location;
 
-import shared.text.format.builder.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Parking location row; location is public and must be set before the id is read.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.services.parking.model.common.Parking4411Customer;
 
-import shared.text.format.builder.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Row for the chosen customer at a location code.

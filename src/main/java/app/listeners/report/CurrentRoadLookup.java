@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.state.LocationState;
 import org.jetbrains.anko.AnkoAsyncContext;
-import common.text.LocalizedText;
+import app.util.LocalizedText;
 import nl.talririx.controllers.activities.report.ReportInAreaActivity;
 
 /**

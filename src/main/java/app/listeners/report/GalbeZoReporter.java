@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.core.geo.GeoUtils;
+import app.core.shared.location.geo.GeoUtils;
 import app.destination.db.AppRoadDatabase;
 import app.destination.db.RoadDatabase;
 import app.logging.ReportLogger;
 import app.misc.ContextReporter;
 import app.misc.Reporter;
 import org.jetbrains.anko.AnkoAsyncContext;
-import common.text.LocalizedText;
+import app.util.LocalizedText;
 import nl.talririx.controllers.activities.report.ReportActivity;
 import nl.talririx.fmcore.service.roadinfo.model.RoadBE;
 import road.model.RoadMetric;

@@ -175,7 +175,7 @@ class RoadInfoService internal constructor(private val context: Context) : BaseP
             MonitoringReporter.reportMaxSpeedWithLocation(context, LocationState.getLastLocation())
         }
         RouteState.setRouteIndex(finalMaxSpeed)
-        TrafficEventBuses.getBusMaxSpeed2().relay.post(finalMaxSpeed)
+        TrafficEventBuses.getBusMaxSpeed2().subject.onNext(finalMaxSpeed)
         currentMaxSpeed = finalMaxSpeed
         lastSource = newSource
     }
@@ -318,7 +318,7 @@ class RoadInfoService internal constructor(private val context: Context) : BaseP
         state.arguments.putBoolean("directionChanged", state.getDirection() !== lastState?.getDirection())
         val roadChanged = if (state.arguments.containsKey("roadChanged")) state.arguments.getBoolean("roadChanged") else false
         val directionChanged = if (state.arguments.containsKey("directionChanged")) state.arguments.getBoolean("directionChanged") else false
-        TrafficEventBuses.getBusRoadInfo2().relay.post(state)
+        TrafficEventBuses.getBusRoadInfo2().subject.onNext(state)
         // Road changes only refresh the users-ahead tracker once a location is known; a direction
         // change refreshes it even when lastLocation is null.
         if (roadChanged && lastLocation != null || directionChanged) {

@@ -1,7 +1,7 @@
 package app.logging.route;
 
 import app.navigation.checker.NavigationLog;
-import app.text.LocalizedText;
+import app.util.LocalizedText;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -3,7 +3,7 @@ package app.login.fragments;
 import androidx.navigation.NavArgs;
 import java.util.HashMap;
 
-import app.util.text.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Arguments of the email login fragment, kept in a map keyed by argument name.

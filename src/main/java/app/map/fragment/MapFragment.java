@@ -27,7 +27,7 @@ import app.event.bus.DriveStateEventBuses;
 import app.event.stream.UpdateStream;
 import app.map.marker3.MapController;
 import app.map.marker3.MarkerInfoWindowAdapter;
-import app.map.overlay3.MapOverlay;
+import app.map.overlay3.MapOverlayManager;
 import app.map.overlay3.MapState;
 import app.misc.AppState;
 import app.misc.AppVariant;
@@ -62,7 +62,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     public boolean forceShowLocation = false;
 
     public Parking4411MapButton parkingButton;
-    public app.map.marker3.MapController controller;
+    public app.map.overlay3.MapController controller;
     public Handler handler = new Handler(Looper.getMainLooper());
 
     public MapZoomButton zoomButtons;
@@ -88,11 +88,11 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
             // Delayed by 100 ms; a pauseController call within that time cancels this
             // re-registration.
             handler.postDelayed(() -> {
-                final app.map.marker3.MapController controller = this.controller;
+                final app.map.overlay3.MapController controller = this.controller;
                 final SubscriptionManager subscriptionManager = controller.subscriptionManager;
                 final Subscription subscription = UpdateStream.getInstance().subscribe(value -> controller.onUpdate(value));
                 subscriptionManager.subscriptions.add(subscription);
-                for (MapOverlay overlay : controller.overlays) {
+                for (MapOverlayManager overlay : controller.overlays) {
                     overlay.activate();
                 }
                 controller.mapHolder2.cameraListeners.add(controller);
@@ -129,12 +129,12 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     @Override
     public void onDestroy() {
         // Assumes onCreate created the controller; a null controller here throws.
-        final app.map.marker3.MapController controller = this.controller;
+        final app.map.overlay3.MapController controller = this.controller;
         controller.clearPolylines();
         controller.mapHolder2.cameraListeners.remove(controller);
         controller.mapHolder2.markerListeners.remove(controller);
         controller.mapHolder2.readyListeners.remove(controller);
-        for (MapOverlay overlay : controller.overlays) {
+        for (MapOverlayManager overlay : controller.overlays) {
             overlay.deactivate();
         }
         // Clears the controller's own handler so no delayed overlay work runs after teardown.

@@ -63,7 +63,7 @@ public final class MapScreenFragment extends MapFragment implements HasViews, On
         }
         // Map initialisation comes before the overlay controller is built on mapManager.
         MapsInitializer.initialize(this.getContext());
-        controller = new app.map.marker3.MapController(this.getActivity(), mapManager);
+        controller = new app.map.overlay3.MapController(this.getActivity(), mapManager);
 
         if (mapCallbacks != null) {
             controller.applyState(mapCallbacks);

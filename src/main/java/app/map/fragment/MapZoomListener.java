@@ -14,7 +14,7 @@ import nl.talririx.fmcore.views.map.MapZoomButton;
  * Handles the zoom buttons; each press changes the camera zoom by one level over 150 ms and
  * restarts the timer that hides the side buttons.
  */
-public class MapZoomListener implements MapZoomButton.ZoomListener {
+public class MapZoomListener implements MapZoomButton.Listener {
 
     public final MapFragment fragment;
 

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import app.config.contract.PermissionConfig;
-import app.config.impl.DefaultPermissionConfig;
+import app.network.urls.UrlProvider;
 import app.config2.ConfigAccess;
 import app.countries.CountryHelper;
 import app.config.contract.AppUtils;
@@ -73,7 +73,7 @@ public class TrafficTileLayer extends MapOverlayManager implements GoogleMap.OnM
             mapHolder.setTrafficEnabled(false);
             if (CountryHelper.isSupportedCountry(mode)) {
                 PermissionConfig permissionConfig = ConfigAccess.getPermissionConfig();
-                String trafficUrl = ((DefaultPermissionConfig) permissionConfig).getTrafficOverlayUrl(context);
+                String trafficUrl = ((UrlProvider) permissionConfig).getTrafficOverlayUrl(context);
                 // the shared tile request queue is created on first use
                 if (AppUtils.Helpers.requestQueue == null) {
                     BasicNetwork network = new BasicNetwork(new HurlStack());

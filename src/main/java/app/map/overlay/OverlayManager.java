@@ -212,7 +212,7 @@ public final class OverlayManager implements MapView.CameraMovementListener {
                             LocationEvent oldFilter = it.filter;
                             // Only the geohash decides whether the filter is replaced; a change in
                             // range alone is ignored.
-                            if (oldFilter == null || !oldFilter.geoHash.equals(newFilter.geoHash)) {
+                            if (oldFilter == null || !oldFilter.origin.equals(newFilter.origin)) {
                                 it.filter = newFilter;
                                 it.onFilterChanged(newFilter);
                                 changed = true;

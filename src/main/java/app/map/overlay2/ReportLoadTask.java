@@ -31,7 +31,7 @@ public class ReportLoadTask<T extends BaseReport> extends AsyncTask<Void, Void, 
             for (BaseReport baseReports2 : this.reports) {
                 // Reports without a type are always kept; the others must pass the overlay's
                 // filter.
-                if (baseReports2.getReportType() == null || ReportOverlay.getFilter(this.overlay).accepts(baseReports2.getReportType())) {
+                if (baseReports2.getReportType() == null || ReportOverlay.getFilter(this.overlay).overlaps(baseReports2.getReportType())) {
                     baseReports.add(baseReports2);
                 }
             }

@@ -46,7 +46,7 @@ public class GridCalculationTask extends AsyncTask<Void, Void, LocationEvent> {
 		// Returning null when both the level and the geohash match means no region change is sent
 		// for small camera moves.
 		if (controller.regionPolicy != null) {
-			if (controller.regionPolicy.level == level && controller.regionPolicy.geoHash.equals(geoHash)) {
+			if (controller.regionPolicy.depth == level && controller.regionPolicy.origin.equals(geoHash)) {
 				return null;
 			}
 		}

@@ -334,6 +334,10 @@ public abstract class MapOverlayManager implements
 		onReset();
 	}
 
+	public void activate() {
+		active = true;
+	}
+
 	public final void deactivate() {
 		active = false;
 		onDeactivate();

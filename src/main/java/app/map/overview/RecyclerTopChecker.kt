@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
 import lu.rtl.newmedia.rtltrafic.R
-import nl.talririx.controllers.adapters.viewpagers.ViewPagerAdapterReports
+import app.layout.pager.TabbedReportAdapter
 import nl.talririx.ui.reports.zalvelor.ReportListFragment
 
 internal class RecyclerTopChecker(private val fragment: ReportsFragment) : PtrHandler {
@@ -23,7 +23,7 @@ internal class RecyclerTopChecker(private val fragment: ReportsFragment) : PtrHa
      */
     override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
         if (fragment.isAdded) {
-            val currentFragment = (fragment.viewPager?.adapter as ViewPagerAdapterReports).currentFragment
+            val currentFragment = (fragment.viewPager?.adapter as TabbedReportAdapter).currentFragment
 
             if (currentFragment?.view != null && currentFragment is ReportListFragment) {
                 (currentFragment.view?.findViewById<View>(R.id.baseRecyclerView) as RecyclerView).run {

@@ -265,7 +265,7 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.C
         if (reportListFragment != null) {
             // Location and dashboard updates go to the all-reports tab's own subscriptions, not to
             // this fragment.
-            Subscription bus25M = LocationBusesKt.getBus25M().subscribe(new LocationCallback(reportListFragment));
+            Subscription bus25M = LocationBusesKt.getBus25M2().subscribe(new LocationCallback(reportListFragment));
             Intrinsics.checkExpressionValueIsNotNull(bus25M, "bus25M.subscribe {\n     …Changed(it)\n            }");
             reportListFragment.addSubscription(bus25M);
             Subscription busUpdated = DashboardStateKt.getDashboardState().subscribe(new ReportsInAreaCallback(reportListFragment));
@@ -279,7 +279,7 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.C
         super.onStop();
         // Only the pending task is cancelled here, not the timer, so refreshes can be scheduled
         // again after the next onStart.
-        TimerUtils.cancelAll();
+        clearSubscriptions();
         TimerTask task = refreshTask;
         if (task != null) {
             task.cancel();
@@ -294,7 +294,7 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.C
         if (ptrFrame != null) {
             ptrFrame.disableWhenHorizontalMove(true);
             ptrFrame.setLastUpdateTimeRelateObject((Object) ptrFrame);
-            ptrFrame.setPtrHandler(new PullToRefreshHandler(this));
+            ptrFrame.setPtrHandler(new RecyclerTopChecker(this));
         }
         ViewPager pager = viewPager;
         if (pager != null) {

@@ -33,7 +33,8 @@ import n.a.f.q.preferences.PreferenceStore;
 import app.config2.ConfigAccess;
 import app.state.LocationState;
 import event.bus.SubscriptionManager;
-import logging.LoggerWrapper;
+import app.config2.LoggingKt;
+import app.config.contract.AppUtils;
 import route.RouteProgress2;
 
 import nl.talririx.fmcore.views.map.MapFollowNorthButton;
@@ -106,7 +107,7 @@ public abstract class BaseMapFragment extends Fragment {
             if (mapView != null) {
                 mapView.loadMapScheme(nightMode ? "Custom-Night-Car@2x" : "Custom-Day-Car@2x");
             }
-        } catch (Exception e) { LoggerWrapper.logError("Exception setting map scheme: ", e); }
+        } catch (Exception e) { LoggingKt.logError("Exception setting map scheme: ", e); }
     }
 
     /**
@@ -171,7 +172,7 @@ public abstract class BaseMapFragment extends Fragment {
             }
 
             followingUser = true;
-        } catch(Exception e) { LoggerWrapper.logError("Exception trying to follow the user position: ", e); }
+        } catch(Exception e) { LoggingKt.logError("Exception trying to follow the user position: ", e); }
     }
 
     public final void stopCameraAnimation() {
@@ -183,7 +184,7 @@ public abstract class BaseMapFragment extends Fragment {
                     cameraController.stopAnimation();
                 }
             }
-        } catch (Exception e) { LoggerWrapper.logError("Exception stopping camera animation: ", e); }
+        } catch (Exception e) { LoggingKt.logError("Exception stopping camera animation: ", e); }
     }
 
     /**
@@ -260,17 +261,17 @@ public abstract class BaseMapFragment extends Fragment {
                 Sdk.getInstance().removeStateChangeListener(stateListener);
                 stateListener = null;
             }
-        } catch(Exception e) { LoggerWrapper.logError("ValsarenFragment onDestroyView: ", e); }
+        } catch(Exception e) { LoggingKt.logError("ValsarenFragment onDestroyView: ", e); }
         try {
             if (overlayManager != null) {
                 overlayManager.deactivate();
             }
         } catch (Exception e) {
-            LoggerWrapper.logError("ValsarenFragment onDestroyView: ", e);
+            LoggingKt.logError("ValsarenFragment onDestroyView: ", e);
         }
         try {
             Sdk.getInstance().setActiveMapView(null);
-        } catch(Exception e) { LoggerWrapper.logError("ValsarenFragment onDestroyView: ", e); }
+        } catch(Exception e) { LoggingKt.logError("ValsarenFragment onDestroyView: ", e); }
     }
 
     @Override
@@ -463,7 +464,7 @@ public abstract class BaseMapFragment extends Fragment {
                         cameraController.animateCamera(cameraBuilder.build());
                     }
                 } catch (Exception e) {
-                    LoggerWrapper.logErrorFor("Exception with Valsaren SDK: ", e, mapView);
+                    AppUtils.Helpers.logError(mapView, "Exception with Valsaren SDK: " + e);
                 }
             }
 

@@ -13,7 +13,7 @@ import app.config.contract.AppUtils;
 import app.geo.geohash.GeoHash;
 import app.geo.geohash.LocationEvent;
 import app.map.overlay2.ReportOverlay;
-import app.map.overlay.CameraTargetUpdater;
+import app.map.overlay.DetectCountryTask;
 import app.map.overlay.OverlayManager;
 import event.bus.EventBusSubscriber;
 import n.a.f.q.codes.ResultCodesKt;
@@ -94,7 +94,7 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
                         LocationEvent filter = new LocationEvent(g, ResultCodesKt.filterParameterFor(reportOverlay.getLayerId()));
                         // A missing filter counts as changed, so the first pass always sets a
                         // filter and refreshes.
-                        if (reportOverlay.filter == null || !reportOverlay.filter.key.equals(filter.key)) {
+                        if (reportOverlay.filter == null || !reportOverlay.filter.origin.equals(filter.origin)) {
                             shouldUpdate = true;
                             reportOverlay.filter = filter;
                             reportOverlay.onFilterChanged(filter);
@@ -107,7 +107,7 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
                 if (cnt != 0) {
                     double latitude = targetLocation.getLatitude();
                     double longitude = targetLocation.getLongitude();
-                    org.jetbrains.anko.AsyncKt.doAsync(overlay22, null, new CameraTargetUpdater(overlay22, latitude, longitude));
+                    org.jetbrains.anko.AsyncKt.doAsync(overlay22, null, new DetectCountryTask(overlay22, latitude, longitude));
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import com.valsaren.sdk.map.MapView;
 
-import shared.util.log.report.ErrorReporter;
+import app.config.contract.AppUtils;
 
 /**
  * After a centering animation, pins the GPS position to the screen centre and follows position
@@ -20,7 +20,7 @@ public final class CenterAnimationListener implements MapView.CameraAnimationLis
             mapView.setFollowGpsPosition(true);
             mapView.setFollowGpsDirection(false);
         } catch (Exception experiment) {
-            ErrorReporter.reportWithTarget("Exception with Valsaren SDK: ", experiment, mapView);
+            AppUtils.Helpers.logError(mapView, "Exception with Valsaren SDK: " + experiment);
         }
     }
 

@@ -12,7 +12,7 @@ public final class FollowNorthStateListener implements MapFollowNorthButton.List
     public final BaseMapFragment owner;
 
     @Override
-    public final void onStateChanged(MapFollowNorthButton.State state) {
+    public final void onStateChanged(MapFollowNorthButton.FollowMode state) {
         Intrinsics.checkNotNullParameter(state, "newState");
 
         owner.followMode = state;

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import com.valsaren.sdk.map.MapView;
 
-import shared.util.log.report.ErrorReporter;
+import app.config2.LoggingKt;
 
 /**
  * After a navigation animation, anchors the GPS point low (85% down) with heading-following,
@@ -21,7 +21,7 @@ public final class NavigationAnimationListener implements MapView.CameraAnimatio
             mapView.setFollowGpsPosition(true);
             mapView.setFollowGpsDirection(true);
         } catch (Exception e) {
-            ErrorReporter.report("Exception with Valsaren SDK: ", e);
+            LoggingKt.logError("Exception with Valsaren SDK: ", e);
         }
     }
 

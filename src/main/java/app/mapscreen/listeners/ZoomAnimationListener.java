@@ -16,7 +16,7 @@ public final class ZoomAnimationListener implements MapView.CameraAnimationListe
 
     @Override
     public final void onAnimationEnded(boolean followAnimation) {
-        NavigationPreferences.valsarenZoom.store(context, zoom);
+        NavigationPreferences.valsarenZoom.set(context, zoom);
     }
 
     /**

@@ -1,79 +1,79 @@
 package app.navigation.checker;
 
-import app.navigation.checker.prefs.PreferenceKey;
+import n.a.f.q.preferences.PreferenceStore;
 import nl.talririx.fmcore.views.map.MapFollowNorthButton;
 
 /**
  * Preference keys with their default values.
  */
 public final class NavigationPreferences {
-    public static final PreferenceKey SIGNAL_FLITSER;
-    public static final PreferenceKey SIGNAL_PAAL;
-    public static final PreferenceKey FILEMELDINGEN_ENABLED;
-    public static final PreferenceKey SIGNAL_TRAJECT;
-    public static final PreferenceKey CITS_LANE_CLOSED_ENABLED;
-    public static final PreferenceKey SIGNAL_INCIDENT_BUMPY_ROAD;
-    public static final PreferenceKey SIGNAL_INCIDENT_STATIONARY_VEHICLE;
-    public static final PreferenceKey SIGNAL_INCIDENT_ROAD_WORKS;
-    public static final PreferenceKey SIGNAL_INCIDENT_ROAD_CLOSURES;
-    public static final PreferenceKey SIGNAL_INCIDENT_OTHER;
-    public static final PreferenceKey PRO_HOTSPOTS_ENABLED;
-    public static final PreferenceKey PELRANOR_ENABLED;
-    public static final PreferenceKey BRIDGE_OPENINGS_ENABLED;
-    public static final PreferenceKey RAILWAY_CROSSINGS_ENABLED;
-    public static final PreferenceKey SLOWING_DOWN_TRAFFIC_ENABLED;
-    public static final PreferenceKey WEEFVAK_ROTTERDAM_ENABLED;
-    public static final PreferenceKey RAILWAY_CROSSING_SOUND;
-    public static final PreferenceKey BRIDGE_OPENING_SOUND;
-    public static final PreferenceKey SLOWING_DOWN_TRAFFIC_SOUND;
-    public static final PreferenceKey WEEFVAK_ROTTERDAM_SOUND;
-    public static final PreferenceKey USER_COUNTRY_CODE;
-    public static final PreferenceKey LAST_KNOWN_SUPPORTED_COUNTRY;
-    public static final PreferenceKey MAP_FOLLOW_STATE;
-    public static final PreferenceKey VALSAREN_ZOOM;
-    public static final PreferenceKey FCD_ID;
-    public static final PreferenceKey LAST_ROUTE_INFO;
-    public static final PreferenceKey VOLUME;
-    public static final PreferenceKey FORCE_LOCALE;
-    public static final PreferenceKey FORCE_LOCALE_COUNTRY;
-    public static final PreferenceKey CITS_BASE_URL;
+    public static final PreferenceStore<Boolean> flitserSignal;
+    public static final PreferenceStore<Boolean> paalSignal;
+    public static final PreferenceStore<Boolean> fileReportsEnabled;
+    public static final PreferenceStore<Boolean> trajectSignal;
+    public static final PreferenceStore<Boolean> citsLaneClosedEnabled;
+    public static final PreferenceStore<Boolean> bumpyRoadSignal;
+    public static final PreferenceStore<Boolean> stationaryVehicleSignal;
+    public static final PreferenceStore<Boolean> alraRexSignal;
+    public static final PreferenceStore<Boolean> roadClosuresSignal;
+    public static final PreferenceStore<Boolean> otherIncidentSignal;
+    public static final PreferenceStore<Boolean> fmProHotspotsEnabled;
+    public static final PreferenceStore<Boolean> pelranorEnabled;
+    public static final PreferenceStore<Boolean> bridgeOpeningsEnabled;
+    public static final PreferenceStore<Boolean> railwayCrossingsEnabled;
+    public static final PreferenceStore<Boolean> slowingDownTrafficEnabled;
+    public static final PreferenceStore<Boolean> weefvakRotterdamEnabled;
+    public static final PreferenceStore<String> railwayCrossingSound;
+    public static final PreferenceStore<String> bridgeOpeningSound;
+    public static final PreferenceStore<String> slowingDownTrafficSound;
+    public static final PreferenceStore<String> weefvakRotterdamSound;
+    public static final PreferenceStore<String> userCountryCode;
+    public static final PreferenceStore<String> lastKnownSupportedCountry;
+    public static final PreferenceStore<String> MAP_FOLLOW_STATE;
+    public static final PreferenceStore<Float> valsarenZoom;
+    public static final PreferenceStore<String> fcdId;
+    public static final PreferenceStore<String> lastRouteInfo;
+    public static final PreferenceStore<Float> volume;
+    public static final PreferenceStore<String> forceLocale;
+    public static final PreferenceStore<String> forceLocaleCountry;
+    public static final PreferenceStore<String> citsBaseUrl;
 
     static {
         new NavigationPreferences();
         // Most keys default to enabled. The pro hotspots key defaults to false and the sound keys
         // to the same beep file.
         Boolean enabled = true;
-        SIGNAL_FLITSER = new PreferenceKey("pref_signal_flitser", enabled);
-        SIGNAL_PAAL = new PreferenceKey("pref_signal_paal", enabled);
-        FILEMELDINGEN_ENABLED = new PreferenceKey("pref_filemeldingen_enabled", enabled);
-        SIGNAL_TRAJECT = new PreferenceKey("pref_signal_traject", enabled);
-        CITS_LANE_CLOSED_ENABLED = new PreferenceKey("pref_cits_lane_closed_enabled", enabled);
-        SIGNAL_INCIDENT_BUMPY_ROAD = new PreferenceKey("pref_signal_incident_type_bumpy_road", enabled);
-        SIGNAL_INCIDENT_STATIONARY_VEHICLE = new PreferenceKey("pref_signal_incident_type_stationary_vehicle", enabled);
-        SIGNAL_INCIDENT_ROAD_WORKS = new PreferenceKey("pref_signal_incident_type_road_works", enabled);
-        SIGNAL_INCIDENT_ROAD_CLOSURES = new PreferenceKey("pref_signal_incident_type_road_closures", enabled);
-        SIGNAL_INCIDENT_OTHER = new PreferenceKey("pref_signal_incident_type_other", enabled);
-        PRO_HOTSPOTS_ENABLED = new PreferenceKey("pref_fm_pro_hotspots_enabled", false);
-        PELRANOR_ENABLED = new PreferenceKey("pref_pelranor_enabled", enabled);
-        BRIDGE_OPENINGS_ENABLED = new PreferenceKey("pref_bridge_openings_enabled", enabled);
-        RAILWAY_CROSSINGS_ENABLED = new PreferenceKey("pref_railway_crossings_enabled", enabled);
-        SLOWING_DOWN_TRAFFIC_ENABLED = new PreferenceKey("pref_slowing_down_traffic_enabled", enabled);
-        WEEFVAK_ROTTERDAM_ENABLED = new PreferenceKey("pref_weefvak_rotterdam_enabled", enabled);
-        RAILWAY_CROSSING_SOUND = new PreferenceKey("pref_signal_railway_crossing_sound", "subtle_beep.mp3");
-        BRIDGE_OPENING_SOUND = new PreferenceKey("pref_signal_bridge_opening_sound", "subtle_beep.mp3");
-        SLOWING_DOWN_TRAFFIC_SOUND = new PreferenceKey("pref_signal_slowing_down_traffic_sound", "subtle_beep.mp3");
-        WEEFVAK_ROTTERDAM_SOUND = new PreferenceKey("pref_signal_weefvak_rotterdam_sound", "subtle_beep.mp3");
-        USER_COUNTRY_CODE = new PreferenceKey("pref_user_country_code", "");
-        LAST_KNOWN_SUPPORTED_COUNTRY = new PreferenceKey("pref_last_known_supported_country", "");
+        flitserSignal = new PreferenceStore<>("pref_signal_flitser", enabled);
+        paalSignal = new PreferenceStore<>("pref_signal_paal", enabled);
+        fileReportsEnabled = new PreferenceStore<>("pref_filemeldingen_enabled", enabled);
+        trajectSignal = new PreferenceStore<>("pref_signal_traject", enabled);
+        citsLaneClosedEnabled = new PreferenceStore<>("pref_cits_lane_closed_enabled", enabled);
+        bumpyRoadSignal = new PreferenceStore<>("pref_signal_incident_type_bumpy_road", enabled);
+        stationaryVehicleSignal = new PreferenceStore<>("pref_signal_incident_type_stationary_vehicle", enabled);
+        alraRexSignal = new PreferenceStore<>("pref_signal_incident_type_road_works", enabled);
+        roadClosuresSignal = new PreferenceStore<>("pref_signal_incident_type_road_closures", enabled);
+        otherIncidentSignal = new PreferenceStore<>("pref_signal_incident_type_other", enabled);
+        fmProHotspotsEnabled = new PreferenceStore<>("pref_fm_pro_hotspots_enabled", false);
+        pelranorEnabled = new PreferenceStore<>("pref_pelranor_enabled", enabled);
+        bridgeOpeningsEnabled = new PreferenceStore<>("pref_bridge_openings_enabled", enabled);
+        railwayCrossingsEnabled = new PreferenceStore<>("pref_railway_crossings_enabled", enabled);
+        slowingDownTrafficEnabled = new PreferenceStore<>("pref_slowing_down_traffic_enabled", enabled);
+        weefvakRotterdamEnabled = new PreferenceStore<>("pref_weefvak_rotterdam_enabled", enabled);
+        railwayCrossingSound = new PreferenceStore<>("pref_signal_railway_crossing_sound", "subtle_beep.mp3");
+        bridgeOpeningSound = new PreferenceStore<>("pref_signal_bridge_opening_sound", "subtle_beep.mp3");
+        slowingDownTrafficSound = new PreferenceStore<>("pref_signal_slowing_down_traffic_sound", "subtle_beep.mp3");
+        weefvakRotterdamSound = new PreferenceStore<>("pref_signal_weefvak_rotterdam_sound", "subtle_beep.mp3");
+        userCountryCode = new PreferenceStore<>("pref_user_country_code", "");
+        lastKnownSupportedCountry = new PreferenceStore<>("pref_last_known_supported_country", "");
         // Stored as the enum name, so renaming the constant breaks values already saved.
-        MAP_FOLLOW_STATE = new PreferenceKey("pref_core_map_follow_state", MapFollowNorthButton.FollowMode.FOLLOW_BEARING.name());
-        VALSAREN_ZOOM = new PreferenceKey("pref_core_valsaren_zoom", 1.6F);
+        MAP_FOLLOW_STATE = new PreferenceStore<>("pref_core_map_follow_state", MapFollowNorthButton.FollowMode.FOLLOW_BEARING.name());
+        valsarenZoom = new PreferenceStore<>("pref_core_valsaren_zoom", 1.6F);
         // No default; readers must handle a missing value for this key and the CITS base URL key.
-        FCD_ID = new PreferenceKey("pref_fcd_id", null);
-        LAST_ROUTE_INFO = new PreferenceKey("pref_last_route_info", "");
-        VOLUME = new PreferenceKey("pref_volume", 1.0F);
-        FORCE_LOCALE = new PreferenceKey("pref_force_locale", "");
-        FORCE_LOCALE_COUNTRY = new PreferenceKey("pref_force_locale_country", "");
-        CITS_BASE_URL = new PreferenceKey("pref_cits_base_url", null);
+        fcdId = new PreferenceStore<>("pref_fcd_id", null);
+        lastRouteInfo = new PreferenceStore<>("pref_last_route_info", "");
+        volume = new PreferenceStore<>("pref_volume", 1.0F);
+        forceLocale = new PreferenceStore<>("pref_force_locale", "");
+        forceLocaleCountry = new PreferenceStore<>("pref_force_locale_country", "");
+        citsBaseUrl = new PreferenceStore<>("pref_cits_base_url", null);
     }
 }

@@ -16,7 +16,7 @@ public final class DestinationReachedHandler implements DestinationReachedListen
         // The event and both destination logs come before the route repository is cleared, which
         // is the last step with an effect here.
         RouteEvent routeEvent = new RouteEvent(NavigationService.getCurrentRoute(navigator), 7);
-        RouteEventBuses.getBusUpdated2().relay.publish(routeEvent);
+        RouteEventBuses.getBusUpdated2().subject.onNext(routeEvent);
         NavigationLog.logDestinationReached(navigator.context);
         TrafficLogger.logDestinationReached(navigator.context);
         navigator.getRouteRepository().clear();

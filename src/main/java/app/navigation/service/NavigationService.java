@@ -59,7 +59,7 @@ import app.navigation.checker.NavigationLog;
 import app.presenter.BasePresenter;
 import app.route.model.RouteInstruction;
 import app.route.model.RouteResult;
-import app.settings.AppConfigurationManager;
+import eltemex.AppSettings;
 import app.state.LocationState;
 import app.state.RouteActiveState;
 import kotlin.Lazy;
@@ -98,7 +98,7 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
      * DefaultLocationService and swap its currentSource, so the factory must yield that type.
      */
     public final Lazy talririxLocationService = LazyKt.lazy(new LocationServiceFactory(this));
-    public final Lazy notificationManager = LazyKt.lazy(new NotificationManagerFactory(this));
+    public final Lazy notificationManager = LazyKt.lazy(new NavigationContextFactory(this));
     public boolean positionActive;
     /**
      * Starts at -1 and is never reassigned in this class; stopNavigation and onStop both cancel
@@ -166,8 +166,8 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
 
     public Fragment getConfigurationFragment()
     {
-        final ConfigurationManager configurationManager = ConfigAccess.configurationManager;
-        return ((AppConfigurationManager) configurationManager).getSettingsFragment();
+        final ConfigurationManager configurationManager = ConfigAccess.manager;
+        return ((AppSettings) configurationManager).getSettingsFragment();
     }
 
     public boolean isNavigationEnabled()
@@ -304,7 +304,7 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
         }
         else
         {
-            disposables.add(LocationBusesKt.getBusPermissionChanged().subscribe(new PermissionGrantedListener(this)));
+            disposables.add(LocationBusesKt.getBusPermissionChanged2().subscribe(new PermissionGrantedListener(this)));
 
             Sdk.getInstance().addStateChangeListener(new SdkStateListener(this));
             initializeSdk();
@@ -326,7 +326,7 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
 
         if (state != Sdk.State.INITIALIZED)
         {
-            AppUtils.Helpers.getNavigationSdkInitializedBus().notifyObservers(false);
+            AppUtils.Helpers.getNavigationSdkInitializedBus().subject.onNext(false);
         }
 
         NavigationLog.logInfo("SDK state changed: " + state.name());
@@ -382,7 +382,7 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
             // is.
             if (Sdk.getInstance().getState() == Sdk.State.INITIALIZING)
             {
-                Sdk.getInstance().addStateChangeListener(new InitializingStateListener(this));
+                Sdk.getInstance().addStateChangeListener(new SdkStateChangeHandler(this));
             }
             else if (Sdk.getInstance().getState() != Sdk.State.UNINITIALIZED)
             {
@@ -627,7 +627,7 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
         // Becomes null when no routing manager exists; in that case the callback is never invoked.
         routeCalculationSession = routingManager == null
                 ? null
-                : routingManager.calculateRoute(routePlanPoints, routeCalculationOptions, new RouteCalculationCallback(this, request, callback));
+                : routingManager.calculateRoute(routePlanPoints, routeCalculationOptions, new RouteCalculationAdapter(this, request, callback));
     }
 
 
@@ -719,7 +719,7 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
     public final GuidanceListener guidanceListener = new GuidanceTextListener(this);
 
     // Location source used while a demo route is running
-    public final DemoRouteListener demoRouteListener = new DemoRouteListener(this);
+    public final LocationServiceAdapter demoRouteListener = new LocationServiceAdapter(this);
 
     public final NavigationInfoChangedListener navigationInfoListener = new NavigationInfoListener(this);
 

@@ -216,6 +216,11 @@ public final class UrlProvider implements PermissionConfig {
       }
    }
 
+   /** An endpoint of the road info service ("info", "reverse"). */
+   public String getUrl(Context context, String endpoint) {
+      return getRoadMaxSpeedUrl(context, endpoint);
+   }
+
    public String getAlraRexUrl(Context context, int country) {
       if (context == null) {
          Intrinsics.checkNotNullParameter(null, "context");

@@ -29,7 +29,7 @@ public final class CitsParkingListener implements CITSParkingEventListener {
             // Only nearby parking events are relayed; other event types are dropped.
             if (baseParkingEvent instanceof ParkingsNearEvent) {
                 List<CitsParking> citsParkings = CitsHelper.toCitsParkings(context, ((ParkingsNearEvent) baseParkingEvent).parkings);
-                AppUtils.Helpers.getOffStreetParkingBus().relay.add(citsParkings);
+                AppUtils.Helpers.getOffStreetParkingBus().subject.onNext(citsParkings);
             }
         }
     }

@@ -21,6 +21,8 @@ import kotlin.collections.ArraysKt;
  */
 public final class CitsParkingService extends BaseCitsService {
     public static final Companion Companion = new Companion(null);
+    /** The same holder under the name ParkingServices uses. */
+    public static final Companion companion = Companion;
     /**
      * Guards listener callbacks so parking events are converted and relayed one at a time.
      */
@@ -120,6 +122,16 @@ public final class CitsParkingService extends BaseCitsService {
             }
         }
         return false;
+    }
+
+    /** The vehicle settings changed: the registration goes out again with them. */
+    public final void refresh() {
+        refreshRegistration();
+    }
+
+    /** The truck PDA's driver changed: the registration goes out again with the new user id. */
+    public final void reload() {
+        refreshRegistration();
     }
 
     @Override

@@ -15,19 +15,19 @@ public final class BooleanResultHandler extends Lambda<Unit> implements Function
           public Unit invoke(Boolean result) {
             boolean fromCancel = result;
 
-            PlateListHolder.setSelectedCustomer(owner, null);
+            CustomerFragment.setSelectedCustomer(owner, null);
             if (!fromCancel) {
-              PlateListHolder.refresh(owner);
+              CustomerFragment.refreshItems(owner);
             }
             return Unit.INSTANCE;
           }
 
-          public final PlateListHolder owner;
+          public final CustomerFragment owner;
 
     /**
      * The customer argument is accepted but not kept.
      */
-    public BooleanResultHandler(PlateListHolder owner, Parking4411Customer customer) {
+    public BooleanResultHandler(CustomerFragment owner, Parking4411Customer customer) {
         super(1);
         this.owner = owner;
     }

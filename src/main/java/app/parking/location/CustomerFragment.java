@@ -39,7 +39,7 @@ public final class CustomerFragment extends BaseFragment {
         itemAdapter.attachEnabled = false;
         itemAdapter.setAutoPlay(false);
         // Row clicks go to AccountClickListener, which is given this fragment.
-        itemAdapter.viewFactory = new AccountClickListener<>(this);
+        itemAdapter.viewFactory = new ItemClickListener<>(this);
         this.adapter = itemAdapter;
     }
 
@@ -138,7 +138,7 @@ public final class CustomerFragment extends BaseFragment {
         }
         Parking4411ActivityOld parent2 = (Parking4411ActivityOld) parent;
         if (parent2 != null) {
-            parent2.selectCustomer(customer, new AccountConfirmCallback(fragment, customer));
+            parent2.selectCustomer(customer, new BooleanResultHandler(fragment, customer));
         }
         AnalyticsParam[] params = new AnalyticsParam[1];
         List<Parking4411Customer> list = fragment.customers;
@@ -146,7 +146,7 @@ public final class CustomerFragment extends BaseFragment {
             // indexOf gives -1 when the customer is not in the list, and that value is logged as
             // it is.
             params[0] = new AnalyticsParam("index", String.valueOf(list.indexOf(customer)));
-            Helpers.logEvent("parking4411 - picked account", params);
+            Helpers.logEventWithParams("parking4411 - picked account", params);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("customers");

@@ -1,6 +1,6 @@
 package app.parking.location;
 
-import app.core.common.data.language.AppLanguage;
+import language.Language;
 
 // Lookup tables mapping enum ordinals to the branches of switch statements
 public final class EnumSwitchMaps {
@@ -11,9 +11,9 @@ public final class EnumSwitchMaps {
     static {
         $EnumSwitchMapping$0[ParkingLoginFragment.AuthMode.LOGIN.ordinal()] = 1;
         $EnumSwitchMapping$0[ParkingLoginFragment.AuthMode.REGISTER.ordinal()] = 2;
-        $EnumSwitchMapping$1 = new int[AppLanguage.values().length];
-        $EnumSwitchMapping$1[AppLanguage.DUTCH.ordinal()] = 1;
-        $EnumSwitchMapping$1[AppLanguage.FRENCH.ordinal()] = 2;
+        $EnumSwitchMapping$1 = new int[Language.values().length];
+        $EnumSwitchMapping$1[Language.DUTCH.ordinal()] = 1;
+        $EnumSwitchMapping$1[Language.FRENCH.ordinal()] = 2;
         $EnumSwitchMapping$2 = new int[ParkingLoginFragment.AuthMode.values().length];
         $EnumSwitchMapping$2[ParkingLoginFragment.AuthMode.LOGIN.ordinal()] = 1;
         $EnumSwitchMapping$2[ParkingLoginFragment.AuthMode.REGISTER.ordinal()] = 2;

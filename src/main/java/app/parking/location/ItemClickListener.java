@@ -14,13 +14,13 @@ public final class ItemClickListener<T extends ListItem> implements ListItemClic
             public final void onListItemClicked(ListItem item) {
                 ParkingCustomerListItem customerListItem = item instanceof ParkingCustomerListItem ? (ParkingCustomerListItem) item : null;
                 if (customerListItem != null) {
-                    PlateListHolder.onCustomerSelected(owner, customerListItem.parkingCustomer);
+                    CustomerFragment.onCustomerPicked(owner, customerListItem.parkingCustomer);
                 }
             }
 
-            public final PlateListHolder owner;
+            public final CustomerFragment owner;
 
-    public ItemClickListener(PlateListHolder owner) {
+    public ItemClickListener(CustomerFragment owner) {
         this.owner = owner;
     }
 }

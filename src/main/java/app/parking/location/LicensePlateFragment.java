@@ -159,7 +159,7 @@ public final class LicensePlateFragment extends BaseFragment {
         if (list != null) {
             // indexOf is -1 when the plate is not in the list.
             params[0] = new AnalyticsParam("index", String.valueOf(list.indexOf(item)));
-            Helpers.logEvent("parking4411 - picked licenseplate", params);
+            Helpers.logEventWithParams("parking4411 - picked licenseplate", params);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("licensePlatesForCustomer");

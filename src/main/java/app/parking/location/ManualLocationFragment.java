@@ -15,7 +15,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.core.AppUtilsKt;
 import app.misc.KeyboardFocusHelper;
 import app.ui.base2.BaseFragment;
-import common.support.text.helpers.LocalizedText;
+import app.util.LocalizedText;
 import nl.talririx.views.LoaderButton;
 
 /**

@@ -128,7 +128,7 @@ public final class ParkingMapFragment extends BaseFragment {
         Subscription s1 = Helpers.getNightmodeBus().subscribe(new NightmodeMapUpdater(this));
         Intrinsics.checkNotNullExpressionValue(s1, "NightmodeBus.busNightmod\u2026htmodeActive) }\n        }");
         addSubscription(s1);
-        s1 = LocationBusesKt.getBusRealTime().subscribe(new LocationListener2(this));
+        s1 = LocationBusesKt.getBusRealTime2().subscribe(new LocationListener2(this));
         Intrinsics.checkNotNullExpressionValue(s1, "busRealTime.subscribe {\n\u2026erMarkerOnMap()\n        }");
         addSubscription(s1);
     }

@@ -214,7 +214,7 @@ public final class ParkingSessionDetailsFragment extends BaseFragment {
         Subscription subscribe = AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeMapUpdaterAlt(this));
         Intrinsics.checkExpressionValueIsNotNull(subscribe, "NightmodeBus.busNightmod…htmodeActive) }\n        }");
         this.addSubscription(subscribe);
-        Subscription subscribe2 = LocationBusesKt.getBusRealTime().subscribe(new LocationUpdateListener(this));
+        Subscription subscribe2 = LocationBusesKt.getBusRealTime2().subscribe(new LocationUpdateListener(this));
         Intrinsics.checkExpressionValueIsNotNull(subscribe2, "busRealTime.subscribe {\n…)\n            }\n        }");
         this.addSubscription(subscribe2);
     }

@@ -1,9 +1,9 @@
 package app.parking.map2;
 
-import app.core.model.status.ActionStatus;
+import app.model.ActionResult;
 import app.model.SelectionState;
 
-// Ordinal lookup tables for switches over SelectionState and ActionStatus.
+// Ordinal lookup tables for switches over SelectionState and ActionResult.
 public final class ActionStatusSwitchMaps {
     /**
      * One slot per SelectionState ordinal; unlisted states map to 0.
@@ -20,12 +20,12 @@ public final class ActionStatusSwitchMaps {
         $SwitchMap$app$core$model$status$SelectionState[SelectionState.NONE_AVAILABLE.ordinal()] = 1;
         $SwitchMap$app$core$model$status$SelectionState[SelectionState.MULTIPLE_AVAILABLE.ordinal()] = 2;
         $SwitchMap$app$core$model$status$SelectionState[SelectionState.SELECTED.ordinal()] = 3;
-        $SwitchMap$app$core$model$status$ActionStatus = new int[ActionStatus.values().length];
-        $SwitchMap$app$core$model$status$ActionStatus[ActionStatus.ACTION_SUCCESS.ordinal()] = 1;
-        $SwitchMap$app$core$model$status$ActionStatus[ActionStatus.ACTION_FAILED_FIRST_TRY.ordinal()] = 2;
-        $SwitchMap$app$core$model$status$ActionStatus[ActionStatus.ACTION_FAILED.ordinal()] = 3;
-        $SwitchMap$app$core$model$status$ActionStatus$ = new int[ActionStatus.values().length];
-        $SwitchMap$app$core$model$status$ActionStatus$[ActionStatus.ACTION_SUCCESS.ordinal()] = 1;
-        $SwitchMap$app$core$model$status$ActionStatus$[ActionStatus.ACTION_FAILED_FIRST_TRY.ordinal()] = 2;
+        $SwitchMap$app$core$model$status$ActionStatus = new int[ActionResult.values().length];
+        $SwitchMap$app$core$model$status$ActionStatus[ActionResult.ACTION_SUCCESS.ordinal()] = 1;
+        $SwitchMap$app$core$model$status$ActionStatus[ActionResult.ACTION_FAILED_FIRST_TRY.ordinal()] = 2;
+        $SwitchMap$app$core$model$status$ActionStatus[ActionResult.ACTION_FAILED.ordinal()] = 3;
+        $SwitchMap$app$core$model$status$ActionStatus$ = new int[ActionResult.values().length];
+        $SwitchMap$app$core$model$status$ActionStatus$[ActionResult.ACTION_SUCCESS.ordinal()] = 1;
+        $SwitchMap$app$core$model$status$ActionStatus$[ActionResult.ACTION_FAILED_FIRST_TRY.ordinal()] = 2;
     }
 }

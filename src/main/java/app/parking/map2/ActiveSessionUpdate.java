@@ -19,7 +19,7 @@ import nl.talririx.services.parking.model.common.Parking4411Location;
  * Applies a parking update: with an active session it selects that session's location; without one
  * it listens for map input.
  */
-public final class ActiveSessionUpdate<T> implements Action1<Parking4411Update> {
+public final class ActiveSessionUpdate implements Action1<Parking4411Update> {
     public final ParkingMapFragment fragment;
 
     public ActiveSessionUpdate(ParkingMapFragment fragment) {

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import app.ui.base2.BaseFragment;
 import app.misc.KeyboardFocusHelper;
 
-import common.android.view.input.SoftInputHelper;
+import app.util.LocalizedText;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public final class AddLicensePlateFragment extends BaseFragment {
                 if (manager != null) {
                     // The keyboard is hidden when leaving the screen so it does not remain over
                     // the next one.
-                    SoftInputHelper.hideSoftInput(view, "this", manager, 0);
+                    LocalizedText.hideSoftInput(view, "this", manager, 0);
                 }
                 // Cleared only when the view was still alive; an emptied reference stays set.
                 KeyboardFocusHelper.focusedView = null;
@@ -114,7 +114,7 @@ public final class AddLicensePlateFragment extends BaseFragment {
                 InputMethodManager manager = (InputMethodManager) (!(systemService instanceof InputMethodManager) ? null
                         : systemService);
                 if (manager != null) {
-                    SoftInputHelper.hideSoftInput(view, "this", manager, 0);
+                    LocalizedText.hideSoftInput(view, "this", manager, 0);
                 }
                 KeyboardFocusHelper.focusedView = null;
             }

@@ -9,7 +9,7 @@ import rx.functions.Action1;
  * Stores each location fix; on the first interactive fix the camera goes to the user once and the
  * flag is cleared.
  */
-public final class CurrentLocationAction<T> implements Action1<Location> {
+public final class CurrentLocationAction implements Action1<Location> {
     public final ParkingMapFragment fragment;
 
     public CurrentLocationAction(ParkingMapFragment fragment) {

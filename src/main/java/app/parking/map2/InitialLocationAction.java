@@ -11,7 +11,7 @@ import rx.functions.Action1;
  * Handles the first location fix: drops the pending subscription held in locationRef, then centers
  * the map on that fix.
  */
-public final class InitialLocationAction<T> implements Action1<Location> {
+public final class InitialLocationAction implements Action1<Location> {
     public final ParkingMapFragment fragment;
     public final ObjectRef locationRef;
 

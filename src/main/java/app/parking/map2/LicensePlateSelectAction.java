@@ -25,7 +25,7 @@ import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
  * Picks a plate from the result list, sets the parking state, stores the chosen number and finally
  * calls onDone.
  */
-public final class LicensePlateSelectAction extends Lambda implements Function1 {
+public final class LicensePlateSelectAction extends Lambda<Unit> implements Function1<Parking4411Result<List<Parking4411LicensePlate>>, Unit> {
     public final ParkingMapFragment this$0;
     public final Context $context;
     public final Function0 $onDone;
@@ -38,8 +38,8 @@ public final class LicensePlateSelectAction extends Lambda implements Function1 
     }
 
     @Override
-    public Object invoke(Object o) {
-        Parking4411Result it = (Parking4411Result)o;
+    public Unit invoke(Parking4411Result<List<Parking4411LicensePlate>> o) {
+        Parking4411Result it = o;
         String storedNumber = null;
         if (it == null) {
             Intrinsics.checkNotNullParameter(null, "it");

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Moves the map camera for the selected location, or to the given location when no selection or
  * map layout exists.
  */
-public final class ParkingCameraMove extends Lambda implements Function0 {
+public final class ParkingCameraMove extends Lambda<Unit> implements Function0<Unit> {
     public final Location $location;
     public final ParkingMapFragment this$0;
 
@@ -32,7 +32,7 @@ public final class ParkingCameraMove extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         ParkingMapFragment fragment = this.this$0;
         CameraUpdate update = (CameraUpdate) AppUtils.Helpers.safeLet(fragment.selectedLocation, (RelativeLayout) fragment.getViewById(R.id.mapLayout), new ParkingCameraUpdate(this));
         // letBoth yields null when either the selected location or the layout is missing.

@@ -99,7 +99,7 @@ class ParkingManualInputFragment : BaseFragment() {
                     location = l
 
                     // Prefer the nearest location of the zone that has the same B2C code
-                    Parking4411Service.getParkingZones()
+                    Parking4411Service.parkingZones
                         .firstOrNull { it.partner_zone_code == l.zone_code }
                         ?.parking4411Locations
                         ?.filter { it.b2c_code == l.b2c_code}

@@ -18,11 +18,11 @@ import app.map.overlay3.MapState
 import app.map.marker3.NoopMarkerClickListener
 import app.model.SelectionState
 import app.misc.Prefs
-import app.parking.map.ParkingInfoWindowAdapter
+import app.parking.map.ReportInfoWindowAdapter
 import app.dialog.parking.ParkingErrorDialog
 import app.ui.base2.BaseFragment
-import app.mapscreen.listeners.BaseMapFragment
-import app.core.ui.fragments.base.map.BaseMapFragment_
+import app.map.fragment.MapFragment
+import app.map.fragment.MapScreenFragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -48,7 +48,7 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
 
     var zoomLevel: Float? = null
 
-    val mapFragment: BaseMapFragment = BaseMapFragment_.builder()
+    val mapFragment: MapFragment = MapScreenFragment.newBuilder()
             .setHideButtons(true)
             .build()
 
@@ -91,11 +91,11 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
 
     private val licensePlateCallback = LicensePlateCallback(this)
 
-    private val markerClickListener: GoogleMap.OnMarkerClickListener = ParkingMarkerClickListener(this)
+    private val markerClickListener: GoogleMap.OnMarkerClickListener = MarkerClickListener(this)
 
-    private val mapClickListener: GoogleMap.OnMapClickListener = ParkingMapClickListener(this)
+    private val mapClickListener: GoogleMap.OnMapClickListener = MapClickListener(this)
 
-    private val cameraMoveListener: GoogleMap.OnCameraMoveListener = ParkingCameraMoveListener(this)
+    private val cameraMoveListener: GoogleMap.OnCameraMoveListener = CameraMoveListener(this)
 
     private val cameraIdleListener: GoogleMap.OnCameraIdleListener = IdleCameraListener(this)
 
@@ -133,7 +133,7 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
 
             loaderShown = true
 
-            updateSubscription = bus4411Update.subscribe(ParkingLoadedAction(this))
+            updateSubscription = bus4411Update.subscribe(ActiveSessionUpdate(this))
         }
     }
 
@@ -193,9 +193,9 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
             transaction.commit()
         }
 
-        mapFragment.baseMapWrapper.infoWindowAdapter = ParkingInfoWindowAdapter(view.context)
+        mapFragment.baseMapWrapper.infoWindowAdapter = ReportInfoWindowAdapter(view.context)
 
-        parkingZoneLicenseViewLayout.setOnTouchListener(NoTouchListener)
+        parkingZoneLicenseViewLayout.setOnTouchListener(NoTouchListener.INSTANCE)
 
         // The map-loaded callback is registered only while attached, since it reaches into the map
         // wrapper of the child fragment.
@@ -382,7 +382,7 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
     fun loadLicensePlates(oldLocation: Parking4411Location? = null) {
         context?.let { ctx ->
 
-            val result: () -> Unit = ZoneUiUpdate(this, oldLocation)
+            val result: () -> Unit = ParkingZoneLayoutUpdate(this, oldLocation)
 
             val recentPlate = Prefs.getStringPref(ctx, Prefs.recentLicensePlate)
             // An empty or missing stored plate is treated as absent and triggers a server lookup;
@@ -534,7 +534,7 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
         spring.dampingRatio = 0.7f
         spring.stiffness = 200.0f
         animation.spring = spring
-        animation.addEndListener(SlideUpEndListener(this, view))
+        animation.addEndListener(TransitionEndListener(this, view))
         animation.animateToFinalPosition(0.0f)
     }
 

@@ -17,7 +17,7 @@ import com.android.tools.r8.GeneratedOutlineSupport;
  * Updates the license plate panel for the newly selected location; $location is the previous
  * selection.
  */
-public final class ParkingZoneLayoutUpdate extends Lambda implements Function0 {
+public final class ParkingZoneLayoutUpdate extends Lambda<Unit> implements Function0<Unit> {
     public final Parking4411Location $location;
     public final ParkingMapFragment this$0;
 
@@ -28,7 +28,7 @@ public final class ParkingZoneLayoutUpdate extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         Parking4411Location loc = this.this$0.selectedLocation;
         if (loc != null) {
             NightmodeLinearLayout overlayLoader;

@@ -13,7 +13,7 @@ import rx.functions.Action1;
  * On the first parking update, drops the pending subscription, then selects the marker nearest the
  * user in the current zone.
  */
-public final class ParkingZoneUpdateAction<T> implements Action1<Parking4411Update> {
+public final class ParkingZoneUpdateAction implements Action1<Parking4411Update> {
     public final ParkingMapFragment fragment;
     public final ObjectRef locationRef;
 
@@ -33,7 +33,7 @@ public final class ParkingZoneUpdateAction<T> implements Action1<Parking4411Upda
         if (zone != null) {
             // The nearest location may have no marker; then this falls through to the manual input
             // tooltip.
-            Marker result = (Marker)this.fragment.getLocationMarkers().get(AppUtilsKt.findNearestParkingLocation(zone.getParking4411Locations(), this.fragment.getUserLocation()));
+            Marker result = (Marker)this.fragment.getLocationMarkers().get(AppUtilsKt.findNearest(zone.getParking4411Locations(), this.fragment.getUserLocation()));
             if (result != null) {
                 ParkingMapFragment.selectMarkerOf(this.fragment, result);
                 return;

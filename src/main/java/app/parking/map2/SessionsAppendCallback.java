@@ -39,7 +39,7 @@ public final class SessionsAppendCallback extends Lambda implements Function1 {
       ParkingHistoryFragment.adapterOf(historyFragment).updateItems(newItems);
       // The range starts at the old row count minus the trailing separator. For example, 11 old
       // rows give a start index of 10.
-      ParkingHistoryFragment.adapterOf(historyFragment).a(lastItems.size(), newItems.size());
+      ParkingHistoryFragment.adapterOf(historyFragment).notifyItemRangeInserted(lastItems.size(), newItems.size());
     }
     return Unit.INSTANCE;
   }

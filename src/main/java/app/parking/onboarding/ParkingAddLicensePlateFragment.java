@@ -28,7 +28,7 @@ import app.ui.base2.BaseFragment;
 import app.reports.model.AnalyticsParam;
 import app.config.contract.AppUtils.Helpers;
 import app.misc.KeyboardFocusHelper;
-import shared.view.text.utils.LocalizedText;
+import app.util.LocalizedText;
 import unnamed.ParkingOnboardingClickListener2;
 
 /**

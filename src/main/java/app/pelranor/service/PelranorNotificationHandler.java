@@ -9,8 +9,8 @@ import landeto.cits.sdk.core.model.request.MonitoringEvent;
 import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent;
 
 import app.cits.events.ActiveEventTracker;
-import app.audio.SoundPlayer;
-import app.main.core.config.CoreConfiguration;
+import app.main.core.alert.sound.SoundPlayer;
+import app.config2.ConfigAccess;
 import app.state.HmpState;
 import app.state.LocationState;
 import app.cits.monitoring.MonitoringReporter;
@@ -94,9 +94,9 @@ public final class PelranorNotificationHandler
         // When the report differs from the previous one, the previous one is hidden first so only
         // one report stays shown.
         if (service.lastReport != null && !service.lastReport.equals(reportToAdd)) {
-          ((AlertNotifier) CoreConfiguration.getAnalyticsConfig()).showAlert(service.context, service.lastReport, false);
+          ((AlertNotifier) ConfigAccess.getAnalyticsConfig()).showAlert(service.context, service.lastReport, false);
         }
-        ((AlertNotifier) CoreConfiguration.getAnalyticsConfig()).showAlert(service.context, reportToAdd, true);
+        ((AlertNotifier) ConfigAccess.getAnalyticsConfig()).showAlert(service.context, reportToAdd, true);
 
         service.lastReport = reportToAdd;
       } else {
@@ -119,7 +119,7 @@ public final class PelranorNotificationHandler
             PelranorService.log.log("Playing a sound and vibrating if needed.");
             // A title is passed to the sound player only in background, where no on-screen alert
             // shows it.
-            String title = ((AlertNotifier) CoreConfiguration.getAnalyticsConfig()).isInBackground(service.context)
+            String title = ((AlertNotifier) ConfigAccess.getAnalyticsConfig()).isInBackground(service.context)
                 ? pelranorNotification.getNotificationTitle(service.context) : null;
             SoundPlayer.playSoundFile(
                 SoundPlayer.Companion.getInstance(service.context),
@@ -129,7 +129,7 @@ public final class PelranorNotificationHandler
                 false,
                 null,
                 28);
-            ((AlertNotifier) CoreConfiguration.getAnalyticsConfig()).clearAlerts(service.context);
+            ((AlertNotifier) ConfigAccess.getAnalyticsConfig()).clearAlerts(service.context);
             shouldPlaySound = false;
           }
 
@@ -146,7 +146,7 @@ public final class PelranorNotificationHandler
     } else {
       // Remove the alert if no location is found anymore
       if (service.lastReport != null) {
-        ((AlertNotifier) CoreConfiguration.getAnalyticsConfig()).showAlert(service.context, service.lastReport, false);
+        ((AlertNotifier) ConfigAccess.getAnalyticsConfig()).showAlert(service.context, service.lastReport, false);
       }
       // Cleared unconditionally so a later report is never compared against a stale one.
       service.lastReport = null;

@@ -2,14 +2,15 @@ package app.pelranor.service;
 
 import android.content.Context;
 
-import app.main.core.config.CoreConfiguration;
-import app.main.core.config.contract.CoreProvider;
+import app.config2.ConfigAccess;
+import app.config.contract.AppUtils;
+import app.config.flavor.LogCategory;
 import app.countries.CountryHelper;
 import app.presenter.BasePresenter;
 import app.state.AdviceSettings;
 import app.navigation.checker.NavigationPreferences;
 import app.util.singleton.SingletonHolder;
-import app.main.impl.config.ConfigurationManagerImpl;
+import eltemex.AppSettings;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -84,12 +85,12 @@ public class PelranorService extends BasePresenter {
 
     PelranorManager manager = PelranorManager.INSTANCE;
     // The debug flag is read but its result is dropped; the SDK is always put in non-debug mode.
-    CoreConfiguration.isDebug();
+    ConfigAccess.isDebug();
     manager.setDebugMode(false);
 
     // Country changes update state and restart or stop the SDK through SubscriptionCallback; the
     // subscription is tracked by the presenter.
-    addSubscription(CoreProvider.Companion.getCountryChangedBus().subscribe(new SubscriptionCallback<>(this)));
+    addSubscription(AppUtils.Helpers.getCountryChangedBus().subscribe(new SubscriptionCallback<>(this)));
 
     updatePelranorState();
   }
@@ -142,16 +143,16 @@ public class PelranorService extends BasePresenter {
     // The SDK only runs while the presenter is started and the current state is a legacy region;
     // any other combination stops it, so calling this repeatedly is how the service toggles.
     if (CountryHelper.isLegacyRegion(state) && mIsStarted) {
-      String appName = CoreConfiguration.getAppName(context);
-      String versionName = ((ConfigurationManagerImpl) CoreConfiguration.configurationManager).getVersionName();
+      String appName = ConfigAccess.getAppName(context);
+      String versionName = ((AppSettings) ConfigAccess.manager).getVersionName();
       // the SDK is given a fixed version code, the read value is not used
-      ((ConfigurationManagerImpl) CoreConfiguration.configurationManager).getVersionCode();
-      String language = CoreConfiguration.getCurrentLanguage().languageString;
+      ((AppSettings) ConfigAccess.manager).getVersionCode();
+      String language = ConfigAccess.getMapSettings().getLanguage();
       // 558 is passed as the version code regardless of the installed build.
       PelranorManager.INSTANCE.start(new PelranorConfiguration(appName, versionName, 558, language));
 
       log.log(
-          "Starting Pelranor service " + (((ConfigurationManagerImpl) CoreConfiguration.configurationManager).isInstalled(context) ?
+          "Starting Pelranor service " + (((AppSettings) ConfigAccess.manager).isInstalled(context) ?
           "[session id " + PelranorUtils.INSTANCE.getPelranorIdentifier() : ""));
     } else {
       PelranorManager.INSTANCE.stop();
@@ -226,7 +227,7 @@ public class PelranorService extends BasePresenter {
 
     public final void log(String message) {
       // The logger may be absent, so logging is skipped rather than failing.
-      Logger logger = CoreProvider.Companion.getLogger(CoreConfiguration.getLoggerProvider(), null, 1, null);
+      Logger logger = AppUtils.Helpers.getLogger(ConfigAccess.getLoggerProvider(), LogCategory.DEFAULT);
       if (logger != null) {
         logger.info("[PELRANOR-SERVICE] " + message);
       }

@@ -19,7 +19,7 @@ public final class FacebookLoginListener implements StatusCallback {
     @Override
     public final void onStatus(boolean success, int code) {
         // The cloud function runs for both outcomes; the status code is ignored here.
-        AppUtils.Helpers.runCloudFunction(new FacebookRegisterCallback(this, success));
+        AppUtils.Helpers.validateSubscription(new FacebookRegisterCallback(this, success));
     }
 
     public FacebookLoginListener(FragmentActivity fragmentActivity, FacebookButtonClickListener facebookButtonClickListener, View view) {

@@ -48,13 +48,13 @@ public final class FacebookRegisterCallback<T> implements FunctionCallback<Map<?
             AppUtils.Helpers.logEvent("register - action - facebook register succeeded");
             View view = this.loginListener.view;
             if (view != null) {
-                Navigation.findNavController(view).navigate(AppUtilsKt.registerCompletedDirections());
+                Navigation.findNavController(view).navigate(AppUtilsKt.mainDrawerAction());
             }
             // The activity is finished even when no view was available to navigate with.
             this.loginListener.activity.finish();
             return;
         }
         AppUtils.Helpers.logEventWithParams("register - action - facebook register failed", new AnalyticsParam[]{new AnalyticsParam("Reason", "Parse registration failed")});
-        AppUtils.Helpers.showError(this.loginListener.clickListener.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
+        AppUtils.Helpers.showAccountError(this.loginListener.clickListener.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
     }
 }

@@ -3,7 +3,6 @@ package app.register.flow;
 import app.callbacks.result.StatusCallback;
 import app.config.contract.AppUtils;
 import app.reports.model.AnalyticsParam;
-import app.errors.AccountErrors;
 import app.model.LoginResult;
 import androidx.navigation.Navigation;
 import androidx.navigation.ActionOnlyNavDirections;
@@ -37,10 +36,10 @@ public final class NewsRegisterCallback implements StatusCallback {
          } else if (errorCode == 101) {
             // 101: the e-mail address is already registered
             AppUtils.Helpers.logEventWithParams("register - action - register failed ", new AnalyticsParam[]{new AnalyticsParam("Reason", "Email is already in use")});
-            AccountErrors.showAccountError(this.owner.fragment.getContext(), LoginResult.ERROR_EMAIL_IN_USE);
+            AppUtils.Helpers.showAccountError(this.owner.fragment.getContext(), LoginResult.ERROR_EMAIL_IN_USE);
          } else {
             AppUtils.Helpers.logEventWithParams("register - action - register failed ", new AnalyticsParam[]{new AnalyticsParam("Reason", "Parse registration failed")});
-            AccountErrors.showAccountError(this.owner.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
+            AppUtils.Helpers.showAccountError(this.owner.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
          }
       }
 

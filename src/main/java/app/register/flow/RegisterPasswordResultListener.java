@@ -34,10 +34,10 @@ public final class RegisterPasswordResultListener implements StatusCallback {
                 }
             } else if (code == 101) {
                 AppUtils.Helpers.logEventWithParams("register - action - register failed ", new AnalyticsParam[]{new AnalyticsParam("Reason", "Email is already in use")});
-                AppUtils.Helpers.showError(this.fragment.getContext(), LoginResult.ERROR_EMAIL_IN_USE);
+                AppUtils.Helpers.showAccountError(this.fragment.getContext(), LoginResult.ERROR_EMAIL_IN_USE);
             } else {
                 AppUtils.Helpers.logEventWithParams("register - action - register failed ", new AnalyticsParam[]{new AnalyticsParam("Reason", "Parse registration failed")});
-                AppUtils.Helpers.showError(this.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
+                AppUtils.Helpers.showAccountError(this.fragment.getContext(), LoginResult.ERROR_PARSE_REGISTER_FAILED);
             }
         }
     }

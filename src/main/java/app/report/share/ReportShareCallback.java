@@ -15,7 +15,7 @@ import java.util.Date;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.main.share.ShareUtils;
+import app.config.contract.AppUtils;
 
 import support.text.util.concat.StringConcat;
 
@@ -47,7 +47,7 @@ public final class ReportShareCallback implements GoogleMap.SnapshotReadyCallbac
         Bitmap prescaledShot = Bitmap.createScaledBitmap(screenshot, (screenshot.getWidth() / 2), (screenshot.getHeight() / 2), true);
         String filename = this.snapshotRequest.mapSetup.fragment.getString(R.string.share_report_filename, DateFormat.getDateTimeInstance().format(new Date()));
         Context safeContext = this.snapshotRequest.mapSetup.fragment.getContext();
-        Uri imageUri = ShareUtils.saveScreenshot(this.snapshotRequest.mapSetup.fragment.getActivity(), prescaledShot, filename);
+        Uri imageUri = AppUtils.Helpers.saveScreenshot(this.snapshotRequest.mapSetup.fragment.getActivity(), prescaledShot, filename);
         String title = this.snapshotRequest.mapSetup.fragment.getString(R.string.share_report);
         String hashtag = this.snapshotRequest.mapSetup.fragment.getString(R.string.app_hashtag);
         BaseReport report = this.snapshotRequest.report;
@@ -92,7 +92,7 @@ public final class ReportShareCallback implements GoogleMap.SnapshotReadyCallbac
             // A null report shares the image with no message text.
             message = null;
         }
-        ShareUtils.shareImage(safeContext, imageUri, title, hashtag, message);
+        AppUtils.Helpers.shareImage(safeContext, imageUri, title, hashtag, message);
         // Flags the fragment so it closes when the user returns from the share sheet.
         ReportShareFragment.setFinishOnResume(this.snapshotRequest.mapSetup.fragment, true);
     }

@@ -76,7 +76,7 @@ public class TrafficJamFragment extends SpeedReportFragment<TrafficJam> {
         iconView.setBackgroundColor(getResources().getColor(report.getColorRes()));
 
         // Set title
-        int delay = AppUtilsKt.calculateJamLength(report, view.getContext());
+        int delay = AppUtilsKt.calculateDelay(report, view.getContext());
         // A computed delay of zero or less reads "almost there" instead of showing a minute count.
         if (delay <= 0) {
             titleText.setText(R.string.almost_there);

@@ -25,10 +25,10 @@ import app.report.types.WelreNixTypesKt;
 import app.core.shared.format.distance.DistanceUtils;
 import dravinia.RoadInfoArguments;
 import app.alert.notification.AlertNotifier;
-import app.core.misc.JsonUtils;
+import app.config.contract.AppUtils;
 import app.misc.PrefKeys;
 
-import support.logging.common.helpers.LogHelper;
+import app.config2.LoggingKt;
 
 import nl.talririx.fmcore.data.model.reports.WelreNix;
 import nl.talririx.views.nightmode.NightmodeTextView;
@@ -105,7 +105,7 @@ public class WelreNixFragment extends SpeedReportFragment<WelreNix> {
                 String geoHash = report.getGeoHash();
                 // Stored prefs map geohash to a millisecond timestamp string. String.valueOf turns
                 // a null geohash into the key "null".
-                String verifiedAt = (String) JsonUtils.toMap(PrefKeys.VERIFIED_SPEED_CAMS.getString(context)).get(String.valueOf(geoHash));
+                String verifiedAt = (String) AppUtils.Helpers.jsonToMap(PrefKeys.VERIFIED_SPEED_CAMS.getString(context)).get(String.valueOf(geoHash));
                 if (verifiedAt != null) {
                     try {
                         long verifiedTime = Long.parseLong(verifiedAt);
@@ -117,7 +117,7 @@ public class WelreNixFragment extends SpeedReportFragment<WelreNix> {
                     } catch (NumberFormatException e) {
                         // A timestamp that cannot be parsed is logged and treated as not verified,
                         // so the button stays visible.
-                        LogHelper.logError("Can't parse timestamp: ", e);
+                        LoggingKt.logError("Can't parse timestamp: ", e);
                     }
                 }
             }

@@ -37,4 +37,8 @@ public enum ReportType {
         int labelRes = this.labelRes;
         return (labelRes == -1 || context == null) ? "" : context.getString(labelRes);
     }
+
+    public String getText(Context context) {
+        return getLabel(context);
+    }
 }

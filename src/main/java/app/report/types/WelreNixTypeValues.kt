@@ -9,6 +9,18 @@ class WelreNixTypeValues {
     var typeIds: IntArray?
         private set
 
+    /** The speed on the camera's icon. */
+    @JvmField
+    val iconCode: Int
+
+    /** The type's name, e.g. "RED_LIGHT_SPEED". */
+    @JvmField
+    val road: String
+
+    /** The camera type ids this type stands for. */
+    val linkedTypeIds: IntArray?
+        get() = typeIds
+
     constructor(
         maxSpeed: Int,
         string: Int,
@@ -23,6 +35,8 @@ class WelreNixTypeValues {
         this.sayWelreNixInSpeech = sayWelreNixInSpeech
         this.typeIds = typeIds
         this.name = name
+        this.iconCode = maxSpeed
+        this.road = name
     }
 
     /**

@@ -63,7 +63,7 @@ public final class WelreNixTypesKt {
 
         // typeIds is the icon id list passed as the fifth constructor argument; only -1 and ids
         // outside the table get null here.
-        final int[] typeIds = typeValues.typeIds;
+        final int[] typeIds = typeValues.getTypeIds();
 
         // Null and empty arrays both yield null, so callers must handle a missing icon; for
         // RED_LIGHT_SPEED with {73, 113} only 73 is returned.
@@ -310,7 +310,7 @@ public final class WelreNixTypesKt {
         }
 
         // Uses stringRes, the display text, not the spoken text.
-        final String typeString = context.getString(getTypeInfo(typeId).stringRes);
+        final String typeString = context.getString(getTypeInfo(typeId).getStringRes());
 
         // The metric unit text is replaced by the miles text, ignoring case as false, so only an
         // exact-case match is changed; the units resource strings decide what matches.
@@ -339,7 +339,7 @@ public final class WelreNixTypesKt {
 
         // getTypeInfo is called twice, creating two value objects; both come from the same switch,
         // so they agree.
-        final String spokenName = (((getTypeInfo(typeId).sayWelreNixInSpeech) ? context.getString(R.string.common_speed_cam) + " " : "") + context.getString(getTypeInfo(typeId).stringResTTS));
+        final String spokenName = (((getTypeInfo(typeId).getSayWelreNixInSpeech()) ? context.getString(R.string.common_speed_cam) + " " : "") + context.getString(getTypeInfo(typeId).getStringResTTS()));
         Intrinsics.checkNotNullExpressionValue(spokenName, "context.getString(SpeedC\u2026Values(of).mStringResTTS)");
 
         return spokenName;

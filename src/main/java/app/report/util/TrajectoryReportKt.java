@@ -7,14 +7,14 @@ import java.util.List;
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
 
 import app.config.contract.AppUtils;
-import be.landeto.commons.http.model.route.RouteProgress;
+import route.RouteProgress2;
 
 public final class TrajectoryReportKt {
     /**
      * Returns an empty result when the report has no points or the location is null or more than
      * 30 m off the report line; the report's current location is cleared only when points exist.
      */
-    public static final BaseTrajectReport.ProgressResult buildTrajectoryReport(BaseTrajectReport report, Location location, RouteProgress route) {
+    public static final BaseTrajectReport.ProgressResult buildTrajectoryReport(BaseTrajectReport report, Location location, RouteProgress2 route) {
         BaseTrajectReport.ProgressResult reportBuilder = new BaseTrajectReport.ProgressResult(false, false, 0.0f, 0.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 16383);
         List points = report.getPoints();

@@ -15,8 +15,8 @@ import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
 
 import app.config.contract.AppUtils;
 import app.geo.geohash.GeoHash;
-import be.landeto.commons.http.model.directions.RoutePart;
-import be.landeto.commons.http.model.route.RouteProgress;
+import route.RoutePart2;
+import route.RouteProgress2;
 
 /**
  * Fills in the progress of a report and, when the route runs through the report,
@@ -25,12 +25,12 @@ import be.landeto.commons.http.model.route.RouteProgress;
 public final class TrajectoryReportUpdater extends Lambda implements Function3 {
     public final BaseTrajectReport report;
     public final BaseTrajectReport.ProgressResult reportBuilder;
-    public final RouteProgress route;
+    public final RouteProgress2 route;
     public final List routeLocations;
     public final Location location;
 
     public TrajectoryReportUpdater(BaseTrajectReport report, BaseTrajectReport.ProgressResult reportBuilder,
-            RouteProgress route, List routeLocations, Location location) {
+            RouteProgress2 route, List routeLocations, Location location) {
         super(3);
         this.report = report;
         this.reportBuilder = reportBuilder;
@@ -56,16 +56,16 @@ public final class TrajectoryReportUpdater extends Lambda implements Function3 {
         this.reportBuilder.currentProgress = currentProgress;
         this.reportBuilder.remainingProgress = remainingProgress;
         this.reportBuilder.maxProgress = maxProgress;
-        RouteProgress route = this.route;
+        RouteProgress2 route = this.route;
         if (route != null) {
             // the last route part that lies within the report
-            RoutePart lastRoutePartInReport = null;
-            for (RoutePart routePart : route.parts) {
-                Set<GeoHash> geoHashes = routePart.geoHashes;
+            RoutePart2 lastRoutePartInReport = null;
+            for (RoutePart2 routePart : route.parts) {
+                Set<GeoHash> geoHashes = routePart.startHashes;
                 if (!AppUtils.Helpers.anyGeoHashOverlap(geoHashes, this.report.getGeoHashes())) {
                     continue;
                 }
-                LatLng startLocation = routePart.startLocation;
+                LatLng startLocation = routePart.start;
                 if (AppUtils.Helpers.isOnPolyline(startLocation, this.routeLocations, 30.0)) {
                     lastRoutePartInReport = routePart;
                 }
@@ -76,7 +76,7 @@ public final class TrajectoryReportUpdater extends Lambda implements Function3 {
                 // Without a stored current location this distance is zero, since the location is
                 // measured against itself.
                 float distanceFromStart = (currentLocation == null ? this.location : currentLocation).distanceTo(this.location);
-                LatLng endLocation = lastRoutePartInReport.endLocation;
+                LatLng endLocation = lastRoutePartInReport.end;
                 float distanceToRouteEnd = AppUtils.Helpers.toLocation(endLocation).distanceTo(this.location);
                 // The route may leave the report early, so the remaining distance is capped at the
                 // distance to the end of that route part.

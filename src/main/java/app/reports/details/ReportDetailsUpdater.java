@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import shared.text.format.outline.LocalizedText;
+import app.util.LocalizedText;
 
 import lu.rtl.newmedia.rtltrafic.R;
 

@@ -6,9 +6,10 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.data.model.reports.GenericTravelTime;
 
 /**
- * Both counters start at zero, and this class never changes them.
+ * The travel times of one feed, with the barometer value and the total length in kilometres that
+ * the parser reads from the feed; both start at zero.
  */
 public class TravelTimeList<T extends BaseReport> extends ArrayList<GenericTravelTime> {
-    public int sampleCount = 0;
-    public int dropCount = 0;
+    public int barometer = 0;
+    public int totalLength = 0;
 }

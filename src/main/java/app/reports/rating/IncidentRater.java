@@ -19,8 +19,8 @@ import app.config2.ConfigAccess;
 import app.config.contract.AppUtils;
 import app.data.BitStringEncoder;
 import n.a.f.q.net.WebserviceClient;
-import app.traffic.base.session.AppSession;
-import app.traffic.base.user.model.UserAccount;
+import app.state.HmpState;
+import app.profile.ProfileSource;
 import app.model.ResultCode;
 import app.network.urls.UrlProvider;
 import app.account.AccountManager;
@@ -78,11 +78,11 @@ public final class IncidentRater {
             // Minutes since session start plus foregroundTotal; abs guards a clock set back.
             // Example: 90000 ms elapsed plus 30000 ms gives 2 minutes, since toMinutes truncates.
             user.put("app_usage_mins",
-                    (int) TimeUnit.MILLISECONDS.toMinutes(Math.abs(System.currentTimeMillis() - AppSession.startTime) + foregroundTotal));
+                    (int) TimeUnit.MILLISECONDS.toMinutes(Math.abs(System.currentTimeMillis() - HmpState.startTime) + foregroundTotal));
             user.put("app_started_times", UsageStats.APP_STARTS.getCount(context));
-            UserAccount account = AccountManager.getAccount(context);
+            ProfileSource account = AccountManager.getUserService(context);
             if (account != null) {
-                user.put("userid", account.getUserId());
+                user.put("userid", account.getPhone());
             }
             // Each point becomes a [lat, lng] pair; with no path the key is omitted, while an
             // empty list sends an empty array.

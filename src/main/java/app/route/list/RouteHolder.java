@@ -8,7 +8,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.ui.base.BaseViewHolder;
 import app.model.item.ListItem;
 import app.list.item.pair.PairItem;
-import shared.util.view.helper.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Two-line route row; the flag chooses the primary or tinted title colour.

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Flips the enableNavigationDirections preference for the owning fragment's context.
  */
-public final class ContextActionLambda extends Lambda implements Function0 {
+public final class ContextActionLambda extends Lambda<Unit> implements Function0<Unit> {
     public final RouteItemFragment owner;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         Context context = owner.getContext();
         // Without a context (fragment detached) the toggle is skipped and nothing changes.
         if (context != null) {

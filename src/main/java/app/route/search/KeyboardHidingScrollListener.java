@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.misc.KeyboardFocusHelper;
-import app.text.LocalizedText;
+import app.util.LocalizedText;
 
 import java.lang.ref.WeakReference;
 

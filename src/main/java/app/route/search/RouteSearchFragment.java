@@ -26,7 +26,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
-import app.ItemMapper;
+import app.core.AppUtilsKt;
 import app.calendar.event.CalendarEventItem;
 import app.callbacks.click.ListItemClickListener;
 import app.callbacks.text.TextCallback;
@@ -35,8 +35,8 @@ import app.countries.DestinationType;
 import app.data.database.DestinationRepository;
 import app.destination.db.DestinationDao;
 import app.destination.db.DestinationDaoImpl;
-import app.dialog.alert.StyledAlertDialogBuilder;
-import app.helpers.MiscUtils;
+import app.dialog.alert.StyledAlertDialog;
+import app.util.ListUtils;
 import app.list.destinations.DestinationListItem;
 import app.list.item.action.CallbackItem;
 import app.misc.KeyboardFocusHelper;
@@ -44,8 +44,8 @@ import app.misc.PrefKeys;
 import app.model.item.ListItem;
 import app.permission.PermissionHelper;
 import app.popup.calendar.AppCalendarEvent;
-import app.text.LocalizedText;
-import app.ui.ShortcutItem;
+import app.util.LocalizedText;
+import app.ui.SearchDefaultDestinationItem;
 import app.ui.navigation.NavigationBaseFragment;
 import app.util.format.QuotingFunction;
 import app.voice.FinishListener;
@@ -161,7 +161,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
         // The clear-history dialog is posted to the main looper because the callback may be
         // invoked off the UI thread.
         Runnable onClear = () -> new Handler(Looper.getMainLooper()).post(() -> {
-                AlertDialog.Builder dialogBuilder = new StyledAlertDialogBuilder(RouteSearchFragment.this.routeActivity, R.style.Theme_Default_Dialog_Alert);
+                AlertDialog.Builder dialogBuilder = new StyledAlertDialog(RouteSearchFragment.this.routeActivity, R.style.Theme_Default_Dialog_Alert);
                 dialogBuilder.setTitle(RouteSearchFragment.this.getString(R.string.action_delete));
                 dialogBuilder.setMessage(RouteSearchFragment.this.getString(R.string.route_delete_recents));
                 DialogInterface.OnClickListener positiveListener = (dialogInterface, which) -> {
@@ -285,7 +285,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
         if (historyDestinations.size() > 0) {
             // Historical destination list
             items.add(new CallbackItem(onClear, R.string.screen_route_title_recent_searches, true));
-            items.addAll(ItemMapper.toDestinationItems(historyDestinations));
+            items.addAll(AppUtilsKt.toDestinationItems(historyDestinations));
         }
 
         return items;
@@ -452,7 +452,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                     // Set type for this destination.
                     if (this.destinationType != null) {
                         resolvedDestination.setType((this.destinationType).groupId);
-                        MiscUtils.updateRoutePlannerWidget(getContext(), resolvedDestination);
+                        AppUtils.Helpers.updateRoutePlannerWidget(getContext(), resolvedDestination);
                     }
 
                     // store the destination
@@ -554,7 +554,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                     this.suggestionsView.setVisibility(View.GONE);
                 }
 
-                adapter.updateItems(ItemMapper.toDestinationItems(items));
+                adapter.updateItems(AppUtilsKt.toDestinationItems(items));
 
                 hasResults = true;
 
@@ -609,7 +609,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
         if (this.shadowBarLayout != null) {
             // The shadow mode is chosen by whether the list is at its top. Returning false leaves
             // the touch to the list's own handling.
-            if (MiscUtils.isListScrolledToTop(recyclerView)) {
+            if (ListUtils.isListScrolledToTop(recyclerView)) {
                 this.shadowBarLayout.setShadowMode(1);
             } else {
                 this.shadowBarLayout.setShadowMode(0);
@@ -619,7 +619,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
         return false;
     }
 
-    public final ShortcutItem createShortcutItem(final DestinationType self) {
+    public final SearchDefaultDestinationItem createShortcutItem(final DestinationType self) {
         DestinationRepository repository = this.repository;
         int groupId = self.groupId;
         DestinationDao dao = repository.destinationDao;
@@ -629,12 +629,12 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
         }
         Destination destination = ((DestinationDaoImpl) dao).getByGroup(groupId);
         int icon = self == DestinationType.HOME ? R.drawable.routes_icon_thuis : R.drawable.routes_icon_werk;
-        ShortcutItem item;
+        SearchDefaultDestinationItem item;
         // Only a saved home/work destination gets a shortcut that opens it. Without one, no item
         // is returned when a destination type is set, and otherwise an add-address shortcut is
         // returned.
         if (destination != null && destination.isHomeOrWork()) {
-            item = new ShortcutItem(getString(self == DestinationType.HOME ? R.string.common_home : R.string.common_work), destination.getName(), icon, view -> openDestination(destination));
+            item = new SearchDefaultDestinationItem(getString(self == DestinationType.HOME ? R.string.common_home : R.string.common_work), destination.getName(), icon, view -> openDestination(destination));
 
         } else {
             if (destinationType != null) {
@@ -645,7 +645,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
             if (destination != null) {
                 destination.getName();
             }
-            item = new ShortcutItem(title, "", icon, view -> {
+            item = new SearchDefaultDestinationItem(title, "", icon, view -> {
                 if (getActivity() == null) {
                     return;
                 }

@@ -42,14 +42,14 @@ import route.RouteProgress2
 import app.reports.model.AnalyticsParam
 import app.route.model.RouteResult
 import markers.MarkerInfo
-import app.core.routing.request.RouteCalculateRequest
+import routes.CalculateRouteRequest
 import app.state.LocationState
-import app.core.state.NightModeState
-import app.core.util.dp
+import app.state.HmpState
+import app.navigation.checker.DimensionUtils.dpToPx as dp
 import app.data.database.DestinationRepository
 import app.dialog.alert.StyledAlertDialog
 import app.dialog.dismiss.AddRouteDialog
-import app.errorMessageFor
+import app.core.getRouteErrorMessageRes
 import app.model.RouteAction
 import app.map.fragment.MapFragment
 import app.map.fragment.MapScreenFragment
@@ -148,7 +148,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
             R.id.back -> activity?.onBackPressed()
             R.id.add -> {
                 val dialog = AddRouteDialog(context, destinationRepository)
-                dialog.onDestinationSelected = DestinationSelectedListener(this)
+                dialog.onDestinationSelected = DestinationSelectLambda(this)
                 dialog.show()
 
                 destination?.let {
@@ -161,7 +161,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
                         destination.type == DestinationType.HOME.value || destination.type == DestinationType.WORK.value -> DestinationSheet.newBuilder().setType(RouteAction.ROUTE_HOME_WORK).setDestination(destination).build()
                         else -> DestinationSheet.newBuilder().setType(RouteAction.ROUTE).setDestination(destination).build()
                     }
-                    routeActionFragment.destinationSheetSelectedListener = RouteActionSelectedListener(this)
+                    routeActionFragment.destinationSheetSelectedListener = DestinationUpdateListener(this)
                     routeActionFragment.openFragment(activity)
                 }
             }
@@ -210,7 +210,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
         // Pending posts and timers are dropped so none of them touch the views after the fragment
         // stops.
         uiHandler.removeCallbacksAndMessages(null)
-        TimerUtils.cancel()
+        clearSubscriptions()
 
         // Direction notifications are stopped on leaving only if navigation did not start, so a
         // running navigation keeps its notification.
@@ -264,7 +264,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
         baseMapFragment.baseMapWrapper.readyListeners.add(CameraMoveListener(this))
         baseMapFragment.baseMapWrapper.mapClickListeners.add(MapClickListener(this))
         baseMapFragment.baseMapWrapper.cameraMoveListeners.add(CameraIdleListener(this))
-        baseMapFragment.baseMapWrapper.cameraMoveStartedListeners.add(CameraStartedListener(this))
+        baseMapFragment.baseMapWrapper.cameraMoveStartedListeners.add(CameraMoveListener(this))
 
         val mapLoadedCallback = MapLoadedListener(this)
         // If the map already exists the loaded callback would never fire from the wrapper, so it
@@ -331,8 +331,8 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
 
         context?.let {
             ContextWindowView.getInstance(
-                    it).calculateRoute(RouteCalculateRequest(lastLocation.latitude, lastLocation.longitude, location.latitude, location.longitude, destinationName = destination?.name
-                    ?: "").apply { destinationId = destination?.id?.toInt() ?: 0 }, this,
+                    it).calculateRoute(CalculateRouteRequest(lastLocation.latitude, lastLocation.longitude, location.latitude, location.longitude, "", destination?.name
+                    ?: "").apply { requestId = destination?.id?.toInt() ?: 0 }, this,
                                        true)
         }
 
@@ -405,7 +405,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
                 (pinView.findViewById<View>(R.id.layout) as LinearLayout).background = ContextCompat.getDrawable(
                         it, if (selected) R.drawable.balloon_blue else R.drawable.balloon_white)
                 val pinText = pinView.findViewById<View>(R.id.pin_text) as TextView
-                pinText.text = Helpers.formatLabel(route, it)
+                pinText.text = Helpers.formatDuration(route, it)
                 pinText.setTextColor(if (selected) Color.WHITE else ContextCompat.getColor(
                         it, R.color.primaryColor))
                 iconGenerator.setBackground(null)
@@ -458,8 +458,8 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
                 this.openFragment(this.routes.map { route ->
                     RouteItemFragment().apply {
                         this.route = route
-                        onStartRoute = RouteStartListener(this@RouteSelectFragment)
-                        onInstructionsToggle = InstructionsToggleListener(this)
+                        onStartRoute = StartRouteReference(this@RouteSelectFragment)
+                        onInstructionsToggle = ContextActionLambda(this)
                     }
                 })
 
@@ -475,7 +475,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
                 // The page indicator is shown only when there is more than one route to swipe
                 // through.
                 findCachedView<CirclePageIndicator>(R.id.circlePageIndicator)?.visibility = if (routes.size > 1) View.VISIBLE else View.INVISIBLE
-                updatePageIndicatorColors(NightModeState.isNight)
+                updatePageIndicatorColors(HmpState.nightmode)
                 animateFooter(true)
 
                 // Removing the previous markers first keeps repeated loads from leaving duplicate
@@ -502,7 +502,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
                 // While a start is already pending, the progress click listener is not attached
                 // again.
                 if (!startRoutePending) {
-                    findCachedView<ProgressButton?>(R.id.startRouteButton)?.setOnProgressClickListener(StartRouteClickListener(this))
+                    findCachedView<ProgressButton?>(R.id.startRouteButton)?.setOnProgressClickListener(StartRouteRunnable(this))
                 }
 
                 redrawRouteMarkers()
@@ -520,7 +520,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
             return
         }
 
-        activity?.runOnUiThread(PlacesLoadedRunnable(this, places))
+        activity?.runOnUiThread(MarkerUpdateTask(this, places))
     }
 
 
@@ -534,14 +534,14 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
                 StyledAlertDialog(it).apply {
                     setTitle(R.string.alert_watch_out_alt)
                     setMessage(R.string.navigation_disable_instructions_popup)
-                    setPositiveButton(R.string.action_ok, OkClickListener)
+                    setPositiveButton(R.string.action_ok, CancelDialogClickListener.INSTANCE)
                     showAndStyle()
                 }
             }
-            Helpers.trackEvent("route - navigation - instruction - warning")
+            Helpers.logEvent("route - navigation - instruction - warning")
         }
-        Helpers.trackEventWithParams("route - navigation - instructions - active - toggle",
-                arrayOf(AnalyticsParam("value", enabled.toString())))
+        Helpers.logEventWithParams("route - navigation - instructions - active - toggle",
+                *arrayOf(AnalyticsParam("value", enabled.toString())))
         context?.let {
             AppSettings.enableNavigationDirections.set(it, enabled)
         }
@@ -575,13 +575,13 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
             openFragment(listOf(RouteErrorFragment().apply {
 
                 routeResponse = response
-                retryAction = ErrorRetryAction(this@RouteSelectFragment, response)
+                retryAction = StartRouteAction(this@RouteSelectFragment, response)
             }))
         } else {
             context?.let {
                 StyledAlertDialog(it).apply {
                     setTitle(R.string.oops)
-                    setMessage(errorMessageFor(response))
+                    setMessage(response.getRouteErrorMessageRes())
 
                     setPositiveButton(R.string.common_try_again, RetryDialogClickListener(this@RouteSelectFragment,
                             response))

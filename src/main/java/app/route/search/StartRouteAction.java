@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Callback that re-runs the route request on the given fragment; the RouteResult passed to the
  * constructor is not kept.
  */
-public final class StartRouteAction extends Lambda implements Function0 {
+public final class StartRouteAction extends Lambda<Unit> implements Function0<Unit> {
     public final RouteSelectFragment fragment;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         RouteSelectFragment.triggerRequestRoute(fragment);
         return Unit.INSTANCE;
     }

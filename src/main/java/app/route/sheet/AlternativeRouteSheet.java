@@ -53,12 +53,12 @@ public class AlternativeRouteSheet extends BaseBottomSheetDialog {
         infoText.setText(String.format(getString(R.string.alt_route_x_min_faster), route.minutesFaster));
 
         noButton.setOnClickListener(v -> {
-            RouteEventBuses.getBusAlternativeRoutes2().events.publish(new AlternativeRouteEvent(route.talririxRoute, FasterRouteResponse.FASTER_ROUTE_DECLINED, null));
+            RouteEventBuses.getBusAlternativeRoutes2().subject.onNext(new AlternativeRouteEvent(route.route, FasterRouteResponse.FASTER_ROUTE_DECLINED, null));
             dismissInternal(true);
         });
 
         yesButton.setOnClickListener(v -> {
-            RouteEventBuses.getBusAlternativeRoutes2().events.publish(new AlternativeRouteEvent(route.talririxRoute, FasterRouteResponse.FASTER_ROUTE_ACCEPTED, null));
+            RouteEventBuses.getBusAlternativeRoutes2().subject.onNext(new AlternativeRouteEvent(route.route, FasterRouteResponse.FASTER_ROUTE_ACCEPTED, null));
             dismissInternal(true);
         });
 

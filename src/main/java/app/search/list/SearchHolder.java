@@ -7,7 +7,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.ui.base.BaseViewHolder;
 import app.model.item.ListItem;
 import n.a.j.d.search.SearchListItem;
-import shared.util.view.helper.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Inflates the search row layout; bind casts the item but sets no views.

@@ -3,7 +3,7 @@ package app.service.request;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.main.core.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 
 /**
  * Supplies the "RequestSent" event bus when the lazy holder first asks for it; every call builds a
@@ -14,7 +14,7 @@ public final class RequestSentProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return new EventBus<>("RequestSent", 0);
+        return new EventBusSubscriber<>("RequestSent", 0);
     }
 
     public RequestSentProvider() {

@@ -32,7 +32,7 @@ public class CloseAppReceiver extends BroadcastReceiver {
             TalririxBaseService.reportTaskRemoval = false;
             // The stop reason is posted before stopSelf so subscribers see it while the service
             // still runs.
-            AppUtils.Helpers.getGlobalEventBus().bus.post(ServiceStopReason.APP_AUTO_CLOSED);
+            AppUtils.Helpers.getGlobalEventBus().subject.onNext(ServiceStopReason.APP_AUTO_CLOSED);
             service.stopSelf();
         }
         else if (intent.getAction().equals("cancelClosedNotification")) {

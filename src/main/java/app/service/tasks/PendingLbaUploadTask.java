@@ -2,7 +2,7 @@ package app.service.tasks;
 
 import java.util.ArrayList;
 
-import app.core.util.parking.ParkingNotifications;
+import app.core.misc.parking.ParkingNotifications;
 
 import nl.talririx.fmcore.data.model.reports.LbaCoordinateExt;
 import nl.talririx.services.base.TalririxBaseService;

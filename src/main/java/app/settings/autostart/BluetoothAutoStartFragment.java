@@ -66,7 +66,7 @@ public final class BluetoothAutoStartFragment extends SettingsBaseFragment imple
         Context context = getContext();
         if (context != null) {
             Intrinsics.checkExpressionValueIsNotNull(context, "it");
-            Map<String, String> map = AppUtils.jsonToMap(PrefKeys.bluetoothPairs.getPairsJson(context));
+            Map<String, String> map = AppUtils.jsonToMap(PrefKeys.bluetoothPairs.get(context));
             int i = 0;
             StringBuilder sb = new StringBuilder();
             Intrinsics.checkExpressionValueIsNotNull(map, "pickedBtDevicesMap");
@@ -220,7 +220,7 @@ public final class BluetoothAutoStartFragment extends SettingsBaseFragment imple
             if (context != null) {
                 Intrinsics.checkExpressionValueIsNotNull(context, "it");
                 // With no linked devices the start/close container starts collapsed at height 0.
-                if (AppUtils.jsonToMap(PrefKeys.bluetoothPairs.getPairsJson(context)).isEmpty()) {
+                if (AppUtils.jsonToMap(PrefKeys.bluetoothPairs.get(context)).isEmpty()) {
                     LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.autoStartAndCloseContainer);
                     linearLayout2.getLayoutParams().height = 0;
                     linearLayout2.requestLayout();

@@ -13,7 +13,7 @@ import app.model.keyed.KeyedValue;
 import app.parking.cits.CitsParkingService;
 import app.ui.settings.SettingsBaseFragment;
 import app.util.singleton.SingletonHolder;
-import evtavo.ValsarenSettings.VehicleType;
+import app.vehicle.model.VehicleType;
 
 import java.util.HashMap;
 

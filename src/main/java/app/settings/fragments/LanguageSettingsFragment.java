@@ -23,9 +23,9 @@ import app.reports.model.AnalyticsParam;
 import app.dialog.confirm.ConfirmDialog;
 import app.language.LanguageResolver;
 import app.parking.data.ParkingDataService;
-import app.profile.UserProfile;
+import app.profile.ProfileSource;
 import app.ui.settings.SettingsBaseFragment;
-import app.util.UserPrefs;
+import app.navigation.checker.NavigationPreferences;
 import kotlin.jvm.internal.Intrinsics;
 import language.Language;
 
@@ -126,14 +126,14 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
             }
             if (supportedLanguage != null) {
                 // Code and country are saved together so a regional variant can be restored later.
-                UserPrefs.languageCode.set(context, supportedLanguage.code);
-                UserPrefs.languageCountry.set(context, supportedLanguage.country);
+                NavigationPreferences.forceLocale.set(context, supportedLanguage.code);
+                NavigationPreferences.forceLocaleCountry.set(context, supportedLanguage.country);
                 appliedLanguage = supportedLanguage;
             }
             if (appliedLanguage != null) {
-                UserProfile profile = AccountManager.getProfile(context);
+                ProfileSource profile = AccountManager.getUserService(context);
                 if (profile != null) {
-                    profile.setLanguage(appliedLanguage.getIdentifier());
+                    profile.selectAccount(appliedLanguage.getIdentifier());
                 }
             }
             // Parking data is language dependent and is reloaded after the change.

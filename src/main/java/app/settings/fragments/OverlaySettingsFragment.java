@@ -157,9 +157,9 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
         // Must run after the view exists; getView() is null before that and the lookup would
         // return null.
         this.scrollView = (NightmodeScrollView) _$_findCachedViewById(com.facebook.R.id.scrollView);
-        ((AppCompatRadioButton) _$_findCachedViewById(R.id.overlay_start_vertical)).setOnClickListener(new unnamed.OverlaySettingsClickListener(0, this));
-        ((AppCompatRadioButton) _$_findCachedViewById(R.id.overlay_start_horizontal)).setOnClickListener(new unnamed.OverlaySettingsClickListener(1, this));
-        ((SettingsNormalLayout) _$_findCachedViewById(R.id.show_switch)).setOnClickListener(new unnamed.OverlaySettingsClickListener(2, this));
+        ((AppCompatRadioButton) _$_findCachedViewById(R.id.overlay_start_vertical)).setOnClickListener(new unnamed.OverlayClickListener(0, this));
+        ((AppCompatRadioButton) _$_findCachedViewById(R.id.overlay_start_horizontal)).setOnClickListener(new unnamed.OverlayClickListener(1, this));
+        ((SettingsNormalLayout) _$_findCachedViewById(R.id.show_switch)).setOnClickListener(new unnamed.OverlayClickListener(2, this));
     }
 
     // Accessor used by the click listeners.
@@ -178,7 +178,7 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
             String message = fragment.getString(R.string.alert_permission_overlay_message);
             String positive = fragment.getString(R.string.alert_go_to_settings);
             String negative = fragment.getString(R.string.action_cancel);
-            OverlayPermissionDialogAction action = new OverlayPermissionDialogAction(activity, fragment);
+            OverlayPermissionAction action = new OverlayPermissionAction(activity, fragment);
             // The action opens the system settings; its result comes back through
             // onActivityResult.
             new ConfirmDialog(activity, title, message, false, positive, negative, action, null, 128).show();

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.account.AccountManager;
-import app.data.user.UserService;
+import app.profile.ProfileSource;
 import app.config.contract.AppUtils;
 import app.misc.AppVariant;
 import app.ui.settings.SettingsBaseFragment;
@@ -33,7 +33,7 @@ public final class PersonalDataFragment extends SettingsBaseFragment {
      */
     public final String buildUserIdText() {
         if (AccountManager.getUserService(getContext()) != null) {
-            UserService userService = AccountManager.getUserService(getContext());
+            ProfileSource userService = AccountManager.getUserService(getContext());
             // The phone value of the user service is put into the id line; null goes in if the
             // service vanished between the two lookups.
             String string = getString(R.string.gdpr_user_id, new Object[]{userService != null ? userService.getPhone() : null});

@@ -61,9 +61,9 @@ public final class VehicleTypeFragment extends SettingsBaseFragment {
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             for (VehicleType2 vehicleType : VehicleType2.values()) {
                 // Non-selectable types are left out of the list.
-                if (vehicleType.selectable) {
+                if (vehicleType.enabled) {
                     Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
-                    String displayName = vehicleType.getDisplayName(context);
+                    String displayName = vehicleType.resolveLabel(context);
                     linkedHashMap.put(displayName, new VehicleTypeSelector(vehicleType, context, linkedHashMap, this));
                 }
             }
@@ -73,7 +73,7 @@ public final class VehicleTypeFragment extends SettingsBaseFragment {
             // valueOf throws if the stored name matches no enum constant.
             VehicleType2 selected = VehicleType2.valueOf(stringPref);
             Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
-            settingsMultiCheckLayout.populate(linkedHashMap, selected.getDisplayName(context));
+            settingsMultiCheckLayout.populate(linkedHashMap, selected.resolveLabel(context));
         }
     }
 

@@ -29,7 +29,6 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.state.LocationState;
 import app.map.marker3.MapController;
 import app.map.overlay3.MapState;
-import app.core.maps.state.MapStateController;
 import app.map.fragment.MapFragment;
 import app.ui.menu.ToolbarMenuHelper;
 import app.reports.details.ReportDetailsView2;
@@ -134,7 +133,7 @@ public final class WelreNixManageFragment extends WelreNixMapFragment implements
         mapState.setShowButtons(true);
         MapFragment mapFragment = this.mapFragment;
         mapFragment.mapCallbacks = mapState;
-        MapStateController mapController = mapFragment.controller;
+        MapController mapController = mapFragment.controller;
         // The state is also stored on the fragment, so if the controller is not ready yet it can
         // be applied later.
         if (mapController != null) {

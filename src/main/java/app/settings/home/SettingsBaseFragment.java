@@ -5,7 +5,6 @@ import android.widget.ScrollView;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.base.SettingsBaseFragmentgeneric;
 import app.misc.Prefs;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
@@ -13,7 +12,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
  * Base settings screen whose click handlers open sub-screens by numeric id; the view fields are
  * bound by the subclass.
  */
-public class SettingsBaseFragment extends SettingsBaseFragmentgeneric {
+public class SettingsBaseFragment extends app.ui.settings.SettingsBaseFragment {
     public ScrollView scrollView6;
     public SettingsNormalLayout soundChannelItem;
     public SettingsNormalLayout nightModeItem;

@@ -287,7 +287,7 @@ public class SignalSettingsFragment extends SettingsBaseFragment {
      * Called when a type switch changes, including changes made through toggleMutedWelreNix, so
      * the store is written again with the same value.
      */
-    public static void onIncidentToggled(Map.Entry<Integer, PreferenceStore> entry, CompoundButton buttonView, boolean isChecked) {
+    public static void onIncidentToggled(Map.Entry<Integer, PreferenceStore<Boolean>> entry, CompoundButton buttonView, boolean isChecked) {
         entry.getValue().setEnabled(buttonView.getContext(), isChecked);
         // event based on incident
         String incidentType = null;
@@ -314,7 +314,7 @@ public class SignalSettingsFragment extends SettingsBaseFragment {
      * Row click handler: checking the switch also fires onIncidentToggled, which stores the same
      * value.
      */
-    public static void toggleMutedWelreNix(Map.Entry<Integer, PreferenceStore> entry, SettingsNormalLayout layout, View v) {
+    public static void toggleMutedWelreNix(Map.Entry<Integer, PreferenceStore<Boolean>> entry, SettingsNormalLayout layout, View v) {
         boolean isMuted = entry.getValue().isEnabled(v.getContext());
         layout.getSwitch().setChecked(!isMuted);
         entry.getValue().setEnabled(v.getContext(), !isMuted);

@@ -204,11 +204,11 @@ public final class SignalSettingsScreen extends SignalSettingsFragment implement
     muteWelreNixTypes.setOnClickListener(this::openMuteWelreNixTypes);
     overviewMutedSpeedCams.setOnClickListener(this::openMutedOverview);
 
-    Map<Integer, PreferenceStore> alertTypes = AppUtils.Helpers.getAlertLabels(mSettingScreen);
+    Map<Integer, PreferenceStore<Boolean>> alertTypes = AppUtils.Helpers.getAlertLabels(mSettingScreen);
     if (alertTypes != null) {
       muteTypesList.setVisibility(View.VISIBLE);
 
-      for (Map.Entry<Integer, PreferenceStore> entry : alertTypes.entrySet()) {
+      for (Map.Entry<Integer, PreferenceStore<Boolean>> entry : alertTypes.entrySet()) {
         // Map keys are string resource ids used as row titles; rows are added in the map's
         // iteration order.
         SettingsNormalLayout layout = new SettingsNormalLayout(getContext(), getString(entry.getKey()), "textWithSwitch");

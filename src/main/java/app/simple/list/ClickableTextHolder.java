@@ -8,7 +8,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.ui.base.BaseViewHolder;
 import app.model.item.ListItem;
-import shared.util.view.helper.LocalizedText;
+import app.util.LocalizedText;
 import app.client.ui.list.common.TextListItem;
 
 /**

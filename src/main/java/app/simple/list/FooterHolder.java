@@ -7,7 +7,7 @@ import com.facebook.R;
 
 import app.ui.base.BaseViewHolder;
 import app.model.item.ListItem;
-import shared.util.view.helper.LocalizedText;
+import app.util.LocalizedText;
 import app.client.ui.list.common.StringListItem;
 
 /**

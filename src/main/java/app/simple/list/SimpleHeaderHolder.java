@@ -12,7 +12,7 @@ import nl.talririx.views.nightmode.NightmodeTextView;
 
 import app.ui.base.BaseViewHolder;
 import app.model.item.ListItem;
-import shared.util.view.helper.LocalizedText;
+import app.util.LocalizedText;
 import app.client.ui.list.common.RangeListItem;
 
 /**

@@ -11,8 +11,8 @@ import app.list.item.named.EnumItem
 import app.client.ui.list.spacer.SpacerListItem
 import app.misc.PrefKeys
 import app.model.Emoji
-import app.model.item.BaseListItem
-import app.navigation.checker.DimensionUtil
+import app.model.item.ListItem
+import app.navigation.checker.DimensionUtils
 import items.adapter.ItemListAdapter
 import kotlinx.android.synthetic.main.fragment_select_smiley_emoji.*
 import lu.rtl.newmedia.rtltrafic.R
@@ -20,10 +20,10 @@ import lu.rtl.newmedia.rtltrafic.R
 /**
  * Lets the user pick one emoji in a two-column grid and stores its name in PrefKeys.smileyEmoji.
  */
-class EmojiPickerFragment: BaseFragment(), ListItemClickListener<BaseListItem> {
+class EmojiPickerFragment: BaseFragment(), ListItemClickListener<ListItem> {
 
     private var adapter: ItemListAdapter? = null
-    private var items = ArrayList<BaseListItem>()
+    private var items = ArrayList<ListItem>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.fragment_select_smiley_emoji, container, false)
@@ -36,7 +36,7 @@ class EmojiPickerFragment: BaseFragment(), ListItemClickListener<BaseListItem> {
      * Keeps exactly one EnumItem selected: the clicked one is marked and saved, every other one is
      * cleared. Spacer items are skipped.
      */
-    override fun onListItemClicked(listItem: BaseListItem?) {
+    override fun onListItemClicked(listItem: ListItem?) {
         context?.let { ctx ->
             for (item in items) {
                 if (item is EnumItem) {
@@ -62,7 +62,7 @@ class EmojiPickerFragment: BaseFragment(), ListItemClickListener<BaseListItem> {
         val selectedEmoji = Emoji.fromName(PrefKeys.smileyEmoji.getValue(view.context))
         var selectedItem: EnumItem? = null
 
-        items = ArrayList<BaseListItem>().apply {
+        items = ArrayList<ListItem>().apply {
             for (emoji in Emoji.values()) {
                 val item = EnumItem(null, emoji)
                 if (emoji == selectedEmoji) {
@@ -73,7 +73,7 @@ class EmojiPickerFragment: BaseFragment(), ListItemClickListener<BaseListItem> {
             }
 
             // Trailing spacer keeps the last grid row clear of the bottom of the screen.
-            add(SpacerListItem(DimensionUtil.dp(128)))
+            add(SpacerListItem(DimensionUtils.dpToPx(128)))
         }
 
         adapter = ItemListAdapter().apply {

@@ -56,7 +56,7 @@ public final class ImagePickHandler implements PhotoActionListener {
             if (context != null) {
                 // With no context the style preference is not saved, but the menu state is still
                 // reset.
-                PrefKeys.smileyModifier.setString(context, SmileyStyle.CLASSIC.name());
+                PrefKeys.smileyModifier.set(context, SmileyStyle.CLASSIC.name());
             }
             TextItem classicItem = SmileyHomeFragment.getClassicItem(this.fragment);
             if (classicItem != null) {

@@ -32,8 +32,8 @@ import app.misc.PrefKeys
 import app.misc.Prefs
 import app.misc.SubscriptionManager
 import app.model.Emoji
-import app.model.item.BaseListItem
-import app.navigation.checker.DimensionUtil
+import app.model.item.ListItem
+import app.navigation.checker.DimensionUtils
 import items.adapter.ItemListAdapter
 import java.io.BufferedInputStream
 import java.io.FileNotFoundException
@@ -48,7 +48,7 @@ import unnamed.SmileyOverlayAnimationListener
  * Menu for choosing the smiley style (emoji, classic, none or custom photo); each choice is
  * written at once to PrefKeys.smileyModifier.
  */
-class SmileyHomeFragment : BaseFragment(), ListItemClickListener<BaseListItem> {
+class SmileyHomeFragment : BaseFragment(), ListItemClickListener<ListItem> {
 
     private var emojiItem: EnumItem? = null
     private var classicItem: DrawableItem? = null
@@ -67,7 +67,7 @@ class SmileyHomeFragment : BaseFragment(), ListItemClickListener<BaseListItem> {
 
         var continueAdding = false
         context?.let { ctx ->
-            var stored = SmileyStyle.valueOf(PrefKeys.smileyModifier.getStoredValue(ctx))
+            var stored = SmileyStyle.valueOf(PrefKeys.smileyModifier.get(ctx))
             // Custom style needs a pro subscription. A stored CUSTOM choice for a non-pro user is
             // reset to CLASSIC and saved, so the menu never shows a style the user cannot use.
             if (stored == SmileyStyle.CUSTOM && !SubscriptionManager.isProUser(ctx)) {
@@ -85,7 +85,7 @@ class SmileyHomeFragment : BaseFragment(), ListItemClickListener<BaseListItem> {
         menuAdapter = ItemListAdapter().apply {
             // Order here sets the grid layout: with two columns, emoji and classic fill the first
             // row, none and custom the second, and the spacer comes last.
-            updateItems(Arrays.asList<BaseListItem>(emojiItem, classicItem, noneItem, customItem, SpacerListItem(DimensionUtil.dp(64))).toTypedArray().toMutableList())
+            updateItems(Arrays.asList<ListItem>(emojiItem, classicItem, noneItem, customItem, SpacerListItem(DimensionUtils.dpToPx(64))).toTypedArray().toMutableList())
             viewFactory = this@SmileyHomeFragment
             attachEnabled = false
         }
@@ -187,7 +187,7 @@ class SmileyHomeFragment : BaseFragment(), ListItemClickListener<BaseListItem> {
      * Clears all four selections first, so only the matched branch ends up selected. Items are
      * matched by identity with the current fields.
      */
-    override fun onListItemClicked(listItem: BaseListItem) {
+    override fun onListItemClicked(listItem: ListItem) {
         customItem?.selected = false
         emojiItem?.selected = false
         classicItem?.selected = false

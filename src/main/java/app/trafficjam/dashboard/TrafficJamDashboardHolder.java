@@ -9,15 +9,15 @@ import android.widget.TextView;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.dashboard.traject.ClickableReportHolder;
-import be.landeto.commons.http.model.route.RouteProgress;
+import route.RouteProgress2;
 import app.report.util.TrajectoryReportKt;
 import app.event.bus.RouteEventBuses;
 import app.event.bus.RouteEvent;
 import location.LocationBusesKt;
 import app.navigation.checker.NavigationPreferences;
 import app.core.AppUtilsKt;
-import app.core.platform.window.ContextWindow;
-import shared.util.view.helper.LocalizedText;
+import app.factory.ContextWindowView;
+import app.util.LocalizedText;
 
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
 import nl.talririx.fmcore.data.model.reports.TrafficJam;
@@ -69,13 +69,13 @@ public class TrafficJamDashboardHolder extends ClickableReportHolder implements 
 
         // Every location event rebuilds the trajectory result; nothing happens until bindItem has
         // set currentReport.
-        Subscription x = LocationBusesKt.getBus25M2().subscribe(location -> {
+        Subscription x = LocationBusesKt.getBus25M2().subscribeOn(location -> {
 
             if (currentReport!=null) {
 
-                ContextWindow window = ContextWindow.Companion.getInstance(itemView.getContext());
+                ContextWindowView window = ContextWindowView.companion.getInstance(itemView.getContext());
 
-                RouteProgress progress = window.getRouteProgress();
+                RouteProgress2 progress = window.getRouteProgress();
 
                 BaseTrajectReport.ProgressResult result = TrajectoryReportKt
                         .buildTrajectoryReport(currentReport.asTrafficJam(), location, progress);
@@ -131,7 +131,7 @@ public class TrafficJamDashboardHolder extends ClickableReportHolder implements 
                         progressBar.setVisibility(View.GONE);
                         distanceText.setRefreshPending(false);
 
-                        Integer actualQueue = AppUtilsKt.calculateJamLength(currentReport.asTrafficJam(), getContext());
+                        Integer actualQueue = AppUtilsKt.calculateDelay(currentReport.asTrafficJam(), getContext());
 
                         // Compares by equals on Integer; the route-specific format is used only
                         // when the computed length differs from the reported queue count.
@@ -170,7 +170,7 @@ public class TrafficJamDashboardHolder extends ClickableReportHolder implements 
         TrafficJam trafficJam = (TrafficJam) data.report;
 
         if(pending) {
-            titleText.setText(formatString(R.string.x_minutes_delay, String.valueOf(AppUtilsKt.calculateJamLength(trafficJam, getContext()))));
+            titleText.setText(formatString(R.string.x_minutes_delay, String.valueOf(AppUtilsKt.calculateDelay(trafficJam, getContext()))));
             distanceText.setRefreshPending(false);
         }
         subtitleText.setText(trafficJam.getName());

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import shared.util.view.helper.LocalizedText;
+import app.util.LocalizedText;
 
 import lu.rtl.newmedia.rtltrafic.R;
 

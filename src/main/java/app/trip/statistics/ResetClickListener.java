@@ -22,7 +22,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
 	@Override public final void onClick(DialogInterface dialog, int id) {
 		// The event is emitted before onConfirm so subscribers see the reset before the UI
 		// changes.
-		SpeedStatisticsBusHolder.getResetStatistics().subject.emit(Integer.valueOf(resetType));
+		SpeedStatisticsBusHolder.getResetStatistics().subject.onNext(Integer.valueOf(resetType));
 		onConfirm.invoke();
 
 		dialog.cancel();

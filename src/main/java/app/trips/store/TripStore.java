@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.config.contract.AppUtils;
-import app.trip.Trip;
+import app.trip.model.Trip;
 import app.trips.database.TripsDatabaseHelper;
 import app.util.singleton.SingletonHolder;
 

@@ -89,7 +89,7 @@ public abstract class PublisherAdViewHolder extends AttachableViewHolder {
         }
 
         // Ukraine reads dfptagsAndroidNl and Turkey reads dfptagsAndroidBe.
-        PrefKeys dfptagsAndroidNl = ukraine ? PrefKeys.dfptagsAndroidNl : PrefKeys.dfptagsAndroidBe;
+        n.a.f.q.preferences.PreferenceStore<String> dfptagsAndroidNl = ukraine ? PrefKeys.dfptagsAndroidNl : PrefKeys.dfptagsAndroidBe;
         String dfptags = dfptagsAndroidNl.getValue(itemView.getContext());
 
         if (!TextUtils.isEmpty(dfptags)) {

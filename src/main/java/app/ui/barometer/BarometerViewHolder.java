@@ -10,7 +10,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.list.sensors.BarometerListItem;
 import app.model.item.ListItem;
 import app.ui.base.BaseViewHolder;
-import common.view.layout.helpers.LocalizedText;
+import app.util.LocalizedText;
 import nl.talririx.views.Barometer;
 
 /**

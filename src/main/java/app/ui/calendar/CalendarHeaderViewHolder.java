@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import app.list.headers.HeaderListItem;
 import app.model.item.ListItem;
 import app.ui.base.BaseViewHolder;
-import common.view.layout.helpers.LocalizedText;
+import app.util.LocalizedText;
 import nl.talririx.views.nightmode.NightmodeTextView;
 
 /**

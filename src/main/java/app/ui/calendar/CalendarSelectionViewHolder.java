@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import app.list.headers.CalendarListItem;
 import app.model.item.ListItem;
 import app.ui.base.BaseViewHolder;
-import common.view.layout.helpers.LocalizedText;
+import app.util.LocalizedText;
 import nl.talririx.views.nightmode.NightmodeTextView;
 
 /**

@@ -11,7 +11,7 @@ import app.countries.CountryHelper;
 import app.list.numbers.IntegerListItem;
 import app.model.item.ListItem;
 import app.ui.base.BaseViewHolder;
-import common.view.layout.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Country row. The item's number is a country id passed to CountryHelper.

@@ -11,7 +11,7 @@ import com.facebook.R;
 import app.list.numbers.ShowAllCountriesListItem;
 import app.model.item.ListItem;
 import app.ui.base.BaseViewHolder;
-import common.view.layout.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Fixed "show all countries" placeholder row. Its text, colour and background are set once in the

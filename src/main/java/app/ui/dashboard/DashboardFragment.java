@@ -152,23 +152,23 @@ public class DashboardFragment extends BaseFragment {
         // Updates keep running while the app is in the background. onStop stops them in every
         // case.
         if (!AppState.isInBackground()) {
-            TimerUtils.stopUpdates();
+            clearSubscriptions();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        rx.Subscription subscription = LocationBusesKt.getBus250M().a(new LocationCallback(this));
+        rx.Subscription subscription = LocationBusesKt.getBus250M2().subscribe(new LocationCallback(this));
         this.addSubscription(subscription);
-        subscription = DashboardStateKt.getDashboardState().a(new DashboardUpdateCallback(this), rx.schedulers.Schedulers.computation());
+        subscription = DashboardStateKt.getDashboardState().subscribeOn(new DashboardUpdateCallback(this), rx.schedulers.Schedulers.computation());
         this.addSubscription(subscription);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        TimerUtils.stopUpdates();
+        clearSubscriptions();
     }
 
     @Override

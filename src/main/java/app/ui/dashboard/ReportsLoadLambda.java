@@ -15,7 +15,7 @@ import app.model.item.ListItem;
 import report.sort.simple.ReportLocationComparator;
 import app.config.contract.AppUtils;
 import app.state.LocationState;
-import app.misc.FeatureUtils;
+import app.misc.AppVariant;
 import app.client.ui.list.divider.DividerListItem;
 import app.client.ui.list.spacer.SpacerListItem;
 
@@ -46,7 +46,7 @@ public final class ReportsLoadLambda extends Lambda implements Function1 {
         // With no context, or when detached or hidden, no items are built. The empty list is still
         // handed on, so the smiley view is cleared.
         if (context != null && dashboard.isAdded() && dashboard.isVisible()) {
-            FeatureUtils.isBetaFeatureOn();
+            AppVariant.isBetaFeatureOn();
             // The adapter gets this pass's reports and settings before any item is created or any
             // alert is checked.
             DashboardFragment.getAdapter(dashboard).setExcludedReports(reports);

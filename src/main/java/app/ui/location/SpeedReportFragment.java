@@ -65,7 +65,7 @@ public abstract class SpeedReportFragment<T extends BaseReport> extends BaseFrag
         super.onStart();
         // Subscriptions are made in onStart and cleared in onStop, so updates arrive only while
         // visible.
-        addSubscription(LocationBusesKt.getBus25M2().a(location -> {
+        addSubscription(LocationBusesKt.getBus25M2().subscribe(location -> {
             if (isAdded()) {
                 // Without a current location no distance is computed, but speed is still shown.
                 if (getCurrentLocation() != null) {

@@ -79,7 +79,7 @@ public class MainMapFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        TimerUtils.stop();
+        clearSubscriptions();
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
 import app.ui.base2.BaseFragment;
-import app.map.fragment.GeneratedMapScreenFragment;
 import app.map.fragment.MapScreenFragment;
 import app.map.overlay3.MapOverlayManager;
 import app.misc.PrefKeys;
@@ -22,7 +21,7 @@ public class MapFragment extends BaseFragment implements GoogleMap.OnCameraChang
 
     public MapFragment() {
         // The map screen is built once per fragment with its own buttons hidden.
-        GeneratedMapScreenFragment.Builder builder = GeneratedMapScreenFragment.newBuilder();
+        MapScreenFragment.MapFragmentBuilder builder = MapScreenFragment.newBuilder();
         builder.setHideButtons(true);
         mapController = builder.build();
     }

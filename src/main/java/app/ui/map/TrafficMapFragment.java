@@ -13,7 +13,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.map.marker3.MapController;
+import app.map.overlay3.MapController;
 import app.map.overlay3.MapState;
 import app.misc.PrefKeys;
 

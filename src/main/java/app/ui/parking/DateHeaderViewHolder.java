@@ -9,7 +9,7 @@ import app.model.item.ListItem;
 import app.list.parking.DateListItem;
 import app.ui.base.BaseViewHolder;
 import nl.talririx.views.settings.SettingsHeaderLayout;
-import shared.ui.layout.inflate.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Section header for the parking history, showing one date string per group.

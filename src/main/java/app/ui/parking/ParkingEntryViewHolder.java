@@ -13,7 +13,7 @@ import app.list.parking.ParkingSessionListItem;
 import app.ui.base.BaseViewHolder;
 import nl.talririx.views.nightmode.NightmodeTextView;
 import nl.talririx.views.parking.licenseplates.LicensePlateViewNL;
-import shared.ui.layout.inflate.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * History row for one finished or running parking session: zone, partner, times, cost and plate.

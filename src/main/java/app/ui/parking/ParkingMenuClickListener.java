@@ -2,14 +2,14 @@ package app.ui.parking;
 
 import android.view.View;
 
-import app.core.data.list.parking.ParkingMenuListItem;
+import app.list.parking.SlotListItem;
 
 /**
  * Reports a click on the parking menu row to the owner's listener.
  */
 public final class ParkingMenuClickListener implements View.OnClickListener {
     public final ParkingMenuViewHolder owner;
-    public final ParkingMenuListItem item;
+    public final SlotListItem item;
 
     @Override
     public final void onClick(View view) {
@@ -18,7 +18,7 @@ public final class ParkingMenuClickListener implements View.OnClickListener {
         this.owner.listener.onListItemClicked(this.item);
     }
 
-    public ParkingMenuClickListener(ParkingMenuViewHolder parkingMenuViewHolder, ParkingMenuListItem parkingMenuListItem) {
+    public ParkingMenuClickListener(ParkingMenuViewHolder parkingMenuViewHolder, SlotListItem parkingMenuListItem) {
         this.owner = parkingMenuViewHolder;
         this.item = parkingMenuListItem;
     }

@@ -52,7 +52,7 @@ class ParkingMenuViewHolder(parent: ViewGroup) : BaseViewHolder<ListItem>(Layout
             // space as INVISIBLE.
             divider?.visibility = if (count() == 1) View.VISIBLE else View.INVISIBLE
 
-            itemView.setOnClickListener(ParkingItemClickListener(this@ParkingMenuViewHolder, slot))
+            itemView.setOnClickListener(ParkingMenuClickListener(this@ParkingMenuViewHolder, slot))
 
             with(subscriptions) {
                 // A new bus listener is added on every bind, and ActiveSessionListener clears them

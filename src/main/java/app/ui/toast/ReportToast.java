@@ -74,7 +74,7 @@ public class ReportToast extends Toast {
       TrafficJam trafficJam = report.asTrafficJam();
       bindReport(context, trafficJam, true);
 
-      Integer realLength = AppUtilsKt.calculateJamLength(trafficJam, context);
+      Integer realLength = AppUtilsKt.calculateDelay(trafficJam, context);
       // When the route-based length differs from the reported queue count, both values are shown;
       // when they match, only one is.
       boolean matches = realLength.equals(trafficJam.getQueueCount());

@@ -18,7 +18,7 @@ import app.mapscreen.listeners.BaseMapFragment
 import app.mapscreen.listeners.DrivingModeCallback
 import app.mapscreen.listeners.FollowNorthStateListener
 import app.mapscreen.listeners.MapZoomListener
-import app.mapscreen.listeners.OverlayManagerCallback
+import app.mapscreen.listeners.ShowReportDetailsFunction
 import app.mapscreen.listeners.RecenterClickListener
 import app.mapscreen.listeners.RouteUpdateCallback
 import app.mapscreen.listeners.SdkStateChangeHandler
@@ -33,7 +33,7 @@ import nl.talririx.fmcore.views.map.MapFollowNorthButton
 import nl.talririx.fmcore.views.map.MapFollowUserButton
 import nl.talririx.fmcore.views.map.MapZoomButton
 import nl.talririx.views.parking.ParkingMapLayout
-import be.landeto.commons.http.model.route.RouteProgress
+import route.RouteProgress2 as RouteProgress
 import timber.log.Timber
 import app.mapscreen.listeners.ShowReportDetailsFunction
 
@@ -113,7 +113,7 @@ class ValsarenMapFragment : BaseMapFragment() {
         // Layer handlers must be collected before the overlay manager is built, since it receives
         // the list at construction.
         overlayManager = OverlayManager(view.context, layerHandlers).apply {
-            callback = OverlayManagerCallback(this@ValsarenMapFragment)
+            onReportSelected = ShowReportDetailsFunction(this@ValsarenMapFragment)
         }
 
         // The fragment's own tap listener is put at index 0 so it runs before the report-details

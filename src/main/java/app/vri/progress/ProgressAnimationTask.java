@@ -14,7 +14,7 @@ import org.slf4j.Logger;
 
 import app.config2.ConfigAccess;
 import app.config.contract.AppUtils;
-import util.text.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Timer task that counts down the progress of every VRI wrapper and updates its progress bar.

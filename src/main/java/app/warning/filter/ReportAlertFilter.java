@@ -17,16 +17,15 @@ import app.alerts.WelreNixNotifier;
 import app.navigation.checker.GpsTrajectoryChecker;
 import app.config.contract.AppUtils;
 import app.countries.ConnectionType;
-import be.landeto.commons.http.model.directions.RoutePart;
-import be.landeto.commons.http.model.route.RouteProgress;
+import route.RoutePart2;
+import route.RouteProgress2;
 import app.report.types.ReportList;
 import app.report.types.WelreNixTypesKt;
 import app.state.LocationState;
 import app.state.RouteActiveState;
 import app.state.RouteState;
-import app.core.service.route.ActiveRouteProvider;
+import app.factory.ContextWindowView;
 import app.misc.Prefs;
-import app.core.util.SplitUtil;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
@@ -62,7 +61,7 @@ public class ReportAlertFilter {
      */
     public Float cachedDistance;
     public boolean providerSet = false;
-    public RouteProgress routeProgress;
+    public RouteProgress2 routeProgress;
     public List<String> ignoredCameras = new ArrayList<>();
     public Set<String> ignoredTypes = new HashSet<>();
     /**
@@ -75,7 +74,7 @@ public class ReportAlertFilter {
     public void loadSettings(final Context context) {
 
         // Ignored speed cameras and muted categories
-        ignoredCameras = SplitUtil.splitTilde(Prefs.getStringPref(context, Prefs.flitspaalFilterId));
+        ignoredCameras = app.misc.AppUtils.splitTilde(Prefs.getStringPref(context, Prefs.flitspaalFilterId));
         ignoredTypes = WelreNixTypesKt.getMutedCategories(context);
 
         // This must run before location is replaced. It keeps the bearing of the previous fix,
@@ -90,7 +89,7 @@ public class ReportAlertFilter {
         speed = LocationState.getSpeedKmh();
 
         if (advancedMode) {
-            routeProgress = ActiveRouteProvider.Companion.getInstance(context).getRouteProgress();
+            routeProgress = ContextWindowView.companion.getInstance(context).currentRoute();
         } else {
             routeProgress = null;
         }
@@ -123,9 +122,9 @@ public class ReportAlertFilter {
         if (advancedMode) {
             boolean isRouteReport = false;
             if (routeProgress != null) {
-                Iterator<RoutePart> iterator = routeProgress.getRemainingParts().iterator();
+                Iterator<RoutePart2> iterator = routeProgress.getRemainingParts().iterator();
                 while (iterator.hasNext()) {
-                    RoutePart routePart = iterator.next();
+                    RoutePart2 routePart = iterator.next();
                     if (routePart != null && AppUtils.Helpers.isReportOnRoute(report, routePart)) {
                         isRouteReport = true;
                         break;
@@ -475,9 +474,9 @@ public class ReportAlertFilter {
         return passesFilter && approaching;
     }
 
-    public void loadWithProvider(final Context context, RouteProgress routeProgress) {
+    public void loadWithProvider(final Context context, RouteProgress2 routeProgress) {
         // Ignored speed cameras and muted categories
-        ignoredCameras = SplitUtil.splitTilde(Prefs.getStringPref(context, Prefs.flitspaalFilterId));
+        ignoredCameras = app.misc.AppUtils.splitTilde(Prefs.getStringPref(context, Prefs.flitspaalFilterId));
         ignoredTypes = WelreNixTypesKt.getMutedCategories(context);
 
         // As in loadSettings, the previous fix's bearing is captured before location is

@@ -110,7 +110,7 @@ public final class SpeedAlertManager {
         SubscriptionManager subscriptionManager = this.subscriptions;
         // All three subscriptions go into one SubscriptionManager. Calling this twice adds a
         // second set without removing the first.
-        Subscription subscribeReal = LocationBusesKt.getBusRealTime().subscribe(new LocationSpeedListener(this, function1, context));
+        Subscription subscribeReal = LocationBusesKt.getBusRealTime2().subscribe(new LocationSpeedListener(this, function1, context));
         subscriptionManager.subscriptions.add(subscribeReal);
         subscriptionManager = this.subscriptions;
         subscribeReal = TrafficEventBuses.getBusMaxSpeed().subscribe(new MaxSpeedListener(this, function1, context));

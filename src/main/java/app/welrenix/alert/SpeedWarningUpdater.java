@@ -29,7 +29,7 @@ public final class SpeedWarningUpdater extends Lambda implements Function2 {
         // The warning applies only to CURRENT_SPEED infos and only when the speed is strictly over
         // the limit. For example, 50 against a limit of 50 gives no warning.
         if (speedInfo.speedType == SpeedAlertManager.SpeedType.CURRENT_SPEED && i > i2) {
-            ConfigurationManager configurationManager = ConfigAccess.configurationManager;
+            ConfigurationManager configurationManager = ConfigAccess.manager;
             if (configurationManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
                 throw null;

@@ -161,7 +161,7 @@ class TripDetailActivity : BaseActivity(), OnMapReadyCallback {
         super.onResume()
 
         /* Subscribe to changes in nightmode state */
-        val subscription = AppUtils.Helpers.getNightmodeBus().a(TripDetailMapCallback(this))
+        val subscription = AppUtils.Helpers.getNightmodeBus().subscribe(TripDetailMapCallback(this))
         addSubscription(subscription)
     }
 

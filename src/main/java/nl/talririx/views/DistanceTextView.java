@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import event.bus.EventBusSubscriber;
 import location.LocationBusesKt;
-import app.core.ui.ActionAdapter;
+import app.vri.progress.InvokeActionAdapter;
 import app.core.ui.ParkingCodeEditorListener;
 import app.galbezo.map.RefreshRunnable;
 import app.ui.StatusLabelHolder;
@@ -49,7 +49,7 @@ public final class DistanceTextView extends NightmodeTextView {
       if (subscription == null) {
         final EventBusSubscriber<Location> rtlBus  = LocationBusesKt.getBus25M2();
         final ParkingCodeEditorListener    action1 = new ParkingCodeEditorListener(this);
-        this.subscription = rtlBus.subscribe(new ActionAdapter(action1));
+        this.subscription = rtlBus.subscribe(new InvokeActionAdapter(action1));
       }
     } else {
       Subscription subscription;

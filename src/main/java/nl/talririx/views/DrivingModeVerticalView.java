@@ -52,7 +52,7 @@ public class DrivingModeVerticalView extends LinearLayout {
         // Edit mode skips all bus subscriptions so the layout preview renders without live data.
         if (!isInEditMode()) {
             // Manage the current speed
-            subscriptions.subscriptionList.add(LocationBusesKt.busRealTime().subscribe(
+            subscriptions.subscriptionList.add(LocationBusesKt.getBusRealTime2().subscribeOn(
                     (location) -> {
                         int speed = (int) AppUtils.Helpers.speedInUserUnits(location);
                         // Speed shows "-" unless direction is enabled and speed is above zero.
@@ -88,7 +88,7 @@ public class DrivingModeVerticalView extends LinearLayout {
                     }
             ));
 
-            subscriptions.subscriptionList.add(TrafficEventBuses.getBusMaxSpeed().subscribe((speed) -> {
+            subscriptions.subscriptionList.add(TrafficEventBuses.getBusMaxSpeed().subscribeOn((speed) -> {
                         // Negative limits are treated as unknown (0).
                         speed = speed < 0 ? 0 : speed;
 

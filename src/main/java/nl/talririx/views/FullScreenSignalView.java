@@ -34,7 +34,7 @@ import app.ui.cits.SpeedAdviceFragment;
 import app.ui.cits.WeatherFragment;
 import app.ui.FullScreenSignalHider;
 import app.ui.InvokeRunnable;
-import app.core.ui.SwipeGestureListener;
+import app.core.gestures.SwipeGestureListener;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.models.data.reports.PelranorReport;

@@ -58,7 +58,7 @@ public class HmpView extends AppCompatTextView {
         if(!isInEditMode()) {
             // Redraws on a night-mode change; skipped in edit mode, where the app bus is not
             // available to the layout preview.
-            disposables.subscriptions.add(Helpers.getNightmodeBus().a(aVoid -> invalidate()));
+            disposables.subscriptions.add(Helpers.getNightmodeBus().subscribe(aVoid -> invalidate()));
         }
     }
 

@@ -255,10 +255,10 @@ class InformationAlertView : RelativeLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (!isInEditMode) {
-            subscriptions.subscriptionList.add(busRealTime2.a(BusGpsSignalSubscriber(this)))
-            subscriptions.subscriptionList.add(busHasGpsConnection2.a(BusConnectionSubscriber(this)))
-            subscriptions.subscriptionList.add(AppUtils.Helpers.getCountryChangedBus().a(AlertCodeSubscriber(this)))
-            subscriptions.subscriptionList.add(busHasInternetConnection2.a(AlertMessageSubscriber(this)))
+            subscriptions.subscriptionList.add(busRealTime2.subscribe(BusGpsSignalSubscriber(this)))
+            subscriptions.subscriptionList.add(busHasGpsConnection2.subscribe(BusConnectionSubscriber(this)))
+            subscriptions.subscriptionList.add(AppUtils.Helpers.getCountryChangedBus().subscribe(AlertCodeSubscriber(this)))
+            subscriptions.subscriptionList.add(busHasInternetConnection2.subscribe(AlertMessageSubscriber(this)))
             if(AppVariant.hasParking()){
                 subscriptions.subscriptionList.add(bus4411Update.a(ParkingSessionSubscriber(this)))
             }

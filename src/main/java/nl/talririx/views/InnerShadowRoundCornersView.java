@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.common.nightmode.NightModeState;
+import app.state.HmpState;
 import app.config.contract.AppUtils.Helpers;
 import event.bus.SubscriptionManager;
 import app.ui.InnerShadowInvalidateSubscriber;
@@ -47,7 +47,7 @@ public final class InnerShadowRoundCornersView extends View {
         super.onAttachedToWindow();
         // The subscriber invalidates this view so the corner color follows night mode; it is
         // removed again on detach.
-        disposables.subscriptions.add(Helpers.getNightmodeBus().a(new InnerShadowInvalidateSubscriber(this)));
+        disposables.subscriptions.add(Helpers.getNightmodeBus().subscribe(new InnerShadowInvalidateSubscriber(this)));
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class InnerShadowRoundCornersView extends View {
             }
             // The color is read at each draw, so a plain invalidate is enough to switch between
             // day and night colors.
-            shadowPaint.setColor(ContextCompat.getColor(getContext(), NightModeState.active ? R.color.nightmode_background_night : R.color.nightmode_background_day));
+            shadowPaint.setColor(ContextCompat.getColor(getContext(), HmpState.nightmode ? R.color.nightmode_background_night : R.color.nightmode_background_day));
             // After the clip, only the area outside the rounded corners receives this fill.
             canvas.drawRect(0f, 0f, canvas.getWidth(), canvas.getHeight(), shadowPaint);
         }

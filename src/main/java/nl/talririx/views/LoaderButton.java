@@ -101,7 +101,7 @@ public final class LoaderButton extends RelativeLayout {
         }
         // Button elevation is 0 and the progress bar's 8, so the spinner draws above the button
         // inside the RelativeLayout.
-        ViewCompat.b(button, 0f);
+        ViewCompat.setElevation(button, 0f);
         addView(button, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         // A 30dp square spinner, centered over the full-size button.
@@ -114,7 +114,7 @@ public final class LoaderButton extends RelativeLayout {
         // The spinner is tinted white so it shows on the button background.
         progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         progressBar.setVisibility(loading ? VISIBLE : GONE);
-        ViewCompat.b(progressBar, 8f);
+        ViewCompat.setElevation(progressBar, 8f);
         addView(progressBar, params);
 
         if (!TextUtils.isEmpty(text)) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import app.map.marker3.MapController;
+import app.map.overlay3.MapController;
 import app.misc.PrefKeys;
 import app.gesture.RotationGestureDetector;
 

@@ -63,10 +63,10 @@ public final class NavigationDirectionLayout extends LinearLayout implements Sha
             if (AppState.isNarrowLayout()) {
                 setVisibility(View.GONE);
             } else {
-                disposables.subscriptions.add(Helpers.getNewNavigationDirectionBus().a(new NavigationDirectionSubscriber(this)));
-                disposables.subscriptions.add(AlertBusHolder.getBus().a(new NavigationTranslationSubscriber(this)));
+                disposables.subscriptions.add(Helpers.getNewNavigationDirectionBus().subscribe(new NavigationDirectionSubscriber(this)));
+                disposables.subscriptions.add(AlertBusHolder.getBus().subscribe(new NavigationTranslationSubscriber(this)));
                 disposables.subscriptions.add(RouteEventBuses.getBusUpdated2().a(new NavigationHideSubscriber(this)));
-                disposables.subscriptions.add(Helpers.getHideMapViewsBus().a(new NavigationDirectionVisibilityAction(this)));
+                disposables.subscriptions.add(Helpers.getHideMapViewsBus().subscribe(new NavigationDirectionVisibilityAction(this)));
                 // This listener is never unregistered on detach, while the bus subscriptions are.
                 PreferenceManager.getDefaultSharedPreferences(getContext()).registerOnSharedPreferenceChangeListener(this);
             }

@@ -16,10 +16,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.config2.ConfigAccess;
 import app.config.contract.AppUtils;
-import app.core.common.theme.color.CountryColors;
+import app.countries.RoadColors;
 
 /**
- * Text label drawn as a rounded road badge. Colors come from CountryColors, keyed by a category
+ * Text label drawn as a rounded road badge. Colors come from RoadColors, keyed by a category
  * taken from the text and by the theme index.
  */
 public class RoadView extends AppCompatTextView {
@@ -86,7 +86,7 @@ public class RoadView extends AppCompatTextView {
     public void onDraw(Canvas canvas) {
         // The text color is set on every draw so it follows changes to dashed, colorIndex and
         // themeIndex without a separate update.
-        setTextColor(dashed ? getResources().getColor(CountryColors.getDashedColor(colorIndex, themeIndex)) : getResources().getColor(CountryColors.getTextColor(colorIndex, themeIndex)));
+        setTextColor(dashed ? getResources().getColor(RoadColors.backgroundColor(colorIndex, themeIndex)) : getResources().getColor(RoadColors.textColor(colorIndex, themeIndex)));
         //fill
         RectF innerBounds = getInnerBounds();
         Paint filledPaint;
@@ -98,7 +98,7 @@ public class RoadView extends AppCompatTextView {
             dashedPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             filledPaint = dashedPaint;
         } else {
-            solidPaint.setColor(getResources().getColor(CountryColors.getFillColor(colorIndex, themeIndex)));
+            solidPaint.setColor(getResources().getColor(RoadColors.fillColor(colorIndex, themeIndex)));
             solidPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             filledPaint = solidPaint;
         }
@@ -108,13 +108,13 @@ public class RoadView extends AppCompatTextView {
         innerBounds = getInnerBounds();
         Paint strokePaint;
         if (dashed) {
-            dashedPaint.setColor(getResources().getColor(CountryColors.getDashedColor(colorIndex, themeIndex)));
+            dashedPaint.setColor(getResources().getColor(RoadColors.backgroundColor(colorIndex, themeIndex)));
             dashedPaint.setStyle(Paint.Style.STROKE);
             dashedPaint.setStrokeWidth(dashStrokeWidth);
             dashedPaint.setPathEffect(new DashPathEffect(new float[]{cornerRadius, cornerRadius}, 0));
             strokePaint = dashedPaint;
         } else {
-            solidPaint.setColor(getResources().getColor(CountryColors.getStrokeColor(colorIndex, themeIndex)));
+            solidPaint.setColor(getResources().getColor(RoadColors.borderColor(colorIndex, themeIndex)));
             solidPaint.setStyle(Paint.Style.STROKE);
             solidPaint.setStrokeWidth(strokeWidth);
             strokePaint = solidPaint;

@@ -58,7 +58,7 @@ import app.popup.timer.ResettableTimer;
 import app.factory.ContextWindowView;
 import app.obnotix.DirectionNotification;
 import app.ui.RouteSuggestionAutoCloseAction;
-import app.ui.RouteSuggestionGlobalLayoutAction;
+import app.ui.RouteSuggestionSubscribeTask;
 import app.ui.RouteSuggestionInternetAction;
 import app.ui.RouteSuggestionOnHideAction;
 import app.ui.RouteSuggestionRetryTask;
@@ -303,7 +303,7 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
         // again.
         if (firstShow && !shown) {
             firstShow = false;
-            ViewAnimUtils.runOnGlobalLayout(this, new RouteSuggestionGlobalLayoutAction(this));
+            ViewAnimUtils.runOnGlobalLayout(this, new RouteSuggestionSubscribeTask(this));
             Subscription internetSubscription = ConnectionBuses.getBusHasInternetConnection().subscribe(new RouteSuggestionInternetAction(this));
             subscriptions.subscriptions.add(internetSubscription);
         } else if (!isExpanded() && shown) {

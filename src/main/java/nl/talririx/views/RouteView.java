@@ -28,7 +28,7 @@ import app.event.bus.RouteEventBuses;
 import event.bus.SubscriptionManager;
 import route.task.RouteService;
 import app.navigation.checker.DimensionUtils;
-import app.core.util.TimeUtils;
+import app.navigation.checker.HttpDates;
 import app.util.singleton.SingletonHolder;
 import app.route.sheet.ActiveRouteSheet;
 import app.factory.ContextWindowView;
@@ -173,7 +173,7 @@ public final class RouteView extends RelativeLayout {
             Intrinsics.checkExpressionValueIsNotNull(getContext(), "context");
             // Rounded up to whole minutes despite the name. For example, 3725 s becomes 63 min and
             // is shown as "1:03"; 540 s becomes 9 min and is shown as "0:09".
-            long hours = TimeUtils.minutesCeil(route.getRemainingSeconds());
+            long hours = HttpDates.minutesCeil(route.getRemainingSeconds());
             long duration = hours;
             long timeInHours = TimeUnit.MINUTES.toHours(hours);
             if (timeInHours > 0) {

@@ -144,7 +144,7 @@ public class SearchLayout extends RelativeLayout implements TextWatcher {
         // Applies the current night mode now, because the bus only reports later changes. The
         // subscription is dropped in onDetachedFromWindow.
         applyBackground(HmpState.nightMode);
-        subscriptions.items.add(AppUtils.Helpers.getNightmodeBus().a(this::applyBackground));
+        subscriptions.items.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyBackground));
         super.onAttachedToWindow();
     }
 

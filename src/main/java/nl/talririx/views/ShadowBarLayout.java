@@ -103,7 +103,7 @@ public class ShadowBarLayout extends RelativeLayout {
 
         // The layout preview skips the bus; detaching skips unsubscribing in the same case.
         if(!isInEditMode()) {
-            subscriptions.items.add(AppUtils.Helpers.getNightmodeBus().a(this::applyBackground));
+            subscriptions.items.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyBackground));
         }
     }
 

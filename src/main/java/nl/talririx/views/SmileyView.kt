@@ -13,13 +13,13 @@ import java.io.BufferedInputStream
 import java.io.FileNotFoundException
 import kotlinx.android.synthetic.main.view_smiley.view.*
 import lu.rtl.newmedia.rtltrafic.R
-import app.core.ui.list.adapter.ListItemAdapter
+import items.adapter.ItemListAdapter
 import app.config.contract.AppUtils
-import app.core.common.settings.smiley.SmileyModifier
-import app.core.common.events.bus.EventBus
-import app.core.common.theme.ThemeState
+import app.countries.SmileyStyle
+import event.bus.EventBusSubscriber
+import app.state.HmpState
 import event.bus.SubscriptionManager
-import app.core.common.util.Dimensions
+import app.navigation.checker.DimensionUtils
 import app.model.item.ListItem
 import app.model.Emoji
 import app.client.ui.list.spacer.SpacerListItem
@@ -41,7 +41,7 @@ class SmileyView(context: Context, attrs: AttributeSet) : RelativeLayout(context
      * Read once in pixels so onMeasure can restore the large size after shrinking it.
      */
     private val textSize = context.resources.getDimension(R.dimen.dashboard_no_reports_textsize)
-    private val adapter = ListItemAdapter()
+    private val adapter = ItemListAdapter()
 
 
     init {
@@ -91,21 +91,21 @@ class SmileyView(context: Context, attrs: AttributeSet) : RelativeLayout(context
     fun updateSmiley() {
 
         // valueOf throws if the stored string matches no SmileyModifier constant.
-        val style = SmileyModifier.valueOf(PrefKeys.smileyModifier.getString(context))
+        val style = SmileyStyle.valueOf(PrefKeys.smileyModifier.getString(context))
 
         // This swaps the drawable only; whether it is visible still depends on the style below.
         if (AppVariant.isInDecemberPeriod()) {
-            val smileyDrawable = if (ThemeState.isNightMode) R.drawable.smile_nachtmodus else R.drawable.smile_dagmodus
+            val smileyDrawable = if (HmpState.nightmode) R.drawable.smile_nachtmodus else R.drawable.smile_dagmodus
             smiley.setImageResource(smileyDrawable)
         }
 
         when (style) {
-            SmileyModifier.NONE -> {
+            SmileyStyle.NONE -> {
                 smiley.visibility = View.GONE
                 smileyEmoji.visibility = View.GONE
                 customSmiley.visibility = View.GONE
             }
-            SmileyModifier.CLASSIC -> {
+            SmileyStyle.CLASSIC -> {
                 // In this period the classic style shows a fixed emoji instead of the image.
                 if (AppVariant.isInApril2020Period()) {
                     smileyEmoji.text = String(Character.toChars(0x1F423))
@@ -119,14 +119,14 @@ class SmileyView(context: Context, attrs: AttributeSet) : RelativeLayout(context
                 }
 
             }
-            SmileyModifier.EMOJI -> {
+            SmileyStyle.EMOJI -> {
                 smiley.visibility = View.GONE
                 smileyEmoji.visibility = View.VISIBLE
                 customSmiley.visibility = View.GONE
                 val currentEmoji = Emoji.fromName(PrefKeys.smileyEmoji.getValue(context))
                 smileyEmoji.text = String(Character.toChars(currentEmoji.unicode))
             }
-            SmileyModifier.CUSTOM -> {
+            SmileyStyle.CUSTOM -> {
 
                 var bitmap: Bitmap? = null
                 // Checking fileList first avoids opening a file that was never saved.
@@ -159,7 +159,7 @@ class SmileyView(context: Context, attrs: AttributeSet) : RelativeLayout(context
         super.onAttachedToWindow()
         PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this)
         // The subscription is stored in the bag so onDetachedFromWindow can cancel it.
-        subscriptions.subscriptions.add(EventBus.observe().subscribe {
+        subscriptions.subscriptions.add(EventBusSubscriber.observe().subscribe {
             updateSmiley()
         })
     }
@@ -176,7 +176,7 @@ class SmileyView(context: Context, attrs: AttributeSet) : RelativeLayout(context
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Below 300 dp the image is hidden and the text shrunk to 16 sp so the label still fits.
-        if (measuredHeight < Dimensions.dpToPx(300)) {
+        if (measuredHeight < DimensionUtils.dpToPx(300)) {
             smileyWrapper.visibility = View.GONE
             smileyText.textSize = 16f
         } else {

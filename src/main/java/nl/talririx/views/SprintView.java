@@ -15,7 +15,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.account.AccountManager;
 import event.bus.SubscriptionManager;
 import app.bus.SpeedStatisticsBusHolder;
-import app.core.display.StatusBarUtils;
+import app.config.contract.AppUtils;
 import app.ui.SprintViewHideTask;
 
 import nl.talririx.controllers.activities.base.BaseActivity;
@@ -62,7 +62,7 @@ public class SprintView extends LinearLayout {
         sprintText = (TextView) view.findViewById(R.id.txtSprint);
 
         // The banner height equals the status bar height so it covers the bar.
-        sprintHeight = StatusBarUtils.getStatusBarHeight(getContext());
+        sprintHeight = AppUtils.Helpers.getStatusBarHeight(getContext());
 
         hideAnimation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f,
@@ -93,7 +93,7 @@ public class SprintView extends LinearLayout {
 
             // Subscribes on gaining window focus. Every subscription is dropped when focus is
             // lost.
-            subscriptions.items.add(SpeedStatisticsBusHolder.getZeroToHundredChanged().a(time -> {
+            subscriptions.items.add(SpeedStatisticsBusHolder.getZeroToHundredChanged().subscribe(time -> {
 
                 if (skipFirstSprint) {
                     skipFirstSprint = false;
@@ -117,7 +117,7 @@ public class SprintView extends LinearLayout {
 
             }));
 
-            subscriptions.items.add(SpeedStatisticsBusHolder.getHighestSpeedChanged().a(highestSpeed -> {
+            subscriptions.items.add(SpeedStatisticsBusHolder.getHighestSpeedChanged().subscribe(highestSpeed -> {
 
                 if (skipFirstSpeed) {
                     skipFirstSpeed = false;

@@ -25,7 +25,7 @@ public final class OnboardingCloseClickListener implements View.OnClickListener 
     public final void onClick(View it) {
         int currentSlide = ParkingOnboardingActivity.getCurrentSlide(this.activity);
         // Logs the slide that was showing when close was tapped, as a string value.
-        AppUtils.Helpers.logEvent("parking walthrough action - slides - tap close", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(currentSlide))});
+        AppUtils.Helpers.logEventWithParams("parking walthrough action - slides - tap close", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(currentSlide))});
         this.activity.finish();
         this.activity.startActivity(this.intent);
     }

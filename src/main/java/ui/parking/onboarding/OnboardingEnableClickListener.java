@@ -23,6 +23,6 @@ public final class OnboardingEnableClickListener implements View.OnClickListener
         // tapped.
         ParkingOnboardingActivity.showMainFragment(this.activity);
         int currentSlide = ParkingOnboardingActivity.getCurrentSlide(this.activity);
-        AppUtils.Helpers.logEvent("parking walthrough action - slides - tap parkeren inschakelen", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(currentSlide))});
+        AppUtils.Helpers.logEventWithParams("parking walthrough action - slides - tap parkeren inschakelen", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(currentSlide))});
     }
 }

@@ -29,6 +29,6 @@ public final class OnboardingPageChangeListener implements ViewPager.OnPageChang
     public void onPageSelected(int i) {
         // Stores the slide before logging so that close and enable events report the same index.
         ParkingOnboardingActivity.setCurrentSlide(this.activity, i);
-        AppUtils.Helpers.logEvent("parking walkthrough view - slides", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(i))});
+        AppUtils.Helpers.logEventWithParams("parking walkthrough view - slides", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(i))});
     }
 }

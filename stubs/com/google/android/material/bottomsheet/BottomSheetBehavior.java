@@ -53,7 +53,7 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
     }
 
     protected static class SavedState extends View.BaseSavedState {
-        final int state;
+        public final int state;
 
         public SavedState(Parcelable superState, int state) {
             super(superState);

@@ -93,10 +93,6 @@ public class TabLayout extends HorizontalScrollView {
         selected = null;
     }
 
-    public int getTabCount() {
-        return tabs.size();
-    }
-
     public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }

@@ -16,7 +16,7 @@ import app.navigation.checker.NavigationPreferences;
 import app.report.util.TrajectoryReportKt;
 import app.state.AvgSpeedState;
 import app.state.HmpState;
-import app.view.road.RoadViewExtensionsKt;
+import app.util.LocalizedText;
 import location.LocationBusesKt;
 
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck;
@@ -61,7 +61,7 @@ public class AvgSpeedCheckViewHolder extends ClickableReportHolder implements Vi
         subtitleView.setText(check.getFormattedLength(itemView.getContext()) + " " + check.getRouteName());
         maxSpeedView.setText(String.valueOf(check.getMaxSpeed()));
         roadView.setText(check.getRoadName());
-        RoadViewExtensionsKt.apply(check, roadView);
+        LocalizedText.applyTo(check, roadView);
         distanceView.setHidden(avgSpeedCheckItem.hidden);
         distanceView.updateLocation(check.getLocation());
     }
@@ -69,7 +69,7 @@ public class AvgSpeedCheckViewHolder extends ClickableReportHolder implements Vi
     @Override
     public void onViewAttachedToWindow(View view) {
         // The report is built on the bus thread; view changes are posted to the UI thread.
-        subscriptions.composite.add(LocationBusesKt.getBus25M().subscribe(location -> {
+        subscriptions.composite.add(LocationBusesKt.getBus25M2().subscribeOn(location -> {
             // A null route is passed, so only the avg speed check's own geometry is used.
             BaseTrajectReport.ProgressResult report = TrajectoryReportKt.buildTrajectoryReport(currentReport.asAvgSpeedCheck(), location, null);
             itemView.post(() -> {
@@ -111,7 +111,7 @@ public class AvgSpeedCheckViewHolder extends ClickableReportHolder implements Vi
 
         // Keeps the first alerted report that is an avg speed check; null when the collection has
         // none.
-        subscriptions.composite.add(AlertEventBuses.getBusAlertedReports().subscribe(collection -> {
+        subscriptions.composite.add(AlertEventBuses.getBusAlertedReports().subscribeOn(collection -> {
             for (AlertedReport alertedReport : collection) {
                 if (alertedReport.report.isAvgSpeedCheck()) {
                     currentCheck = alertedReport.report.asAvgSpeedCheck();

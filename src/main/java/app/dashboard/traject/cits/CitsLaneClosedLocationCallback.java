@@ -14,12 +14,12 @@ import rx.functions.Action1;
  * a CitsLaneClosed.
  */
 public final class CitsLaneClosedLocationCallback<T> implements Action1 {
-    public final CitsLaneClosedHolder owner;
+    public final CitsLaneClosedViewHolder2 owner;
 
     @Override
     public void call(Object o) {
         Location location = (Location) o;
-        BaseReport report = CitsLaneClosedHolder.currentReportOf(owner);
+        BaseReport report = owner.currentReport;
         // Any other report type, or null, is ignored, so nothing is updated for it.
         CitsLaneClosed closed = report instanceof CitsLaneClosed ? (CitsLaneClosed) report : null;
         if (closed != null) {
@@ -27,7 +27,7 @@ public final class CitsLaneClosedLocationCallback<T> implements Action1 {
         }
     }
 
-    public CitsLaneClosedLocationCallback(CitsLaneClosedHolder owner) {
+    public CitsLaneClosedLocationCallback(CitsLaneClosedViewHolder2 owner) {
         this.owner = owner;
     }
 }

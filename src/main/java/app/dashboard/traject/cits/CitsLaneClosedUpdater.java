@@ -24,22 +24,22 @@ public final class CitsLaneClosedUpdater extends Lambda implements Function1 {
         if (durations != null) {
             // A remaining distance of 0 or less clears the text but still shows the bar.
             if (durations[1] > 0) {
-                CitsLaneClosedHolder.remainingViewOf(owner.owner.owner)
-                        .setText(CitsLaneClosedHolder.contextOf(owner.owner.owner)
+                owner.owner.owner.getStatusTextView()
+                        .setText(owner.owner.owner.getContext()
                         .getString(R.string.traject_report_x_left,
-                        AppUtils.Helpers.formatDistanceLong(CitsLaneClosedHolder.contextOf(owner.owner.owner),
+                        AppUtils.Helpers.formatDistanceLong(owner.owner.owner.getContext(),
                                 Math.round(this.durations[1].floatValue() / 25) * 25, true)));
             } else {
-                CitsLaneClosedHolder.remainingViewOf(owner.owner.owner).setText("");
+                owner.owner.owner.getStatusTextView().setText("");
             }
 
             // The bar's max is fixed at 1f, so index 0 is read as a fraction.
-            CitsLaneClosedHolder.progressBarOf(owner.owner.owner).setProgress(this.durations[0].floatValue(), 1f);
-            CitsLaneClosedHolder.progressBarOf(owner.owner.owner).setVisibility(View.VISIBLE);
-            CitsLaneClosedHolder.remainingViewOf(owner.owner.owner).setVisibility(View.VISIBLE);
+            owner.owner.owner.getLaneClosedProgressBar().setProgress(this.durations[0].floatValue(), 1f);
+            owner.owner.owner.getLaneClosedProgressBar().setVisibility(View.VISIBLE);
+            owner.owner.owner.getStatusTextView().setVisibility(View.VISIBLE);
         } else {
-            CitsLaneClosedHolder.remainingViewOf(owner.owner.owner).setVisibility(View.GONE);
-            CitsLaneClosedHolder.progressBarOf(owner.owner.owner).setVisibility(View.GONE);
+            owner.owner.owner.getStatusTextView().setVisibility(View.GONE);
+            owner.owner.owner.getLaneClosedProgressBar().setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.dashboard.traject.ClickableReportHolder
 import app.list.item.report.bridge.CitsLaneClosedItem
-import app.report.view.LocalizedText
+import app.util.LocalizedText
 import location.LocationBusesKt.getBus25M2
 import lu.rtl.newmedia.rtltrafic.R
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.account.AccountManager;
 import app.config.contract.AppUtils;
-import app.misc.AppPrefs;
+import app.misc.PrefKeys;
 import n.a.f.q.preferences.PreferenceStore;
 
 /**
@@ -26,20 +26,20 @@ public final class AcceptClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PreferenceStore preferenceStore = AppPrefs.newPolicyAccepted;
+        PreferenceStore preferenceStore = PrefKeys.newPolicyAccepted;
         Context context = this.dialog.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Records the acceptance first, then stores each term checkbox's state in its own
         // preference.
         preferenceStore.set(context, true);
         AppUtils.Helpers.logEvent("whatsnew - privacy policy - accepted");
-        PreferenceStore preferenceStore2 = AppPrefs.touringGdprTerm1;
+        PreferenceStore preferenceStore2 = PrefKeys.touringGdprTerm1;
         Context context2 = this.dialog.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         CheckBox checkBox = (CheckBox) this.dialog.findViewById(R.id.term1);
         Intrinsics.checkNotNullExpressionValue(checkBox, "term1");
         preferenceStore2.set(context2, checkBox.isChecked());
-        PreferenceStore preferenceStore3 = AppPrefs.touringGdprTerm2;
+        PreferenceStore preferenceStore3 = PrefKeys.touringGdprTerm2;
         Context context3 = this.dialog.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "context");
         CheckBox checkBox2 = (CheckBox) this.dialog.findViewById(R.id.term2);

@@ -8,7 +8,7 @@ import com.valsaren.sdk.map.GeoObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.cits.parking.CitsParkingFetcher;
+import app.cits.events.ActiveEventTracker;
 import app.config.contract.AppUtils;
 import app.data.route.model.Route;
 import app.event.bus.RouteEventBuses;
@@ -81,12 +81,12 @@ public class CitsParkingLayer extends ReportLayer {
                             refresh();
                             return;
                         }
-                        CitsParkingFetcher fetcher = CitsParkingFetcher.Companion.getInstance(context);
+                        ActiveEventTracker fetcher = ActiveEventTracker.Companion.getInstance(context);
                         // An empty list is shown until the parking bus delivers the fetched
                         // results.
                         parkingList = new ArrayList<>();
                         LatLng destination = route.destination.getLatLng();
-                        fetcher.fetch(AppUtils.Helpers.createLocation(destination.latitude, destination.longitude));
+                        fetcher.requestParkingsAt(AppUtils.Helpers.createLocation(destination.latitude, destination.longitude));
                         refresh();
                     }
                     return;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import shared.util.android.helper.LocalizedText;
+import app.util.LocalizedText;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -16,7 +16,7 @@ import app.countries.DestinationType;
 import app.list.destinations.DestinationListItem;
 import app.model.item.ListItem;
 import app.ui.base.BaseViewHolder;
-import common.view.layout.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Destination row for route planning. Home and work get fixed labels, and empty ones become "add"

@@ -10,7 +10,7 @@ import com.facebook.R;
 import app.list.titled.TitleListItem;
 import app.model.item.ListItem;
 import app.ui.base.BaseViewHolder;
-import common.view.layout.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Shows a single title row for a TitleListItem in the address list.

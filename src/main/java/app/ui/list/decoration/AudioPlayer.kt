@@ -26,9 +26,9 @@ open class AudioPlayer(
 
   private var blueDividerDrawable: Drawable
 
-  private var nightMode: Boolean = false
+  @JvmField var nightMode: Boolean = false
 
-  private var dividerOffset: Float
+  @JvmField var dividerOffset: Float
 
   private val context: Context
 

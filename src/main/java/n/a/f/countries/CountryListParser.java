@@ -15,7 +15,7 @@ import java.util.Set;
 import app.geo.geohash.GeoHash;
 import parsers.Parser;
 import countries.SupportedCountry;
-import support.strings.builder.outline.LocalizedText;
+import app.util.LocalizedText;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

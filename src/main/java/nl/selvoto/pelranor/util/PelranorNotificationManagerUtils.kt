@@ -35,7 +35,7 @@ object PelranorNotificationManagerUtils{
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        val icon = PelranorNotificationUtils.getPelranorNotificationTypeIcon(notification.type)
+        val icon = PelranorNotificationUtils.INSTANCE.getPelranorNotificationTypeIcon(notification.type)
 
         val pelranorIntent = Intent(context, PelranorAlertActivity::class.java)
         // Required because the activity may be started from outside an activity context.

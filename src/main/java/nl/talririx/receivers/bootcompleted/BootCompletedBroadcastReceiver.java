@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.logging.ReportLogger;
 import app.misc.AppVariant;
 import app.misc.PrefKeys;
-import app.shared.util.parking.ParkingNotifications;
+import app.core.misc.parking.ParkingNotifications;
 
 import nl.talririx.services.autostart.AutoStartDetectionService;
 

@@ -136,6 +136,6 @@ public final class GarmevikPDABroadcastReceiver extends BroadcastReceiver {
         }
 
         // Send a bus event, to notify the others
-        ((EventBusSubscriber) GarmevikPdaInitializedBusHolder.pdaInitialized.getValue()).emitter.emit(true);
+        ((EventBusSubscriber) GarmevikPdaInitializedBusHolder.pdaInitialized.getValue()).subject.onNext(true);
     }
 }

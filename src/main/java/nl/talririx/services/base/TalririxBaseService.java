@@ -22,8 +22,8 @@ import java.util.Timer;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.core.AppUtilsKt;
-import core.app.device.DeviceChecks;
-import core.app.framework.account.user.UserService;
+import app.core.platform.PlayServicesUtils;
+import app.profile.ProfileSource;
 import app.presenter.BaseWorker;
 import event.bus.EventBusSubscriber;
 import event.bus.SubscriptionManager;
@@ -45,16 +45,16 @@ import app.setup.ServiceInitializer;
 import app.language.LanguageResolver;
 import app.parking.ParkingServices;
 import core.app.managers.session.ServiceSession;
-import core.app.managers.sharing.TripSharingManager;
+import app.eta.sharing.EtaShareController;
 import core.app.managers.status.StatusHolder;
-import core.app.services.base.AppCommandReceiver;
-import core.app.services.base.CoordinateUploadTask;
-import core.app.services.orientation.OrientationTracker;
+import app.service.tasks.CloseAppReceiver;
+import app.service.tasks.PendingLbaUploadTask;
+import app.analytics.AnalyticsService;
 import core.app.services.sync.StatusSync;
-import core.app.sync.backup.BackupAgent;
+import app.monitor.FcdCollectorManager;
 import app.model.TripState;
 import core.app.util.AppSettings;
-import core.app.util.Notifications;
+import app.misc.NotificationHelper;
 import core.app.util.SessionUtils;
 import core.app.util.StoredValues;
 import core.app.util.TripStats;
@@ -79,7 +79,7 @@ public class TalririxBaseService extends Service {
    * When false, a task removal is not reported as a swipe or crash close.
    */
   public static boolean reportTaskRemoval = true;
-  public BroadcastReceiver appReceiver = new AppCommandReceiver(this);
+  public BroadcastReceiver appReceiver = new CloseAppReceiver(this);
 
   public GarmevikPDABroadcastReceiver garmevikReceiver = new GarmevikPDABroadcastReceiver();
   public NotificationManager notificationManager;
@@ -105,7 +105,7 @@ public class TalririxBaseService extends Service {
   public void flushPendingItems() {
     HashSet coordinates = TalririxApplication.lbaCoordinates;
     ArrayList list = new ArrayList<>(coordinates);
-    new CoordinateUploadTask(this, list).run();
+    new PendingLbaUploadTask(this, list).run();
     TalririxApplication.lbaCoordinates.clear();
   }
 
@@ -115,7 +115,7 @@ public class TalririxBaseService extends Service {
 
   @Override public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    OrientationTracker orientationTracker = sensorManager.orientationTracker;
+    AnalyticsService orientationTracker = sensorManager.dataStore;
     // Orientation 2 is landscape and 1 is portrait; other values are ignored.
     if (orientationTracker.mIsStarted && !TalririxApplication.Companion.shouldIgnoreOrientation()) {
       int orientation = newConfig.orientation;
@@ -143,7 +143,7 @@ public class TalririxBaseService extends Service {
    */
   @Override public void onDestroy() {
     Logger.log("[BaseService] Stopping service");
-    UserService userService = AccountManager.getUserService(this);
+    ProfileSource userService = AccountManager.getUserService(this);
     if (userService != null) {
       userService.load(this, null);
     }
@@ -165,8 +165,8 @@ public class TalririxBaseService extends Service {
 
     sensorManager.stop();
 
-    if (((TripSharingManager) TripSharingManager.Companion.getInstance(getBaseContext())).sharing) {
-      TripSharingManager.Companion.getInstance(getBaseContext())
+    if (((EtaShareController) EtaShareController.Companion.getInstance(getBaseContext())).sharing) {
+      EtaShareController.Companion.getInstance(getBaseContext())
        .stopSharing(TripState.CLOSED);
     }
 
@@ -174,7 +174,7 @@ public class TalririxBaseService extends Service {
 
     ServiceInitializer componentHolder = this.componentHolder;
 
-    BackupAgent backupAgent = componentHolder.backupAgent;
+    FcdCollectorManager backupAgent = componentHolder.backupAgent;
     backupAgent.task.cancel();
     backupAgent.clearCollectors();
     PreferenceManager.getDefaultSharedPreferences(backupAgent.context)
@@ -236,7 +236,7 @@ public class TalririxBaseService extends Service {
 
     // Foreground is entered on every start command, including repeats, before the one-time startup
     // guard.
-    startForeground(1, Notifications.baseNotification(this));
+    startForeground(1, NotificationHelper.baseNotification(this));
 
     // HmpState.running guards the startup block so repeated start commands do not register
     // receivers or start timers twice.
@@ -278,9 +278,9 @@ public class TalririxBaseService extends Service {
       logEvent.put("superhero-activated", AppSettings.getBooleanPref(getBaseContext(), AppSettings.SUPERHERO_ACTIVATED).toString());
       logEvent.put("nightmodus-automatic", AppSettings.getBooleanPref(getBaseContext(), AppSettings.NIGHT_MODE_AUTOMATIC).toString());
       logEvent.put("nightmodus-manual-setting", AppSettings.getBooleanPref(getBaseContext(), AppSettings.NIGHT_MODE_MANUAL).booleanValue() ? "night" : "day");
-      logEvent.put("user-language", LanguageResolver.INSTANCE.resolve(getBaseContext()).language);
+      logEvent.put("user-language", LanguageResolver.INSTANCE.resolve(getBaseContext()).getLanguage());
       logEvent.put("automatic-stop", AppSettings.getBooleanPref(getBaseContext(), AppSettings.AUTOMATIC_STOP).toString());
-      logEvent.put("automatic-start", !DeviceChecks.isPlayServicesAvailable(getBaseContext()) ? "unavailable"
+      logEvent.put("automatic-start", !PlayServicesUtils.isPlayServicesAvailable(getBaseContext()) ? "unavailable"
        : StoredValues.AUTOMATIC_START.getBool(getBaseContext()) ? "true"
         : "false");
       logEvent.put("social-media-blocker-enabled", AppSettings.getBooleanPref(getBaseContext(), AppSettings.SOCIAL_MEDIA_BLOCKER).toString());
@@ -301,11 +301,11 @@ public class TalririxBaseService extends Service {
       AppUtils.Helpers.logFlurryEvent("startup2", parkingEvent);
 
       Crashlytics.setBool("user_logged_in", AccountManager.getUserService(this) != null);
-      Crashlytics.setString("app_language", LanguageResolver.INSTANCE.resolve(this).language);
+      Crashlytics.setString("app_language", LanguageResolver.INSTANCE.resolve(this).getLanguage());
 
       Crashlytics.setBool("route_active", false);
 
-      UserService userService = AccountManager.getUserService(this);
+      ProfileSource userService = AccountManager.getUserService(this);
       if (userService != null) {
         userService.init(this);
       }

@@ -3,7 +3,7 @@ package nl.talririx.services.parking
 import android.content.Context
 import n.a.f.q.net.WebserviceClient
 import app.result.parking.Parking4411Result
-import app.text.LocalizedText
+import app.util.LocalizedText
 import app.core.runSafely
 import okhttp3.FormBody
 import org.jetbrains.anko.AnkoAsyncContext

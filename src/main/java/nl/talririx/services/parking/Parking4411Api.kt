@@ -58,31 +58,31 @@ object Parking4411Api {
      * The country code is fixed at object initialisation and upper-cased. The index passed is 0
      * for the Talririx flavour and 1 for any other variant.
      */
-    private val COUNTRY_CODE = CountryHelper.getCountryCode(if (AppVariant.isTalririxFlavor()) 0 else 1).toUpperCase()
+    internal val COUNTRY_CODE = CountryHelper.getCountryCode(if (AppVariant.isTalririxFlavor()) 0 else 1).toUpperCase()
 
     /**
      * Every endpoint below is built from URL_BASE, so they all point at the same environment.
      * Entries with %s are format templates that need their ids filled in, in the order the path
      * shows.
      */
-    private val URL_OAUTH_TOKEN = "${URL_BASE}/oauth/token"
+    internal val URL_OAUTH_TOKEN = "${URL_BASE}/oauth/token"
     private val URL_PARKING_LOCATIONS = "${URL_BASE}/locations"
-    private val URL_GET_LOCATION = "${URL_BASE}/locations/%s"
-    private val URL_CUSTOMERS = "${URL_BASE}/customer/customers"
-    private val URL_LICENSE_PLATES = "${URL_BASE}/customer/customers/%s/license-plates"
-    private val URL_LICENSE_PLATE = "${URL_BASE}/customer/customers/%s/license-plates/%s"
-    private val URL_START_SESSION = "${URL_BASE}/parking/sessions"
-    private val URL_STOP_SESSION = "${URL_BASE}/parking/sessions/%s"
-    private val URL_LOG_OUT = "${URL_BASE}/oauth/revoke-token"
-    private val URL_GET_ALL_SESSIONS = "${URL_BASE}/sessions"
-    private val URL_GET_SESSION = "${URL_BASE}/sessions/%s"
-    private val URL_GET_WEB_TOKEN = "${URL_BASE}/website/login"
+    internal val URL_GET_LOCATION = "${URL_BASE}/locations/%s"
+    internal val URL_CUSTOMERS = "${URL_BASE}/customer/customers"
+    internal val URL_LICENSE_PLATES = "${URL_BASE}/customer/customers/%s/license-plates"
+    internal val URL_LICENSE_PLATE = "${URL_BASE}/customer/customers/%s/license-plates/%s"
+    internal val URL_START_SESSION = "${URL_BASE}/parking/sessions"
+    internal val URL_STOP_SESSION = "${URL_BASE}/parking/sessions/%s"
+    internal val URL_LOG_OUT = "${URL_BASE}/oauth/revoke-token"
+    internal val URL_GET_ALL_SESSIONS = "${URL_BASE}/sessions"
+    internal val URL_GET_SESSION = "${URL_BASE}/sessions/%s"
+    internal val URL_GET_WEB_TOKEN = "${URL_BASE}/website/login"
 
     fun getRedirectUri(context: Context) = "${context.getString(R.string.app_scheme)}://parking4411"
-    private val URL_VALIDATE_PARKING_CODE ="${URL_BASE}/isValidCode/"
+    internal val URL_VALIDATE_PARKING_CODE ="${URL_BASE}/isValidCode/"
     private val URL_VALIDATE_PARKING_CODE_DEV ="${URL_BASE}/isValidCode/"
 
-    private val URL_PARKING_LOCATIONS_ALT ="${URL_BASE}/locations"
+    internal val URL_PARKING_LOCATIONS_ALT ="${URL_BASE}/locations"
     private val URL_PARKING_LOCATIONS_ALT_DEV ="${URL_BASE}/locations"
 
     /**
@@ -103,9 +103,12 @@ object Parking4411Api {
      * Dates are parsed without a time zone or fractional seconds. A server value with either will
      * not match this pattern.
      */
+    @JvmField
     val gson: Gson = GsonBuilder()
         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
         .create()
+
+    fun getGson() = gson
 
     /**
      * Any exception from the client is logged and turned into null, which getResponseStatus
@@ -164,7 +167,7 @@ object Parking4411Api {
                     saveOAuthToken(context, null)
                     if (AppVariant.isTalririxFlavor()) {
                         TalririxApplication.currentActivity?.let {
-                            it.runOnUiThread(ForcedLogoutRunnable(it))
+                            it.runOnUiThread(ResponseStatusDialogRunnable(it))
                         }
                     }
                     return PaymentStatus.INVALID_TOKEN
@@ -224,7 +227,7 @@ object Parking4411Api {
      */
     fun saveCustomerInfo(context: Context, customer: Parking4411Customer?) {
         Prefs.setStringPref(context, Prefs.customerNumber, if (customer != null) AppUtils.Helpers.encrypt(customer.number) else null)
-        Prefs.setStringPref(context, Prefs.customerPaymentMethod, if (customer != null) AppUtils.Helpers.encrypt(customer.paymentMethod) else null)
+        Prefs.setStringPref(context, Prefs.customerPaymentMethod, customer?.paymentMethod?.let { AppUtils.Helpers.encrypt(it) })
     }
 
     fun getCustomerNumber(context: Context) = Prefs.getStringPref(context, Prefs.customerNumber)?.let { if (it.isEmpty()) { null } else { it } }?.let { AppUtils.Helpers.decrypt(it) }
@@ -234,7 +237,7 @@ object Parking4411Api {
     /**
      * GETTING OAUTH TOKEN
      */
-    fun getOauthTokenByCode(context: Context, code: String, codeVerifier: String, callback: (Parking4411Result<Boolean>) -> Unit) { doAsync(null, GetOauthTokenByCodeAction(context, code, codeVerifier, callback)) }
+    fun getOauthTokenByCode(context: Context, code: String, codeVerifier: String, callback: (Parking4411Result<Boolean>) -> Unit) { doAsync(null, OauthTokenByCodeTask(context, code, codeVerifier, callback)) }
     /**
      * Each public call below hands an action object to doAsync and returns at once. The result
      * arrives later through the callback, not as a return value.
@@ -245,44 +248,44 @@ object Parking4411Api {
      * PARKING LOCATIONS
      */
     fun isValidParkingCode(context: Context, code: String, callback: (Boolean) -> (Unit)) { doAsync(null, IsValidParkingCodeAction(context, code, callback)) }
-    fun getParkingLocationsInArea(context: Context, latitude: Double, longitude: Double, distance: Float, limit: Int, callback: (Parking4411Result<List<Parking4411Location>>) -> Unit) { doAsync(null, GetParkingLocationsInAreaAction(context, latitude, longitude, distance, limit, callback)) }
-    fun getParkingLocationDetailsFromCode(context: Context, locationCode: String, callback: (Parking4411Result<Parking4411Location>) -> Unit) { doAsync(null, GetParkingLocationDetailsFromCodeAction(locationCode, context, callback)) }
+    fun getParkingLocationsInArea(context: Context, latitude: Double, longitude: Double, distance: Float, limit: Int, callback: (Parking4411Result<List<Parking4411Location>>) -> Unit) { doAsync(null, ParkingLocationsInAreaTask(context, latitude, longitude, distance, limit) { callback(Parking4411Result(it.responseStatus, it.content)) }) }
+    fun getParkingLocationDetailsFromCode(context: Context, locationCode: String, callback: (Parking4411Result<Parking4411Location>) -> Unit) { doAsync(null, ParkingLocationDetailsTask(locationCode, context) { callback(it as Parking4411Result<Parking4411Location>) }) }
     /**
      * CUSTOMER INFO
      */
-    fun getCustomersForAccount(context: Context, callback: (Parking4411Result<List<Parking4411Customer>>) -> Unit) { doAsync(null, GetCustomersForAccountAction(context, callback)) }
+    fun getCustomersForAccount(context: Context, callback: (Parking4411Result<List<Parking4411Customer>>) -> Unit) { doAsync(null, GetCustomersForAccount(context) { callback(Parking4411Result(it.responseStatus, it.content)) }) }
     /**
      * LICENSE PLATES
      */
     fun getLicensePlatesForCustomer(context: Context, customer: Parking4411Customer? = null, callback: (Parking4411Result<List<Parking4411LicensePlate>>) -> Unit) {
-            doAsync(null, GetLicensePlatesForCustomerAction(customer, context, callback))
+            doAsync(null, GetLicensePlatesForCustomer(customer, context) { callback(Parking4411Result(it.responseStatus, it.content.filterIsInstance<Parking4411LicensePlate>())) })
     }
 
-    fun addLicensePlateToCustomer(context: Context, licensePlate: String, callback: (Boolean) -> (Unit)) { doAsync(null, AddLicensePlateToCustomerAction(context, licensePlate, callback)) }
+    fun addLicensePlateToCustomer(context: Context, licensePlate: String, callback: (Boolean) -> (Unit)) { doAsync(null, AddLicensePlateToCustomer(context, licensePlate, callback)) }
 
-    fun deleteLicensePlateForCustomer(context: Context, licensePlate: String, callback: (Boolean) -> Unit) { doAsync(null, DeleteLicensePlateForCustomerAction(context, licensePlate, callback)) }
+    fun deleteLicensePlateForCustomer(context: Context, licensePlate: String, callback: (Boolean) -> Unit) { doAsync(null, DeleteLicensePlateForCustomer(context, licensePlate, callback)) }
 
     /**
      * SESSION
      */
     fun startParkingSession(context: Context, parkingLocationCode: String, customer: Parking4411Customer? = null,
                             licensePlate: Parking4411LicensePlate, callback: (Parking4411Result<Parking4411Session>) -> Unit) {
-            doAsync(null, StartParkingSessionAction(customer, context, licensePlate, parkingLocationCode, callback))
+            doAsync(null, StartParkingSessionAction(customer, context, licensePlate, parkingLocationCode) { callback(it as Parking4411Result<Parking4411Session>) })
     }
     fun stopParkingSession(context: Context, parking4411Session: Parking4411Session, callback: (Parking4411Result<Parking4411Session>) -> Unit) {
-            doAsync(null, StopParkingSessionAction(context, parking4411Session, callback))
+            doAsync(null, StopParkingSessionAction(context, parking4411Session) { callback(it as Parking4411Result<Parking4411Session>) })
     }
 
     /**
      * Pages start at 1. Each page holds up to HISTORY_ITEMS_PER_PAGE items.
      */
     fun getAllRecentSessions(context: Context, pageNumber: Int = 1, callback: (Parking4411Result<List<Parking4411Session>>) -> Unit) {
-            doAsync(null, GetAllRecentSessionsAction(pageNumber, context, callback))
+            doAsync(null, GetAllRecentSessions(pageNumber, context) { callback(Parking4411Result(it.responseStatus, it.content.filterIsInstance<Parking4411Session>())) })
     }
 
     fun getSessionById(context: Context, sessionId: Int, callback: (Parking4411Result<Parking4411Session>) -> Unit) {
-            doAsync(null, GetSessionByIdAction(context, sessionId, callback))
+            doAsync(null, SessionByIdTask(context, sessionId) { callback(it as Parking4411Result<Parking4411Session>) })
     }
 
-    fun getWebLoginToken(context: Context, callback: (Parking4411Result<Parking4411Token>) -> Unit) { doAsync(null, GetWebLoginTokenAction(context, callback)) }
+    fun getWebLoginToken(context: Context, callback: (Parking4411Result<Parking4411Token>) -> Unit) { doAsync(null, WebLoginTokenTask(context) { callback(it as Parking4411Result<Parking4411Token>) }) }
 }

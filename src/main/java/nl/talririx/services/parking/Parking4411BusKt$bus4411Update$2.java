@@ -3,19 +3,19 @@ package nl.talririx.services.parking;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import nl.talririx.fmcore.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 
 /**
  * Creates the event bus for 4411 parking updates on first access.
  */
-public final class Parking4411BusKt$bus4411Update$2 extends Lambda<EventBus<Parking4411Update>>
-        implements Function0<EventBus<Parking4411Update>> {
+public final class Parking4411BusKt$bus4411Update$2 extends Lambda<EventBusSubscriber<Parking4411Update>>
+        implements Function0<EventBusSubscriber<Parking4411Update>> {
     public static final Parking4411BusKt$bus4411Update$2 INSTANCE = new Parking4411BusKt$bus4411Update$2();
 
     @Override
-    public final EventBus<Parking4411Update> invoke() {
+    public final EventBusSubscriber<Parking4411Update> invoke() {
         // The name identifies the bus; the second argument is passed through unchanged.
-        return new EventBus<>("Bus4411Update", 0);
+        return new EventBusSubscriber<>("Bus4411Update", 0);
     }
 
     public Parking4411BusKt$bus4411Update$2() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import kotlin.reflect.KProperty;
 
-import nl.talririx.fmcore.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 import kotlin.LazyKt;
 
 public final class Parking4411BusKt {
@@ -20,7 +20,7 @@ public final class Parking4411BusKt {
   /**
    * Every caller gets the same bus instance from the lazy delegate.
    */
-  public static final EventBus<Parking4411Update> getBus4411Update() {
-    return (EventBus<Parking4411Update>)bus4411Update$delegate.getValue();
+  public static final EventBusSubscriber<Parking4411Update> getBus4411Update() {
+    return (EventBusSubscriber<Parking4411Update>)bus4411Update$delegate.getValue();
   }
 }

@@ -5,7 +5,7 @@ import app.core.runSafely
 import app.logging.ReportLogger
 import n.a.f.q.net.WebserviceClient
 import app.result.parking.Parking4411Result
-import app.text.LocalizedText
+import app.util.LocalizedText
 import kotlin.jvm.internal.Ref
 import okhttp3.HttpUrl
 import org.jetbrains.anko.AnkoAsyncContext

@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.runSafely
 import n.a.f.q.net.WebserviceClient
 import app.result.parking.Parking4411Result
-import app.text.LocalizedText
+import app.util.LocalizedText
 import nl.talririx.services.parking.model.common.Parking4411Location
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread

@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.runSafely
 import n.a.f.q.net.WebserviceClient
 import app.result.parking.Parking4411Result
-import app.text.LocalizedText
+import app.util.LocalizedText
 import kotlin.jvm.internal.Ref
 import okhttp3.FormBody
 import org.jetbrains.anko.AnkoAsyncContext

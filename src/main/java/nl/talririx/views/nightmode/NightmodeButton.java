@@ -76,7 +76,7 @@ public class NightmodeButton extends AppCompatButton {
     if (!isInEditMode()) {
       // Subscribed per attach and released on detach, so repeated attach cycles do not stack
       // handlers.
-      subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().a(this::applyNightmode));
+      subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyNightmode));
     }
   }
 

@@ -67,7 +67,7 @@ public final class NightmodeCardView extends CardView {
    @Override
    public void onAttachedToWindow() {
       super.onAttachedToWindow();
-      subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().a(new NightmodeCardViewUpdater(this)));
+      subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeCardViewUpdater(this)));
    }
 
    @Override

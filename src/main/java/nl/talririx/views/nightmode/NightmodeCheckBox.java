@@ -89,7 +89,7 @@ public final class NightmodeCheckBox extends AppCompatCheckBox {
    public void onAttachedToWindow() {
       super.onAttachedToWindow();
       if (!this.isInEditMode()) {
-         this.subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().a(new NightmodeCheckBoxUpdater(this)));
+         this.subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeCheckBoxUpdater(this)));
       }
 
    }

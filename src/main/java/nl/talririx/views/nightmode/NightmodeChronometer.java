@@ -83,7 +83,7 @@ public final class NightmodeChronometer extends Chronometer {
   @Override
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
-    subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().a(new NightmodeChronometerUpdater(this)));
+    subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeChronometerUpdater(this)));
   }
 
   @Override

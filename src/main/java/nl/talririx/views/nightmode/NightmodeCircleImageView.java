@@ -86,7 +86,7 @@ public final class NightmodeCircleImageView extends CircleImageView {
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
     if (!this.isInEditMode()) {
-      this.subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().a(new NightmodeCircleImageViewUpdater(this)));
+      this.subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeCircleImageViewUpdater(this)));
     }
 
   }

@@ -61,7 +61,7 @@ public class NightmodeConstraintLayout extends ConstraintLayout {
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
     if (!isInEditMode()) {
-      subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().a(new NightmodeConstraintLayoutUpdater(this)));
+      subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeConstraintLayoutUpdater(this)));
     }
   }
 

@@ -98,7 +98,7 @@ public class NightmodeEditText extends AppCompatEditText {
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
     if (!this.isInEditMode()) {
-      subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().a(new NightmodeEditTextUpdater(this)));
+      subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeEditTextUpdater(this)));
     }
 
   }

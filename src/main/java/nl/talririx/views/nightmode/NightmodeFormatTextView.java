@@ -82,7 +82,7 @@ public final class NightmodeFormatTextView extends TextView {
    public void onAttachedToWindow() {
       super.onAttachedToWindow();
       if (!this.isInEditMode()) {
-         this.subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().a(new NightmodeFormatTextViewUpdater(this)));
+         this.subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeFormatTextViewUpdater(this)));
       }
 
    }

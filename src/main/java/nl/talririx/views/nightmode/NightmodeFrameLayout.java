@@ -59,7 +59,7 @@ public class NightmodeFrameLayout extends FrameLayout {
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
     if (!isInEditMode()) {
-      subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().a(new NightmodeFrameLayoutUpdater(this)));
+      subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeFrameLayoutUpdater(this)));
     }
   }
 

@@ -59,7 +59,7 @@ public final class OverlayMenuLayout extends LinearLayout {
         // or absent.
         if (!isInEditMode() && enabled) {
             /* Notify me when the night mode is changed. */
-            Subscription subscription = AppUtils.Helpers.getNightmodeBus().a(new NightModeAction(this));
+            Subscription subscription = AppUtils.Helpers.getNightmodeBus().subscribe(new NightModeAction(this));
             // Keeping the subscription lets onDetachedFromWindow release it, so a detached item no
             // longer receives night mode events.
             subscriptions.items.add(subscription);

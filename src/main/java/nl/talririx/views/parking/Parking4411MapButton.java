@@ -17,7 +17,7 @@ import parking.ui.ParkingMapButtonLambda;
 import parking.ui.ParkingMapButtonLocationUpdater;
 import parking.ui.ParkingMapButtonUpdater;
 import parking.ui.ParkingMapClickListener;
-import support.shared.common.outline.PrefOutline;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 import nl.talririx.services.parking.Parking4411BusKt;
 import nl.talririx.services.parking.model.common.Parking4411Session;
@@ -120,7 +120,7 @@ public final class Parking4411MapButton extends ImageView  {
             subscriptions.items.add(subscription);
 
             /* Follow location updates */
-            Subscription subscription3 = LocationBusesKt.getBusRealTime2().a(new ParkingMapButtonLocationUpdater(this));
+            Subscription subscription3 = LocationBusesKt.getBusRealTime2().subscribe(new ParkingMapButtonLocationUpdater(this));
             subscriptions.items.add(subscription3);
         }
     }
@@ -147,7 +147,7 @@ public final class Parking4411MapButton extends ImageView  {
         // Shown only when not forced hidden, the parking pref is on, and either a session exists
         // or enabled, visible and the suggestion pref are all true; otherwise the view becomes
         // GONE (8).
-        if (!(!this.forceHidden && Prefs.getBooleanPref(getContext(), Prefs.parkingEnabled).booleanValue()) || !((this.enabled && this.visible && PrefOutline.getBoolean(getContext(), Prefs.parkingActiveSessionSuggestionEnabled,"AppPreferences.getBoolea\u2026SSION_SUGGESTION_ENABLED)")) || this.session != null)) {
+        if (!(!this.forceHidden && Prefs.getBooleanPref(getContext(), Prefs.parkingEnabled).booleanValue()) || !((this.enabled && this.visible && GeneratedOutlineSupport.booleanPref(getContext(), Prefs.parkingActiveSessionSuggestionEnabled,"AppPreferences.getBoolea\u2026SSION_SUGGESTION_ENABLED)")) || this.session != null)) {
             shown = false;
         }
         // 0 is VISIBLE and 8 is GONE, so a hidden button takes no layout space.

@@ -113,14 +113,14 @@ public final class ParkingMapLayout extends RelativeLayout {
             Subscription subscription = Parking4411BusKt.getBus4411Update().a(new ParkingMapSessionUpdater(this));
             subscriptions.items.add(subscription);
 
-            Subscription subscription2 = RouteEventBuses.getBusUpdated().a(new ParkingStateUpdater(this));
+            Subscription subscription2 = RouteEventBuses.getBusUpdated().subscribe(new ParkingStateUpdater(this));
             subscriptions.items.add(subscription2);
 
-            Subscription subscription3 = LocationBusesKt.getBusRealTime2().a(new ParkingMapLocationUpdater(this));
+            Subscription subscription3 = LocationBusesKt.getBusRealTime2().subscribe(new ParkingMapLocationUpdater(this));
             subscriptions.items.add(subscription3);
 
             /* Follow drive state changes */
-            Subscription subscription4 = DriveStateEventBuses.getBusDriveStateChanged().a(new ParkingLocationUpdateHandler(this));
+            Subscription subscription4 = DriveStateEventBuses.getBusDriveStateChanged().subscribe(new ParkingLocationUpdateHandler(this));
             subscriptions.items.add(subscription4);
         }
     }

@@ -19,7 +19,7 @@ import app.core.Styleables;
 import app.misc.KeyboardFocusHelper;
 import app.ui.settings2.SettingsEditorActionListener;
 
-import shared.outline.code.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * A settings row showing "value unit". Tapping it opens an inline editor, and Save validates the

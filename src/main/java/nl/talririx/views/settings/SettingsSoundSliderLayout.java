@@ -41,7 +41,7 @@ public class SettingsSoundSliderLayout extends SettingsLayout {
 
 	public final void refreshProgress() {
 		// The stored volume is a fraction; 0.75 becomes progress 75.
-		seekBar.setProgress((int) (NavigationPreferences.volume.getValue(getContext(), (Float) null) * 100));
+		seekBar.setProgress((int) (NavigationPreferences.volume.getFloatOrDefault(getContext(), (Float) null) * 100));
 	}
 
 	@Override

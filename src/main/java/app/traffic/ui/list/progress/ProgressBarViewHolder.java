@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.base.BaseViewHolder;
 import app.model.item.ListItem;
 import app.list.item.separator.SeparatorItem;
-import shared.util.common.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Shows a fixed progress row; bind only enforces that the item is a SeparatorItem.

@@ -8,7 +8,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import app.ui.base.BaseViewHolder;
 import app.model.item.ListItem;
 import app.list.item.action.RecentClearItem;
-import shared.util.common.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Row holding a single button that runs the item's clear action.

@@ -13,7 +13,7 @@ import app.ui.base.BaseViewHolder;
 import app.model.item.ListItem;
 import app.model.ItemSource;
 import app.list.item.model.ModelItem;
-import shared.util.common.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Home row for a report source; the max speed source uses its own icon view instead of a coloured

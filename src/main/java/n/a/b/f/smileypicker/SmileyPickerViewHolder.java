@@ -14,7 +14,7 @@ import app.list.item.named.BitmapItem;
 import app.list.item.named.DrawableItem;
 import app.list.item.named.EnumItem;
 import app.list.item.named.TextItem;
-import shared.util.common.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Row for the smiley picker; one layout holds an emoji text, a drawable image and a bitmap image,

@@ -3,7 +3,7 @@ package n.a.f.d.reports;
 import android.content.Context;
 
 import app.config2.ConfigAccess;
-import app.core.common.data.database.access.ContextSpeedCamSource;
+import app.destination.db.ContextWelreNixDatabase;
 import app.datamanager.AppDataManager;
 import app.hotspots.HotspotCache;
 import app.alrarex.AlrarexUpdateTask;
@@ -103,7 +103,7 @@ public final class DefaultReportStore extends ReportStore {
             final Context context7 = store.context8;
             // A new speed cam source is built on every first initialisation. It is not shared as a
             // singleton.
-            store.welreNixDatabase = new ContextSpeedCamSource(context7);
+            store.welreNixDatabase = new ContextWelreNixDatabase(context7);
 
             // The base class context is set only here, after the dependents are built.
             store.context = store.context8;

@@ -5,15 +5,15 @@ import android.content.Context;
 
 import eltemex.AlertNotifier;
 import app.config2.ConfigAccess;
-import app.core.common.config.contract.ReportBuses;
-import app.core.common.data.database.access.SpeedCamSource;
+import app.config.contract.AppUtils;
+import app.destination.db.WelreNixDatabase;
 import app.datamanager.AppDataManager;
 import app.hotspots.HotspotUpdateTask;
 import app.alrarex.AlrarexUpdateTask;
 import app.jalvavo.JalvaVoLoader;
 import app.traveltimes.TravelTimeUpdateTask;
 
-import shared.base.text.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +52,7 @@ public class ReportStore {
     public AlrarexUpdateTask alrarexUpdateTask;
     public AppDataManager appDataManager;
     public JalvaVoLoader jalvaVoLoader;
-    public SpeedCamSource welreNixDatabase;
+    public WelreNixDatabase welreNixDatabase;
     public Context context;
     public final Set<ReportListener> listeners = LocalizedText.newSet();
     /**
@@ -79,7 +79,7 @@ public class ReportStore {
         }
         speedTraps.put(reportKey, incoming);
 
-        ReportBuses.Companion.getSpeedTrapsBus().subject.publish(speedTraps);
+        AppUtils.Helpers.getSpeedTrapsBus().subject.onNext(speedTraps);
 
         // Hotspots are filtered against speed traps, so a new trap list must refilter the hotspots
         // for this key.
@@ -108,14 +108,14 @@ public class ReportStore {
             final TrafficJam activeTrafficJam = ((AlertNotifier) ConfigAccess.getAnalyticsConfig()).getTrafficJam(context);
             if (activeTrafficJam != null && !incoming.contains(activeTrafficJam)) {
                 ((AlertNotifier) ConfigAccess.getAnalyticsConfig()).dismissReport(context, activeTrafficJam);
-                ReportBuses.Companion.getTriggerTrafficJamsBus().subject.publish(null);
+                AppUtils.Helpers.getTriggerTrafficJamsTaskBus().subject.onNext(null);
             }
         }
 
         // The put happens after the location merge because the merge reads the old list.
         trafficJams.put(reportKey, incoming);
 
-        ReportBuses.Companion.getTrafficJamsBus().subject.publish(trafficJams);
+        AppUtils.Helpers.getTrafficJamsBus().subject.onNext(trafficJams);
     }
 
     public List<Incident> getIncidents(final Integer reportKey) {
@@ -167,7 +167,7 @@ public class ReportStore {
             }
             avgSpeedChecks.put(dstKey, avgSpeedCheckList);
         }
-        ReportBuses.Companion.getAvgSpeedChecksBus().subject.publish(avgSpeedChecks);
+        AppUtils.Helpers.getAvgSpeedChecksBus().subject.onNext(avgSpeedChecks);
     }
 
     /**
@@ -245,7 +245,7 @@ public class ReportStore {
         // Only the filtered list is published. The raw list stays in policeHotspots.
         this.filteredHotspots.put(reportKey, filteredHotspots);
 
-        ReportBuses.Companion.getPoliceHotspotsBus().subject.publish(this.filteredHotspots);
+        AppUtils.Helpers.getPoliceHotspotsBus().subject.onNext(this.filteredHotspots);
     }
 
     public List<AvgSpeedCheck> getAvgSpeedChecks(final Integer reportKey) {

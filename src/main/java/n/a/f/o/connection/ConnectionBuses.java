@@ -1,6 +1,6 @@
 package n.a.f.o.connection;
 
-import app.client.core.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -16,16 +16,16 @@ public final class ConnectionBuses {
     public static final Lazy busHasGpsConnection$delegate;
     public static final Lazy busHasInternetConnection$delegate;
 
-    public static final EventBus<GpsConnectionLogEntry> getBusHasGpsConnection() {
+    public static final EventBusSubscriber<GpsConnectionLogEntry> getBusHasGpsConnection() {
         // Index 1 is the GPS property; the array order set in the static block must stay internet
         // first, then GPS.
         KProperty kProperty = $$delegatedProperties[1];
-        return (EventBus) busHasGpsConnection$delegate.getValue();
+        return (EventBusSubscriber) busHasGpsConnection$delegate.getValue();
     }
 
-    public static final EventBus<ConnectionState> getBusHasInternetConnection() {
+    public static final EventBusSubscriber<ConnectionState> getBusHasInternetConnection() {
         KProperty kProperty = $$delegatedProperties[0];
-        return (EventBus) busHasInternetConnection$delegate.getValue();
+        return (EventBusSubscriber) busHasInternetConnection$delegate.getValue();
     }
 
     static {

@@ -1,6 +1,6 @@
 package n.a.f.o.connection;
 
-import app.client.core.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ public final class GpsConnectionProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new EventBus<>("GPSConnection", 0);
+        return new EventBusSubscriber<>("GPSConnection", 0);
     }
 
     public GpsConnectionProvider() {

@@ -1,6 +1,6 @@
 package n.a.f.o.connection;
 
-import app.client.core.service.event.EventBus;
+import event.bus.EventBusSubscriber;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +14,7 @@ public final class InternetConnectionProvider extends Lambda implements Function
 
     @Override
     public final Object invoke() {
-        return new EventBus<>("InternetConnection", 0);
+        return new EventBusSubscriber<>("InternetConnection", 0);
     }
 
     public InternetConnectionProvider() {

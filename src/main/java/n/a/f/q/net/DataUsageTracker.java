@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.config2.LoggingKt;
-import support.text.common.util.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Keeps per-URL and app-wide byte totals and logs them; the maps are plain HashMaps with no

@@ -65,6 +65,11 @@ public final class WebserviceClient {
             return (OkHttpClient) clientLazy.getValue();
         }
 
+        /** The shared OkHttp client of all webservice requests. */
+        public final OkHttpClient getClient() {
+            return getOkHttpClient();
+        }
+
         public ClientHolder(DefaultConstructorMarker defaultConstructorMarker) {
             super(ClientFactory.INSTANCE);
         }
@@ -241,6 +246,11 @@ public final class WebserviceClient {
         KProperty property = BusServiceHolder.$$delegatedProperties[0];
         ((EventBusSubscriber) busWebServiceRequest.getValue()).subject.onNext(url);
         return createRequestBuilder;
+    }
+
+    /** A request to the url with the app's headers; like newRequest, it is announced on the bus. */
+    public final Request.Builder newRequestBuilder(Context context, String url) {
+        return newRequest(context, url);
     }
 
     public final Request.Builder createRequestBuilder(Context context) {

@@ -15,7 +15,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.config.contract.AppUtils;
 import app.account.listeners.AccountBackStackListener;
-import nl.app.controllers.activities.account.AccountNavigationClickListener;
+import app.account.listeners.AccountBackClickListener;
 import nl.app.controllers.activities.account.AccountStartupTask;
 import anwb.nightmode.listeners.AccountFragment;
 import app.account.AccountManager;
@@ -96,7 +96,7 @@ public final class AccountActivity extends BaseActivity {
       }
       Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
       if (toolbar != null) {
-         toolbar.setNavigationOnClickListener(new AccountNavigationClickListener(this));
+         toolbar.setNavigationOnClickListener(new AccountBackClickListener(this));
       }
       getSupportFragmentManager().addOnBackStackChangedListener(new AccountBackStackListener(this));
       // On a restore the fragment manager re-adds the fragment itself; adding it again here would

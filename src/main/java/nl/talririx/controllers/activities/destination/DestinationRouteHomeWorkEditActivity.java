@@ -27,7 +27,6 @@ import app.data.database.DestinationRepository;
 import app.countries.DestinationType;
 import app.map.marker3.MapController;
 import app.map.overlay3.MapState;
-import app.main.mapstate.model.MapStateListener;
 import app.map.fragment.MapFragment;
 import app.map.fragment.MapScreenFragment;
 import app.ui.menu.ActionMenuHelper;
@@ -90,7 +89,7 @@ public class DestinationRouteHomeWorkEditActivity extends BaseActivity implement
         mapState.followUser = false;
         // Hand the state to the fragment and to its listener, if one is attached
         mapFragment.mapState = mapState;
-        MapStateListener mapStateListener = mapFragment.mapStateListener;
+        MapController mapStateListener = mapFragment.mapStateListener;
         if (mapStateListener != null) {
             mapStateListener.onMapStateChanged(mapState);
         }

@@ -47,7 +47,7 @@ import app.misc.PrefKeys;
 import app.misc.Prefs;
 import app.misc.SubscriptionManager;
 import app.logging.ReportLogger;
-import app.core.util.notifications.ParkingNotifications;
+import app.core.misc.parking.ParkingNotifications;
 
 import nl.talririx.controllers.activities.base.BaseActivity;
 import nl.talririx.controllers.activities.main.MainDrawerActivity;

@@ -11,14 +11,15 @@ import lu.rtl.newmedia.rtltrafic.R;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.core.AppUtilsKt;
-import app.core.AppUtilsKt.ActionGlobalLoginEmail;
+import app.core.ActionGlobalLoginEmailFragment;
 import app.account.AccountManager;
 import app.reports.model.AnalyticsParam;
 import app.config.contract.AppUtils;
 import app.model.NavigationButton;
 import ui.login.LoginBackClickListener;
 import ui.login.LoginBackStackListener;
-import support.core.app.ActivityNavigation;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
 
 import nl.talririx.controllers.activities.base.BaseActivity;
 import nl.talririx.views.nightmode.NightmodeToolbar;
@@ -174,13 +175,13 @@ public final class LoginActivity extends BaseActivity {
                 .addOnBackStackChangedListener(new LoginBackStackListener(this));
 
         // The controller is only available once the nav host is in the layout.
-        navController = ActivityNavigation.findNavController(this, R.id.navHostLoginFragment);
+        navController = Navigation.findNavController(this, R.id.navHostLoginFragment);
         // Links the action bar to the nav graph; setSupportActionBar above must run first.
-        ActivityNavigation.setupActionBarWithNavController(this, navController);
-        ActionGlobalLoginEmail loginEmailAction = AppUtilsKt.loginEmailAction();
+        NavigationUI.setupActionBarWithNavController(this, navController);
+        ActionGlobalLoginEmailFragment loginEmailAction = AppUtilsKt.loginEmailAction();
         // The flag goes into the action's arguments before navigate, which reads them at that
         // point.
-        loginEmailAction.arguments.put("hideFacebookButton", hideFacebookButton);
+        loginEmailAction.argumentMap.put("hideFacebookButton", hideFacebookButton);
         navController.navigate(loginEmailAction);
     }
 

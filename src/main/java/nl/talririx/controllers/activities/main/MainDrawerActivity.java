@@ -61,7 +61,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 import rx.Subscription;
 import rx.functions.Action1;
 
-import generated.util.text.core.LocalizedText;
+import app.util.LocalizedText;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
@@ -83,7 +83,7 @@ import app.reports.model.AnalyticsParam;
 import app.countries.CountryHelper;
 import app.countries.DestinationType;
 import app.data.database.DestinationRepository;
-import be.landeto.commons.http.model.route.RouteProgress;
+import route.RouteProgress2;
 import app.config2.LoggingKt;
 import app.config.contract.AppUtils;
 import nl.talririx.fmcore.models.data.destinations.Destination;
@@ -101,18 +101,18 @@ import app.testmanager.TestManagerPopup;
 import app.navigation.checker.DimensionUtils;
 import app.navigation.checker.NavigationPreferences;
 import app.cits.monitoring.MonitoringReporter;
-import nl.talririx.interfaces.baselistitem.BaseListItem;
+import app.model.item.ListItem;
 import app.ui.popup.HighlightTouchListener;
 import app.account.AccountManager;
 import alertqueue.AlertQueue;
 import alertqueue.LifecycleObserver;
 import app.billing.ProPurchaseManager;
-import nl.talririx.managers.gps.ValidateGPSManager;
+import app.location.GpsSettingsChecker;
 import app.bus.AppLaunchState;
 import app.bus.AppLaunchStateBusHolder;
 import app.bus.InformationBusHolder;
 import app.bus.MainDrawerBusHolder;
-import nl.talririx.models.enums.InformationType;
+import app.model.AlertType;
 import app.model.TaskOutcome;
 import app.list.numbered.CountedListItem;
 import app.list.numbered.DividerListItem;
@@ -146,7 +146,7 @@ import app.ui.base2.BaseFragment;
 import nl.talririx.ui.fragments.base.controllers.ReportsSectionController;
 import app.ui.dashboard.DashboardFragment;
 import app.ui.map.MainMapFragment;
-import app.trip.statistics.StatisticsFragment;
+import nl.talririx.ui.fragments.reports.StatisticsFragment;
 import app.misc.AppPreferences;
 import app.misc.AppVariant;
 import app.misc.CitsHelper;
@@ -201,10 +201,10 @@ public final class MainDrawerActivity extends BaseActivity {
 
     public MainDrawerActivity() {
         // The GPS manager is created on first use, not while the activity is being constructed.
-        validateGPSManager$delegate = LazyKt.lazy(new Function0<ValidateGPSManager>() {
+        validateGPSManager$delegate = LazyKt.lazy(new Function0<GpsSettingsChecker>() {
             @Override
-            public final ValidateGPSManager invoke() {
-                return new ValidateGPSManager(MainDrawerActivity.this);
+            public final GpsSettingsChecker invoke() {
+                return new GpsSettingsChecker(MainDrawerActivity.this);
             }
         });
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
@@ -231,9 +231,9 @@ public final class MainDrawerActivity extends BaseActivity {
         // again after every update.
         adapter.animateChanges = false;
         adapter.setAutoPlay(true);
-        adapter.viewFactory = new Function1<BaseListItem, Unit>() {
+        adapter.viewFactory = new Function1<ListItem, Unit>() {
                     @Override
-                    public Unit invoke(BaseListItem item) {
+                    public Unit invoke(ListItem item) {
                         if (item == null) {
                             Intrinsics.checkNotNullParameter(null, "p1");
                             throw null;
@@ -321,7 +321,7 @@ public final class MainDrawerActivity extends BaseActivity {
         // uses up that single chance.
         if (!TalririxApplication.Companion.isCountryPopupShown()) {
             TalririxApplication.Companion.setCountryPopupShown(true);
-            if (PrefKeys.ignoreCountriesPopup.getSet(this).contains(CountryHelper.getCountryCode(Integer.valueOf(countryId)))) {
+            if (PrefKeys.ignoreCountriesPopup.get(this).contains(CountryHelper.getCountryCode(Integer.valueOf(countryId)))) {
                 return;
             }
 
@@ -341,13 +341,13 @@ public final class MainDrawerActivity extends BaseActivity {
         reportButton.setVisibility(isIdle ? 4 : 0);
     }
 
-    private final void onInformationPopupReceived(InformationType informationType) {
+    private final void onInformationPopupReceived(AlertType informationType) {
         LoggingKt.log(LoggingKt.getLogger(),
                 LocalizedText.builder("onInformationPopupReceived with informationType: ").append(informationType.name()).toString());
         switch (informationType) {
             case COLD_WEATHER: {
                 AppVariant.onColdWeatherShown();
-                ((WeatherWarningView) findViewById(R.id.weatherWarningView)).setInformationType(InformationType.COLD_WEATHER);
+                ((WeatherWarningView) findViewById(R.id.weatherWarningView)).setInformationType(AlertType.COLD_WEATHER);
                 ((WeatherWarningView) findViewById(R.id.weatherWarningView)).show();
                 RelativeLayout weatherWarningView = (WeatherWarningView) findViewById(R.id.weatherWarningView);
                 Intrinsics.checkNotNullExpressionValue(weatherWarningView, "weatherWarningView");
@@ -407,7 +407,7 @@ public final class MainDrawerActivity extends BaseActivity {
         }
     }
 
-    private final void onMenuListItemClicked(BaseListItem item) {
+    private final void onMenuListItemClicked(ListItem item) {
         // An item can match more than one of the checks below only if it is an instance of several
         // list item types. Each block handles its own type.
         CountedListItem countedItem = (CountedListItem) (!(item instanceof CountedListItem) ? null : item);
@@ -684,7 +684,7 @@ public final class MainDrawerActivity extends BaseActivity {
     private final void onRouteEvent(RouteEvent routeEvent) {
         // Only route state 7 triggers the arrival handling. Other route updates are ignored.
         if (routeEvent.routeState == 7) {
-            RouteProgress progress = routeEvent.talririxRoute;
+            RouteProgress2 progress = routeEvent.route;
             // With no route progress, -1 is passed as the destination id. The callback then
             // receives whatever the repository returns for that id, which may be null.
             int destinationId = progress != null ? progress.currentIndex : -1;
@@ -1058,9 +1058,9 @@ public final class MainDrawerActivity extends BaseActivity {
         // from the Lazy value.
         KProperty informationProperty = InformationBusHolder.$$delegatedProperties[1];
         EventBusSubscriber informationBus = (EventBusSubscriber) showInformationPopupDelegate.getValue();
-        subscription = informationBus.subscribe(new Function1<InformationType, Unit>() {
+        subscription = informationBus.subscribe(new Function1<AlertType, Unit>() {
                     @Override
-                    public Unit invoke(InformationType informationType) {
+                    public Unit invoke(AlertType informationType) {
                         if (informationType == null) {
                             Intrinsics.checkNotNullParameter(null, "p1");
                             throw null;
@@ -1141,7 +1141,7 @@ public final class MainDrawerActivity extends BaseActivity {
             } else {
                 new PrivacyPolicyDialog(this).show();
             }
-        } else if (PrefKeys.lastVersion.exists(this)
+        } else if (PrefKeys.lastVersion.contains(this)
                 && !Intrinsics.areEqual((Object) PrefKeys.lastVersion.getString(this, PREVIOUS_VERSION), (Object) WHATS_NEW_VERSION)) {
             AppVariant.onWhatsNewShown();
             new WhatsNewCalendarDialog(this).show();
@@ -1160,7 +1160,7 @@ public final class MainDrawerActivity extends BaseActivity {
         } else {
             // The GPS check runs only when no other cold-start dialog took this launch, so two
             // prompts never stack.
-            this.getValidateGPSManager().checkGps();
+            this.getValidateGPSManager().connect();
         }
 
         PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
@@ -1202,7 +1202,7 @@ public final class MainDrawerActivity extends BaseActivity {
                                 && updateEvent.isInParkingZone()
                                 && !AppPreferences.isEnabled(MainDrawerActivity.this, AppPreferences.WHATSNEW_ROTTERDAM_SHOWN)) {
                             intent.setAction("whatsnew_rotterdam");
-                            AppUtilsKt.getContext(MainDrawerActivity.this).startActivity(intent);
+                            AppUtilsKt.withForcedLanguage(MainDrawerActivity.this).startActivity(intent);
                         } else if (Parking4411Api.INSTANCE.getOAuthToken(MainDrawerActivity.this) != null
                                 && LocalizedText.getBoolean(MainDrawerActivity.this, AppPreferences.TRANSACTION_COST_CHANGED,
                                 "AppPreferences.getBoolea\u2026TRANSACTION_COST_CHANGED)")) {
@@ -1210,25 +1210,25 @@ public final class MainDrawerActivity extends BaseActivity {
                             // FLAG_ACTIVITY_CLEAR_TOP reuses an onboarding activity that is
                             // already in the stack rather than stacking a second copy.
                             intent.setFlags(67108864);
-                            AppUtilsKt.getContext(MainDrawerActivity.this).startActivity(intent);
+                            AppUtilsKt.withForcedLanguage(MainDrawerActivity.this).startActivity(intent);
                         }
                     } else if (Parking4411Api.INSTANCE.getOAuthToken(MainDrawerActivity.this) == null) {
                         if (!AppPreferences.isEnabled(MainDrawerActivity.this, AppPreferences.WHATSNEW_NL_ENABLED_SHOWN)
                                 && !AppPreferences.isEnabled(MainDrawerActivity.this, AppPreferences.WHATSNEW_ROTTERDAM_SHOWN)) {
                             intent.setAction("whatsnew_default");
-                            AppUtilsKt.getContext(MainDrawerActivity.this).startActivity(intent);
+                            AppUtilsKt.withForcedLanguage(MainDrawerActivity.this).startActivity(intent);
                         }
                     } else if (!AppPreferences.isEnabled(MainDrawerActivity.this, AppPreferences.WHATSNEW_NL_ENABLED_SHOWN)) {
                         intent.setAction("whatsnew_nl_enabled");
-                        AppUtilsKt.getContext(MainDrawerActivity.this).startActivity(intent);
+                        AppUtilsKt.withForcedLanguage(MainDrawerActivity.this).startActivity(intent);
                     } else if (!AppPreferences.isEnabled(MainDrawerActivity.this, AppPreferences.WHATSNEW_PAYMENT_METHOD_SHOWN)) {
                         intent.setAction("whatsnew_payment_method_updated");
-                        AppUtilsKt.getContext(MainDrawerActivity.this).startActivity(intent);
+                        AppUtilsKt.withForcedLanguage(MainDrawerActivity.this).startActivity(intent);
                     } else if (LocalizedText.getBoolean(MainDrawerActivity.this, AppPreferences.TRANSACTION_COST_CHANGED,
                             "AppPreferences.getBoolea\u2026TRANSACTION_COST_CHANGED)")) {
                         intent.setAction("whatsnew_transaction_cost");
                         intent.setFlags(67108864);
-                        AppUtilsKt.getContext(MainDrawerActivity.this).startActivity(intent);
+                        AppUtilsKt.withForcedLanguage(MainDrawerActivity.this).startActivity(intent);
                     }
                 }
             });
@@ -1266,8 +1266,8 @@ public final class MainDrawerActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == ValidateGPSManager.RESOLUTION_REQUEST_CODE) {
-            this.getValidateGPSManager().onGpsResolutionResult();
+        if (requestCode == GpsSettingsChecker.RESOLUTION_REQUEST_CODE) {
+            this.getValidateGPSManager().disconnect();
         } else if (requestCode == PARKING_ONBOARDING_REQUEST_CODE) {
             // Returning from parking onboarding re-runs the check, so the next pending "what's
             // new" page in the chain can follow.
@@ -1285,7 +1285,7 @@ public final class MainDrawerActivity extends BaseActivity {
         if (((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(8388611)) {
             ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         } else if (PrefKeys.confirmExit.get(this)) {
-            new ExitConfirmDialog(this).b();
+            new ExitConfirmDialog(this).show();
         } else {
             this.sendBroadcast(new Intent(this.getString(R.string.intent_close_app)));
         }
@@ -1326,7 +1326,7 @@ public final class MainDrawerActivity extends BaseActivity {
             this.showParkingWhatsNewIfNeeded();
         }
 
-        String citsUrl = NavigationPreferences.citsUrl.getValue(this);
+        String citsUrl = NavigationPreferences.citsBaseUrl.getValue(this);
         // A non-empty custom C-ITS address is shown as a long toast (length 1), so test builds
         // make the active environment visible.
         if (!TextUtils.isEmpty(citsUrl)) {
@@ -1465,10 +1465,10 @@ public final class MainDrawerActivity extends BaseActivity {
         }
     }
 
-    public final ValidateGPSManager getValidateGPSManager() {
+    public final GpsSettingsChecker getValidateGPSManager() {
         Lazy lazy = this.validateGPSManager$delegate;
         KProperty property = $$delegatedProperties[0];
-        return (ValidateGPSManager) lazy.getValue();
+        return (GpsSettingsChecker) lazy.getValue();
     }
 
     public static final class Companion {

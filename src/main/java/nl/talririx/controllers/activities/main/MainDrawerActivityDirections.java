@@ -3,16 +3,16 @@ package nl.talririx.controllers.activities.main;
 import androidx.navigation.NavDirections;
 
 import app.core.AppUtilsKt;
-import app.core.AppUtilsKt.ActionGlobalLoginEmail;
+import app.core.ActionGlobalLoginEmailFragment;
 
 /**
  * Navigation actions that can be started from the main drawer activity.
  */
 public class MainDrawerActivityDirections {
-  public static ActionGlobalLoginEmail actionGlobalLoginEmailFragment() {
+  public static ActionGlobalLoginEmailFragment actionGlobalLoginEmailFragment() {
     // Null arguments are passed to the constructor; LoginActivity instead uses loginEmailAction()
     // and adds the hideFacebookButton argument.
-    return new ActionGlobalLoginEmail(null);
+    return new ActionGlobalLoginEmailFragment();
   }
 
   public static NavDirections actionGlobalMainDrawerActivity() {

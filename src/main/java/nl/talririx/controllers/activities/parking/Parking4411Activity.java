@@ -90,7 +90,7 @@ public final class Parking4411Activity extends BaseActivity {
                 if (hashCode != 358413050) {
                     if (hashCode != 1083051827) {
                         if (hashCode == 1199728222 && action.equals("OpenParkingWalkThroughFragment")) {
-                            FragmentNavigation.showFragment$default(this, R.id.fragmentContainer, new WalkthroughFragment(), (String) null, 4);
+                            FragmentNavigation.showFragment(this, R.id.fragmentContainer, new WalkthroughFragment(), null);
                             break openStartFragment;
                         }
                     } else if (action.equals("OpenParkingLocationFragment")) {
@@ -102,13 +102,13 @@ public final class Parking4411Activity extends BaseActivity {
                     AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
                     // The disabled screen is shown without the app bar.
                     appBarLayout.setVisibility(8);
-                    FragmentNavigation.showFragment$default(this, R.id.fragmentContainer, new ParkingDisabledFragment(), (String) null, 4);
+                    FragmentNavigation.showFragment(this, R.id.fragmentContainer, new ParkingDisabledFragment(), null);
                     break openStartFragment;
                 }
             }
             // Reached for a null or unknown action, and for a known action whose name fails the
             // equals check.
-            FragmentNavigation.showFragment$default(this, R.id.fragmentContainer, new ParkingHomeFragment(), (String) null, 4);
+            FragmentNavigation.showFragment(this, R.id.fragmentContainer, new ParkingHomeFragment(), null);
         }
 
         // Added after the first fragment is shown.

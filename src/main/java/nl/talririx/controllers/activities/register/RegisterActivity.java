@@ -69,7 +69,7 @@ public final class RegisterActivity extends BaseActivity {
         // An empty child back stack means the first registration screen is showing. Back then
         // leaves the flow entirely instead of popping a fragment.
         if (childFragmentManager.getBackStackEntryCount() == 0) {
-            AppUtils appUtils = AppUtils.Helpers;
+            AppUtils.Helpers appUtils = AppUtils.Helpers.INSTANCE;
             appUtils.logEvent("login - action - continue button tapped");
             appUtils.logEventWithParams("login - action - login button tapped", new AnalyticsParam("Button", "close"));
             // The default is true (see onCreate), so back returns to the main drawer activity

@@ -36,7 +36,7 @@ import app.listeners.report.ReportSubmitTask;
 import app.listeners.report.WelreNixSubmitTask;
 import app.listeners.report.GalbeZoReporter;
 import app.map.overview.LoadingFragment;
-import app.core.ui.fragments.report.MapOverviewFragment;
+import app.map.overview.ReportChooseFragment;
 import app.roadinfo.AnimalOnRoadFragment;
 
 import nl.talririx.controllers.activities.base.BaseActivity;
@@ -378,7 +378,7 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_report);
-        AppUtilsKt.addFragment(this, R.id.fragmentHolder, new MapOverviewFragment(), null, 4);
+        AppUtilsKt.addFragment(this, R.id.fragmentHolder, new ReportChooseFragment(), null);
         AnalyticsParam[] analyticsParamArr = new AnalyticsParam[1];
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         // Math.abs keeps the value from going negative if the clock moved behind startTime. For
@@ -554,7 +554,7 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
 
     @Override
     public void onFragment(Fragment fragment, boolean addToBackStack) {
-        AppUtilsKt.addFragmentWithAnimation(this, R.id.fragmentHolder, fragment, addToBackStack, null, 8);
+        AppUtilsKt.addFragmentWithAnimation(this, R.id.fragmentHolder, fragment, addToBackStack, null);
     }
 
     /**
@@ -578,11 +578,11 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
                             break;
                     }
                 }
-                AppUtilsKt.addFragmentWithAnimation(this, R.id.fragmentHolder, loadingFragment, false, null, 12);
+                AppUtilsKt.addFragmentWithAnimation(this, R.id.fragmentHolder, loadingFragment, true, null);
                 break;
             }
             case CALL_144:
-                AppUtilsKt.addFragmentWithAnimation(this, R.id.fragmentHolder, new AnimalOnRoadFragment(), false, null, 12);
+                AppUtilsKt.addFragmentWithAnimation(this, R.id.fragmentHolder, new AnimalOnRoadFragment(), true, null);
                 break;
             default:
                 break;

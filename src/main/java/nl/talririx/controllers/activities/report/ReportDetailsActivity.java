@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.config.contract.AppUtils;
-import app.map.marker3.MapController;
+import app.map.overlay3.MapController;
 import app.map.overlay3.MapState;
 import app.listeners.report.DetailsLayoutListener;
 import app.map.fragment.MapFragment;
@@ -69,7 +69,7 @@ public class ReportDetailsActivity extends BaseActivity {
         super.onResume();
         // The status bar colour follows night mode while resumed; the subscription is handed to
         // addSubscription.
-        addSubscription(AppUtils.Helpers.getNightmodeBus().a((aBoolean) -> getWindow().setStatusBarColor(getResources().getColor(aBoolean ? R.color.nightmodeBlack : R.color.primaryColorDark))));
+        addSubscription(AppUtils.Helpers.getNightmodeBus().subscribe((aBoolean) -> getWindow().setStatusBarColor(getResources().getColor(aBoolean ? R.color.nightmodeBlack : R.color.primaryColorDark))));
     }
 
     // ----------------------------------------------------------------------------------

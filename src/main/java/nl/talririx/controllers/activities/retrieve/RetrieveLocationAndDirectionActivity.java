@@ -115,13 +115,13 @@ public final class RetrieveLocationAndDirectionActivity extends BaseActivity imp
                 locationValid = false;
             }
         }
-        AppUtilsKt.addFragment(this, R.id.fragmentHolder, new RetrieveLocationDialogFragment(), null, 4);
+        AppUtilsKt.addFragment(this, R.id.fragmentHolder, new RetrieveLocationDialogFragment(), null);
     }
 
     @Override
     public void onFragment(Fragment f, boolean addToBackStack) {
         if (f != null) {
-            AppUtilsKt.addFragmentWithAnimation(this, R.id.fragmentHolder, f, addToBackStack, null, 8);
+            AppUtilsKt.addFragmentWithAnimation(this, R.id.fragmentHolder, f, addToBackStack, null);
         } else {
             Intrinsics.checkNotNullParameter(null, "fragment");
             throw null;

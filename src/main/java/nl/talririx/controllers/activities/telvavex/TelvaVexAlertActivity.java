@@ -77,7 +77,7 @@ public final class TelvaVexAlertActivity extends BaseActivity {
         // Subscriptions go through addSubscription in onResume, so they follow the resumed state
         // and are set up again on every resume.
         addSubscription(EarlyWarningsBus.Companion.getBusAlert2().subscribe(new TelvaVexDataCallback(this)));
-        addSubscription(LocationBusesKt.getBus25M().subscribe(new TelvaVexLocationCallback(this)));
+        addSubscription(LocationBusesKt.getBus25M2().subscribe(new TelvaVexLocationCallback(this)));
     }
 
     public final void updateDistance(Location it, Location eit) {

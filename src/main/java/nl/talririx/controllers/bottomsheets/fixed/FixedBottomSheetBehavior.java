@@ -37,7 +37,7 @@ public class FixedBottomSheetBehavior<V extends View> extends BottomSheetBehavio
             ss.getSuperState();
             // A sheet saved mid-drag or mid-settle would have no target offset after a restore, so
             // it starts collapsed instead.
-            l = (ss.state == STATE_DRAGGING || ss.state == STATE_SETTLING) ? STATE_COLLAPSED : ss.state;
+            state = (ss.state == STATE_DRAGGING || ss.state == STATE_SETTLING) ? STATE_COLLAPSED : ss.state;
             // Cleared so later layouts keep whatever state the sheet has reached rather than
             // re-reading saved state.
             firstLayout = false;
@@ -55,38 +55,38 @@ public class FixedBottomSheetBehavior<V extends View> extends BottomSheetBehavio
         parent.onLayoutChild(child, layoutDirection);
 
         // Offset the bottom sheet
-        q = parent.getHeight();
-        if (d) {
-            if (e == 0) {
-                e = parent.getResources().getDimensionPixelSize(R.dimen.design_bottom_sheet_peek_height_min);
+        parentHeight = parent.getHeight();
+        if (peekHeightAuto) {
+            if (peekHeightMin == 0) {
+                peekHeightMin = parent.getResources().getDimensionPixelSize(R.dimen.design_bottom_sheet_peek_height_min);
             }
             // Keeps the 16:9 rule: a 1080 px wide, 1920 px tall parent gives 1920 - 607 = 1313,
             // unless the minimum peek height is larger.
-            f_3 = Math.max(e, q - parent.getWidth() * 9 / 16);
+            lastPeekHeight = Math.max(peekHeightMin, parentHeight - parent.getWidth() * 9 / 16);
         } else {
-            f_3 = c;
+            lastPeekHeight = peekHeight;
         }
         // Clamped to zero so a sheet taller than the parent never gets a negative offset.
-        g = Math.max(0, q - child.getHeight());
-        h = q / 2;
-        b();
-        if (l == STATE_EXPANDED) {
-            ViewCompat.offsetTopAndBottom(child, c());
-        } else if (l == STATE_HALF_EXPANDED) {
-            ViewCompat.offsetTopAndBottom(child, h);
-        } else if (j && l == STATE_HIDDEN) {
-            ViewCompat.offsetTopAndBottom(child, q);
-        } else if (l == STATE_COLLAPSED) {
-            ViewCompat.offsetTopAndBottom(child, i);
-        } else if (l == STATE_DRAGGING || l == STATE_SETTLING) {
+        fitToContentsOffset = Math.max(0, parentHeight - child.getHeight());
+        halfExpandedOffset = parentHeight / 2;
+        calculateCollapsedOffset();
+        if (state == STATE_EXPANDED) {
+            ViewCompat.offsetTopAndBottom(child, getExpandedOffset());
+        } else if (state == STATE_HALF_EXPANDED) {
+            ViewCompat.offsetTopAndBottom(child, halfExpandedOffset);
+        } else if (hideable && state == STATE_HIDDEN) {
+            ViewCompat.offsetTopAndBottom(child, parentHeight);
+        } else if (state == STATE_COLLAPSED) {
+            ViewCompat.offsetTopAndBottom(child, collapsedOffset);
+        } else if (state == STATE_DRAGGING || state == STATE_SETTLING) {
             // Undoes the parent's layout so a sheet in motion does not jump.
             ViewCompat.offsetTopAndBottom(child, savedTop - child.getTop());
         }
-        if (m == null) {
-            m = ViewDragHelper.create(parent, z);
+        if (viewDragHelper == null) {
+            viewDragHelper = ViewDragHelper.create(parent, dragCallback);
         }
-        r = new WeakReference<>(child);
-        s = new WeakReference<>(a(child));
+        viewRef = new WeakReference<>(child);
+        nestedScrollingChildRef = new WeakReference<>(findScrollingChild(child));
 
         return true;
     }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import app.config.contract.AppUtils;
 import app.reports.model.AnalyticsParam;
 import app.account.AccountManager;
-import app.main.media.ImageUtils;
 import app.ui.completeprofile.ProfileImageButtonListener;
 import app.ui.completeprofile.ProfileImageClickListener;
 import app.ui.input.BaseFormFragment;
@@ -92,10 +91,10 @@ public final class CompleteProfileImageFragment extends BaseFormFragment {
         // Any request or result code is accepted; only a non-null intent holding a readable bitmap
         // goes on.
         if (data != null) {
-            Bitmap bitmapFromIntent = ImageUtils.getBitmapFromIntent(getContext(), data);
+            Bitmap bitmapFromIntent = AppUtils.Helpers.getBitmapFromIntent(getContext(), data);
             if (bitmapFromIntent != null) {
                 // The image is stored before navigating so the fullscreen screen can pick it up.
-                ProfileImageFullscreenActivity.setPendingImage(ImageUtils.insertProfilePicture(getContext(), bitmapFromIntent));
+                ProfileImageFullscreenActivity.setPendingImage(AppUtils.Helpers.insertProfilePicture(getContext(), bitmapFromIntent));
                 View view = getView();
                 if (view != null) {
                     Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_completeProfileImageFragment_to_profileImageFullscreenActivity));

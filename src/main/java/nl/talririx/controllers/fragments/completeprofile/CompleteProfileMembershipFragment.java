@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.profile.ProfileSource;
 import app.account.AccountManager;
-import app.main.model.account.user.UserAccount;
+import app.profile2.UserProfileData2;
 import app.dialog.listeners.InformationDialog;
 import app.ui.completeprofile.MembershipEditorActionListener;
 import app.ui.completeprofile.MembershipResultListener;
@@ -58,7 +58,7 @@ public final class CompleteProfileMembershipFragment extends BaseFormFragment {
         ProfileSource account = this.account;
         if (account != null) {
             // Assumes the profile source is a UserAccount; any other kind throws here.
-            UserAccount userAccount = (UserAccount) account;
+            UserProfileData2 userAccount = (UserProfileData2) account;
             NightmodeTextInputEditText nightmodeTextInputEditText = (NightmodeTextInputEditText) findViewById(R.id.fragmentCompleteProfileMembershipInputEditText);
             // An empty field is sent as an empty string; a null text would be sent as "null".
             userAccount.setMembershipId(String.valueOf(nightmodeTextInputEditText.getText()), new MembershipResultListener(this));

@@ -31,7 +31,7 @@ import nl.talririx.views.nightmode.NightmodeTextInputEditText;
 import nl.talririx.views.nightmode.NightmodeTextInputLayout;
 import nl.talririx.views.nightmode.NightmodeTextView;
 
-import shared.views.text.common.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Form screen that asks for the user's name and submits it through userService; the base form

@@ -34,7 +34,7 @@ import nl.talririx.views.nightmode.NightmodeTextInputEditText;
 import nl.talririx.views.nightmode.NightmodeTextInputLayout;
 import nl.talririx.views.nightmode.NightmodeTextView;
 
-import shared.views.text.common.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Second login step: shows the email chosen on the previous screen and submits it with the typed

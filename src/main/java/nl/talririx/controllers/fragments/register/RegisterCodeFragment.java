@@ -22,7 +22,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.listeners.InformationDialog;
-import app.core.ui.screens.register.RegisterCodeFragmentArgs;
+import app.register.flow.RegisterCodeArgs;
 import app.register.flow.RegisterCodeEditorActionListener;
 import app.register.flow.RegisterCodeResendClickListener;
 import app.register.flow.RegisterCodeToReceiveNewsAction;
@@ -105,7 +105,7 @@ public final class RegisterCodeFragment extends BaseFormFragment {
         Bundle args = getArguments();
 
         if (args != null) {
-            RegisterCodeFragmentArgs arg = RegisterCodeFragmentArgs.fromBundle(args);
+            RegisterCodeArgs arg = RegisterCodeArgs.fromBundle(args);
 
             requestId = arg.getCode();
 

@@ -15,7 +15,7 @@ import app.register.flow.PasswordEditorActionListener
 import app.register.flow.PasswordTextWatcher
 import app.register.flow.RegisterPasswordFragmentArgs
 import app.register.flow.RegisterPasswordResultListener
-import app.core.validation.isValidPassword
+import app.config.contract.AppUtils.Helpers.isValidPassword
 import app.misc.AppVariant
 import com.google.android.material.textfield.TextInputLayout
 import com.nulabinc.zxcvbn.Strength
@@ -68,7 +68,7 @@ class RegisterPasswordFragment : BaseFormFragment() {
 
         (fragmentRegisterPasswordInputEditText.text)?.let {
             if (it.isNotEmpty()) {
-                getInputLayout()?.c(getValidationResult())
+                getInputLayout()?.setHint(getValidationResult())
             }
         }
     }

@@ -14,9 +14,9 @@ import lu.rtl.newmedia.rtltrafic.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.register.flow.NewsButtonClickListener;
-import nl.app.controllers.fragments.register.RegisterReceiveNewsFragmentArgs;
+import app.register.flow.RegisterReceiveNewsArgs;
 
-import common.view.text.helper.LocalizedText;
+import app.util.LocalizedText;
 
 import app.ui.base2.BaseFragment;
 
@@ -117,32 +117,32 @@ public final class RegisterReceiveNewsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-            RegisterReceiveNewsFragmentArgs args = RegisterReceiveNewsFragmentArgs.fromBundle(bundle);
+            RegisterReceiveNewsArgs args = RegisterReceiveNewsArgs.fromBundle(bundle);
             Intrinsics.checkNotNullExpressionValue(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
             String countryPrefix = args.getCountryPrefix();
             Intrinsics.checkNotNullExpressionValue(countryPrefix, "RegisterReceiveNewsFragm…mBundle(it).countryPrefix");
             this.countryPrefix = countryPrefix;
-            args = RegisterReceiveNewsFragmentArgs.fromBundle(bundle);
+            args = RegisterReceiveNewsArgs.fromBundle(bundle);
             Intrinsics.checkNotNullExpressionValue(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
             String phoneNumber = args.getPhoneNumber();
             Intrinsics.checkNotNullExpressionValue(phoneNumber, "RegisterReceiveNewsFragm…romBundle(it).phoneNumber");
             this.phoneNumber = phoneNumber;
-            args = RegisterReceiveNewsFragmentArgs.fromBundle(bundle);
+            args = RegisterReceiveNewsArgs.fromBundle(bundle);
             Intrinsics.checkNotNullExpressionValue(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
             String email = args.getEmail();
             Intrinsics.checkNotNullExpressionValue(email, "RegisterReceiveNewsFragm…Args.fromBundle(it).email");
             this.email = email;
-            args = RegisterReceiveNewsFragmentArgs.fromBundle(bundle);
+            args = RegisterReceiveNewsArgs.fromBundle(bundle);
             Intrinsics.checkNotNullExpressionValue(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
             String password = args.getPassword();
             Intrinsics.checkNotNullExpressionValue(password, "RegisterReceiveNewsFragm…s.fromBundle(it).password");
             this.password = password;
-            args = RegisterReceiveNewsFragmentArgs.fromBundle(bundle);
+            args = RegisterReceiveNewsArgs.fromBundle(bundle);
             Intrinsics.checkNotNullExpressionValue(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
             String firstName = args.getFirstName();
             Intrinsics.checkNotNullExpressionValue(firstName, "RegisterReceiveNewsFragm….fromBundle(it).firstName");
             this.firstName = firstName;
-            args = RegisterReceiveNewsFragmentArgs.fromBundle(bundle);
+            args = RegisterReceiveNewsArgs.fromBundle(bundle);
             Intrinsics.checkNotNullExpressionValue(args, "RegisterReceiveNewsFragmentArgs.fromBundle(it)");
             String lastName = args.getLastName();
             Intrinsics.checkNotNullExpressionValue(lastName, "RegisterReceiveNewsFragm…s.fromBundle(it).lastName");

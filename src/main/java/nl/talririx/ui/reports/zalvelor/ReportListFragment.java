@@ -44,10 +44,10 @@ import app.list.item.report.traveltime.TravelTimeItem;
 import app.client.ui.list.common.TitleListItem;
 import app.result.reports.ReportListItemsResult;
 import nl.talririx.managers.AnimationLinearLayoutManager;
-import nl.talririx.roads.RoadNameSet;
+import road.model.RoadList;
 import items.adapter.ItemListAdapter;
 import app.ui.base2.BaseFragment;
-import nl.talririx.ui.holders.ItemViewHolder;
+import app.ui.ads.AttachableViewHolder;
 import app.misc.AppVariant;
 import app.misc.SubscriptionManager;
 
@@ -107,10 +107,10 @@ public class ReportListFragment extends BaseFragment {
     public void onDestroy() {
         // ViewHolders are released and dropped here, not in onDestroyView, so a retained instance
         // keeps them until the fragment itself is destroyed.
-        for (ItemViewHolder holder : this.adapter.holders) {
-            holder.release();
+        for (AttachableViewHolder holder : this.adapter.attachedHolders) {
+            holder.destroy2();
         }
-        this.adapter.holders.clear();
+        this.adapter.attachedHolders.clear();
         super.onDestroy();
     }
 
@@ -235,7 +235,7 @@ public class ReportListFragment extends BaseFragment {
         Collection<? extends BaseReport> collection2 = collection;
         List arrayList = new ArrayList();
         List arrayList2 = new ArrayList();
-        RoadNameSet zalveLor = new RoadNameSet<>();
+        RoadList zalveLor = new RoadList<>();
         if (z) {
             if (CountryHelper.isUkraine(i)) {
                 appRoadDatabase = new AppRoadDatabase(context);

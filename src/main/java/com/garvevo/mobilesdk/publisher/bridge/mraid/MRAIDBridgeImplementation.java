@@ -20,7 +20,7 @@ import com.garvevo.mobilesdk.publisher.log.SDKLogger;
 import com.garvevo.mobilesdk.publisher.model.internal.AdType;
 import com.garvevo.mobilesdk.publisher.view.internal.RichMediaViewCallback;
 
-import helper.text.builder.util.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * Bridge for MRAID 2 calls from ad JavaScript. Failures go back to the creative as JavaScript

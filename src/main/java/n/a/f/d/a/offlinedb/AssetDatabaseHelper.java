@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.preference.PreferenceManager;
 
-import shared.base.text.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -63,7 +63,7 @@ public final class WelreNixLayer extends ReportOverlay {
     public void onFilterChanged(LocationEvent event) {
         // Region centre y is passed as latitude and x as longitude; swapping them would query the
         // wrong place.
-        this.speedCams = welreNixRepository.getSpeedCamsAround(AppUtils.Helpers.createLocation(event.region.getCenter().y, event.region.getCenter().x));
+        this.speedCams = welreNixRepository.getSpeedCamsAround(AppUtils.Helpers.createLocation(event.origin.center().latitude, event.origin.center().longitude));
     }
 
 

@@ -13,7 +13,7 @@ import app.event.bus.DriveStateEventBuses;
 import n.a.f.q.preferences.PreferenceStore;
 import location.LocationService;
 import event.bus.SubscriptionManager;
-import app.core.text.TextChecks;
+import android.text.TextUtils;
 
 import nl.talririx.fmcore.data.model.reports.MyParkedLocation;
 
@@ -72,7 +72,7 @@ public final class ParkedLocationLayer extends ReportOverlay {
                     String latStr = LocationService.lastKnownLatPref.getValue(this.context);
                     String lngStr = LocationService.lastKnownLngPref.getValue(this.context);
 
-                    if (TextChecks.isNullOrEmpty(latStr) || TextChecks.isNullOrEmpty(lngStr)) {
+                    if (TextUtils.isEmpty(latStr) || TextUtils.isEmpty(lngStr)) {
                         lat = null;
                         lng = null;
                     } else {

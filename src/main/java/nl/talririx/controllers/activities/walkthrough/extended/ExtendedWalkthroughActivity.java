@@ -13,7 +13,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.core.ui.fragments.walkthrough.page.WalkthroughPageFragment;
+import app.ui.walkthrough.WalkthroughFragment;
 import app.misc.AppVariant;
 
 import nl.talririx.controllers.activities.base.BaseActivity;
@@ -83,24 +83,24 @@ public class ExtendedWalkthroughActivity extends BaseActivity {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    WalkthroughPageFragment.Builder builder0 = WalkthroughPageFragment.newBuilder();
-                    builder0.setIcon(R.drawable.extra_walkthrough_page1_icon);
-                    builder0.setTitle(R.string.extra_walkthrough_page1_title);
-                    builder0.setText(R.string.extra_walkthrough_page1_text);
+                    WalkthroughFragment.WalkthroughFragmentBuilder builder0 = WalkthroughFragment.newBuilder();
+                    builder0.setIconRes(R.drawable.extra_walkthrough_page1_icon);
+                    builder0.setTitleRes(R.string.extra_walkthrough_page1_title);
+                    builder0.setTextRes(R.string.extra_walkthrough_page1_text);
                     return builder0.build();
 
                 case 1:
-                    WalkthroughPageFragment.Builder builder1 = WalkthroughPageFragment.newBuilder();
-                    builder1.setIcon(R.drawable.extra_walkthrough_page2_icon);
-                    builder1.setTitle(R.string.extra_walkthrough_page2_title);
-                    builder1.setText(R.string.extra_walkthrough_page2_text);
+                    WalkthroughFragment.WalkthroughFragmentBuilder builder1 = WalkthroughFragment.newBuilder();
+                    builder1.setIconRes(R.drawable.extra_walkthrough_page2_icon);
+                    builder1.setTitleRes(R.string.extra_walkthrough_page2_title);
+                    builder1.setTextRes(R.string.extra_walkthrough_page2_text);
                     return builder1.build();
 
                 case 2:
-                    WalkthroughPageFragment.Builder builder2 = WalkthroughPageFragment.newBuilder();
-                    builder2.setIcon(R.drawable.extra_walkthrough_page3_icon);
-                    builder2.setTitle(R.string.extra_walkthrough_page3_title);
-                    builder2.setText(R.string.extra_walkthrough_page3_text);
+                    WalkthroughFragment.WalkthroughFragmentBuilder builder2 = WalkthroughFragment.newBuilder();
+                    builder2.setIconRes(R.drawable.extra_walkthrough_page3_icon);
+                    builder2.setTitleRes(R.string.extra_walkthrough_page3_title);
+                    builder2.setTextRes(R.string.extra_walkthrough_page3_text);
                     return builder2.build();
 
                 default:

@@ -18,7 +18,7 @@ import app.countries.CountryHelper;
 import app.geo.geohash.GeoHash;
 import app.report.types.ReportType;
 import app.config.contract.AppUtils;
-import app.shared.text.StringUtil;
+import android.text.TextUtils;
 
 /**
  * BaseReport from which all reports inherit.
@@ -134,7 +134,7 @@ public abstract class BaseReport implements Parcelable {
         if (AppUtils.Helpers.isAnyCode(road)) {
             Matcher m = namePattern.matcher(road);
             if (m.find()) {
-                if (!StringUtil.isEmpty(m.group(1))) {
+                if (!TextUtils.isEmpty(m.group(1))) {
                     roadName = m.group(1);
                 }
             }

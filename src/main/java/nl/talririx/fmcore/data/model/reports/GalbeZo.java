@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import shared.text.format.helpers.LocalizedText;
+import app.util.LocalizedText;
 
 import java.util.Arrays;
 

@@ -437,16 +437,16 @@ public class Lba implements Parcelable {
         this.startDate.setTimeInMillis(AppUtils.Helpers.readNullableLong(in));
         this.endDate = Calendar.getInstance();
         this.endDate.setTimeInMillis(AppUtils.Helpers.readNullableLong(in));
-        this.startMinutes = AppUtils.Helpers.readIntOrDefault(in);
-        this.endMinutes = AppUtils.Helpers.readIntOrDefault(in);
-        this.dayCount = AppUtils.Helpers.readIntOrDefault(in);
-        this.windowMinutes = AppUtils.Helpers.readIntOrDefault(in);
+        this.startMinutes = AppUtils.Helpers.readNullableInteger(in);
+        this.endMinutes = AppUtils.Helpers.readNullableInteger(in);
+        this.dayCount = AppUtils.Helpers.readNullableInteger(in);
+        this.windowMinutes = AppUtils.Helpers.readNullableInteger(in);
 
         radiusMeters = AppUtils.Helpers.readNullableFloat(in);
         this.description = AppUtils.Helpers.readNullableString(in);
 
         // Coordinates
-        int coordCount = AppUtils.Helpers.readIntOrDefault(in);
+        int coordCount = AppUtils.Helpers.readNullableInteger(in);
         // Any LbaCoordinate written as null is read back as a null element of the list.
         coordinates = new ReportList<>();
         for (int i = 0; i < coordCount; i++) {
@@ -455,7 +455,7 @@ public class Lba implements Parcelable {
 
         enabled = AppUtils.Helpers.readBoolean(in);
         lastReportedMillis = AppUtils.Helpers.readNullableLong(in);
-        occurrences = AppUtils.Helpers.readIntOrDefault(in);
+        occurrences = AppUtils.Helpers.readNullableInteger(in);
 
         networkFilter = AppUtils.Helpers.readNullableString(in);
         subtitle = AppUtils.Helpers.readNullableString(in);
@@ -463,7 +463,7 @@ public class Lba implements Parcelable {
 
         this.note = AppUtils.Helpers.readNullableString(in);
         this.title = AppUtils.Helpers.readNullableString(in);
-        this.cooldownMinutes = AppUtils.Helpers.readIntOrDefault(in);
+        this.cooldownMinutes = AppUtils.Helpers.readNullableInteger(in);
     }
 
     public Lba() {

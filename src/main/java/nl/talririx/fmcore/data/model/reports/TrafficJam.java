@@ -22,7 +22,7 @@ import app.destination.db.AlertCodeLoader;
 import app.report.types.ReportType;
 import app.report.types.TrafficJamCreator;
 
-import app.util.text.LocalizedText;
+import app.util.LocalizedText;
 
 /**
  * A traffic jam report; equality and hashing use only the geohash, so two jams at the same geohash

@@ -10,7 +10,7 @@ import app.config.contract.AppUtils;
 import app.navigation.checker.ParkingPriceParcel;
 import app.report.types.ReportType;
 import app.report.util.ReportExtensionsKt;
-import app.text.LocalizedText;
+import app.util.LocalizedText;
 import app.weekday.WeekdayComparator;
 import cits.CitsParkingCreator;
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import cits.CitsParkingPriceCreator;
 
 import app.config.contract.AppUtils.Helpers;
-import app.text.LocalizedText;
+import app.util.LocalizedText;
 
 import java.util.Locale;
 

@@ -33,9 +33,8 @@ import app.event.bus.AlertEventBuses;
 import app.main.core.model.SettingKeys;
 import location.LocationBusesKt;
 import event.bus.SubscriptionManager;
-import app.main.themes.HolidayHelper;
-import app.main.ui.UiUtils;
-import app.main.views.SwipeGestureListener;
+import app.misc.AppVariant;
+import app.core.gestures.SwipeGestureListener;
 import app.alerts.model.NotificationInfo;
 import app.alerts.dashboard.AlertEventHandler;
 import app.alerts.dashboard.DashboardClickListener;
@@ -112,11 +111,11 @@ public final class DashboardAlertView extends RelativeLayout {
     public static final void showThanks(DashboardAlertView view) {
         LinearLayout linearLayout = (LinearLayout) view._$_findCachedViewById(R.id.thanksContainer);
         linearLayout.setVisibility(0);
-        if (HolidayHelper.isChristmasSeason() && !HolidayHelper.isThemingDisabled()) {
+        if (AppVariant.isInDecemberPeriod() && !AppVariant.isTouringFlavor()) {
             ((NightmodeTextView) view._$_findCachedViewById(R.id.thanksTitle)).setText(R.string.christmas_ho_ho_hoppa);
         }
         TextView thanksMessage = (NightmodeTextView) view._$_findCachedViewById(R.id.thanksMessage);
-        thanksMessage.setText(UiUtils.getThanksMessage(view.getContext()));
+        thanksMessage.setText(AppUtils.Helpers.getThanksMessage(view.getContext()));
     }
 
     /**
@@ -161,7 +160,7 @@ public final class DashboardAlertView extends RelativeLayout {
                 reportIcon.setBackgroundColor(baseReport.getColorRes());
                 TextView reportTitle = (NightmodeTextView) view._$_findCachedViewById(R.id.reportTitle);
                 Context context = view.getContext();
-                reportTitle.setText(AppUtilsKt.getReportTitle(baseReport, context, SettingsStore.getValue(SettingKeys.REPORT_TITLE)));
+                reportTitle.setText(AppUtilsKt.getReportDescription(baseReport, context, SettingsStore.getValue(SettingKeys.REPORT_TITLE)));
                 view._$_findCachedViewById(R.id.closeButton).setOnClickListener(new DashboardClickListener(view));
                 // The distance check runs with the location captured above, not a later value of
                 // lastLocation.
@@ -205,7 +204,7 @@ public final class DashboardAlertView extends RelativeLayout {
             }
             FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.verifyContainer);
             frameLayout.setVisibility(8);
-        } else if (z && AppUtilsKt.isReportRelevant(notificationInfo.report)) {
+        } else if (z && AppUtilsKt.isWarningReport(notificationInfo.report)) {
             FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R.id.verifyContainer);
             frameLayout2.setVisibility(0);
         }
@@ -239,7 +238,7 @@ public final class DashboardAlertView extends RelativeLayout {
             Subscription subscribe = AlertEventBuses.getBusNotificationEvent2().a(new AlertEventHandler(this));
             subscriptionManager.subscriptions.add(subscribe);
             SubscriptionManager subscriptionManager2 = this.subscriptions;
-            Subscription subscribe2 = LocationBusesKt.getBus25M2().a(new LocationUpdateHandler(this));
+            Subscription subscribe2 = LocationBusesKt.getBus25M2().subscribe(new LocationUpdateHandler(this));
             subscriptionManager2.subscriptions.add(subscribe2);
         }
     }

@@ -13,7 +13,6 @@ import kotlin.reflect.KProperty;
 import app.config.contract.AppUtils;
 import app.event.bus.AlertEventBuses;
 import event.bus.SubscriptionManager;
-import app.main.ui.UiUtils;
 import app.alert.ui.ActiveAlertsUpdater;
 import app.alert.ui.AlertBusHolder;
 import app.alert.ui.ContainerTranslationConsumer;
@@ -34,7 +33,7 @@ public final class MapActivateAlertContainerView extends LinearLayout {
     /**
      * Icon size is 50dp, converted once at construction; on a 2.0 density screen that gives 100px.
      */
-    public final int sizePx = UiUtils.dpToPx(getContext(), 50);
+    public final int sizePx = AppUtils.Helpers.dpToPx(getContext(), 50);
     public final SubscriptionManager subscriptions;
     public final Lazy trafficJamView$delegate;
 
@@ -101,10 +100,10 @@ public final class MapActivateAlertContainerView extends LinearLayout {
         Subscription subscribe = AlertEventBuses.getBusAlertedReports2().a(new ActiveAlertsUpdater(this));
         subscriptionManager.subscriptions.add(subscribe);
         SubscriptionManager subscriptionManager2 = this.subscriptions;
-        Subscription subscribe2 = AlertBusHolder.getBus().a(new ContainerTranslationConsumer(this));
+        Subscription subscribe2 = AlertBusHolder.getBus().subscribe(new ContainerTranslationConsumer(this));
         subscriptionManager2.subscriptions.add(subscribe2);
         SubscriptionManager subscriptionManager3 = this.subscriptions;
-        Subscription subscribe3 = AppUtils.Helpers.getHideMapViewsBus().a(new ContainerVisibilityConsumer(this));
+        Subscription subscribe3 = AppUtils.Helpers.getHideMapViewsBus().subscribe(new ContainerVisibilityConsumer(this));
         subscriptionManager3.subscriptions.add(subscribe3);
     }
 

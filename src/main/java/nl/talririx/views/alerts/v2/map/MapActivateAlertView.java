@@ -16,7 +16,7 @@ import java.util.Timer;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.report.util.ReportExtensionsKt;
-import app.main.ui.UiUtils;
+import app.config.contract.AppUtils;
 import app.alert.ui.AlertRefreshTask;
 import app.alert.ui.MapAlertClickListener;
 
@@ -55,7 +55,7 @@ public final class MapActivateAlertView extends ImageView {
         paint2.setAntiAlias(true);
         this.shadePaint = paint2;
         this.mode = 1;
-        setPadding(UiUtils.dpToPx(getContext(), 8), UiUtils.dpToPx(getContext(), 8), UiUtils.dpToPx(getContext(), 8), UiUtils.dpToPx(getContext(), 8));
+        setPadding(AppUtils.Helpers.dpToPx(getContext(), 8), AppUtils.Helpers.dpToPx(getContext(), 8), AppUtils.Helpers.dpToPx(getContext(), 8), AppUtils.Helpers.dpToPx(getContext(), 8));
     }
 
     /**
@@ -88,7 +88,7 @@ public final class MapActivateAlertView extends ImageView {
         paint2.setAntiAlias(true);
         this.shadePaint = paint2;
         this.mode = 1;
-        setPadding(UiUtils.dpToPx(getContext(), 8), UiUtils.dpToPx(getContext(), 8), UiUtils.dpToPx(getContext(), 8), UiUtils.dpToPx(getContext(), 8));
+        setPadding(AppUtils.Helpers.dpToPx(getContext(), 8), AppUtils.Helpers.dpToPx(getContext(), 8), AppUtils.Helpers.dpToPx(getContext(), 8), AppUtils.Helpers.dpToPx(getContext(), 8));
     }
 
     public final void setReport(BaseReport baseReport) {
@@ -104,7 +104,7 @@ public final class MapActivateAlertView extends ImageView {
                 // Lane closed icons get 12dp padding instead of 8dp. Setting a different report
                 // later does not restore the 8dp padding.
                 if (baseReport2 instanceof CitsLaneClosed) {
-                    setPadding(UiUtils.dpToPx(getContext(), 12), UiUtils.dpToPx(getContext(), 12), UiUtils.dpToPx(getContext(), 12), UiUtils.dpToPx(getContext(), 12));
+                    setPadding(AppUtils.Helpers.dpToPx(getContext(), 12), AppUtils.Helpers.dpToPx(getContext(), 12), AppUtils.Helpers.dpToPx(getContext(), 12), AppUtils.Helpers.dpToPx(getContext(), 12));
                 }
                 setImageResource(baseReport2.getIconRes());
             }

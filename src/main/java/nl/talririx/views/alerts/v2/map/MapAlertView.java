@@ -41,7 +41,7 @@ import event.bus.SubscriptionManager;
 import event.bus.EventBusSubscriber;
 import app.report.util.ReportExtensionsKt;
 import app.alert.notification.AlertNotifier;
-import app.ui.DismissGestureListener;
+import app.core.gestures.SwipeGestureListener;
 import location.LocationBusesKt;
 import rx.Subscription;
 
@@ -97,7 +97,7 @@ public final class MapAlertView extends RelativeLayout {
         Context context2 = getContext();
         this.shadowHeight = context2.getResources().getDimension(R.dimen.map_alert_view_height_with_shadow);
         this.toolbarHeight = getResources().getDimension(R.dimen.default_toolbar_height);
-        this.touchHandler = new GestureDetectorCompat(getContext(), new DismissGestureListener(true));
+        this.touchHandler = new GestureDetectorCompat(getContext(), new SwipeGestureListener(true));
         this.aheadView = new MapAlertViewAhead(getContext());
         this.progressView = new MapAlertViewProgress(getContext());
         this.lbaView = new MapAlertViewLBA(getContext());
@@ -128,7 +128,7 @@ public final class MapAlertView extends RelativeLayout {
         Context context2 = getContext();
         this.shadowHeight = context2.getResources().getDimension(R.dimen.map_alert_view_height_with_shadow);
         this.toolbarHeight = getResources().getDimension(R.dimen.default_toolbar_height);
-        this.touchHandler = new GestureDetectorCompat(getContext(), new DismissGestureListener(true));
+        this.touchHandler = new GestureDetectorCompat(getContext(), new SwipeGestureListener(true));
         this.aheadView = new MapAlertViewAhead(getContext());
         this.progressView = new MapAlertViewProgress(getContext());
         this.lbaView = new MapAlertViewLBA(getContext());
@@ -185,7 +185,7 @@ public final class MapAlertView extends RelativeLayout {
         // subscriptions so that onDetachedFromWindow can release both.
         Subscription alertSubscription = AlertEventBuses.alertUpdates().subscribe(new AlertReportSelectAction(this));
         this.subscriptions.subscriptionList.add(alertSubscription);
-        Subscription locationSubscription = LocationBusesKt.locationUpdates().subscribe(new AlertLocationAction(this));
+        Subscription locationSubscription = LocationBusesKt.getBusRealTime2().subscribe(new AlertLocationAction(this));
         this.subscriptions.subscriptionList.add(locationSubscription);
     }
 

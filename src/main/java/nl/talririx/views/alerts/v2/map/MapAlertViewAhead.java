@@ -22,7 +22,6 @@ import app.config.contract.AppUtils;
 import app.countries.CountryHelper;
 import app.report.util.ReportExtensionsKt;
 import app.state.AdviceSettings;
-import app.core.utils.ViewUtils;
 import app.misc.AppVariant;
 import app.alert.ui.AheadDismissRunnable;
 import app.alert.ui.AheadDistanceCalculator;
@@ -89,8 +88,8 @@ public final class MapAlertViewAhead extends RelativeLayout {
             findCachedView(R.id.reportSubtitle).setVisibility(View.GONE);
             // Icon container is 50dp in portrait and 40dp otherwise; updateContent may shrink it
             // to 36dp for some report types.
-            findCachedView(R.id.iconContainer).getLayoutParams().width = AppUtils.Helpers.isPortrait(getContext())  ? ViewUtils.dpToPx(getContext(), 50) : ViewUtils.dpToPx(getContext(), 40);
-            findCachedView(R.id.iconContainer).getLayoutParams().height = AppUtils.Helpers.isPortrait(getContext())  ? ViewUtils.dpToPx(getContext(), 50) : ViewUtils.dpToPx(getContext(), 40);
+            findCachedView(R.id.iconContainer).getLayoutParams().width = AppUtils.Helpers.isPortrait(getContext())  ? AppUtils.Helpers.dpToPx(getContext(), 50) : AppUtils.Helpers.dpToPx(getContext(), 40);
+            findCachedView(R.id.iconContainer).getLayoutParams().height = AppUtils.Helpers.isPortrait(getContext())  ? AppUtils.Helpers.dpToPx(getContext(), 50) : AppUtils.Helpers.dpToPx(getContext(), 40);
             findCachedView(R.id.iconContainer).requestLayout();
             findCachedView(R.id.speedAdviceSign).setVisibility(View.GONE);
             ((TextView) findCachedView(R.id.reportTitle)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
@@ -155,8 +154,8 @@ public final class MapAlertViewAhead extends RelativeLayout {
 
                         if (isScCitsReport) {
                             View iconContainer = findCachedView(R.id.iconContainer);
-                            iconContainer.getLayoutParams().width = ViewUtils.dpToPx(iconContainer.getContext(), 36);
-                            iconContainer.getLayoutParams().height = ViewUtils.dpToPx(iconContainer.getContext(), 36);
+                            iconContainer.getLayoutParams().width = AppUtils.Helpers.dpToPx(iconContainer.getContext(), 36);
+                            iconContainer.getLayoutParams().height = AppUtils.Helpers.dpToPx(iconContainer.getContext(), 36);
                             iconContainer.requestLayout();
                         }
                     } else {
@@ -206,7 +205,7 @@ public final class MapAlertViewAhead extends RelativeLayout {
             ((TextView) findCachedView(R.id.thanksTitle)).setText(this.getContext().getString(R.string.christmas_ho_ho_hoppa));
         }
 
-        ((TextView) findCachedView(R.id.thanksMessage)).setText(ViewUtils.getThanksMessage(this.getContext()));
+        ((TextView) findCachedView(R.id.thanksMessage)).setText(AppUtils.Helpers.getThanksMessage(this.getContext()));
 
         findCachedView(R.id.mapAhead).setVisibility(View.GONE);
         findCachedView(R.id.verifyContainer).setVisibility(View.GONE);

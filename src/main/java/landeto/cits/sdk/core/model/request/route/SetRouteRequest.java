@@ -2,7 +2,7 @@ package landeto.cits.sdk.core.model.request.route;
 
 import android.util.Log;
 
-import landeto.cits.sdk.core.model.request.objects.Point;
+import lib.geometry.polygon.Point;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public class SetRouteRequest {
             JSONArray arr = new JSONArray();
             // Longitude comes first; swapping these two lines changes the meaning for the
             // receiver.
-            arr.put(p.getLongitude());
-            arr.put(p.getLatitude());
+            arr.put(p.longitude);
+            arr.put(p.latitude);
             return arr;
         } catch (JSONException e) {
             Log.e(TAG, "Error", e);

@@ -15,7 +15,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nl.app.prefs.AppPrefs;
+import app.misc.PrefKeys;
 import app.settings.fragments.TripExportClickListener;
 import app.settings.fragments.TripHistoryClickListener;
 import app.settings.fragments.TripRegistrationClickTask;
@@ -66,7 +66,7 @@ public final class SettingsTripRegistrationFragment extends SettingsBaseFragment
         super.onResume();
         SettingsNormalLayout toggleTripRegistration = (SettingsNormalLayout) this.getCachedView(R.id.toggleTripRegistration);
         SwitchCompat tripSwitch = toggleTripRegistration.getSwitch();
-        PreferenceStore preference = AppPrefs.tripregistrationEnabled;
+        PreferenceStore preference = PrefKeys.tripregistrationEnabled;
         Context layoutContext = toggleTripRegistration.getContext();
         Intrinsics.checkNotNullExpressionValue(layoutContext, "context");
         tripSwitch.setChecked(preference.getBoolean(layoutContext));
@@ -88,7 +88,7 @@ public final class SettingsTripRegistrationFragment extends SettingsBaseFragment
         if (context != null) {
             SettingsMultiCheckLayout defaultTripTarget = (SettingsMultiCheckLayout) this.getCachedView(R.id.defaultTripTarget);
             TripTarget.Companion companion = TripTarget.Companion;
-            preference = AppPrefs.tripregistrationDefaultTripgoal;
+            preference = PrefKeys.tripregistrationDefaultTripgoal;
             Intrinsics.checkNotNullExpressionValue(context, "it");
             // The stored int is mapped through fromValue, and that entry's title is shown as the
             // current selection.
