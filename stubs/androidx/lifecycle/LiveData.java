@@ -70,6 +70,12 @@ public abstract class LiveData<T> {
         binding.setActive(false);
     }
 
+    public void removeObservers(LifecycleOwner owner) {
+        for (Binding binding : observers.values().toArray(new LiveData.Binding[0])) {
+            if (binding.owner == owner) removeObserver(binding.observer);
+        }
+    }
+
     protected void postValue(final T value) {
         new Handler(Looper.getMainLooper()).post(() -> setValue(value));
     }

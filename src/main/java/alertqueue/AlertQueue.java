@@ -77,7 +77,7 @@ public final class AlertQueue {
         if (this.inBackground) {
             AlertType alertType;
             Lazy delegate = InformationBusHolder.showInformationPopupDelegate;
-            KProperty property = InformationBusHolder.delegatedProperties[1];
+            KProperty property = InformationBusHolder.PROPERTIES[1];
             EventBusSubscriber eventBusSubscriber = (EventBusSubscriber) delegate.getValue();
             if (this.pending.isEmpty()) {
                 alertType = AlertType.NONE;

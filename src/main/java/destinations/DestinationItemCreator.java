@@ -17,7 +17,7 @@ public final class DestinationItemCreator implements Parcelable.Creator {
      */
     @Override
     public Object createFromParcel(Parcel p) {
-        return new DestinationItem(p);
+        return new DestinationItem(p, this);
     }
 
     @Override

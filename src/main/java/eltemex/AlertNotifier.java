@@ -128,8 +128,8 @@ public final class AlertNotifier implements AnalyticsConfig {
                     instance.showAlertOverlay(report);
                 }
                 // The spoken text is the incident title, resolved with the service's own context.
-                instance.speak("subtle_beep.mp3", report.asIncident().getTitle().getText(instance.getContext()));
-                LoggingKt.log(ReportLogger.truckLogger, "[SIGNAL] [SOUND] Incident played sound/beep and isAppInBackground = " + instance.isAppInBackground());
+                instance.speak("subtle_beep.mp3", report.asIncident().getTitle(instance.getContext()));
+                LoggingKt.log(ReportLogger.truckmeisterLogger, "[SIGNAL] [SOUND] Incident played sound/beep and isAppInBackground = " + instance.isAppInBackground());
             }
         } else {
             Intrinsics.checkNotNullParameter(null, "baseReport");
@@ -152,7 +152,7 @@ public final class AlertNotifier implements AnalyticsConfig {
     /**
      * Reference equality: only the jam that is currently active triggers sound, not an equal copy.
      */
-    public void playTrafficJamSound(Context context, TrafficJam trafficJam) {
+    public void playReportSound(Context context, TrafficJam trafficJam) {
         if (context == null) {
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
@@ -163,7 +163,7 @@ public final class AlertNotifier implements AnalyticsConfig {
                     instance.showAlertOverlay(trafficJam);
                 }
                 instance.speak("subtle_beep.mp3", instance.getContext().getString(R.string.common_traffic_jam));
-                LoggingKt.log(ReportLogger.truckLogger, "[SIGNAL] [SOUND] Traffic jam played sound/beep and isAppInBackground = " + instance.isAppInBackground());
+                LoggingKt.log(ReportLogger.truckmeisterLogger, "[SIGNAL] [SOUND] Traffic jam played sound/beep and isAppInBackground = " + instance.isAppInBackground());
             }
         } else {
             Intrinsics.checkNotNullParameter(null, "trafficJam");
@@ -186,7 +186,7 @@ public final class AlertNotifier implements AnalyticsConfig {
         }
     }
 
-    public void setReportAlerted(Context context, BaseReport baseReport, boolean z) {
+    public void showAlert(Context context, BaseReport baseReport, boolean z) {
         if (context == null) {
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
@@ -211,7 +211,7 @@ public final class AlertNotifier implements AnalyticsConfig {
                 // the activity opens only when z is true.
                 if (TalririxApplication.Companion.isAppInBackground()) {
                     Notification earlyWarningNotification = NotificationHelper.earlyWarningNotification(context, earlyWarning);
-                    app.alert.notification.AlertNotifier.getInstance(context).showNotification(earlyWarningNotification, 27804);
+                    app.alert.notification.AlertNotifier.getInstance(context).notifyAndTrack(earlyWarningNotification, 27804);
                 } else if (z) {
                     Intent intent = new Intent(context, TelvaVexAlertActivity.class);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity

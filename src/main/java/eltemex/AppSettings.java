@@ -105,18 +105,18 @@ public final class AppSettings implements ConfigurationManager {
 
     public NavigationService getNavigationService(Context context) {
         if (context != null) {
-            return DirectionNotification.Companion.getInstance(context);
+            return DirectionNotification.factory.getInstance(context);
         }
         Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
     public NetworkConfig getNetworkConfig() {
-        return DefaultFeatures.instance;
+        return DefaultFeatures.INSTANCE;
     }
 
     public PermissionConfig getPermissionConfig() {
-        return UrlProvider.instance;
+        return UrlProvider.INSTANCE;
     }
 
     public BaseCitsService getPreferences(Context context) {
@@ -125,6 +125,10 @@ public final class AppSettings implements ConfigurationManager {
         }
         Intrinsics.checkNotNullParameter(null, "context");
         throw null;
+    }
+
+    public UsersAheadTracker getUsersAheadTracker() {
+        return UsersAheadTracker.instance;
     }
 
     public ProgressTask getProgressTask() {
@@ -140,7 +144,7 @@ public final class AppSettings implements ConfigurationManager {
     }
 
     public ServiceProvider getServiceProvider() {
-        return AppSettingsAccessor.instance;
+        return AppSettingsAccessor.INSTANCE;
     }
 
     /**

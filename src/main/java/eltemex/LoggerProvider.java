@@ -34,12 +34,12 @@ public final class LoggerProvider implements AppUtils {
                     // Truck categories are logged only in the truck variant and return null in
                     // every other build.
                     if (AppVariant.isTruckVariant()) {
-                        return ReportLogger.truckLogger;
+                        return ReportLogger.truckmeisterLogger;
                     }
                     return null;
                 case TRUCKMEISTER_TEST_REPORTS:
                     if (AppVariant.isTruckVariant()) {
-                        return ReportLogger.truckTestLogger;
+                        return ReportLogger.truckmeisterTestLogger;
                     }
                     return null;
                 default:

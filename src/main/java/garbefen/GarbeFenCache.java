@@ -103,8 +103,8 @@ public class GarbeFenCache {
         marker.externalId = LocalizedText.builder("").append(camera.getId()).toString();
         LatLng latLng = new LatLng(camera.getLocation().getLatitude(), camera.getLocation().getLongitude());
         marker.markerType = "Flitspaal";
-        marker.description = camera.getDescription(this.context, CountryHelper.isTrackedRegion(AdviceSettings.speedAdvice));
-        CountryHelper.getCountryCode(Integer.valueOf(camera.getCountryId()));
+        marker.description = camera.getFullDescription(this.context, CountryHelper.isTrackedRegion(AdviceSettings.speedAdvice));
+        CountryHelper.getCountryCode(Integer.valueOf(camera.getReportId()));
         // This counts as highway only when the camera limit is 100 or more and the current route
         // name passes isCodeA.
         marker.isHighway = camera.getMaxSpeed() >= 100
@@ -125,7 +125,7 @@ public class GarbeFenCache {
         marker.markerType = "Flitser";
         marker.description = trap.getDescription(this.context);
         marker.isHighway = trap.isHighway();
-        CountryHelper.getCountryCode(Integer.valueOf(trap.getCountryId()));
+        CountryHelper.getCountryCode(Integer.valueOf(trap.getReportId()));
         addMarker(marker);
     }
 

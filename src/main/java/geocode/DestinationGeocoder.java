@@ -85,7 +85,7 @@ public final class DestinationGeocoder {
             try {
                 ConfigurationManager configurationManager = ConfigAccess.manager;
                 if (configurationManager != null) {
-                    Locale locale = ((AppSettings) configurationManager).getSettings().getLocaleSettings(context).locale;
+                    Locale locale = ((AppSettings) configurationManager).getLocaleContextWrapper().getLocaleSource(context).locale;
                     // Asks for at most 5 addresses.
                     List<Address> results = new Geocoder(context, locale).getFromLocationName(input, 5);
                     if (results != null) {
@@ -115,13 +115,13 @@ public final class DestinationGeocoder {
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("suggest", input);
             jsonBody.put("country_code", CountryHelper.getCountryCode(Integer.valueOf(AdviceSettings.speedAdvice)));
-            Location lastPosition = LocationState.lastPosition;
+            Location lastPosition = LocationState.lastLocation;
             // Position is optional; without a fix the request is sent without coordinates.
             if (lastPosition != null) {
                 jsonBody.put("latitude", lastPosition.getLatitude());
                 jsonBody.put("longitude", lastPosition.getLongitude());
             }
-            String language = ConfigAccess.getSettings().getLocaleSettings(context).language;
+            String language = ConfigAccess.getTrackingSettings().getLocaleSource(context).getLanguage();
             if (language != null) {
                 jsonBody.put("language", language);
             }

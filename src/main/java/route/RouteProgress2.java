@@ -241,7 +241,7 @@ public class RouteProgress2 implements Serializable {
             return false;
         }
 
-        LatLng startPoint = this.route.getStartPoint();
+        LatLng startPoint = this.route.getOrigin();
         return startPoint != null
                 && latestLocation.distanceTo(AppUtils.Helpers.createLocation(startPoint.latitude, startPoint.longitude)) <= 2000;
     }

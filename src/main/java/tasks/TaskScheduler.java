@@ -62,7 +62,7 @@ public final class TaskScheduler {
         while (iterator.hasNext()) {
             BaseTask task = (BaseTask) iterator.next();
 
-            task.start();
+            task.isCancelled();
 
             // Only tasks with a tag and a positive period get a repeating timer; others run once
             // via start.

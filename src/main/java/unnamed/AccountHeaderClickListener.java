@@ -29,7 +29,7 @@ public final class AccountHeaderClickListener implements View.OnClickListener {
                 // Any other branch throws a NullPointerException on click.
                 throw null;
             }
-            MenuHeaderHolder.getContext((MenuHeaderHolder) this.target).startActivity(new Intent(MenuHeaderHolder.getContext((MenuHeaderHolder) this.target), AccountActivity.class));
+            MenuHeaderHolder.contextOf((MenuHeaderHolder) this.target).startActivity(new Intent(MenuHeaderHolder.contextOf((MenuHeaderHolder) this.target), AccountActivity.class));
             MenuHeaderHolder menuHeaderHolder = (MenuHeaderHolder) this.target;
             SeparatorListItem separatorListItem = menuHeaderHolder.currentItem;
             // With no current item bound, the listener is not notified, but the activity has
@@ -42,7 +42,7 @@ public final class AccountHeaderClickListener implements View.OnClickListener {
         }
         // Analytics are logged before navigation, so the event is sent even if the start fails.
         Helpers.logEventWithParams("hamburger - item - tapped", new AnalyticsParam[]{new AnalyticsParam("type", "accountLoggedInHeader")});
-        MenuHeaderHolder.getContext((MenuHeaderHolder) this.target).startActivity(new Intent(MenuHeaderHolder.getContext((MenuHeaderHolder) this.target), AccountActivity.class));
+        MenuHeaderHolder.contextOf((MenuHeaderHolder) this.target).startActivity(new Intent(MenuHeaderHolder.contextOf((MenuHeaderHolder) this.target), AccountActivity.class));
         MenuHeaderHolder menuHeaderHolder2 = (MenuHeaderHolder) this.target;
         SeparatorListItem separatorListItem2 = menuHeaderHolder2.currentItem;
         if (separatorListItem2 != null) {

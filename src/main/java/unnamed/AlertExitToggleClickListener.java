@@ -22,7 +22,7 @@ public final class AlertExitToggleClickListener implements View.OnClickListener 
         boolean z = true;
         switch (this.action) {
             case 0:
-                PreferenceStore preferenceStore = PrefKeys.bumpmeisterEnabled;
+                PreferenceStore<Boolean> preferenceStore = PrefKeys.bumpmeisterEnabled;
                 Context context = (Context) this.target;
                 z = !preferenceStore.getValue(context);
                 PreferenceStore preferenceStore2 = PrefKeys.bumpmeisterEnabled;
@@ -36,7 +36,7 @@ public final class AlertExitToggleClickListener implements View.OnClickListener 
                 instance.refreshRegistration();
                 return;
             case 1:
-                PreferenceStore preferenceStore3 = PrefKeys.confirmExit;
+                PreferenceStore<Boolean> preferenceStore3 = PrefKeys.confirmExit;
                 Context context3 = (Context) this.target;
                 // If exit confirmation is on, it is turned off; otherwise it stays true and is
                 // switched on.

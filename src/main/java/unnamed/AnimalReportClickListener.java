@@ -23,7 +23,7 @@ public final class AnimalReportClickListener implements View.OnClickListener {
         // sending.
         switch (this.kind) {
             case 0:
-                ReportAnimalOnRoadActivity.onSendClicked((ReportAnimalOnRoadActivity) this.target);
+                ReportAnimalOnRoadActivity.sendReport((ReportAnimalOnRoadActivity) this.target);
                 return;
             case 1:
                 ReportAnimalOnRoadActivity.setAnimalState((ReportAnimalOnRoadActivity) this.target, 0);

@@ -44,7 +44,7 @@ public final class AutoStartSettingsListener implements CompoundButton.OnChecked
                         Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.bluetoothAutostartActiveService, Boolean.valueOf(z));
                         return;
                     } else if (z) {
-                        AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartInBackground);
+                        AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj).findCachedView(R.id.autoStartInBackground);
                         Intrinsics.checkNotNullExpressionValue(appCompatRadioButton, "autoStartInBackground");
                         // Choosing foreground clears the background radio by hand and stores
                         // background as false.
@@ -58,7 +58,7 @@ public final class AutoStartSettingsListener implements CompoundButton.OnChecked
                         return;
                     }
                 } else if (z) {
-                    AppCompatRadioButton appCompatRadioButton2 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartInForeground);
+                    AppCompatRadioButton appCompatRadioButton2 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj).findCachedView(R.id.autoStartInForeground);
                     Intrinsics.checkNotNullExpressionValue(appCompatRadioButton2, "autoStartInForeground");
                     // Choosing background clears the foreground radio, so exactly one of the two
                     // stays checked.
@@ -76,15 +76,15 @@ public final class AutoStartSettingsListener implements CompoundButton.OnChecked
             }
         } else {
             Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.autoStartBluetooth, Boolean.valueOf(z));
-            LinearLayout linearLayout = (LinearLayout) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartBehaviourContainer);
+            LinearLayout linearLayout = (LinearLayout) ((BluetoothAutoStartFragment) obj).findCachedView(R.id.autoStartBehaviourContainer);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "autoStartBehaviourContainer");
             // While autostart is off, the behaviour options are dimmed to 25% alpha and both
             // radios are disabled.
             linearLayout.setAlpha(z ? 1.0f : 0.25f);
-            AppCompatRadioButton appCompatRadioButton3 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartInBackground);
+            AppCompatRadioButton appCompatRadioButton3 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj).findCachedView(R.id.autoStartInBackground);
             Intrinsics.checkNotNullExpressionValue(appCompatRadioButton3, "autoStartInBackground");
             appCompatRadioButton3.setEnabled(z);
-            AppCompatRadioButton appCompatRadioButton4 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj)._$_findCachedViewById(R.id.autoStartInForeground);
+            AppCompatRadioButton appCompatRadioButton4 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj).findCachedView(R.id.autoStartInForeground);
             Intrinsics.checkNotNullExpressionValue(appCompatRadioButton4, "autoStartInForeground");
             appCompatRadioButton4.setEnabled(z);
             Helpers.logEventWithParams("settings - auto start - action - toggle start", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(z))});

@@ -25,8 +25,8 @@ public final class ForceSpeakerClickListener implements View.OnClickListener {
             if (i == 1) {
                 // The stored preference is written before the switch is updated, so the switch
                 // follows the preference rather than its own state.
-                boolean isSwitchEnabled = !Prefs.getBoolean(((SettingsNormalLayout) this.target).getContext(), Prefs.FORCE_SPEAKER);
-                Prefs.set(((SettingsNormalLayout) this.target).getContext(), Prefs.FORCE_SPEAKER, Boolean.valueOf(isSwitchEnabled));
+                boolean isSwitchEnabled = !Prefs.getBooleanPref(((SettingsNormalLayout) this.target).getContext(), Prefs.forceSpeaker);
+                Prefs.setBooleanPref(((SettingsNormalLayout) this.target).getContext(), Prefs.forceSpeaker, Boolean.valueOf(isSwitchEnabled));
                 ((SettingsNormalLayout) this.target).getSwitch().setChecked(isSwitchEnabled);
                 AppUtils.Helpers.logEventWithParams("settings - audio - action - toggle force speaker", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(isSwitchEnabled))});
                 return;

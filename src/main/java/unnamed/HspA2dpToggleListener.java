@@ -35,14 +35,14 @@ public final class HspA2dpToggleListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue((Object) hspLayout, "hsp");
             // Both rows contain a child with the same R.id.checked id, so it must be looked up
             // inside each row's layout and not on the fragment.
-            ImageView hspChecked = (ImageView) hspLayout.findChildView(R.id.checked);
+            ImageView hspChecked = (ImageView) hspLayout.findCachedViewById(R.id.checked);
             Intrinsics.checkNotNullExpressionValue((Object) hspChecked, "hsp.checked");
             // Exactly one check mark is shown: 0 is View.VISIBLE here and 8 is View.GONE for the
             // other row.
             hspChecked.setVisibility(0);
             SettingsNormalLayout a2dpLayout = (SettingsNormalLayout) ((BluetoothProfileFragment) this.target).findViewCached(R.id.a2dp);
             Intrinsics.checkNotNullExpressionValue((Object) a2dpLayout, "a2dp");
-            ImageView a2dpChecked = (ImageView) a2dpLayout.findChildView(R.id.checked);
+            ImageView a2dpChecked = (ImageView) a2dpLayout.findCachedViewById(R.id.checked);
             Intrinsics.checkNotNullExpressionValue((Object) a2dpChecked, "a2dp.checked");
             a2dpChecked.setVisibility(8);
         } else if (i == 1) {
@@ -51,12 +51,12 @@ public final class HspA2dpToggleListener implements View.OnClickListener {
             Prefs.setBooleanPref(((BluetoothProfileFragment) this.target).getContext(), Prefs.simulateCallFix, (Boolean) false);
             SettingsNormalLayout hspLayout = (SettingsNormalLayout) ((BluetoothProfileFragment) this.target).findViewCached(R.id.hsp);
             Intrinsics.checkNotNullExpressionValue((Object) hspLayout, "hsp");
-            ImageView hspChecked = (ImageView) hspLayout.findChildView(R.id.checked);
+            ImageView hspChecked = (ImageView) hspLayout.findCachedViewById(R.id.checked);
             Intrinsics.checkNotNullExpressionValue((Object) hspChecked, "hsp.checked");
             hspChecked.setVisibility(8);
             SettingsNormalLayout a2dpLayout = (SettingsNormalLayout) ((BluetoothProfileFragment) this.target).findViewCached(R.id.a2dp);
             Intrinsics.checkNotNullExpressionValue((Object) a2dpLayout, "a2dp");
-            ImageView a2dpChecked = (ImageView) a2dpLayout.findChildView(R.id.checked);
+            ImageView a2dpChecked = (ImageView) a2dpLayout.findCachedViewById(R.id.checked);
             Intrinsics.checkNotNullExpressionValue((Object) a2dpChecked, "a2dp.checked");
             a2dpChecked.setVisibility(0);
         } else {

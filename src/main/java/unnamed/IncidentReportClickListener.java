@@ -33,7 +33,7 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 0: {
                 // Plain route simulation on the default route, using only the popup's simulation
                 // mode.
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
@@ -41,12 +41,12 @@ public final class IncidentReportClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 // The popup is dismissed only after the simulation call returns, so an exception
                 // there leaves it open.
-                TestManagerPopup.startRouteSimulation((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getSimulationMode((TestManagerPopup) this.target));
+                TestManagerPopup.addTrafficJamOverlay((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getRoutePoints((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 1: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
@@ -55,175 +55,175 @@ public final class IncidentReportClickListener implements View.OnClickListener {
                 // Cases 1 to 9 and 11 to 15 differ only in the Incident.IncidentType they pass.
                 // They all run on the default route with the popup's current speed and interval.
                 // Adding a type means adding a case and wiring the button to that kind.
-                TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.ACCIDENT, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
+                TestManagerPopup.addIncidentOverlay((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.ACCIDENT, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 2: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
-                TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.BRIDGE_OPEN, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
+                TestManagerPopup.addIncidentOverlay((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.BRIDGE_OPEN, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 3: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
-                TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.BUMPY_ROAD, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
+                TestManagerPopup.addIncidentOverlay((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.BUMPY_ROAD, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 4: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
-                TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.FOG, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
+                TestManagerPopup.addIncidentOverlay((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.FOG, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 5: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
-                TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.OBSTACLE, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
+                TestManagerPopup.addIncidentOverlay((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.OBSTACLE, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 6: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
-                TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.MAJOR_EVENT, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
+                TestManagerPopup.addIncidentOverlay((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.MAJOR_EVENT, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 7: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
-                TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.SLIPPERY_ROAD, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
+                TestManagerPopup.addIncidentOverlay((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.SLIPPERY_ROAD, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 8: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
-                TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.SLOWING_DOWN_TRAFFIC, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
+                TestManagerPopup.addIncidentOverlay((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.SLOWING_DOWN_TRAFFIC, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 9: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
-                TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.STATIONARY_VEHICLE, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
+                TestManagerPopup.addIncidentOverlay((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.STATIONARY_VEHICLE, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 10: {
                 // Traject simulations take only the two end points. Speed and interval are not
                 // passed here, unlike the incident cases.
-                ArrayList route = TestManagerPopup.getTrajectRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getAlrarexPoints((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "trajectRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "trajectRoute[1]");
-                TestManagerPopup.startTrajectSimulation((TestManagerPopup) this.target, start, (LatLng) second);
+                TestManagerPopup.addCameraOverlay((TestManagerPopup) this.target, start, (LatLng) second);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 11: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
-                TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.ROAD_CLOSURE, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
+                TestManagerPopup.addIncidentOverlay((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.ROAD_CLOSURE, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 12: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
-                TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.TRAFFIC, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
+                TestManagerPopup.addIncidentOverlay((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.TRAFFIC, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 13: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
-                TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.ALRAREX, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
+                TestManagerPopup.addIncidentOverlay((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.ALRAREX, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 14: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
-                TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.ANIMAL_ON_ROAD, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
+                TestManagerPopup.addIncidentOverlay((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.ANIMAL_ON_ROAD, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 15: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
-                TestManagerPopup.startIncidentSimulation((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.OTHER, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target));
+                TestManagerPopup.addIncidentOverlay((TestManagerPopup) this.target, start, (LatLng) second, Incident.IncidentType.OTHER, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 16: {
                 // The VRI simulation uses its own route list, not the default route.
-                ArrayList route = TestManagerPopup.getVriRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getVriPoints((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "vriRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "vriRoute[1]");
-                TestManagerPopup.startVriSimulation((TestManagerPopup) this.target, start, (LatLng) second);
+                TestManagerPopup.addBunkerOverlay((TestManagerPopup) this.target, start, (LatLng) second);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
@@ -234,54 +234,54 @@ public final class IncidentReportClickListener implements View.OnClickListener {
             case 18: {
                 // Cases 18 and 19 run the same traject simulation as case 10 but on other route
                 // lists. Their null-check labels still read "trajectRoute".
-                ArrayList route = TestManagerPopup.getSecondTrajectRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getSpeedBunkerPoints((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "trajectRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "trajectRoute[1]");
-                TestManagerPopup.startTrajectSimulation((TestManagerPopup) this.target, start, (LatLng) second);
+                TestManagerPopup.addCameraOverlay((TestManagerPopup) this.target, start, (LatLng) second);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 19: {
-                ArrayList route = TestManagerPopup.getThirdTrajectRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getSpeedBunkerHmpPoints((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "trajectRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "trajectRoute[1]");
-                TestManagerPopup.startTrajectSimulation((TestManagerPopup) this.target, start, (LatLng) second);
+                TestManagerPopup.addCameraOverlay((TestManagerPopup) this.target, start, (LatLng) second);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 20: {
                 // Cases 20 and 21 feed traject route lists into the VRI simulation, not the
                 // traject one.
-                ArrayList route = TestManagerPopup.getVriTrajectRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "trajectRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "trajectRoute[1]");
-                TestManagerPopup.startVriSimulation((TestManagerPopup) this.target, start, (LatLng) second);
+                TestManagerPopup.addBunkerOverlay((TestManagerPopup) this.target, start, (LatLng) second);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 21: {
-                ArrayList route = TestManagerPopup.getSecondVriTrajectRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getIncidentPoints((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "trajectRoute[0]");
                 LatLng start = (LatLng) first;
                 Object second = route.get(1);
                 Intrinsics.checkNotNullExpressionValue(second, "trajectRoute[1]");
-                TestManagerPopup.startVriSimulation((TestManagerPopup) this.target, start, (LatLng) second);
+                TestManagerPopup.addBunkerOverlay((TestManagerPopup) this.target, start, (LatLng) second);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             // the last int argument is the Kotlin default-argument mask
             case 22: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
@@ -289,12 +289,12 @@ public final class IncidentReportClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 // Mask 112 = 16 + 32 + 64 sets bits 4, 5 and 6. So the three trailing options all
                 // take their declared defaults, and the nulls passed in their place are ignored.
-                TestManagerPopup.startRouteSimulationWithOptions$default((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target), null, null, null, 112);
+                TestManagerPopup.addTypedOverlay$default((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target), null, null, null, 112);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 23: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
@@ -302,12 +302,12 @@ public final class IncidentReportClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 // Mask 16 sets only bit 4, so the first option falls back to its default. The
                 // 133.7f value and the popup's speed unit are used as passed.
-                TestManagerPopup.startRouteSimulationWithOptions$default((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target), null, Float.valueOf(133.7f), TestManagerPopup.getSpeedUnit((TestManagerPopup) this.target), 16);
+                TestManagerPopup.addTypedOverlay$default((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target), null, Float.valueOf(133.7f), TestManagerPopup.getRegionLabel((TestManagerPopup) this.target), 16);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 24: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
@@ -315,12 +315,12 @@ public final class IncidentReportClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 // Mask 96 = 32 + 64 defaults options 5 and 6, so only "B" is taken from the
                 // arguments.
-                TestManagerPopup.startRouteSimulationWithOptions$default((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target), "B", null, null, 96);
+                TestManagerPopup.addTypedOverlay$default((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target), "B", null, null, 96);
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }
             case 25: {
-                ArrayList route = TestManagerPopup.getDefaultRoute((TestManagerPopup) this.target);
+                ArrayList route = TestManagerPopup.getGalbeZoPoints2((TestManagerPopup) this.target);
                 Object first = route.get(0);
                 Intrinsics.checkNotNullExpressionValue(first, "defaultRoute[0]");
                 LatLng start = (LatLng) first;
@@ -328,7 +328,7 @@ public final class IncidentReportClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(second, "defaultRoute[1]");
                 // Calls the non-default overload, so all three options are used exactly as given.
                 // This case combines the options that cases 23 and 24 set separately.
-                TestManagerPopup.startRouteSimulationWithOptions((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getSimulationSpeed((TestManagerPopup) this.target), TestManagerPopup.getSimulationInterval((TestManagerPopup) this.target), "B", Float.valueOf(133.7f), TestManagerPopup.getSpeedUnit((TestManagerPopup) this.target));
+                TestManagerPopup.addTypedOverlay((TestManagerPopup) this.target, start, (LatLng) second, TestManagerPopup.getDefaultLocation((TestManagerPopup) this.target), TestManagerPopup.getTrafficAngle((TestManagerPopup) this.target), "B", Float.valueOf(133.7f), TestManagerPopup.getRegionLabel((TestManagerPopup) this.target));
                 ((TestManagerPopup) this.target).dismiss();
                 return;
             }

@@ -75,7 +75,7 @@ public final class IncidentResourceSupplier extends Lambda<Integer> implements F
                 }
                 return Integer.valueOf(i);
             case 1:
-                return Incident.getCorrectIcon2((Incident) this.incident);
+                return Incident.access$getCorrectIcon((Incident) this.incident);
             case 2:
                 // A road closure flag wins over the type: such an incident always gets the lane
                 // closed pin, whatever its type.
@@ -165,7 +165,7 @@ public final class IncidentResourceSupplier extends Lambda<Integer> implements F
                 return Integer.valueOf(i);
             case 4:
                 // Same result as index 1.
-                return Incident.getCorrectIcon2((Incident) this.incident);
+                return Incident.access$getCorrectIcon((Incident) this.incident);
             default:
                 // Indexes outside 0 to 4 throw a NullPointerException.
                 throw null;

@@ -38,7 +38,7 @@ public final class InstagramClickListener implements View.OnClickListener {
             case 1:
                 // In this action target is a Context and extra the AboutFragment, the reverse of
                 // action 0.
-                PreferenceStore preferenceStore = PrefKeys.testManager;
+                PreferenceStore<Boolean> preferenceStore = PrefKeys.testManager;
                 Context context = (Context) this.target;
                 boolean booleanValue = !preferenceStore.getValue(context);
                 ((SettingsNormalLayout) ((AboutFragment) this.extra).findCachedView(R.id.testManager)).getSwitch().setChecked(booleanValue);

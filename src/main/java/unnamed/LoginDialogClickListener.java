@@ -28,15 +28,15 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
                 throw null;
             }
             // The auth mode is set before the fragment is added, so it opens in the chosen mode.
-            Parking4411ActivityOld.getLoginFragment((Parking4411ActivityOld) obj).setAuthMode(ParkingLoginFragment.AuthMode.REGISTER);
+            ((Parking4411ActivityOld) obj).loginFragment.setAuthMode(ParkingLoginFragment.AuthMode.REGISTER);
             Parking4411ActivityOld parking4411ActivityOld = (Parking4411ActivityOld) this.target;
-            AppUtilsKt.addFragmentWithAnimation(parking4411ActivityOld, R.id.fragmentContainer, Parking4411ActivityOld.getLoginFragment(parking4411ActivityOld), true, null);
+            AppUtilsKt.addFragmentWithAnimation(parking4411ActivityOld, R.id.fragmentContainer, parking4411ActivityOld.loginFragment, true, null);
             dialogInterface.cancel();
             analyticsParam = new AnalyticsParam("action", "register");
         } else {
-            Parking4411ActivityOld.getLoginFragment((Parking4411ActivityOld) obj).setAuthMode(ParkingLoginFragment.AuthMode.LOGIN);
+            ((Parking4411ActivityOld) obj).loginFragment.setAuthMode(ParkingLoginFragment.AuthMode.LOGIN);
             Parking4411ActivityOld parking4411ActivityOld2 = (Parking4411ActivityOld) this.target;
-            AppUtilsKt.addFragmentWithAnimation(parking4411ActivityOld2, R.id.fragmentContainer, Parking4411ActivityOld.getLoginFragment(parking4411ActivityOld2), true, null);
+            AppUtilsKt.addFragmentWithAnimation(parking4411ActivityOld2, R.id.fragmentContainer, parking4411ActivityOld2.loginFragment, true, null);
             dialogInterface.cancel();
             analyticsParam = new AnalyticsParam("action", "login");
         }

@@ -81,13 +81,13 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 // A detached fragment has no context; the click is then ignored and nothing is
                 // stored.
                 if (it != null) {
-                    PreferenceStore preferenceStore = PrefKeys.vriSpeedAdviceEnabled;
+                    PreferenceStore<Boolean> preferenceStore = PrefKeys.vriSpeedAdviceEnabled;
                     z = !preferenceStore.getValue(it);
                     PrefKeys.vriSpeedAdviceEnabled.setValue(it, z);
                     // When speed advice is turned off, an empty advice with false is published so
                     // listeners drop any advice still shown.
                     if (!z) {
-                        VRISpeedAdviceBusHolder.getBusVRISpeedAdvice2().subject.onNext(new SpeedAdviceWrapper(null, false));
+                        VRISpeedAdviceBusHolder.getBusVRISpeedAdvice().subject.onNext(new SpeedAdviceWrapper(null, false));
                     }
                     ((SettingsNormalLayout) ((AdvancedSettingsFragment) this.target).findCachedView(R.id.citsVRISpeedAdviceEnabled)).setSecondaryText(String.valueOf(z));
                     return;
@@ -96,13 +96,13 @@ public final class MainSettingsClickListener implements View.OnClickListener {
             case 15:
                 it = ((AdvancedSettingsFragment) this.target).getContext();
                 if (it != null) {
-                    PreferenceStore preferenceStore = PrefKeys.vriWaitingMotivationEnabled;
+                    PreferenceStore<Boolean> preferenceStore = PrefKeys.vriWaitingMotivationEnabled;
                     z = !preferenceStore.getValue(it);
                     PrefKeys.vriWaitingMotivationEnabled.setValue(it, z);
                     // Turning waiting motivation off publishes an empty portal array so consumers
                     // clear their items.
                     if (!z) {
-                        VRIPortalBusHolder.instance.getBusVRIPortal2().subject.onNext(new CitsPortalItem[0]);
+                        VRIPortalBusHolder.INSTANCE.getBusVRIPortal().subject.onNext(new CitsPortalItem[0]);
                     }
                     ((SettingsNormalLayout) ((AdvancedSettingsFragment) this.target).findCachedView(R.id.citsVRIWaitingMotivationEnabled)).setSecondaryText(String.valueOf(z));
                     return;

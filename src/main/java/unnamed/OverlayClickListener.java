@@ -28,16 +28,16 @@ public final class OverlayClickListener implements View.OnClickListener {
                     boolean show;
                     // The new state is the inverse of the stored flag, so each click flips it; the
                     // target must be an OverlaySettingsFragment in every mode.
-                    show = !Prefs.getBoolean(((OverlaySettingsFragment) this.target).getContext(), Prefs.START_OVERLAY);
+                    show = !Prefs.getBooleanPref(((OverlaySettingsFragment) this.target).getContext(), Prefs.showOverlay);
                     // Turning on without draw-over-apps permission asks for it and saves nothing,
                     // so the flag stays false until a later click succeeds.
-                    if (show && OverlaySettingsFragment.shouldCheckOverlayPermission((OverlaySettingsFragment) this.target) && !Settings.canDrawOverlays(((OverlaySettingsFragment) this.target).getActivity())) {
-                        OverlaySettingsFragment.requestOverlayPermission((OverlaySettingsFragment) this.target);
+                    if (show && OverlaySettingsFragment.overlaySupported((OverlaySettingsFragment) this.target) && !Settings.canDrawOverlays(((OverlaySettingsFragment) this.target).getActivity())) {
+                        OverlaySettingsFragment.showOverlayPermissionDialog((OverlaySettingsFragment) this.target);
                     } else {
                         OverlaySettingsFragment overlaySettingsFragment = (OverlaySettingsFragment) this.target;
-                        KeyedValue<Boolean> keyedValue = Prefs.START_OVERLAY;
+                        KeyedValue<Boolean> keyedValue = Prefs.showOverlay;
                         Intrinsics.checkNotNullExpressionValue(keyedValue, "AppPreferences.START_OVERLAY");
-                        OverlaySettingsFragment.savePreference(overlaySettingsFragment, show, keyedValue);
+                        OverlaySettingsFragment.applyOverlayPreference(overlaySettingsFragment, show, keyedValue);
                     }
                     // Logged on both paths, so "true" is also recorded when only the permission
                     // request was shown.
@@ -47,15 +47,15 @@ public final class OverlayClickListener implements View.OnClickListener {
                 throw null;
             }
             OverlaySettingsFragment overlaySettingsFragment2 = (OverlaySettingsFragment) this.target;
-            KeyedValue<Boolean> keyedValue2 = Prefs.START_OVERLAY_HORIZONTAL;
+            KeyedValue<Boolean> keyedValue2 = Prefs.showOverlayHorizontal;
             Intrinsics.checkNotNullExpressionValue(keyedValue2, "AppPreferences.START_OVERLAY_HORIZONTAL");
-            OverlaySettingsFragment.savePreference(overlaySettingsFragment2, true, keyedValue2);
+            OverlaySettingsFragment.applyOverlayPreference(overlaySettingsFragment2, true, keyedValue2);
             return;
         }
         OverlaySettingsFragment overlaySettingsFragment3 = (OverlaySettingsFragment) this.target;
-        KeyedValue<Boolean> keyedValue3 = Prefs.START_OVERLAY_HORIZONTAL;
+        KeyedValue<Boolean> keyedValue3 = Prefs.showOverlayHorizontal;
         Intrinsics.checkNotNullExpressionValue(keyedValue3, "AppPreferences.START_OVERLAY_HORIZONTAL");
-        OverlaySettingsFragment.savePreference(overlaySettingsFragment3, false, keyedValue3);
+        OverlaySettingsFragment.applyOverlayPreference(overlaySettingsFragment3, false, keyedValue3);
     }
 
     public OverlayClickListener(int i, Object obj) {

@@ -40,7 +40,7 @@ public final class ParkingHomeClickListener implements View.OnClickListener {
                 // only the event is logged.
                 Parking4411Activity parkingActivity = (Parking4411Activity) (!(activity instanceof Parking4411Activity) ? null : activity);
                 if (parkingActivity != null) {
-                    parkingActivity.openParkingAction();
+                    parkingActivity.showLocationFragment();
                 }
                 Helpers.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Parkeeractie bekijken/starten")});
                 return;
@@ -62,7 +62,7 @@ public final class ParkingHomeClickListener implements View.OnClickListener {
                 Context ctx = ((ParkingHomeFragment) fragment).getContext();
                 // Without a context no support page opens.
                 if (ctx != null) {
-                    ParkingHomeFragment.openSupportUrl((ParkingHomeFragment) fragment, ctx);
+                    ParkingHomeFragment.access$openSupportUrl((ParkingHomeFragment) fragment, ctx);
                 }
                 Helpers.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Support")});
                 return;
@@ -84,7 +84,7 @@ public final class ParkingHomeClickListener implements View.OnClickListener {
             case 6: {
                 Context ctx3 = ((ParkingHomeFragment) fragment).getContext();
                 if (ctx3 != null) {
-                    ParkingHomeFragment.showParkingDialog((ParkingHomeFragment) fragment, ctx3);
+                    ParkingHomeFragment.access$showParkingDialog((ParkingHomeFragment) fragment, ctx3);
                 }
                 Helpers.logEventWithParams("Parking - home", new AnalyticsParam[]{new AnalyticsParam("click", "Ontkoppel mijn 4411 account")});
                 return;

@@ -33,7 +33,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
             case 0:
                 // Mode 0 is the accept button: it only proceeds when the policy is accepted,
                 // otherwise it shows an error message and leaves the dialog open.
-                if (PrivacyPolicyDialog.isAccepted((PrivacyPolicyDialog) dialog)) {
+                if (PrivacyPolicyDialog.isAcceptChecked((PrivacyPolicyDialog) dialog)) {
                     Helpers.logEvent("whatsnew - privacy policy - accepted");
                     // The preference is written before the account refresh, so the refresh sees
                     // the policy as accepted.
@@ -53,7 +53,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
                 AppUtilsKt.postMessage(context, string);
                 return;
             case 1:
-                ((PrivacyPolicyDialog) dialog).getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(PrivacyPolicyDialog.policyUrl((PrivacyPolicyDialog) dialog))));
+                ((PrivacyPolicyDialog) dialog).getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(PrivacyPolicyDialog.privacyUrlOf((PrivacyPolicyDialog) dialog))));
                 return;
             case 2:
                 ((CheckBox) ((PrivacyPolicyDialog) dialog).findViewById(R.id.acceptCheckBox)).toggle();

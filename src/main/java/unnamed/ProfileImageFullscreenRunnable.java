@@ -32,7 +32,7 @@ public final class ProfileImageFullscreenRunnable implements Runnable {
                 constraintLayout.setSystemUiVisibility(4871);
                 return;
             case 1:
-                ProfileImageFullscreenActivity.runShowUi((ProfileImageFullscreenActivity) this.activity);
+                ProfileImageFullscreenActivity.toggleUi((ProfileImageFullscreenActivity) this.activity);
                 return;
             case 2:
                 ActionBar supportActionBar = ((ProfileImageFullscreenActivity) this.activity).getSupportActionBar();

@@ -34,7 +34,7 @@ public final class RegisterEditorActionListener implements TextView.OnEditorActi
             case 1:
                 // The keyboard is dismissed and continue pressed only for Done with valid input;
                 // otherwise the event is left to the default handling.
-                if (i != 6 || !((RegisterNameFragment) this.target).isInputValid()) {
+                if (i != 6 || !((RegisterNameFragment) this.target).isActionEnabled()) {
                     return false;
                 }
                 // Hide the soft keyboard for the view that last took focus

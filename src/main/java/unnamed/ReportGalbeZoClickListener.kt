@@ -22,21 +22,21 @@ class ReportGalbeZoClickListener(private val mode: Int, private val owner: Any?)
                 val index = ReportGalbeZoFragment.getSelectedIndex(reportGalbeZoFragment)
                 // No bound is checked here, so index 0 becomes -1; any clamping is left to
                 // updateSelectedIndex.
-                ReportGalbeZoFragment.updateSelectedIndex(reportGalbeZoFragment, index.minus(1))
+                ReportGalbeZoFragment.showLocationAt(reportGalbeZoFragment, index.minus(1))
             }
             1 -> {
                 // Step the selected index forward by one
                 val reportGalbeZoHolder = ((owner as ReportGalbeZoHolder))
                 val reportGalbeZoFragment = reportGalbeZoHolder.fragment
                 val index = ReportGalbeZoFragment.getSelectedIndex(reportGalbeZoFragment)
-                ReportGalbeZoFragment.updateSelectedIndex(reportGalbeZoFragment, index.plus(1))
+                ReportGalbeZoFragment.showLocationAt(reportGalbeZoFragment, index.plus(1))
             }
             2 -> {
                 val reportGalbeZoHolder = (owner as ReportGalbeZoHolder)
                 val activity = (reportGalbeZoHolder.fragment.activity as ReportGalbeZoActivity)
                 val location = ReportGalbeZoFragment.getCurrentLocation(reportGalbeZoHolder.fragment)
                 // The location is stored on the activity before the DirectionFragment is shown.
-                activity.setLocation(location)
+                activity.location = location
                 AppUtils.Helpers.openFragment(activity, DirectionFragment())
             }
             else -> {

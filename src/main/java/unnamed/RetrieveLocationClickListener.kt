@@ -18,14 +18,14 @@ class RetrieveLocationClickListener(private val mode: Int, private val owner: An
                 val activity = (owner as RetrieveLocationFragment).activity as RetrieveLocationAndDirectionActivity
                 // The result is logged after finish(); the activity object still takes the call.
                 activity.finish()
-                activity.logResult(RetrieveLocationAndDirectionActivity.codeCancel)
+                activity.logResult(RetrieveLocationAndDirectionActivity.getCodeCancel())
             }
             1 -> {
                 // Retry
                 val activity = (owner as RetrieveLocationFragment).activity as RetrieveLocationAndDirectionActivity
                 // Shows a fresh dialog fragment to retry the location lookup.
                 activity.onFragment(RetrieveLocationDialogFragment(), false)
-                activity.logResult(RetrieveLocationAndDirectionActivity.codeRetry)
+                activity.logResult(RetrieveLocationAndDirectionActivity.getCodeRetry())
             }
             else -> {
                 // Any mode other than 0 or 1 fails on the first click.

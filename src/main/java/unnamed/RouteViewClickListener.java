@@ -13,10 +13,10 @@ public final class RouteViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                RouteView.openRoute((RouteView) this.target);
+                RouteView.access$startRouteActivity((RouteView) this.target);
                 return;
             case 1:
-                RouteService routeManager = RouteView.getRouteManager((RouteView) this.target);
+                RouteService routeManager = RouteView.access$getRouteManager$p((RouteView) this.target);
                 // Route monitoring starts only when a route service exists and has a current
                 // route; otherwise the click does nothing.
                 if (!(routeManager == null || routeManager.currentRoute() == null)) {

@@ -9,6 +9,7 @@ import android.widget.Toast
 
 import app.config.contract.AppUtils
 import app.language.LanguageResolver
+import app.language.LanguageResolver.INSTANCE as LanguageResolver
 import lu.rtl.newmedia.rtltrafic.R
 import nl.talririx.controllers.activities.settings.SettingsActivity_
 import org.jetbrains.anko.internals.AnkoInternals

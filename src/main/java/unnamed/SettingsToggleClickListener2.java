@@ -52,7 +52,7 @@ public final class SettingsToggleClickListener2 implements View.OnClickListener 
                 findCachedView.setVisibility(checked ? 0 : 8);
                 return;
             case 6:
-                PreferenceStore preferenceStore = PrefKeys.muteSoundWhileCalling;
+                PreferenceStore<Boolean> preferenceStore = PrefKeys.muteSoundWhileCalling;
                 Context context = ((SettingsNormalLayout) this.target).getContext();
                 // Preference is written before the switch is updated, so the UI never shows a
                 // value that was not saved.

@@ -43,7 +43,7 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 // Rebinding must come after setEnabled, or the screen would show the old value.
-                NavigationSettingsFragment.bindSettings(navigationSettingsFragment, context);
+                NavigationSettingsFragment.refreshSettings(navigationSettingsFragment, context);
                 return;
             case 1:
                 boolean z2 = true ^ PrefKeys.enableNavigationGuidance.isEnabled((Context) this.context);
@@ -53,7 +53,7 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(view, "it");
                 Context context2 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "it.context");
-                NavigationSettingsFragment.bindSettings(navigationSettingsFragment2, context2);
+                NavigationSettingsFragment.refreshSettings(navigationSettingsFragment2, context2);
                 return;
             case 2:
                 boolean z3 = !PrefKeys.enableNavigationNotifications.isEnabled((Context) this.context);
@@ -63,7 +63,7 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(view, "it");
                 Context context3 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "it.context");
-                NavigationSettingsFragment.bindSettings(navigationSettingsFragment3, context3);
+                NavigationSettingsFragment.refreshSettings(navigationSettingsFragment3, context3);
                 return;
             default:
                 // Kinds outside 0 to 2 throw a NullPointerException.

@@ -32,7 +32,7 @@ public final class StatisticsTextUpdater<T> implements Action1 {
                 // Any other branch throws a NullPointerException.
                 throw null;
             }
-            NightmodeTextView nightmodeTextView = (NightmodeTextView) ((StatisticsFragment) obj)._$_findCachedViewById(R.id.totalDistanceTxt);
+            NightmodeTextView nightmodeTextView = (NightmodeTextView) ((StatisticsFragment) obj).findCachedView(R.id.totalDistanceTxt);
             Intrinsics.checkNotNullExpressionValue(nightmodeTextView, "totalDistanceTxt");
             String string = ((StatisticsFragment) this.target).getString(R.string.common_length_km);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_length_km)");
@@ -53,7 +53,7 @@ public final class StatisticsTextUpdater<T> implements Action1 {
         StringBuilder stringBuilder2 = new StringBuilder();
         // Only a positive speed is shown with its unit, for example "87 " plus the speed metric.
         // Zero or a negative value shows "-". A null value fails at the unboxing.
-        if (Intrinsics.areEqual(num.intValue(), 0) > 0) {
+        if (Intrinsics.compare(num.intValue(), 0) > 0) {
             stringBuilder2.append(String.valueOf(num.intValue()));
             stringBuilder2.append(" ");
             stringBuilder2.append(((StatisticsFragment) obj).getString(R.string.view_statistics_speed_metric));
@@ -61,7 +61,7 @@ public final class StatisticsTextUpdater<T> implements Action1 {
         } else {
             stringBuilder = "-";
         }
-        NightmodeTextView nightmodeTextView2 = (NightmodeTextView) ((StatisticsFragment) obj)._$_findCachedViewById(R.id.highestSpeedTxt);
+        NightmodeTextView nightmodeTextView2 = (NightmodeTextView) ((StatisticsFragment) obj).findCachedView(R.id.highestSpeedTxt);
         Intrinsics.checkNotNullExpressionValue(nightmodeTextView2, "highestSpeedTxt");
         nightmodeTextView2.setText(stringBuilder);
     }

@@ -25,20 +25,20 @@ public final class TabSelectionClickListener implements View.OnClickListener {
                 throw null;
             }
             // The selection flag is set first, because the visibility updates below read it.
-            TestManagerPopup.setInternalSelected((TestManagerPopup) obj, true);
+            TestManagerPopup.setRegionAlt((TestManagerPopup) obj, true);
             AppUtils.Helpers.setTextColorExt(TestManagerPopup.getInternalButton((TestManagerPopup) this.target), ContextCompat.getColor(((TestManagerPopup) this.target).context, 17170443));
             AppUtils.Helpers.setTextColorExt(TestManagerPopup.getExternalButton((TestManagerPopup) this.target), ContextCompat.getColor(((TestManagerPopup) this.target).context, R.color.grey));
-            TestManagerPopup.updateTrajectVisibility((TestManagerPopup) this.target);
-            TestManagerPopup.updateVriVisibility((TestManagerPopup) this.target);
+            TestManagerPopup.updateLabels((TestManagerPopup) this.target);
+            TestManagerPopup.updateContainerVisibility((TestManagerPopup) this.target);
         } else {
-            TestManagerPopup.setInternalSelected((TestManagerPopup) obj, false);
+            TestManagerPopup.setRegionAlt((TestManagerPopup) obj, false);
             AppUtils.Helpers.setTextColorExt(TestManagerPopup.getExternalButton((TestManagerPopup) this.target), ContextCompat.getColor(((TestManagerPopup) this.target).context, 17170443));
             AppUtils.Helpers.setTextColorExt(TestManagerPopup.getInternalButton((TestManagerPopup) this.target), ContextCompat.getColor(((TestManagerPopup) this.target).context, R.color.grey));
             // Only the external tab hides speed traps before refreshing the traject and VRI
             // layers.
-            TestManagerPopup.hideSpeedTraps((TestManagerPopup) this.target);
-            TestManagerPopup.updateTrajectVisibility((TestManagerPopup) this.target);
-            TestManagerPopup.updateVriVisibility((TestManagerPopup) this.target);
+            TestManagerPopup.getBunkerContainer((TestManagerPopup) this.target);
+            TestManagerPopup.updateLabels((TestManagerPopup) this.target);
+            TestManagerPopup.updateContainerVisibility((TestManagerPopup) this.target);
         }
     }
 

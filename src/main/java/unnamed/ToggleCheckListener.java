@@ -21,10 +21,10 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (mode) {
             case 0:
-                WalkthroughTermsFragment2.refreshNextButton((WalkthroughTermsFragment2) owner);
+                WalkthroughTermsFragment2.accessUpdateNextButton((WalkthroughTermsFragment2) owner);
                 return;
             case 1:
-                WalkthroughTermsFragment2.refreshNextButton((WalkthroughTermsFragment2) owner);
+                WalkthroughTermsFragment2.accessUpdateNextButton((WalkthroughTermsFragment2) owner);
                 return;
             default:
                 // Any other mode throws.

@@ -32,14 +32,14 @@ public final class VehicleDimensionValidator implements SettingsEditTextLayout.V
                 if (i != 2) {
                     if (i == 3) {
                         VehicleFragment vehicleFragment = (VehicleFragment) this.presenter;
-                        KeyedValue<Integer> keyedValue = Prefs.VEHICLE_WEIGHT_TRAILER;
+                        KeyedValue<Integer> keyedValue = Prefs.vehicleWeightTrailer;
                         Intrinsics.checkNotNullExpressionValue(keyedValue, "AppPreferences.VEHICLE_WEIGHT_TRAILER");
                         // A null edited text throws before any save is tried.
                         Intrinsics.checkNotNullParameter(str, "editedText");
                         // The value is read back from the preferences instead of parsing the text
                         // here, so the field shows exactly what was stored.
-                        if (VehicleFragment.savePreferenceValue(vehicleFragment, keyedValue, str)) {
-                            ((SettingsEditTextLayout) this.layout).setValue(Prefs.getInteger(((SettingsEditTextLayout) this.layout).getContext(), Prefs.VEHICLE_WEIGHT_TRAILER).intValue());
+                        if (VehicleFragment.access$savePreferenceValue(vehicleFragment, keyedValue, str)) {
+                            ((SettingsEditTextLayout) this.layout).setValue(Prefs.getIntPrefFromContext(((SettingsEditTextLayout) this.layout).getContext(), Prefs.vehicleWeightTrailer).intValue());
                             z = true;
                         } else {
                             z = false;
@@ -49,11 +49,11 @@ public final class VehicleDimensionValidator implements SettingsEditTextLayout.V
                     }
                 } else {
                     VehicleFragment vehicleFragment2 = (VehicleFragment) this.presenter;
-                    KeyedValue<Integer> keyedValue2 = Prefs.VEHICLE_WEIGHT;
+                    KeyedValue<Integer> keyedValue2 = Prefs.vehicleWeight;
                     Intrinsics.checkNotNullExpressionValue(keyedValue2, "AppPreferences.VEHICLE_WEIGHT");
                     Intrinsics.checkNotNullParameter(str, "editedText");
-                    if (VehicleFragment.savePreferenceValue(vehicleFragment2, keyedValue2, str)) {
-                        ((SettingsEditTextLayout) this.layout).setValue(Prefs.getInteger(((SettingsEditTextLayout) this.layout).getContext(), Prefs.VEHICLE_WEIGHT).intValue());
+                    if (VehicleFragment.access$savePreferenceValue(vehicleFragment2, keyedValue2, str)) {
+                        ((SettingsEditTextLayout) this.layout).setValue(Prefs.getIntPrefFromContext(((SettingsEditTextLayout) this.layout).getContext(), Prefs.vehicleWeight).intValue());
                         z = true;
                     } else {
                         z = false;
@@ -61,11 +61,11 @@ public final class VehicleDimensionValidator implements SettingsEditTextLayout.V
                 }
             } else {
                 VehicleFragment vehicleFragment3 = (VehicleFragment) this.presenter;
-                KeyedValue<Integer> keyedValue3 = Prefs.VEHICLE_WIDTH;
+                KeyedValue<Integer> keyedValue3 = Prefs.vehicleWidth;
                 Intrinsics.checkNotNullExpressionValue(keyedValue3, "AppPreferences.VEHICLE_WIDTH");
                 Intrinsics.checkNotNullParameter(str, "editedText");
-                if (VehicleFragment.savePreferenceValue(vehicleFragment3, keyedValue3, str)) {
-                    ((SettingsEditTextLayout) this.layout).setValue(Prefs.getInteger(((SettingsEditTextLayout) this.layout).getContext(), Prefs.VEHICLE_WIDTH).intValue());
+                if (VehicleFragment.access$savePreferenceValue(vehicleFragment3, keyedValue3, str)) {
+                    ((SettingsEditTextLayout) this.layout).setValue(Prefs.getIntPrefFromContext(((SettingsEditTextLayout) this.layout).getContext(), Prefs.vehicleWidth).intValue());
                     z = true;
                 } else {
                     z = false;
@@ -74,11 +74,11 @@ public final class VehicleDimensionValidator implements SettingsEditTextLayout.V
             z2 = z;
         } else {
             VehicleFragment vehicleFragment4 = (VehicleFragment) this.presenter;
-            KeyedValue<Integer> keyedValue4 = Prefs.VEHICLE_HEIGHT;
+            KeyedValue<Integer> keyedValue4 = Prefs.vehicleHeight;
             Intrinsics.checkNotNullExpressionValue(keyedValue4, "AppPreferences.VEHICLE_HEIGHT");
             Intrinsics.checkNotNullParameter(str, "editedText");
-            if (VehicleFragment.savePreferenceValue(vehicleFragment4, keyedValue4, str)) {
-                ((SettingsEditTextLayout) this.layout).setValue(Prefs.getInteger(((SettingsEditTextLayout) this.layout).getContext(), Prefs.VEHICLE_HEIGHT).intValue());
+            if (VehicleFragment.access$savePreferenceValue(vehicleFragment4, keyedValue4, str)) {
+                ((SettingsEditTextLayout) this.layout).setValue(Prefs.getIntPrefFromContext(((SettingsEditTextLayout) this.layout).getContext(), Prefs.vehicleHeight).intValue());
                 z2 = true;
             }
         }

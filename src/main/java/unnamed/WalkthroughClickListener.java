@@ -42,16 +42,16 @@ public final class WalkthroughClickListener implements View.OnClickListener {
                 if (WalkthroughTermsFragment.isShowingPrivacy((WalkthroughTermsFragment) owner)) {
                     // Quit tracking is switched off first, so leaving the screen after accepting
                     // is not counted as quitting.
-                    WalkthroughTermsFragment.setTrackQuit((WalkthroughTermsFragment) owner, false);
+                    WalkthroughTermsFragment.access$setTrackQuit$p((WalkthroughTermsFragment) owner, false);
                     Helpers.logEvent("walkthrough - privacy policy - accepted");
                     Context context = ((WalkthroughTermsFragment) owner).getContext();
                     if (context != null) {
                         // Without a context the preference is not stored, yet the walkthrough
                         // still moves on.
-                        PrefKeys.walkthroughPolicyAccepted.set(context, true);
+                        PrefKeys.newPolicyAccepted.set(context, true);
                     }
                     // The account refresh runs after the end fragment is shown.
-                    WalkthroughTermsFragment.showFragment((WalkthroughTermsFragment) owner, new WalkthroughEndFragment(), false, true, true);
+                    WalkthroughTermsFragment.access$openFragment((WalkthroughTermsFragment) owner, new WalkthroughEndFragment(), false, true, true);
                     Context accountContext = ((WalkthroughTermsFragment) owner).getContext();
                     if (accountContext != null) {
                         AccountManager.getAccountService(accountContext).refresh();
@@ -60,7 +60,7 @@ public final class WalkthroughClickListener implements View.OnClickListener {
                     // The current screen in analytics is only reset when both an activity and
                     // analytics exist.
                     if (activity != null) {
-                        FirebaseAnalytics analytics = WalkthroughTermsFragment.getAnalytics((WalkthroughTermsFragment) owner);
+                        FirebaseAnalytics analytics = WalkthroughTermsFragment.access$getAnalytics$p((WalkthroughTermsFragment) owner);
                         if (analytics != null) {
                             analytics.setCurrentScreen(activity, null, null);
                             return;
@@ -75,7 +75,7 @@ public final class WalkthroughClickListener implements View.OnClickListener {
                 String string = ((WalkthroughTermsFragment) owner).getString(R.string.gdpr_error_accept_first);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.gdpr_error_accept_first)");
                 AppUtilsKt.postMessage(context2, string);
-                FirebaseAnalytics analytics2 = WalkthroughTermsFragment.getAnalytics((WalkthroughTermsFragment) owner);
+                FirebaseAnalytics analytics2 = WalkthroughTermsFragment.access$getAnalytics$p((WalkthroughTermsFragment) owner);
                 if (analytics2 != null) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("content", true);
@@ -86,18 +86,18 @@ public final class WalkthroughClickListener implements View.OnClickListener {
             case 1:
                 // Each tap on terms raises the read count by one before it is logged, so the first
                 // tap logs 1.
-                WalkthroughTermsFragment.setReadCount((WalkthroughTermsFragment) owner, WalkthroughTermsFragment.getReadCount((WalkthroughTermsFragment) owner) + 1);
-                FirebaseAnalytics analytics3 = WalkthroughTermsFragment.getAnalytics((WalkthroughTermsFragment) owner);
+                WalkthroughTermsFragment.access$setReadCount$p((WalkthroughTermsFragment) owner, WalkthroughTermsFragment.access$getReadCount$p((WalkthroughTermsFragment) owner) + 1);
+                FirebaseAnalytics analytics3 = WalkthroughTermsFragment.access$getAnalytics$p((WalkthroughTermsFragment) owner);
                 if (analytics3 != null) {
                     Bundle bundle2 = new Bundle();
-                    bundle2.putInt("content", WalkthroughTermsFragment.getReadCount((WalkthroughTermsFragment) owner));
+                    bundle2.putInt("content", WalkthroughTermsFragment.access$getReadCount$p((WalkthroughTermsFragment) owner));
                     analytics3.logEvent("WALKTHROUGH_TERMS_READ_COUNT", bundle2);
                 }
                 WalkthroughTermsFragment walkthroughTermsFragment2 = (WalkthroughTermsFragment) owner;
                 Context context3 = ((View) view).getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "view.context");
                 // false loads the terms; true, in mode 2, loads the privacy policy.
-                WalkthroughTermsFragment.loadDocumentFor(walkthroughTermsFragment2, context3, false);
+                WalkthroughTermsFragment.access$loadDocument(walkthroughTermsFragment2, context3, false);
                 TextView textView = (TextView) ((WalkthroughTermsFragment) owner).getCachedView(R.id.termsAndConditions);
                 Intrinsics.checkNotNullExpressionValue(textView, "termsAndConditions");
                 Intrinsics.checkNotNullParameter(receiver, "it");
@@ -112,17 +112,17 @@ public final class WalkthroughClickListener implements View.OnClickListener {
                 WalkthroughTermsFragment walkthroughTermsFragment3 = (WalkthroughTermsFragment) owner;
                 // Despite its name, scrollY counts privacy views here, one per tap, and is logged
                 // as the privacy read count.
-                WalkthroughTermsFragment.setScrollY(walkthroughTermsFragment3, WalkthroughTermsFragment.getScrollY(walkthroughTermsFragment3) + 1);
-                FirebaseAnalytics analytics4 = WalkthroughTermsFragment.getAnalytics((WalkthroughTermsFragment) owner);
+                WalkthroughTermsFragment.access$setScrollY$p(walkthroughTermsFragment3, WalkthroughTermsFragment.access$getScrollY$p(walkthroughTermsFragment3) + 1);
+                FirebaseAnalytics analytics4 = WalkthroughTermsFragment.access$getAnalytics$p((WalkthroughTermsFragment) owner);
                 if (analytics4 != null) {
                     Bundle bundle3 = new Bundle();
-                    bundle3.putInt("content", WalkthroughTermsFragment.getScrollY((WalkthroughTermsFragment) owner));
+                    bundle3.putInt("content", WalkthroughTermsFragment.access$getScrollY$p((WalkthroughTermsFragment) owner));
                     analytics4.logEvent("WALKTHROUGH_PRIVACY_READ_COUNT", bundle3);
                 }
                 WalkthroughTermsFragment walkthroughTermsFragment4 = (WalkthroughTermsFragment) owner;
                 Context context4 = ((View) view).getContext();
                 Intrinsics.checkNotNullExpressionValue(context4, "view.context");
-                WalkthroughTermsFragment.loadDocumentFor(walkthroughTermsFragment4, context4, true);
+                WalkthroughTermsFragment.access$loadDocument(walkthroughTermsFragment4, context4, true);
                 TextView textView3 = (TextView) ((WalkthroughTermsFragment) owner).getCachedView(R.id.termsAndConditions);
                 Intrinsics.checkNotNullExpressionValue(textView3, "termsAndConditions");
                 Intrinsics.checkNotNullParameter(receiver, "it");

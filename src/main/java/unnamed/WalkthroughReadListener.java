@@ -33,12 +33,12 @@ public final class WalkthroughReadListener<T> implements Action1<Boolean> {
                     WalkthroughStartFragment walkthroughStartFragment = (WalkthroughStartFragment) this.host;
                     // The counter is raised before logging, so the first read logs content 1 when
                     // it starts at 0.
-                    WalkthroughStartFragment.setPageIndex(walkthroughStartFragment, WalkthroughStartFragment.getPageIndex(walkthroughStartFragment) + 1);
-                    FirebaseAnalytics analytics = WalkthroughStartFragment.getAnalytics((WalkthroughStartFragment) this.host);
+                    WalkthroughStartFragment.accessSetPageIndex(walkthroughStartFragment, WalkthroughStartFragment.accessPageIndex(walkthroughStartFragment) + 1);
+                    FirebaseAnalytics analytics = WalkthroughStartFragment.accessAnalytics((WalkthroughStartFragment) this.host);
                     // With no analytics instance the count still rises, but nothing is sent.
                     if (analytics != null) {
                         Bundle bundle2 = new Bundle();
-                        bundle2.putInt("content", WalkthroughStartFragment.getPageIndex((WalkthroughStartFragment) this.host));
+                        bundle2.putInt("content", WalkthroughStartFragment.accessPageIndex((WalkthroughStartFragment) this.host));
                         analytics.logEvent("WALKTHROUGH_PRIVACY_READ_COUNT", bundle2);
                     }
                 }
@@ -49,11 +49,11 @@ public final class WalkthroughReadListener<T> implements Action1<Boolean> {
                 if (bool3.booleanValue()) {
                     WalkthroughStartFragment walkthroughStartFragment2 = (WalkthroughStartFragment) this.host;
                     // Terms reads use a separate counter from privacy reads.
-                    WalkthroughStartFragment.setPageCount(walkthroughStartFragment2, WalkthroughStartFragment.getPageCount(walkthroughStartFragment2) + 1);
-                    FirebaseAnalytics analytics2 = WalkthroughStartFragment.getAnalytics((WalkthroughStartFragment) this.host);
+                    WalkthroughStartFragment.accessSetPageCount(walkthroughStartFragment2, WalkthroughStartFragment.accessPageCount(walkthroughStartFragment2) + 1);
+                    FirebaseAnalytics analytics2 = WalkthroughStartFragment.accessAnalytics((WalkthroughStartFragment) this.host);
                     if (analytics2 != null) {
                         Bundle bundle3 = new Bundle();
-                        bundle3.putInt("content", WalkthroughStartFragment.getPageCount((WalkthroughStartFragment) this.host));
+                        bundle3.putInt("content", WalkthroughStartFragment.accessPageCount((WalkthroughStartFragment) this.host));
                         analytics2.logEvent("WALKTHROUGH_TERMS_READ_COUNT", bundle3);
                     }
                 }

@@ -3,6 +3,8 @@ package androidx.appcompat.app;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 /**
  * Stand-in for AndroidX AlertDialog: the platform AlertDialog; its Builder gathers the settings
@@ -24,6 +26,9 @@ public class AlertDialog extends android.app.AlertDialog {
         DialogInterface.OnDismissListener onDismissListener;
         final CharSequence[] buttonTexts = new CharSequence[3];
         final DialogInterface.OnClickListener[] buttonListeners = new DialogInterface.OnClickListener[3];
+        CharSequence[] items;
+        boolean[] checkedItems;
+        DialogInterface.OnMultiChoiceClickListener multiChoiceListener;
 
         public Builder(Context context) {
             this(context, 0);
@@ -111,12 +116,32 @@ public class AlertDialog extends android.app.AlertDialog {
             return button(2, context.getText(textId), listener);
         }
 
+        /** The items are shown as a multiple-choice list in place of a custom view. */
+        public Builder setMultiChoiceItems(CharSequence[] items, boolean[] checkedItems, DialogInterface.OnMultiChoiceClickListener listener) {
+            this.items = items;
+            this.checkedItems = checkedItems;
+            this.multiChoiceListener = listener;
+            return this;
+        }
+
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context, theme);
             if (title != null) dialog.setTitle(title);
             if (message != null) dialog.setMessage(message);
             if (view != null) dialog.setView(view);
             else if (viewLayoutResId != 0) dialog.setView(View.inflate(dialog.getContext(), viewLayoutResId, null));
+            else if (items != null) {
+                ListView list = new ListView(dialog.getContext());
+                list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+                list.setAdapter(new ArrayAdapter<>(dialog.getContext(), android.R.layout.simple_list_item_multiple_choice, items));
+                for (int i = 0; i < items.length; i++) list.setItemChecked(i, checkedItems != null && checkedItems[i]);
+                list.setOnItemClickListener((parent, v, position, id) -> {
+                    boolean checked = list.isItemChecked(position);
+                    if (checkedItems != null) checkedItems[position] = checked;
+                    if (multiChoiceListener != null) multiChoiceListener.onClick(dialog, position, checked);
+                });
+                dialog.setView(list);
+            }
             int[] which = {BUTTON_POSITIVE, BUTTON_NEGATIVE, BUTTON_NEUTRAL};
             for (int i = 0; i < 3; i++) {
                 if (buttonTexts[i] != null) dialog.setButton(which[i], buttonTexts[i], buttonListeners[i]);

@@ -12,6 +12,10 @@ public class AppCompatActivity extends FragmentActivity {
         setActionBar(toolbar);
     }
 
+    public AppCompatDelegate getDelegate() {
+        return new AppCompatDelegate(this);
+    }
+
     public ActionBar getSupportActionBar() {
         android.app.ActionBar platform = getActionBar();
         return platform == null ? null : new ActionBar(platform);

@@ -12,6 +12,12 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     public static final int STYLE_NORMAL = 0;
     Dialog dialog;
     boolean dismissed;
+    boolean cancelable = true;
+
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        if (dialog != null) dialog.setCancelable(cancelable);
+    }
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(getActivity(), getTheme());
@@ -57,6 +63,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         if (dialog == null) {
             dialog = onCreateDialog(null);
             setupDialog(dialog, STYLE_NORMAL);
+            dialog.setCancelable(cancelable);
             dialog.setOnCancelListener(this);
             dialog.setOnDismissListener(this);
         }

@@ -19,6 +19,8 @@ import android.view.ViewGroup;
  */
 public class Fragment {
     Host host = new Host(this);
+    /** Set by the lifecycle calls; code that skips a super call sets it itself. */
+    public boolean mCalled;
 
     public static class Host extends android.app.Fragment {
         static final String CLASS = "androidx:fragment";
@@ -145,6 +147,12 @@ public class Fragment {
         public boolean onOptionsItemSelected(MenuItem item) {
             return fragment.onOptionsItemSelected(item);
         }
+
+        @Override
+        public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
+            super.onMultiWindowModeChanged(isInMultiWindowMode);
+            fragment.onMultiWindowModeChanged(isInMultiWindowMode);
+        }
     }
 
     public void onAttach(Context context) {
@@ -210,6 +218,9 @@ public class Fragment {
 
     public boolean onOptionsItemSelected(MenuItem item) {
         return false;
+    }
+
+    public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
     }
 
     public final FragmentActivity getActivity() {

@@ -25,6 +25,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return orientation;
     }
 
+    /** This stand-in runs no item animations, so none are predictive. */
+    public boolean supportsPredictiveItemAnimations() {
+        return false;
+    }
+
     @Override
     public boolean canScrollHorizontally() {
         return orientation == HORIZONTAL;

@@ -21,6 +21,7 @@ public class RecyclerView extends ViewGroup {
     public static final int SCROLL_STATE_DRAGGING = 1;
     public static final int SCROLL_STATE_SETTLING = 2;
     public static final int NO_POSITION = -1;
+    public static final int INVALID_TYPE = -1;
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
@@ -416,6 +417,15 @@ public class RecyclerView extends ViewGroup {
 
         public View getChildAt(int index) {
             return recyclerView == null ? null : recyclerView.getChildAt(index);
+        }
+
+        public void scrollToPosition(int position) {
+            if (recyclerView != null) recyclerView.scrollToPosition(position);
+        }
+
+        public int getItemViewType(View view) {
+            ViewHolder holder = recyclerView == null ? null : recyclerView.getChildViewHolder(view);
+            return holder == null ? INVALID_TYPE : holder.getItemViewType();
         }
 
         public View findViewByPosition(int position) {

@@ -127,7 +127,7 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
                     }
                     if (directionString != null) {
                         FragmentActivity activity = getActivity();
-                        directionName = new AppRoadDatabase(activity).getRoad(routeName).getDirectionName(directionString);
+                        directionName = new AppRoadDatabase(activity).findNlRoad(routeName).getNameFor(directionString);
                     }
                     TextView locationText = (TextView) findCachedView(R.id.fragmentAnwbAreYouSafeLocationText);
                     if (locationText != null) {
@@ -200,7 +200,7 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
     public HashMap viewCache;
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -228,7 +228,7 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "AnwbAreYouSafeFragment";
     }
 }

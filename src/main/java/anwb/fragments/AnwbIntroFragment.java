@@ -57,7 +57,7 @@ public final class AnwbIntroFragment extends BaseFragment {
     public HashMap viewCache;
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -65,7 +65,7 @@ public final class AnwbIntroFragment extends BaseFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "AnwbIntroFragment";
     }
 }

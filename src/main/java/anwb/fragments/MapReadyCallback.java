@@ -45,7 +45,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         uiSettings4.setZoomGesturesEnabled(false);
         Context context = this.fragment.getContext();
         if (context != null) {
-            AppUtilsKt.applyMapStyle(googleMap, context, HmpState.nightmodeActive);
+            AppUtilsKt.applyMapStyle(googleMap, context, HmpState.nightModeActive);
         }
         // Stored last, so night mode updates only restyle a map that is already fully set up.
         AnwbAreYouSafeFragment.access$setMap$p(fragment, googleMap);

@@ -176,13 +176,13 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
 
         AccountApi api = this.apiClient;
         PartnerRegisterCallback registerCallback = new PartnerRegisterCallback(this, request, listener);
-        String body = api.getGson().toJson(request);
+        String body = api.createGson().toJson(request);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
-        JsonRequestTask task = new JsonRequestTask(api.context, "POST",
+        JsonRequestTask task = new JsonRequestTask(api.appContext, "POST",
                 "https://service.example/api/Account/Register", body);
         task.headers = headers;
-        task.callback = registerCallback;
+        task.listener = registerCallback;
         task.execute();
 
     }
@@ -251,6 +251,11 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
     }
 
     @Override
+    public void setLocationListener(LocationCallback completion) {
+        fetchProfile(completion);
+    }
+
+    @Override
     public void fetchProfile(final LocationCallback completion) {
 
         if(profile == null){
@@ -304,11 +309,11 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
         if(profile != null){
             AccountApi api = this.apiClient;
             String token = profile.accessToken;
-            String body = api.getGson().toJson(consentOptions);
+            String body = api.createGson().toJson(consentOptions);
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + token);
             headers.put("Content-Type", "application/json");
-            JsonRequestTask task = new JsonRequestTask(api.context, "POST",
+            JsonRequestTask task = new JsonRequestTask(api.appContext, "POST",
                     "https://service.example//api/AppUsers/SaveOptions", body);
             task.headers = headers;
             task.execute();

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.callbacks.activity.NavigationCallbacks;
-import app.result.ResultCallback;
+import app.callbacks.result.ResultCallback;
 import app.callbacks.result.StatusCallback;
 import app.callbacks.location.ModelCallback;
 import app.callbacks.location.LocationCallback;
@@ -69,7 +69,7 @@ public class ParseAccountService implements NavigationCallbacks
     }
 
     @Override
-    public void setListener(final LocationCallback listener)
+    public void setLocationListener(final LocationCallback listener)
     {
         // Reports failure right away when no profile is held, without a server round trip.
         if(currentUser == null)
@@ -120,19 +120,19 @@ public class ParseAccountService implements NavigationCallbacks
                 AppUtils.Helpers.setLoggedIn(context, true);
 
                 // restore the statistics stored on the account
-                Map<String, Object> statistics = currentUser.parseUser.getMap("statistics");
+                Map<String, Object> statistics = currentUser.user.getMap("statistics");
                 // Only positive stored values replace local statistics, so zero or missing fields
                 // keep what is on the device.
                 if(statistics != null)
                 {
-                    Integer topSpeed = ParseUserProfile.castValue(statistics.get("topSpeed"), Integer.class);
-                    Double topSprint = ParseUserProfile.castValue(statistics.get("topSprint"), Double.class);
-                    Double travelDistance = ParseUserProfile.castValue(statistics.get("travelDistance"), Double.class);
-                    Integer travelTime = ParseUserProfile.castValue(statistics.get("travelTime"), Integer.class);
+                    Integer topSpeed = ParseUserProfile.castOrNull(statistics.get("topSpeed"), Integer.class);
+                    Double topSprint = ParseUserProfile.castOrNull(statistics.get("topSprint"), Double.class);
+                    Double travelDistance = ParseUserProfile.castOrNull(statistics.get("travelDistance"), Double.class);
+                    Integer travelTime = ParseUserProfile.castOrNull(statistics.get("travelTime"), Integer.class);
 
                     if(topSpeed != null && topSpeed.intValue() > 0)
                     {
-                        Prefs.putInt(context, Prefs.TOP_SPEED, topSpeed);
+                        Prefs.setIntPref(context, Prefs.fmProHighestSpeed, topSpeed);
                         StatisticsTracker.setTopSpeed(topSpeed.intValue());
                         StatisticsStore.topSpeed().preference.set(topSpeed);
                     }
@@ -140,7 +140,7 @@ public class ParseAccountService implements NavigationCallbacks
                     {
                         // The server value is multiplied by 1000 for local storage, e.g. 2.5
                         // becomes 2500.
-                        Prefs.putValue(context, Prefs.TOP_SPRINT, Float.valueOf(topSprint.floatValue() * 1000.0F));
+                        Prefs.setFloatPrefFromContext(context, Prefs.fmProZeroToHundred, Float.valueOf(topSprint.floatValue() * 1000.0F));
                         // The tracker gets the whole part before scaling, e.g. 2.5 becomes 2000,
                         // while the preference above keeps 2500.
                         StatisticsTracker.setTopSprint(topSprint.longValue() * 1000L);
@@ -150,7 +150,7 @@ public class ParseAccountService implements NavigationCallbacks
                     }
                     if(travelDistance != null && travelDistance > 0.0)
                     {
-                        Prefs.putValue(context, Prefs.TRAVEL_DISTANCE, Float.valueOf(travelDistance.floatValue() * 1000.0F));
+                        Prefs.setFloatPrefFromContext(context, Prefs.journeyMetersTraveled, Float.valueOf(travelDistance.floatValue() * 1000.0F));
                         StatisticsTracker.setTravelDistance(travelDistance.floatValue() * 1000.0F);
                         StatisticEntry distanceEntry = StatisticsStore.travelDistance();
                         // Distance is scaled by 1000 and rounded, e.g. 1.2345 becomes 1235.
@@ -161,7 +161,7 @@ public class ParseAccountService implements NavigationCallbacks
                     {
                         // Travel time is held in minutes on the server and milliseconds here, e.g.
                         // 3 minutes becomes 180000.
-                        Prefs.putValue(context, Prefs.TRAVEL_TIME, Long.valueOf(travelTime.longValue() * 60000L));
+                        Prefs.setLongPrefFromContext(context, Prefs.journeyTimerMilliseconds, Long.valueOf(travelTime.longValue() * 60000L));
                         StatisticsTracker.setTravelTime(travelTime.longValue() * 60000L);
                         StatisticEntry timeEntry = StatisticsStore.travelTime();
                         // The entry keeps a start time, set back from now by the restored
@@ -205,7 +205,7 @@ public class ParseAccountService implements NavigationCallbacks
             Language language = LanguageResolver.INSTANCE.resolve(context);
             final String locale = language.getLocaleTag();
 
-            currentUser.parseUser.put("locale", locale);
+            currentUser.user.put("locale", locale);
             currentUser.save(null, null);
         }
     }
@@ -361,7 +361,7 @@ public class ParseAccountService implements NavigationCallbacks
     }
 
     @Override
-    public void logOut(final StatusCallback callback)
+    public void setListener(final StatusCallback callback)
     {
 
         ProfileSource profile = AccountManager.getUserService(context);

@@ -57,14 +57,14 @@ public class BaseIncidentMonitor extends BaseTask {
     public Context context;
 
     @Override
-    public void execute() {
+    public void isCancelled() {
         addTask(LocationBusesKt.getBus50M2().subscribeOn(this::processLocation, rx.schedulers.Schedulers.computation()));
         addTask(AreaReportsKt.getIncidents().subscribe(this::setIncidents));
     }
 
     @Override
-    public void cancel() {
-        subscriptions.clear();
+    public void execute() {
+        tasks.unsubscribeAll();
     }
 
     /**
@@ -86,9 +86,9 @@ public class BaseIncidentMonitor extends BaseTask {
 
                     // Walk through the remaining notify steps of this incident
                     for (int index = notifyIndex; index < 3; index++) {
-                        GpsTrajectoryChecker.DrivingTowards towards = GpsTrajectoryChecker.INSTANCE.checkDrivingTowards(
+                        GpsTrajectoryChecker.DrivingTowardsResult towards = GpsTrajectoryChecker.INSTANCE.checkDrivingTowards(
                                 location, location.getBearing(), lastLocation, i.getLocation(), i.getSpeed(), i.getAccuracy(), getWarningDistance(i, index), getSecondsRadius(), getSpeedLimit(i, index), getMaxRadius(), getBearingTolerance(), RouteState.routeName, i.getRoad());
-                        if (towards.drivingTowards) {
+                        if (towards.isDrivingTowards) {
 
                             // A step counts when it is reached inside its start threshold, or
                             // unconditionally when the counter already stands at the last step
@@ -100,9 +100,9 @@ public class BaseIncidentMonitor extends BaseTask {
                             if (conditionOneValidate) {
                                 shouldNotify = true;
                             }
-                            float calculatedThreshold = GpsTrajectoryChecker.INSTANCE.calculateThreshold(i.getType().getNotifyIntervals()[index], location.getSpeed());
-                            float meters = i.getType().getNotifyDistances()[index];
-                            Logger logger = LoggingKt.getSignalLogger();
+                            float calculatedThreshold = GpsTrajectoryChecker.INSTANCE.calculateClampedDistance(i.getType().getTimeThresholds()[index], location.getSpeed());
+                            float meters = i.getType().getDistanceThresholds()[index];
+                            Logger logger = LoggingKt.getTruckmeisterLogger();
                             LoggingKt.log(logger, String.format("[SIGNAL] [SERVICE] [START] " +
                                             "Incident id: %s | Incident location: %s | Incident bearing1: %s | Incident bearing2: %s\n" +
                                             "| i: %s | Current notify index: %s | Location %s | Driving towards: %s |\n" +
@@ -115,10 +115,10 @@ public class BaseIncidentMonitor extends BaseTask {
                                     , index
                                     , notifyIndex
                                     , AppUtils.Helpers.toDebugString(location)
-                                    , towards.drivingTowards
+                                    , towards.isDrivingTowards
                                     , calculatedThreshold
                                     , Math.round(meters)
-                                    , GpsTrajectoryChecker.INSTANCE.calculateThreshold(10, location.getSpeed())
+                                    , GpsTrajectoryChecker.INSTANCE.calculateClampedDistance(10, location.getSpeed())
                                     , 250
                                     , towards.getIsInStartThreshold()
                                     , notifyIndex == 2
@@ -164,7 +164,7 @@ public class BaseIncidentMonitor extends BaseTask {
                     // so an alert stays up briefly after passing.
                     if (ConfigAccess.getFlavor().isSupported() || incidentDistance > maxSightDistance) {
                         notifyIndex = 0;
-                        LoggingKt.log(LoggingKt.getSignalLogger(), String.format("[SIGNAL] [SERVICE] [STOP] Incident id: %s | Type: %s\nLocation %s", incident.getGeoHash(), incident.getType(), AppUtils.Helpers.toDebugString(incident.getLocation())));
+                        LoggingKt.log(LoggingKt.getTruckmeisterLogger(), String.format("[SIGNAL] [SERVICE] [STOP] Incident id: %s | Type: %s\nLocation %s", incident.getGeoHash(), incident.getType(), AppUtils.Helpers.toDebugString(incident.getLocation())));
                         ConfigAccess.getAnalyticsConfig().showAlert(context, incident, false);
                         // Removal goes through the iterator so the set can change during the loop
                         // without a ConcurrentModificationException.
@@ -221,7 +221,7 @@ public class BaseIncidentMonitor extends BaseTask {
                 generatedCode.append(location != null ? location.getLatitude() : null).append(',').append(' ');
                 location = incident.getLocation();
                 generatedCode.append(location != null ? location.getLongitude() : null).append(',').append(' ')
-                        .append(incident.getSpeed()).append("f,").append(" Incident.IncidentType.values()[").append(incident.getType().index).append("],")
+                        .append(incident.getSpeed()).append("f,").append(" Incident.IncidentType.values()[").append(incident.getType().ordinal()).append("],")
                         .append(' ').append(incident.getReportId()).append(',').append(" \"").append(incident.getRoad()).append("\",")
                         .append(" \"Test -> Test\",").append(" \"\",").append(" null);");
                 StringsKt.appendln(generatedCode);
@@ -230,7 +230,7 @@ public class BaseIncidentMonitor extends BaseTask {
             }
             testReport.append(generatedCode.toString()).append(" \n");
             testReport.append("----------------------------------------------------------------------\n");
-            LoggingKt.log(LoggingKt.getTestLogger(), testReport.toString());
+            LoggingKt.log(LoggingKt.getTruckmeisterTestLogger(), testReport.toString());
         }
 
         MonitoringReporter mRep = MonitoringReporter.INSTANCE;
@@ -318,7 +318,7 @@ public class BaseIncidentMonitor extends BaseTask {
     public final boolean isRelevant(Incident incident, Location location, String routeName) {
 
         if (ConfigAccess.getFlavor().isSupported()) {
-            boolean isSupportedCompanionType = Incident.Companion.isSupportedType(incident.getType());
+            boolean isSupportedCompanionType = Incident.COMPANION.isHazardType(incident.getType());
             if (isSupportedCompanionType == false) {
                 return false;
             }
@@ -335,8 +335,8 @@ public class BaseIncidentMonitor extends BaseTask {
         boolean notifyTowards;
         int seconds = getWarningDistance(incident, 0);
         if (ConfigAccess.getFlavor().isSupported()) {
-            GpsTrajectoryChecker.DrivingTowards drivingTowards = GpsTrajectoryChecker.INSTANCE.checkDrivingTowards(location, location.getBearing(), lastLocation, incident.getLocation(), incident.getSpeed(), incident.getAccuracy(), seconds, getSecondsRadius(), getSpeedLimit(incident, 0), getMaxRadius(), getBearingTolerance(), RouteState.routeName, incident.getRoad());
-            notifyTowards = drivingTowards.drivingTowards;
+            GpsTrajectoryChecker.DrivingTowardsResult drivingTowards = GpsTrajectoryChecker.INSTANCE.checkDrivingTowards(location, location.getBearing(), lastLocation, incident.getLocation(), incident.getSpeed(), incident.getAccuracy(), seconds, getSecondsRadius(), getSpeedLimit(incident, 0), getMaxRadius(), getBearingTolerance(), RouteState.routeName, incident.getRoad());
+            notifyTowards = drivingTowards.isDrivingTowards;
         } else {
             Float lastBearing = lastLocation != null ? lastLocation.getBearing() : null;
             notifyTowards = GpsTrajectoryChecker.INSTANCE.isDrivingTowards(location, location.getBearing(), incident.getLocation(), lastBearing, incident.getSpeed(), incident.getAccuracy(), seconds, null, RouteState.routeName);
@@ -350,7 +350,7 @@ public class BaseIncidentMonitor extends BaseTask {
      */
     public final int getWarningDistance(Incident incident, int index) {
         if (ConfigAccess.getFlavor().isSupported()) {
-            return incident.getType().getNotifyIntervals()[index];
+            return incident.getType().getTimeThresholds()[index];
         }
         return Incident.IncidentType.ALRAREX.equals(incident.getType()) ? ConfigAccess.getServiceProvider().getSignalAlraRexSeconds(context) : 20;
     }
@@ -367,6 +367,6 @@ public class BaseIncidentMonitor extends BaseTask {
      * Despite its name, this returns the notify distance for the given step.
      */
     public final Integer getSpeedLimit(Incident i, int index) {
-        return ConfigAccess.getFlavor().isSupported() ? i.getType().getNotifyDistances()[index] : null;
+        return ConfigAccess.getFlavor().isSupported() ? i.getType().getDistanceThresholds()[index] : null;
     }
 }

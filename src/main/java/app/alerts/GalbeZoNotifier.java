@@ -107,7 +107,7 @@ public final class GalbeZoNotifier extends BaseTask {
             boolean passed;
             // For these report ids, while a route speed is set, a trap more than 50 m away is
             // never treated as approached.
-            if (CountryHelper.isUkraine(trap.getReportId()) && RouteState.routeSpeed != null) {
+            if (CountryHelper.isNetherlands(trap.getReportId()) && RouteState.routeSpeed != null) {
                 passed = currentSpeed.distanceTo(trap.getLocation()) > 50.0F;
                 if (passed) {
                     return false;
@@ -129,7 +129,7 @@ public final class GalbeZoNotifier extends BaseTask {
                 // Passing within 50 m while approaching reports the marker as removed, as a side
                 // effect of this check.
                 if (distance <= 50.0F) {
-                    this.trapRepository.onMarkerRemoved(trap);
+                    this.trapRepository.onGalbeZoRemoved(trap);
                 }
 
                 return true;
@@ -175,7 +175,7 @@ public final class GalbeZoNotifier extends BaseTask {
                     if (shouldShow) {
                         float distance = newLocation.distanceTo(trap.getLocation());
                         if (distance <= 50.0F) {
-                            this.trapRepository.onMarkerRemoved(trap);
+                            this.trapRepository.onGalbeZoRemoved(trap);
                         }
 
                         return true;
@@ -208,7 +208,7 @@ public final class GalbeZoNotifier extends BaseTask {
         if (currentTraps != null && !currentTraps.isEmpty()) {
             GpsTrajectoryChecker checker = GpsTrajectoryChecker.INSTANCE;
             AppSettingsAccessor settings = (AppSettingsAccessor) ConfigAccess.getServiceProvider();
-            float distance = checker.calculateThreshold(settings.getGalbeZoSeconds(this.appContext), location.getSpeed());
+            float distance = checker.calculateClampedDistance(settings.getGalbeZoSeconds(this.appContext), location.getSpeed());
             List<GalbeZo> camsInRange = new ArrayList<GalbeZo>();
             ArrayList<GalbeZo> cams = new ArrayList<GalbeZo>(this.getTraps());
             Iterator<GalbeZo> iterator = cams.iterator();
@@ -223,7 +223,7 @@ public final class GalbeZoNotifier extends BaseTask {
                     if (camDistance <= distance) {
                         camsInRange.add(trap);
                     } else if (camDistance > 2 * distance && trap instanceof GalbeZoHmp) {
-                        this.trapRepository.removeMarker(trap);
+                        this.trapRepository.removeGalbeZo(trap);
                     }
                 }
             }
@@ -242,7 +242,7 @@ public final class GalbeZoNotifier extends BaseTask {
                     shouldShow = true;
                 }
                 if (shouldShow) {
-                    this.trapRepository.addMarker(cam);
+                    this.trapRepository.addGalbeZo(cam);
                     // Throttling right after showing prevents repeat alerts for the same trap on
                     // later updates.
                     this.trapFilter.markReported(cam);
@@ -265,7 +265,7 @@ public final class GalbeZoNotifier extends BaseTask {
 
     @Override
     public void execute() {
-        tasks.clear();
+        tasks.unsubscribeAll();
     }
 
     @Override

@@ -44,14 +44,14 @@ public final class PoliceHotspotMonitor extends BaseTask {
     //region Tasks
 
     @Override
-    public void execute() {
+    public void isCancelled() {
         addTask(LocationBusesKt.getBus50M2().subscribeOn(this::processLocation, rx.schedulers.Schedulers.computation()));
         addTask(AreaReportsKt.getPoliceHotspots().subscribe(this::onHotspotsUpdated));
     }
 
     @Override
-    public void cancel() {
-        subscriptions.clear();
+    public void execute() {
+        tasks.unsubscribeAll();
     }
 
     /**
@@ -61,7 +61,7 @@ public final class PoliceHotspotMonitor extends BaseTask {
     public void processLocation(Location location) {
 
         // Alerts must be enabled
-        boolean areAlertsEnabled = ConfigAccess.getServiceProvider().getSettingsStore().areAlertsEnabled(appContext);
+        boolean areAlertsEnabled = ConfigAccess.getServiceProvider().getSettingsStore().isEnabled(appContext);
 
         if (areAlertsEnabled) {
             // Reads the field without the lock only for this early exit; the loop below works on a

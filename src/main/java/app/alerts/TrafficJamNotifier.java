@@ -17,6 +17,7 @@ import app.config.contract.AnalyticsConfig;
 import app.config.contract.AppUtils;
 import app.config2.ConfigAccess;
 import app.config2.LoggingKt;
+import app.startup.BaseTask;
 import app.state.AvgSpeedState;
 import app.state.LocationState;
 import app.state.RouteState;
@@ -74,7 +75,7 @@ public class TrafficJamNotifier extends BaseTask {
      */
     public final Integer getSecondsAt(int i) {
         return ConfigAccess.getFlavor().isTruckFlavor()
-                ? TrafficJam.TrafficLevels.getDistances()[i]
+                ? TrafficJam.Companion.getStepThresholds()[i]
                 : null;
     }
 
@@ -85,21 +86,21 @@ public class TrafficJamNotifier extends BaseTask {
     public final int getRadiusAt(int i) {
         return ConfigAccess.getFlavor().isTruckFlavor()
                 ? TrafficJam.getTimeWindows()[i]
-                : ConfigAccess.getSettingsProvider().getTrafficJamSeconds(context);
+                : ConfigAccess.getServiceProvider().getTrafficJamSeconds(context);
     }
 
     @Override
     public void isCancelled() {
         // Subscriptions are collected through addTask so execute can dispose of them all together.
         addTask(LocationBusesKt.getBus50M2().subscribeOn(this::updateLocation, rx.schedulers.Schedulers.computation()));
-        addTask(((EventBusSubscriber<List<TrafficJam>>)AreaReportsKt.getTrafficJamsLazy().getValue()).subscribe(this::setTrafficJams));
+        addTask(((EventBusSubscriber<List<TrafficJam>>)AreaReportsKt.trafficJamsLazy.getValue()).subscribe(this::setTrafficJams));
         addTask(AppUtils.Helpers.getTriggerTrafficJamsTaskBus().subscribe(value->updateLocation(LocationState.getLastLocation())));
     }
 
     @Override
     public void execute() {
 
-        tasks.dispose();
+        tasks.unsubscribeAll();
     }
 
     public final ReportList<TrafficJam> getTrafficJamsSnapshot() {
@@ -126,7 +127,7 @@ public class TrafficJamNotifier extends BaseTask {
             return;
         }
 
-        String route = RouteState.INSTANCE.getRouteName();
+        String route = RouteState.routeName;
         // Readings without a bearing are ignored entirely, so no alert is started, stopped or
         // reported until a bearing is available.
         Float bearing = location.hasBearing() ? location.getBearing() : null;
@@ -142,17 +143,17 @@ public class TrafficJamNotifier extends BaseTask {
             if (ConfigAccess.getFlavor().isTruckFlavor()) {
                 notifiedJamState = GpsTrajectoryChecker.INSTANCE.checkGpsReport(notifiedJam, location, bearing, route, getBaseRadius(), getMinMetersRadius(), getSecondsAt(0), getSecondsRadius());
             } else {
-                notifiedJamState = GpsTrajectoryChecker.INSTANCE.checkReportWithGpsPath(notifiedJam, location, bearing, route, getBaseRadius());
+                notifiedJamState = new GpsTrajectoryChecker.GpsReportResult(GpsTrajectoryChecker.INSTANCE.checkReportWithGpsPath(notifiedJam, location, bearing, route, getBaseRadius()).isActive, false, 0.0F, 6);
             }
             // The notified jam is only dropped after two consecutive inactive checks
             if (!notifiedJamState.isActive()) {
                 if (!mDoubleCheck) {
-                    LoggingKt.log(LoggingKt.getTruckLogger(), String.format("[SIGNAL] [SERVICE] [STOP INIT] mDoubleCheck = true | Traffic jam id: %s | Gps path: %s\nLocation %s", notifiedJam.getGeoHash(), notifiedJam.getPoints(), AppUtils.Helpers.toDebugString(location)));
+                    LoggingKt.log(LoggingKt.getTruckmeisterLogger(), String.format("[SIGNAL] [SERVICE] [STOP INIT] mDoubleCheck = true | Traffic jam id: %s | Gps path: %s\nLocation %s", notifiedJam.getGeoHash(), notifiedJam.getPoints(), AppUtils.Helpers.toDebugString(location)));
                     mDoubleCheck = true;
                     currentJam = null;
                 } else {
                     mDoubleCheck = false;
-                    LoggingKt.log(LoggingKt.getTruckLogger(), String.format("[SIGNAL] [SERVICE] [STOP INIT] mDoubleCheck = false | Traffic jam id: %s | Gps path: %s\nLocation %s", notifiedJam.getGeoHash(), notifiedJam.getPoints(), AppUtils.Helpers.toDebugString(location)));
+                    LoggingKt.log(LoggingKt.getTruckmeisterLogger(), String.format("[SIGNAL] [SERVICE] [STOP INIT] mDoubleCheck = false | Traffic jam id: %s | Gps path: %s\nLocation %s", notifiedJam.getGeoHash(), notifiedJam.getPoints(), AppUtils.Helpers.toDebugString(location)));
                 }
             }
         }
@@ -162,7 +163,7 @@ public class TrafficJamNotifier extends BaseTask {
             // during the loop does not affect this pass.
             for (TrafficJam trafficJam : getTrafficJamsSnapshot()) {
                 if (!ConfigAccess.getFlavor().isTruckFlavor()) {
-                    GpsTrajectoryChecker.GpsReportResult state = GpsTrajectoryChecker.INSTANCE.checkReportWithGpsPath(trafficJam, location, bearing, route, getBaseRadius());
+                    GpsTrajectoryChecker.ReportWithGpsPathResult state = GpsTrajectoryChecker.INSTANCE.checkReportWithGpsPath(trafficJam, location, bearing, route, getBaseRadius());
                     if (!state.isActive()) {
                         continue;
                     }
@@ -190,8 +191,8 @@ public class TrafficJamNotifier extends BaseTask {
                         // already within later thresholds; the bound 3 assumes both arrays hold at
                         // least three entries.
                         for (int i = reportIndex; i < 3; i++) {
-                            float threshold = GpsTrajectoryChecker.INSTANCE.calculateThreshold(TrafficJam.getTimeWindows()[i], location.getSpeed());
-                            float distance = TrafficJam.TrafficLevels.getDistances()[i];
+                            float threshold = GpsTrajectoryChecker.INSTANCE.calculateClampedDistance(TrafficJam.getTimeWindows()[i], location.getSpeed());
+                            float distance = TrafficJam.Companion.getStepThresholds()[i];
                             // A step fires when the start is inside either the speed-based
                             // threshold or the fixed distance for that step.
                             if (state.getDistanceToStart() <= threshold || state.getDistanceToStart() <= distance) {
@@ -202,13 +203,13 @@ public class TrafficJamNotifier extends BaseTask {
                                 }
 
                                 reportIndex++;
-                                LoggingKt.log(LoggingKt.getTruckLogger(), String.format("[SIGNAL] [SERVICE] [START] Traffic jam id: %s | Gps path: %s\n" +
+                                LoggingKt.log(LoggingKt.getTruckmeisterLogger(), String.format("[SIGNAL] [SERVICE] [START] Traffic jam id: %s | Gps path: %s\n" +
                                                 "| i: %s | Current notify index: %s | Location %s | Distance to report: %s |\n" +
                                                 "| Seconds to meters radius : %s | Meters radius: %s | Min seconds to meter radius: %s | Min meters radius: %s\n" +
                                                 "| Signaled from start (condition 1): %s | Last step (condition 2): %s | Notify: %s",
                                         trafficJam.getGeoHash(), trafficJam.getPoints(), i, reportIndex, AppUtils.Helpers.toDebugString(location),
                                         Math.round(state.getDistanceToStart()), Math.round(threshold), Math.round(distance),
-                                        GpsTrajectoryChecker.INSTANCE.calculateThreshold(10, location.getSpeed()), 250,
+                                        GpsTrajectoryChecker.INSTANCE.calculateClampedDistance(10, location.getSpeed()), 250,
                                         state.isInStartThreshold(), reportIndex == 2, sound));
 
                                 // Logs a reproducible debug snippet for a newly signaled traffic jam
@@ -252,7 +253,7 @@ public class TrafficJamNotifier extends BaseTask {
 
                                     sb.append(testReport.toString() + " \n" + "----------------------------------------------------------------------\n");
 
-                                    LoggingKt.log(LoggingKt.getTruckTestLogger(), sb.toString());
+                                    LoggingKt.log(LoggingKt.getTruckmeisterTestLogger(), sb.toString());
                                 }
                             }
                         }
@@ -273,14 +274,14 @@ public class TrafficJamNotifier extends BaseTask {
         if (currentJam == null && repository.getTrafficJam(context) != null) {
             reportIndex = 0;
             if (notifiedJam != null) {
-                LoggingKt.log(LoggingKt.getTruckLogger(), String.format("[SIGNAL] [SERVICE] [STOP FINISH] Traffic jam id: %s | Gps path: %s\nLocation %s", notifiedJam.getGeoHash(), notifiedJam.getPoints(), AppUtils.Helpers.toDebugString(location)));
+                LoggingKt.log(LoggingKt.getTruckmeisterLogger(), String.format("[SIGNAL] [SERVICE] [STOP FINISH] Traffic jam id: %s | Gps path: %s\nLocation %s", notifiedJam.getGeoHash(), notifiedJam.getPoints(), AppUtils.Helpers.toDebugString(location)));
             }
             repository.showAlert(context, repository.getTrafficJam(context), false);
         }
 
         // The monitoring event is sent only on the transition into a jam, because the flag set
         // below stays true while a jam remains current.
-        if (!AvgSpeedState.INSTANCE.getAvgSpeedActive() && currentJam != null) {
+        if (!AvgSpeedState.avgSpeedActive && currentJam != null) {
             Location lastLocation = LocationState.getLastLocation();
             if (lastLocation != null) {
                 Location jamLocation = currentJam.getLocation();
@@ -301,7 +302,7 @@ public class TrafficJamNotifier extends BaseTask {
 
         // Keeps the flag equal to whether a jam is current, which gates the monitoring report
         // above on the next update.
-        AvgSpeedState.INSTANCE.setAvgSpeedActive(currentJam != null);
+        AvgSpeedState.setAvgSpeedActive(currentJam != null);
     }
 
     /**

@@ -113,7 +113,7 @@ public class TrajectoryControlTask extends BaseTask {
         if (currentCheck != null) {
             GpsTrajectoryChecker checker = GpsTrajectoryChecker.INSTANCE;
             int seconds = ((AppSettingsAccessor) ConfigAccess.getServiceProvider()).getSectionControlSeconds(context);
-            if (!GpsTrajectoryChecker.checkGpsReport(checker, currentCheck, location, bearing, road, Integer.valueOf(seconds), null, 0.0F, 96).isActive) {
+            if (!GpsTrajectoryChecker.checkReportWithGpsPath$default(checker, currentCheck, location, bearing, road, Integer.valueOf(seconds), null, 0.0F, 96).isActive) {
                 // Condition Fail; a single miss is tolerated before the check is stopped
                 if (checkMissing) {
                     checkMissing = false;
@@ -143,7 +143,7 @@ public class TrajectoryControlTask extends BaseTask {
             key = element;
             GpsTrajectoryChecker checker2 = GpsTrajectoryChecker.INSTANCE;
             int seconds2 = ((AppSettingsAccessor) ConfigAccess.getServiceProvider()).getSectionControlSeconds(context);
-            result = GpsTrajectoryChecker.checkGpsReport(checker2, key, location, bearing, road, Integer.valueOf(seconds2), null, 0.0F, 96);
+            result = GpsTrajectoryChecker.checkReportWithGpsPath$default(checker2, key, location, bearing, road, Integer.valueOf(seconds2), null, 0.0F, 96);
             if (result.isActive) {
                 activeAvgSpeedCheckCandidates.put(element, result);
             }
@@ -274,7 +274,7 @@ public class TrajectoryControlTask extends BaseTask {
                 float roundedSpeed = avgSpeedKmh;
                 // Cast truncates, so 62.9 is published as 62.
                 AvgSpeedState.avgSpeedCount = (int) roundedSpeed;
-                if (roundedSpeed > currentAvgSpeedCheck.getMaxSpeed2()) {
+                if (roundedSpeed > currentAvgSpeedCheck.getMaxSpeed()) {
                     // The warning sound plays once per time over the limit; dropping to the limit
                     // or below re-arms it.
                     if (!this.speedLimitExceeded) {

@@ -107,7 +107,7 @@ public class WelreNixNotifier extends BaseTask {
             if (camDistance < distance) {
                 camsInRange.add(cam);
             } else if (camDistance > distance * 2) {
-                savingsManager.removeMarker(cam);
+                savingsManager.removeWelreNix(cam);
             }
         }
 
@@ -170,13 +170,13 @@ public class WelreNixNotifier extends BaseTask {
             AnalyticsConfig analyticsConfig = ConfigAccess.getAnalyticsConfig();
             ((AlertNotifier) analyticsConfig).showAlert(context, foundCam, true);
             welreNixHistory.add(foundCam.getTypeCode());
-            savingsManager.addMarker(foundCam);
+            savingsManager.addWelreNix(foundCam);
         }
     }
 
     @Override
     public void execute() {
-        tasks.clear();
+        tasks.unsubscribeAll();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class WelreNixNotifier extends BaseTask {
                     // reported removed, even if it stays in the list.
                     if (distance <= 50) {
                         notificationFilter.markReported(cam);
-                        savingsManager.onMarkerRemoved(cam);
+                        savingsManager.onWelreNixRemoved(cam);
                     }
                     if (distance > maxDistance) {
                         AnalyticsConfig analyticsConfig = ConfigAccess.getAnalyticsConfig();

@@ -107,7 +107,7 @@ public class AnalyticsService extends BasePresenter {
             // The event opened here is the one closed by the end call on the next state change.
             Helpers.logFlurryEventWithTiming(fg ? "app - background" : "app - foreground",
                     null);
-            if (HmpState.hmpDirection.isActive()) {
+            if (HmpState.hmpDirection.isMoving()) {
                 Helpers.logEventWithParams("user - background or foreground",
                     new AnalyticsParam[]{new AnalyticsParam("state", fg ? "background" : "foreground")});
             }

@@ -50,7 +50,7 @@ public final class SoundPlayer implements MediaPlayer.OnPreparedListener, MediaP
         // from path.
         this.fileDescriptor = this.looping ? Companion.openDescriptor(context, this.path) : null;
         this.timer = new Timer();
-        Lazy busLazy = MediaPlayerEventBuses.busMediaPlayer;
+        Lazy busLazy = MediaPlayerEventBuses.busMediaPlayer$delegate;
         KProperty property = MediaPlayerEventBuses.busProperties[0];
         // The subscription is kept so that onCompletion can drop it. Without that the bus would
         // keep a reference to the released player.

@@ -35,7 +35,7 @@ public final class AutoStartLocationListener
         // Updates stop on the first valid fix even when auto start is disabled or HMP is already
         // active, so no second fix is awaited.
         AutoStartDetectionService.stopLocationUpdates(service);
-        if ((PrefKeys.motionAutoStart.isEnabled(service.getApplicationContext())) && (!HmpState.active)) {
+        if ((PrefKeys.motionAutoStart.isEnabled(service.getApplicationContext())) && (!HmpState.hmpActive)) {
           AutoStartDetectionService.autoStartApp(service, service.getApplicationContext());
         }
       }

@@ -72,7 +72,7 @@ public final class BluetoothCheckTask
             while (deviceIterator.hasNext())
             {
               BluetoothDevice device = (BluetoothDevice)deviceIterator.next();
-              BluetoothA2dp a2dp = monitor.a2dp;
+              BluetoothA2dp a2dp = monitor.a2dpProfile;
               // A profile proxy that is still null is skipped, so before the proxies bind only
               // connectedAddresses can match.
               if ((a2dp != null) && (a2dp.isA2dpPlaying(device)))
@@ -80,7 +80,7 @@ public final class BluetoothCheckTask
                 deviceConnected = true;
                 break;
               }
-              BluetoothHeadset headset = monitor.headset;
+              BluetoothHeadset headset = monitor.headsetProfile;
               if ((headset != null) && (headset.isAudioConnected(device)))
               {
                 deviceConnected = true;

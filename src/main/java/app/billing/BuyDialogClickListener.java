@@ -38,7 +38,7 @@ public final class BuyDialogClickListener implements DialogInterface.OnClickList
         /* Grant pro for one year. */
         SubscriptionManager.applyProResult(context, true, false, new Date(System
                 .currentTimeMillis() + (1000 * 60 * 60 * 24 * 365L)));
-        SubscriptionManager.setSuperhero(context, false);
+        SubscriptionManager.setTrial(context, false);
         cancelFlag.element = false;
         dialogInterface.cancel();
     }

@@ -1,5 +1,6 @@
 package app.bus;
 
+import event.bus.EventBusSubscriber;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference0Impl;
@@ -10,6 +11,11 @@ import kotlin.LazyKt;
  * Holds the lazily created PDA-initialized bus; no getter is exposed here.
  */
 public final class PdaInitializedBusHolder {
+
+    /** The bus that gets true once the Garmevik PDA is initialized. */
+    public static final EventBusSubscriber<Boolean> getPdaInitializedBus() {
+        return (EventBusSubscriber) busPdaInitializedDelegate.getValue();
+    }
 
     public static final Lazy busPdaInitializedDelegate = LazyKt.lazy(PdaInitializedFactory.INSTANCE);
 

@@ -50,6 +50,13 @@ public final class SpeedStatisticsBusHolder {
         return (EventBusSubscriber) lazy.getValue();
     }
 
+    public static final EventBusSubscriber<Long> getTripStartTime() {
+        Lazy lazy = tripStartTimeDelegate;
+        // Index 5 is the trip start time entry.
+        KProperty kProperty = PROPERTIES[5];
+        return (EventBusSubscriber) lazy.getValue();
+    }
+
     public static final EventBusSubscriber<Integer> getHighestSpeedChanged() {
         Lazy lazy = highestSpeedChangedDelegate;
         // Index 4 is the highest speed entry.

@@ -179,7 +179,7 @@ public final class ConfigAccess {
             ConfigurationManager configurationManager = manager;
             if(configurationManager != null) {
                 AppSettings appSettings = (AppSettings)configurationManager;
-                return appSettings.getAlertSettings(context);
+                return appSettings.getPreferences(context);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
                 throw null;
@@ -194,7 +194,7 @@ public final class ConfigAccess {
         ConfigurationManager configurationManager = manager;
         if(configurationManager != null) {
             AppSettings appSettings = (AppSettings)configurationManager;
-            return appSettings.getTrackingSettings();
+            return appSettings.getLocaleContextWrapper();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
@@ -205,7 +205,7 @@ public final class ConfigAccess {
         ConfigurationManager configurationManager = manager;
         if(configurationManager != null) {
             AppSettings appSettings = (AppSettings)configurationManager;
-            return appSettings.getLoggerProvider();
+            return appSettings.getAppUtils();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
@@ -239,7 +239,7 @@ public final class ConfigAccess {
             ConfigurationManager configurationManager = manager;
             if(configurationManager != null) {
                 AppSettings appSettings = (AppSettings)configurationManager;
-                return appSettings.getStorageSettings(context);
+                return appSettings.getNavigationService(context);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
                 throw null;
@@ -277,7 +277,7 @@ public final class ConfigAccess {
         ConfigurationManager configurationManager = manager;
         if(configurationManager != null) {
             AppSettings appSettings = (AppSettings)configurationManager;
-            return appSettings.getReportConfig();
+            return appSettings.getLoggerProvider();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
@@ -289,7 +289,7 @@ public final class ConfigAccess {
             ConfigurationManager configurationManager = manager;
             if(configurationManager != null) {
                 AppSettings appSettings = (AppSettings)configurationManager;
-                return appSettings.getUserAgent(context);
+                return AppUtils.Helpers.buildUserAgent(appSettings.getVersionName(), appSettings.getVersionCode());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
                 throw null;
@@ -305,7 +305,7 @@ public final class ConfigAccess {
             ConfigurationManager configurationManager = manager;
             if(configurationManager != null) {
                 AppSettings appSettings = (AppSettings)configurationManager;
-                return appSettings.getProfileSettings(context);
+                return appSettings.getRouteService(context);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
                 throw null;
@@ -321,7 +321,7 @@ public final class ConfigAccess {
             ConfigurationManager configurationManager = manager;
             if(configurationManager != null) {
                 AppSettings appSettings = (AppSettings)configurationManager;
-                return appSettings.checkForPlayServices(context);
+                return appSettings.isInstalled(context);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
                 throw null;
@@ -339,7 +339,7 @@ public final class ConfigAccess {
         ConfigurationManager configurationManager = manager;
         if(configurationManager != null) {
             AppSettings appSettings = (AppSettings)configurationManager;
-            appSettings.refresh();
+            appSettings.isDebugBuild();
             return false;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
@@ -383,6 +383,17 @@ public final class ConfigAccess {
             }
         } else {
             Intrinsics.checkNotNullParameter(null, "context");
+            throw null;
+        }
+    }
+
+    public static final boolean isDebug() {
+        ConfigurationManager configurationManager = manager;
+        if(configurationManager != null) {
+            AppSettings appSettings = (AppSettings)configurationManager;
+            return appSettings.isDebugBuild();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("configurationManager");
             throw null;
         }
     }

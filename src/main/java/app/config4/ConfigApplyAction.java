@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Ref;
 
-public final class ConfigApplyAction extends Lambda implements Function1 {
+public final class ConfigApplyAction extends Lambda<Unit> implements Function1<ConfigTask, Unit> {
     public final ConfigOwner owner;
     public final Ref.BooleanRef callback;
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(ConfigTask o) {
         // Stores the value carried by the callback into the owner's config holder.
         owner.config.set(callback.element);
         return Unit.INSTANCE;

@@ -66,7 +66,7 @@ public final class DefaultConfigTask extends ConfigTask {
         JSONObject citsConfig = getSection("cits");
         // A missing "cits" section writes false, which can turn CITS features off.
         PrefKeys.citsEnabled.set(context, optBoolean(citsConfig, "sdk"));
-        PrefKeys.matrixSignsEnabled.writeBoolean(context, optBoolean(citsConfig, "matrix_signs"));
+        PrefKeys.citsMatrixEnabled.set(context, optBoolean(citsConfig, "matrix_signs"));
 
         JSONObject parkingConfig = getSection("parking");
         // The old cost must be read before it is overwritten so the change flag compares old and

@@ -4,6 +4,7 @@ import app.misc.Prefs
 import app.navigation.checker.HttpDates
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.jvm.internal.Ref
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
@@ -43,7 +44,7 @@ class ParkingFileDownloader(val fetcher: ConfigTask) : (AnkoAsyncContext<ConfigT
 		}
 
 		// Runs after finally, so the apply action is posted whether the request failed or not.
-		async.uiThread(ConfigApplyAction(this, connectionSuccessful))
+		async.uiThread(ConfigApplyAction(ConfigOwner(fetcher), Ref.BooleanRef().also { it.element = connectionSuccessful }))
 
 	}
 

@@ -42,6 +42,7 @@ import kotlin.math.ceil
 import lu.rtl.newmedia.rtltrafic.R
 
 import app.animation.HandlerProvider
+import app.animation.HandlerProvider.INSTANCE as HandlerProvider
 import app.animation.InvokeRunnable
 import app.animation.ShowToastRunnable
 import app.data.pin.SharedPinImageLoader
@@ -98,8 +99,8 @@ fun Destination.getDestinationLabel(context: Context?): String? {
     if(context != null){
         return when(type){
             // Home and work types are shown with localised labels instead of the stored name.
-            DestinationType.HOME.labelRes -> context.getString(R.string.common_home)
-            DestinationType.WORK.labelRes -> context.getString(R.string.common_work)
+            DestinationType.HOME.value -> context.getString(R.string.common_home)
+            DestinationType.WORK.value -> context.getString(R.string.common_work)
             else -> name
         }
     }
@@ -212,7 +213,7 @@ fun TrafficJam.calculateDelay(context: Context): Int {
     var length = queueCount
 
     val vm = ContextWindowView.getInstance(context)
-    val progress = vm.routeProgress()
+    val progress = vm.currentRoute()
 
     if(progress != null) {
         var totalDistance = 0f
@@ -284,7 +285,7 @@ fun BaseReport.isWarningReport(): Boolean {
     // An incident counts as a warning only by its own isWarning flag. Otherwise, only speed cams
     // and speed traps count.
     if (isIncident) {
-        return asIncident().isWarning
+        return asIncident().isTalsaLor
     }
     return isWelreNix || isGalbeZo
 }
@@ -294,7 +295,7 @@ fun BaseReport.getReportLevel(): Int {
         // Speed cams report their iconCode and average speed checks report maxSpeed2. All other
         // reports report 0.
         isWelreNix -> asWelreNix().iconCode
-        isAvgSpeedCheck -> asAvgSpeedCheck().maxSpeed2
+        isAvgSpeedCheck -> asAvgSpeedCheck().maxSpeed
         else -> 0
     }
 }
@@ -308,7 +309,7 @@ fun Geocoder.getStreetName(lat: Double, lon: Double): String? {
     return try {
         // Checks up to 3 geocoder results and returns the first non-empty thoroughfare. A lookup
         // IOException yields null.
-        getFromLocation(lat, lon, 3).forEach {
+        getFromLocation(lat, lon, 3)?.forEach {
             if (!TextUtils.isEmpty(it.thoroughfare)) {
                 return it.thoroughfare
             }
@@ -454,7 +455,7 @@ fun BaseReport.createReportMarker(context: Context): MarkerOptions {
                 .icon(SharedPinImageLoader.getInstance(context).getPinDescriptor(parentLba, R.drawable.pin_vananaarbeter))
                 .position(location?.let { LocationUtils.toLatLng(it) } ?: LatLng(0.0, 0.0))
                 .anchor(0.5f, 0.9f)
-                .title(parentLba.name + " - " + title)
+                .title(parentLba.id + " - " + title)
     } else if(this is AvgSpeedCheck) {
         val title = if(road == null) {
             context.getString(R.string.common_trajectcontrole)
@@ -464,7 +465,7 @@ fun BaseReport.createReportMarker(context: Context): MarkerOptions {
 
         // The comma is inserted only when a note is present, giving "length, note" or just
         // "length".
-        var subtitle = "${getFormattedLength(context)}${if(noteText.isNullOrEmpty()) "" else ", "}${noteText}"
+        var subtitle = "${getFormattedLength(context)}${if(note.isNullOrEmpty()) "" else ", "}${note}"
 
         return MarkerOptions()
                 .title(title)
@@ -474,7 +475,7 @@ fun BaseReport.createReportMarker(context: Context): MarkerOptions {
                 .position(minLocation?.let { LocationUtils.toLatLng(it) } ?: LatLng(0.0, 0.0))
     }
 
-    return getMarkerOptions(context)
+    return getMarkerOptions(context)!!
 }
 
 fun BaseTrajectReport.createTrajectPolyline(context: Context): PolylineOptions? {
@@ -502,7 +503,7 @@ fun BaseReport.getReportDescription(context: Context, getSpeedLimit: Boolean) : 
     if (isTrafficJam) {
         text = context.getString(R.string.delay_of_x, context.getString(R.string.x_min, asTrafficJam().calculateDelay(context).toString()))
     } else if (isGalbeZoHmp) {
-        text = context.getString(R.string.speed_trap_at, asGalbeZoHmp().hectometer.toString())
+        text = context.getString(R.string.speed_trap_at, asGalbeZoHmp().hmpSpeed.toString())
     } else if (isWelreNix) {
         val roadName = getTypeName(asWelreNix().typeCode, context, getSpeedLimit)
         val category = getCategory()

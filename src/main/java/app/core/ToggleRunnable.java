@@ -28,7 +28,7 @@ public final class ToggleRunnable implements Runnable {
             TalririxApplication.Companion.setDebugMode(value);
 
             // The flag is written before the value is sent on the background bus.
-            HmpState.hmpFlagC = value;
+            HmpState.pauseFlag = value;
 
             boolean b = value;
             AppUtils.Helpers.getInBackgroundBus().subject.onNext(Boolean.valueOf(b));

@@ -11,6 +11,7 @@ import lu.rtl.newmedia.rtltrafic.R
 object CountryHelper {
     data class UserCountryValue(val mCountryCode: String, val mGeoJsonResource: Int, val mCountryPhoneCode: String)
 
+    @JvmStatic
     fun getCountryCode(integer: Int?): String {
         return getCountryValue(integer).mCountryCode
     }
@@ -19,6 +20,7 @@ object CountryHelper {
      * Id 37 is shown as "n/a"; other unknown ids pass "unknown" to Locale, which is not a
      * two-letter region and is not translated to a country name.
      */
+    @JvmStatic
     fun getCountryName(integer: Int?): String {
         return when (integer) {
             37 -> "n/a"
@@ -33,6 +35,7 @@ object CountryHelper {
      * the resource before loading it. Only nl, be, fr, de and lu carry a phone prefix; all others
      * give an empty string.
      */
+    @JvmStatic
     fun getCountryValue(integer: Int?): UserCountryValue {
         return when (integer) {
             0 -> UserCountryValue("nl", R.raw.nl, "+31")
@@ -77,6 +80,7 @@ object CountryHelper {
         }
     }
 
+    @JvmStatic
     fun isBelgium(integer: Int?): Boolean {
         return integer == 1
     }
@@ -84,27 +88,45 @@ object CountryHelper {
     /**
      * Covers Belgium, Netherlands, Luxembourg and the unknown id 37.
      */
+    @JvmStatic
     fun isLegacyRegion(integer: Int?): Boolean {
         return integer == 1 || integer == 0 || integer == 23 || integer == 37
     }
 
+    @JvmStatic
     fun isSpecificCountry(integer: Int?): Boolean {
         return integer == 13
     }
+    @JvmStatic
     fun isSupportedCountry(integer: Int): Boolean {
         // Order of the checks has no effect; getFilteredCountryIds keeps the order of
         // getAllCountryIds, so the result is 0, 1, 9, 12, 13, 23, 33.
         return integer == 0 || integer == 1 || integer == 9 || integer == 23 || integer == 33 || integer == 12 || integer ==13
     }
 
+    @JvmStatic
     fun getFilteredCountryIds(): Array<Int> {
         return getAllCountryIds().filter { isSupportedCountry(it) }.toTypedArray()
     }
 
+    @JvmStatic
     fun isNetherlands(integer: Int?): Boolean {
         return integer == 0
     }
 
+    /** The Dutch checks of the callers (NL favourites, NL road colours): the same as isNetherlands. */
+    @JvmStatic
+    fun isUkraine(integer: Int?): Boolean {
+        return isNetherlands(integer)
+    }
+
+    /** The Belgian checks of the callers (BE favourites, BE road colours): id 1. */
+    @JvmStatic
+    fun isTurkey(integer: Int?): Boolean {
+        return integer == 1
+    }
+
+    @JvmStatic
     fun isTrackedRegion(integer: Int): Boolean {
         return integer == 14
     }
@@ -113,6 +135,7 @@ object CountryHelper {
      * Some ids get a fixed greeting in the local language; every other id, unknown included, gets
      * the localized title template filled with the display name.
      */
+    @JvmStatic
     fun getWelcomeMessage(integer: Int, context: Context): String {
         return when (integer) {
             3 -> "Willkommen in Österreich"
@@ -127,14 +150,17 @@ object CountryHelper {
         }
     }
 
+    @JvmStatic
     fun getGeoJsonResource(integer: Int): Int {
         return getCountryValue(integer).mGeoJsonResource
     }
 
+    @JvmStatic
     fun getDefaultCountry(): Int {
         return ConfigAccess.getCountryCode()
     }
 
+    @JvmStatic
     fun getCountryIdByCode(iso2Code: String): Int {
         for (id in getAllCountryIds()) {
             if (getCountryValue(id).mCountryCode.equals(iso2Code, ignoreCase = true)) {
@@ -149,6 +175,7 @@ object CountryHelper {
      * Must list every id that getCountryValue maps, or getCountryIdByCode and the filtered list
      * will skip it.
      */
+    @JvmStatic
     fun getAllCountryIds(): Array<Int> {
         return arrayOf(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18,
             19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37)

@@ -11,6 +11,7 @@ import java.util.Set;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.json.JSONException;
 import app.countries.CountryHelper;
 import app.geo.geohash.GeoHash;
 import countries.SupportedCountry;
@@ -51,7 +52,7 @@ public final class SupportedCountries {
         return instance;
     }
 
-    public Set<Integer> getCountryCodesFor(Collection<GeoHash> hashes) {
+    public Set<Integer> getCountryCodesFor(Collection<GeoHash> hashes) throws JSONException {
         Set<Integer> countryCodes = new HashSet<>();
         for (GeoHash hash : hashes) {
             countryCodes.addAll(getCountryCodes(hash));
@@ -63,7 +64,7 @@ public final class SupportedCountries {
      * A country counts once as soon as any of its geohashes overlaps, and codes are gathered as
      * strings first so each is looked up only once.
      */
-    public Set<Integer> getCountryCodes(GeoHash hash) {
+    public Set<Integer> getCountryCodes(GeoHash hash) throws JSONException {
         Set<Integer> countryCodes = new HashSet<>();
         Set<String> countryCodeStr = new HashSet<>();
         for (SupportedCountry country : countries) {

@@ -81,7 +81,7 @@ public final class UsersAheadRequest extends Lambda implements Function1 {
         builder.method("POST", RequestBody.create(MediaType.parse("application/json"), bytes, 0, bytes.length));
         Request request = builder.build();
 
-        OkHttpClient httpClient = WebserviceClient.Companion.getHttpClient();
+        OkHttpClient httpClient = WebserviceClient.Companion.getOkHttpClient();
 
         Response response = null;
         try {

@@ -1,5 +1,8 @@
 package app.coverage;
 
+import android.content.Context;
+import android.location.Location;
+
 import app.config.contract.AppUtils;
 
 import app.event.bus.TrafficEventBuses;
@@ -11,6 +14,8 @@ import nl.talririx.TalririxApplication;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import org.jetbrains.anko.AsyncKt;
 
 import progress.ProgressTask;
 
@@ -45,6 +50,16 @@ public final class UsersAheadTracker extends ProgressTask{
         }
 
         setProgress(usersAhead);
+    }
+
+    /**
+     * Asks the coverage service in the background how many users are ahead on the road at this
+     * location; the answer is published by parseUsersAhead.
+     */
+    public void update(Context context, Location location, String road) {
+        if (context != null && location != null && road != null) {
+            AsyncKt.doAsync(this, null, new UsersAheadRequest(road, location, context));
+        }
     }
 
     public boolean isUpdateDue() {

@@ -62,19 +62,19 @@ public class DashboardReportsService extends ReportPresenter implements SharedPr
             // Filter flags and report types do not match by name here: police hotspots go with
             // speed traps, speed traps with average speed checks, and the reverse. The mapping is
             // the same as in the nearby loop below.
-            if (filter.isShowPoliceHotspots()) {
+            if (filter.getShowPoliceHotspots()) {
                 dashboard.addAll(getSpeedTraps());
             }
-            if (filter.isShowFiles()) {
+            if (filter.getShowFiles()) {
                 dashboard.addAll(getTrafficJams());
             }
-            if (filter.isShowSpeedCams()) {
+            if (filter.getShowSpeedCams()) {
                 dashboard.addAll(getSpeedCams());
             }
-            if (filter.isShowSpeedTraps()) {
+            if (filter.getShowSpeedTraps()) {
                 dashboard.addAll(getAvgSpeedChecks());
             }
-            if (filter.isShowAvgSpeedChecks()) {
+            if (filter.getShowAvgSpeedChecks()) {
                 dashboard.addAll(getPoliceHotspots());
             }
             // Slowing-down-traffic incidents are always left out. Other incidents are added
@@ -94,21 +94,21 @@ public class DashboardReportsService extends ReportPresenter implements SharedPr
         if (filter != null) {
             // Iterating a synchronized list needs a lock on the list, which is not taken here.
             for (BaseReport report : reports) {
-                if (report.isGalbeZo() && filter.isShowPoliceHotspots()) {
+                if (report.isGalbeZo() && filter.getShowPoliceHotspots()) {
                     nearby.add(report);
-                } else if (report.isTrafficJam() && filter.isShowFiles()) {
+                } else if (report.isTrafficJam() && filter.getShowFiles()) {
                     nearby.add(report);
-                } else if (report.isWelreNix() && filter.isShowSpeedCams()) {
+                } else if (report.isWelreNix() && filter.getShowSpeedCams()) {
                     nearby.add(report);
-                } else if (report.isAvgSpeedCheck() && filter.isShowSpeedTraps()) {
+                } else if (report.isAvgSpeedCheck() && filter.getShowSpeedTraps()) {
                     nearby.add(report);
-                } else if (report.isPoliceHotspot() && filter.isShowAvgSpeedChecks()) {
+                } else if (report.isPoliceHotspot() && filter.getShowAvgSpeedChecks()) {
                     nearby.add(report);
                 } else if (report.isIncident() && !report.asIncident().getType().equals(Incident.IncidentType.SLOWING_DOWN_TRAFFIC)) {
                     nearby.add(report);
-                } else if (ReportExtensionsKt.isCitsBridgeClosed(report) && filter.showCitsBridgeClosed) {
+                } else if (ReportExtensionsKt.isCitsBridgeClosed(report) && filter.mShowCitsBridgeClosed) {
                     nearby.add(report);
-                } else if (report instanceof CitsLaneClosed && filter.showCitsLaneClosed) {
+                } else if (report instanceof CitsLaneClosed && filter.mShowCitsLaneClosed) {
                     nearby.add(report);
                 }
             }
@@ -163,7 +163,7 @@ public class DashboardReportsService extends ReportPresenter implements SharedPr
         addSubscription(Helpers.getAvgSpeedChecksBus().subscribe(this::onAvgSpeedChanged));
         addSubscription(Helpers.getPoliceHotspotsBus().subscribe(this::onHotspotsChanged));
 
-        addSubscription(RouteEventBuses.getBusUpdated2().subscribe(this::onReportsLoaded));
+        addSubscription(RouteEventBuses.getBusUpdated2().subscribe(this::onSessionEvent));
 
         updateFilters();
 
@@ -174,7 +174,7 @@ public class DashboardReportsService extends ReportPresenter implements SharedPr
             refresh();
         }));
 
-        addSubscription(AlertEventBuses.getBusAlertedReports2().subscribe(this::onReportsLoaded));
+        addSubscription(AlertEventBuses.getBusAlertedReports().subscribe(this::onReportsLoaded));
 
         // Registered after updateFilters so the first change event sees a filter that is already
         // set.
@@ -217,7 +217,7 @@ public class DashboardReportsService extends ReportPresenter implements SharedPr
     public final void onReportsLoaded(Collection<AlertedReport> reportList) {
         reports.clear();
         for (AlertedReport route : reportList) {
-            reports.add(route.getReport());
+            reports.add(route.report);
         }
         refresh();
     }

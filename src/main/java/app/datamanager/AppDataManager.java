@@ -83,13 +83,13 @@ public final class AppDataManager extends ReportListener {
                     store.storeSpeedTraps(id, newReportData.speedTraps);
                     store.storeTrafficJams(id, newReportData.trafficJams);
                     List<Incident> incidents = newReportData.incidents;
-                    BaseReport ownReport = store.ownReport;
+                    BaseReport ownReport = store.currentReport;
                     // The own report is appended to the parsed incident list of every source, so
                     // it can appear once per loaded source.
                     if (ownReport != null && ownReport.isIncident()) {
                         // If the parser found no "i" key, the incident list is null and this add
                         // throws, which lands in the failure branch below.
-                        incidents.add(store.ownReport.toIncident());
+                        incidents.add(store.currentReport.asIncident());
                     }
                     store.incidents.put(id, incidents);
                     // Publishes the whole map of incidents for all sources, not only the source

@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public interface GreatCircle {
 
+   LatLng interpolate(float fraction, LatLng from, LatLng to);
+
    /**
     * Slerp between two points on a sphere; the result is on the arc at the given fraction.
     * Fraction 0 gives from and 1 gives to, and values outside that range extrapolate along the

@@ -127,7 +127,7 @@ public final class HmpLocator {
         for (DalneLia hd : list) {
             // The key joins code and hectometer id, so duplicates of one post keep only the
             // nearest entry.
-            String code = hd.hmp.getCode() + hd.hmp.getHectometerId();
+            String code = hd.hmp.getCode() + hd.hmp.getHectometer();
             boolean isEntryEmptyOrBetter = !categorized.containsKey(code) || !(hd.getDistance() >= categorized.get(code).getDistance());
             if (isEntryEmptyOrBetter) {
                 categorized.put(code, hd);

@@ -72,7 +72,7 @@ public class HotspotUpdateTask extends ReportListener {
 
 		/* Download hotspots from webservice */
 		try {
-			OkHttpClient httpClient = WebserviceClient.Companion.getHttpClient();
+			OkHttpClient httpClient = WebserviceClient.Companion.getOkHttpClient();
 			WebserviceClient settings = WebserviceClient.Companion.getInstance(context);
 			Request request = settings.newRequest(context, ((UrlProvider) ConfigAccess.getPermissionConfig()).getHotspotDataUrl(context)).build();
 

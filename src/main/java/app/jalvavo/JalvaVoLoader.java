@@ -68,7 +68,7 @@ public class JalvaVoLoader extends ReportListener {
             }
             String country = CountryHelper.getCountryCode(countryId);
             try {
-                OkHttpClient httpClient = WebserviceClient.Companion.getHttpClient();
+                OkHttpClient httpClient = WebserviceClient.Companion.getOkHttpClient();
                 Context applicationContext = context;
                 Request.Builder requestBuilder = WebserviceClient.Companion.getInstance(applicationContext).newRequestBuilder(context, ((UrlProvider) ConfigAccess.getPermissionConfig()).getTrajectUrl(context, country));
                 Map<String, String> trajectChecksLastUpdate = AppUtils.Helpers.jsonToMap(LAST_DOWNLOAD_PREF.get(context));
@@ -123,7 +123,7 @@ public class JalvaVoLoader extends ReportListener {
                 // tries again.
                 if (checks != null && checks.size() > 0) {
                     this.loadedIds.add(countryId);
-                    store.update(checks);
+                    store.storeAvgSpeedChecks(checks);
                     return true;
                 }
                 return false;
@@ -185,7 +185,7 @@ public class JalvaVoLoader extends ReportListener {
                         if (countryId != null && CountryHelper.isSupportedCountry(countryId.intValue()) && !loadedIds.contains(countryId)) {
                             String country = CountryHelper.getCountryCode(countryId);
                             try {
-                                OkHttpClient httpClient = WebserviceClient.Companion.getHttpClient();
+                                OkHttpClient httpClient = WebserviceClient.Companion.getOkHttpClient();
                                 Context applicationContext = context;
                                 Request.Builder requestBuilder = WebserviceClient.Companion.getInstance(applicationContext).newRequestBuilder(context, ((UrlProvider) ConfigAccess.getPermissionConfig()).getTrajectUrl(context, country));
                                 Map<String, String> trajectChecksLastUpdate = AppUtils.Helpers.jsonToMap(LAST_DOWNLOAD_PREF.get(context));
@@ -223,7 +223,7 @@ public class JalvaVoLoader extends ReportListener {
                                 Map<Integer, List<AvgSpeedCheck>> checks = loadFromFile(countryId);
                                 if (checks != null && checks.size() > 0) {
                                     loadedIds.add(countryId);
-                                    store.update(checks);
+                                    store.storeAvgSpeedChecks(checks);
                                 }
                             } catch (IOException ioe) {
                                 new StringBuilder("Exception getting jalvavo (country=").append(country).append("): ").append(ioe).toString();

@@ -82,8 +82,8 @@ public class JalvaVoParser implements Parser<Map<Integer, List<AvgSpeedCheck>>> 
                     List<LatLng> parsePath;
                     JSONObject jSONObject = jSONObjectArray.getJSONObject(i);
                     AvgSpeedCheck avgSpeedCheck = new AvgSpeedCheck();
-                    avgSpeedCheck.setId(getString(jSONObject, "i"));
-                    avgSpeedCheck.setWay(getString(jSONObject, "w"));
+                    avgSpeedCheck.setGeoHash(getString(jSONObject, "i"));
+                    avgSpeedCheck.setRouteName(getString(jSONObject, "w"));
                     avgSpeedCheck.setRoad(getString(jSONObject, "r"));
                     Float f = null;
                     if (jSONObject.has("l")) {
@@ -95,10 +95,10 @@ public class JalvaVoParser implements Parser<Map<Integer, List<AvgSpeedCheck>>> 
                             LocalizedText.builder("Error getting float value for avgSpeedCheck, ").append(e.toString()).toString();
                         }
                     }
-                    avgSpeedCheck.setLength(f);
-                    avgSpeedCheck.setMaxSpeed(getInteger(jSONObject, "m"));
-                    avgSpeedCheck.setMinSpeed(getInteger(jSONObject, "n"));
-                    avgSpeedCheck.setPath(parsePath(getJsonArray(jSONObject, "c")));
+                    avgSpeedCheck.setLengthInMeters(f);
+                    avgSpeedCheck.setDaySpeedLimit(getInteger(jSONObject, "m"));
+                    avgSpeedCheck.setNightSpeedLimit(getInteger(jSONObject, "n"));
+                    avgSpeedCheck.setPoints(parsePath(getJsonArray(jSONObject, "c")));
                     JSONArray jsonArray = getJsonArray(jSONObject, "g");
                     List<GeoHash> arrayList2 = new ArrayList<>();
                     // getJsonArray returns null when "g" is absent, so a check without geohashes
@@ -127,11 +127,11 @@ public class JalvaVoParser implements Parser<Map<Integer, List<AvgSpeedCheck>>> 
                         }
                     }
                     avgSpeedCheck.setSegments(arrayList3);
-                    avgSpeedCheck.setCountryId(countryId);
-                    avgSpeedCheck.setBegin(getString(jSONObject, "b"));
+                    avgSpeedCheck.setReportId(countryId);
+                    avgSpeedCheck.setNote(getString(jSONObject, "b"));
                     // Boolean.valueOf gives true only for the text "true", ignoring case, and
                     // false for null or any other value.
-                    avgSpeedCheck.setAverage(Boolean.valueOf(getString(jSONObject, "avg")).booleanValue());
+                    avgSpeedCheck.setEnabled(Boolean.valueOf(getString(jSONObject, "avg")).booleanValue());
                     arrayList.add(avgSpeedCheck);
                 }
                 hashMap.put(Integer.valueOf(countryId), arrayList);

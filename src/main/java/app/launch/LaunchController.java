@@ -70,6 +70,19 @@ public abstract class LaunchController implements EmptyMarker {
     }
 
     /**
+     * Runs every launch task, then adds the callback, so it is called once all of them are
+     * finished.
+     */
+    public final void start(Callback callback) {
+        for (BaseWorker launchTask : launchTasks) {
+            launchTask.cancelled = false;
+            launchTask.pendingRequest = this;
+            launchTask.execute();
+        }
+        addCallback(callback);
+    }
+
+    /**
      * Adds a callback that gets called on when the app is launched. If the app
      * is already launched the callback is called immediately.
      */

@@ -45,7 +45,7 @@ public class AppPreferenceLaunchTask extends BaseWorker {
     * Maps the forced audio stream settings onto the alarm and media stream options.
     */
    public void migrateLegacyFlags() {
-      if(!PrefKeys.validatedAudioStreamSettings.get(this.context)) {
+      if(!PrefKeys.validatedAudiostreamSettings.get(this.context)) {
          Context forceAudioStream = this.context;
          Integer forceAudioStreamForHeadPhonesValue = Prefs.getIntPrefFromContext(forceAudioStream, Prefs.forceAudioStream);
          forceAudioStream = this.context;
@@ -65,7 +65,7 @@ public class AppPreferenceLaunchTask extends BaseWorker {
          }
 
          // Marked as done even when neither pair matched, so the check never runs again.
-         PrefKeys.validatedAudioStreamSettings.set(this.context, true);
+         PrefKeys.validatedAudiostreamSettings.set(this.context, true);
       }
    }
 

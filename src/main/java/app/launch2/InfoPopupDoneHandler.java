@@ -21,7 +21,7 @@ public final class InfoPopupDoneHandler extends Lambda implements Function1 {
          throw new NullPointerException();
       } else {
          // Ends the InformationPopupLaunchTask held by the enclosing WeatherWarningFetch.
-         this.task.task.cancel(true);
+         this.task.owner.cancel(true);
          return Unit.INSTANCE;
       }
    }

@@ -65,7 +65,7 @@ public final class InformationPopupLaunchTask extends BaseWorker {
                   String type = jsonResult.getString("type");
                   Intrinsics.checkExpressionValueIsNotNull(type, "jsonResult.getString(\"type\")");
                   AlertType alertType = parser.parse(type);
-                  alertList.add(new InformationItem(Priority.factory.fromAlertType(alertType), alertType, jsonResult.getString("message")));
+                  alertList.add(new InformationItem(Priority.factory.mapToPriority(alertType), alertType, jsonResult.getString("message")));
                }
             }
          } catch (JSONException e) {

@@ -57,7 +57,7 @@ public final class Parking4411LaunchTask extends BaseWorker {
     }
 
     @Override
-    public void onExecute() {
+    public void execute() {
         // The work is started asynchronously and the task is then marked finished at once, without
         // waiting for the load.
         scheduleRetry(false);
@@ -65,7 +65,7 @@ public final class Parking4411LaunchTask extends BaseWorker {
     }
 
     public final void scheduleRetry(boolean fast) {
-        AsyncKt.doAsync(this, null, new CitsPortalStore(this, fast));
+        AsyncKt.doAsync(this, null, new ParkingLocationsDownloader(this, fast));
     }
 
     public final void writeEndpointData(InputStream inputStream) {

@@ -33,7 +33,6 @@ public final class Parking4411TaskFactory extends FunctionReference implements F
         return "<init>(Landroid/content/Context;)V";
     }
 
-    @Override
     public Parking4411LaunchTask invoke(Context context) {
         // A null context throws instead of creating a task.
         if (context != null) {

@@ -11,7 +11,7 @@ class ParkingLocationsDownloader(private val downloader: Parking4411LaunchTask, 
 		var urlConnection: HttpURLConnection? = null
 
 		try {
-			urlConnection = URL(downloader.getAccessEndpointUrl()).openConnection() as HttpURLConnection
+			urlConnection = URL(downloader.getEndpointUrl()).openConnection() as HttpURLConnection
 			urlConnection.requestMethod = "GET"
 			urlConnection.useCaches = false
 
@@ -27,7 +27,7 @@ class ParkingLocationsDownloader(private val downloader: Parking4411LaunchTask, 
 			downloader.retryCount++
 			if (urlConnection.responseCode == 200) {
 				"[PARKING] Downloading new parking locations file, responseCode: ${urlConnection.responseCode}"
-				downloader.accessWriteEndpointData(urlConnection.inputStream)
+				downloader.writeEndpointData(urlConnection.inputStream)
 			} else {
 				"[PARKING] Parking locations file download not needed, responseCode: ${urlConnection.responseCode}"
 			}
@@ -41,7 +41,7 @@ class ParkingLocationsDownloader(private val downloader: Parking4411LaunchTask, 
 			urlConnection?.disconnect()
 			// Runs on every path, so zones load from whatever file is stored, even after a failed
 			// download.
-			downloader.triggerLoadZones()
+			downloader.loadZones()
 		}
 	}
 }

@@ -11,7 +11,7 @@ public class PrefsLaunchTask extends BaseWorker {
         return PrefsLaunchTask.class.getSimpleName();
     }
 
-    @Override public void onExecute() {
+    @Override public void execute() {
         // Runs on the worker's executor rather than the default serial AsyncTask executor.
         new FlagsSaveTask(this).executeOnExecutor(getExecutor());
     }

@@ -38,7 +38,7 @@ public final class SubscriptionStatusCallback<T> implements FunctionCallback {
          if(trial != null) {
             Context host = this.task.context;
             boolean expires = trial.booleanValue();
-            SubscriptionManager.setSuperhero(host, expires);
+            SubscriptionManager.setTrial(host, expires);
          }
 
          if(expireDate != null) {

@@ -30,7 +30,7 @@ public final class WalkthroughFetchLaunchTask extends BaseWorker {
     }
 
     @Override
-    public void onExecute() {
+    public void execute() {
         // The fetcher runs off the main thread and is the step that eventually finishes this task.
         AsyncKt.doAsync(this, null, new RemoteConfigFetcher(this));
     }

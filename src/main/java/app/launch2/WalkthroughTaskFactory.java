@@ -33,7 +33,6 @@ public final class WalkthroughTaskFactory extends FunctionReference implements F
         return "<init>(Landroid/content/Context;)V";
     }
 
-    @Override
     public WalkthroughFetchLaunchTask invoke(Context context) {
         // A null context throws instead of creating a task.
         if (context != null) {

@@ -69,7 +69,7 @@ public final class WeatherWarningFetch extends Lambda<Unit> implements Function1
             AppVariant.isAlwaysShown();
             // The route suggestion item is always added first, so the queue gets at least this
             // item even with no location or a failed request.
-            items.add(new InformationItem(Priority.Companion.forType(AlertType.ROUTE_SUGGESTION), AlertType.ROUTE_SUGGESTION, null));
+            items.add(new InformationItem(Priority.factory.mapToPriority(AlertType.ROUTE_SUGGESTION), AlertType.ROUTE_SUGGESTION, null));
             Location location;
             // Without a last known location no request is made and only the route suggestion is
             // queued.
@@ -88,7 +88,7 @@ public final class WeatherWarningFetch extends Lambda<Unit> implements Function1
                 Object[] args = new Object[]{
                         location.getLatitude(),
                         location.getLongitude(),
-                        LanguageResolver.INSTANCE.resolve(context).language,
+                        LanguageResolver.INSTANCE.resolve(context).code,
                         LanguageResolver.INSTANCE.resolve(context).country
                 };
                 String format = String.format(locale, urlWeatherAlert, Arrays.copyOf(args, args.length));
@@ -96,7 +96,7 @@ public final class WeatherWarningFetch extends Lambda<Unit> implements Function1
                 Request.Builder requestBuilder = webserviceClient.newRequest(context, format);
                 requestBuilder.get();
                 Request httpRequest = requestBuilder.build();
-                Call call = WebserviceClient.Companion.getHttpClient().newCall(httpRequest);
+                Call call = WebserviceClient.Companion.getOkHttpClient().newCall(httpRequest);
                 // The request runs synchronously, so this must stay on the background thread given
                 // by the async context.
                 responseRef.element = call.execute();
@@ -108,7 +108,7 @@ public final class WeatherWarningFetch extends Lambda<Unit> implements Function1
                         if (json != null) {
                             // Each parsed warning is appended after the route suggestion; a JSON
                             // error here stops the loop, but items already added are still queued.
-                            for (InformationItem item : owner.parseInformationPopups(new JSONArray(json))) {
+                            for (InformationItem item : owner.parseInformationArray(new JSONArray(json))) {
                                 items.add(item);
                                 LoggingKt.log(LoggingKt.getDefaultLogger(), "InformationItem added of type: " + item.getType() + " and message: " + item.message + " with priority: " + item.priority);
                             }

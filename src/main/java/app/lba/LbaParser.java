@@ -192,7 +192,7 @@ public final class LbaParser extends DefaultHandler implements Parser {
 
                 str = getStringOrEmpty(jsonLba, "carrier");
                 if (!TextUtils.isEmpty(str)) {
-                    lba.setCarrier(str);
+                    lba.setNetworkFilter(str);
                 }
 
                 str = getStringOrEmpty(jsonLba, "type");
@@ -227,7 +227,7 @@ public final class LbaParser extends DefaultHandler implements Parser {
                         // all non-empty. Bearing is optional. For example, a point without a title
                         // is dropped even with valid latitude and longitude.
                         if (!TextUtils.isEmpty(str)) {
-                            c.setId(str);
+                            c.setGeoHash(str);
 
                             str = Helpers.optString(jp, "title");
                             if (!TextUtils.isEmpty(str)) {

@@ -106,7 +106,7 @@ public class FcdLocationSender {
         try {
             json.put("i", new JSONArray(pendingLocations));
 
-            String route = RouteState.currentRoute;
+            String route = RouteState.routeName;
             ConnectionType routeDir = RouteState.routeDirection;
             // With no known direction, it is guessed from the last bearing: above 180 degrees
             // means DESCENDING.

@@ -40,7 +40,7 @@ public final class LocationInfoFetcher {
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
-        LocationInfoResult infoResult = new LocationInfoResult(null, false, 3);
+        LocationInfoResult infoResult = new LocationInfoResult(null, false);
         Response response = null;
         String stationLookup;
         try {
@@ -52,7 +52,7 @@ public final class LocationInfoFetcher {
             Intrinsics.checkExpressionValueIsNotNull((Object) defaultLocale, "Locale.getDefault()");
             requestJson.put("language", defaultLocale.getLanguage());
 
-            OkHttpClient okHttpClient = WebserviceClient.Companion.getHttpClient();
+            OkHttpClient okHttpClient = WebserviceClient.Companion.getOkHttpClient();
             WebserviceClient webserviceClient = WebserviceClient.Companion.getInstance(context);
             String url = context.getString(R.string.url_location_info);
             Intrinsics.checkExpressionValueIsNotNull((Object) url, "context.getString(R.string.url_location_info)");

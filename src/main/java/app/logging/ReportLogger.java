@@ -7,6 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Locale;
 
+import app.config2.ConfigAccess;
 import app.countries.ConnectionType;
 import app.misc.PrefKeys;
 
@@ -42,6 +43,8 @@ public final class ReportLogger {
   public static final Logger truckmeisterLogger;
 
   public static final Logger truckmeisterTestLogger;
+
+  public static final Logger pdaLogger;
 
   public static String signalTag = "[SIGNAL]";
 
@@ -79,12 +82,13 @@ public final class ReportLogger {
     autostartLogger = LoggerFactory.getLogger("autostart");
     truckmeisterLogger = LoggerFactory.getLogger("truckmeister");
     truckmeisterTestLogger = LoggerFactory.getLogger("truckmeister_test_reports");
+    pdaLogger = LoggerFactory.getLogger("pda");
   }
 
   public static String formatLocation(Context context, Location location) {
     // Hidden location or a null location both print "[null,null]", so the coordinates never appear
     // in the log.
-    if (location == null || PrefKeys.privacy.isLocationHidden(context)) {
+    if (location == null || !PrefKeys.logPrivacyData.isEnabled(context)) {
       return "[null,null]";
     } else {
       // Locale.ENGLISH keeps the decimal point a '.' so the comma separating latitude and
@@ -95,7 +99,7 @@ public final class ReportLogger {
   }
 
   public static String formatLocationWithSpeed(Context context, Location location) {
-    if (location == null || PrefKeys.privacy.isLocationHidden(context)) {
+    if (location == null || !PrefKeys.logPrivacyData.isEnabled(context)) {
       return "[null,null]";
     } else {
       // The outer format uses the default locale; accuracy goes through %s and may print in the
@@ -110,7 +114,7 @@ public final class ReportLogger {
   }
 
   public static String formatLatLng(Context context, LatLng latLng) {
-    if (latLng == null || PrefKeys.privacy.isLocationHidden(context)) {
+    if (latLng == null || !PrefKeys.logPrivacyData.isEnabled(context)) {
       return "[null,null]";
     } else {
       return String.format(Locale.ENGLISH, "[%.6f,%.6f]", latLng.latitude, latLng.longitude);
@@ -119,7 +123,7 @@ public final class ReportLogger {
 
   public static String formatAppLaunch(Context context) {
     // The closing " )" is part of the fixed text of this line.
-    return "[APP] didLaunch " + PrefKeys.appInfo.describe(context) + " )";
+    return "[APP] didLaunch " + ConfigAccess.getUserAgent(context) + " )";
   }
 
   public static String formatReport(Context context, BaseReport baseReport, boolean starting,

@@ -42,8 +42,8 @@ public final class AdIdFetcher extends AsyncTask {
         // A null result keeps whatever advertising id was stored earlier.
         if (info != null) {
             // The in-memory value is set first and then persisted, so both hold the same id.
-            AppUtils2.pendingValue = info.getId();
-            PrefKeys.advertisingId.putString(context, AppUtils2.pendingValue);
+            AppUtils.pendingValue = info.getId();
+            PrefKeys.advertisingId.putString(context, AppUtils.pendingValue);
         }
     }
 

@@ -296,7 +296,7 @@ final public class AppVariant {
 
     public static boolean isRoadAssistEnabled() {
         // In the main flavor this depends on the speed advice state being exactly 0.
-        return AppVariant.isAssistPartnerFlavor() || (AppVariant.isMainFlavor() && AdviceSettings.speedAdviceState == 0);
+        return AppVariant.isAssistPartnerFlavor() || (AppVariant.isMainFlavor() && AdviceSettings.speedAdvice == 0);
     }
 
     /**

@@ -76,17 +76,17 @@ public class CitsHelper {
                 vehicleTypeString = "HeavyTruck";
                 break;
 
-            case BUS:
+            case PUBLIC_TRANSPORT:
                 motortype = "Public Transport";
                 vehicleTypeString = PrefKeys.truckVehicleSubType.get(context);
                 break;
 
-            case MOTORBIKE:
+            case MOTO:
                 motortype = "Moto";
                 vehicleTypeString = "Motorcycle";
                 break;
 
-            case FRED:
+            case AMBULANCE:
                 motortype = "Special";
                 vehicleTypeString = "Dutch Road Inspector";
                 break;
@@ -162,7 +162,7 @@ public class CitsHelper {
             destination = new Destination();
             destination.setLocation(location);
             destination.setName(distName);
-            destination.setType(DestinationType.OTHER.code);
+            destination.setType(DestinationType.OTHER.value);
         }
         return destination;
     }

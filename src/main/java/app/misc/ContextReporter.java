@@ -12,7 +12,7 @@ public final class ContextReporter extends Reporter {
         // Reporter reads both context and store, so they are set here before any report method can
         // run.
         this.context = this.localContext;
-        WebserviceClient.Companion companion = WebserviceClient.Companion;
+        WebserviceClient.ClientHolder companion = WebserviceClient.Companion;
         this.store = companion.getInstance(this.context);
     }
 }

@@ -20,6 +20,6 @@ public final class HmpToPairMapper extends Lambda<Pair<? extends String, ? exten
     @Override
     public Pair<? extends String, ? extends Double> invoke(Hmp it) {
 
-        return new Pair<>(it.getCode(), it.getHectometer());
+        return new Pair(it.getCode(), it.getHectometer());
     }
 }

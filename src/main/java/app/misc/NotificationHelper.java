@@ -239,7 +239,7 @@ public final class NotificationHelper {
      */
     public static Notification galbeZoNotification(Context context, GalbeZo galbeZo, int notificationId, boolean shouldVibrate) {
         NotificationCompat.Builder builder = createReportBuilder(context, galbeZo, notificationId);
-        builder.setContentTitle(context.getString(R.string.common_speed_trap) + " " + galbeZo.getRoadName() + " - " + galbeZo.getPlaceName());
+        builder.setContentTitle(context.getString(R.string.common_speed_trap) + " " + galbeZo.getRoadName() + " - " + galbeZo.getPlace());
         builder.setContentText(context.getString(R.string.common_is_the_speed_trap_still_here));
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
@@ -296,9 +296,9 @@ public final class NotificationHelper {
 
         NotificationCompat.Builder builder = createReportBuilder(context, laneClosed, 3256);
         builder.setContentTitle(laneClosed.getTitle(context));
-        builder.setContentText(laneClosed.getSummary(context, true));
+        builder.setContentText(laneClosed.getSummary(context));
 
-        Intent intent = new Intent(context, mainActivityProvider.getActivityClass());
+        Intent intent = new Intent(context, mainActivityProvider.getMainActivityClass());
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, nextRequestCode++, intent, 0);
         builder.setContentIntent(pendingIntent);
@@ -313,7 +313,7 @@ public final class NotificationHelper {
     public static Notification incidentNotification(Context context, Incident incident, int notificationId, boolean shouldVibrate) {
 
         NotificationCompat.Builder builder = createReportBuilder(context, incident, notificationId);
-        builder.setContentTitle(incident.getIncidentType().getDisplayName(context));
+        builder.setContentTitle(incident.getType().getLabel(context));
         builder.setContentText(context.getString(R.string.common_klopt_dit));
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
@@ -354,11 +354,11 @@ public final class NotificationHelper {
         NotificationCompat.Builder builder = createReportBuilder(context, lbaCoordinateExt, notificationId);
         // The ad message is used when it is non-empty; otherwise the report description is the
         // text.
-        String adMessage = lbaCoordinateExt.getAd().getMessage();
-        String message = (adMessage != null && adMessage.length() != 0) ? lbaCoordinateExt.getAd().getMessage() : lbaCoordinateExt.getDescription(context);
+        String adMessage = lbaCoordinateExt.getParentLba().subtitle;
+        String message = (adMessage != null && adMessage.length() != 0) ? lbaCoordinateExt.getParentLba().subtitle : lbaCoordinateExt.getDescription(context);
         // Priority 1 shows the app name as title; any other priority shows the advertisement
         // label.
-        String title = context.getString(lbaCoordinateExt.getAd().getPriority() == 1 ? com.garvevo.mobilesdk.R.string.app_name : R.string.common_advertisement);
+        String title = context.getString(lbaCoordinateExt.getParentLba().getOccurrences() == 1 ? com.garvevo.mobilesdk.R.string.app_name : R.string.common_advertisement);
         builder.setContentText(message);
         builder.setContentTitle(title);
         builder.setTicker(title);
@@ -369,8 +369,8 @@ public final class NotificationHelper {
         // External ads open their URL through ACTION_VIEW; others open the in-app web view,
         // passing whether the app is in the background. This replaces the report details tap
         // action set by the base builder.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, nextRequestCode++, lbaCoordinateExt.getAd().isExternal() ? new Intent(Intent.ACTION_VIEW, Uri.parse(lbaCoordinateExt.getAd().getUrl()))
-                : WebviewActivity.createIntent(context, lbaCoordinateExt.getAd().getUrl(), lbaCoordinateExt,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, nextRequestCode++, lbaCoordinateExt.getParentLba().isEnabled() ? new Intent(Intent.ACTION_VIEW, Uri.parse(lbaCoordinateExt.getParentLba().getOperatorFilter()))
+                : WebviewActivity.createIntent(context, lbaCoordinateExt.getParentLba().getOperatorFilter(), lbaCoordinateExt,
                 TalririxApplication.Companion.isInBackground() ? "achtergrond" : "voorgrond", false), 0);
 
         builder.setContentIntent(pendingIntent);
@@ -383,9 +383,9 @@ public final class NotificationHelper {
      */
     public static Notification pelranorReportNotification(Context context, PelranorReport pelranorReport, int notificationId, boolean shouldVibrate) {
         NotificationCompat.Builder builder = createReportBuilder(context, pelranorReport, notificationId);
-        builder.setContentTitle(pelranorReport.getHeadline(context, true));
-        if (pelranorReport.hasCustomText()) {
-            builder.setContentText(pelranorReport.getCustomText());
+        builder.setContentTitle(pelranorReport.getDisplayName(context, true));
+        if (pelranorReport.hasFreetext()) {
+            builder.setContentText(pelranorReport.getFreetext());
         } else {
             builder.setContentText(pelranorReport.getDescription(context));
         }
@@ -490,7 +490,7 @@ public final class NotificationHelper {
 
         builder.addAction(R.drawable.ic_action_cancel, context.getString(R.string.action_exit),
                 PendingIntent.getBroadcast(context, nextRequestCode++, new Intent(context.getString(R.string.intent_close_app)), PendingIntent.FLAG_CANCEL_CURRENT));
-        builder.setContentIntent(PendingIntent.getActivity(context, nextRequestCode++, new Intent(context, mainActivityProvider.getActivityClass()), PendingIntent.FLAG_CANCEL_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(context, nextRequestCode++, new Intent(context, mainActivityProvider.getMainActivityClass()), PendingIntent.FLAG_CANCEL_CURRENT));
 
         builder.setColor(context.getResources().getColor(R.color.permanent_notification_color));
 
@@ -540,7 +540,7 @@ public final class NotificationHelper {
         String licensePlate = LicensePlateKt.formatPlate(parking4411Session.getDetails().getLicensePlate());
         // The body text uses the language chosen by the resolver, while the app name uses the
         // context's own resources.
-        String txt = LanguageResolver.INSTANCE.localize(context).getString(R.string.parking_action_active_notification_text, licensePlate);
+        String txt = LanguageResolver.INSTANCE.wrapContext(context).getString(R.string.parking_action_active_notification_text, licensePlate);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Talririx-Parking");
         builder.setSmallIcon(R.drawable.permanent_notification_icon);
@@ -568,7 +568,7 @@ public final class NotificationHelper {
         // invalidates the previous tap intent.
         PendingIntent intent = PendingIntent.getActivity(context, 8888, extras, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        String message = LanguageResolver.INSTANCE.localize(context).getString(R.string.parking_driving_detected);
+        String message = LanguageResolver.INSTANCE.wrapContext(context).getString(R.string.parking_driving_detected);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Talririx-Parking");
         builder.setSmallIcon(R.drawable.permanent_notification_icon);

@@ -35,6 +35,8 @@ public final class PrefKeys {
     // Navigation
     public static final PreferenceStore<Boolean> enableNavigationGuidance = new PreferenceStore<>("pref_enable_navigation_guidance", true);
     public static final PreferenceStore<Boolean> enableNavigationNotifications = new PreferenceStore<>("pref_enable_navigation_notifications", true);
+    /** Extended C-ITS mode: motion sensor data is sent and the registration gets a longer limit. */
+    public static final PreferenceStore<Boolean> extendedMode = new PreferenceStore<>("pref_extended_mode", Boolean.FALSE);
     public static final PreferenceStore<Boolean> enableNavigationDirections = new PreferenceStore<>("pref_enable_navigation_directions", true);
     public static final PreferenceStore<Boolean> shouldShowNavigationPopup = new PreferenceStore<>("should_show_navigation_popup", true);
 
@@ -105,6 +107,9 @@ public final class PrefKeys {
     public static final PreferenceStore<Boolean> citsEnabled = new PreferenceStore<>("pref_cits_enabled", Boolean.FALSE);
     public static final PreferenceStore<Boolean> bumpmeisterEnabled = new PreferenceStore<>("pref_bumpmeister_enabled", Boolean.FALSE);
     public static final PreferenceStore<Boolean> citsMatrixEnabled = new PreferenceStore<>("pref_cits_matrix_enabled", Boolean.FALSE);
+    public static final PreferenceStore<Boolean> citsParkingEnabled = new PreferenceStore<>("pref_cits_parking_enabled", Boolean.FALSE);
+    /** Speed cams the user rated, as JSON: report geohash to the time of rating in ms. */
+    public static final PreferenceStore<String> ratedSpeedcams = new PreferenceStore<>("pref_rated_speedcams", "");
 
     public static final PreferenceStore<Boolean> finishedTutorial1 = new PreferenceStore<>("pref_finished_tutorial1", Boolean.FALSE);
     public static final PreferenceStore<String> lastVersion = new PreferenceStore<>("pref_last_version", "");

@@ -162,8 +162,8 @@ public final class SubscriptionManager {
             resetStringPref(context, signalSound2Flitspaal);
             resetStringPref(context, signalSound1TrajectControl);
             resetStringPref(context, signalSound2TrajectControl);
-            PrefKeys.signalSoundFile.defaultValue = context;
-            PrefKeys.signalSoundFileEnd.defaultValue = context;
+            PrefKeys.signalSoundFile.putDefault(context);
+            PrefKeys.signalSoundFileEnd.putDefault(context);
             resetStringPref(context, signalHotspotSound);
 
             PrefKeys.soundpack.set(context, null);

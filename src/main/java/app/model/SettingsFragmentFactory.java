@@ -208,7 +208,7 @@ public final class SettingsFragmentFactory {
             fragment = new CitsBaseUrlFragment();
             break;
          case 25:
-            FragmentBuilder forceAllVrisBuilder = ForceAllVrisFragment.createBuilder();
+            FragmentBuilder forceAllVrisBuilder = ForceAllVrisFragment.builder();
             fragment = new ForceAllVrisFragment();
             fragment.setArguments(forceAllVrisBuilder.args());
             Intrinsics.checkExpressionValueIsNotNull(fragment, "SettingsCitsForceAllVRIs\u2026agment_.builder().build()");

@@ -115,7 +115,7 @@ public class LocationMonitor extends BaseTask implements SharedPreferences.OnSha
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if( key.equals(Prefs.gpsCollectInterval.key) || key.equals(Prefs.gpsReportInterval.key) || key.equals(PrefKeys.fcdEnabled.key) ) {
+        if( key.equals(Prefs.gpsCollectInterval.key) || key.equals(Prefs.gpsSendInterval.key) || key.equals(PrefKeys.fcdEnabled.key) ) {
             reloadSettings();
         }
     }
@@ -136,16 +136,16 @@ public class LocationMonitor extends BaseTask implements SharedPreferences.OnSha
         addTask(LocationBusesKt.getBusRealTime2().subscribe(this::updateLocation));
         // Adds 25 m per event until a random threshold between 500 and 1000 is passed
         addTask(LocationBusesKt.getBus25M2().subscribe(location -> {
-            if (!SessionTracker.thresholdReached) {
-                SessionTracker.distanceMeters += 25.0F;
-                float distance = SessionTracker.distanceMeters;
-                if (SessionTracker.distanceThreshold == null) {
+            if (!SessionTracker.isReady) {
+                SessionTracker.unusedThreshold += 25.0F;
+                float distance = SessionTracker.unusedThreshold;
+                if (SessionTracker.randomDelaySeconds == null) {
                     // The threshold is drawn once per process as 500 to 1000 inclusive, and the
                     // flag stays set once the distance passes it.
-                    SessionTracker.distanceThreshold = new Random().nextInt(501) + 500;
+                    SessionTracker.randomDelaySeconds = new Random().nextInt(501) + 500;
                 }
-                if (distance > SessionTracker.distanceThreshold.intValue()) {
-                    SessionTracker.thresholdReached = true;
+                if (distance > SessionTracker.randomDelaySeconds.intValue()) {
+                    SessionTracker.isReady = true;
                 }
             }
         }));
@@ -173,7 +173,7 @@ public class LocationMonitor extends BaseTask implements SharedPreferences.OnSha
 
     public final void reloadSettings() {
         fastIntervalSec = Prefs.getIntPrefFromContext(context, Prefs.gpsCollectInterval);
-        slowIntervalSec = Prefs.getIntPrefFromContext(context, Prefs.gpsReportInterval);
+        slowIntervalSec = Prefs.getIntPrefFromContext(context, Prefs.gpsSendInterval);
         // Collection needs both the user preference and the feature flag.
         enabled = PrefKeys.fcdEnabled.getBoolean(context) && AppUtils.isFeatureEnabled(context);
     }

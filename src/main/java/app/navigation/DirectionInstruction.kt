@@ -76,83 +76,83 @@ open class DirectionInstruction(
     @DrawableRes
     fun getDirectionIcon(): Int {
         return when (type) {
-            RouteInstruction.CONTINUE -> (ConfigAccess.getReportConfig() as DirectionIconProvider).continueIconRes
-            RouteInstruction.STRAIGHT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).straightIconRes
-            RouteInstruction.STRAIGHT_AHEAD -> (ConfigAccess.getReportConfig() as DirectionIconProvider).straightAheadIconRes
-            RouteInstruction.FINISH -> (ConfigAccess.getReportConfig() as DirectionIconProvider).finishIconRes
-            RouteInstruction.BEAR_LEFT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).bearLeftIconRes
-            RouteInstruction.BEAR_RIGHT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).bearRightIconRes
-            RouteInstruction.KEEP_LEFT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).keepLeftIconRes
-            RouteInstruction.KEEP_RIGHT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).keepRightIconRes
-            RouteInstruction.TURN_LEFT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).turnLeftIconRes
-            RouteInstruction.TURN_RIGHT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).turnRightIconRes
-            RouteInstruction.LH_UTURN -> (ConfigAccess.getReportConfig() as DirectionIconProvider).lhUturnAltIconRes
-            RouteInstruction.RH_UTURN -> (ConfigAccess.getReportConfig() as DirectionIconProvider).rhUturnAltIconRes
-            RouteInstruction.EXIT_LEFT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).exitLeftIconRes
-            RouteInstruction.EXIT_RIGHT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).exitRightIconRes
-            RouteInstruction.JOIN_LEFT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).joinLeftIconRes
-            RouteInstruction.JOIN_RIGHT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).joinRightIconRes
-            RouteInstruction.TAKE_FERRY -> (ConfigAccess.getReportConfig() as DirectionIconProvider).takeFerryIconRes
-            RouteInstruction.WAYPOINT_REACHED -> (ConfigAccess.getReportConfig() as DirectionIconProvider).waypointReachedIconRes
-            RouteInstruction.RH_ROUNDABOUT -> {
+            RouteInstruction.CONTINUE -> (ConfigAccess.getReportConfig() as DirectionIconProvider).continueIcon
+            RouteInstruction.STRAIGHT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).straightIcon
+            RouteInstruction.STRAIGHT_AHEAD -> (ConfigAccess.getReportConfig() as DirectionIconProvider).straightAheadIcon
+            RouteInstruction.FINISH -> (ConfigAccess.getReportConfig() as DirectionIconProvider).finishIcon
+            RouteInstruction.BEAR_LEFT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).bearLeftIcon
+            RouteInstruction.BEAR_RIGHT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).bearRightIcon
+            RouteInstruction.KEEP_LEFT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).keepLeftIcon
+            RouteInstruction.KEEP_RIGHT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).keepRightIcon
+            RouteInstruction.TURN_LEFT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).turnLeftIcon
+            RouteInstruction.TURN_RIGHT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).turnRightIcon
+            RouteInstruction.U_TURN_LEFT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).lhUturnAltIcon
+            RouteInstruction.U_TURN_RIGHT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).rhUturnAltIcon
+            RouteInstruction.EXIT_LEFT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).exitLeftIcon
+            RouteInstruction.EXIT_RIGHT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).exitRightIcon
+            RouteInstruction.JOIN_LEFT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).joinLeftIcon
+            RouteInstruction.JOIN_RIGHT -> (ConfigAccess.getReportConfig() as DirectionIconProvider).joinRightIcon
+            RouteInstruction.TAKE_FERRY -> (ConfigAccess.getReportConfig() as DirectionIconProvider).takeFerryIcon
+            RouteInstruction.WAYPOINT_REACHED -> (ConfigAccess.getReportConfig() as DirectionIconProvider).waypointReachedIcon
+            RouteInstruction.ROUNDABOUT_ANTICLOCKWISE -> {
                 // Angles map to the nearest 30° step, each step covering ±15°. For example, 50°
                 // gives the 60° icon. Values of 345° and up, or below 15°, give the U-turn icon.
                 if (roundaboutAngle >= 345f || roundaboutAngle < 15f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rhUturnIconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rhUturnIcon
                 } else if (roundaboutAngle >= 15f && roundaboutAngle < 45f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh30IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh30Icon
                 } else if (roundaboutAngle >= 45f && roundaboutAngle < 75f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh60IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh60Icon
                 } else if (roundaboutAngle >= 75f && roundaboutAngle < 105f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh90IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh90Icon
                 } else if (roundaboutAngle >= 105f && roundaboutAngle < 135f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh120IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh120Icon
                 } else if (roundaboutAngle >= 135f && roundaboutAngle < 165f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh150IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh150Icon
                 } else if (roundaboutAngle >= 165f && roundaboutAngle < 195f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh180IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh180Icon
                 } else if (roundaboutAngle >= 195f && roundaboutAngle < 225f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh210IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh210Icon
                 } else if (roundaboutAngle >= 225f && roundaboutAngle < 255f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh240IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh240Icon
                 } else if (roundaboutAngle >= 255f && roundaboutAngle < 285f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh270IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh270Icon
                 } else if (roundaboutAngle >= 285f && roundaboutAngle < 315f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh300IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh300Icon
                 } else if (roundaboutAngle >= 315f && roundaboutAngle < 345f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh330IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).rh330Icon
                 } else {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).takeFerryIconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).takeFerryIcon
                 }
             }
             // Uses the same angle steps as the right-hand roundabout, with the left-hand icon set.
-            RouteInstruction.LH_ROUNDABOUT -> {
+            RouteInstruction.ROUNDABOUT_CLOCKWISE -> {
                 if (roundaboutAngle >= 345f || roundaboutAngle < 15f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lhUturnIconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lhUturnIcon
                 } else if (roundaboutAngle >= 15f && roundaboutAngle < 45f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh30IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh30Icon
                 } else if (roundaboutAngle >= 45f && roundaboutAngle < 75f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh60IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh60Icon
                 } else if (roundaboutAngle >= 75f && roundaboutAngle < 105f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh90IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh90Icon
                 } else if (roundaboutAngle >= 105f && roundaboutAngle < 135f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh120IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh120Icon
                 } else if (roundaboutAngle >= 135f && roundaboutAngle < 165f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh150IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh150Icon
                 } else if (roundaboutAngle >= 165f && roundaboutAngle < 195f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh180IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh180Icon
                 } else if (roundaboutAngle >= 195f && roundaboutAngle < 225f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh210IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh210Icon
                 } else if (roundaboutAngle >= 225f && roundaboutAngle < 255f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh240IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh240Icon
                 } else if (roundaboutAngle >= 255f && roundaboutAngle < 285f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh270IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh270Icon
                 } else if (roundaboutAngle >= 285f && roundaboutAngle < 315f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh300IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh300Icon
                 } else if (roundaboutAngle >= 315f && roundaboutAngle < 345f) {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh330IconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).lh330Icon
                 } else {
-                    (ConfigAccess.getReportConfig() as DirectionIconProvider).takeFerryIconRes
+                    (ConfigAccess.getReportConfig() as DirectionIconProvider).takeFerryIcon
                 }
             }
             else -> -1
@@ -164,6 +164,7 @@ open class DirectionInstruction(
          * Returns an instruction of type NONE with zero distance and empty road names, so
          * displayText is empty and the icon is -1.
          */
+        @JvmStatic
         fun createEmpty(): DirectionInstruction {
             return DirectionInstruction(RouteInstruction.NONE,
                     0f,

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import n.a.f.q.net.DataUsageTracker;
 import app.config2.ConfigAccess;
-import app.main.navigation.config.device.DeviceInfo;
+import app.config.contract.AppUtils;
 import app.state.LocationState;
 
 import okhttp3.OkHttpClient;
@@ -48,7 +48,7 @@ public class TravelTimeService {
     public Context context;
 
     static {
-        ConfigAccess.getPersonalisationSettings();
+        ConfigAccess.getNetworkConfig();
         BASE_URL = "https://traffic-service.example/service";
     }
 
@@ -64,8 +64,8 @@ public class TravelTimeService {
          // time.
          builder.setRequestInterceptor(facade -> {
                     Context appContext = context;
-                 facade.addHeader("User-Agent", DeviceInfo.Helpers.buildUserAgent("1.0", 1));
-                    facade.addHeader("x-ninja-other", DeviceInfo.Helpers.getDeviceId(appContext));
+                 facade.addHeader("User-Agent", AppUtils.Helpers.buildUserAgent("1.0", 1));
+                    facade.addHeader("x-ninja-other", AppUtils.Helpers.getDeviceId(appContext));
                     facade.addHeader("x-ninja-source", "nav-android");
                    Location location = LocationState.lastLocation;
                     // With no known location the position header is sent empty rather than left

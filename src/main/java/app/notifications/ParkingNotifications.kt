@@ -12,6 +12,7 @@ import app.core.addMonthsToMillis
 import app.config.contract.AppUtils
 import app.analytics.LbaAnalytics
 import app.language.LanguageResolver
+import app.language.LanguageResolver.INSTANCE as LanguageResolver
 import app.licenseplate.formatPlate
 import app.logging.ReportLogger.logger
 import app.misc.PrefKeys
@@ -101,14 +102,14 @@ fun showLbaNotification(context: Context, coordinateExt: LbaCoordinateExt) {
 	PrefKeys.lastLbaNotificationShown.set(context, System.currentTimeMillis())
 	if (content.isNullOrEmpty()) {
 		//If the lba has no subtitle, use its title and add the coordinate's subtitle to it
-		content = lba.title + " - " + coordinateExt.subtitle
+		content = lba.title + " - " + coordinateExt.title
 	}
 	val intent: Intent
 	if (lba.isEnabled) {
 		intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 	} else {
 		intent = WebviewActivity.createIntent(context, url, lba.title,
-				coordinateExt.subtitle, lba.id, lba.name, coordinateExt.pinId,
+				coordinateExt.title, lba.id, lba.note, coordinateExt.getGeoHash(),
 				coordinateExt.latitude.toString() + "," + coordinateExt.longitude, lba.occurrences, "achtergrond", true)
 	}
 	// The fixed request code and notification id mean a newer LBA replaces any earlier one still
@@ -120,7 +121,7 @@ fun showLbaNotification(context: Context, coordinateExt: LbaCoordinateExt) {
 			"FMCore-Alerts", pIntent, 5000, false,
 			R.drawable.ic_info, true)
 
-	LbaAnalytics.logLbaNotification(lba.title, coordinateExt.subtitle, lba.id, lba.name, coordinateExt.pinId,
+	LbaAnalytics.logLbaNotification(lba.title, coordinateExt.title, lba.id, lba.note, coordinateExt.getGeoHash(),
 			coordinateExt.latitude.toString() + "," + coordinateExt.longitude, "achtergrond-shutdown")
 
 }

@@ -61,8 +61,8 @@ extends NavigationService {
 
         boolean isEnabledNotification = TalririxApplication.Companion.canShowNotifications()
 
-                && PrefKeys.NAVIGATION_NOTIFICATION.isEnabled(context)
-                &&  PrefKeys.NOTIFICATIONS.isEnabled(context);
+                && PrefKeys.enableNavigationNotifications.isEnabled(context)
+                &&  PrefKeys.enableNavigationDirections.isEnabled(context);
 
         // If notifications are disabled globally, for navigation, or at app level, any
         // notification already shown is removed instead of left stale.
@@ -98,9 +98,9 @@ extends NavigationService {
 
             // An empty exit number clears the field explicitly, so the text from an earlier exit
             // is not kept.
-            if (oldFoo.motorwayExitNumber.length() != 0) {
+            if (oldFoo.getMotorwayExitNumber().length() != 0) {
                 views.setTextViewText(
-                        R.id.directionExitNumber, context.getResources().getString(R.string.exit_x, oldFoo.motorwayExitNumber));
+                        R.id.directionExitNumber, context.getResources().getString(R.string.exit_x, oldFoo.getMotorwayExitNumber()));
             } else {
                 views.setTextViewText(
                         R.id.directionExitNumber, "");
@@ -116,7 +116,7 @@ extends NavigationService {
 
             views.setTextViewText(
                     R.id.directionDistance,
-                    formatDistance(oldFoo.distanceToNext));
+                    formatDistance(oldFoo.getDistanceToNext()));
 
             views.setOnClickPendingIntent(
                     R.id.notificationLayout,
@@ -184,6 +184,10 @@ extends NavigationService {
                 this.context)
                 .refresh();
         remoteViews = null;
+    }
+
+    public final NotificationManagerCompat getNotificationManager2() {
+        return NotificationManagerCompat.from(this.context);
     }
 
     public final String formatDistance(float distanceToNext) {

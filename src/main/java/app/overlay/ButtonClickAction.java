@@ -22,13 +22,13 @@ public final class ButtonClickAction extends Lambda implements Function1 {
          // change together.
          switch(ActionSwitchMaps.$EnumSwitchMapping$1[action.ordinal()]) {
          case 1:
-            OverlayStandOutWindow.openMainDrawerOf(this.$window);
+            this.$window.openMainDrawer();
             break;
          case 2:
-            OverlayStandOutWindow.openReportActivityOf(this.$window);
+            this.$window.openReportActivity();
             break;
          case 3:
-            OverlayStandOutWindow.toggleOrientationOf(this.$window);
+            this.$window.toggleOverlayOrientation();
             break;
          case 4:
             // Close button. An action missing from the table maps to 0 and does nothing, but still

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
 
-public final class HideOverlayAction extends Lambda implements Function0 {
+public final class HideOverlayAction extends Lambda<Unit> implements Function0<Unit> {
    public final OverlayStandOutWindow $window;
 
    public HideOverlayAction(OverlayStandOutWindow window) {
@@ -16,8 +16,8 @@ public final class HideOverlayAction extends Lambda implements Function0 {
    /**
     * Restores the window's location and returns Unit.
     */
-   public final Object invoke() {
-      OverlayStandOutWindow.restoreLocationOf(this.$window);
+   public final Unit invoke() {
+      this.$window.restoreViewToLastLocation();
       return Unit.INSTANCE;
    }
 }

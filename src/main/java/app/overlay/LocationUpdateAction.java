@@ -5,7 +5,7 @@ import android.location.Location;
 import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
 import rx.functions.Action1;
 
-public final class LocationUpdateAction<T> implements Action1 {
+public final class LocationUpdateAction implements Action1<Location> {
    public final OverlayStandOutWindow $window;
 
    public LocationUpdateAction(OverlayStandOutWindow window) {
@@ -16,10 +16,10 @@ public final class LocationUpdateAction<T> implements Action1 {
     * Stores the new user location before refreshing the current report, so the refresh sees the
     * new position.
     */
-   public void call(Object value) {
+   public void call(Location value) {
       Location location = (Location)value;
-      OverlayStandOutWindow.setUserLocationOf(this.$window, location);
+      this.$window.setUserCurrentLocation(location);
       OverlayStandOutWindow window = this.$window;
-      OverlayStandOutWindow.updateCurrentReportOf(window, OverlayStandOutWindow.currentReportOf(window));
+      window.updateCurrentlyShownReport(window.getCurrentReport());
    }
 }

@@ -42,25 +42,25 @@ public final class ReportUpdateAction extends Lambda<Unit> implements Function1<
             }
 
             // Only reports within 10 km of the user are shown.
-            if (!(reportLocation.distanceTo(OverlayStandOutWindow.userLocationOf(this.$this_updateCurrentlyShownReport)) > 10000.0F)) {
+            if (!(reportLocation.distanceTo(this.$this_updateCurrentlyShownReport.getUserCurrentLocation()) > 10000.0F)) {
                // While the user drags, nothing is redrawn, and the method returns without
                // resetting the layout below.
-               if (!OverlayStandOutWindow.userIsDraggingOf(this.$this_updateCurrentlyShownReport)) {
-                  View shownView = OverlayStandOutWindow.activeViewOf(this.$this_updateCurrentlyShownReport);
+               if (!this.$this_updateCurrentlyShownReport.getUserIsDragging()) {
+                  View shownView = this.$this_updateCurrentlyShownReport.getActiveView();
                   if (shownView != null) {
                      // 0 is View.VISIBLE.
                      shownView.setVisibility(0);
                   }
 
-                  OverlayStandOutWindow.applyReportView(this.$this_updateCurrentlyShownReport, OverlayStandOutWindow.titleViewOf(this.$this_updateCurrentlyShownReport), this.$report);
+                  this.$this_updateCurrentlyShownReport.showReportInfo(this.$this_updateCurrentlyShownReport.getActiveTitle(), this.$report);
                   // Average-speed checks and traffic jams get their own display. Any other report
                   // shows its distance.
                   if (this.$report.isAvgSpeedCheck()) {
-                     OverlayStandOutWindow.updateAvgSpeedOf(this.$this_updateCurrentlyShownReport, this.$report.asAvgSpeedCheck());
+                     this.$this_updateCurrentlyShownReport.updateAvgSpeed(this.$report.asAvgSpeedCheck());
                   } else if (this.$report.isTrafficJam()) {
-                     OverlayStandOutWindow.showTrafficJam(this.$this_updateCurrentlyShownReport, this.$report.asTrafficJam());
+                     this.$this_updateCurrentlyShownReport.showTrafficJam(this.$report.asTrafficJam());
                   } else {
-                     OverlayStandOutWindow.updateReportDistance(this.$this_updateCurrentlyShownReport, this.$report);
+                     this.$this_updateCurrentlyShownReport.updateReportDistance(this.$report);
                   }
                }
 
@@ -70,10 +70,10 @@ public final class ReportUpdateAction extends Lambda<Unit> implements Function1<
 
          // Reached when there is no report, the report has no location, or it is more than 10 km
          // away, e.g. 10000.5 m.
-         View activeView = OverlayStandOutWindow.activeViewOf(this.$this_updateCurrentlyShownReport);
+         View activeView = this.$this_updateCurrentlyShownReport.getActiveView();
          // 8 is View.GONE. It is set only when the view is not already gone.
          if (activeView == null || activeView.getVisibility() != 8) {
-            View hiddenView = OverlayStandOutWindow.activeViewOf(this.$this_updateCurrentlyShownReport);
+            View hiddenView = this.$this_updateCurrentlyShownReport.getActiveView();
             if (hiddenView != null) {
                hiddenView.setVisibility(8);
             }
@@ -82,24 +82,24 @@ public final class ReportUpdateAction extends Lambda<Unit> implements Function1<
          OverlayStandOutWindow window = this.$this_updateCurrentlyShownReport;
          // When no window exists for the current id, only an error is logged and the layout is
          // left alone.
-         if (window.getWindow(OverlayStandOutWindow.windowIdOf(window)) == null) {
+         if (window.getWindow(window.getWindowId()) == null) {
             StringBuilder missingMessage = GeneratedOutlineSupport.builder("[OverlayStandOutWindow] updateCurrentlyShownReport getWindow with ");
-            missingMessage.append(OverlayStandOutWindow.windowIdOf(this.$this_updateCurrentlyShownReport));
+            missingMessage.append(this.$this_updateCurrentlyShownReport.getWindowId());
             missingMessage.append(" == null");
             ReportLogger.logger.error(missingMessage.toString());
          } else {
             StringBuilder positionMessage = GeneratedOutlineSupport.builder("[OverlayStandOutWindow] updateCurrentlyShownReport getWindow with x = ");
-            positionMessage.append(OverlayStandOutWindow.lastXPosOf(this.$this_updateCurrentlyShownReport));
+            positionMessage.append(this.$this_updateCurrentlyShownReport.getLastXPos());
             positionMessage.append(" and y = ");
-            positionMessage.append(OverlayStandOutWindow.lastYPosOf(this.$this_updateCurrentlyShownReport));
+            positionMessage.append(this.$this_updateCurrentlyShownReport.getLastYPos());
             ReportLogger.logger.error(positionMessage.toString());
             OverlayStandOutWindow owner = this.$this_updateCurrentlyShownReport;
-            wei.mark.standout.ui.Window standOutWindow = owner.getWindow(OverlayStandOutWindow.windowIdOf(owner));
+            wei.mark.standout.ui.Window standOutWindow = owner.getWindow(owner.getWindowId());
             if (standOutWindow != null) {
                OverlayStandOutWindow paramsOwner = this.$this_updateCurrentlyShownReport;
                // -2 is WRAP_CONTENT for width and height. The window goes back to the last saved x
                // and y.
-               standOutWindow.setLayoutParams(paramsOwner.new StandOutLayoutParams(OverlayStandOutWindow.windowIdOf(paramsOwner), -2, -2, OverlayStandOutWindow.lastXPosOf(this.$this_updateCurrentlyShownReport), OverlayStandOutWindow.lastYPosOf(this.$this_updateCurrentlyShownReport)));
+               standOutWindow.setLayoutParams(paramsOwner.new StandOutLayoutParams(paramsOwner.getWindowId(), -2, -2, this.$this_updateCurrentlyShownReport.getLastXPos(), this.$this_updateCurrentlyShownReport.getLastYPos()));
             }
          }
 

@@ -24,14 +24,14 @@ public final class WindowTouchListener implements View.OnTouchListener {
       // A tap the detector recognises opens the menu, and the same event still goes on to move
       // handling below.
       if (this.$gestureDetector.onTouchEvent(event)) {
-         OverlayStandOutWindow.openMenuOf(this.$this_run);
+         this.$this_run.openMenu();
       }
 
       final OverlayStandOutWindow window = this.$this_run;
       StringBuilder message = GeneratedOutlineSupport.builder("[OverlayStandOutWindow] setUpMenu && onTouchHandleMove with overlayViewId = ");
-      message.append(OverlayStandOutWindow.windowIdOf(window));
+      message.append(window.getWindowId());
       message.append(", window = ");
-      message.append(window.getWindow(OverlayStandOutWindow.windowIdOf(window)));
+      message.append(window.getWindow(window.getWindowId()));
       message.append(", view = ");
       message.append(view);
       message.append(", motionEven = ");
@@ -39,7 +39,7 @@ public final class WindowTouchListener implements View.OnTouchListener {
       ReportLogger.logger.info(message.toString());
       // Every event, tap or not, is passed on for dragging, using the window looked up by the
       // current id.
-      OverlayStandOutWindow.onTouchHandleMoveOf(window, OverlayStandOutWindow.windowIdOf(window), window.getWindow(OverlayStandOutWindow.windowIdOf(window)), view, event);
+      window.handleMoveTouch(window.getWindowId(), window.getWindow(window.getWindowId()), view, event);
       // Always consumes the event, so this view keeps getting the rest of the gesture.
       return true;
    }

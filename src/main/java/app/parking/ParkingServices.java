@@ -46,7 +46,7 @@ public class ParkingServices extends BackgroundServices {
     public ParkingServices(Context context, DefaultConstructorMarker marker) {
         this.context = context;
         this.dataStore = new ContextAnalyticsService(this.context);
-        this.addService(DefaultLocationService.companion.getInstance(this.context));
+        this.addService(DefaultLocationService.getInstance(this.context));
         Context lbaContext = this.context;
         // The current scope is cleared while a singleton is created and restored afterwards.
         if (LbaDataServiceHolder.instance == null) {
@@ -57,7 +57,7 @@ public class ParkingServices extends BackgroundServices {
             LbaDataServiceHolder.instance = new LbaDataServiceHolder(lbaContext.getApplicationContext());
             LbaDataServiceHolder holder = LbaDataServiceHolder.instance;
             // Storage is attached right after construction, before the instance is registered.
-            holder.storage = LbaNotifier.getInstance(holder.appContext);
+            holder.data = LbaNotifier.getInstance(holder.context);
             OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
         }
         // Registered whether created here or already present.
@@ -90,8 +90,8 @@ public class ParkingServices extends BackgroundServices {
         this.addService(DriveStateServiceStub.instance);
         this.addService(DirectionNotification.factory.getInstance(this.context));
         this.addService(this.dataStore);
-        this.addService(DataUsageService.companion.getInstance(this.context));
-        this.addService(CountryChangedPopupService.companion.getInstance(this.context));
+        this.addService(DataUsageService.Companion.getInstance(this.context));
+        this.addService(CountryChangedPopupService.Companion.getInstance(this.context));
         this.addService(PelranorService.log.getInstance(
                 LanguageResolver.INSTANCE.wrapContext(this.context)));
         // The variant is refreshed before the availability check so it reflects current state.
@@ -103,7 +103,7 @@ public class ParkingServices extends BackgroundServices {
 
         this.addService(CitsParkingService.companion.getInstance(this.context));
         AppVariant.isLegacyOn();
-        this.addService(DestinationPredictionService.companion.getInstance(this.context));
+        this.addService(DestinationPredictionService.Companion.getInstance(this.context));
     }
 
     public final void start() {

@@ -14,6 +14,7 @@ object PermissionHelper {
      */
     val pendingCallbacks = HashMap<String, (String, Boolean) -> Unit>()
 
+    @JvmStatic
     fun requestPermissions(activity: Activity,
                            permissions: Array<String>,
                            callback: (String, Boolean) -> Unit) {

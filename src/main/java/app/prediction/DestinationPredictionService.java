@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import app.bus.RouteSuggestionBusHolder;
 import app.cluster.ClusterValues;
 import app.cluster.LatLngToPair;
 import app.misc.PrefKeys;
@@ -101,7 +102,7 @@ public final class DestinationPredictionService extends BasePresenter {
             result.element = null;
 
             Subscription subscription = LocationBusesKt.getBusRealTime2().subscribe(new LocationCallback(this, result));
-            subscriptions.active.add(subscription);
+            subscriptions.add(subscription);
             // The subscription is stored after subscribe returns, so the callback reads it from
             // the shared reference; if the location arrived synchronously, the element would still
             // be null when the callback unsubscribes.
@@ -115,13 +116,13 @@ public final class DestinationPredictionService extends BasePresenter {
     @Override
     public void onStop() {
         // Publishes null so no suggestion outlives the presenter.
-        EventBusSubscriber.getDestinationPrediction().state.setValue((PointOfInterest) null);
+        RouteSuggestionBusHolder.getDestinationPrediction().subject.onNext((PointOfInterest) null);
         Location lastLoctation = LocationState.lastLocation;
         if (lastLoctation != null) {
             TripStore store = tripStore;
             // Zero means no trip has been started, so there is nothing to close.
-            if (store.currentTripId != 0) {
-                Location departure = store.departureLocation;
+            if (store.lastTripId != 0) {
+                Location departure = store.startLocation;
                 // the arrival is only recorded once the device moved at least 300 m away from the departure
                 if (departure != null && lastLoctation.distanceTo(departure) >= 300) {
                     String arrivedAt = new DateTime().toString();
@@ -129,7 +130,7 @@ public final class DestinationPredictionService extends BasePresenter {
                     values.put("arrivalLat", Double.valueOf(lastLoctation.getLatitude()));
                     values.put("arrivalLong", Double.valueOf(lastLoctation.getLongitude()));
                     values.put("arrivedAt", arrivedAt);
-                    store.updateTrip(values, store.currentTripId);
+                    store.updateTrip(values, store.lastTripId);
                 }
             }
         }
@@ -270,11 +271,11 @@ public final class DestinationPredictionService extends BasePresenter {
         if (PrefKeys.logPrivacyData.isEnabled(context)) {
             ReportLogger.logger.info("predictProbableDestination(" + location + ") SuggestedPOI: " + suggestedPoi);
         }
-        EventBusSubscriber.getDestinationPrediction().state.setValue(suggestedPoi);
+        RouteSuggestionBusHolder.getDestinationPrediction().subject.onNext(suggestedPoi);
         // Clustering needs more than three completed trips; with DBSCAN requiring three
         // neighbours, fewer points could hardly form clusters.
         if (trips.size() > 3) {
-            LatLng firstDestination = new LatLng(trips.get(0).destination.latitude, trips.get(0).destination.longitude);
+            LatLng firstDestination = new LatLng(trips.get(0).arrivalLocation.latitude, trips.get(0).arrivalLocation.longitude);
             // Example: 12 m north is about 0.000108 degrees of latitude, which becomes eps.
             LatLng offset = SphericalUtil.computeOffset(firstDestination, 12.0, 0.0);
             // cluster radius in degrees: the latitude span of 12 m
@@ -282,8 +283,8 @@ public final class DestinationPredictionService extends BasePresenter {
             ArrayList<LatLng> tripPoints = new ArrayList<>();
             for (Trip trip : trips) {
                 // Both ends of every trip are clustered, so each trip contributes two points.
-                tripPoints.add(new LatLng(trip.origin.latitude, trip.origin.longitude));
-                tripPoints.add(new LatLng(trip.destination.latitude, trip.destination.longitude));
+                tripPoints.add(new LatLng(trip.departureLocation.latitude, trip.departureLocation.longitude));
+                tripPoints.add(new LatLng(trip.arrivalLocation.latitude, trip.arrivalLocation.longitude));
             }
             Collection points = SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence(tripPoints), new LatLngToPair()));
             List<Cluster> clusters = new DBSCANClusterer(eps, 3).cluster(points);
@@ -301,12 +302,12 @@ public final class DestinationPredictionService extends BasePresenter {
             // POIs are replaced only when at least two clusters exist, so a sparse run never wipes
             // the stored set.
             if (pointClusters.size() >= 2) {
-                poiStore.savePois(ClusterValues.toPointsOfInterest(pointClusters));
+                poiStore.replacePois(ClusterValues.clusterPoints((List) pointClusters));
                 // Reloaded from the store so trips are assigned to the saved POIs and their ids.
                 pois = poiStore.getPois();
                 ArrayList<PointOfInterest> updatedPois = pois;
                 if (updatedPois != null) {
-                    tripRepo.saveClusterTrips(ClusterValues.assignTripsToPois(trips, updatedPois));
+                    tripRepo.replaceClusterTrips(ClusterValues.buildTripValues(trips, updatedPois));
                 }
             }
         }

@@ -87,7 +87,7 @@ public abstract class ReportPresenter extends BasePresenter {
 		addSubscription(AppUtils.Helpers.getAlraRexBus().subscribe(this::onIncidentsChanged));
 		addSubscription(AppUtils.Helpers.getAvgSpeedChecksBus().subscribe(this::onAvgSpeedChanged));
 		addSubscription(AppUtils.Helpers.getPoliceHotspotsBus().subscribe(this::onHotspotsChanged));
-		addSubscription(RouteEventBuses.getBusUpdated2().a(this::onSessionEvent));
+		addSubscription(RouteEventBuses.getBusUpdated2().subscribe(this::onSessionEvent));
 	}
 
 	/**
@@ -141,7 +141,7 @@ public abstract class ReportPresenter extends BasePresenter {
 			for (Integer id : getWatchedIds()) {
 				for (GalbeZo report : reportDataSource.getSpeedTraps(id)) {
 					// Traps without a geohash are skipped, unlike jams and average speed checks.
-					if (report.getGeoHash() != null && isWithinRange(report.getGeoHash(), routePoints)) {
+					if (report.getReportType() != null && isWithinRange(report.getReportType(), routePoints)) {
 						nearby.add(report);
 					}
 				}
@@ -189,15 +189,15 @@ public abstract class ReportPresenter extends BasePresenter {
 				// for it.
 				for (Object item : AppUtils.Helpers.filterByPreferences(reportDataSource.getIncidents(id), context)) {
 					Incident report = (Incident) item;
-					if (isWithinRange(report.getGeoHash(), routePoints)) {
+					if (isWithinRange(report.getReportType(), routePoints)) {
 						nearby.add(report);
 					}
 				}
 				// Road works are added to the incident list only while that preference is on.
 				if (NavigationPreferences.alraRexSignal.isEnabled(context)) {
-					for (Object item : AppUtils.Helpers.filterByPreferences(reportDataSource.getAlraRex(id), context)) {
+					for (Object item : AppUtils.Helpers.filterByPreferences(reportDataSource.getAlrarex(id), context)) {
 						Incident report = (Incident) item;
-						if (isWithinRange(report.getGeoHash(), routePoints)) {
+						if (isWithinRange(report.getReportType(), routePoints)) {
 							nearby.add(report);
 						}
 					}
@@ -213,7 +213,7 @@ public abstract class ReportPresenter extends BasePresenter {
 		if (forceRefresh || speedCamsDirty) {
 			speedCams.clear();
 			// Speed cams are looked up around the current location instead of per watched id.
-			speedCams.addAll(reportDataSource.welreNixSource.getNearby(location));
+			speedCams.addAll(reportDataSource.welreNixDatabase.getSpeedCamsAround(location));
 			if(lastPassedReport instanceof WelreNix) {
 				speedCams.add((WelreNix) lastPassedReport);
 			}
@@ -247,7 +247,7 @@ public abstract class ReportPresenter extends BasePresenter {
 			List<PoliceHotspot> nearby = new ArrayList<>();
 			for (Integer id : getWatchedIds()) {
 				for (PoliceHotspot report : reportDataSource.getPoliceHotspots(id)) {
-					if (isWithinRange(report.getGeoHash(), routePoints)) {
+					if (isWithinRange(report.getReportType(), routePoints)) {
 						nearby.add(report);
 					}
 				}

@@ -44,7 +44,7 @@ public class LbaNotifier extends BaseTask {
     public Context context;
 
     @Override
-    public void doWork() {
+    public void isCancelled() {
         addTask(LocationBusesKt.getBus50M2().subscribeOn(this::onLocationUpdate, rx.schedulers.Schedulers.computation()));
     }
 
@@ -67,7 +67,7 @@ public class LbaNotifier extends BaseTask {
             if (lba.getDayCount() == 0)
                 continue;
 
-            if (!lba.isWithinTimeRange(HmpState.startTime))
+            if (!lba.isWithinTimeRange(new java.text.SimpleDateFormat("HH:mm").format(HmpState.startTime)))
                 continue;
 
             if (!reportRepository.isCooldownElapsed(lba.getOccurrences(), lba.getDayCount()))
@@ -86,7 +86,7 @@ public class LbaNotifier extends BaseTask {
                 // Passes when the coordinate has no bearing, or when it has one and the driver is
                 // heading towards it.
                 if (!(bearing != null &&
-                        GpsTrajectoryChecker.INSTANCE.isDrivingTowards(location, location.getBearing(), lbaCoordinateExt.getPosition(), previousBearing, lbaCoordinateExt.getBearing(), null, Integer.MAX_VALUE) || lbaCoordinateExt.getBearing() == null)) {
+                        GpsTrajectoryChecker.INSTANCE.isDrivingTowards(location, location.getBearing(), lbaCoordinateExt.getLocation(), previousBearing, lbaCoordinateExt.getBearing(), null, Integer.MAX_VALUE) || lbaCoordinateExt.getBearing() == null)) {
                     continue;
                 }
 
@@ -116,7 +116,7 @@ public class LbaNotifier extends BaseTask {
     }
 
     @Override
-    public void onStop() {
+    public void execute() {
         // Drops the pending 30-second clear so it cannot run after the report is removed.
         mainHandler.removeCallbacksAndMessages(null);
 
@@ -124,7 +124,7 @@ public class LbaNotifier extends BaseTask {
             notifier.removeReport(activeReport);
         activeReport = null;
 
-        subscriptions.a();
+        tasks.unsubscribeAll();
     }
 
     /**
@@ -150,7 +150,7 @@ public class LbaNotifier extends BaseTask {
                 final String bron = TalririxApplication.Companion.isInBackground() ? "achtergrond" : "voorgrond";
                 Lba parentLba = next.getParentLba();
                 if (parentLba != null) {
-                    LbaAnalytics.logLbaNotification(parentLba.getTitle(), next.getTitle(), parentLba.getId(), parentLba.getName(), next.getDescription(), next.getLatitude() +"," + next.getLongitude(), bron);
+                    LbaAnalytics.logLbaNotification(parentLba.getTitle(), next.getTitle(), parentLba.getId(), parentLba.getNote(), next.getDescription(context), next.getLatitude() +"," + next.getLongitude(), bron);
                 }
                 notifier.setReportAlerted(next, true);
                 activeReport = next;

@@ -52,16 +52,16 @@ public final class TalsaLorManager extends BaseTask {
     }
 
     @Override
-    public void doWork() {
-        EventBusSubscriber notificationBus = AlertEventBuses.getBusNotificationEvent2();
+    public void isCancelled() {
+        EventBusSubscriber notificationBus = AlertEventBuses.getBusNotificationEvent();
         NotificationEventAdapter adapter = new NotificationEventAdapter(this);
         addTask(notificationBus.subscribeOn(new FunctionAction(adapter), rx.schedulers.Schedulers.computation()));
         addTask(LocationBusesKt.getBus50M2().subscribe(new LocationCallback(this)));
     }
 
     @Override
-    public void onStop() {
-        subscriptions.a();
+    public void execute() {
+        tasks.unsubscribeAll();
         this.activeClosures.clear();
         this.ratedDownIds.clear();
     }
@@ -77,7 +77,7 @@ public final class TalsaLorManager extends BaseTask {
      * separate subscriptions.
      */
     public final synchronized void handleNotificationEvent(NotificationEvent notificationEvent) {
-        if (notificationEvent.report.isIncident() && notificationEvent.report.asIncident().getType() == Incident.Type.ROAD_CLOSURE) {
+        if (notificationEvent.report.isIncident() && notificationEvent.report.asIncident().getType() == Incident.IncidentType.ROAD_CLOSURE) {
             String geoHash = notificationEvent.report.asIncident().getGeoHash();
             if (geoHash != null) {
                 List<LatLng> coordinates = notificationEvent.report.asIncident().getCoordinates();

@@ -43,7 +43,7 @@ public class ParseUserProfile implements ProfileSource {
         user.setUsername(phone);
         save(result,new ErrorCallback() {
             @Override
-            public void onError(Throwable error) {
+            public void onError(ParseException error) {
                 user.setUsername(oldValue);
             }
         });
@@ -124,7 +124,7 @@ public class ParseUserProfile implements ProfileSource {
         user.put("firstName", reason);
         save(result, new ErrorCallback() {
             @Override
-            public void onError(Throwable error) {
+            public void onError(ParseException error) {
                 //restore state to previous value.
                 user.put("firstName", old);
             }
@@ -228,7 +228,7 @@ public class ParseUserProfile implements ProfileSource {
         }
         save(result, new ErrorCallback() {
             @Override
-            public void onError(Throwable error) {
+            public void onError(ParseException error) {
                 //restore state to previous value.
                 user.put("birthday", old);
             }
@@ -243,7 +243,7 @@ public class ParseUserProfile implements ProfileSource {
         user.put("gender", gender);
         save(result, new ErrorCallback() {
             @Override
-            public void onError(Throwable error) {
+            public void onError(ParseException error) {
                 user.put("gender", oldGender);
             }
         });
@@ -276,19 +276,19 @@ public class ParseUserProfile implements ProfileSource {
         if (topSpeed != null && topSpeed > 0) {
             Prefs.setIntPref(context, Prefs.fmProHighestSpeed, topSpeed);
             StatisticsService.highestSpeed = topSpeed;
-            SpeedStatisticsBusHolder.getHighestSpeedChanged().subject.subscribe(topSpeed);
+            SpeedStatisticsBusHolder.getHighestSpeedChanged().subject.onNext(topSpeed);
         }
         if (topSprint != null && topSprint > 0) {
             // topSprint is in seconds on the server and milliseconds locally: 4.2 becomes 4200.
             Prefs.setFloatPrefFromContext(context, Prefs.fmProZeroToHundred, topSprint.floatValue() * 1000.0F);
             StatisticsService.accelerationTimeMs = (long) (topSprint * 1000);
-            SpeedStatisticsBusHolder.getZeroToHundredChanged().subject.subscribe((long) (topSprint * 1000));
+            SpeedStatisticsBusHolder.getZeroToHundredChanged().subject.onNext((long) (topSprint * 1000));
         }
         if (travelDistance != null && travelDistance > 0) {
             // travelDistance is kilometres on the server and metres locally: 12.5 becomes 12500.
             Prefs.setFloatPrefFromContext(context, Prefs.journeyMetersTraveled, travelDistance.floatValue() * 1000.0F);
             StatisticsService.journeyMeters = travelDistance.floatValue() * 1000.0F;
-            SpeedStatisticsBusHolder.getTotalDistance().subject.subscribe(Math.round(travelDistance.floatValue() * 1000.0F));
+            SpeedStatisticsBusHolder.getTotalDistance().subject.onNext(Math.round(travelDistance.floatValue() * 1000.0F));
         }
         if (travelTime != null && travelTime > 0) {
             // travelTime is minutes; the journey start is pushed back by that many minutes from
@@ -297,7 +297,7 @@ public class ParseUserProfile implements ProfileSource {
             // Integer arithmetic here overflows past about 35,791 minutes, unlike the long used
             // for the pref.
             StatisticsService.journeyTimerMs = travelTime * 60000;
-            SpeedStatisticsBusHolder.getJourneyStartTime().subject.subscribe(System.currentTimeMillis() - travelTime * 60000);
+            SpeedStatisticsBusHolder.getJourneyStartTime().subject.onNext(System.currentTimeMillis() - travelTime * 60000);
         }
     }
 
@@ -337,16 +337,16 @@ public class ParseUserProfile implements ProfileSource {
     public void resetStatistics(android.content.Context context) {
         Prefs.setIntPref(context, Prefs.fmProHighestSpeed, 0);
         StatisticsService.highestSpeed = 0;
-        SpeedStatisticsBusHolder.getHighestSpeedChanged().subject.subscribe(0);
+        SpeedStatisticsBusHolder.getHighestSpeedChanged().subject.onNext(0);
         Prefs.setFloatPrefFromContext(context, Prefs.fmProZeroToHundred, 0f);
         StatisticsService.accelerationTimeMs = 0L;
-        SpeedStatisticsBusHolder.getZeroToHundredChanged().subject.subscribe(0L);
+        SpeedStatisticsBusHolder.getZeroToHundredChanged().subject.onNext(0L);
         Prefs.setFloatPrefFromContext(context, Prefs.journeyMetersTraveled, 0f);
         StatisticsService.journeyMeters = 0f;
-        SpeedStatisticsBusHolder.getTotalDistance().subject.subscribe(0);
+        SpeedStatisticsBusHolder.getTotalDistance().subject.onNext(0);
         Prefs.setLongPrefFromContext(context, Prefs.journeyTimerMilliseconds, 0L);
         StatisticsService.journeyTimerMs = 0L;
-        SpeedStatisticsBusHolder.getJourneyStartTime().subject.subscribe(System.currentTimeMillis());
+        SpeedStatisticsBusHolder.getJourneyStartTime().subject.onNext(System.currentTimeMillis());
     }
 
     /**

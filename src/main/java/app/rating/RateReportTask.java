@@ -62,7 +62,7 @@ public class RateReportTask extends AsyncTask<Void, Void, Boolean> {
             if(location == null) {
                 response = 0;
             } else {
-                response = galbeZoReporter.send("rateGalbezo&deviceid=" + deviceId + "&rate="
+                response = galbeZoReporter.submitReport("rateGalbezo&deviceid=" + deviceId + "&rate="
                         + (enabled ? "on" : "off") + "&flitserid=" + reportId + "&version=9.5");
             }
             // Only a send result of 1 counts as success, so a missing location (0) leads to a
@@ -97,7 +97,7 @@ public class RateReportTask extends AsyncTask<Void, Void, Boolean> {
             // Success means the response parsed without throwing; the parsed boolean value itself
             // is ignored.
             try {
-                Boolean.parseBoolean((String) welreNixManager.parser.parse(response, new StringParser()));
+                Boolean.parseBoolean(new StringParser().parse(new java.io.ByteArrayInputStream(response.getBytes())));
                 Helpers.logEventWithParams("rate - welrenix", new AnalyticsParam[]{new AnalyticsParam("success", "true")});
                 success = true;
             } catch (Exception e) {

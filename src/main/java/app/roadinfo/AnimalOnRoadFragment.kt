@@ -63,7 +63,7 @@ class AnimalOnRoadFragment : BaseFragment() {
         btnClose.setOnClickListener { onCloseTapped() }
 
         val context = view.context
-        RoadInfoService.getInstance().fetchRoadInfoAsync(context, AppUtils.Helpers.getLastKnownLocation(context), RoadInfoCallback(context, this))
+        RoadInfoService.instance.fetchRoadInfoAsync(context, AppUtils.Helpers.getLastKnownLocation(context), RoadInfoCallback(context, this))
         countDownTimer = CloseCountdownTimer()
         countDownTimer?.start()
 

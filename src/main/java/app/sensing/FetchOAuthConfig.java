@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import org.jetbrains.anko.AnkoAsyncContext;
 import org.jetbrains.anko.AsyncKt;
 
-import unnamed.PriorityFailureCallback;
+import unnamed.PriorityResultHandler;
 
 public final class FetchOAuthConfig extends Lambda implements Function1 {
   public final CITSBaseURL $receiver;
@@ -59,7 +59,7 @@ public final class FetchOAuthConfig extends Lambda implements Function1 {
       if (httpResponse2 == null || httpResponse2.code() != 404) {
         boolean z = httpResponse2 != null && (httpResponse2.code() == 200);
         if (!z) {
-          AsyncKt.uiThread(actionReceiver, new PriorityFailureCallback(0, this));
+          AsyncKt.uiThread(actionReceiver, new PriorityResultHandler(0, this));
           httpResponse = httpResponse2;
         } else {
           ResponseBody body;
@@ -84,7 +84,7 @@ public final class FetchOAuthConfig extends Lambda implements Function1 {
           httpResponse = httpResponse2;
         }
       } else {
-        AsyncKt.uiThread(actionReceiver, new PriorityFailureCallback(1, this));
+        AsyncKt.uiThread(actionReceiver, new PriorityResultHandler(1, this));
         httpResponse = httpResponse2;
       }
       // Only the shown failure paths reach this close; an exception from parsing skips it.

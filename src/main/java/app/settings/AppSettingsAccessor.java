@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.config.contract.ServiceProvider;
-import evtavo.ValsarenSettings.VehicleType;
+import app.reports.model.VehicleType2;
 import app.route.model.OvertakingRule;
 import app.navigation.checker.NavigationPreferences;
 import n.a.f.q.preferences.PreferenceStore;
@@ -23,7 +23,7 @@ public final class AppSettingsAccessor implements ServiceProvider {
    public static final AppSettingsAccessor INSTANCE = new AppSettingsAccessor();
 
    public PreferenceStore getSettingsStore() {
-      return NavigationPreferences.preferenceStore;
+      return NavigationPreferences.fmProHotspotsEnabled;
    }
 
    /**
@@ -243,14 +243,14 @@ public final class AppSettingsAccessor implements ServiceProvider {
     * The stored string must equal a VehicleType constant name, or valueOf throws
     * IllegalArgumentException.
     */
-   public VehicleType getVehicleType(Context context) {
+   public VehicleType2 getVehicleType(Context context) {
       if (context == null) {
          Intrinsics.checkNotNullParameter(null, "context");
          throw null;
       } else {
          String type = AppPreferences.getString(context, AppPreferences.VEHICLE_TYPE);
          Intrinsics.checkNotNullExpressionValue(type, "AppPreferences.getString…Preferences.VEHICLE_TYPE)");
-         return VehicleType.valueOf(type);
+         return VehicleType2.valueOf(type);
       }
    }
 

@@ -23,7 +23,7 @@ import tasks.TaskScheduler;
  * assign every task field before start() runs.
  */
 public class ServiceInitializer {
-    public TaskScheduler dispatcher = TaskScheduler.INSTANCE;
+    public TaskScheduler dispatcher = TaskScheduler.instance;
     public AbstractGpsTrackingTask dataStore;
     public PoliceHotspotMonitor locationService;
     public WelreNixNotifier networkMonitor;

@@ -29,17 +29,17 @@ public class DatabaseSetupTask extends AsyncTask {
         HmpLocator hmpLocator = owner.hmpDatabase;
         // Plain CREATE INDEX with no IF NOT EXISTS, so a second run on an already indexed file
         // makes execSql fail.
-        hmpLocator.dbHelper.execSql(hmpLocator.database, "CREATE INDEX 'hmp_client_i_geohash' ON 'hmp_client' ('geohash')");
-        hmpLocator.dbHelper.execSql(hmpLocator.database, "CREATE INDEX 'hmp_client_i_weghmpletterbaan' ON 'hmp_client' ('weg','hmp','baan','letter')");
+        hmpLocator.dbHelper.executeIndexStatement(hmpLocator.database, "CREATE INDEX 'hmp_client_i_geohash' ON 'hmp_client' ('geohash')");
+        hmpLocator.dbHelper.executeIndexStatement(hmpLocator.database, "CREATE INDEX 'hmp_client_i_weghmpletterbaan' ON 'hmp_client' ('weg','hmp','baan','letter')");
         owner.hmpDatabase.closeDatabase();
 
         owner.copyDatabase(owner.clientDatabase);
 
         WelreNixUpdater updater = owner.geoRecordsDatabase;
         // These use IF NOT EXISTS, so repeating them on every launch is harmless.
-        updater.welreNixDao.execSql("CREATE INDEX IF NOT EXISTS 'records_id' ON 'records' ('id');");
-        updater.welreNixDao.execSql("CREATE INDEX IF NOT EXISTS 'records_country_code' ON 'records' ('country_code');");
-        updater.welreNixDao.execSql("CREATE INDEX IF NOT EXISTS 'records_geohash' ON 'records' ('geohash');");
+        updater.welreNixDao.setIndex("CREATE INDEX IF NOT EXISTS 'records_id' ON 'records' ('id');");
+        updater.welreNixDao.setIndex("CREATE INDEX IF NOT EXISTS 'records_country_code' ON 'records' ('country_code');");
+        updater.welreNixDao.setIndex("CREATE INDEX IF NOT EXISTS 'records_geohash' ON 'records' ('geohash');");
         owner.geoRecordsDatabase.startUpdate();
         // Always true; no failure above changes the result, since copy errors are caught in
         // copyDatabase.

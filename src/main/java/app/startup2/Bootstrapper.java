@@ -50,16 +50,16 @@ public final class Bootstrapper extends LaunchController {
             // Application context is used so the singleton does not hold on to an Activity.
             SingletonDatabaseLaunchTask.instance = new SingletonDatabaseLaunchTask(context.getApplicationContext());
             SingletonDatabaseLaunchTask databaseTask = SingletonDatabaseLaunchTask.instance;
-            databaseTask.welreNixDatabase = WelreNixDatabase.getInstance(databaseTask.context_);
-            databaseTask.hectometerDatabase = HectometerDatabase.getInstance(databaseTask.context_);
-            databaseTask.roadDatabase = RoadDatabase.getInstance(databaseTask.context_);
-            databaseTask.roadBeDatabase = RoadBeDatabase.getInstance(databaseTask.context_);
-            databaseTask.alertCodeDatabase = AlertCodeDatabase.getInstance(databaseTask.context_);
-            databaseTask.hmpLocator = HmpLocator.getInstance(databaseTask.context_);
+            databaseTask.clientDatabase = WelreNixDatabase.create(databaseTask.appContext);
+            databaseTask.firstDatabase = HectometerDatabase.create(databaseTask.appContext);
+            databaseTask.mainDatabase = RoadDatabase.create(databaseTask.appContext);
+            databaseTask.secondDatabase = RoadBeDatabase.create(databaseTask.appContext);
+            databaseTask.thirdDatabase = AlertCodeDatabase.create(databaseTask.appContext);
+            databaseTask.hmpDatabase = HmpLocator.getInstance(databaseTask.appContext);
             // context is assigned only after the databases are fetched through context_, and
             // WelreNixUpdater reads context, so it must follow this line.
-            databaseTask.context = databaseTask.context_;
-            databaseTask.welreNixUpdater = WelreNixUpdater.Companion.getInstance(databaseTask.context);
+            databaseTask.context = databaseTask.appContext;
+            databaseTask.geoRecordsDatabase = WelreNixUpdater.factory.getInstance(databaseTask.context);
             // Restored even when nothing else changed, so code that runs after the singletons are
             // built sees the notifier it had before.
             OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -74,7 +74,7 @@ public final class Bootstrapper extends LaunchController {
             OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             SharedAppPreferenceTask.instance = new SharedAppPreferenceTask(context.getApplicationContext());
             SharedAppPreferenceTask preferenceTask = SharedAppPreferenceTask.instance;
-            preferenceTask.context = preferenceTask.context_;
+            preferenceTask.context = preferenceTask.appContext;
             OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         SharedAppPreferenceTask task2 = SharedAppPreferenceTask.instance;
@@ -93,7 +93,7 @@ public final class Bootstrapper extends LaunchController {
                 OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
                 ContextLaunchTask.instance = new ContextLaunchTask(context.getApplicationContext());
                 ContextLaunchTask contextTask = ContextLaunchTask.instance;
-                contextTask.context = contextTask.context_;
+                contextTask.context = contextTask.appContext;
                 OnViewChangedNotifier.replaceNotifier(previousNotifier);
             }
             ContextLaunchTask task6 = ContextLaunchTask.instance;

@@ -15,6 +15,8 @@ public final class AdviceSettings {
 	public static int speedAdvice;
 	public static Set<Integer> speedAdviceIds;
 	public static Integer cachedSpeedAdvice;
+	/** Whether the lane advice was set by hand; a lane closure found then counts as partial. */
+	public static boolean isManualAdvice;
 
 	static {
 		new AdviceSettings();

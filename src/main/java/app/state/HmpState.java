@@ -19,6 +19,8 @@ public final class HmpState {
 
 	public static long startTime = System.currentTimeMillis();
 	public static DriveState hmpDirection;
+	/** Whether the map follows the user's position, as last set by the location layer. */
+	public static boolean following;
 	public static boolean hmpActive;
 	public static boolean hmpLoaded;
 	public static boolean hmpPending;
@@ -30,6 +32,15 @@ public final class HmpState {
 	public static final LinkedHashMap<Long, String> queuedHmps;
 	public static final HashSet<String> seenHmpIds;
 	public static final ArrayList<PassedHmp> passedHmps;
+	/** Set by the base service while its startup block has run; cleared when it stops. */
+	public static boolean running;
+	public static boolean started;
+	public static boolean shutdownFlag;
+	public static boolean pauseFlag;
+	/** Whether night mode is on now; set by NightModeMonitor. */
+	public static boolean nightModeActive;
+	/** Whether the overlay shows the reports' small icons instead of their large ones. */
+	public static boolean useAlternativeIcons;
 
 	static {
 		new HmpState();
@@ -62,6 +73,13 @@ public final class HmpState {
 	 */
 	public static final HashSet<String> getSeenHmpIds() {
 		return seenHmpIds;
+	}
+
+	/**
+	 * Returns the live map, so changes by callers affect the shared state.
+	 */
+	public static final LinkedHashMap<Long, String> getPassedHmpsByTime() {
+		return passedHmpsByTime;
 	}
 
 	/**

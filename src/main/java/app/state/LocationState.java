@@ -96,4 +96,8 @@ public final class LocationState {
 
 	}
 
+	public static final Location getLastLocation() {
+		return lastLocation;
+	}
+
 }

@@ -21,6 +21,34 @@ public final class RouteState {
 		routeDirection = ConnectionType.UNKNOWN;
 	}
 
+	public static final int getRouteCount() {
+		return routeCount;
+	}
+
+	public static final void setRouteCount(int value) {
+		routeCount = value;
+	}
+
+	public static final void setRouteIndex(int value) {
+		routeIndex = value;
+	}
+
+	public static final void setRouteName(String value) {
+		routeName = value;
+	}
+
+	public static final void setRouteSpeed(Float value) {
+		routeSpeed = value;
+	}
+
+	public static final void setRouteId(String value) {
+		routeId = value;
+	}
+
+	public static final ConnectionType getRouteDirection() {
+		return routeDirection;
+	}
+
 	public static final void setRouteDirection(ConnectionType connectionType) {
 		if(connectionType == null) {
 			Intrinsics.checkNotNullParameter(null, "<set-?>");

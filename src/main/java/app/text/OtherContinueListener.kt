@@ -10,7 +10,7 @@ class OtherContinueListener(private val fragment: ReportOtherInputFragment) : Vi
         val activity = fragment.activity as ReportOtherActivity
         // A null EditText gives the text "null". The description must be stored before
         // showFragment so the next step can read it.
-        activity.setDescription(fragment.otherEditText?.text.toString())
+        activity.description = fragment.otherEditText?.text.toString()
         activity.showFragment()
     }
 }

@@ -22,7 +22,7 @@ class ReportOtherValidationFragment : BaseFragment() {
             val validationText = it.findViewById(R.id.validationText) as TextView
             // Quotes the stored description, so hello shows as "hello". This depends on
             // OtherContinueListener having set it before this view is created.
-            validationText.text = "\"" + (activity as ReportOtherActivity).getDescription() + "\""
+            validationText.text = "\"" + (activity as ReportOtherActivity).description + "\""
 
             val sendButton = view.findViewById(R.id.sendButton) as Button
             // The activity is looked up at click time through the fragment.

@@ -218,7 +218,7 @@ public class LocationTracker {
         try {
             PermissionConfig config = ConfigAccess.getPermissionConfig();
             this.dataUploader.postData(((UrlProvider) config).getFcdUrl(this.context, "projects"), str);
-        } catch (IOException e) {
+        } catch (Exception e) {
             new StringBuilder("IOException while sending fcd data for project ").append(this.project.projectName).append(": ").append(e.toString()).toString();
         }
     }

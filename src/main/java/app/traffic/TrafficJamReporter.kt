@@ -21,7 +21,7 @@ class TrafficJamReporter(val context: Context, private val latLngs: List<LatLng>
         if (route != null) {
             // The route progress is stored before the reports are set, so both stores see the same
             // route.
-            ConfigAccess.getProfileSettings(context).setRouteProgress(route)
+            ConfigAccess.getProfileSettings(context).activateRoute(route)
 
             // Write a fixed trafficJam for testing
             val trafficJam = createTrafficJam(
@@ -41,7 +41,7 @@ class TrafficJamReporter(val context: Context, private val latLngs: List<LatLng>
             DefaultReportStore.getInstance(context).currentReport = trafficJam
             SignalReportsInAreaService.getInstance(context).lastReport = trafficJam
             // Storage settings are refreshed only after both reports are set.
-            ConfigAccess.getStorageSettings(context).refresh()
+            ConfigAccess.getStorageSettings(context).initializeSdk()
         }
     }
 

@@ -34,9 +34,9 @@ public class LastTripLiveDataQuery extends ComputableLiveData<Trip> {
         // holds observers weakly.
         if (this.observer == null) {
             this.observer = new TripObserverAlt(this, "trips");
-            this.tripDao.database.getInvalidationTracker().addWeakObserver(this.observer);
+            this.tripDao.db.getInvalidationTracker().addWeakObserver(this.observer);
         }
-        Cursor _cursor = this.tripDao.database.query(this.query);
+        Cursor _cursor = this.tripDao.db.query(this.query);
         try {
             // Each lookup throws IllegalArgumentException when the column is missing from the
             // result.

@@ -15,6 +15,6 @@ public final class MapLoadedListener implements GoogleMap.OnMapLoadedCallback {
     public final void onMapLoaded() {
         TripDetailActivity tripDetailActivity = this.activity;
         Trip trip = TripDetailActivity.getTrip(tripDetailActivity);
-        TripDetailActivity.fitRouteBounds(tripDetailActivity, trip != null ? trip.getRoutePoints() : null);
+        TripDetailActivity.fitRouteBounds(tripDetailActivity, trip != null ? trip.decodeRoute() : null);
     }
 }

@@ -28,11 +28,11 @@ public final class RoutePointTask extends Lambda implements Function1 {
             throw null;
         }
         Trip trip = TripRegistrationService.getCurrentTrip(this.service);
-        ArrayList<LatLng> route = trip.getRoute();
+        ArrayList<LatLng> route = trip.decodeRoute();
         route.add(this.point);
         // The whole route is stored as one encoded polyline string, re-encoded from every point
         // each time.
-        trip.latlngRoute = PolyUtil.encode(route);
+        trip.route = PolyUtil.encode(route);
         // endTime always follows the latest point, so a trip's duration covers all recorded
         // points.
         trip.endTime = System.currentTimeMillis();

@@ -50,6 +50,13 @@ public final class Trip {
         return distance / 1000;
     }
 
+    // Length in kilometres as the route stood when the trip was finished.
+    public double length = 0;
+
+    public final void updateLength() {
+        length = totalDistance();
+    }
+
     /**
      * Throws NoSuchElementException for a null or empty route.
      */

@@ -36,9 +36,9 @@ public class TripAllLiveDataQuery extends ComputableLiveData<List<Trip>> {
         // reference and would otherwise drop it.
         if (this.observer == null) {
             this.observer = new TripsObserver(this, "trips");
-            this.tripDao.database.getInvalidationTracker().addWeakObserver(this.observer);
+            this.tripDao.db.getInvalidationTracker().addWeakObserver(this.observer);
         }
-        Cursor cursor = this.tripDao.database.query(this.query);
+        Cursor cursor = this.tripDao.db.query(this.query);
         try {
             // Throws IllegalArgumentException if the query does not select one of these columns.
             int _cursorIndexOfId = cursor.getColumnIndexOrThrow("tripID");

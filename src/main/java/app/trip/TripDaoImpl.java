@@ -64,9 +64,9 @@ public final class TripDaoImpl implements TripDao {
                 // Trip is built from the "trip" column first; the other fields are assigned
                 // afterwards and overwrite anything the constructor set.
                 Trip trip = new Trip(tripValue);
-                trip.tripID = cursor.getLong(tripIdColumn);
-                trip.latlngRoute = cursor.getString(latlngRouteColumn);
-                trip.tripTarget = cursor.getInt(tripTargetColumn);
+                trip.id = cursor.getLong(tripIdColumn);
+                trip.route = cursor.getString(latlngRouteColumn);
+                trip.target = cursor.getInt(tripTargetColumn);
                 trip.startTime = cursor.getLong(startTimeColumn);
                 trip.endTime = cursor.getLong(endTimeColumn);
                 trip.startAddress = cursor.getString(startAddressColumn);
@@ -74,7 +74,7 @@ public final class TripDaoImpl implements TripDao {
                 // The length value is read but not stored on the Trip.
                 cursor.getDouble(lengthColumn);
                 // isDriving is stored as an integer; any non-zero value maps to true.
-                trip.isDriving = cursor.getInt(isDrivingColumn) != 0;
+                trip.driving = cursor.getInt(isDrivingColumn) != 0;
                 trips.add(trip);
             }
         } finally {
@@ -107,15 +107,15 @@ public final class TripDaoImpl implements TripDao {
             while (cursor.moveToNext()) {
                 String tripValue = cursor.getString(tripColumn);
                 Trip trip = new Trip(tripValue);
-                trip.tripID = cursor.getLong(tripIdColumn);
-                trip.latlngRoute = cursor.getString(latlngRouteColumn);
-                trip.tripTarget = cursor.getInt(tripTargetColumn);
+                trip.id = cursor.getLong(tripIdColumn);
+                trip.route = cursor.getString(latlngRouteColumn);
+                trip.target = cursor.getInt(tripTargetColumn);
                 trip.startTime = cursor.getLong(startTimeColumn);
                 trip.endTime = cursor.getLong(endTimeColumn);
                 trip.startAddress = cursor.getString(startAddressColumn);
                 trip.endAddress = cursor.getString(endAddressColumn);
                 cursor.getDouble(lengthColumn);
-                trip.isDriving = cursor.getInt(isDrivingColumn) != 0;
+                trip.driving = cursor.getInt(isDrivingColumn) != 0;
                 trips.add(trip);
             }
         } finally {
@@ -154,15 +154,15 @@ public final class TripDaoImpl implements TripDao {
             if (cursor.moveToFirst()) {
                 String tripValue = cursor.getString(tripColumn);
                 trip = new Trip(tripValue);
-                trip.tripID = cursor.getLong(tripIdColumn);
-                trip.latlngRoute = cursor.getString(latlngRouteColumn);
-                trip.tripTarget = cursor.getInt(tripTargetColumn);
+                trip.id = cursor.getLong(tripIdColumn);
+                trip.route = cursor.getString(latlngRouteColumn);
+                trip.target = cursor.getInt(tripTargetColumn);
                 trip.startTime = cursor.getLong(startTimeColumn);
                 trip.endTime = cursor.getLong(endTimeColumn);
                 trip.startAddress = cursor.getString(startAddressColumn);
                 trip.endAddress = cursor.getString(endAddressColumn);
                 cursor.getDouble(lengthColumn);
-                trip.isDriving = cursor.getInt(isDrivingColumn) != 0;
+                trip.driving = cursor.getInt(isDrivingColumn) != 0;
             } else {
                 trip = null;
             }
@@ -196,15 +196,15 @@ public final class TripDaoImpl implements TripDao {
             while (cursor.moveToNext()) {
                 String tripValue = cursor.getString(tripColumn);
                 Trip trip = new Trip(tripValue);
-                trip.tripID = cursor.getLong(tripIdColumn);
-                trip.latlngRoute = cursor.getString(latlngRouteColumn);
-                trip.tripTarget = cursor.getInt(tripTargetColumn);
+                trip.id = cursor.getLong(tripIdColumn);
+                trip.route = cursor.getString(latlngRouteColumn);
+                trip.target = cursor.getInt(tripTargetColumn);
                 trip.startTime = cursor.getLong(startTimeColumn);
                 trip.endTime = cursor.getLong(endTimeColumn);
                 trip.startAddress = cursor.getString(startAddressColumn);
                 trip.endAddress = cursor.getString(endAddressColumn);
                 cursor.getDouble(lengthColumn);
-                trip.isDriving = cursor.getInt(isDrivingColumn) != 0;
+                trip.driving = cursor.getInt(isDrivingColumn) != 0;
                 trips.add(trip);
             }
         } finally {
@@ -269,15 +269,15 @@ public final class TripDaoImpl implements TripDao {
             while (cursor.moveToNext()) {
                 String tripValue = cursor.getString(tripColumn);
                 Trip trip = new Trip(tripValue);
-                trip.tripID = cursor.getLong(tripIdColumn);
-                trip.latlngRoute = cursor.getString(latlngRouteColumn);
-                trip.tripTarget = cursor.getInt(tripTargetColumn);
+                trip.id = cursor.getLong(tripIdColumn);
+                trip.route = cursor.getString(latlngRouteColumn);
+                trip.target = cursor.getInt(tripTargetColumn);
                 trip.startTime = cursor.getLong(startTimeColumn);
                 trip.endTime = cursor.getLong(endTimeColumn);
                 trip.startAddress = cursor.getString(startAddressColumn);
                 trip.endAddress = cursor.getString(endAddressColumn);
                 cursor.getDouble(lengthColumn);
-                trip.isDriving = cursor.getInt(isDrivingColumn) != 0;
+                trip.driving = cursor.getInt(isDrivingColumn) != 0;
                 trips.add(trip);
             }
         } finally {
@@ -313,15 +313,15 @@ public final class TripDaoImpl implements TripDao {
             if (cursor.moveToFirst()) {
                 String tripValue = cursor.getString(tripColumn);
                 trip = new Trip(tripValue);
-                trip.tripID = cursor.getLong(tripIdColumn);
-                trip.latlngRoute = cursor.getString(latlngRouteColumn);
-                trip.tripTarget = cursor.getInt(tripTargetColumn);
+                trip.id = cursor.getLong(tripIdColumn);
+                trip.route = cursor.getString(latlngRouteColumn);
+                trip.target = cursor.getInt(tripTargetColumn);
                 trip.startTime = cursor.getLong(startTimeColumn);
                 trip.endTime = cursor.getLong(endTimeColumn);
                 trip.startAddress = cursor.getString(startAddressColumn);
                 trip.endAddress = cursor.getString(endAddressColumn);
                 cursor.getDouble(lengthColumn);
-                trip.isDriving = cursor.getInt(isDrivingColumn) != 0;
+                trip.driving = cursor.getInt(isDrivingColumn) != 0;
             } else {
                 trip = null;
             }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies the map style when the emitted flag changes; the flag comes in unboxed and must not be
  * null.
  */
-public final class TripDetailMapCallback<T> implements rx.functions.Action1 {
+public final class TripDetailMapCallback implements rx.functions.Action1<Boolean> {
     public final TripDetailActivity activity;
 
     public TripDetailMapCallback(TripDetailActivity tripDetailActivity) {
@@ -19,7 +19,7 @@ public final class TripDetailMapCallback<T> implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object o) {
+    public void call(Boolean o) {
         Boolean bool = (Boolean) o;
         GoogleMap googleMap = TripDetailActivity.getMap(this.activity);
         // Emissions before the map is ready are ignored; the style is not replayed later by this

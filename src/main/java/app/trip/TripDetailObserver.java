@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer for the detail screen's trip LiveData: stores the trip, redraws the map, then fills the
  * text views.
  */
-public final class TripDetailObserver<T> implements Observer {
+public final class TripDetailObserver implements Observer<Trip> {
     public final TripDetailActivity activity;
 
     public TripDetailObserver(TripDetailActivity activity) {
@@ -21,7 +21,7 @@ public final class TripDetailObserver<T> implements Observer {
     }
 
     @Override // Observer
-    public void onChanged(Object o) {
+    public void onChanged(Trip o) {
         Trip trip = (Trip) o;
         // The trip is stored before onMapReady runs so the map redraw sees the new value.
         TripDetailActivity.setTrip(this.activity, trip);

@@ -25,13 +25,13 @@ public final class TripFinishTask extends Lambda implements Function1 {
         }
         Trip trip = TripRegistrationService.getCurrentTrip(this.service);
         // Start and end addresses are looked up from the route's first and last points.
-        trip.startAddress = LocationInfoFetcher.fetch(trip.getStartLocation(), this.service.context).address;
-        trip.endAddress = LocationInfoFetcher.fetch(trip.getEndLocation(), this.service.context).address;
+        trip.startAddress = LocationInfoFetcher.fetchLocationInfo(trip.firstPoint(), this.service.context).description;
+        trip.endAddress = LocationInfoFetcher.fetchLocationInfo(trip.lastPoint(), this.service.context).description;
         // The target is taken from preferences as the service stops, not when the trip began.
-        trip.tripTarget = PrefKeys.tripregistrationTarget.getInt(this.service.context);
+        trip.target = PrefKeys.tripregistrationDefaultTripgoal.getInt(this.service.context);
         trip.updateLength();
         // Marks the trip finished so it is no longer treated as in progress.
-        trip.isDriving = false;
+        trip.driving = false;
         TripRegistrationService.saveTrip(this.service, trip);
         return Unit.INSTANCE;
     }

@@ -111,14 +111,14 @@ public class TripListAdapter extends RecyclerView.Adapter {
             TripViewHolder.getDurationText(tripViewHolder).setText(TripTextFormatterKt.formatDuration(trip, this.context));
             // fromValue maps an unknown stored target to UNDEFINED, so the title lookup always
             // finds a string resource.
-            TripViewHolder.getTargetText(tripViewHolder).setText(this.context.getString(TripTarget.Companion.fromValue(trip.tripTarget).titleRes));
+            TripViewHolder.getTargetText(tripViewHolder).setText(this.context.getString(TripTarget.Companion.fromValue(trip.target).titleRes));
             // The listener is set again on each bind, so a recycled row opens the trip it
             // currently shows rather than an earlier one.
             tripViewHolder.itemView.setOnClickListener(view -> {
                 Intent intent = new Intent(view.getContext(), TripDetailActivity.class);
                 // The extra key is a string resource, so TripDetailActivity must read it with the
                 // same resource.
-                intent.putExtra(this.context.getString(R.string.tripregistration_tripID), trip.tripId);
+                intent.putExtra(this.context.getString(R.string.tripregistration_tripID), trip.id);
                 view.getContext().startActivity(intent);
             });
         }

@@ -20,6 +20,6 @@ public final class TripListObserver<T> implements Observer {
         TripListAdapter adapter = this.adapter;
         adapter.trips = list;
         // A full data change, so all rows rebind, with no item animations.
-        adapter.mObservable.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -34,9 +34,9 @@ public class TripLiveDataQuery extends ComputableLiveData<Trip> {
         // weakly.
         if (this.observer == null) {
             this.observer = new TripObserver(this, "trips");
-            this.tripDao.database.getInvalidationTracker().addWeakObserver(this.observer);
+            this.tripDao.db.getInvalidationTracker().addWeakObserver(this.observer);
         }
-        Cursor cursor = this.tripDao.database.query(this.query);
+        Cursor cursor = this.tripDao.db.query(this.query);
         try {
             // Throws IllegalArgumentException if a column is absent from the query.
             int _cursorIndexOfId = cursor.getColumnIndexOrThrow("tripID");

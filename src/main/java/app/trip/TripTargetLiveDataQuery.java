@@ -36,9 +36,9 @@ public class TripTargetLiveDataQuery extends ComputableLiveData<List<Trip>> {
         // holds observers weakly.
         if (this.observer == null) {
             this.observer = new TripsAltObserver(this, "trips");
-            this.tripDao.database.getInvalidationTracker().addWeakObserver(this.observer);
+            this.tripDao.db.getInvalidationTracker().addWeakObserver(this.observer);
         }
-        Cursor cursor = this.tripDao.database.query(this.query);
+        Cursor cursor = this.tripDao.db.query(this.query);
         try {
             // A missing column throws IllegalArgumentException before any row is read.
             int _cursorIndexOfId = cursor.getColumnIndexOrThrow("tripID");

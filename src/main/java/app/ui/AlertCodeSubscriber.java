@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Passes the country code to the alert view, null included.
  */
-public final class AlertCodeSubscriber<T> implements Action1 {
+public final class AlertCodeSubscriber implements Action1<Integer> {
     public final InformationAlertView informationAlertView;
 
     public AlertCodeSubscriber(InformationAlertView informationAlertView) {
@@ -15,7 +15,7 @@ public final class AlertCodeSubscriber<T> implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
+    public void call(Integer o) {
         Integer num = (Integer) o;
         // The value 37 is skipped, which leaves the previous code in place.
         if (num == null || num.intValue() != 37) {

@@ -10,7 +10,7 @@ import rx.functions.Action1;
  * Copies each connection state into the alert view and refreshes it, so the view always shows the
  * latest state.
  */
-public final class AlertMessageSubscriber<T> implements Action1 {
+public final class AlertMessageSubscriber implements Action1<ConnectionState> {
     public final InformationAlertView informationAlertView;
 
     public AlertMessageSubscriber(InformationAlertView informationAlertView) {
@@ -18,7 +18,7 @@ public final class AlertMessageSubscriber<T> implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
+    public void call(ConnectionState o) {
         ConnectionState connectionState = (ConnectionState) o;
         InformationAlertView.setConnectionState(this.informationAlertView, connectionState);
         InformationAlertView.updateFromView(this.informationAlertView);

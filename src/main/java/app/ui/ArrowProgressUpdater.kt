@@ -16,7 +16,7 @@ class ArrowProgressUpdater(private val progressBar: CustomArrowProgressBar): Val
         val contentCard = progressBar.findViewById<CardView>(R.id.reportProgressBar)
         // The card's end margin follows the bar position, so both move together throughout the
         // animation.
-        ViewAnimUtils.setMargins(contentCard, endMargin = value)
+        ViewAnimUtils.setMargins(contentCard, rightMargin = value)
     }
 
 }

@@ -23,7 +23,7 @@ public final class BaseBottomPopupShowListener implements DynamicAnimation.OnAni
     @Override
     public final void onAnimationEnd(DynamicAnimation animation, boolean z, float f, float f2) {
         if (this.popup.isDismissable()) {
-            this.popup.getStateHolder().reset();
+            this.popup.getStateHolder().onExpired();
         }
         this.popup.setExpanded(false);
         EventBusSubscriber stateSubject = this.popup.getStateSubject();

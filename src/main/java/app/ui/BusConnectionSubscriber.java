@@ -9,7 +9,7 @@ import rx.functions.Action1;
 /**
  * Records every GPS connection entry in the alert log.
  */
-public final class BusConnectionSubscriber<T> implements Action1 {
+public final class BusConnectionSubscriber implements Action1<GpsConnectionLogEntry> {
     public final InformationAlertView informationAlertView;
 
     public BusConnectionSubscriber(InformationAlertView informationAlertView) {
@@ -17,7 +17,7 @@ public final class BusConnectionSubscriber<T> implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
+    public void call(GpsConnectionLogEntry o) {
         GpsConnectionLogEntry gpsConnectionLogEntry = (GpsConnectionLogEntry) o;
         // A lost connection turns GPS off, but a regained one does not turn it on;
         // BusGpsSignalSubscriber does that on the next fix.

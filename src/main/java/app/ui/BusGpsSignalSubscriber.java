@@ -10,7 +10,7 @@ import rx.functions.Action1;
  * The first location fix after GPS was marked off turns GPS back on, logs it once and refreshes
  * the view.
  */
-public final class BusGpsSignalSubscriber<T> implements Action1 {
+public final class BusGpsSignalSubscriber implements Action1<Location> {
     public final InformationAlertView informationAlertView;
 
     public BusGpsSignalSubscriber(InformationAlertView informationAlertView) {
@@ -18,7 +18,7 @@ public final class BusGpsSignalSubscriber<T> implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
+    public void call(Location o) {
         Location location = (Location) o;
         // Later fixes while GPS is already on are ignored, so the log is not flooded.
         if (!InformationAlertView.isGpsEnabled(this.informationAlertView)) {

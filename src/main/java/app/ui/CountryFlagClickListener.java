@@ -35,7 +35,7 @@ public final class CountryFlagClickListener implements View.OnClickListener {
         Context context = this.flagImageView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // The set that was read is changed and then written back under the same key.
-        Set<String> shownCountries = preferenceStore.get(context);
+        Set<String> shownCountries = (Set<String>) preferenceStore.get(context);
         // A country that is already in the set is not added twice, since Set ignores duplicates.
         shownCountries.add(CountryHelper.getCountryCode(Integer.valueOf(this.countryId)));
         PreferenceStore preferenceStore2 = PrefKeys.enablePopupNotSupportedCountry;

@@ -26,7 +26,7 @@ public class CountryPickerAnimationListener implements Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         // Hidden only after the fade-out ends, so the fade stays visible.
         if (!this.showing) {
-            CountryPickerView.getAlphaView(this.view).setVisibility(8);
+            this.view.alphaView.setVisibility(8);
         }
     }
 
@@ -38,11 +38,11 @@ public class CountryPickerAnimationListener implements Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
         // Made visible at alpha 0 before a fade-in so it does not flash at full opacity.
         if (this.showing) {
-            CountryPickerView.getAlphaView(this.view).setVisibility(0);
-            CountryPickerView.getAlphaView(this.view).setAlpha(0.0f);
+            this.view.alphaView.setVisibility(0);
+            this.view.alphaView.setAlpha(0.0f);
             return;
         }
         // A fade-out starts from the configured dim alpha.
-        CountryPickerView.getAlphaView(this.view).setAlpha(CountryPickerView.getDimAlpha(this.view));
+        this.view.alphaView.setAlpha(this.view.dimAlpha);
     }
 }

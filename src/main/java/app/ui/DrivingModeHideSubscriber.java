@@ -24,6 +24,6 @@ public final class DrivingModeHideSubscriber<T> implements Action1 {
         // Throws if the flag is null, before the unboxing on the next line.
         Intrinsics.checkNotNullExpressionValue(bool, "hide");
         DrivingModeView.setAdviceVisible(view, bool.booleanValue());
-        DrivingModeView.getAdviceModel(this.drivingModeView).unsubscribeAll();
+        DrivingModeView.getAdviceModel(this.drivingModeView).subscriptions.unsubscribeAll();
     }
 }

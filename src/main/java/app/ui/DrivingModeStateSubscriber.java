@@ -26,6 +26,6 @@ public final class DrivingModeStateSubscriber<T> implements Action1 {
         // Throws on a null state, so setDrivingState never gets null.
         Intrinsics.checkNotNullExpressionValue(driveState, "driveState");
         DrivingModeView.setDrivingState(view, driveState);
-        DrivingModeView.getAdviceModel(this.drivingModeView).unsubscribeAll();
+        DrivingModeView.getAdviceModel(this.drivingModeView).subscriptions.unsubscribeAll();
     }
 }

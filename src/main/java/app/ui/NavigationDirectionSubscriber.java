@@ -24,13 +24,13 @@ public final class NavigationDirectionSubscriber<T> implements Action1 {
         DirectionInstruction directionInstruction = (DirectionInstruction) o;
         // NONE only hides the layout and does not show it again; updateInstruction handles the
         // other types.
-        if (RouteInstruction.NONE == directionInstruction.type) {
+        if (RouteInstruction.NONE == directionInstruction.getType()) {
             this.navigationDirectionLayout.setVisibility(8);
             return;
         }
         NavigationDirectionLayout navigationDirectionLayout = this.navigationDirectionLayout;
         // Throws if the instruction is null.
         Intrinsics.checkNotNullExpressionValue(directionInstruction, "newDirection");
-        NavigationDirectionLayout.updateInstruction(navigationDirectionLayout, directionInstruction);
+        NavigationDirectionLayout.applyInstruction(navigationDirectionLayout, directionInstruction);
     }
 }

@@ -22,7 +22,7 @@ public final class Parking4411ToggleAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Parking4411DashboardView.setSuggestionEnabled(this.view, ((Boolean) obj).booleanValue());
         // Refresh runs after the flag is set so the redraw sees the new value.
-        Parking4411DashboardView.refresh(this.view);
+        Parking4411DashboardView.updateVisibility(this.view);
         return Unit.INSTANCE;
     }
 }

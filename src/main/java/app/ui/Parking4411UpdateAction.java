@@ -37,6 +37,6 @@ public final class Parking4411UpdateAction<T> implements Action1 {
         // The update is stored after the timer change, and refresh comes last so it draws the
         // stored update.
         Parking4411DashboardView.setParkingUpdate(this.view, parkingUpdate);
-        Parking4411DashboardView.refresh(this.view);
+        Parking4411DashboardView.updateVisibility(this.view);
     }
 }

@@ -23,6 +23,6 @@ public final class Parking4411VisibleAction<T> implements Action1 {
         Intrinsics.checkNotNullExpressionValue((Object) visible, "visible");
         // A null value fails in the check above before it is unboxed here.
         Parking4411DashboardView.onSuggestionChanged(parking4411DashboardView, visible.booleanValue());
-        Parking4411DashboardView.refresh(this.view);
+        Parking4411DashboardView.updateVisibility(this.view);
     }
 }

@@ -9,7 +9,7 @@ import rx.functions.Action1;
  * Suppresses the information alert while there is an active parking session or the car is inside a
  * parking zone.
  */
-public final class ParkingSessionSubscriber<T> implements Action1 {
+public final class ParkingSessionSubscriber implements Action1<Parking4411Update> {
     public final InformationAlertView informationAlertView;
 
     public ParkingSessionSubscriber(InformationAlertView informationAlertView) {
@@ -17,7 +17,7 @@ public final class ParkingSessionSubscriber<T> implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
+    public void call(Parking4411Update o) {
         Parking4411Update parking4411Update = (Parking4411Update) o;
         boolean suppressed;
         InformationAlertView informationAlertView = this.informationAlertView;

@@ -25,7 +25,7 @@ public class ReportDetailsSheetCallback extends BottomSheetBehavior.BottomSheetC
 
     @Override
     public void onSlide(View view2, float f) {
-        if (!ReportDetailsView.isDetailMode(this.view)) {
+        if (!this.view.detailMode) {
             int defaultTabHeight = (int) this.view.getResources().getDimension(R.dimen.default_tab_height);
             // Visible sheet height is the screen height minus the sheet top minus the tab height;
             // screen 1920, top 1200 and tab 120 give 600.
@@ -33,7 +33,7 @@ public class ReportDetailsSheetCallback extends BottomSheetBehavior.BottomSheetC
             // Clamped at zero so a sheet lower than the tab height never gives negative padding.
             int bottomPadding = sheetHeight < 0 ? 0 : sheetHeight;
             // Portrait keeps the map clear of the sheet at the bottom, landscape at the left
-            ReportDetailsView.getCameraController(this.view).setPadding("ReportDetailsView1",
+            this.view.mapCameraController.putPadding("ReportDetailsView1",
                     AppUtils.Helpers.isPortrait(this.view.getContext()) ? 0 : this.view.getMeasuredWidth(), 0, 0,
                     AppUtils.Helpers.isPortrait(this.view.getContext()) ? bottomPadding : 0);
         }
@@ -41,29 +41,29 @@ public class ReportDetailsSheetCallback extends BottomSheetBehavior.BottomSheetC
 
     @Override
     public void onStateChanged(View view2, int i) {
-        if (ReportDetailsView.isDetailMode(this.view)) {
+        if (this.view.detailMode) {
             // In detail mode a drag (state 1) is snapped straight back to expanded (state 3).
             if (i == 1) {
-                ReportDetailsView.getBottomSheet(this.view).c(3);
+                this.view.bottomSheet.setState(3);
             } else if (i == 3) {
-                ReportDetailsView.updateCamera(this.view);
+                this.view.updateCamera();
                 // Once expanded in detail mode the camera is updated and sheet hiding is turned
                 // on.
-                ReportDetailsView.getBottomSheet(this.view).b(true);
+                this.view.bottomSheet.setHideable(true);
             }
-        } else if (!ReportDetailsView.isDetailMode(this.view)) {
+        } else if (!this.view.detailMode) {
             if (i == 3) {
-                ReportDetailsView.updateCamera(this.view);
+                this.view.updateCamera();
             } else if (i == 5) {
                 // On hidden (state 5) the marker and polyline are removed from the map and
                 // cleared, so they are not removed twice.
-                if (ReportDetailsView.getMarker(this.view) != null) {
-                    ReportDetailsView.getMarker(this.view).remove();
-                    ReportDetailsView.setMarker(this.view, (Marker) null);
+                if (this.view.marker != null) {
+                    this.view.marker.remove();
+                    this.view.marker = null;
                 }
-                if (ReportDetailsView.getPolyline(this.view) != null) {
-                    ReportDetailsView.getPolyline(this.view).remove();
-                    ReportDetailsView.setPolyline(this.view, (Polyline) null);
+                if (this.view.polyline != null) {
+                    this.view.polyline.remove();
+                    this.view.polyline = null;
                 }
             }
         }

@@ -28,6 +28,22 @@ public final class ReportDirection {
         }
     }
 
+    public ReportDirection(int i, String str, Object obj) {
+        this(i, str, obj, null, false);
+    }
+
+    public ReportDirection(int i, String str, Object obj, String str2) {
+        this(i, str, obj, str2, false);
+    }
+
+    public final int getReportId() {
+        return this.id;
+    }
+
+    public final Object getReportValue() {
+        return this.reportValue;
+    }
+
     // Falls back to the default value of each argument whose bit is set in mask
     public ReportDirection(int i, String str, Object obj, String str2, boolean z, int mask) {
         this(i, str, (mask & 4) != 0 ? null : obj, (mask & 8) != 0 ? null : str2, (mask & 0x10) != 0 ? false : z);

@@ -16,7 +16,7 @@ public final class RouteSuggestionAutoCloseAction<T> implements Action1 {
     public final void call(Object obj) {
         // Other stop reasons leave the flag unchanged; nothing here resets it.
         if (((ServiceStopReason) obj) == ServiceStopReason.APP_AUTO_CLOSED) {
-            RouteSuggestionView.setAppAutoClosed(true);
+            RouteSuggestionView.firstShow = true;
         }
     }
 }

@@ -40,16 +40,16 @@ public final class RouteSuggestionDestinationAction extends Lambda implements Fu
         Destination destination3 = this.destination;
         // Both destinations need a location and the view must be touched, or no destination is
         // chosen.
-        if ((destination3 != null ? destination3.toLocation() : null) != null && (destination2 != null ? destination2.toLocation() : null) != null && RouteSuggestionView.isTouched(this.parent.view)) {
+        if ((destination3 != null ? destination3.toLocation() : null) != null && (destination2 != null ? destination2.toLocation() : null) != null && this.parent.view.touched) {
             // Work is checked before home, so work wins when both are in range.
-            if (this.parent.locationProvider.location.distanceTo(destination2.toLocation()) <= RouteSuggestionView.getRetryDelayMs(this.parent.view)) {
+            if (this.parent.locationProvider.location.distanceTo(destination2.toLocation()) <= this.parent.view.retryDelayMs) {
                 objectRef.element = destination2;
-                TextView routeSuggestionDestinationTv = (NightmodeTextView) this.parent.view.findCachedView(R.id.routeSuggestionDestinationTv);
+                TextView routeSuggestionDestinationTv = (NightmodeTextView) this.parent.view._$_findCachedViewById(R.id.routeSuggestionDestinationTv);
                 Intrinsics.checkNotNullExpressionValue((Object) routeSuggestionDestinationTv, "routeSuggestionDestinationTv");
                 routeSuggestionDestinationTv.setText(this.parent.view.getContext().getString(R.string.common_work));
-            } else if (this.parent.locationProvider.location.distanceTo(this.destination.toLocation()) <= RouteSuggestionView.getRetryDelayMs(this.parent.view)) {
+            } else if (this.parent.locationProvider.location.distanceTo(this.destination.toLocation()) <= this.parent.view.retryDelayMs) {
                 objectRef.element = this.destination;
-                TextView routeSuggestionDestinationTv2 = (NightmodeTextView) this.parent.view.findCachedView(R.id.routeSuggestionDestinationTv);
+                TextView routeSuggestionDestinationTv2 = (NightmodeTextView) this.parent.view._$_findCachedViewById(R.id.routeSuggestionDestinationTv);
                 Intrinsics.checkNotNullExpressionValue((Object) routeSuggestionDestinationTv2, "routeSuggestionDestinationTv");
                 routeSuggestionDestinationTv2.setText(this.parent.view.getContext().getString(R.string.common_home));
             }

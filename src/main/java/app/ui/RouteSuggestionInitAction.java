@@ -29,8 +29,8 @@ public final class RouteSuggestionInitAction<T> implements Action1 {
         // False values are ignored, so this keeps waiting until a true arrives.
         if (initialized.booleanValue()) {
             // Unsubscribing stops the prediction from being shown again on later true values.
-            RouteSuggestionView.getSubscriptions(this.owner.owner.view).unsubscribe((Subscription) this.owner.subscriptionRef.element);
-            RouteSuggestionView.showPrediction(this.owner.owner.view, this.pointOfInterest);
+            this.owner.owner.view.subscriptions.unsubscribe((Subscription) this.owner.subscriptionRef.element);
+            this.owner.owner.view.showRouteInfo(this.pointOfInterest);
         }
     }
 }

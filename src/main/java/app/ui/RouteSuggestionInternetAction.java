@@ -20,6 +20,6 @@ public final class RouteSuggestionInternetAction<T> implements Action1 {
     public final void call(Object obj) {
         RouteSuggestionView routeSuggestionView = this.view;
         // Every other state, null included, counts as unavailable.
-        RouteSuggestionView.setInternetAvailable(routeSuggestionView, ((ConnectionState) obj) == ConnectionState.INTERNET);
+        routeSuggestionView.touched = (((ConnectionState) obj) == ConnectionState.INTERNET);
     }
 }

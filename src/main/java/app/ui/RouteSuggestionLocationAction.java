@@ -41,7 +41,7 @@ public final class RouteSuggestionLocationAction extends Lambda implements Funct
             this.selectedDestination.element = destination;
             AppUtils.Helpers.logEvent("popup - route suggestion - shown");
             // The popup is shown last, after the location and destination are set.
-            this.owner.parent.view.showPopup();
+            this.owner.parent.view.slideUp();
             return Unit.INSTANCE;
         } else {
             Intrinsics.checkNotNullParameter(null, "currentLocation");

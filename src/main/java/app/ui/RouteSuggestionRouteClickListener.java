@@ -22,8 +22,8 @@ public final class RouteSuggestionRouteClickListener implements View.OnClickList
     @Override
     public final void onClick(View view2) {
         // The route starts before the popup hides, and the event is logged last.
-        RouteSuggestionView.getRouteManager(this.view).startRoute(this.route);
-        this.view.hidePopup();
+        this.view.routeManager.activateRoute(this.route);
+        this.view.slideDown();
         AppUtils.Helpers.logEvent("popup - route suggestion - start route pressed");
     }
 }

@@ -29,10 +29,10 @@ public final class RouteSuggestionSubscribeAction<T> implements Action1 {
         // Null predictions are ignored and leave the current subscription in place.
         if (pointOfInterest != null) {
             // The old subscription is removed first so only the latest prediction can be shown.
-            RouteSuggestionView.getSubscriptions(this.owner.view).unsubscribe((Subscription) this.subscriptionRef.element);
-            RouteSuggestionView.setPrediction(this.owner.view, pointOfInterest);
+            this.owner.view.subscriptions.unsubscribe((Subscription) this.subscriptionRef.element);
+            this.owner.view.currentRoute = pointOfInterest;
             ObjectRef objectRef = this.subscriptionRef;
-            SubscriptionManager subscriptions = RouteSuggestionView.getSubscriptions(this.owner.view);
+            SubscriptionManager subscriptions = this.owner.view.subscriptions;
             Subscription subscribe = AppUtils.Helpers.getNavigationSdkInitializedBus().subscribe(new RouteSuggestionInitAction(this, pointOfInterest));
             subscriptions.subscriptions.add(subscribe);
             // The ref keeps the newest subscription, which is the one the next prediction removes.

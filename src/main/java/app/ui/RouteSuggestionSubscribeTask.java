@@ -30,7 +30,7 @@ public final class RouteSuggestionSubscribeTask extends Lambda implements Functi
         // The ref is filled after subscribe returns; an earlier emission would find it null when
         // it unsubscribes.
         objectRef.element = null;
-        SubscriptionManager subscriptions = RouteSuggestionView.getSubscriptions(this.view);
+        SubscriptionManager subscriptions = this.view.subscriptions;
         Subscription subscribe = RouteSuggestionBusHolder.getDestinationPrediction().subscribe(new RouteSuggestionSubscribeAction(this, objectRef));
         // Adding it to the view's manager ties its lifetime to the view.
         subscriptions.subscriptions.add(subscribe);

@@ -31,7 +31,7 @@ public final class RouteSuggestionWorkAction extends Lambda implements Function1
     public Object invoke(Object obj) {
         Destination home = (Destination) obj;
         // The home value may be null; the next step checks it before using it.
-        this.destinationRepository.fetchDestinationByIndex(DestinationType.WORK.index, new RouteSuggestionDestinationAction(this, home));
+        this.destinationRepository.fetchDestinationByIndex(DestinationType.WORK.value, new RouteSuggestionDestinationAction(this, home));
         return Unit.INSTANCE;
     }
 }

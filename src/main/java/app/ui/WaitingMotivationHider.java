@@ -25,7 +25,7 @@ public final class WaitingMotivationHider extends Lambda implements Function0 {
         this.waitingMotivationView.setVisibility(8);
         // The subscription goes into the view's own subscription holder, so it is cleared together
         // with the view's others.
-        VRIWaitingMotivationView.getSubscriptions(this.waitingMotivationView).subscriptions.add(VRIPortalBusHolder.instance.observe().a(new WaitingMotivationEventSubscriber(this)));
+        VRIWaitingMotivationView.getSubscriptions(this.waitingMotivationView).subscriptions.add(VRIPortalBusHolder.INSTANCE.getBusVRIPortal().subscribe(new WaitingMotivationEventSubscriber(this)));
         return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ public final class WeatherWarningClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.weatherWarningView.handleClick();
+        this.weatherWarningView.slideDown();
     }
 }

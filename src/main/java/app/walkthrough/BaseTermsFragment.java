@@ -21,7 +21,7 @@ public final class BaseTermsFragment extends BaseFragment {
     public HashMap cachedViews;
 
     public static final void accessNavigateForward(BaseTermsFragment fragment, Fragment target, boolean animateForward, boolean animateBackward, boolean destroySelf) {
-        fragment.navigateForward(target, animateForward, animateBackward, destroySelf);
+        fragment.replaceFragment(target, animateForward, animateBackward, destroySelf);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class BaseTermsFragment extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearCache() {
         HashMap cachedViews = this.cachedViews;
         if (cachedViews != null) {
             cachedViews.clear();

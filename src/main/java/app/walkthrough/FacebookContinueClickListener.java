@@ -25,7 +25,7 @@ public final class FacebookContinueClickListener implements View.OnClickListener
         FragmentActivity activity = this.fragment.getActivity();
         // A detached fragment has no activity, so the login is not started.
         if (activity != null) {
-            AccountManager.getAccountService(this.fragment.getContext()).loginWithFacebook(activity, new FacebookLoginCallback(activity, this));
+            AccountManager.getAccountService(this.fragment.getContext()).attach(activity, new FacebookLoginCallback(activity, this));
         }
     }
 }

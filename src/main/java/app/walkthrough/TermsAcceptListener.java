@@ -40,7 +40,7 @@ public final class TermsAcceptListener implements View.OnClickListener {
         // Credential validation is skipped when the fragment is detached. The navigation below
         // still runs.
         if (fragmentContext != null) {
-            AccountManager.getAccountService(fragmentContext).validateCredentialsTask();
+            AccountManager.getAccountService(fragmentContext).clear();
         }
         // Goes to WalkthroughEndFragment, with the last argument asking to destroy this screen.
         WalkthroughTermsFragment2.accessNavigateForward(fragment, new WalkthroughEndFragment(), false, true, true);

@@ -11,7 +11,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The button is updated before the overlay, so both reflect the same checked state.
-        fragment.updateContinueButton();
+        fragment.applyEnabledState();
         WalkthroughStartFragment.accessUpdateOverlay(fragment);
     }
 

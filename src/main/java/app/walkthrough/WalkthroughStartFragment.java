@@ -29,7 +29,7 @@ import app.config.contract.AppUtils;
 import app.misc.AppVariant;
 import app.misc.PrefKeys;
 import n.a.f.q.preferences.PreferenceStore;
-import app.ui.base2.BaseFragment;
+import app.ui.input.ClickableTextFragment;
 import event.bus.EventBusSubscriber;
 import event.bus.SubscriptionManager;
 import language.Language;
@@ -42,7 +42,7 @@ import unnamed.WalkthroughReadListener;
 /**
  * First walkthrough screen. Its single toggle must be checked before continue is allowed.
  */
-public final class WalkthroughStartFragment extends BaseFragment {
+public final class WalkthroughStartFragment extends ClickableTextFragment {
     public FirebaseAnalytics analytics;
     public int pageIndex;
     public int pageCount;
@@ -68,14 +68,14 @@ public final class WalkthroughStartFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isContinueAllowed() {
+    public boolean isActionEnabled() {
         // Throws if called when the fragment has no view, because the lookup then returns null.
         CheckBox toggle = (NightmodeCheckBox) findCachedView(R.id.walkthroughStartNewToggle);
         return toggle.isChecked();
     }
 
     @Override
-    public NightmodeTextView getContinueButton() {
+    public NightmodeTextView getTextView() {
         return (NightmodeTextView) findCachedView(R.id.walkthroughStartNewContinueButton);
     }
 
@@ -128,15 +128,15 @@ public final class WalkthroughStartFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         SubscriptionManager privacySubscriptions = subscriptions;
-        Lazy urlPrivacyClicked = UrlClickBusHolder.urlPrivacyClicked;
+        Lazy urlPrivacyClicked = UrlClickBusHolder.urlPrivacyClickedDelegate;
         // Subscribes in onStart and unsubscribes in onStop, so link-click events are only handled
         // while the fragment is visible.
         Subscription privacySubscription = ((EventBusSubscriber) urlPrivacyClicked.getValue()).subscribe(new WalkthroughReadListener(0, this));
-        privacySubscriptions.list.add(privacySubscription);
+        privacySubscriptions.add(privacySubscription);
         SubscriptionManager termsSubscriptions = subscriptions;
-        Lazy urlTermsClicked = UrlClickBusHolder.urlTermsClicked;
+        Lazy urlTermsClicked = UrlClickBusHolder.urlTermsClickedDelegate;
         Subscription termsSubscription = ((EventBusSubscriber) urlTermsClicked.getValue()).subscribe(new WalkthroughReadListener(1, this));
-        termsSubscriptions.list.add(termsSubscription);
+        termsSubscriptions.add(termsSubscription);
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class WalkthroughStartFragment extends BaseFragment {
     }
 
     @Override
-    public void onAccepted() {
+    public void onActionClick() {
         // Cleared first, so the destroy that follows navigation does not report a quit.
         trackQuit = false;
         AppUtils.Helpers.logEvent("walkthrough - privacy policy - accepted");
@@ -229,7 +229,7 @@ public final class WalkthroughStartFragment extends BaseFragment {
             PreferenceStore newPolicyAccepted = PrefKeys.newPolicyAccepted;
             newPolicyAccepted.set(context1, true);
         }
-        navigateForward(new WalkthroughEndFragment(), false, true, true);
+        replaceFragment(new WalkthroughEndFragment(), false, true, true);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             FirebaseAnalytics analytics = this.analytics;
@@ -242,7 +242,7 @@ public final class WalkthroughStartFragment extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearCache() {
         HashMap cachedViews = this.cachedViews;
         if (cachedViews != null) {
             cachedViews.clear();

@@ -35,7 +35,7 @@ public final class WalkthroughTermsFragment2 extends BaseFragment {
     public HashMap cachedViews;
 
     public static final void accessNavigateForward(WalkthroughTermsFragment2 fragment, Fragment target, boolean animateForward, boolean animateBackward, boolean destroySelf) {
-        fragment.navigateForward(target, animateForward, animateBackward, destroySelf);
+        fragment.replaceFragment(target, animateForward, animateBackward, destroySelf);
     }
 
     // The next button only becomes active once both terms are checked
@@ -102,7 +102,7 @@ public final class WalkthroughTermsFragment2 extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearCache() {
         HashMap cachedViews = this.cachedViews;
         if (cachedViews != null) {
             cachedViews.clear();

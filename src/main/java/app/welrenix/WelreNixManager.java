@@ -53,7 +53,7 @@ public class WelreNixManager {
     public static boolean sendWelreNix(WelreNixManager manager, WelreNix cam, boolean adding) {
         String deviceId = AppUtils.Helpers.getDeviceId(manager.context);
         // The camera index picks the type_id; with no icon id for it, type_id is left out.
-        Integer id = cam.getWelreNixIndex();
+        Integer id = cam.getTypeCode();
         String url = "";
         // Every later part starts with "&", so the first part sets the action and for edits names
         // the record.
@@ -88,6 +88,11 @@ public class WelreNixManager {
         return false;
     }
 
+    // The app service address for a query: decorated as above and bit-encoded, as sendWelreNix does.
+    public String createUrl(String query) {
+        return ((UrlProvider) ConfigAccess.getPermissionConfig()).getAppServiceUrl(context, BitStringEncoder.encodeToBits(decorateUrl(query)));
+    }
+
     // Appends usage statistics, the signed-in user and the last known location.
     public String decorateUrl(String url) {
         String result = url;
@@ -102,7 +107,7 @@ public class WelreNixManager {
         result += "&app_usage_mins=" + usageMinutes;
         result += "&app_started_times=" + startups;
         // userid and user location are left out when no user service or fix exists.
-        result += AccountManager.getUserService(context) != null ? "&userid=" + AccountManager.getUserService(context).getUserId() : "";
+        result += AccountManager.getUserService(context) != null ? "&userid=" + AccountManager.getUserService(context).getPhone() : "";
         Location loc = LocationState.lastLocation;
         result += loc != null ? "&latuser=" + loc.getLatitude() + "&longuser=" + loc.getLongitude() : "";
         return result;

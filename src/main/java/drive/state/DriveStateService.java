@@ -129,7 +129,7 @@ public class DriveStateService extends BasePresenter {
 
             HmpState.setHmpDirection(this.driveState);
 
-            DriveStateEventBuses.getDriveStateChangedBus().subject.onNext(this.driveState);
+            DriveStateEventBuses.getBusDriveStateChanged().subject.onNext(this.driveState);
             logger.info("[DriveStateService] current drive state changed to: " + this.driveState);
             String message = "DriveState changed: " + this.driveState;
         }

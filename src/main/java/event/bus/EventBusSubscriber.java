@@ -29,6 +29,21 @@ public class EventBusSubscriber<T> {
         this.tag = tag;
     }
 
+    /** Publishes a value to the bus. */
+    public void accept(T value) {
+        subject.onNext(value);
+    }
+
+    /** Kotlin form of subscribe: the callback runs on the Android main thread. */
+    public Subscription onAction(Action1<T> callback) {
+        return subscribe(callback);
+    }
+
+    /** Kotlin form of subscribeOn. */
+    public Subscription onActionOn(Action1<T> callback, Scheduler scheduler) {
+        return subscribeOn(callback, scheduler);
+    }
+
     /**
      * Subscribes on the Android main thread.
      *

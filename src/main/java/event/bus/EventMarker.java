@@ -5,4 +5,7 @@ package event.bus;
  */
 
 public interface EventMarker {
+    /** Called when the marked event happens; nothing by default. */
+    default void onEvent() {
+    }
 }

@@ -23,6 +23,19 @@ public class SubscriptionManager {
         subscriptions.remove(subscription);
     }
 
+    public void add(Subscription subscription) {
+        subscriptions.add(subscription);
+    }
+
+    /** Kotlin's `manager += subscription`. */
+    public void plusAssign(Subscription subscription) {
+        add(subscription);
+    }
+
+    public void clear() {
+        unsubscribeAll();
+    }
+
     public void unsubscribeAll() {
         for (Subscription s : subscriptions) {
             s.unsubscribe();

@@ -25,7 +25,7 @@ public class WatchdogCheckTask extends TimerTask {
         long seconds = TimeUnit.MILLISECONDS.toSeconds(elapsed);
         if(seconds > 60){
             String msg = "No location updates for [" + seconds + "] second(s)";
-            ConnectionBuses.getBusHasGpsConnection2().subject.onNext(new GpsConnectionLogEntry(false, "false / LocTimeoutTimer / No loc updates for " + seconds + " sec"));
+            ConnectionBuses.getBusHasGpsConnection().subject.onNext(new GpsConnectionLogEntry(false, "false / LocTimeoutTimer / No loc updates for " + seconds + " sec"));
         }
     }
 }

@@ -61,8 +61,8 @@ public class CitsParkingLayer extends ReportOverlay<CitsParking> implements MapC
         super.onDeactivate();
         // Route state 4 with the user near the route loads parkings once. States 3, 7 and 8 reset,
         // so the next arrival loads again.
-        addSubscription(RouteEventBuses.getBusUpdated2().a(event -> {
-            RouteProgress2 state = event.progress;
+        addSubscription(RouteEventBuses.getBusUpdated2().subscribe(event -> {
+            RouteProgress2 state = event.route;
             int routeState = event.routeState;
 
             switch (routeState) {
@@ -78,7 +78,7 @@ public class CitsParkingLayer extends ReportOverlay<CitsParking> implements MapC
                         // An empty list goes in before the request so that the results arriving on
                         // the parking bus replace it.
                         citsParkings = new ArrayList<>();
-                        LatLng loc = state.route.getLatLng();
+                        LatLng loc = state.route.getDestination();
                         eventTracker.requestParkingsAt(AppUtils.Helpers.createLocation(loc.latitude, loc.longitude));
                         updateMarkers();
                     }

@@ -77,7 +77,7 @@ public class MyLocationLayer extends MapOverlayManager implements
         followingEnabled = true;
         firstCameraMove = true;
         followNorth = true;
-        drivingState = DriveState.Companion.getCurrent();
+        drivingState = HmpState.hmpDirection;
         lastLocation = null;
         zoomLevel3 = 0;
         maxBearingDelta = 0;
@@ -107,7 +107,7 @@ public class MyLocationLayer extends MapOverlayManager implements
         positionMarker = null;
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         sp.unregisterOnSharedPreferenceChangeListener(this);
-        mapHolder.mapLoadedListeners.remove(this);
+        mapHolder.mapLoadedCallbacks.remove(this);
     }
 
     @Override
@@ -115,12 +115,12 @@ public class MyLocationLayer extends MapOverlayManager implements
         // The marker is placed at once from the stored or default location, before any real-time
         // fix comes in.
         updateLocation(AppUtils.Helpers.getLocationOrDefault(context));
-        addSubscription(LocationBusesKt.getBusRealTime2()
+        addOverlayListener(LocationBusesKt.getBusRealTime2()
                 .subscribeOn(location -> updateLocation(location),
                         rx.android.schedulers.AndroidSchedulers.mainThread()));
 
-        addSubscription(DriveStateEventBuses.getBusDriveStateChanged2()
-                .a(this::onTileChanged));
+        addOverlayListener(DriveStateEventBuses.getBusDriveStateChanged()
+                .subscribe(this::onTileChanged));
         preferredZoom = PrefKeys.userBaseZoomLevel.getFloat(context);
 
         // valueOf throws if the stored string is not a FollowState constant.
@@ -135,7 +135,7 @@ public class MyLocationLayer extends MapOverlayManager implements
             // map-loaded event that may never come.
             onMapLoaded();
         } else {
-            mapHolder.mapLoadedListeners.add(this);
+            mapHolder.mapLoadedCallbacks.add(this);
         }
         updateParkedMarker(drivingState, true);
     }
@@ -253,7 +253,7 @@ public class MyLocationLayer extends MapOverlayManager implements
             // Largest zoom at which both locations fit on the map, less a margin
             LatLng northeast = ll.northeast;
             LatLng southwest = ll.southwest;
-            double latFraction = (MercatorProjection.latRad(northeast.latitude) - MercatorProjection.latRad(southwest.latitude)) / Math.PI;
+            double latFraction = (MercatorProjection.mercatorY(northeast.latitude) - MercatorProjection.mercatorY(southwest.latitude)) / Math.PI;
             double lngDiff = northeast.longitude - southwest.longitude;
             // A negative longitude span means the bounds cross the antimeridian, so 360 is added.
             // For example, -350 becomes 10, a fraction of about 0.028.
@@ -262,11 +262,11 @@ public class MyLocationLayer extends MapOverlayManager implements
             // example, a fit of 18 gives 15, and a fit of 14 gives 11.5.
             zoom = (float) Math.min(
                     15.0,
-                    Math.min(Math.min(MercatorProjection.zoom(z3, 256, latFraction), MercatorProjection.zoom(z4, 256, lngFraction)), 21) - 2.5);
+                    Math.min(Math.min(MercatorProjection.zoomLevel(z3, 256, latFraction), MercatorProjection.zoomLevel(z4, 256, lngFraction)), 21) - 2.5);
 
             tilt = 45.0f;
             location = ll.getCenter();
-            mapHolder.paddings.remove("MyLocationOverlay");
+            mapHolder.paddingsByKey.remove("MyLocationOverlay");
             mapHolder.updatePadding();
             mapHolder.setCompassEnabled2(false);
         } else {
@@ -287,7 +287,7 @@ public class MyLocationLayer extends MapOverlayManager implements
                             : aLocation.getBearing();
                     tilt = 0;
                     zoom = preferredZoom - ZOOM_OFFSET;
-                    mapHolder.paddings.remove("MyLocationOverlay");
+                    mapHolder.paddingsByKey.remove("MyLocationOverlay");
                     mapHolder.updatePadding();
                     mapHolder.setCompassEnabled2(true);
                     break;
@@ -296,7 +296,7 @@ public class MyLocationLayer extends MapOverlayManager implements
                     zoom = preferredZoom - extraZoom;
                     if (followNorth) {
                         bearing = 0;
-                        mapHolder.paddings.remove("MyLocationOverlay");
+                        mapHolder.paddingsByKey.remove("MyLocationOverlay");
                         mapHolder.updatePadding();
                     } else {
                         bearing = aLocation.getBearing();
@@ -338,7 +338,7 @@ public class MyLocationLayer extends MapOverlayManager implements
             moveCamera(lastLocation, false);
         }
         if (!aFollowMe) {
-            mapHolder.paddings.remove("MyLocationOverlay");
+            mapHolder.paddingsByKey.remove("MyLocationOverlay");
             mapHolder.updatePadding();
         }
         // Listeners are notified only when the flag actually changes.

@@ -41,7 +41,7 @@ public final class NightmodeRelativeLayoutBackgroundReference extends FunctionRe
     @Override
     public Object invoke(Object obj) {
         // The argument must be a non-null Boolean; anything else fails on the cast or unboxing.
-        NightmodeRelativeLayout.updateBackground((NightmodeRelativeLayout) this.receiver, ((Boolean) obj).booleanValue());
+        NightmodeRelativeLayout.onNightModeChanged((NightmodeRelativeLayout) this.receiver, ((Boolean) obj).booleanValue());
         return Unit.INSTANCE;
     }
 }

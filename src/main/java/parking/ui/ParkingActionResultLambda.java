@@ -50,7 +50,7 @@ public final class ParkingActionResultLambda extends Lambda
             // repeated result then arrives here again as either success or ACTION_FAILED.
             case ACTION_FAILED_FIRST_TRY:
                 ParkingMapLayout.setActive($layout, false);
-                ParkingMapLayout.stopSessionFor($layout, this.$context);
+                ParkingMapLayout.stopSession($layout, this.$context);
                 break;
             // A final failure only closes the dialog; the dashboard stays as it was.
             case ACTION_FAILED:

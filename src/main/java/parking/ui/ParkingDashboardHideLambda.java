@@ -21,7 +21,7 @@ public final class ParkingDashboardHideLambda extends Lambda
 
     public final Object invoke() {
         ((Parking4411DashboardView) $parent.$layout.findCachedView(R.id.parkingDashboardView)).setMode(8);
-        ParkingMapLayout.showStopDialogFor($parent.$layout, R.string.parking_navigation_detected);
+        ParkingMapLayout.showStopDialog($parent.$layout, R.string.parking_navigation_detected);
         return Unit.INSTANCE;
     }
 }

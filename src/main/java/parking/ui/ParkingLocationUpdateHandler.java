@@ -48,7 +48,7 @@ public final class ParkingLocationUpdateHandler<T> implements Action1<DriveState
         // Prompts only on a transition into driving, with a session, near the parked spot, so
         // parking-lot moves far from it do not ask.
         if ((ParkingMapLayout.getSession($layout) != null) && it.isDriving() && isParking && isWithinRange) {
-            ParkingMapLayout.showStopDialogFor($layout, R.string.parking_driving_detected);
+            ParkingMapLayout.showStopDialog($layout, R.string.parking_driving_detected);
         }
         // Must follow the check above, which relies on the previous mode.
         ParkingMapLayout.setParkingMode($layout, it);

@@ -22,8 +22,8 @@ public final class ParkingMapButtonLambda extends Lambda
      */
     public final Object invoke(Object value) {
         boolean inArea = ((Boolean) value).booleanValue();
-        Parking4411MapButton.setVisibleFlag(this.$button, inArea);
-        Parking4411MapButton.refresh(this.$button);
+        Parking4411MapButton.setVisible(this.$button, inArea);
+        Parking4411MapButton.updateVisibility(this.$button);
         return Unit.INSTANCE;
     }
 }

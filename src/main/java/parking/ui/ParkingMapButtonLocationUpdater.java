@@ -18,6 +18,6 @@ public final class ParkingMapButtonLocationUpdater<T> implements Action1<Locatio
      * Forwards every location fix to the button unchanged, including whatever the source emits.
      */
     public void call(Location it) {
-        Parking4411MapButton.onLocation($button, it);
+        Parking4411MapButton.setLastLocation($button, it);
     }
 }

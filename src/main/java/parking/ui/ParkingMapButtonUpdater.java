@@ -26,6 +26,6 @@ public final class ParkingMapButtonUpdater<T> implements Action1<Parking4411Upda
         // null session shows the in-area icon.
         $button.setImageResource(Parking4411MapButton.getSession($button) != null ?
                 R.drawable.parking_map_active : R.drawable.parking_map_in_area);
-        Parking4411MapButton.refresh($button);
+        Parking4411MapButton.updateVisibility($button);
     }
 }

@@ -24,7 +24,7 @@ public final class ParkingMapClickListener
         Context context = this.$context;
         // The same action string is passed both to build the intent and as the
         // "ParkingIntentAction" extra; the two must stay in step.
-        context.startActivity(ParkingIntents.INSTANCE.createIntent(context, "OpenParkingLocationFragment")
+        context.startActivity(ParkingIntents.instance.createIntent(context, "OpenParkingLocationFragment")
                 .putExtra("ParkingIntentAction", "OpenParkingLocationFragment"));
         // The analytics param "activeSession" is read after startActivity, so it reflects the
         // session the button held when it was tapped.

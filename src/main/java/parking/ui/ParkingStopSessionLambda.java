@@ -31,7 +31,7 @@ public final class ParkingStopSessionLambda extends Lambda implements Function1 
         ConfirmationSheet dialog = (ConfirmationSheet) value;
         ReportLogger.logButtonClick("stop session button");
         dialog.setLoading(true);
-        ParkingMapLayout.stopSessionFor($layout, $context);
+        ParkingMapLayout.stopSession($layout, $context);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class ParkingSummaryNavigator implements ParkingZoneLicensePlateFra
     /**
      * Cancelling needs no navigation.
      */
-    public void onCancel() {
+    public void onNoSession() {
     }
 
     /**

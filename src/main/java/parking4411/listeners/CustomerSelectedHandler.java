@@ -20,7 +20,7 @@ public final class CustomerSelectedHandler extends Lambda implements Function1 {
 
         // Passes false, so selecting any customer always hides log-out regardless of which
         // customer was chosen.
-        this.activity.updateLogOutButton(false);
+        this.activity.setLogOutButtonVisible(false);
 
         return Unit.INSTANCE;
     }

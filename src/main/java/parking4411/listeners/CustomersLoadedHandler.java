@@ -39,7 +39,7 @@ public final class CustomersLoadedHandler extends Lambda implements Function1 {
             throw null;
         }
 
-        CustomerFragment customerFragment = Parking4411ActivityOld.getSummaryFragment(activity);
+        CustomerFragment customerFragment = activity.summaryFragment;
         List customerList = (List) customers.content;
         if (customerList == null) {
             Intrinsics.checkNotNullParameter(null, "<set-?>");
@@ -49,7 +49,7 @@ public final class CustomersLoadedHandler extends Lambda implements Function1 {
         // fragment's customers, and a null content throws here.
         customerFragment.customers = customerList;
 
-        if (customers.responseStatus.isSuccessful()) {
+        if (customers.responseStatus.isOk()) {
             Parking4411Customer easyCustomer;
             // A single customer is used directly whatever its type; the result object is passed on
             // to the fetch callback.
@@ -84,11 +84,11 @@ public final class CustomersLoadedHandler extends Lambda implements Function1 {
                 } else {
                     // No easy customer among several counts as an error, reported with the same
                     // message as a failed request.
-                    Parking4411ActivityOld.handleStartResult(activity, customers.responseStatus, R.string.parking_4411_error_customers, new BooleanCallbackHandler(0, this));
+                    activity.handleStartError(customers.responseStatus, R.string.parking_4411_error_customers, new BooleanCallbackHandler(0, this));
                 }
             }
         } else {
-            Parking4411ActivityOld.handleStartResult(activity, customers.responseStatus, R.string.parking_4411_error_customers, new BooleanCallbackHandler(1, this));
+            activity.handleStartError(customers.responseStatus, R.string.parking_4411_error_customers, new BooleanCallbackHandler(1, this));
         }
         return Unit.INSTANCE;
     }

@@ -31,35 +31,35 @@ public final class FragmentTitleUpdater extends Lambda implements Function1 {
 
         // Fragments are matched by identity-style equality against the activity's held instances,
         // so a fresh instance of the same class falls through to the default branch.
-        if (Intrinsics.areEqual(currentFrag, Parking4411ActivityOld.getSummaryFragment(this.activity))) {
+        if (Intrinsics.areEqual(currentFrag, this.activity.summaryFragment)) {
             TextView textView = (TextView) this.activity.findViewById(R.id.actionbarTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "actionbarTitle");
             textView.setText(this.activity.getString(R.string.parking_select_customer));
 
-            Parking4411ActivityOld.setLogOutButtonVisible(this.activity, false);
-            Parking4411ActivityOld.setNavigateButtonMode(this.activity, false);
+            this.activity.setLogOutButtonVisible(false);
+            this.activity.setNavigateButtonMode(false);
 
             ImageView imageView = (ImageViewWithHoverModeAlpha) this.activity.findViewById(R.id.phoneButton);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "phoneButton");
             imageView.setVisibility(View.GONE);
 
-        } else if (Intrinsics.areEqual(currentFrag, Parking4411ActivityOld.getSelectionState(this.activity))) {
+        } else if (Intrinsics.areEqual(currentFrag, this.activity.selectionState)) {
             TextView textView = (TextView) this.activity.findViewById(R.id.actionbarTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "actionbarTitle");
             textView.setText(this.activity.getString(R.string.parking_select_license_plate));
 
-            Parking4411ActivityOld.setNavigateButtonMode(this.activity, false);
-            Parking4411ActivityOld.setLogOutButtonVisible(this.activity, false);
+            this.activity.setNavigateButtonMode(false);
+            this.activity.setLogOutButtonVisible(false);
 
             ImageView imageView = (ImageViewWithHoverModeAlpha) this.activity.findViewById(R.id.phoneButton);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "phoneButton");
             imageView.setVisibility(View.GONE);
 
-        } else if (Intrinsics.areEqual(currentFrag, Parking4411ActivityOld.getLoginFragment(this.activity))) {
+        } else if (Intrinsics.areEqual(currentFrag, this.activity.loginFragment)) {
 
-            Parking4411ActivityOld.setLogOutButtonVisible(this.activity, false);
+            this.activity.setLogOutButtonVisible(false);
 
-            ParkingLoginFragment.AuthMode authMode = Parking4411ActivityOld.getLoginFragment(this.activity).authMode;
+            ParkingLoginFragment.AuthMode authMode = this.activity.loginFragment.authMode;
             // Register mode shows a done label on the navigate button instead of switching
             // navigate mode off; any other mode is treated as login.
             if (authMode == ParkingLoginFragment.AuthMode.REGISTER) {
@@ -76,7 +76,7 @@ public final class FragmentTitleUpdater extends Lambda implements Function1 {
                 Intrinsics.checkExpressionValueIsNotNull(textView, "actionbarTitle");
                 textView.setText(this.activity.getString(R.string.login));
 
-                Parking4411ActivityOld.setNavigateButtonMode(this.activity, false);
+                this.activity.setNavigateButtonMode(false);
             }
 
             // The phone button is hidden on every known setup screen and only shown in the default
@@ -85,14 +85,14 @@ public final class FragmentTitleUpdater extends Lambda implements Function1 {
             Intrinsics.checkExpressionValueIsNotNull(imageView, "phoneButton");
             imageView.setVisibility(View.GONE);
 
-        } else if (Intrinsics.areEqual(currentFrag, Parking4411ActivityOld.getInputFragment(this.activity))) {
+        } else if (Intrinsics.areEqual(currentFrag, this.activity.inputFragment)) {
 
             TextView textView = (TextView) this.activity.findViewById(R.id.actionbarTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "actionbarTitle");
             textView.setText(this.activity.getString(R.string.parking_4411_manual_parking_header));
 
-            Parking4411ActivityOld.setLogOutButtonVisible(this.activity, false);
-            Parking4411ActivityOld.setNavigateButtonMode(this.activity, false);
+            this.activity.setLogOutButtonVisible(false);
+            this.activity.setNavigateButtonMode(false);
 
             ImageView imageView = (ImageViewWithHoverModeAlpha) this.activity.findViewById(R.id.phoneButton);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "phoneButton");
@@ -104,8 +104,8 @@ public final class FragmentTitleUpdater extends Lambda implements Function1 {
             Intrinsics.checkExpressionValueIsNotNull(textView, "actionbarTitle");
             textView.setText(this.activity.getString(R.string.common_parking));
 
-            Parking4411ActivityOld.setNavigateButtonMode(this.activity, true);
-            Parking4411ActivityOld.setLogOutButtonVisible(this.activity, true);
+            this.activity.setNavigateButtonMode(true);
+            this.activity.setLogOutButtonVisible(true);
 
             ImageView imageView = (ImageViewWithHoverModeAlpha) this.activity.findViewById(R.id.phoneButton);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "phoneButton");

@@ -30,11 +30,11 @@ public final class LicensePlatesLoadedHandler extends Lambda implements Function
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        if (it.responseStatus.isSuccessful()) {
+        if (it.responseStatus.isOk()) {
             // Emptiness is detected from content's string form, so only a list whose toString is
             // exactly "[]" counts as having no plates.
             if (Intrinsics.areEqual(it.content.toString(), "[]")) {
-                Parking4411ActivityOld.handleStartResult(this.activity, it.responseStatus, R.string.parking_4411_error_no_licence_plate, callback);
+                this.activity.handleStartError(it.responseStatus, R.string.parking_4411_error_no_licence_plate, callback);
                 // The error handler receives callback and callback is also invoked with false, so
                 // it may run more than once.
                 callback.invoke(false);
@@ -42,7 +42,7 @@ public final class LicensePlatesLoadedHandler extends Lambda implements Function
                 // Success is reported before the plates are stored and the selection fragment is
                 // shown.
                 callback.invoke(true);
-                LicensePlateFragment licensePlateFragment = Parking4411ActivityOld.getSelectionState(this.activity);
+                LicensePlateFragment licensePlateFragment = this.activity.selectionState;
                 List licencePlates = (List) it.content;
                 if (licencePlates == null) {
                     Intrinsics.checkNotNullParameter(null, "<set-?>");
@@ -52,11 +52,11 @@ public final class LicensePlatesLoadedHandler extends Lambda implements Function
                 Parking4411ActivityOld parking4411ActivityOld = this.activity;
                 // The trailing 12 is a flags value for the helper's default parameters and must
                 // match its signature.
-                AppUtilsKt.addFragmentWithAnimation(parking4411ActivityOld, R.id.fragmentContainer, Parking4411ActivityOld.getSelectionState(parking4411ActivityOld), true, null);
+                AppUtilsKt.addFragmentWithAnimation(parking4411ActivityOld, R.id.fragmentContainer, parking4411ActivityOld.selectionState, true, null);
             }
         } else {
             callback.invoke(false);
-            Parking4411ActivityOld.handleStartResult(this.activity, it.responseStatus, R.string.parking_4411_error_license_plates, callback);
+            this.activity.handleStartError(it.responseStatus, R.string.parking_4411_error_license_plates, callback);
         }
         return Unit.INSTANCE;
     }

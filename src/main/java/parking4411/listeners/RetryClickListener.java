@@ -14,7 +14,7 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Parking4411ActivityOld activity = this.activity;
-        Parking4411ActivityOld.getLogoutDialog(activity, activity);
+        activity.getLogoutDialog(activity);
     }
 
     public RetryClickListener(Parking4411ActivityOld parking4411ActivityOld) {

@@ -20,7 +20,7 @@ public class PostponedRouteRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (ConfigAccess.getStorageSettings(this.service.context).isReady()) {
+        if (ConfigAccess.getStorageSettings(this.service.context).isSdkInitialized()) {
             this.service.calculateRoute(this.request, this.listener, true);
         } else {
             // Re-posts itself with no retry limit; onStop removes pending callbacks, ending the

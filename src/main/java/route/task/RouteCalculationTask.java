@@ -64,7 +64,7 @@ public class RouteCalculationTask
         CalculateRouteRequest routeRequest = this.request;
         // This cast only holds because activeNavigator was just set to a PoiRouteProvider.
         PoiRouteProvider poiRouteProvider = (PoiRouteProvider) activeNavigator;
-        PersonalTravelTimeWithModalityOverviewResponse response = poiRouteProvider.getPoiService().getTravelTimes(routeRequest.latitudeFrom, routeRequest.longitudeFrom, routeRequest.getLocationFromName(), routeRequest.latitudeTo, routeRequest.longitudeTo, routeRequest.getLocationToName());
+        PersonalTravelTimeWithModalityOverviewResponse response = poiRouteProvider.getPoiService().fetchTravelTime(routeRequest.latitudeFrom, routeRequest.longitudeFrom, routeRequest.getLocationFromName(), routeRequest.latitudeTo, routeRequest.longitudeTo, routeRequest.getLocationToName());
         List<RouteProgress2> routes;
         // A missing response or missing list yields a null route list, reported as ERROR_OTHER
         // rather than abroad.
@@ -95,7 +95,7 @@ public class RouteCalculationTask
     }
     // An abroad result clears any stored route state, but only for navigation requests.
     if (this.navigation) {
-      ConfigAccess.getStorageSettings(this.service.context).reset();
+      ConfigAccess.getStorageSettings(this.service.context).initializeSdk();
     }
     // Abroad results always carry false for navigation, so onPostExecute takes the "without
     // navigation" branch for these.
@@ -113,12 +113,12 @@ public class RouteCalculationTask
       localRouteResult = RouteResult.ROUTE_IS_OUTSIDE_BENELUX;
     } else if ((((RouteCalculationResult)paramObject).getRouteIsAbroad()) && (!((RouteCalculationResult)paramObject).getSupportNavigation())) {
       localRouteResult = RouteResult.ROUTE_IS_OUTSIDE_BENELUX_WITHOUT_NAVIGATION;
-    } else if (((RouteCalculationResult)paramObject).routeList == null) {
+    } else if (((RouteCalculationResult)paramObject).talririxRoutes == null) {
       localRouteResult = RouteResult.ERROR_OTHER;
     }
-    this.listener.onPlacesLoaded(localRouteResult, ((RouteCalculationResult)paramObject).routeList);
+    this.listener.onPlacesLoaded(localRouteResult, ((RouteCalculationResult)paramObject).talririxRoutes);
     // Reports are fetched even when the route list is null; the report tasks then return null
     // themselves.
-    this.service.fetchReports(((RouteCalculationResult)paramObject).routeList, this.listener);
+    this.service.fetchReports(((RouteCalculationResult)paramObject).talririxRoutes, this.listener);
   }
 }

@@ -36,7 +36,7 @@ public class RouteListener implements ListingCallback
         }
         else
         {
-            ConfigAccess.getStorageSettings(this.service.context).reset();
+            ConfigAccess.getStorageSettings(this.service.context).initializeSdk();
             this.service.notifyRouteState(8);
         }
     }

@@ -118,8 +118,8 @@ public abstract class RouteService extends BasePresenter implements DialogMarker
         // without navigation.
         if (enableNavigator)
         {
-            ConfigAccess.getStorageSettings(this.context).reset();
-            ConfigAccess.getStorageSettings(this.context).calculate(request, listener);
+            ConfigAccess.getStorageSettings(this.context).initializeSdk();
+            ConfigAccess.getStorageSettings(this.context).calculateRoute(request, listener);
         }
         else
         {
@@ -134,8 +134,8 @@ public abstract class RouteService extends BasePresenter implements DialogMarker
         // State 0 is sent before the storage is reset and the route is set, then state 3 marks the
         // route as active.
         notifyRouteState(0);
-        ConfigAccess.getStorageSettings(this.context).reset();
-        ConfigAccess.getStorageSettings(this.context).setRoute(route);
+        ConfigAccess.getStorageSettings(this.context).initializeSdk();
+        ConfigAccess.getStorageSettings(this.context).startNavigation(route);
         notifyRouteState(3);
         NavigationLog.logNavigationStart(this.context, route, true);
         TrafficLogger.logNavigation(this.context, route, true);
@@ -145,8 +145,8 @@ public abstract class RouteService extends BasePresenter implements DialogMarker
     public void stopRoute()
     {
         notifyRouteState(1);
-        ConfigAccess.getStorageSettings(this.context).reset();
-        ConfigAccess.getStorageSettings(this.context).stop();
+        ConfigAccess.getStorageSettings(this.context).initializeSdk();
+        ConfigAccess.getStorageSettings(this.context).stopNavigation();
     }
 
     @Override
@@ -256,10 +256,10 @@ public abstract class RouteService extends BasePresenter implements DialogMarker
                 calculateRouteRequest.requestId = (int)destination.getDbId();
                 calculateRouteRequest.routeName = destination.getName();
                 RouteListener listener = new RouteListener(this);
-                ConfigAccess.getStorageSettings(this.context).reset();
+                ConfigAccess.getStorageSettings(this.context).initializeSdk();
                 // When storage is not ready, state 0 is sent and the calculation is retried a
                 // second later.
-                if (!ConfigAccess.getStorageSettings(this.context).isReady())
+                if (!ConfigAccess.getStorageSettings(this.context).isSdkInitialized())
                 {
                     notifyRouteState(0);
                     PostponedRouteRunnable runnable = new PostponedRouteRunnable(this, calculateRouteRequest, listener);
@@ -282,8 +282,8 @@ public abstract class RouteService extends BasePresenter implements DialogMarker
     {
         // Reset runs before every read of the current route, including each call from
         // notifyRouteState.
-        ConfigAccess.getStorageSettings(this.context).reset();
-        return ConfigAccess.getStorageSettings(this.context).currentRoute;
+        ConfigAccess.getStorageSettings(this.context).initializeSdk();
+        return ConfigAccess.getStorageSettings(this.context).talririxRoute;
     }
 
     public final List<MarkerInfo> buildRouteReports(RouteProgress2 route)

@@ -21,18 +21,18 @@ public class LauncherAdCallback extends GarvevoInterstitialViewCallback {
         // Set the flag before rechecking; recheckIfDone reads it to decide whether launching can
         // proceed.
         LauncherActivity.setSdkReady(activity, true);
-        LauncherActivity.recheckIfDone(activity);
+        LauncherActivity.checkIfDone(activity);
     }
 
     @Override
     public void onAdFailure(ErrorCause cause) {
         LauncherActivity.setSdkReady(activity, true);
-        LauncherActivity.recheckIfDone(activity);
+        LauncherActivity.checkIfDone(activity);
     }
 
     @Override
     public void onAdLeave() {
         LauncherActivity.setSdkReady(activity, true);
-        LauncherActivity.recheckIfDone(activity);
+        LauncherActivity.checkIfDone(activity);
     }
 }

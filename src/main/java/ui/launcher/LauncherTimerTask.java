@@ -16,7 +16,7 @@ public class LauncherTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        LauncherActivity.launchNext(activity);
+        LauncherActivity.routeIntent(activity);
     }
 
 }

@@ -16,7 +16,7 @@ public final class ParkingActivityClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        Parking4411Activity.clearSearchButtonListener(this.activity);
+        Parking4411Activity.access$clearSearchButtonListener(this.activity);
         Parking4411Activity.showManualParkingFragment(this.activity);
     }
 }

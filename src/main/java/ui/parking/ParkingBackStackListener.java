@@ -16,7 +16,7 @@ public final class ParkingBackStackListener implements FragmentManager.OnBackSta
 
     @Override
     public final void onBackStackChanged() {
-        Parking4411Activity.updateTitle(this.activity);
-        Parking4411Activity.updateToolbar$default(this.activity, false, 1);
+        Parking4411Activity.access$refreshFragmentState(this.activity);
+        Parking4411Activity.updateNavEditVisibility$default(this.activity, false, 1);
     }
 }

@@ -19,7 +19,7 @@ public final class ParkingBackStackRefreshListener implements FragmentManager.On
     public final void onBackStackChanged() {
         Parking4411Activity parking4411Activity = this.activity;
         FragmentManager supportFragmentManager = parking4411Activity.getSupportFragmentManager();
-        Parking4411Activity.onBackStackChanged(parking4411Activity, supportFragmentManager);
-        Parking4411Activity.updateSearchButtonVisibility(this.activity);
+        Parking4411Activity.access$updateNavigationIcon(parking4411Activity, supportFragmentManager);
+        Parking4411Activity.access$updateSearchButtonVisibility(this.activity);
     }
 }

@@ -16,6 +16,6 @@ public final class ParkingUpdateSubscriber<T> implements Action1 {
 
     @Override
     public void call(Object update) {
-        Parking4411Activity.updateSearchButtonVisibility(this.activity);
+        Parking4411Activity.access$updateSearchButtonVisibility(this.activity);
     }
 }

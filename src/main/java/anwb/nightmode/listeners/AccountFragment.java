@@ -78,13 +78,13 @@ public final class AccountFragment extends BaseFragment {
         ItemListAdapter adapter = new ItemListAdapter();
         adapter.setAutoPlay(true);
         adapter.enabled = true;
-        adapter.itemElevation = 0.0F;
+        adapter.textSize = 0.0F;
         AudioPlayer audioPlayer = adapter.audioPlayer;
         if (audioPlayer != null) {
             audioPlayer.dividerOffset = 0.0F;
         }
         adapter.viewFactory = new AccountItemClickListener(AccountFragment.this);
-        adapter.listener = new AdvertisementToggleListener(AccountFragment.this);
+        adapter.actionListener = new AdvertisementToggleListener(AccountFragment.this);
         recyclerAdapter = adapter;
     }
 
@@ -139,8 +139,8 @@ public final class AccountFragment extends BaseFragment {
         if (AccountManager.getUserService(getContext()) != null) {
             Bitmap avatar = AccountManager.getUserService(getContext()).getAvatar();
             if (avatar != null) {
-                ((NightmodeCircleImageView) getCachedView(R.id.accountHeaderProfilePhoto)).setDayBitmap(avatar);
-                ((NightmodeCircleImageView) getCachedView(R.id.accountHeaderProfilePhoto)).setNightBitmap(avatar);
+                ((NightmodeCircleImageView) getCachedView(R.id.accountHeaderProfilePhoto)).setDayDrawable(avatar);
+                ((NightmodeCircleImageView) getCachedView(R.id.accountHeaderProfilePhoto)).setNightDrawable(avatar);
             }
         }
 
@@ -166,7 +166,7 @@ public final class AccountFragment extends BaseFragment {
             ((NightmodeTextView) getCachedView(R.id.accountHeaderScore)).setText(getString(R.string.account_score, Integer.parseInt(email)));
             // The score text set above is provisional; the fetched account replaces it through the
             // callback.
-            AccountManager.getAccountService(getContext()).fetchAccount(new AccountScoreCallback(AccountFragment.this));
+            AccountManager.getAccountService(getContext()).setLocationListener(new AccountScoreCallback(AccountFragment.this));
             ((NightmodeTextView) getCachedView(R.id.accountHeaderScore)).setOnClickListener(new ScoreInfoClickListener(AccountFragment.this));
         }
 
@@ -181,7 +181,7 @@ public final class AccountFragment extends BaseFragment {
             // The ads toggle is skipped when the fragment is detached, because its state is read
             // from preferences through a Context.
             if (it != null) {
-                boolean showAds = PrefKeys.proUserShowAds.isEnabled(it);
+                boolean showAds = PrefKeys.fmProUserShowAds.isEnabled(it);
                 recyclerItems.add(new SliderListItem(R.string.show_advertisements, R.color.account_row_text_color, Integer.valueOf(android.R.color.white), null, null, showAds, 24));
             }
 
@@ -325,7 +325,7 @@ public final class AccountFragment extends BaseFragment {
     }
 
     public final void registerProfileListener(Context it) {
-        AccountManager.getAccountService(it).fetchAccount(new LoginRedirectCallback(AccountFragment.this));
+        AccountManager.getAccountService(it).setListener(new LoginRedirectCallback(AccountFragment.this));
     }
 
     public final AlertDialog buildLogoutDialog(Context mContext) {
@@ -362,13 +362,13 @@ public final class AccountFragment extends BaseFragment {
 
             FragmentActivity it = fragment.getActivity();
             if (it != null) {
-                ProPurchaseManager.INSTANCE.startPurchase(it, new ProPurchaseResultHandler(it, fragment));
+                ProPurchaseManager.INSTANCE.launchProPurchase(it, new ProPurchaseResultHandler(it, fragment));
             }
         }
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
         }

@@ -45,10 +45,10 @@ public final class AccountItemClickListener<T extends ListItem> implements ListI
                if(AppUtils.Helpers.isLoggedIn(context)) {
                   Intrinsics.checkNotNullExpressionValue(context, "context");
                   PrefKeys.accountSavedLogin.putString(context, "");
-                  AccountFragment.registerProfileCallback(accountFragment, context);
+                  accountFragment.registerProfileListener(context);
                } else {
                   Intrinsics.checkNotNullExpressionValue(context, "context");
-                  AccountFragment.createLogoutDialog(accountFragment, context);
+                  accountFragment.buildLogoutDialog(context);
                }
             }
             break;

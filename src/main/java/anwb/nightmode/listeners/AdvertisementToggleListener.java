@@ -28,7 +28,7 @@ public final class AdvertisementToggleListener<T extends ListItem> implements It
          if(context != null) {
             Context it = context;
             // A null checked argument would throw on unboxing.
-            PrefKeys.proUserShowAds.putBoolean(it, checked.booleanValue());
+            PrefKeys.fmProUserShowAds.putBoolean(it, checked.booleanValue());
          }
       }
 

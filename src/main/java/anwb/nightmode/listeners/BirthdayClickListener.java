@@ -31,7 +31,7 @@ public final class BirthdayClickListener implements View.OnClickListener {
             Calendar instance = Calendar.getInstance();
             // Seeds the picker with the stored birthday unless the label shows the unknown text,
             // in which case defaultDate is used.
-            instance.setTime(!Intrinsics.areEqual(this.currentBirthday, this.fragment.getString(R.string.unknown)) ? EditProfileFragment.getAccount(this.fragment).getBirthday() : this.defaultDate);
+            instance.setTime(!Intrinsics.areEqual(this.currentBirthday, this.fragment.getString(R.string.unknown)) ? this.fragment.getAccount().getBirthday() : this.defaultDate);
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
             DatePickerDialog datePicker = DatePickerDialog.newInstance(new BirthdayDateSetListener(this), instance.get(1), instance.get(2), instance.get(5));
             datePicker.setAccentColor(ContextCompat.getColor(context, R.color.datepickercolor));

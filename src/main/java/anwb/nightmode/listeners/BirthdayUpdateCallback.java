@@ -32,7 +32,7 @@ public final class BirthdayUpdateCallback implements ResultCallback {
                 // opened.
                 NightmodeTextView nightmodeTextView = (NightmodeTextView) this.dateListener.clickHandler.fragment._$_findCachedViewById(R.id.accountEditProfileDobTvPlaceholder);
                 nightmodeTextView.setText(this.dateListener.clickHandler.currentBirthday);
-                EditProfileFragment.showFieldError(this.dateListener.clickHandler.fragment, R.string.birthdate);
+                this.dateListener.clickHandler.fragment.showFieldError(R.string.birthdate);
                 return;
             }
             NightmodeTextView nightmodeTextView2 = (NightmodeTextView) this.dateListener.clickHandler.fragment._$_findCachedViewById(R.id.accountEditProfileDobTvPlaceholder);

@@ -53,7 +53,7 @@ public final class ChangePasswordFragment extends BaseAccountFragment {
     }
 
     @Override
-    public void submitPasswordChange() {
+    public void onActionClick() {
         // Bail out when the fragment is detached, because the view lookups and getString below
         // need a host.
         if (!isAdded())
@@ -103,7 +103,7 @@ public final class ChangePasswordFragment extends BaseAccountFragment {
 
     //Check if form filled in properly.
     @Override
-    public boolean isFormValid() {
+    public boolean isActionEnabled() {
         // True only when all three fields are non-empty and each passes AppUtils.Helpers.isValidPassword;
         // any single failure makes the whole form invalid.
         boolean validField1 = String.valueOf(((NightmodeTextInputEditText) _$_findCachedViewById(R.id.accountChangePasswordCurrentInputEditText)).getText()).length() > 0;
@@ -117,12 +117,12 @@ public final class ChangePasswordFragment extends BaseAccountFragment {
     }
 
     @Override
-    public NightmodeTextView getContinueButton() {
+    public NightmodeTextView getTextView() {
         return (NightmodeTextView) _$_findCachedViewById(R.id.accountChangePasswordContinueButton);
     }
 
     @Override
-    public ImageView[] getCancelButtons() {
+    public ImageView[] getClearIcons() {
         // Order matches getInputFields and getInputLayouts: current, new, new again, so index i
         // refers to the same field in all three arrays.
         return new ImageView[]{(NightmodeImageView) _$_findCachedViewById(R.id.accountChangePasswordCurrentCancel),
@@ -131,7 +131,7 @@ public final class ChangePasswordFragment extends BaseAccountFragment {
     }
 
     @Override
-    public EditText[] getInputFields() {
+    public EditText[] getEditTexts() {
         return new EditText[]{(NightmodeTextInputEditText) _$_findCachedViewById(R.id.accountChangePasswordCurrentInputEditText),
                 (NightmodeTextInputEditText) _$_findCachedViewById(R.id.accountChangePasswordNewInputEditText),
                 (NightmodeTextInputEditText) _$_findCachedViewById(R.id.accountChangePasswordNewAgainInputEditText)};
@@ -158,7 +158,7 @@ public final class ChangePasswordFragment extends BaseAccountFragment {
         super.onDestroyView();
         // Cached views belong to the destroyed view hierarchy, so the cache is cleared to stop
         // stale views being returned after recreation.
-        _$_clearFindViewByIdCache();
+        clearCache();
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class ChangePasswordFragment extends BaseAccountFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
         }

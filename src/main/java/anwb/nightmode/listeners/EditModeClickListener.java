@@ -32,7 +32,7 @@ public final class EditModeClickListener implements View.OnClickListener {
         // in the layout.
         this.label.setVisibility(View.GONE);
 
-        KeyboardFocusHelper.Companion.showKeyboardFor(this.editText);
+        KeyboardFocusHelper.instance.showKeyboardFor(this.editText);
 
         final Editable text = this.editText.getText();
         if (text != null) {

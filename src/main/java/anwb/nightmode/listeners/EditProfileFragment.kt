@@ -247,7 +247,7 @@ class EditProfileFragment : BaseFragment() {
         if (save) {
             // The ordinal is what gets stored, matching how onResume reads it back through
             // Gender.values().
-            account.updateGender(gender.ordinal, GenderUpdateCallback(this))
+            account.fetchProfiles(gender.ordinal, GenderUpdateCallback(this))
         }
     }
 
@@ -269,7 +269,7 @@ class EditProfileFragment : BaseFragment() {
      */
     class EmailSaveAction(private val fragment: EditProfileFragment) : Function0<Unit> {
         override fun invoke() {
-            fragment.account.setUserName(fragment.requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileEmailEt).text?.trim().toString(), object : ResultCallback {
+            fragment.account.fetchAccount(fragment.requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileEmailEt).text?.trim().toString(), object : ResultCallback {
                 override fun onOutcome(isSuccessful: Boolean, statusCode: Int, responseMessage: String) {
                     AppUtils.Helpers.logEventWithParams("account - profiel wijzigen", AnalyticsParam("success", if (isSuccessful) "true" else "false"), AnalyticsParam("key", "username"))
                     // Only failures on an attached fragment reset the fields and show a dialog.
@@ -288,7 +288,7 @@ class EditProfileFragment : BaseFragment() {
      */
     class NameSaveAction(private val fragment: EditProfileFragment) : Function0<Unit> {
         override fun invoke() {
-            fragment.account.setAddress(fragment.requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileNameEt).text?.trim().toString(), object : ResultCallback {
+            fragment.account.removeAccount(fragment.requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileNameEt).text?.trim().toString(), object : ResultCallback {
                 override fun onOutcome(isSuccessful: Boolean, statusCode: Int, responseMessage: String) {
                     AppUtils.Helpers.logEventWithParams("account - profiel wijzigen", AnalyticsParam("success", if (isSuccessful) "true" else "false"), AnalyticsParam("key", "name"))
                     if (!isSuccessful && fragment.isAdded) {

@@ -83,7 +83,7 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
          }
 
          // The callback is skipped unless the fragment is resumed.
-         if(EditProfileFragment.isResumed(this.state)) {
+         if(this.state.getResumed()) {
             this.onFocusLost.invoke();
          }
       }

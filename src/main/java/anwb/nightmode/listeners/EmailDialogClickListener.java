@@ -22,15 +22,15 @@ public final class EmailDialogClickListener implements android.content.DialogInt
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      ProfileSource userSession = AccountFragment.getUserSession(this.fragment);
+      ProfileSource userSession = this.fragment.userSession;
       // Without a user session nothing is saved and no callback is registered.
       if(userSession != null) {
          String it = userSession.getUserName();
          Intrinsics.checkNotNullExpressionValue(it, "AMIUser.userName");
          // An empty string is saved unless the option is active and the user name matches the
          // email pattern.
-         PrefKeys.accountSavedLogin.putString(this.context, !AccountFragment.isActive(this.fragment) || !Patterns.EMAIL_ADDRESS.matcher((CharSequence)it).matches()?"":it);
-         AccountFragment.registerProfileCallback(this.fragment, this.context);
+         PrefKeys.accountSavedLogin.putString(this.context, !this.fragment.active || !Patterns.EMAIL_ADDRESS.matcher((CharSequence)it).matches()?"":it);
+         this.fragment.registerProfileListener(this.context);
       }
 
    }

@@ -34,16 +34,16 @@ public final class EmailSaveAction extends Lambda implements Function0 {
         // A null Editable yields "null", which has length 4 and so passes this check.
         if (String.valueOf(text != null ? StringsKt.trim(text) : null).length() == 0) {
             AppUtils.Helpers.showAccountError(this.fragment.getContext(), LoginResult.ERROR_EMAIL_EMPTY);
-            EditProfileFragment.updateEmailFields(this.fragment);
+            this.fragment.resetEmailFields();
         } else {
             Pattern pattern = Patterns.EMAIL_ADDRESS;
             NightmodeEditText nightmodeEditText = (NightmodeEditText) this.fragment._$_findCachedViewById(R.id.accountEditProfileEmailEt);
             Editable text2 = nightmodeEditText.getText();
             if (!pattern.matcher(String.valueOf(text2 != null ? StringsKt.trim(text2) : null)).matches()) {
                 AppUtils.Helpers.showAccountError(this.fragment.getContext(), LoginResult.ERROR_INVALID_EMAIL);
-                EditProfileFragment.updateEmailFields(this.fragment);
+                this.fragment.resetEmailFields();
             } else {
-                ProfileSource account = EditProfileFragment.getAccount(this.fragment);
+                ProfileSource account = this.fragment.getAccount();
                 NightmodeEditText nightmodeEditText2 = (NightmodeEditText) this.fragment._$_findCachedViewById(R.id.accountEditProfileEmailEt);
                 Editable text3 = nightmodeEditText2.getText();
                 if (text3 != null) {

@@ -20,7 +20,7 @@ public final class EmailUpdateCallback implements ResultCallback {
         // The fields are reverted before the error shows, so they never keep a value the server
         // rejected.
         if (!success && this.emailAction.fragment.isAdded()) {
-            EditProfileFragment.updateEmailFields(this.emailAction.fragment);
+            this.emailAction.fragment.resetEmailFields();
             // Code 141 means an invalid email, 202 means the email is already in use, and anything
             // else is a general error.
             if (result_code != 141) {

@@ -23,7 +23,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
         // 66 is KEYCODE_ENTER and 0 is ACTION_DOWN, so one key press triggers the button only
         // once.
         if (keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0) {
-            ((NightmodeTextView) this.fragment.findCachedView(R.id.accountChangePasswordContinueButton)).callOnClick();
+            ((NightmodeTextView) this.fragment._$_findCachedViewById(R.id.accountChangePasswordContinueButton)).callOnClick();
         }
         // Returns false so the field still gets the key event.
         return false;

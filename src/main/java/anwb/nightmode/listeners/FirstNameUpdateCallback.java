@@ -20,8 +20,8 @@ public final class FirstNameUpdateCallback implements ResultCallback {
         // Analytics are always logged, but the fields are reverted and the error shown only when
         // the fragment is still attached.
         if (!success && this.nameAction.fragment.isAdded()) {
-            EditProfileFragment.updateNameFields(this.nameAction.fragment);
-            EditProfileFragment.showFieldError(this.nameAction.fragment, R.string.name);
+            this.nameAction.fragment.resetNameFields();
+            this.nameAction.fragment.showFieldError(R.string.name);
         }
     }
 

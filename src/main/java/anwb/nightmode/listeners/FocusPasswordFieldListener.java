@@ -25,7 +25,7 @@ public final class FocusPasswordFieldListener extends Lambda implements Function
             throw null;
         }
         dialogInterface2.cancel();
-        NightmodeTextInputEditText editText = (NightmodeTextInputEditText) this.request.fragment.findCachedView(R.id.accountChangePasswordCurrentInputEditText);
+        NightmodeTextInputEditText editText = (NightmodeTextInputEditText) this.request.fragment._$_findCachedViewById(R.id.accountChangePasswordCurrentInputEditText);
         editText.requestFocus();
         return Unit.INSTANCE;
     }

@@ -22,8 +22,8 @@ public final class GenderUpdateCallback implements ResultCallback {
         // an index into Gender.values(); that stored value must be a valid ordinal.
         if (!success) {
             EditProfileFragment editProfileFragment = this.fragment;
-            EditProfileFragment.updateGender(editProfileFragment, Gender.values()[EditProfileFragment.getAccount(editProfileFragment).getGender()], false);
-            EditProfileFragment.showFieldError(this.fragment, R.string.gender);
+            editProfileFragment.updateGenderSelection(Gender.values()[editProfileFragment.getAccount().getGender()], false);
+            this.fragment.showFieldError(R.string.gender);
         }
     }
 

@@ -22,7 +22,7 @@ public final class NameSaveAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ProfileSource account = EditProfileFragment.getAccount(this.fragment);
+        ProfileSource account = this.fragment.getAccount();
 
         // The name is trimmed before it is sent; a null Editable becomes the string "null" through
         // String.valueOf.

@@ -84,7 +84,7 @@ public final class NightmodeFocusListener implements View.OnFocusChangeListener 
 
             // Avoids running the callback while the fragment is paused or stopped, when focus can
             // also be lost.
-            if (EditProfileFragment.isResumed(owner)) {
+            if (owner.getResumed()) {
                 callback.invoke();
             }
         }

@@ -24,10 +24,10 @@ public final class PasswordChangeCallback implements StatusCallback {
                 int titleRes = R.string.succeeded;
                 int messageRes = R.string.password_is_edited;
                 int buttonRes = R.string.back_to_account;
-                ChangePasswordFragment.showAlertFor(this.request.fragment, titleRes, messageRes, buttonRes, true, new CancelAndPopListener(this));
+                this.request.fragment.showAlert(titleRes, messageRes, buttonRes, true, new CancelAndPopListener(this));
                 return;
             }
-            ChangePasswordFragment.showAlertFor(this.request.fragment, R.string.oops, R.string.error_parse_other, R.string.action_back, false, CancelDialogListener.INSTANCE);
+            this.request.fragment.showAlert(R.string.oops, R.string.error_parse_other, R.string.action_back, false, CancelDialogListener.INSTANCE);
         }
     }
 }

@@ -22,12 +22,12 @@ public final class PasswordVerifyCallback implements StatusCallback {
         if (this.fragment.isAdded()) {
             // Loading is cleared before branching. The success path then starts the next request
             // without showing loading again.
-            ChangePasswordFragment.setLoadingFor(this.fragment, false);
+            this.fragment.setLoading(false);
             if (success) {
                 this.passwordService.register(this.email, this.currentPassword, this.newPassword, new PasswordChangeCallback(this));
                 return;
             }
-            ChangePasswordFragment.showAlertFor(this.fragment, R.string.oops, R.string.error_password_incorrect, R.string.action_back, false, new FocusPasswordFieldListener(this));
+            this.fragment.showAlert(R.string.oops, R.string.error_password_incorrect, R.string.action_back, false, new FocusPasswordFieldListener(this));
         }
     }
 

@@ -23,8 +23,8 @@ public final class ProBannerFailureListener implements OnFailureListener {
       // A null exception is rejected; the helper is expected to throw.
       if(it != null) {
          this.remoteConfig.activateFetched();
-         AccountFragment.setShowProBannerB(this.fragment, false);
-         AccountFragment.refreshProBanner(this.fragment);
+         this.fragment.showProBannerB = false;
+         this.fragment.updateProBanner();
       } else {
          Intrinsics.checkNotNullParameter(null, "it");
          throw null;

@@ -20,7 +20,7 @@ public final class ProBannerSuccessListener<TResult> implements OnSuccessListene
       Void it = (Void)result;
       // Called before the flag is read, so the value read reflects the fetched config.
       this.remoteConfig.activateFetched();
-      AccountFragment.setShowProBannerB(this.fragment, this.remoteConfig.getBoolean("showProBannerB"));
-      AccountFragment.refreshProBanner(this.fragment);
+      this.fragment.showProBannerB = this.remoteConfig.getBoolean("showProBannerB");
+      this.fragment.updateProBanner();
    }
 }

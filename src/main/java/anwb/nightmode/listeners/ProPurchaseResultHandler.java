@@ -46,7 +46,7 @@ public final class ProPurchaseResultHandler extends Lambda implements Function2 
             switch(proPurchaseResult == null?null:ProPurchaseResultMapping.$SwitchMap$app$core$model$results$TaskOutcome[proPurchaseResult.ordinal()]) {
             case 1:
                AppUtils.Helpers.logEventWithParams("account - word pro", new AnalyticsParam[]{new AnalyticsParam("success", "true")});
-               FirebaseAnalytics analytics = AccountFragment.getAnalytics(this.fragment);
+               FirebaseAnalytics analytics = this.fragment.analytics;
                if(analytics != null) {
                   Bundle bundle = new Bundle();
                   bundle.putString("content", "true");

@@ -75,7 +75,7 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
             String facebookId = profileData.phone;
             if (facebookId != null) {
                 // The Facebook id is saved locally even if the server save below fails.
-                Prefs.setStringPref(context, Prefs.proFacebookId, facebookId);
+                Prefs.setStringPref(context, Prefs.fmProFacebookId, facebookId);
             }
             // The save is fire-and-forget, and a failure is only logged.
             parseUser.saveInBackground(e -> {

@@ -626,7 +626,7 @@ public class AlertNotificationService extends BasePresenter
 
               String msg =
                 getContext().getString(R.string.common_trajectcontrole_tts) + " " + avgSpeedCheck
-                  .getMaxSpeed2();
+                  .getMaxSpeed();
               speak(getAlertSoundKey(true), msg);
               vibrateAlert();
             }
@@ -804,7 +804,7 @@ public class AlertNotificationService extends BasePresenter
 
         if (reportUpdated) {
           if (PrefKeys.signalSpeechAll.getBoolean(context)) {
-            String speech = laneReport.getSpeechText(getContext());
+            String speech = laneReport.getDistanceText(getContext());
             speak("", TextUtils.isEmpty(speech) ? laneReport.getTitle(getContext()) : speech);
           }
           if (isAlertAllowed()) {
@@ -899,7 +899,7 @@ public class AlertNotificationService extends BasePresenter
           String soundFile = getReportLabel(galbeZo);
           if (PrefKeys.signalSpeechAll.getBoolean(context)) {
             speak(soundFile, galbeZo.isGalbeZoHmp()
-              ? getContext().getString(R.string.tts_speed_trap_nl, String.valueOf(galbeZo.asGalbeZoHmp().getHmp()))
+              ? getContext().getString(R.string.tts_speed_trap_nl, String.valueOf(galbeZo.asGalbeZoHmp().getHmpSpeed()))
               : getContext().getString(R.string.tts_speed_trap_other));
           }
           if (vibrator != null) {

@@ -41,9 +41,9 @@ public final class AlertNotifier
                 OnViewChangedNotifier outerNotifier = OnViewChangedNotifier.replaceNotifier(null);
                 DefaultSpeechController.instance = new DefaultSpeechController(speechContext.getApplicationContext());
                 DefaultSpeechController controller = DefaultSpeechController.instance;
-                AudioManager audioManager = (AudioManager) controller.rootContext.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-                controller.context = controller.rootContext;
-                controller.textToSpeech = new TextToSpeech(controller.context, controller);
+                AudioManager audioManager = (AudioManager) controller.speechContext.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+                controller.context = controller.speechContext;
+                controller.tts = new TextToSpeech(controller.context, controller);
                 OnViewChangedNotifier.replaceNotifier(outerNotifier);
             }
             DefaultSpeechController speechController = DefaultSpeechController.instance;

@@ -14,8 +14,8 @@ public final class AlertLocationAction<T> implements Action1 {
     @Override
     public void call(Object o) {
         Location location = (Location) o;
-        MapAlertView.setLastLocation(this.view, location);
-        MapAlertView.triggerUpdate(this.view);
+        this.view.lastLocation = location;
+        this.view.updateView();
     }
 
     public AlertLocationAction(MapAlertView view){

@@ -10,7 +10,7 @@ public final class AlertRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MapAlertView.triggerUpdate(this.view);
+        this.view.updateView();
     }
 
     public AlertRefreshRunnable(MapAlertView view){

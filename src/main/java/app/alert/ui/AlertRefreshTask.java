@@ -39,29 +39,29 @@ public final class AlertRefreshTask extends TimerTask {
 
             // The progress comes from the last known location and the view's settings; location
             // may be null here and is passed through unchecked.
-            BaseTrajectReport.ProgressResult result = TrajectoryReportKt.buildTrajectoryReport(trajectoryReport, location, ((ContextWindowView) ContextWindowView.Companion.getInstance(context)).getSettings());
+            BaseTrajectReport.ProgressResult result = TrajectoryReportKt.buildTrajectoryReport(trajectoryReport, location, ((ContextWindowView) ContextWindowView.Companion.getInstance(context)).currentRoute());
 
             // A route result takes precedence over the plain result; if neither is present, the
             // previous progress and mode values are kept.
             if (result.hasRouteResult) {
-                MapActivateAlertView.setProgress(this.view, (int)result.currentProgressForRoute);
-                MapActivateAlertView.setMode(this.view, (int)result.maxProgressForRoute);
+                this.view.progress = (int)result.currentProgressForRoute;
+                this.view.mode = (int)result.maxProgressForRoute;
             } else if (result.hasResult) {
-                MapActivateAlertView.setProgress(this.view, (int)result.currentProgress);
-                MapActivateAlertView.setMode(this.view, (int)result.maxProgress);
+                this.view.progress = (int)result.currentProgress;
+                this.view.mode = (int)result.maxProgress;
             }
 
             // Fraction is progress over mode, e.g. 30 / 120 = 0.25; a mode of 0 gives Infinity or
             // NaN in float division rather than an exception.
-            MapActivateAlertView.setFraction(this.view, (float) MapActivateAlertView.getProgress(this.view) / MapActivateAlertView.getMode(this.view));
+            this.view.fraction = (float) this.view.progress / this.view.mode;
             this.view.postInvalidate();
         } else if (ReportExtensionsKt.isCitsBridgeClosed(this.report)) {
             // Index 0 is used as the progress and index 1 as the mode, so the array must hold at
             // least two entries.
             Integer[] times = ReportExtensionsKt.getBridgeClosedTimes(ReportExtensionsKt.asCitsBridgeClosed(this.report));
-            MapActivateAlertView.setMode(this.view, times[1]);
-            MapActivateAlertView.setProgress(this.view, times[0]);
-            MapActivateAlertView.setFraction(this.view, (float) MapActivateAlertView.getProgress(this.view) / MapActivateAlertView.getMode(this.view));
+            this.view.mode = times[1];
+            this.view.progress = times[0];
+            this.view.fraction = (float) this.view.progress / this.view.mode;
             this.view.postInvalidate();
         } else {
             // For a closed lane the fraction is taken straight from the first matched point;
@@ -70,7 +70,7 @@ public final class AlertRefreshTask extends TimerTask {
 
                 Location location = LocationState.lastLocation;
                 Float[] points = location!=null ? ((CitsLaneClosed)this.report).findPoints(location) : null;
-                if (points!=null)MapActivateAlertView.setFraction(this.view, points[0]);
+                if (points!=null)this.view.fraction = points[0];
             }
         }
     }

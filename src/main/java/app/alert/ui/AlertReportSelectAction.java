@@ -32,18 +32,18 @@ public final class AlertReportSelectAction<T> implements Action1 {
         BaseReport report = active != null ? active.report : (BaseReport)null;
         // With no active report the alert is cleared.
         if (report == null) {
-            MapAlertView.setAlert(this.view, (NotificationInfo)null);
+            this.view.alert = (NotificationInfo)null;
         } else {
-            NotificationInfo current = MapAlertView.getAlert(this.view);
+            NotificationInfo current = this.view.alert;
             // A new NotificationInfo is only made when the report differs, so an unchanged report
             // keeps its existing alert state.
             if (!Intrinsics.areEqual(report, current != null ? current.report : null)) {
-                MapAlertView.setAlert(this.view, new NotificationInfo(report, true, 0.0F, 4));
+                this.view.alert = new NotificationInfo(report, true, 0.0F, 4);
             }
         }
 
         // The update is triggered in every case, including when nothing changed.
-        MapAlertView.triggerUpdate(this.view);
+        this.view.updateView();
     }
 
     public AlertReportSelectAction(MapAlertView view){

@@ -25,8 +25,8 @@ public final class AlertSlideInAnimatorFactory extends Lambda implements Functio
     public Object invoke(){
         // Moves the view to the start offset before the animator runs, so it does not flash at its
         // resting position.
-        view.setTranslationY(-MapAlertView.getShadowHeight(view));
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", -MapAlertView.getShadowHeight(view), 0.0F);
+        view.setTranslationY(-view.shadowHeight);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", -view.shadowHeight, 0.0F);
         animator.setDuration((long) 200);
         ValueAnimator.AnimatorUpdateListener updateListener = new AlertFadeInUpdateListener(this);
         animator.addUpdateListener(updateListener);

@@ -16,7 +16,7 @@ public final class AlertSlideOutAnimatorFactory extends Lambda implements Functi
 
     @Override
     public Object invoke(){
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 0.0F, -MapAlertView.getShadowHeight(view));
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 0.0F, -view.shadowHeight);
         animator.setDuration((long) 200);
         ValueAnimator.AnimatorUpdateListener updateListener = new AlertFadeOutUpdateListener(this);
         animator.addUpdateListener(updateListener);

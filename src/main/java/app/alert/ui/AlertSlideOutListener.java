@@ -16,7 +16,7 @@ public final class AlertSlideOutListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator it) {
-        owner.view.setTranslationY(-MapAlertView.getShadowHeight(owner.view));
+        owner.view.setTranslationY(-owner.view.shadowHeight);
         owner. view.setVisibility(View.GONE);
         owner. view.setAlpha(0F);
         owner. view.setClickable(false);
@@ -26,7 +26,7 @@ public final class AlertSlideOutListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationCancel(Animator it) {
-        owner.view.setTranslationY(-MapAlertView.getShadowHeight(owner.view));
+        owner.view.setTranslationY(-owner.view.shadowHeight);
         owner. view.setVisibility(View.GONE);
         owner. view.setAlpha(0F);
         owner. view.setClickable(false);

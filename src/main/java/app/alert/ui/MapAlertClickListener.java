@@ -27,7 +27,7 @@ public final class MapAlertClickListener implements View.OnClickListener {
             // Publishes only if the report was actually active, so repeat taps emit nothing.
             if (notifier.activeReports.remove(it)) {
                 List<AlertedReport> alertedReports = notifier.getAlertedReports();
-                AlertEventBuses.getInstance().activeAlerts.onNext(alertedReports);
+                AlertEventBuses.getBusAlertedReports().subject.onNext(alertedReports);
             }
         }
     }

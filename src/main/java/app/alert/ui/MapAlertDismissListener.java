@@ -12,8 +12,8 @@ public final class MapAlertDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        MapAlertView.getCloseAction(this.view).run();
-        MapAlertView.getAheadView(this.view).setVerifyTimestamp(-1L);
+        this.view.closeAction.run();
+        this.view.aheadView.setVerifyTimestamp(-1L);
     }
 
     public MapAlertDismissListener(MapAlertView view){

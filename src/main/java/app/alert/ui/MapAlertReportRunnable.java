@@ -16,7 +16,7 @@ public final class MapAlertReportRunnable implements Runnable {
     public final void run() {
         NotificationInfo alert;
         BaseReport report;
-        if ((alert =  MapAlertView.getAlert(this.view)) != null &&
+        if ((alert =  this.view.alert) != null &&
                 (report = alert.report) != null) {
             AlertNotifier.getInstance(this.view.getContext()).removeReport(report);
         }

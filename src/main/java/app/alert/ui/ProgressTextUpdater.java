@@ -28,8 +28,8 @@ public final class ProgressTextUpdater extends Lambda implements Function3 {
         int progress = ((Number) progressArg).intValue();
         int max = ((Number) maxArg).intValue();
         String text = (String) textArg;
-        ((SimpleProgressBar) this.progressView.getCachedView(R.id.progressBar)).setProgress(progress, max);
-        TextView nightmodeTextView = (NightmodeTextView) this.progressView.getCachedView(R.id.bottomText);
+        ((SimpleProgressBar) this.progressView._$_findCachedViewById(R.id.progressBar)).setProgress(progress, max);
+        TextView nightmodeTextView = (NightmodeTextView) this.progressView._$_findCachedViewById(R.id.bottomText);
         // Text is skipped when the view has no bottomText child.
         if (nightmodeTextView != null) {
             nightmodeTextView.setText(text);

@@ -35,19 +35,19 @@ public final class TrajectProgressUpdater extends Lambda<Unit> implements Functi
             float remainingProgressMinutes = this.trajectInfo.hasRouteResult ? this.trajectInfo.remainingProgressMinutesForRoute : this.trajectInfo.remainingProgressMinutes;
             float currentProgress = this.trajectInfo.hasRouteResult ? this.trajectInfo.currentProgressForRoute : this.trajectInfo.currentProgress;
             float maxProgress = this.trajectInfo.hasRouteResult ? this.trajectInfo.maxProgressForRoute : this.trajectInfo.maxProgress;
-            ((SimpleProgressBar) this.loader.progress.getCachedView(R.id.progressBar)).setProgress(currentProgress, maxProgress);
+            ((SimpleProgressBar) this.loader.progress._$_findCachedViewById(R.id.progressBar)).setProgress(currentProgress, maxProgress);
             if (this.loader.report.isTrafficJam()) {
                 // Truncates, so 0.9 minutes already shows the end-of-delay text.
                 int remainingJamMinutes = (int) remainingProgressMinutes;
                 if (remainingJamMinutes == 0) {
-                    TextView nightmodeTextView = (NightmodeTextView) this.loader.progress.getCachedView(R.id.reportTitle);
+                    TextView nightmodeTextView = (NightmodeTextView) this.loader.progress._$_findCachedViewById(R.id.reportTitle);
                     nightmodeTextView.setText(this.loader.progress.getContext().getString(R.string.end_of_delay));
                 } else {
-                    TextView nightmodeTextView = (NightmodeTextView) this.loader.progress.getCachedView(R.id.reportTitle);
+                    TextView nightmodeTextView = (NightmodeTextView) this.loader.progress._$_findCachedViewById(R.id.reportTitle);
                     nightmodeTextView.setText(this.loader.progress.getContext().getString(R.string.traject_report_x_left, remainingJamMinutes + " min"));
                 }
             } else if (this.loader.report.isAvgSpeedCheck()) {
-                TextView nightmodeTextView = (NightmodeTextView) this.loader.progress.getCachedView(R.id.reportTitle);
+                TextView nightmodeTextView = (NightmodeTextView) this.loader.progress._$_findCachedViewById(R.id.reportTitle);
                 // Remaining distance rounded to 25 m steps; e.g. 137 gives round(5.48)=5, so 125.
                 nightmodeTextView.setText(this.loader.progress.getContext().getString(R.string.traject_report_x_left, Helpers.formatDistance(this.loader.progress.getContext(), (float) (Math.round(remainingProgress / 25) * 25))));
             }

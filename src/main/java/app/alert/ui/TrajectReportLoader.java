@@ -38,7 +38,7 @@ public final class TrajectReportLoader extends Lambda<Unit> implements Function1
         Context context = this.progress.getContext();
         // The current route comes from the per-context singleton so route-specific progress can be
         // computed.
-        BaseTrajectReport.ProgressResult result = TrajectoryReportKt.buildTrajectoryReport(trajectReport, lastLocation, ((ContextWindowView) holder.getInstance(context)).getCurrentRoute());
+        BaseTrajectReport.ProgressResult result = TrajectoryReportKt.buildTrajectoryReport(trajectReport, lastLocation, ((ContextWindowView) holder.getInstance(context)).currentRoute());
         AsyncKt.uiThread(receiver, new TrajectProgressUpdater(this, result));
         return Unit.INSTANCE;
     }

@@ -24,16 +24,16 @@ public final class AlertEventHandler<T> implements Action1<NotificationEvent> {
             case ALERTED:
                 // While force-hidden, an alert returns early and skips the report update and
                 // refresh below.
-                if (!this.alertView.isForceHidden()) {
+                if (!this.alertView.getForceHidden()) {
                     // Mask 4 takes the default distance; the flag true marks a fresh alert.
-                    DashboardAlertView.setAlertState(this.alertView, new NotificationInfo(moduleEvent.report, true, 0.0f, 4));
+                    this.alertView.alertState = new NotificationInfo(moduleEvent.report, true, 0.0f, 4);
                     break;
                 }
                 return;
             case UPDATED:
                 // Updates and removals only act when they concern the report currently shown.
-                if (Intrinsics.areEqual(moduleEvent.report, DashboardAlertView.getReport(this.alertView))) {
-                    NotificationInfo alertState = DashboardAlertView.getAlertState(this.alertView);
+                if (Intrinsics.areEqual(moduleEvent.report, this.alertView.report)) {
+                    NotificationInfo alertState = this.alertView.alertState;
                     if (alertState != null) {
                         BaseReport report = moduleEvent.report;
                         // Keeps the existing state object, so its distance and newness survive the
@@ -44,8 +44,8 @@ public final class AlertEventHandler<T> implements Action1<NotificationEvent> {
                 }
                 break;
             case REMOVED:
-                if (Intrinsics.areEqual(moduleEvent.report, DashboardAlertView.getReport(this.alertView))) {
-                    DashboardAlertView.setAlertState(this.alertView, (NotificationInfo) null);
+                if (Intrinsics.areEqual(moduleEvent.report, this.alertView.report)) {
+                    this.alertView.alertState = (NotificationInfo) null;
                     break;
                 }
                 break;
@@ -53,7 +53,7 @@ public final class AlertEventHandler<T> implements Action1<NotificationEvent> {
                 break;
         }
         // Runs for every type except a force-hidden ALERTED, even for another report.
-        DashboardAlertView.setReport(this.alertView, moduleEvent.report);
-        DashboardAlertView.updateAlert(this.alertView);
+        this.alertView.report = moduleEvent.report;
+        DashboardAlertView.update(this.alertView);
     }
 }

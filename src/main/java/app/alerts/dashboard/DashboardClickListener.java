@@ -16,6 +16,6 @@ public final class DashboardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DashboardAlertView.getHideRunnable(this.alertView).run();
+        this.alertView.hideRunnable.run();
     }
 }

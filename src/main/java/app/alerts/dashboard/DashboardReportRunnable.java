@@ -16,7 +16,7 @@ public final class DashboardReportRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseReport it = DashboardAlertView.getReport(alertView);
+        BaseReport it = alertView.report;
         // No report means nothing is shown, so there is nothing to dismiss.
         if (it != null) {
             AlertNotifier.getInstance(alertView.getContext()).dismiss(it);

@@ -24,7 +24,7 @@ public final class DistanceUpdateAction extends Lambda<Unit> implements Function
     public Unit invoke(DashboardAlertView it) {
         // Distance is stored before binding so the view sees the current value.
         this.checkAction.notificationInfo.distanceToUser = this.distance;
-        DashboardAlertView.bindAlertState(this.checkAction.alertView, this.checkAction.notificationInfo, this.distanceIncreased);
+        this.checkAction.alertView.bindState(this.checkAction.notificationInfo, this.distanceIncreased);
         DashboardAlertView.updateDistance(this.checkAction.alertView, this.distance, this.distanceIncreased);
         // Cleared after the first redraw, so only the first bind sees the report as new.
         this.checkAction.notificationInfo.setNewReport(false);

@@ -17,7 +17,7 @@ public final class LocationUpdateHandler<T> implements Action1<Location> {
 
     @Override
     public void call(Location newLocation) {
-        DashboardAlertView.setLastLocation(this.alertView, newLocation);
-        DashboardAlertView.updateAlert(this.alertView);
+        this.alertView.lastLocation = newLocation;
+        DashboardAlertView.update(this.alertView);
     }
 }

@@ -27,7 +27,7 @@ public final class ShowAnimationListener extends AnimatorListenerAdapter {
         // view half faded or offset.
         this.factory.alertView.setTranslationY(0.0f);
         this.factory.alertView.setAlpha(1.0f);
-        DashboardAlertView.resetSections(this.factory.alertView);
+        this.factory.alertView.hideOptionalSections();
         this.factory.alertView.requestLayout();
     }
 
@@ -35,7 +35,7 @@ public final class ShowAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animator) {
         this.factory.alertView.setTranslationY(0.0f);
         this.factory.alertView.setAlpha(1.0f);
-        DashboardAlertView.resetSections(this.factory.alertView);
+        this.factory.alertView.hideOptionalSections();
         this.factory.alertView.requestLayout();
     }
 }

@@ -39,8 +39,8 @@ public final class CalendarOverviewFragment extends SettingsBaseFragment {
 
     public CalendarOverviewFragment() {
         ItemListAdapter itemListAdapter = new ItemListAdapter();
-        itemListAdapter.setShowDividers(true);
-        itemListAdapter.setShowHeaders(true);
+        itemListAdapter.setAttachEnabled(true);
+        itemListAdapter.setAutoPlay(true);
         this.adapter = itemListAdapter;
     }
 
@@ -176,7 +176,7 @@ public final class CalendarOverviewFragment extends SettingsBaseFragment {
                 String str4 = (String) entry.getKey();
                 arrayList.add(new HeaderListItem(str4));
                 for (AppCalendar appCalendar2 : (Iterable<AppCalendar>) entry.getValue()) {
-                    boolean contains = load.contains(String.valueOf(appCalendar2.id));
+                    boolean contains = load.contains(String.valueOf(appCalendar2.calendarId));
                     arrayList.add(new CalendarListItem(appCalendar2, contains, new CalendarToggleHandler(appCalendar2, arrayList, this, load, context)));
                 }
             }

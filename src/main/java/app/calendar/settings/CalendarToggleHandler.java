@@ -34,9 +34,9 @@ public final class CalendarToggleHandler extends Lambda implements Function1 {
         Set linkedCalendars = this.$linkedCalendars;
         if (booleanValue) {
             // Ids are stored as strings, matching the String.valueOf lookup in loadCalendars.
-            linkedCalendars.add(String.valueOf(this.$cal.id));
+            linkedCalendars.add(String.valueOf(this.$cal.calendarId));
         } else {
-            linkedCalendars.remove(String.valueOf(this.$cal.id));
+            linkedCalendars.remove(String.valueOf(this.$cal.calendarId));
         }
         // The shared set is mutated in place and then saved whole, so every toggle persists the
         // full current selection.

@@ -7,9 +7,11 @@ import android.os.Looper
 import app.config2.ConfigAccess
 import app.config.contract.AppUtils
 import app.event.bus.AlertEventBusHolder
+import app.event.bus.AlertEventBusHolder.INSTANCE as AlertEventBusHolder
 import app.client.core.data.bus.cits.CitsPortalsBusHolder
 import app.cits.bus.SpeedAdviceWrapper
 import app.cits.bus.VRIPriorityBusHolder
+import app.cits.bus.VRIPriorityBusHolder.INSTANCE as VRIPriorityBusHolder
 import app.client.core.data.bus.cits.busVRISpeedAdvice
 import cits.VmsSignChain
 import app.logging.route.ChangeType
@@ -19,6 +21,7 @@ import app.report.util.ReportExtensionsKt.createAlraRexIncident as createRoadWor
 import app.report.util.ReportExtensionsKt.isIncomingEmergencyVehicle
 import app.report.util.ReportExtensionsKt.toImpactAttenuatorMarker
 import event.bus.SubscriptionManager
+import event.bus.effectuate
 import app.cits.service.CitsEventHandler
 import n.a.f.o.connection.ConnectionState
 import n.a.f.o.connection.GpsConnectionLogEntry
@@ -46,6 +49,7 @@ import nl.talririx.fmcore.models.data.cits.CitsSpeedAdvice
 import nl.talririx.fmcore.models.data.cits.CitsTrafficLight
 import nl.talririx.fmcore.models.data.cits.CitsVMSSign
 import org.jetbrains.anko.doAsync
+import warnings.EarlyWarning
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -70,6 +74,10 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
       +busHasInternetConnection.onAction(this@CitsBaseEventManager::dispatchEventAsync)
       +busHasGpsConnection.onAction(this@CitsBaseEventManager::dispatchPortalAsync)
     }
+  }
+
+  fun unsubscribe() {
+    subscriptions.unsubscribeAll()
   }
 
   /** Clears all portal items while portals changed or updates are paused */
@@ -165,7 +173,7 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
           // Refreshes the config before the flavor is read, so the feature check uses current
           // values.
           ConfigAccess.refresh()
-          if (ConfigAccess.flavor.hasFeatureCitsReportSpeedAdvices) {
+          if (ConfigAccess.getFlavor().hasFeatureCitsReportSpeedAdvices) {
             updateReport(citsSpeedAdvice)
             return
           }
@@ -180,8 +188,8 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
         // 3. Plain advice → user info
         if (isSpeedAdviceEnabled && citsSpeedAdvice.isPlainAdvice) {
           UserInfoHolder.userInfoSpeedAdvice = UserInfoHolder.UserInfoSpeedAdvice(
-            speedText = citsSpeedAdvice.geoHash ?: "",
-            speedValue = citsSpeedAdvice.speedKph
+            citsSpeedAdvice.geoHash ?: "",
+            citsSpeedAdvice.speedKph
           )
         }
       }
@@ -196,7 +204,7 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
         logInfo("[CITS] [UPDATE-EVENT] Impact attenuator updated: ${event.eventID}")
         val impactEvent = toImpactAttenuatorMarker(event, context)
         if (impactEvent != null) {
-          ConfigAccess.analyticsConfig.showAlert(context, impactEvent, isNewEvent = false)
+          ConfigAccess.getAnalyticsConfig().showAlert(context, impactEvent, false)
           AlertEventBusHolder.busAlert.accept(impactEvent)
         }
       }
@@ -235,7 +243,7 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
           // Clears only the advice this event set, matched by geoHash against the stored
           // speedText. Advice stored from a null geoHash holds "" and is not matched by a null
           // geoHash here.
-          if (UserInfoHolder.userInfoSpeedAdvice?.speedText == citsSpeedAdvice.geoHash) {
+          if (UserInfoHolder.userInfoSpeedAdvice?.id == citsSpeedAdvice.geoHash) {
             UserInfoHolder.userInfoSpeedAdvice = null
           }
         }
@@ -268,7 +276,7 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
       // null, even if another alert is showing.
       event is ImpactAttenuator -> {
         logInfo("[CITS] [DELETE-EVENT] Impact attenuator deleted [eventId ${event.eventID}] [user position ${LocationState.lastLocation}] ")
-        ConfigAccess.analyticsConfig.showAlert(context, null, isNewEvent = false)
+        ConfigAccess.getAnalyticsConfig().showAlert(context, null as EarlyWarning?, false)
         AlertEventBusHolder.busAlert.accept(null)
       }
     }
@@ -320,7 +328,7 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
         // 1. Traffic sign → add report, if the flavor reports speed advices
         if (isSpeedAdviceEnabled && citsSpeedAdvice.isTrafficSign) {
           ConfigAccess.refresh()
-          if (ConfigAccess.flavor.hasFeatureCitsReportSpeedAdvices) {
+          if (ConfigAccess.getFlavor().hasFeatureCitsReportSpeedAdvices) {
             addReport(citsSpeedAdvice)
             return
           }
@@ -335,8 +343,8 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
         // 3. Plain advice → user info
         if (isSpeedAdviceEnabled && citsSpeedAdvice.isPlainAdvice) {
           UserInfoHolder.userInfoSpeedAdvice = UserInfoHolder.UserInfoSpeedAdvice(
-            speedText = citsSpeedAdvice.geoHash ?: "",
-            speedValue = citsSpeedAdvice.speedKph
+            citsSpeedAdvice.geoHash ?: "",
+            citsSpeedAdvice.speedKph
           )
         }
       }
@@ -370,7 +378,7 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
         // the order is reversed and isNewEvent is false.
         if (impactEvent != null) {
           AlertEventBusHolder.busAlert.accept(impactEvent)
-          ConfigAccess.analyticsConfig.showAlert(context, impactEvent, isNewEvent = true)
+          ConfigAccess.getAnalyticsConfig().showAlert(context, impactEvent, true)
         }
       }
     }

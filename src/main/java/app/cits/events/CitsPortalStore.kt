@@ -11,6 +11,7 @@ import app.state.AdviceSettings
 import app.state.LocationState
 import app.state.RouteState
 import app.navigation.checker.GpsTrajectoryChecker
+import app.navigation.checker.GpsTrajectoryChecker.INSTANCE as GpsTrajectoryChecker
 import app.navigation.checker.NavigationPreferences
 import app.util.singleton.SingletonHolder
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed
@@ -61,7 +62,7 @@ class VmsPortalManager(private val context: Context) {
         val selectedPortal = if (sortedPortals.size == 1) {
             sortedPortals.firstOrNull { portal ->
                 portal.findLocation()?.let { loc ->
-                    GpsTrajectoryChecker.isDrivingTowards(currentLocation, currentBearing, loc, previousBearing, currentLocation.bearing, maxDistance = Int.MAX_VALUE)
+                    GpsTrajectoryChecker.isDrivingTowards(currentLocation, currentBearing, loc, previousBearing, currentLocation.bearing, null, null, Int.MAX_VALUE, null, 45f)
                 } ?: false
             }
         } else {
@@ -70,7 +71,7 @@ class VmsPortalManager(private val context: Context) {
             // has passed none, so the result is null.
             val firstPortal = sortedPortals.indexOfFirst { portal ->
                 portal.findLocation()?.let { loc ->
-                    GpsTrajectoryChecker.isDrivingTowards(currentLocation, currentBearing, loc, previousBearing, currentLocation.bearing, maxDistance = Int.MAX_VALUE)
+                    GpsTrajectoryChecker.isDrivingTowards(currentLocation, currentBearing, loc, previousBearing, currentLocation.bearing, null, null, Int.MAX_VALUE, null, 45f)
                 } == true
             }
             if (firstPortal != -1) {

@@ -34,7 +34,6 @@ public final class PortalFactory extends FunctionReference implements Function1 
         return "<init>(Landroid/content/Context;)V";
     }
 
-    @Override
     public final PortalManager invoke(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "p1");
         return new PortalManager(context, null);

@@ -17,11 +17,11 @@ public final class PortalRefreshTask implements Runnable {
     @Override
     public final void run() {
         if (CitsBaseEventManager.Companion.isBridgeClosedEnabled()) {
-            VRIPortalBusHolder.Companion.getInstance().bus.publish(new CitsPortalItem[0]);
+            VRIPortalBusHolder.INSTANCE.getBusVRIPortal().subject.onNext(new CitsPortalItem[0]);
         } else {
             // Publishes the live array without copying it, so later edits to its slots are visible
             // to subscribers.
-            VRIPortalBusHolder.Companion.getInstance().bus.publish(this.portalManager.portalItems);
+            VRIPortalBusHolder.INSTANCE.getBusVRIPortal().subject.onNext(this.portalManager.portalItems);
         }
     }
 }

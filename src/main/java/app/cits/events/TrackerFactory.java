@@ -34,7 +34,6 @@ public final class TrackerFactory extends FunctionReference implements Function1
         return "<init>(Landroid/content/Context;)V";
     }
 
-    @Override
     public final VmsPortalManager invoke(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "p1");
         // The second constructor argument is the Kotlin default-constructor marker and is always

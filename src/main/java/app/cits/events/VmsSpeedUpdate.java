@@ -36,7 +36,7 @@ public final class VmsSpeedUpdate extends Lambda<Unit> implements Function1<Obje
             // LinkedHashMap keeps the signs' iteration order for the second pass.
             Map speedLimitSigns = new LinkedHashMap<>();
             for (Map.Entry entry : (Set<Map.Entry>) signs.entrySet()) {
-                if (((CitsVMSSign) entry.getValue()).getSignType() == RouteWarning.SPEED_LIMIT) {
+                if (((CitsVMSSign) entry.getValue()).getEventType() == RouteWarning.SPEED_LIMIT) {
                     speedLimitSigns.put(entry.getKey(), entry.getValue());
                 }
             }
@@ -49,7 +49,7 @@ public final class VmsSpeedUpdate extends Lambda<Unit> implements Function1<Obje
                 }
             }
         }
-        EventBusSubscriber maxSpeedBus = MaxSpeedBusHolder.companion.getBusCitsMaxSpeed2();
+        EventBusSubscriber maxSpeedBus = MaxSpeedBusHolder.INSTANCE.getBusCitsMaxSpeed();
         // Published on every run, even when unchanged, so subscribers always get the latest value.
         Integer speed = committedSpeed;
         maxSpeedBus.subject.onNext(speed);

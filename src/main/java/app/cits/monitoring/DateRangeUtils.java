@@ -9,7 +9,7 @@ import org.joda.time.format.ISODateTimeFormat;
 
 public final class DateRangeUtils {
     public static final DateRangeUtils instance = null;
-    public static final DateTimeFormatter parser = ISODateTimeFormat.Constants.dtp;
+    public static final DateTimeFormatter parser = ISODateTimeFormat.dateTimeParser();
 
     // Returns the remaining time as hundredths of the whole span, and the remaining time in milliseconds.
     public static final int[] durationBetween(String start, String end) {

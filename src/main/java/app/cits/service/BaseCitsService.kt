@@ -151,8 +151,8 @@ abstract class BaseCitsService(@JvmField val context: Context) : BasePresenter()
                 return
             }
             PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this)
-            ConfigAccess.getLoggerProvider().get(LogCategory.CITS)?.info("[CITS SERVICE] Starting from app")
-            CITSLogger.Companion.setLoggerInstance(citsLogger)
+            AppUtils.Helpers.getLogger(ConfigAccess.getLoggerProvider(), LogCategory.CITS).info("[CITS SERVICE] Starting from app")
+            CITSLogger.setLoggerInstance(citsLogger)
             citsService.enableOBUProxy(false)
             citsService.enableFCDCollecting(isFcdCollectingEnabled)
             citsService.setCustomLocationProvider(locationProvider)
@@ -164,7 +164,7 @@ abstract class BaseCitsService(@JvmField val context: Context) : BasePresenter()
             val url = if (!baseUrl.isNullOrEmpty()) {
                 CITSBaseURL.valueOf(baseUrl)
             } else {
-                ConfigAccess.isDebug
+                ConfigAccess.isDebug()
                 CITSBaseURL.PRODUCTION_GZ
             }
 
@@ -194,7 +194,7 @@ abstract class BaseCitsService(@JvmField val context: Context) : BasePresenter()
      */
     protected fun stop2() {
         PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(this)
-        ConfigAccess.getLoggerProvider().get(LogCategory.CITS)?.info("[CITS SERVICE] Stopping from app")
+        AppUtils.Helpers.getLogger(ConfigAccess.getLoggerProvider(), LogCategory.CITS).info("[CITS SERVICE] Stopping from app")
 
         citsService.stop()
         citsManager.service = null
@@ -202,8 +202,8 @@ abstract class BaseCitsService(@JvmField val context: Context) : BasePresenter()
         // Posts neutral values (lane closed, no portals, no speed advice) so subscribers drop
         // state left from the stopped session.
         AppUtils.Helpers.getExpressLaneOpenBus().subject.onNext(false)
-        VRIPortalBusHolder.getInstance().busVRIPortal2.subject.onNext(emptyArray<CitsPortalItem>())
-        VRISpeedAdviceBusHolder.getInstance().busVRISpeedAdvice2.subject.onNext(SpeedAdviceWrapper(null, false))
+        VRIPortalBusHolder.INSTANCE.busVRIPortal.subject.onNext(emptyArray<CitsPortalItem>())
+        VRISpeedAdviceBusHolder.getBusVRISpeedAdvice().subject.onNext(SpeedAdviceWrapper(null, false))
 
         // The alert for any lane-closed state still shown is dismissed before the listener is
         // removed.
@@ -230,7 +230,7 @@ abstract class BaseCitsService(@JvmField val context: Context) : BasePresenter()
         }
     }
 
-    var isStarted: Boolean
+    @get:JvmName("isCitsStarted") var isStarted: Boolean
         get() = started
         protected set(started) {
             this.started = started
@@ -243,7 +243,7 @@ abstract class BaseCitsService(@JvmField val context: Context) : BasePresenter()
         // First run after 5 s, then every 5 s at a fixed rate.
         updateTimer = Timer().apply { scheduleAtFixedRate(FcdCollectionTimerTask(this@BaseCitsService), 5000L, 5000L) }
 
-        if (ConfigAccess.getAppConfig().isExpressLaneFlavor().not()) {
+        if (ConfigAccess.getFlavor().isExpressLaneFlavor().not()) {
             addSubscription(AppUtils.Helpers.getCountryChangedBus().subscribe(ConnectionChangeAction(this)))
         }
     }
@@ -256,8 +256,8 @@ abstract class BaseCitsService(@JvmField val context: Context) : BasePresenter()
     }
 
     private fun buildRegistration(): CITSRegistration {
-        val route: Route? = ConfigAccess.getNavigationState(context)
-            .activeRoute
+        val route: Route? = ConfigAccess.getStorageSettings(context)
+            .route
         // Priority is requested only while a route is active and priority has been allowed.
         val hasActiveRouteAndIsPriorityAllowed = route != null && priorityAllowed
         val vehicleInfo = CitsHelper.buildVehicleInfo(context)

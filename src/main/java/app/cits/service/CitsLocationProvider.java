@@ -27,11 +27,11 @@ public final class CitsLocationProvider implements CITSLocationProvider {
     @Override
     public void start(Function1<? super Location, Unit> locationCallback) {
         if (locationCallback != null) {
-            this.subscriptions.subscriptionList.add(LocationBusesKt.getBusRealTime2().subscribe(new LocationCallbackAction(locationCallback)));
+            this.subscriptions.subscriptions.add(LocationBusesKt.getBusRealTime2().subscribe(new LocationCallbackAction(locationCallback)));
             // The route check subscription is only added when the flavor enables it; stop()
             // removes both kinds.
             if (ConfigAccess.getFlavor().isRouteCheckEnabled()) {
-                this.subscriptions.subscriptionList.add(RouteEventBuses.getBusUpdated().subscribe(new RouteClosureChecker(this)));
+                this.subscriptions.subscriptions.add(RouteEventBuses.getBusUpdated().subscribe(new RouteClosureChecker(this)));
                 return;
             }
             return;

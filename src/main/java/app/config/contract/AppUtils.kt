@@ -1787,6 +1787,7 @@ public interface AppUtils {
 		}
 
 		@JvmStatic
+		@Throws(org.json.JSONException::class)
 		fun getSavedRoutes(context: Context): JSONArray = JSONArray(Gson().toJson(TripStore(context).completedTrips))
 
 		/** The stored values of the given keys, or their defaults when not stored. */

@@ -33,6 +33,11 @@ public enum AppFlavor {
         return this == CITSINTERNAL;
     }
 
+    /** Debug and internal builds: of the flavors, only the internal one. */
+    public final boolean isDebugOrInternal() {
+        return isCitsInternal();
+    }
+
     public final boolean isIntercor() {
         return this == INTERCOR;
     }
@@ -43,5 +48,40 @@ public enum AppFlavor {
 
     public final boolean isTouring() {
         return this == TOURING;
+    }
+
+    /** The truck flavor (Truckmeister). */
+    public final boolean isTruckFlavor() {
+        return this == CITRUSMEISTER;
+    }
+
+    /** Flavors with the per-type incident steps; only the truck flavor has them. */
+    public final boolean isSupported() {
+        return isTruckFlavor();
+    }
+
+    /** The C-ITS flavors report traffic-sign speed advices as reports. */
+    public final boolean getHasFeatureCitsReportSpeedAdvices() {
+        return this == INTERCOR || this == CITSINTERNAL;
+    }
+
+    /** The C-ITS flavors follow the express lanes and keep C-ITS on across countries. */
+    public final boolean isExpressLaneFlavor() {
+        return this == INTERCOR || this == CITSINTERNAL;
+    }
+
+    /** The C-ITS flavors check the route for closures. */
+    public final boolean isRouteCheckEnabled() {
+        return this == INTERCOR || this == CITSINTERNAL;
+    }
+
+    /** Only the RTL flavor loads travel times. */
+    public final boolean isTravelTimeEnabled() {
+        return this == RTL;
+    }
+
+    /** The C-ITS flavors keep the navigation map at the zoom the user chose. */
+    public final boolean isAutoZoomDisabled() {
+        return this == INTERCOR || this == CITSINTERNAL;
     }
 }

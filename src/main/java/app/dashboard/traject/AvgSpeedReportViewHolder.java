@@ -75,9 +75,9 @@ public final class AvgSpeedReportViewHolder extends CompactReportHolder implemen
 
     @Override
     public void onViewAttachedToWindow(View view) {
-        subscriptions.entries.add(LocationBusesKt.getBus25M2().subscribe(new LocationListener2(this)));
+        subscriptions.add(LocationBusesKt.getBus25M2().subscribe(new LocationListener2(this)));
         // The alert subscription takes an extra argument, unlike the location subscription.
-        subscriptions.entries.add(AlertEventBuses.getBusAlertedReports2().subscribe(new ActiveReportsListener(this), Schedulers.computation()));
+        subscriptions.add(AlertEventBuses.getBusAlertedReports().subscribeOn(new ActiveReportsListener(this), Schedulers.computation()));
     }
 
     @Override
@@ -89,10 +89,10 @@ public final class AvgSpeedReportViewHolder extends CompactReportHolder implemen
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         textView.setText(currentReport.getDescription(context));
         // A maximum of 0 leaves the title icon as it is; otherwise the number replaces the icon.
-        if (getCurrentReport().asAvgSpeedCheck().getMaxSpeed2() != 0) {
+        if (getCurrentReport().asAvgSpeedCheck().getMaxSpeed() != 0) {
             TextView maxSpeedView = titleView.getMaxSpeedView();
             maxSpeedView.setVisibility(0);
-            maxSpeedView.setText(String.valueOf(getCurrentReport().asAvgSpeedCheck().getMaxSpeed2()));
+            maxSpeedView.setText(String.valueOf(getCurrentReport().asAvgSpeedCheck().getMaxSpeed()));
             titleView.getIconView().setVisibility(8);
         }
     }

@@ -37,11 +37,11 @@ public abstract class ClickableReportHolder<T extends ReportItem> extends BaseVi
                 return; // Disable click on lane closed.
             }
 
-            ReportDetailsActivity_.IntentBuilder_ builder = ReportDetailsActivity_.createIntentBuilder(getContext());
+            ReportDetailsActivity_.IntentBuilder builder = ReportDetailsActivity_.createIntentBuilder(getContext());
             builder.withReport(item.report);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when starting from a context that
             // may not be an Activity.
-            builder.intent.setFlags(268435456);
+            builder.get().setFlags(268435456);
             builder.start();
         });
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.ui.base.BaseViewHolder;
-import app.core.list.popup.config.ReportConfig;
+import app.core.popup.state.config.ReportConfig;
 import app.list.item.report.ReportRowItem;
 import app.model.item.ListItem;
 import event.bus.SubscriptionManager;

@@ -22,7 +22,7 @@ public final class GalbeZoReportHolder extends CompactReportHolder {
         if (currentConfig.showRoad) {
             String roadText = AppUtils.Helpers.isAnyCode(getCurrentReport().asGalbeZo().getRoadName())
                     ? getCurrentReport().asGalbeZo().getRoadName()
-                    : getCurrentReport().asGalbeZo().getLocation3();
+                    : getCurrentReport().asGalbeZo().getPlace();
             roadText = roadText != null ? roadText : "";
 
             titleView.getRoadView().setText(roadText);
@@ -37,7 +37,7 @@ public final class GalbeZoReportHolder extends CompactReportHolder {
         String text = AppUtils.Helpers.isAnyCode(getCurrentReport().asGalbeZo().getRoadName())
                 ? getCurrentReport().asGalbeZo().getComment() != null
                     ? getCurrentReport().asGalbeZo().getComment()
-                    : getCurrentReport().asGalbeZo().getLocation3()
+                    : getCurrentReport().asGalbeZo().getPlace()
                 : getCurrentReport().asGalbeZo().getRoadName();
         detailsText.setText(text);
         detailsText.setVisibility(detailsText.getText().length() > 0 ? View.VISIBLE : View.GONE);

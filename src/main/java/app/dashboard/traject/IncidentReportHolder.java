@@ -42,8 +42,8 @@ public final class IncidentReportHolder extends CompactReportHolder {
         // With a road name shown the details use the second road name; otherwise the incident
         // description is used.
         detailsText.setText(titleView.getRoadView().getText().length() > 0
-                ? getCurrentReport().asIncident().getRoadName2()
-                : getCurrentReport().asIncident().getDescription3(detailsText.getContext()));
+                ? getCurrentReport().asIncident().getRoadName()
+                : getCurrentReport().asIncident().getShortDescription(detailsText.getContext()));
         detailsText.setVisibility(View.VISIBLE);
     }
 }

@@ -19,7 +19,7 @@ public final class LaneClosedHolder extends CompactReportHolder implements View.
     public void onViewAttachedToWindow(View v) {
         // Each attach adds one subscription; detach drops them all, keeping at most one active per
         // attachment.
-        subscriptions.list.add(
+        subscriptions.add(
                 LocationBusesKt.getBus25M2().subscribe(new LocationSubscriber(this)));
     }
 

@@ -19,7 +19,7 @@ public final class ProgressUpdateAction extends Lambda implements Function3 {
         int progress = ((Number) value).intValue();
         int closedProgress = ((Number) value2).intValue();
         String text = (String) minutesLeftString;
-        owner.titleView.getDistanceView().setHighlighted(false);
+        owner.titleView.getDistanceView().setUpdates(false);
 
         // Bar and text show only for non-negative progress; values past the total hide them again
         // below.

@@ -17,7 +17,7 @@ public final class ReportDetailsClickListener implements View.OnClickListener {
         if (this.holder.getCurrentReport() instanceof CitsLaneClosed) {
             return;
         }
-        ReportDetailsActivity_.IntentBuilder intentBuilder = ReportDetailsActivity_.createIntentBuilder(CompactReportHolder.getContext(this.holder));
+        ReportDetailsActivity_.IntentBuilder intentBuilder = ReportDetailsActivity_.createIntentBuilder(this.holder.getContext());
         intentBuilder.withReport(this.holder.getCurrentReport());
         // This value is Intent.FLAG_ACTIVITY_NEW_TASK, needed when starting an activity from a
         // context that may not be an activity.

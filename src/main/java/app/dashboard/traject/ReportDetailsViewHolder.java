@@ -79,8 +79,8 @@ public final class ReportDetailsViewHolder extends CompactReportHolder implement
         titleView.getTitleView().setText(formatString(R.string.x_minutes_delay, new Object[]{delay}));
         // Both entries are cleared by unsubscribeAll on detach; adding without that would stack
         // subscriptions on each attach.
-        subscriptions.entries.add(LocationBusesKt.getBus25M2().subscribe(new TrajectLocationCallback(this)));
-        subscriptions.entries.add(RouteEventBuses.getBusUpdated2().subscribe(new ReportUpdateListener(this)));
+        subscriptions.add(LocationBusesKt.getBus25M2().subscribe(new TrajectLocationCallback(this)));
+        subscriptions.add(RouteEventBuses.getBusUpdated2().subscribe(new ReportUpdateListener(this)));
     }
 
     @Override

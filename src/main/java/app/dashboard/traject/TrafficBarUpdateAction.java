@@ -23,7 +23,7 @@ public final class TrafficBarUpdateAction extends Lambda implements Function1 {
         // Null values mean the location is not on the closure: bar and progress text hide and the
         // details text shows instead.
         if (laneValues != null) {
-            owner.holder.holder.titleView.getDistanceView().setHighlighted(false);
+            owner.holder.holder.titleView.getDistanceView().setUpdates(false);
             if (laneValues[1] > 0) {
                 TextView distanceView = owner.holder.holder.titleView.getDistanceView();
                 // Remaining distance rounded to a multiple of 25

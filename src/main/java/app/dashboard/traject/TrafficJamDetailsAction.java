@@ -60,10 +60,10 @@ public final class TrafficJamDetailsAction extends Lambda implements Function1 {
                             nightmodeTextView.setText(AvgSpeedReportViewHolder.formatString(avgSpeedReportViewHolder, R.string.x_kmh_avg, new Object[]{String.valueOf(avgSpeed)}));
                             // Above the maximum the text turns to the warning colour in day and
                             // night mode; equal to the maximum still counts as fine.
-                            nightmodeTextView.setDayTextColorRes(avgSpeed > this.owner.owner.owner.getCurrentReport().asAvgSpeedCheck().getMaxSpeed2() ? R.color.warning_color : R.color.report_text_gray);
-                            nightmodeTextView.setNightTextColorRes(avgSpeed > this.owner.owner.owner.getCurrentReport().asAvgSpeedCheck().getMaxSpeed2() ? R.color.warning_color : R.color.nightmodeWhite);
+                            nightmodeTextView.setDayTextColorRes(avgSpeed > this.owner.owner.owner.getCurrentReport().asAvgSpeedCheck().getMaxSpeed() ? R.color.warning_color : R.color.report_text_gray);
+                            nightmodeTextView.setNightTextColorRes(avgSpeed > this.owner.owner.owner.getCurrentReport().asAvgSpeedCheck().getMaxSpeed() ? R.color.warning_color : R.color.nightmodeWhite);
                             nightmodeTextView.setVisibility(0);
-                            this.owner.owner.owner.progressBar.setPositive(avgSpeed <= this.owner.owner.owner.getCurrentReport().asAvgSpeedCheck().getMaxSpeed2());
+                            this.owner.owner.owner.progressBar.setPositive(avgSpeed <= this.owner.owner.owner.getCurrentReport().asAvgSpeedCheck().getMaxSpeed());
                         } else {
                             TextView textView = this.owner.owner.owner.progressText;
                             Intrinsics.checkExpressionValueIsNotNull(textView, "reportViewProgressbarText");

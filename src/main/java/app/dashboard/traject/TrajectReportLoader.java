@@ -30,8 +30,8 @@ public final class TrajectReportLoader extends Lambda implements Function1 {
         AnkoAsyncContext receiver = (AnkoAsyncContext) o;
         Context context = owner.owner.itemView.getContext();
         // The route progress comes from the ContextWindowView instance tied to the item's context.
-        RouteProgress2 report = ((ContextWindowView) ContextWindowView.companion.getInstance(context)).getRouteProgress();
-        BaseTrajectReport.ProgressResult progressResult = TrajectoryReportKt.buildTrajectoryReport(owner.owner.getCurrentReport().asTrajectReport(), location, report);
+        RouteProgress2 report = ((ContextWindowView) ContextWindowView.companion.getInstance(context)).currentRoute();
+        BaseTrajectReport.ProgressResult progressResult = TrajectoryReportKt.buildTrajectoryReport(owner.owner.getCurrentReport().asBaseTrajectReport(), location, report);
         // The progress indicator is turned off before the updater runs, which decides again
         // whether to show it.
         ReportDetailsViewHolder.setProgressVisible(owner.owner, false);

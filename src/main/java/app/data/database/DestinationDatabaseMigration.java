@@ -33,10 +33,10 @@ public class DestinationDatabaseMigration extends RoomOpenHelper.Delegate {
 
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
-        if (DestinationDatabase_Impl.getCallbacks(database) != null) {
-            int size = DestinationDatabase_Impl.getMigrations(database).size();
+        if (DestinationDatabase_Impl.getCallbacksForCreate(database) != null) {
+            int size = DestinationDatabase_Impl.getCallbacksForCreateSize(database).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) DestinationDatabase_Impl.getTypeConverters(database).get(i)).onCreate(db);
+                ((RoomDatabase.Callback) DestinationDatabase_Impl.getCallbacksForCreateItem(database).get(i)).onCreate(db);
             }
         }
     }
@@ -44,11 +44,11 @@ public class DestinationDatabaseMigration extends RoomOpenHelper.Delegate {
     @Override
     public void onOpen(SupportSQLiteDatabase db) {
         DestinationDatabase_Impl.setDatabase(database, db);
-        DestinationDatabase_Impl.internalInit(database, db);
-        if (DestinationDatabase_Impl.getOpenCallbacks(database) != null) {
-            int size = DestinationDatabase_Impl.getCallbackItems(database).size();
+        DestinationDatabase_Impl.initDatabase(database, db);
+        if (DestinationDatabase_Impl.getCallbacksForOpen(database) != null) {
+            int size = DestinationDatabase_Impl.getCallbacksForOpenSize(database).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) DestinationDatabase_Impl.getCallbackEntries(database).get(i)).onOpen(db);
+                ((RoomDatabase.Callback) DestinationDatabase_Impl.getCallbacksForOpenItem(database).get(i)).onOpen(db);
             }
         }
     }

@@ -34,10 +34,10 @@ public class HmpDatabaseMigration extends RoomOpenHelper.Delegate {
     public void onCreate(SupportSQLiteDatabase db) {
         // Loops only when the callback list exists; the bound and the list read are fetched
         // through different accessors, so they must stay the same size.
-        if (AppDatabase_Impl.getCallbacks(database) != null) {
-            int size = AppDatabase_Impl.getMigrations(database).size();
+        if (AppDatabase_Impl.getCallbacksForCreate(database) != null) {
+            int size = AppDatabase_Impl.getCallbacksForCreateSize(database).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) AppDatabase_Impl.getTypeConverters(database).get(i)).onCreate(db);
+                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacksForCreateItem(database).get(i)).onCreate(db);
             }
         }
     }
@@ -47,11 +47,11 @@ public class HmpDatabaseMigration extends RoomOpenHelper.Delegate {
         // The database handle is stored and initialised before the open callbacks run, so
         // callbacks see a ready database.
         AppDatabase_Impl.setDatabase(database, db);
-        AppDatabase_Impl.internalInit(database, db);
-        if (AppDatabase_Impl.getOpenCallbacks(database) != null) {
-            int size = AppDatabase_Impl.getCallbackItems(database).size();
+        AppDatabase_Impl.initDatabase(database, db);
+        if (AppDatabase_Impl.getCallbacksForOpen(database) != null) {
+            int size = AppDatabase_Impl.getCallbacksForOpenSize(database).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbackEntries(database).get(i)).onOpen(db);
+                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacksForOpenItem(database).get(i)).onOpen(db);
             }
         }
     }

@@ -216,10 +216,10 @@ public class WelreNixDatabase {
 
             WelreNix welreNix = new WelreNix();
             welreNix.setId("" + cursor.getInt(0));
-            welreNix.setPosition(
+            welreNix.setLocation(
                     GeoUtils.Helpers.createLocation(cursor.getDouble(1),
                     cursor.getDouble(2)));
-            welreNix.setGeoHash(GeoHash.decode(cursor.getString(3)));
+            welreNix.setReportType(GeoHash.decode(cursor.getString(3)));
 
             Integer[] allTypeIds = WelreNixTypesKt.getAllTypeIds();
 
@@ -236,8 +236,8 @@ public class WelreNixDatabase {
             }
 
             welreNix.setTypeCode(index != null ? index : -1);
-            welreNix.setStreet(cursor.getString(5));
-            welreNix.setLocation(cursor.getString(6));
+            welreNix.setRoad(cursor.getString(5));
+            welreNix.setPlace(cursor.getString(6));
 
             // In the query, column 7 is bearing1 and column 8 is bearing2, yet they feed the speed
             // limit and tolerance. Null columns leave the defaults unset.
@@ -248,7 +248,7 @@ public class WelreNixDatabase {
                 welreNix.setSpeedTolerance(cursor.getFloat(8));
             }
 
-            welreNix.setCountry(CountryHelper.getCountryIdByCode(cursor.getString(9)));
+            welreNix.setReportId(CountryHelper.getCountryIdByCode(cursor.getString(9)));
 
             list.add(welreNix);
 

@@ -20,7 +20,7 @@ public class HomeWorkEditRunnable extends BackgroundExecutor.Task {
         try {
             // Any throwable is handed to the default uncaught handler so failures on this worker
             // are not silently lost.
-            DestinationRouteHomeWorkEditActivity_.callSuperReverseGeocode(this.activity);
+            this.activity.callSuperReverseGeocode();
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

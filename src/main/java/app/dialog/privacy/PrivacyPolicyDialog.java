@@ -77,14 +77,14 @@ public final class PrivacyPolicyDialog extends Dialog {
         if (AppVariant.isMainFlavor()) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            Object[] args = {LanguageResolver.INSTANCE.getLanguageCode(context)};
+            Object[] args = {LanguageResolver.INSTANCE.resolve(context).getLanguage()};
             return LocalizedText.format(args, args.length, "http://www.app-one.example/%s/privacy.html", "java.lang.String.format(this, *args)");
         } else if (!AppVariant.isPartnerFlavor()) {
             return "";
         } else {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            Object[] args = {LanguageResolver.INSTANCE.getLanguageCode(context)};
+            Object[] args = {LanguageResolver.INSTANCE.resolve(context).getLanguage()};
             return LocalizedText.format(args, args.length, "http://www.app-two.example/%s/privacy.html", "java.lang.String.format(this, *args)");
         }
     }

@@ -181,7 +181,7 @@ public final class ReportDetailsSheet extends BaseBottomSheetDialog {
     // Lba reports open their operator link, externally when enabled and in the in-app web view
     // otherwise. All other reports are shared.
     if (report.isLbaCoordinateExt()) {
-      Lba lba = report.asLbaCoordinateExt().getLba();
+      Lba lba = report.asLbaCoordinateExt().getParentLba();
       if (lba != null) {
         String address;
         if ((address = lba.getOperatorFilter()) != null) {

@@ -57,11 +57,11 @@ public final class ShareConfirmHandler extends Lambda implements Function2 {
                 // under "sharingData".
                 intent.setSharingType(1);
                 Bundle sharingData = ReportShareFragment.newInstance(this.report);
-                intent.field.putExtra("sharingData", sharingData);
+                intent.get().putExtra("sharingData", sharingData);
                 // The new-task flag lets the screen start from any context, including one that is
                 // not an activity.
-                intent.field.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ctx.startActivity(intent.field);
+                intent.get().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ctx.startActivity(intent.get());
             }
         }
     }

@@ -2,12 +2,16 @@ package app.eta.sharing;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.util.singleton.SingletonHolder;
 import app.model.TripState;
+import app.factory.ContextWindowView;
+import org.jetbrains.anko.AsyncKt;
+import route.RouteProgress2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -90,6 +94,25 @@ public final class EtaShareController {
 		Context context = this.context;
 		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
 		context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_eta_title)).addFlags(268435456), null);
+	}
+
+	/**
+	 * The share button: a running share is closed; otherwise a link to the current route's
+	 * destination and arrival time is requested in the background and shared (EtaFetchTask).
+	 * Without a current route with a destination nothing happens.
+	 */
+	public final void shareClicked(View view) {
+		if (this.sharing) {
+			stop(TripState.CLOSED);
+			return;
+		}
+		RouteProgress2 route = ContextWindowView.getInstance(this.context).currentRoute();
+		if (route == null || route.route == null || route.route.getDestination() == null) {
+			return;
+		}
+		this.sharing = true;
+		this.shareEtaButton = (NightmodeTextView) view;
+		AsyncKt.doAsync(this, null, new EtaFetchTask(this, route.route.getDestination(), route.getEtaUtc(), route.getRouteName(), route.getArrivalTime(), view));
 	}
 
 	/**

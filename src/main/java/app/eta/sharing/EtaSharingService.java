@@ -3,6 +3,7 @@ package app.eta.sharing;
 import android.content.Context;
 import android.location.Location;
 
+import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -65,7 +66,7 @@ public final class EtaSharingService {
 
 		@Override
 		public void run() {
-			RouteProgress2 route = ContextWindowView.Companion.getInstance(EtaSharingService.this.context).getPoints();
+			RouteProgress2 route = ContextWindowView.Companion.getInstance(EtaSharingService.this.context).currentRoute();
 			// A tick is skipped silently when there is no route or no location fix.
 			if (route != null) {
 				Location lastLocation = LocationState.lastLocation;
@@ -115,7 +116,7 @@ public final class EtaSharingService {
 		service.timer = timer;
 	}
 
-	public final void connect(String etaId) {
+	public final void connect(String etaId) throws URISyntaxException {
 		if (etaId == null) {
 			Intrinsics.checkNotNullParameter(null, "etaId");
 			throw null;

@@ -43,6 +43,10 @@ public final class RouteEventBuses {
         return (EventBusSubscriber<RouteEvent>) delegate.getValue();
     }
 
+    public static final EventBusSubscriber<RouteEvent> getBusUpdated2() {
+        return getBusUpdated();
+    }
+
 
     public static final EventBusSubscriber<AlternativeRouteEvent> getBusAlternativeRoutes() {
         Lazy delegate = busAlternativeRoutes$delegate;

@@ -26,7 +26,9 @@ class DirectionFragment : BaseFragment() {
     private val bothDirectionsId = 0
 
     private var directionView: DirectionSelectionView? = null
-    private var sendButton: ProgressButton? = null
+    /** True until the first direction is picked; later picks restart the send countdown. */
+    var showSelection = true
+    var sendButton: ProgressButton? = null
     private var directionContainer: View? = null
     private var sendMessageContainer: View? = null
     private var sendMessageInfo: TextView? = null
@@ -95,26 +97,26 @@ class DirectionFragment : BaseFragment() {
             val name = activity.label!!
             val reportType = activity.reportType!!
             // The road found here is used without a null check.
-            val roadNL = AppRoadDatabase(this.activity).findRoad(name)
+            val roadNL = AppRoadDatabase(this.activity).findNlRoad(name)
             val codeA = AppUtils.Helpers.isCodeA(roadNL.code)
             if (codeA) {
                 directionContainer?.visibility = View.VISIBLE
 
                 // When the road has a heading for the reported direction, the rows are titled "my"
                 // and "other" direction. Otherwise the road's own direction names are the titles.
-                if (reportType != ConnectionType.UNKNOWN && roadNL.getHeadingForCurrentDirection(reportType) != null) {
+                if (reportType != ConnectionType.UNKNOWN && roadNL.getNameFor(reportType) != null) {
                     val firstDirect: String
                     val secondDirect: String
-                    firstDirect = cleanDirection(roadNL.getHeadingForCurrentDirection(reportType))
-                    secondDirect = cleanDirection(roadNL.getHeadingForCurrentDirection(reportType))
+                    firstDirect = cleanDirection(roadNL.getNameFor(reportType))
+                    secondDirect = cleanDirection(roadNL.getNameFor(reportType))
                     val bothDirectionsText = getString(R.string.common_both_directions)
                     val directions = arrayOf(ReportDirection(myDirectionId, getString(R.string.common_my_direction), firstDirect + " - " + secondDirect, firstDirect, true), ReportDirection(otherDirectionId, getString(R.string.common_other_direction), secondDirect + " - " + firstDirect, secondDirect), ReportDirection(bothDirectionsId, bothDirectionsText, bothDirectionsText))
                     // codeA is true in this branch, so only the first two entries, "my" and
                     // "other", are shown.
                     directionView?.setDirections(if (codeA) directions.copyOfRange(0, 2) else directions)
                 } else {
-                    val firstDirect = cleanDirection(roadNL.direction1)
-                    val secondDirect = cleanDirection(roadNL.direction2)
+                    val firstDirect = cleanDirection(roadNL.name)
+                    val secondDirect = cleanDirection(roadNL.destination)
                     val bothDirectionsText = getString(R.string.common_both_directions)
                     val directions = arrayOf(ReportDirection(directionOneId, firstDirect, firstDirect + " - " + secondDirect), ReportDirection(directionTwoId, secondDirect, secondDirect + " - " + firstDirect), ReportDirection(bothDirectionsId, bothDirectionsText, bothDirectionsText))
                     directionView?.setDirections(if (codeA) directions.copyOfRange(0, 2) else directions)

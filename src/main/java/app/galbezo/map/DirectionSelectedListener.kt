@@ -13,7 +13,7 @@ class DirectionSelectedListener(val fragment: DirectionFragment) : DirectionSele
         // String values set a trap category by id. Int sets a single speed. IntArray uses its
         // first two entries, so [50, 70] gives setSpeeds(50, 70).
         if (reportDirection.getReportValue() is String) {
-            activity.setTrapCategory(reportDirection.getReportId())
+            activity.trapCategory = reportDirection.getReportId()
         } else if (reportDirection.getReportValue() is Int) {
             activity.setSpeeds(reportDirection.getReportValue() as Int, null)
         } else if (reportDirection.getReportValue() is IntArray) {

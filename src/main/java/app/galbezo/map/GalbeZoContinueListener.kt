@@ -12,7 +12,7 @@ class GalbeZoContinueListener(private val fragment: ReportGalbeZoStep2Fragment) 
         // DirectionFragment replaces this step.
         if (fragment.hasSelectedDirection)
         {
-            activity.setSpeedLimit(fragment.selectedSpeed)
+            activity.speedLimit = fragment.selectedSpeed
             AppUtils.Helpers.openFragment(activity, DirectionFragment(), false)
         }
     }

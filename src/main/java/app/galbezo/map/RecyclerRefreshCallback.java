@@ -9,7 +9,7 @@ import rx.functions.Action1;
 /**
  * Redraws the whole list whenever a location arrives; the location itself is not used.
  */
-public final class RecyclerRefreshCallback<T> implements Action1 {
+public final class RecyclerRefreshCallback implements Action1<Location> {
 
     public final RoadHmpFragment owner;
 
@@ -19,7 +19,7 @@ public final class RecyclerRefreshCallback<T> implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Location obj) {
         final Location location = (Location) obj;
         final RecyclerView recyclerView = owner.recyclerView;
         // Does nothing until the list and its adapter exist.

@@ -155,7 +155,7 @@ public final class ReportGalbeZoFragment extends BaseFragment {
         transaction.commitAllowingStateLoss();
 
         final ReportInfoWindowAdapter infoWindowAdapter = new ReportInfoWindowAdapter(getActivity());
-        mapFragment.getMapAsync(new MapReadyListener(this, infoWindowAdapter));
+        mapFragment.getMapAsync(new ReportGalbeZoHolder(this, infoWindowAdapter));
     }
 
     public static final String formatDistance(ReportGalbeZoFragment fragment, Location location, Location endLocation) {
@@ -248,7 +248,7 @@ public final class ReportGalbeZoFragment extends BaseFragment {
 
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
@@ -256,7 +256,7 @@ public final class ReportGalbeZoFragment extends BaseFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         // The screen name is always empty.
         return "";
     }

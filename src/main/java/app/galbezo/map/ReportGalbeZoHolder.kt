@@ -9,7 +9,7 @@ import app.state.LocationState
 import nl.talririx.controllers.activities.report.ReportGalbeZoActivity
 import unnamed.ReportGalbeZoClickListener
 
-class ReportGalbeZoHolder(private val fragment: ReportGalbeZoFragment, private val infoWindowAdapter: ReportInfoWindowAdapter) : OnMapReadyCallback {
+class ReportGalbeZoHolder(val fragment: ReportGalbeZoFragment, private val infoWindowAdapter: ReportInfoWindowAdapter) : OnMapReadyCallback {
 
     override fun onMapReady(map: GoogleMap) {
         // The fragment needs the map before updateSelectedIndex and refreshMarker run below.
@@ -40,7 +40,7 @@ class ReportGalbeZoHolder(private val fragment: ReportGalbeZoFragment, private v
         val continueButton = fragment.continueButton
         continueButton?.setOnClickListener(ReportGalbeZoClickListener(2, this))
 
-        fragment.updateSelectedIndex(fragment.selectedIndex)
-        fragment.refreshMarker()
+        ReportGalbeZoFragment.showLocationAt(fragment, fragment.selectedIndex)
+        ReportGalbeZoFragment.refreshMarker(fragment)
     }
 }

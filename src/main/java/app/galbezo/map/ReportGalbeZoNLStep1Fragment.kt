@@ -42,12 +42,12 @@ class ReportGalbeZoNLStep1Fragment: BaseFragment() {
      */
     var adapter: ReportGalbeZoNLStep1Fragment.SelectRoadAdapter = SelectRoadAdapter()
 
-    override val title: String?
-        get() = ""
+    override fun getTitle(): String?
+        = ""
 
     fun selectRoad(road: String) {
         val currentActivity = activity as ReportGalbeZoActivity
-        currentActivity.setLabel(road)
+        currentActivity.label = road
 
         // The label must be set before replacing, so the step-2 fragment sees the chosen road.
         ContractAppUtils.Helpers.openFragment(currentActivity, ReportGalbeZoStep2Fragment())
@@ -99,7 +99,7 @@ class ReportGalbeZoNLStep1Fragment: BaseFragment() {
                 holder.roadTextView.text = road
                 // The listener is set on every bind, so a recycled holder reports the road now
                 // bound to it.
-                holder.itemView.setOnClickListener(RoadNameClickListener(holder, road))
+                holder.itemView.setOnClickListener(RoadNameClickListener(this@ReportGalbeZoNLStep1Fragment, road))
             }
         }
 
@@ -115,7 +115,7 @@ class ReportGalbeZoNLStep1Fragment: BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        allRoadsList = AppRoadDatabase(context).roadList(RoadNL::class.java)
+        allRoadsList = AppRoadDatabase(context).getRoadsByType(RoadNL::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -123,8 +123,8 @@ class ReportGalbeZoNLStep1Fragment: BaseFragment() {
         //label unknown
         (activity as ReportGalbeZoActivity).run {
             // Clears any road and speed limit chosen earlier each time this step's view is built.
-            setLabel(null) // remove previous road
-            setSpeedLimit(null) //remove speed limit
+            label = null // remove previous road
+            speedLimit = null //remove speed limit
         }
 
         //create layout
@@ -135,7 +135,7 @@ class ReportGalbeZoNLStep1Fragment: BaseFragment() {
         roadInput = (v.findViewById<View>(R.id.roadAutoComplete) as AutoCompleteTextView).also {
             // The dropdown and the grid use the same list, so a picked name can be found in the
             // grid by indexOf.
-            it.setAdapter(ArrayAdapter(activity, R.layout.dropdown_item_1line, allRoadsList!!.toStringList()))
+            it.setAdapter(ArrayAdapter(activity, R.layout.dropdown_item_1line, allRoadsList!!.roadNames()))
             it.onItemClickListener = RoadAutoCompleteClickListener(it, this)
         }
 
@@ -144,10 +144,10 @@ class ReportGalbeZoNLStep1Fragment: BaseFragment() {
             it.layoutManager = GridLayoutManager(activity, 3)
             it.adapter = adapter
         }
-        (roadList?.layoutManager as GridLayoutManager).spanSizeLookup = SpanSizeLookup()
+        (roadList?.layoutManager as GridLayoutManager).spanSizeLookup = HeaderSpanSizeLookup()
 
         //data
-        adapter.roads = allRoadsList!!.toStringList()
+        adapter.roads = allRoadsList!!.roadNames()
 
         return v
     }

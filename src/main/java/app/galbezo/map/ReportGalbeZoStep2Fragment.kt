@@ -32,7 +32,7 @@ class ReportGalbeZoStep2Fragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        (activity as ReportGalbeZoActivity).setSpeedLimit(null)
+        (activity as ReportGalbeZoActivity).speedLimit = null
         val view = inflater.inflate(R.layout.fragment_report_speed_trap_nl_manual_step2, container, false)
 
         speedEditText = view.findViewById(R.id.hmpEditText) as EditText

@@ -25,8 +25,8 @@ class RoadFragment: BaseFragment() {
     var road: String? = null
     var location: Location? = null
 
-    override val title: String?
-        get() = ""
+    override fun getTitle(): String?
+        = ""
 
     /**
      * Returns the first address with a non-null thoroughfare, in list order; an empty list or one
@@ -44,11 +44,11 @@ class RoadFragment: BaseFragment() {
 
     fun submitReport() {
         (activity as ReportGalbeZoActivity).apply {
-            setConfirmed(true)
-            setLocation(this@RoadFragment.location)
+            confirmed = true
+            location = this@RoadFragment.location
             setSpeeds(this@RoadFragment.location?.bearing?.toInt(), null)
-            setLabel(this@RoadFragment.road)
-            setSpeedLimit(null)
+            label = this@RoadFragment.road
+            speedLimit = null
             sendResult()
         }
     }

@@ -145,7 +145,7 @@ class RoadHmpFragment : BaseFragment() {
         super.onStart()
 
         // Location updates reach RecyclerRefreshCallback on the main thread.
-        LocationBus.getInstance().subscribe(RecyclerRefreshCallback(this), AndroidSchedulers.mainThread())
+        LocationBus.getInstance().subscribeOn(RecyclerRefreshCallback(this), AndroidSchedulers.mainThread())
         (activity as ReportGalbeZoActivity).setSearching(true)
     }
 

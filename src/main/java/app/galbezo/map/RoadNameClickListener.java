@@ -7,17 +7,17 @@ import android.view.View;
  */
 public final class RoadNameClickListener implements View.OnClickListener {
 
-    public final GalbeZoFragment.RoadNameListener listener;
+    public final ReportGalbeZoNLStep1Fragment listener;
     public final String roadName;
 
 
-    public RoadNameClickListener(GalbeZoFragment.RoadNameListener listener, String roadName) {
+    public RoadNameClickListener(ReportGalbeZoNLStep1Fragment listener, String roadName) {
         this.listener = listener;
         this.roadName = roadName;
     }
 
     @Override
     public final void onClick(View view) {
-        listener.owner.selectRoad(roadName);
+        listener.selectRoad(roadName);
     }
 }

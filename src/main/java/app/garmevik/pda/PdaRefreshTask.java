@@ -18,6 +18,6 @@ public final class PdaRefreshTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer thread, not the main thread, each time the schedule fires.
-        GarmevikPDAService.sendResendLogonInfoMessage(starter.service);
+        GarmevikPDAService.sendResendLogonInfo(starter.service);
     }
 }

@@ -21,7 +21,7 @@ public final class PdaStartAction extends Lambda implements Function0 {
     public Object invoke() {
         GarmevikPDAService service = this.service;
         // Create broadcast receiver filter
-        GarmevikPDABroadcastReceiver receiver = GarmevikPDAService.getReceiver(service);
+        GarmevikPDABroadcastReceiver receiver = GarmevikPDAService.access$getReceiver$p(service);
         IntentFilter filter = new IntentFilter();
         filter.addAction("be.pdavendor.getuserinfo.RESEND_LOGON_INFO");
         // The receiver must be registered before the timer starts, so resend messages that arrive
@@ -36,7 +36,7 @@ public final class PdaStartAction extends Lambda implements Function0 {
         timer.scheduleAtFixedRate(new PdaRefreshTask(this), 10000L, 10000L);
 
         // Store timer in service for later use
-        GarmevikPDAService.setTimer(timerOwner, timer);
+        GarmevikPDAService.access$setTimer$p(timerOwner, timer);
         return Unit.INSTANCE;
     }
 

@@ -41,6 +41,12 @@ public class LbaNotificationChecker {
     public LbaParser store;
     public WebserviceClient locationTracker;
     public ReportList cachedLbas = new ReportList();
+    /** Told of each LBA list the update task loads; nothing is told while it is null. */
+    public Listener listener;
+
+    public interface Listener {
+        void onLbasUpdated(ReportList lbas);
+    }
 
 
     /**

@@ -34,7 +34,7 @@ public final class EmptyListItemHolder extends BaseViewHolder {
         ButtonListItem buttonListItem = (ButtonListItem)listItem;
 
         if (buttonListItem != null) {
-            int n = buttonListItem.height;
+            int n = buttonListItem.style;
             View view = this.backgroundLayout;
             Intrinsics.checkExpressionValueIsNotNull(view, "backgroundLayout");
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

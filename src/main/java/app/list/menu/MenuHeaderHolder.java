@@ -130,8 +130,8 @@ public final class MenuHeaderHolder extends BaseViewHolder implements View.OnAtt
                 Bitmap bitmap = AccountManager.currentUserAccount(context).getAvatar();
                 // Without an avatar the image from the previous bind stays.
                 if (bitmap != null) {
-                    this.profileImage.setDayBitmap(bitmap);
-                    this.profileImage.setNightBitmap(bitmap);
+                    this.profileImage.setDayDrawable(bitmap);
+                    this.profileImage.setNightDrawable(bitmap);
                 }
             }
 

@@ -42,12 +42,12 @@ public final class MenuItemViewHolder extends BaseViewHolder {
         // itself; otherwise a single resource is used in both modes.
         if (menuItem != null && menuItem.getExtra() != null) {
             if (iconView != null) {
-                iconView.setDayDrawable(menuItem.getCount3());
+                iconView.setDayDrawable(menuItem.getItemCount());
                 iconView.setNightDrawable(menuItem.getExtra());
             }
         } else {
             if (menuItem != null) {
-                final int iconRes = menuItem.getCount3();
+                final int iconRes = menuItem.getItemCount();
                 if (iconView != null) {
                     iconView.setImageResource(iconRes);
                 }
@@ -62,7 +62,7 @@ public final class MenuItemViewHolder extends BaseViewHolder {
 
         // Only position 1 shows the top divider; INVISIBLE rather than GONE keeps every row the
         // same height.
-        if (getPosition() == 1) {
+        if (getAdapterPosition() == 1) {
             if (topDividerView != null) {
                 topDividerView.setVisibility(View.VISIBLE);
             }

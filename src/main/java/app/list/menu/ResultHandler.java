@@ -21,14 +21,14 @@ import nl.talririx.controllers.activities.main.MainDrawerActivity;
 /**
  * Called with the outcome of a purchase flow; the second argument is ignored.
  */
-public final class ResultHandler extends Lambda implements Function2 {
+public final class ResultHandler extends Lambda<Unit> implements Function2<TaskOutcome, Integer, Unit> {
     public ResultHandler(SuperHeroDialogClosedAction action) {
         super(2);
         this.owner = action;
     }
 
     @Override
-    public Object invoke(Object outcome, Object code) {
+    public Unit invoke(TaskOutcome outcome, Integer code) {
         TaskOutcome result = (TaskOutcome) outcome;
         // A null outcome throws NullPointerException at the switch.
         switch (result) {

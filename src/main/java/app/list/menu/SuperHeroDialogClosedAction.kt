@@ -3,6 +3,7 @@ package app.list.menu
 import android.app.Activity
 import app.config.contract.AppUtils
 import app.billing.ProPurchaseManager
+import app.billing.ProPurchaseManager.INSTANCE as ProPurchaseManager
 import app.reports.model.AnalyticsParam
 import app.list.numbered.DividerListItem
 

@@ -38,11 +38,11 @@ public final class TouringAppMenuHolder extends BaseViewHolder {
         if ((item != null ? item.getExtra(): null) != null) {
             NightmodeImageView nightmodeImageView = this.icon;
             if (nightmodeImageView != null) {
-                nightmodeImageView.setDayDrawable(item.getIconRes());
+                nightmodeImageView.setDayDrawable(item.getItemCount());
                 nightmodeImageView.setNightDrawable(item.getExtra());
             }
         } else if (item != null) {
-            int icon = item.getIconRes();
+            int icon = item.getItemCount();
             AppCompatImageView headerImage = this.icon;
             if (headerImage != null) {
                 headerImage.setImageResource(icon);
@@ -68,7 +68,7 @@ public final class TouringAppMenuHolder extends BaseViewHolder {
 
         // A count of 1 shows the divider; any other count keeps it INVISIBLE, so it still takes up
         // its space.
-        if (this.getCount() == 1) {
+        if (this.getAdapterPosition() == 1) {
             View divider = this.topDivider;
             if (divider != null) {
                 divider.setVisibility(View.VISIBLE);

@@ -14,6 +14,6 @@ public final class AnimalRoadUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ReportAnimalOnRoadActivity.onSendClicked(this.activity);
+        ReportAnimalOnRoadActivity.sendReport(this.activity);
     }
 }

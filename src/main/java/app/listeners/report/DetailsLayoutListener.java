@@ -24,13 +24,13 @@ public class DetailsLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         // twice.
         details.detailsView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         details = this.activity;
-        details.detailsView.bind(details.report);
+        details.detailsView.showReport(details.report);
         details = this.activity;
         // State 3 is BottomSheetBehavior.STATE_EXPANDED.
         ReportDetailsActivity.getSheetBehavior(details).setState(3);
 
         details = this.activity;
-        ReportDetailsActivity.getMapFragment(details).mapController.markerClickListeners.add(InstanceHolderGalbeZoMarkerClickListener.INSTANCE);
+        ReportDetailsActivity.getMapFragment(details).mapManager.markerClickListeners.add(GalbeZoMarkerClickListener.INSTANCE);
     }
 
     /**

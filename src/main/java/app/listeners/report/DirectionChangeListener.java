@@ -22,17 +22,17 @@ public final class DirectionChangeListener implements RadioGroup.OnCheckedChange
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         switch (i) {
             case R.id.currentDirection:
-                this.activity.setDirection(ReportByLocationActivity.Companion.getCurrentDirection());
+                this.activity.setDirectionMode(ReportByLocationActivity.Companion.getDIRECTION_FORWARD());
                 break;
             // The other direction is stored as 1 and both directions as 2; the companion getters
             // are called but their results are not used.
             case R.id.otherDirection:
-                ReportByLocationActivity.Companion.getOtherDirection();
-                this.activity.setDirection(1);
+                ReportByLocationActivity.Companion.getDIRECTION_BACKWARD();
+                this.activity.setDirectionMode(1);
                 break;
             case R.id.bothDirections:
-                ReportByLocationActivity.Companion.getBothDirections();
-                this.activity.setDirection(2);
+                ReportByLocationActivity.Companion.getDIRECTION_BOTH();
+                this.activity.setDirectionMode(2);
                 break;
         }
         // Any choice, including an unknown id, enables sending.

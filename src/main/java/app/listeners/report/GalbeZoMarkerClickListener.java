@@ -13,7 +13,7 @@ public final class GalbeZoMarkerClickListener implements GoogleMap.OnMarkerClick
 
 	@Override
 	public final boolean onMarkerClick(Marker marker) {
-		MarkerClickHandler.allowMarker(marker);
+		DetailsLayoutListener.onMarkerClick(marker);
 		// Returning true consumes the click, so the map's default camera move and info window do
 		// not happen.
 		return true;

@@ -177,13 +177,13 @@ public final class GalbeZoReporter extends Lambda<Unit> implements Function1<Ank
                                 Location originLocation = GeoUtils.Companion.toLocation(origin);
                                 List<RoadMetric> candidates = new ArrayList<>();
                                 for (String roadName : roadNames) {
-                                    ArrayList<RoadBE> roads = roadDatabase.findRoads(roadName);
+                                    ArrayList<RoadBE> roads = roadDatabase.searchBeRoads(roadName);
                                     // Roads with no match in the database are skipped.
                                     if (roads.size() == 0) {
                                         continue;
                                     }
                                     for (RoadBE roadBE : roads) {
-                                        RoadMetric metric = roadBE.matchDirection(originLocation, location);
+                                        RoadMetric metric = roadBE.resolveApproach(originLocation, location);
                                         if (metric != null) {
                                             candidates.add(metric);
                                         }
@@ -197,7 +197,7 @@ public final class GalbeZoReporter extends Lambda<Unit> implements Function1<Ank
                                         anyOnRoad = false;
                                         break;
                                     }
-                                    if (iterator.next().isOnRoad()) {
+                                    if (iterator.next().isFlagged()) {
                                         anyOnRoad = true;
                                         break;
                                     }
@@ -206,11 +206,11 @@ public final class GalbeZoReporter extends Lambda<Unit> implements Function1<Ank
                                 for (RoadMetric metric : candidates) {
                                     // The strict comparison means that of equally distant
                                     // candidates the first one found is kept.
-                                    if (anyOnRoad && !metric.isOnRoad() || !(metric.getDistance() < minDistance)) {
+                                    if (anyOnRoad && !metric.isFlagged() || !(metric.getDistance() < minDistance)) {
                                         continue;
                                     }
                                     minDistance = metric.getDistance();
-                                    label = metric.direction;
+                                    label = metric.label;
                                 }
                             }
                             // The label of the closest matching road direction; it stays "" when
@@ -223,7 +223,7 @@ public final class GalbeZoReporter extends Lambda<Unit> implements Function1<Ank
                     }
                 }
                 // Runs whether or not a direction was found.
-                ReportActivity.showDialogFor(reportActivity3);
+                ReportActivity.showDialogOf(reportActivity3);
             }
             return Unit.INSTANCE;
         }

@@ -23,23 +23,23 @@ public final class LaneCountListener implements RadioGroup.OnCheckedChangeListen
             // The entire road is stored as 4 and one to three lanes as their own number; only "no
             // lane" takes its value from the companion.
             case R.id.entireRoad:
-                ReportByLocationActivity.Companion.getEntireRoad();
-                this.activity.setLaneCount(4);
+                ReportByLocationActivity.Companion.getLANE_OTHER();
+                this.activity.setLaneType(4);
                 break;
             case R.id.noLane:
-                this.activity.setLaneCount(ReportByLocationActivity.Companion.getNoLane());
+                this.activity.setLaneType(ReportByLocationActivity.Companion.getLANE_DEFAULT());
                 break;
             case R.id.oneLane:
-                ReportByLocationActivity.Companion.getOneLane();
-                this.activity.setLaneCount(1);
+                ReportByLocationActivity.Companion.getLANE_LEFT();
+                this.activity.setLaneType(1);
                 break;
             case R.id.threeLanes:
-                ReportByLocationActivity.Companion.getThreeLanes();
-                this.activity.setLaneCount(3);
+                ReportByLocationActivity.Companion.getLANE_ALL();
+                this.activity.setLaneType(3);
                 break;
             case R.id.twoLanes:
-                ReportByLocationActivity.Companion.getTwoLanes();
-                this.activity.setLaneCount(2);
+                ReportByLocationActivity.Companion.getLANE_RIGHT();
+                this.activity.setLaneType(2);
                 break;
         }
         // The button is enabled even when the id matches no case.

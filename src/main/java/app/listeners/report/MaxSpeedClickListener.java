@@ -9,9 +9,9 @@ import nl.talririx.controllers.activities.report.ReportMaximumSpeedActivity;
  */
 public final class MaxSpeedClickListener implements View.OnClickListener {
     public final int $i;
-    public final ReportMaximumSpeedActivity.SpeedOptions this$0;
+    public final ReportMaximumSpeedActivity this$0;
 
-    public MaxSpeedClickListener(ReportMaximumSpeedActivity.SpeedOptions speedOptions, int i) {
+    public MaxSpeedClickListener(ReportMaximumSpeedActivity speedOptions, int i) {
         this.this$0 = speedOptions;
         this.$i = i;
     }
@@ -19,8 +19,8 @@ public final class MaxSpeedClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Only the first choice is taken over
-        if (this.this$0.this$0.getSelectedSpeed() == null) {
-            this.this$0.this$0.setSelectedSpeed(this.$i);
+        if (this.this$0.getSelectedSpeed() == null) {
+            this.this$0.selectSpeed(this.$i);
         }
     }
 }

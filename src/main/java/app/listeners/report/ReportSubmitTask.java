@@ -44,7 +44,7 @@ public final class ReportSubmitTask extends Lambda implements Function1 {
 			String result=null;
 			// 0) User
 			JSONObject user = new JSONObject();
-			user.put("uid", activity.getDeviceId());
+			user.put("uid", activity.getReportDeviceId());
 			user.put("language", activity.getLanguage());
 			JSONArray route = new JSONArray();
 			ArrayList<Location> gpsPath = activity.getGpsPath();
@@ -65,8 +65,8 @@ public final class ReportSubmitTask extends Lambda implements Function1 {
 			user.put("app_usage_mins", activity.getAppUsageMin());
 			user.put("app_started_times", activity.getAppStartUpCount());
 			// userid is sent only when a user id exists.
-			if(activity.getUserId() != null) {
-				user.put("userid", activity.getUserId());
+			if(activity.getReportUserId() != null) {
+				user.put("userid", activity.getReportUserId());
 			}
 
 			// 1) Report

@@ -3,7 +3,7 @@ package app.location.tracking;
 import kotlin.jvm.internal.Intrinsics;
 import rx.functions.Action1;
 
-public final class BooleanCallback<T> implements Action1<Boolean> {
+public final class BooleanCallback implements Action1<Boolean> {
     public final RoadInfoService this$0;
 
     public BooleanCallback(RoadInfoService roadInfoService) {

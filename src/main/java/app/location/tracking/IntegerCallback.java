@@ -3,7 +3,7 @@ package app.location.tracking;
 import kotlin.jvm.internal.Intrinsics;
 import rx.functions.Action1;
 
-public final class IntegerCallback<T> implements Action1<Integer> {
+public final class IntegerCallback implements Action1<Integer> {
     public final RoadInfoService this$0;
 
     public IntegerCallback(RoadInfoService roadInfoService) {

@@ -9,7 +9,7 @@ import rx.functions.Action1;
  * Receives location updates and does not handle them inline; it passes them through AsyncKt.doAsync as a
  * LocationReceivedAction.
  */
-public final class LocationCallback<T> implements Action1<Location> {
+public final class LocationCallback implements Action1<Location> {
     public final RoadInfoService this$0;
 
     public LocationCallback(RoadInfoService roadInfoService) {

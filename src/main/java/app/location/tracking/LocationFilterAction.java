@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LocationFilterAction extends Lambda implements Function1 {
+public final class LocationFilterAction extends Lambda<Unit> implements Function1<RoadInfoResult, Unit> {
     public final Location $location;
     public final RoadInfoService this$0;
 
@@ -25,7 +25,7 @@ public final class LocationFilterAction extends Lambda implements Function1 {
      * back to refreshHmpStatic with the flag true. Only the remaining results are stored.
      */
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(RoadInfoResult obj) {
         RoadInfoResult roadInfoResult = (RoadInfoResult) obj;
         if (roadInfoResult == null) {
             Intrinsics.checkNotNullParameter(null, "it");

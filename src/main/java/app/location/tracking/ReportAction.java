@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReportAction extends Lambda implements Function1 {
+public final class ReportAction extends Lambda<Unit> implements Function1<RoadInfoResult, Unit> {
     public final RoadInfoService this$0;
 
     public ReportAction(RoadInfoService roadInfoService) {
@@ -20,7 +20,7 @@ public final class ReportAction extends Lambda implements Function1 {
      * throws.
      */
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(RoadInfoResult obj) {
         RoadInfoResult roadInfoResult = (RoadInfoResult) obj;
         if (roadInfoResult != null) {
             RoadInfoService.setRoadInfoResult(this.this$0, roadInfoResult);

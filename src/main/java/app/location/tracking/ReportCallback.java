@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import rx.functions.Action1;
 
-public final class ReportCallback<T> implements Action1<DirectionInstruction> {
+public final class ReportCallback implements Action1<DirectionInstruction> {
     public final RoadInfoService this$0;
 
     public ReportCallback(RoadInfoService roadInfoService) {

@@ -59,9 +59,9 @@ class RoadInfoService internal constructor(private val context: Context) : BaseP
 
     override fun onStart() {
         addSubscription(bus50M2.subscribe(LocationCallback(this)))
-        addSubscription(MaxSpeedBusHolder.instance.busCitsMaxSpeed2.subscribe(IntegerCallback(this)))
+        addSubscription(MaxSpeedBusHolder.INSTANCE.busCitsMaxSpeed.subscribe(IntegerCallback(this)))
         addSubscription(AppUtils.Helpers.getExpressLaneOpenBus().subscribe(BooleanCallback(this)))
-        addSubscription(AlertEventBuses.busAlertedReports2.subscribe(CollectionCallback(this)))
+        addSubscription(AlertEventBuses.getBusAlertedReports().subscribe(CollectionCallback(this)))
         addSubscription(AppUtils.Helpers.getNewNavigationDirectionBus().subscribe(ReportCallback(this)))
         // The database is opened lazily here and closed in onStop, so each start reopens it.
         if (dbHelper.database == null) {
@@ -175,7 +175,7 @@ class RoadInfoService internal constructor(private val context: Context) : BaseP
             MonitoringReporter.reportMaxSpeedWithLocation(context, LocationState.getLastLocation())
         }
         RouteState.setRouteIndex(finalMaxSpeed)
-        TrafficEventBuses.getBusMaxSpeed2().subject.onNext(finalMaxSpeed)
+        TrafficEventBuses.getBusMaxSpeed().subject.onNext(finalMaxSpeed)
         currentMaxSpeed = finalMaxSpeed
         lastSource = newSource
     }
@@ -205,7 +205,7 @@ class RoadInfoService internal constructor(private val context: Context) : BaseP
             RouteState.setRouteCount(result.maxSpeed)
             currentSource = "webserviceMaxSpeed"
 
-            val userProgressForRoad = ConfigAccess.configurationManager.getUsersAheadTracker()
+            val userProgressForRoad = ConfigAccess.manager.getUsersAheadTracker()
             userProgressForRoad?.setProgress(result.usersAhead)
 
             val roadArguments = RoadInfoArguments()
@@ -281,7 +281,7 @@ class RoadInfoService internal constructor(private val context: Context) : BaseP
     @Synchronized
     private fun setHmp(result: Hmp?) {
         RouteState.setRouteSpeed(result?.hectometer)
-        RouteState.setRouteId(result?.id)
+        RouteState.setRouteId(result?.name)
         RouteState.setRouteName(result?.code)
         // The direction is computed before currentHmp is replaced, so it compares the new Hmp with
         // the previous one.
@@ -318,11 +318,11 @@ class RoadInfoService internal constructor(private val context: Context) : BaseP
         state.arguments.putBoolean("directionChanged", state.getDirection() !== lastState?.getDirection())
         val roadChanged = if (state.arguments.containsKey("roadChanged")) state.arguments.getBoolean("roadChanged") else false
         val directionChanged = if (state.arguments.containsKey("directionChanged")) state.arguments.getBoolean("directionChanged") else false
-        TrafficEventBuses.getBusRoadInfo2().subject.onNext(state)
+        TrafficEventBuses.getBusRoadInfo().subject.onNext(state)
         // Road changes only refresh the users-ahead tracker once a location is known; a direction
         // change refreshes it even when lastLocation is null.
         if (roadChanged && lastLocation != null || directionChanged) {
-            ConfigAccess.configurationManager.getUsersAheadTracker()?.update(context, lastLocation, state.getRoad())
+            ConfigAccess.manager.getUsersAheadTracker()?.update(context, lastLocation, state.getRoad())
         }
         lastState = state
     }

@@ -36,7 +36,7 @@ public final class FacebookButtonClickListener implements View.OnClickListener {
         // With no activity nothing is started, and the button stays locked and the loading state
         // stays on.
         if (activity != null) {
-            AccountManager.getAccountService(fragment.getContext()).loginWithFacebook(activity, new FacebookLoginResultHandler(activity, this, view));
+            AccountManager.getAccountService(fragment.getContext()).attach(activity, new FacebookLoginResultHandler(activity, this, view));
         }
     }
 }

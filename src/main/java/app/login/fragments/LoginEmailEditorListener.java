@@ -30,7 +30,7 @@ public final class LoginEmailEditorListener implements TextView.OnEditorActionLi
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Any other action, or an invalid email, returns false so the keyboard keeps its default
         // behaviour.
-        if (actionId == EditorInfo.IME_ACTION_DONE && fragment.isEmailValid()) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && fragment.isActionEnabled()) {
             View view = fragment.getView();
             if (view != null) {
                 NavController findNavController = Navigation.findNavController(view);

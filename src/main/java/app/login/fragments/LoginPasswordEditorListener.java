@@ -20,8 +20,8 @@ public final class LoginPasswordEditorListener implements TextView.OnEditorActio
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Returns false otherwise, so the keyboard keeps its default behaviour.
-        if (actionId == EditorInfo.IME_ACTION_DONE && fragment.isPasswordValid()) {
-            LoginPasswordFragment.submitLogin(fragment);
+        if (actionId == EditorInfo.IME_ACTION_DONE && fragment.isActionEnabled()) {
+            LoginPasswordFragment.access$login(fragment);
             return true;
         }
         return false;

@@ -20,7 +20,7 @@ public final class LoginPasswordResultHandler implements StatusCallback {
     public final void onStatus(boolean success, int errorCode) {
         // A detached fragment ignores the result and does not touch its views.
         if (this.fragment.isAdded()) {
-            LoginPasswordFragment.showLoading(this.fragment, false);
+            this.fragment.setLoading(false);
             AppUtils.Helpers.validateSubscription(new LoginPasswordCallback(this, success));
         }
     }

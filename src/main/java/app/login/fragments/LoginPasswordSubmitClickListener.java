@@ -22,7 +22,7 @@ public final class LoginPasswordSubmitClickListener implements View.OnClickListe
         if (rootView != null) {
             NavController findNavController = Navigation.findNavController(rootView);
             // The action throws if the fragment's email is null.
-            findNavController.navigate(new LoginPasswordToResetAction(LoginPasswordFragment.getEmail(fragment), null));
+            findNavController.navigate(new LoginPasswordToResetAction(fragment.email, null));
         }
     }
 }

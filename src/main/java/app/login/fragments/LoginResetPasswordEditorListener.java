@@ -20,8 +20,8 @@ public final class LoginResetPasswordEditorListener implements TextView.OnEditor
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Returns false otherwise, so the keyboard keeps its default behaviour.
-        if (actionId == EditorInfo.IME_ACTION_DONE && fragment.isEmailValid()) {
-            LoginResetPasswordFragment.submitReset(fragment);
+        if (actionId == EditorInfo.IME_ACTION_DONE && fragment.isActionEnabled()) {
+            LoginResetPasswordFragment.access$requestPasswordReset(fragment);
             return true;
         }
         return false;

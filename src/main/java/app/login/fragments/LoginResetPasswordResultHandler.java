@@ -29,7 +29,7 @@ public final class LoginResetPasswordResultHandler implements StatusCallback {
         // A detached fragment ignores the result, so no views or dialogs are touched after it is
         // removed.
         if (this.fragment.isAdded()) {
-            LoginResetPasswordFragment.showLoading(this.fragment, false);
+            this.fragment.setLoading(false);
             // Success navigates only while the view exists; with no view nothing further happens.
             if (success) {
                 View view = this.fragment.getView();

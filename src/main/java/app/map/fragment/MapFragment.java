@@ -23,12 +23,13 @@ import java.util.Timer;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.ui.base2.BaseFragment;
-import app.event.bus.DriveStateEventBuses;
+import app.config.contract.AppUtils;
 import app.event.stream.UpdateStream;
 import app.map.marker3.MapController;
 import app.map.marker3.MarkerInfoWindowAdapter;
 import app.map.overlay3.MapOverlayManager;
 import app.map.overlay3.MapState;
+import app.map.options.MapOptions;
 import app.misc.AppState;
 import app.misc.AppVariant;
 import app.state.HmpState;
@@ -57,6 +58,12 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 
     /* Map stuff */
     public app.map.marker3.MapController mapManager = new MapController();
+    /** The map's own controls this screen shows, applied when the map is ready. */
+    public MapOptions mapOptions = new MapOptions();
+
+    public app.map.marker3.MapController getBaseMapWrapper() {
+        return mapManager;
+    }
 
     public boolean buttonsHidden = false;
     public boolean forceShowLocation = false;
@@ -95,8 +102,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
                 for (MapOverlayManager overlay : controller.overlays) {
                     overlay.activate();
                 }
-                controller.mapHolder2.cameraListeners.add(controller);
-                controller.mapHolder2.markerListeners.add(controller);
+                controller.mapHolder2.cameraChangeListeners.add(controller);
+                controller.mapHolder2.markerClickListeners.add(controller);
                 controller.mapHolder2.addReadyListener(controller);
                 // Set only after the update subscription, overlays and map listeners are all
                 // registered again.
@@ -131,8 +138,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
         // Assumes onCreate created the controller; a null controller here throws.
         final app.map.overlay3.MapController controller = this.controller;
         controller.clearPolylines();
-        controller.mapHolder2.cameraListeners.remove(controller);
-        controller.mapHolder2.markerListeners.remove(controller);
+        controller.mapHolder2.cameraChangeListeners.remove(controller);
+        controller.mapHolder2.markerClickListeners.remove(controller);
         controller.mapHolder2.readyListeners.remove(controller);
         for (MapOverlayManager overlay : controller.overlays) {
             overlay.deactivate();
@@ -155,9 +162,9 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
         mapManager.context = context;
         final GoogleMap map = mapManager.googleMap;
         if (map != null) {
-            map.getUiSettings().setCompassEnabled(true);
+            map.getUiSettings().setCompassEnabled(mapOptions.showCompass);
             mapManager.googleMap.getUiSettings().setMapToolbarEnabled(false);
-            mapManager.googleMap.getUiSettings().setZoomControlsEnabled(false);
+            mapManager.googleMap.getUiSettings().setZoomControlsEnabled(mapOptions.showZoomControls);
             mapManager.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
             mapManager.googleMap.getUiSettings().setIndoorLevelPickerEnabled(false);
             mapManager.googleMap.setOnCameraChangeListener(mapManager);
@@ -251,11 +258,11 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
         }
 
         // The route visibility bus is created here on first use, starting from 0.
-        if (DriveStateEventBuses.Companion.routeViewVisibleBus == null) {
-            DriveStateEventBuses.Companion.routeViewVisibleBus = new EventBusSubscriber<>("sRouteViewVisible", 0);
+        if (AppUtils.Helpers.featureFlagBus == null) {
+            AppUtils.Helpers.featureFlagBus = new EventBusSubscriber<>("sRouteViewVisible", 0);
         }
 
-        addSubscription(DriveStateEventBuses.Companion.routeViewVisibleBus.subscribe(o -> {
+        addSubscription(AppUtils.Helpers.featureFlagBus.subscribe(o -> {
             if (followUserButton != null) {
                 RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) followUserButton.getLayoutParams();
                 // The larger bottom margin only applies in the touring flavor while the route view
@@ -274,7 +281,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 
         // A night value only takes effect when day mode is not forced; a style that fails to load
         // is logged and the current style stays.
-        addSubscription(DriveStateEventBuses.Companion.getNightmodeBus().subscribe(o -> {
+        addSubscription(AppUtils.Helpers.getNightmodeBus().subscribe(o -> {
             final MapController mapManager = this.mapManager;
             final boolean nightmode = o;
             final GoogleMap map = mapManager.googleMap;
@@ -375,14 +382,14 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     public void onFollowModeChanged(final MapFollowNorthButton.FollowMode followMode) {
         scheduleHideTimer();
         // When hmpFlagG is set, switching to north-up does not rotate the camera.
-        if (followMode.equals(MapFollowNorthButton.FollowMode.FOLLOW_NORTH) && !HmpState.hmpFlagG) {
+        if (followMode.equals(MapFollowNorthButton.FollowMode.FOLLOW_NORTH) && !HmpState.following) {
             final MapController mapController = this.mapManager;
             final GoogleMap map = mapController.googleMap;
             if (map != null && map.getCameraPosition() != null) {
                 final CameraPosition current = mapController.googleMap.getCameraPosition();
                 // Skips the animation when the map already points north.
                 if (current.bearing != 0) {
-                    mapController.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder(current).bearing(0).build()), 150);
+                    mapController.animateCameraTimed(CameraUpdateFactory.newCameraPosition(CameraPosition.builder(current).bearing(0).build()), 150);
                 }
             }
         }

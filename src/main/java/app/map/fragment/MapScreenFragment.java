@@ -13,7 +13,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
-import app.event.bus.DriveStateEventBuses;
+import app.config.contract.AppUtils;
 import app.misc.AppState;
 import app.navigation.checker.DimensionUtils;
 import org.androidannotations.api.view.HasViews;
@@ -66,7 +66,7 @@ public final class MapScreenFragment extends MapFragment implements HasViews, On
         controller = new app.map.overlay3.MapController(this.getActivity(), mapManager);
 
         if (mapCallbacks != null) {
-            controller.applyState(mapCallbacks);
+            controller.setMapState(mapCallbacks);
         }
         // The controller starts paused unless the parent is visible or the screen is settings, the
         // same rule as onResume.
@@ -122,7 +122,7 @@ public final class MapScreenFragment extends MapFragment implements HasViews, On
         this.parkingButton = views.internalFindViewById(R.id.parkingButton);
 
         // Smaller buttons on a tablet in landscape
-        if (AppState.isTablet() && !DriveStateEventBuses.Companion.isPortrait(getContext())) {
+        if (AppState.isTablet() && !AppUtils.Helpers.isPortrait(getContext())) {
             int buttonSize = DimensionUtils.dpToPx(42);
             followUserButton.getLayoutParams().width = buttonSize;
             followUserButton.getLayoutParams().height = buttonSize;
@@ -180,14 +180,19 @@ public final class MapScreenFragment extends MapFragment implements HasViews, On
          * this builder.
          */
         public MapScreenFragment.MapFragmentBuilder setHideButtons(boolean val) {
-            this.a.putBoolean("mHideButtons", val);
+            this.args.putBoolean("mHideButtons", val);
+            return this;
+        }
+
+        public MapScreenFragment.MapFragmentBuilder setForceShowMyLocationButton(boolean val) {
+            this.args.putBoolean("mForceShowMyLocationButton", val);
             return this;
         }
 
         public MapFragment build() {
             MapScreenFragment fragment = new MapScreenFragment();
             // Passes the builder's arguments bundle to the fragment; it is read in onCreate.
-            fragment.setArguments(this.a);
+            fragment.setArguments(this.args);
             return fragment;
         }
     }

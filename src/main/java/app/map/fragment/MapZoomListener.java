@@ -27,7 +27,7 @@ public class MapZoomListener implements MapZoomButton.Listener {
     public void zoomIn() {
         // When hmpFlagG is set, the stored base zoom moves along with the camera, but only while
         // it stays within the map's zoom range.
-        if (HmpState.hmpFlagG) {
+        if (HmpState.following) {
             final float newZoom = PrefKeys.userBaseZoomLevel.get(fragment.getContext()) + 1f;
             final GoogleMap map = fragment.mapManager.googleMap;
             // With no map yet the bound is -1, so the stored base zoom is left as it is.
@@ -40,7 +40,7 @@ public class MapZoomListener implements MapZoomButton.Listener {
         // Before onMapReady there is no map, so only the hide timer is restarted.
         if (map != null && map.getCameraPosition() != null) {
             final CameraPosition current = mapController.googleMap.getCameraPosition();
-            mapController.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder(current)
+            mapController.animateCameraTimed(CameraUpdateFactory.newCameraPosition(CameraPosition.builder(current)
                     .zoom(current.zoom + 1f).build()), 150);
         }
         fragment.scheduleHideTimer();
@@ -49,7 +49,7 @@ public class MapZoomListener implements MapZoomButton.Listener {
 
     @Override
     public void zoomOut() {
-        if (HmpState.hmpFlagG) {
+        if (HmpState.following) {
             final float newZoom = PrefKeys.userBaseZoomLevel.get(fragment.getContext()) - 1f;
             final GoogleMap map = fragment.mapManager.googleMap;
             // With no map the stored value is only written if it stays at or above -1.
@@ -63,7 +63,7 @@ public class MapZoomListener implements MapZoomButton.Listener {
             final CameraPosition current = mapController.googleMap.getCameraPosition();
             // Copies target, bearing and tilt into a new builder, which has the same effect as
             // zoomIn's copy of the current position.
-            mapController.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder().zoom(current.zoom - 1f)
+            mapController.animateCameraTimed(CameraUpdateFactory.newCameraPosition(CameraPosition.builder().zoom(current.zoom - 1f)
                     .target(current.target).bearing(current.bearing).tilt(current.tilt).build()), 150);
         }
         fragment.scheduleHideTimer();

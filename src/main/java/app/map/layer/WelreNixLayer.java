@@ -88,7 +88,7 @@ public class WelreNixLayer extends ReportOverlay<WelreNix> {
      */
     @Override
     public void onOverlaysReady(List<ReportMarker> overlays) {
-        if (HmpState.hmpEnabled && HmpState.hmpDirection.isActive()) {
+        if (HmpState.hmpEnabled && HmpState.hmpDirection.isMoving()) {
             // Filter settings are reloaded on every pass so preference changes apply.
             welreNixFilter.loadSettings(context);
             for (ReportMarker reportMarker : overlays) {

@@ -33,16 +33,16 @@ public class RouteLayer extends MapOverlayManager {
 
     @Override
     public void onClear() {
-        MapLayerUtil.clear();
+        overlayHolder.clear();
     }
 
     @Override
     public void onDeactivate() {
         // The subscription is registered here, so route drawing follows updates only while this
         // hook has run and the subscription is held.
-        addSubscription(RouteEventBuses.getBusUpdated2()
+        addOverlayListener(RouteEventBuses.getBusUpdated2()
                 .subscribe(result -> {
-                    RouteProgress2 progress = result.progress;
+                    RouteProgress2 progress = result.route;
                     int routeState = result.routeState;
 
                     // Each update replaces everything drawn before, so stale route segments and

@@ -24,12 +24,12 @@ public class TileOverlayLayer extends MapOverlayManager {
 
     @Override
     public void onClear() {
-        MapLayerUtil.clear();
+        overlayHolder.clear();
     }
 
     @Override
     public void onDeactivate() {
-        addSubscription(Helpers.getRouteLinesBus().subscribe(list -> {
+        addOverlayListener(Helpers.getRouteLinesBus().subscribe(list -> {
             // Emissions are ignored while the layer is active, leaving the last drawn overlays in
             // place.
             if (active) {
@@ -41,10 +41,10 @@ public class TileOverlayLayer extends MapOverlayManager {
             for (PolylineGroup polyline : list) {
                 List<PolylineOptions> polylineOptions = polyline.polylineOptions;
                 // Selected groups get mode 1 and the rest mode 2.
-                int mode = polyline.selected ? 1 : 2;
+                int mode = polyline.visible ? 1 : 2;
                 TileOverlayOptions tileOverlayOptions = new TileOverlayOptions().tileProvider(new PolylineTileProvider(polylineOptions, mode));
                 // Selected groups are drawn above the others
-                tileOverlayOptions.zIndex(polyline.selected ? 10.0F : 1.0F);
+                tileOverlayOptions.zIndex(polyline.visible ? 10.0F : 1.0F);
                 addTileOverlay(tileOverlayOptions, false);
             }
         }));

@@ -63,6 +63,12 @@ public class MapController implements GoogleMap.OnCameraChangeListener, GoogleMa
 
     // Remembered when the camera is moved before the map exists
     public CameraUpdate pendingCameraUpdate;
+    /** A map state asked for before the map existed; applied once it is ready. */
+    public app.map.overlay3.MapState pendingState;
+    /** The office pin, shown in internal builds. */
+    public Marker officeMarker;
+    /** Keeps the day style of the map even in night mode. */
+    public Boolean forceDayMode = false;
 
     // a unique id for this MapController, returned by toString()
     public UUID instanceId = UUID.randomUUID();
@@ -117,6 +123,18 @@ public class MapController implements GoogleMap.OnCameraChangeListener, GoogleMa
         if (this.googleMap != null) {
             this.googleMap.getUiSettings().setScrollGesturesEnabled(enabled);
         }
+    }
+
+    /** Whether the speed camera and the parking overlays draw on this map. */
+    public boolean camerasEnabled = true;
+    public boolean parkingEnabled = false;
+
+    public void setCamerasEnabled(boolean enabled) {
+        this.camerasEnabled = enabled;
+    }
+
+    public void setParkingEnabled(boolean enabled) {
+        this.parkingEnabled = enabled;
     }
 
     public void setTrafficEnabled(boolean enabled) {
@@ -289,6 +307,15 @@ public class MapController implements GoogleMap.OnCameraChangeListener, GoogleMa
     public void putPadding(String key, int left, int top, int right, int bottom) {
         this.paddingsByKey.put(key, new Integer[]{left, top, right, bottom});
         updatePadding();
+    }
+
+    public void applyPendingState() {
+        app.map.overlay3.MapState state = this.pendingState;
+        this.pendingState = null;
+        if (state != null) {
+            setGesturesEnabled(state.enabled && state.gesturesEnabled);
+            setTrafficEnabled(state.trafficEnabled);
+        }
     }
 
     public void setGesturesEnabled(boolean enabled) {

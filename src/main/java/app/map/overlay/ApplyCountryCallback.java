@@ -26,7 +26,7 @@ public final class ApplyCountryCallback extends Lambda implements Function1 {
             for (ReportOverlay<?> overlay : (HashSet<ReportOverlay<?>>) OverlayManager.getOverlays(manager)) {
                 // Every overlay, including extra ones passed to the manager, receives the new
                 // country before redrawing.
-                overlay.countryId = countryId;
+                overlay.defaultValue = countryId;
                 overlay.refresh();
             }
             // Recorded only after all overlays are updated, so a repeat result for the same

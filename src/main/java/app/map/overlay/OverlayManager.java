@@ -200,15 +200,15 @@ public final class OverlayManager implements MapView.CameraMovementListener {
                             double latitude = targetLocation.getLatitude();
                             double longitude = targetLocation.getLongitude();
                             boolean changed;
-                            if (it.zoom != zoom) {
-                                it.zoom = zoom;
+                            if (it.count != zoom) {
+                                it.count = zoom;
                                 changed = true;
                             } else {
                                 changed = false;
                             }
                             // Each layer uses its own geohash precision and filter range, chosen
                             // by its layer id.
-                            LocationEvent newFilter = new LocationEvent(GeoHash.encode(latitude, longitude, ResultCodesKt.geoHashPrecision(it.getLayerId())), ResultCodesKt.filterRange(it.getLayerId()));
+                            LocationEvent newFilter = new LocationEvent(GeoHash.encode(latitude, longitude, ResultCodesKt.mapTypeB(it.getLayerId())), ResultCodesKt.mapTypeC(it.getLayerId()));
                             LocationEvent oldFilter = it.filter;
                             // Only the geohash decides whether the filter is replaced; a change in
                             // range alone is ignored.

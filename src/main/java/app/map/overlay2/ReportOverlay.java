@@ -26,7 +26,7 @@ import app.config2.ConfigAccess;
 import app.config.contract.AppUtils.Helpers;
 import app.geo.geohash.LocationEvent;
 import n.a.f.q.preferences.PreferenceStore;
-import n.a.f.d.reports.ReportListener;
+import app.map.overlay.OverlayManagerListener;
 
 import event.bus.SubscriptionManager;
 
@@ -273,7 +273,7 @@ public abstract class ReportOverlay<T extends BaseReport> implements MapView.Geo
                 if (overlayListener != null) {
                     // Assumes the listener is a ReportListener; any other implementation throws
                     // ClassCastException.
-                    Function1 onReportClick = ((ReportListener) overlayListener).owner.onReportClick;
+                    Function1 onReportClick = ((OverlayManagerListener) overlayListener).manager.onReportSelected;
                     if (onReportClick != null) {
                         onReportClick.invoke(baseReport);
                     }

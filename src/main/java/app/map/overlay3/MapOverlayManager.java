@@ -62,7 +62,7 @@ public abstract class MapOverlayManager implements
     /**
      * Stays at the default until a CountUpdateTask assigns the looked-up type.
      */
-    public Integer zoomLevel = AdviceSettings.DEFAULT_TYPE_ID;
+    public Integer zoomLevel = AdviceSettings.speedAdvice;
     public boolean visible = true;
     public boolean active = true;
 
@@ -75,6 +75,11 @@ public abstract class MapOverlayManager implements
     @Override
     public void onEvent() {
 
+    }
+
+    /** Called by the map when the user starts moving it; an overlay does nothing by default. */
+    @Override
+    public void onReady() {
     }
 
     @Override

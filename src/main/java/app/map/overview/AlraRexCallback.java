@@ -26,13 +26,13 @@ public final class AlraRexCallback<T> implements Action1<Object> {
         Map map = (Map) obj;
         // Copied so removing bumpy roads leaves the emitted map's list untouched; unlike the other
         // callbacks, a missing country entry is not replaced by an empty list.
-        ArrayList list = new ArrayList<>((Collection) map.get(Integer.valueOf(ReportsFragment.getCountryId(this.fragment))));
+        ArrayList list = new ArrayList<>((Collection) map.get(Integer.valueOf(this.fragment.countryId)));
         // Bumpy roads go to the incidents overview; the remaining reports are road works.
         Collection bumpyRoads = new ArrayList<>();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Object report = iterator.next();
-            if (((Incident) report).getType() == Incident.Type.BUMPY_ROAD) {
+            if (((Incident) report).getType() == Incident.IncidentType.BUMPY_ROAD) {
                 bumpyRoads.add(report);
             }
         }
@@ -40,11 +40,11 @@ public final class AlraRexCallback<T> implements Action1<Object> {
         ReportsFragment reportsFragment = this.fragment;
         // Wrapped as a one-entry map keyed by the country id, the shape updateIncidentsOverview
         // takes.
-        Map bumpyRoadsByCountry = Collections.singletonMap(ReportsFragment.getCountryId(reportsFragment), bumpyRoads);
+        Map bumpyRoadsByCountry = Collections.singletonMap(reportsFragment.countryId, bumpyRoads);
         Intrinsics.checkExpressionValueIsNotNull(bumpyRoadsByCountry, "java.util.Collections.si\u2026(pair.first, pair.second)");
-        ReportsFragment.updateIncidentsOverview(reportsFragment, bumpyRoadsByCountry);
+        ReportsFragment.applyIncidentFilter(reportsFragment, bumpyRoadsByCountry);
         // Stored only after bumpy roads are removed, so no report lands in both lists.
-        ReportsFragment.setRoadWorkList(this.fragment, list);
-        ReportsFragment.queueUpdateReportsWithData(this.fragment, false, "alraRex");
+        this.fragment.incidentsOverview = list;
+        this.fragment.scheduleRefreshTask(false, "alraRex");
     }
 }

@@ -21,10 +21,10 @@ public final class CountryCallback<T> implements Action1<Object> {
         Integer userCountry = (Integer) obj;
         Intrinsics.checkExpressionValueIsNotNull(userCountry, "userCountry");
         if (CountryHelper.isSupportedCountry(userCountry.intValue())) {
-            CountryPickerView countryPickerView = this.fragment.getCountryPickerView();
+            CountryPickerView countryPickerView = this.fragment.getCountryPicker();
             // The picker view may not exist yet, in which case nothing is selected.
             if (countryPickerView != null) {
-                countryPickerView.selectCountry(userCountry);
+                countryPickerView.setSelectedCountry(userCountry);
             }
         }
     }

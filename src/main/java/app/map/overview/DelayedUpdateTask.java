@@ -13,7 +13,7 @@ public final class DelayedUpdateTask extends TimerTask {
 
     @Override
     public final void run() {
-        ReportsFragment.updateReports(this.fragment, this.checkLoading, "queueUpdateReportsWithData|" + this.message);
+        ReportsFragment.runRefreshOnUi(this.fragment, this.checkLoading, "queueUpdateReportsWithData|" + this.message);
     }
 
     public DelayedUpdateTask(ReportsFragment reportsFragment, boolean z, String str) {

@@ -41,7 +41,7 @@ public final class IncidentsOverviewFunction extends FunctionReference implement
     public final Object invoke(Object obj) {
         Map map = (Map) obj;
         if (map != null) {
-            ReportsFragment.updateIncidentsOverview((ReportsFragment) this.receiver, map);
+            ReportsFragment.applyIncidentFilter((ReportsFragment) this.receiver, map);
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(null, "p1");

@@ -40,7 +40,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             }
             TabbedReportAdapter tabbedReportAdapter = (TabbedReportAdapter) (!(adapter instanceof TabbedReportAdapter) ? null : adapter);
             // Looked up by position in previousPages; the index must be valid for that list.
-            Fragment page = tabbedReportAdapter != null ? (Fragment) tabbedReportAdapter.previousPages.get(i) : null;
+            Fragment page = tabbedReportAdapter != null ? (Fragment) tabbedReportAdapter.pages.get(i) : null;
             // The country picker is hidden while the map page is shown.
             relativeLayout.setVisibility(page instanceof MapFragment ? View.GONE : View.VISIBLE);
         }

@@ -14,7 +14,7 @@ internal class RecyclerTopChecker(private val fragment: ReportsFragment) : PtrHa
     override fun onRefreshBegin(frame: PtrFrameLayout) {
         // Refresh callbacks are ignored once the fragment is no longer added.
         if (fragment.isAdded)
-            fragment.refreshFromFlag(isRefreshingMap = false, origin = "mPtrFrame")
+            fragment.refreshData(false, "mPtrFrame")
     }
 
     /**

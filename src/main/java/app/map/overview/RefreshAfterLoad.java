@@ -19,11 +19,11 @@ public final class RefreshAfterLoad extends Lambda implements Function1 {
         // The argument is only null-checked; all work uses the fragment held by reloadFunction.
         if (((ReportsFragment) obj) != null) {
             if (this.reloadFunction.fragment.isAdded()) {
-                PagerAdapter pagerAdapter = ReportsFragment.getPagerAdapter(this.reloadFunction.fragment);
+                PagerAdapter pagerAdapter = this.reloadFunction.fragment.pagerAdapter;
                 if (pagerAdapter != null) {
                     pagerAdapter.notifyDataSetChanged();
                 }
-                PtrFrameLayout viewPager = this.reloadFunction.fragment.getViewPager();
+                PtrFrameLayout viewPager = this.reloadFunction.fragment.getPullToRefresh();
                 if (viewPager != null) {
                     viewPager.refreshComplete();
                 }

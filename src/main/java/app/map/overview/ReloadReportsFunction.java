@@ -30,22 +30,22 @@ public final class ReloadReportsFunction extends Lambda implements Function1 {
                     // The all-reports tab gets the speed trap, traffic jam, incident and overview
                     // lists joined in that order; travel times are left out.
                     ArrayList arrayList = new ArrayList<>();
-                    arrayList.addAll(ReportsFragment.getGalbeZoList(this.fragment));
-                    arrayList.addAll(ReportsFragment.getTrafficJamList(this.fragment));
-                    arrayList.addAll(ReportsFragment.getIncidentsList(this.fragment));
-                    arrayList.addAll(ReportsFragment.getOverviewList(this.fragment));
-                    ReportListFragment allReportsTab = ReportsFragment.getAllReportsTab(this.fragment);
+                    arrayList.addAll(this.fragment.speedTraps);
+                    arrayList.addAll(this.fragment.trafficJams);
+                    arrayList.addAll(this.fragment.incidents);
+                    arrayList.addAll(this.fragment.incidentsOverview);
+                    ReportListFragment allReportsTab = this.fragment.allReportsTab;
                     // Only the all-reports tab may be null; the other tabs are used without a
                     // check.
                     if (allReportsTab != null) {
-                        allReportsTab.loadReports(context, arrayList, ReportsFragment.getCountryId(this.fragment), this.forceRefresh);
+                        allReportsTab.loadReports(context, arrayList, this.fragment.countryId, this.forceRefresh);
                     }
-                    ReportsFragment.getSpeedTrapsTab(this.fragment).loadReports(context, ReportsFragment.getGalbeZoList(this.fragment), ReportsFragment.getCountryId(this.fragment), this.forceRefresh);
-                    ReportsFragment.getTrafficJamsTab(this.fragment).loadReports(context, ReportsFragment.getTrafficJamList(this.fragment), ReportsFragment.getCountryId(this.fragment), this.forceRefresh);
-                    ReportsFragment.getIncidentsOverviewTab(this.fragment).loadReports(context, ReportsFragment.getIncidentsList(this.fragment), ReportsFragment.getCountryId(this.fragment), this.forceRefresh);
+                    this.fragment.speedTrapsTab.loadReports(context, this.fragment.speedTraps, this.fragment.countryId, this.forceRefresh);
+                    this.fragment.trafficJamsTab.loadReports(context, this.fragment.trafficJams, this.fragment.countryId, this.forceRefresh);
+                    this.fragment.incidentsTab.loadReports(context, this.fragment.incidents, this.fragment.countryId, this.forceRefresh);
                     // The road works tab is fed the overview list.
-                    ReportsFragment.getAlraRexTab(this.fragment).loadReports(context, ReportsFragment.getOverviewList(this.fragment), ReportsFragment.getCountryId(this.fragment), this.forceRefresh);
-                    ReportsFragment.getTravelTimesTab(this.fragment).loadReports(context, ReportsFragment.getTravelTimeList(this.fragment), ReportsFragment.getCountryId(this.fragment), this.forceRefresh);
+                    this.fragment.alraRexTab.loadReports(context, this.fragment.incidentsOverview, this.fragment.countryId, this.forceRefresh);
+                    this.fragment.travelTimesTab.loadReports(context, this.fragment.travelTimes, this.fragment.countryId, this.forceRefresh);
                 }
             }
             org.jetbrains.anko.AsyncKt.uiThread(asyncContext, new RefreshAfterLoad(this));

@@ -48,7 +48,7 @@ class ReportChooseFragment : BaseFragment(), ListItemClickListener<ListItem> {
         val modelItem = listItem as? ModelItem
         val reportActivity = activity as? ReportActivity
         if (modelItem != null && reportActivity != null) {
-            val type = modelItem.reportType
+            val type = modelItem.model
             reportActivity.selectReportType(type)
         }
     }

@@ -54,7 +54,7 @@ import kotlin.collections.CollectionsKt;
  * Hosts the report tabs and keeps the current country's speed traps, jams, incidents, road works
  * and travel times. Bus updates are debounced through a single timer before the tabs reload.
  */
-public class ReportsFragment extends BaseFragment implements CountryPickerView.CountryPickerListener {
+public class ReportsFragment extends BaseFragment implements CountryPickerView.OnCountrySelectedListener {
     public final MapFragment trafficMapTab;
     public final ReportListFragment allReportsTab;
     public final ReportListFragment speedTrapsTab;
@@ -406,7 +406,7 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.C
         if (picker != null) {
             // The listener is set last, after the picker may already show a country, so building
             // the view does not trigger onCountryPicked.
-            picker.setListener(this);
+            picker.setListener2(this);
         }
     }
 
@@ -448,7 +448,7 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.C
     }
 
     @Override
-    public void onCountryPicked(Integer country) {
+    public void onCountrySelected(Integer country) {
         // country is unboxed into an int, so a null Integer would throw NullPointerException here.
         countryId = country;
         refreshData(true, "onCountryPicked");

@@ -21,9 +21,9 @@ public final class SpeedTrapsCallback<T> implements Action1<Object> {
     public final void call(Object obj) {
         Map map = (Map) obj;
         ReportsFragment reportsFragment = this.fragment;
-        List list = (List) map.get(ReportsFragment.getCountryId(reportsFragment));
-        ReportsFragment.setGalbeZoList(reportsFragment, list == null ? new ArrayList() : list);
+        List list = (List) map.get(reportsFragment.countryId);
+        reportsFragment.speedTraps = list == null ? new ArrayList() : list;
         // Queues the refresh rather than running it, tagged "speedTraps" for the update message.
-        ReportsFragment.queueUpdateReportsWithData(this.fragment, false, "speedTraps");
+        this.fragment.scheduleRefreshTask(false, "speedTraps");
     }
 }

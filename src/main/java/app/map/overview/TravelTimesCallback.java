@@ -21,9 +21,9 @@ public final class TravelTimesCallback<T> implements Action1<Object> {
     public final void call(Object obj) {
         Map map = (Map) obj;
         ReportsFragment reportsFragment = this.fragment;
-        List list = (List) map.get(ReportsFragment.getCountryId(reportsFragment));
-        ReportsFragment.setTravelTimeList(reportsFragment, list == null ? new ArrayList() : list);
+        List list = (List) map.get(reportsFragment.countryId);
+        reportsFragment.travelTimes = list == null ? new ArrayList() : list;
         // Queues the refresh rather than running it, tagged "travelTimes" for the update message.
-        ReportsFragment.queueUpdateReportsWithData(this.fragment, false, "travelTimes");
+        this.fragment.scheduleRefreshTask(false, "travelTimes");
     }
 }

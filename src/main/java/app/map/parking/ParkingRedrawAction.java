@@ -35,7 +35,7 @@ public final class ParkingRedrawAction extends Lambda implements Function1 {
             throw null;
         }
         // Old markers and polygons are removed first so redrawing does not add duplicates.
-        this.loadAction.layer.clearMarkers(Boolean.valueOf(true));
+        this.loadAction.layer.clearMarkersFor(Boolean.valueOf(true));
         this.loadAction.layer.clearPolygons();
         for (Map.Entry<ParkingZone, PolygonOptions> entry : this.loadAction.layer.zonePolygons.entrySet()) {
             this.loadAction.layer.addPolygon(entry.getValue(), entry.getKey().getGeometry_inner());

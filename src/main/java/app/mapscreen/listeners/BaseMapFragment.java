@@ -283,9 +283,9 @@ public abstract class BaseMapFragment extends Fragment {
         uiHandler.removeCallbacksAndMessages(null);
         Sdk.getInstance().resumeGraphics();
 
-        subscriptions.subscriptionList.add(DriveStateEventBuses.getBusDriveStateChanged2().subscribe(new DrivingModeCallback(this)));
+        subscriptions.add(DriveStateEventBuses.getBusDriveStateChanged().subscribe(new DrivingModeCallback(this)));
 
-        subscriptions.subscriptionList.add(RouteEventBuses.getBusUpdated2().subscribe(new RouteUpdateCallback(this)));
+        subscriptions.add(RouteEventBuses.getBusUpdated2().subscribe(new RouteUpdateCallback(this)));
     }
 
     public abstract void onRouteUpdate(RouteProgress2 routeProgress);
@@ -389,17 +389,17 @@ public abstract class BaseMapFragment extends Fragment {
                 overlayManager.mapView = mapView;
                 // bind every overlay that is not yet attached to this map view
                 for (ReportOverlay overlay : overlayManager.overlays) {
-                    if (!overlay.attached) {
+                    if (!overlay.enabled) {
                         overlay.mapView = mapView;
                         // Re-applies the stored data now that the overlay has a map view to draw
                         // on.
-                        overlay.setData(overlay.data);
+                        overlay.fillReports(overlay.reports);
                         overlay.mapView.addGeoObjectListener(overlay);
                         PreferenceManager.getDefaultSharedPreferences(overlay.context).registerOnSharedPreferenceChangeListener(overlay);
-                        if (overlay.getPredicateProvider() != null) {
-                            overlay.predicate = overlay.getPredicateProvider().createPredicate(overlay.context);
+                        if (overlay.getSettings() != null) {
+                            overlay.active = overlay.getSettings().isEnabled(overlay.context);
                         }
-                        overlay.attached = true;
+                        overlay.enabled = true;
                     }
                 }
                 overlayManager.active = true;

@@ -31,7 +31,7 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
     public final void onCameraMoved(CameraMovementReason cameraMovementReason) {
         int cnt = 0;
         if (cameraMovementReason == CameraMovementReason.GESTURE) {
-            View recenterButton = CameraMovementHandler.this.owner.recenterButton;
+            View recenterButton = CameraMovementHandler.this.owner.followUserButton;
             if (recenterButton != null) {
                 recenterButton.setVisibility(0);
             }
@@ -45,7 +45,7 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
             CameraMovementHandler.this.owner.handler.postDelayed(new MapResumeRunnable(CameraMovementHandler.this), 10000L);
         }
 
-        OverlayManager overlay22 = BaseMapFragment.getOverlayManager(CameraMovementHandler.this.owner);
+        OverlayManager overlay22 = BaseMapFragment.overlayManagerOf(CameraMovementHandler.this.owner);
         if (overlay22 != null) {
             Intrinsics.checkNotNullParameter(cameraMovementReason, "cameraMovementReason");
             MapView.CameraController cameraController;
@@ -76,7 +76,7 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
                     shouldUpdateOverlays = 1;
                 }
                 if (shouldUpdateOverlays != 0) {
-                    Iterator<ReportOverlay> iterator = overlay22.overlays.iterator();
+                    Iterator<ReportOverlay<?>> iterator = overlay22.overlays.iterator();
                     while (iterator.hasNext()) {
                         ReportOverlay reportOverlay = iterator.next();
                         double d = targetLocation.getLatitude();
@@ -90,8 +90,8 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
                         }
                         // Each layer uses its own geohash precision, so its filter key changes
                         // only when the target leaves that layer's cell.
-                        GeoHash g = GeoHash.encode(d, d31, ResultCodesKt.geohashPrecisionFor(reportOverlay.getLayerId()));
-                        LocationEvent filter = new LocationEvent(g, ResultCodesKt.filterParameterFor(reportOverlay.getLayerId()));
+                        GeoHash g = GeoHash.encode(d, d31, ResultCodesKt.mapTypeB(reportOverlay.getLayerId()));
+                        LocationEvent filter = new LocationEvent(g, ResultCodesKt.mapTypeC(reportOverlay.getLayerId()));
                         // A missing filter counts as changed, so the first pass always sets a
                         // filter and refreshes.
                         if (reportOverlay.filter == null || !reportOverlay.filter.origin.equals(filter.origin)) {

@@ -7,11 +7,11 @@ import rx.functions.Action1;
 /**
  * Applies the initial map tilt when the drive state becomes DRIVING; other states are ignored.
  */
-public final class DrivingModeCallback<T> implements Action1 {
+public final class DrivingModeCallback implements Action1<DriveState> {
     public final BaseMapFragment owner;
 
     @Override
-    public void call(Object object) {
+    public void call(DriveState object) {
         if ((DriveState)object == DriveState.DRIVING) {
             BaseMapFragment.applyInitialTilt(owner);
         }

@@ -15,7 +15,7 @@ public final class MapResumeRunnable implements Runnable {
             // Skips everything once the fragment is detached, since the delayed post can outlive
             // it.
             if (handler.owner.isAdded()) {
-                BaseMapFragment.stopAnimationOf(handler.owner);
+                BaseMapFragment.stopCameraAnimationOf(handler.owner);
                 handler.owner.followUserPosition();
 
                 EventBusSubscriber bus = AppUtils.Helpers.getHideMapViewsBus();

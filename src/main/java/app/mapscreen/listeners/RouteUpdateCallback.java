@@ -7,11 +7,11 @@ import rx.functions.Action1;
 /**
  * Forwards every route update to the fragment, re-following the user first when routeState is 3.
  */
-public final class RouteUpdateCallback<T> implements Action1 {
+public final class RouteUpdateCallback implements Action1<RouteEvent> {
     public final BaseMapFragment owner;
 
     @Override
-    public void call(Object object) {
+    public void call(RouteEvent object) {
         RouteEvent routeEvent2 = (RouteEvent)object;
         if (routeEvent2.routeState == 3) {
             owner.followUserPosition();

@@ -530,6 +530,18 @@ public final class GpsTrajectoryChecker {
             this.distanceToStart = distanceToStart;
         }
 
+        public final boolean isActive() {
+            return this.isActive;
+        }
+
+        public final boolean isInStartThreshold() {
+            return this.isInStartThreshold;
+        }
+
+        public final float getDistanceToStart() {
+            return this.distanceToStart;
+        }
+
         @Override
         public boolean equals(Object o) {
             if (this == o) {
@@ -623,6 +635,10 @@ public final class GpsTrajectoryChecker {
 
             this.isActive = isActive;
             this.isUserStillOutside = isUserStillOutside;
+        }
+
+        public final boolean isActive() {
+            return this.isActive;
         }
 
         @Override

@@ -183,13 +183,13 @@ public final class NavigationLog {
                 JSONObject jSONObject = new JSONObject();
                 // Keys: t type, d distance to next, ra roundabout angle, re and me roundabout and
                 // motorway exit numbers, rf and rt the roads from and to.
-                jSONObject.put("t", directionInstruction.type.name());
-                jSONObject.put("d", Float.valueOf(directionInstruction.distanceToNext));
-                jSONObject.put("ra", Float.valueOf(directionInstruction.roundaboutAngle));
-                jSONObject.put("re", directionInstruction.roundaboutExitNumber);
-                jSONObject.put("me", directionInstruction.motorwayExitNumber);
-                jSONObject.put("rf", directionInstruction.roadFrom);
-                jSONObject.put("rt", directionInstruction.roadTo);
+                jSONObject.put("t", directionInstruction.getType().name());
+                jSONObject.put("d", Float.valueOf(directionInstruction.getDistanceToNext()));
+                jSONObject.put("ra", Float.valueOf(directionInstruction.getRoundaboutAngle()));
+                jSONObject.put("re", directionInstruction.getRoundaboutExitNumber());
+                jSONObject.put("me", directionInstruction.getMotorwayExitNumber());
+                jSONObject.put("rf", directionInstruction.getRoadFrom());
+                jSONObject.put("rt", directionInstruction.getRoadTo());
                 String jSONObject2 = jSONObject.toString();
                 Intrinsics.checkExpressionValueIsNotNull(jSONObject2, "JSONObject().apply {\n   \u2026dTo)\n        }.toString()");
                 Intrinsics.checkExpressionValueIsNotNull(jSONObject2, "with(direction) {\n      \u2026       }.toString()\n    }");

@@ -3,7 +3,7 @@ package app.navigation.checker;
 import android.content.Context;
 
 import app.config2.ConfigAccess;
-import com.valsaren.sdk.routecalculation.VehicleType;
+import app.reports.model.VehicleType2;
 import app.settings.AppSettingsAccessor;
 import app.state.AdviceSettings;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class SpeedLimits {
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
-        if (((AppSettingsAccessor) ConfigAccess.getServiceProvider()).getVehicleType(context) != VehicleType.CAR) {
+        if (((AppSettingsAccessor) ConfigAccess.getServiceProvider()).getVehicleType(context) != VehicleType2.CAR) {
             return kph;
         }
         // Weights are read before the trailer check but only matter when a trailer is set; the
@@ -37,7 +37,7 @@ public final class SpeedLimits {
         if (!isTrailer) {
             return kph;
         }
-        switch (AdviceSettings.adviceId) {
+        switch (AdviceSettings.speedAdvice) {
             case 0:
                 return weight > 3500 ? Math.min(kph, 80) : Math.min(kph, 90);
             case 1:
@@ -119,10 +119,10 @@ public final class SpeedLimits {
             weight = weight + trailerWeight;
         }
 
-        if (((AppSettingsAccessor) ConfigAccess.getServiceProvider()).getVehicleType(context) != VehicleType.TRUCK) {
+        if (((AppSettingsAccessor) ConfigAccess.getServiceProvider()).getVehicleType(context) != VehicleType2.TRUCK) {
             return kph;
         }
-        switch (AdviceSettings.adviceId) {
+        switch (AdviceSettings.speedAdvice) {
             case 0:
                 return Math.min(kph, 80);
             case 1:

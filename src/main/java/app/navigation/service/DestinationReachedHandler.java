@@ -19,7 +19,7 @@ public final class DestinationReachedHandler implements DestinationReachedListen
         RouteEventBuses.getBusUpdated2().subject.onNext(routeEvent);
         NavigationLog.logDestinationReached(navigator.context);
         TrafficLogger.logDestinationReached(navigator.context);
-        navigator.getRouteRepository().clear();
+        navigator.getRouteRepository().stopRoute();
         String logTag = NavigationService.getLogTag(navigator);
     }
 

@@ -54,17 +54,17 @@ public final class NavigationInfoListener implements NavigationInfoChangedListen
             currentDirection = new DirectionInstruction(NavigationService.mapDirectionType(this.manager, type), (float) Math.ceil(distanceToNext / 25.0) * 25.0f, nextDirection.getRoundaboutAngle(), nextDirection.getRoundaboutExitNumber(), nextDirection.getMotorwayExitNumber(), nextDirection.getRoadTo().getName(), nextDirection.getRoadFrom().getName());
             // Publishes only when the instruction or its rounded distance differs from the
             // previously published one, which avoids repeated events for the same 25 m step.
-            if (!Intrinsics.areEqual(currentDirection, this.manager.pendingRoute) || this.manager.pendingRoute == null || currentDirection.distanceToNext != this.manager.pendingRoute.distanceToNext) {
+            if (!Intrinsics.areEqual(currentDirection, this.manager.pendingRoute) || this.manager.pendingRoute == null || currentDirection.getDistanceToNext() != this.manager.pendingRoute.getDistanceToNext()) {
                 AppUtils.Helpers.getNewNavigationDirectionBus().subject.onNext(currentDirection);
                 DirectionNotification notification = (DirectionNotification) this.manager;
                 // The notification is only refreshed when it already shows this same direction;
                 // only the distance text changes.
-                if (notification.notificationView != null && Intrinsics.areEqual(notification.notificationDirection, currentDirection)) {
-                    RemoteViews views = notification.notificationView;
+                if (notification.remoteViews != null && Intrinsics.areEqual(notification.lastDirection, currentDirection)) {
+                    RemoteViews views = notification.remoteViews;
                     if (views != null) {
-                        views.setTextViewText(R.id.directionDistance, notification.formatDistance(currentDirection.distanceToNext));
+                        views.setTextViewText(R.id.directionDistance, notification.formatDistance(currentDirection.getDistanceToNext()));
                     }
-                    notification.getNotificationManager().notify(notification.notificationId, notification.notificationBuilder.build());
+                    notification.getNotificationManager().notify(notification.notificationId, notification.builder.build());
                 }
                 Location location = LocationState.lastLocation;
                 Location location2 = location;
@@ -118,7 +118,7 @@ public final class NavigationInfoListener implements NavigationInfoChangedListen
             }
         } else if (!NavigationService.isPositionActive(this.manager)) {
             NavigationService.setPositionActive(this.manager, true);
-            currentDirection = DirectionInstruction.createEmpty();
+            currentDirection = DirectionInstruction.Companion.createEmpty();
             AppUtils.Helpers.getNewNavigationDirectionBus().subject.onNext(currentDirection);
             this.manager.pendingRoute = currentDirection;
         }

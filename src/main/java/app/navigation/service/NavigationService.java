@@ -170,6 +170,13 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
         return ((AppSettings) configurationManager).getSettingsFragment();
     }
 
+    /** The map screen of the navigation engine. */
+    public Fragment getMapFragment()
+    {
+        final ConfigurationManager configurationManager = ConfigAccess.manager;
+        return ((AppSettings) configurationManager).getMapFragment();
+    }
+
     public boolean isNavigationEnabled()
     {
         return true;
@@ -200,8 +207,8 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
         // Notify all subscribers about the turn off and let them change their views
         RouteActiveState.setRouteActive(false);
         // Notify subscribers about route
-        RouteEventBuses.getBusUpdated2().notifyObservers(new RouteEvent(null, 8));
-        AppUtils.Helpers.getNewNavigationDirectionBus().notifyObservers(DirectionInstruction.createEmpty());
+        RouteEventBuses.getBusUpdated2().accept(new RouteEvent(null, 8));
+        AppUtils.Helpers.getNewNavigationDirectionBus().accept(DirectionInstruction.Companion.createEmpty());
 
         final Logger logger = NavigationLog.logger;
         if (logger != null)
@@ -270,7 +277,7 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
         final DefaultLocationService locationService = (DefaultLocationService) talririxLocationService.getValue();
         // The location service is restarted after the source is swapped so it begins delivering
         // from the default source.
-        locationService.currentSource = locationService.defaultSource;
+        locationService.source = locationService.locationProvider;
         locationService.stop();
         locationService.start();
     }
@@ -287,7 +294,7 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
     {
         // Subscriptions added to disposables are released together in onStop by unsubscribeAll.
         disposables.add(RouteEventBuses
-                .getBusAlternativeRoutes2()
+                .getBusAlternativeRoutes()
                 .subscribe(new RouteChoiceListener(this)));
 
         // Registered before initialization starts so no state change raised by initializeSdk is
@@ -573,8 +580,8 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
 
         // The route is always planned between exactly two points, from and to, with no waypoints.
         final ArrayList<RoutePlanPoint> routePlanPoints = CollectionsKt.arrayListOf(
-                RoutePlanPoint.createWithCoordinates(new MapCoordinates(request.getLatitudeFrom(), request.getLongitudeFrom())),
-                RoutePlanPoint.createWithCoordinates(new MapCoordinates(request.getLatitudeTo(), request.getLongitudeTo())));
+                RoutePlanPoint.createWithCoordinates(new MapCoordinates(request.latitudeFrom, request.longitudeFrom)),
+                RoutePlanPoint.createWithCoordinates(new MapCoordinates(request.latitudeTo, request.longitudeTo)));
 
         if (!isSdkInitialized() || Sdk.getInstance().isPaused())
         {
@@ -690,14 +697,14 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
 
             // Use the demo route as location source
             final DefaultLocationService locationService = (DefaultLocationService) talririxLocationService.getValue();
-            final LocationSource currentSource = locationService.currentSource;
+            final LocationSource currentSource = locationService.source;
             if (currentSource != null)
             {
                 // The old source is stopped before being replaced, since afterwards only the new
                 // currentSource is reachable from the service.
                 currentSource.stop();
             }
-            locationService.currentSource = demoRouteListener;
+            locationService.source = demoRouteListener;
             locationService.stop();
             locationService.start();
         }
@@ -712,7 +719,7 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
     /**
      * When the destination is reached this call back is called.
      */
-    public final DestinationReachedListener destinationReachedListener = new DestinationListener(this);
+    public final DestinationReachedListener destinationReachedListener = new DestinationReachedHandler(this);
 
     public abstract void showMessage(String message);
 
@@ -839,5 +846,78 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
     public String getName()
     {
         return "NavigationService";
+    }
+
+    // Accessors for the listener classes of this service.
+
+    public static RouteProgress2 getCurrentRoute(NavigationService service)
+    {
+        return service.talririxRoute;
+    }
+
+    public static void setCurrentRoute(NavigationService service, RouteProgress2 route)
+    {
+        service.talririxRoute = route;
+    }
+
+    public static PositionManager.PositionListener getPositionListener(NavigationService service)
+    {
+        return service.positionListener;
+    }
+
+    public static void setPositionListener(NavigationService service, PositionManager.PositionListener listener)
+    {
+        service.positionListener = listener;
+    }
+
+    public static boolean isPositionActive(NavigationService service)
+    {
+        return service.positionActive;
+    }
+
+    public static void setPositionActive(NavigationService service, boolean active)
+    {
+        service.positionActive = active;
+    }
+
+    public static long getRouteStartTime(NavigationService service)
+    {
+        return service.routeStartTime;
+    }
+
+    public static long getLastPositionTime(NavigationService service)
+    {
+        return service.lastPositionTime;
+    }
+
+    public static void setLastPositionTime(NavigationService service, long time)
+    {
+        service.lastPositionTime = time;
+    }
+
+    public static String getLogTag(NavigationService service)
+    {
+        return TAG;
+    }
+
+    public static Handler getMainHandler(NavigationService service)
+    {
+        return service.handler;
+    }
+
+    /** Minutes a traffic reroute must gain before it is offered. */
+    public static int getMaxRetries(NavigationService service)
+    {
+        return service.limit;
+    }
+
+    public static RouteInstruction mapDirectionType(NavigationService service, DirectionType directionType)
+    {
+        return service.mapDirection(directionType);
+    }
+
+    public static void runStartGuidance(NavigationService service)
+    {
+        service.startGuidance();
     }
 }

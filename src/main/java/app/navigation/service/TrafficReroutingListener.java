@@ -75,7 +75,7 @@ public final class TrafficReroutingListener implements ReroutingByTrafficListene
                 if (currentIndex != null) {
                     newFastestRoute.currentIndex = currentIndex;
                 }
-                RouteEventBuses.getBusAlternativeRoutes2().subject.onNext(new AlternativeRouteEvent(newFastestRoute, FasterRouteResponse.FASTER_ROUTE_FOUND, Integer.valueOf(bestMinutes)));
+                RouteEventBuses.getBusAlternativeRoutes().subject.onNext(new AlternativeRouteEvent(newFastestRoute, FasterRouteResponse.FASTER_ROUTE_FOUND, Integer.valueOf(bestMinutes)));
                 NavigationLog.logReroute(this.manager.context, newFastestRoute);
                 TrafficLogger.logRerouting(this.manager.context, newFastestRoute);
                 StringBuilder sb = new StringBuilder("Found a faster route by ");

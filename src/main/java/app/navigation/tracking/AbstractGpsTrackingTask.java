@@ -80,9 +80,13 @@ public abstract class AbstractGpsTrackingTask extends BaseTask {
         this.hasActiveReport = hasActiveReport;
     }
 
+    /** Called on every check of the idle timer; nothing by default. */
+    public void onTick() {
+    }
+
     @Override
     public TimerTask getTag() {
-        return new TrackingTimerTask(this);
+        return new LocationCheckTask(this);
     }
 
     @Override
@@ -92,13 +96,13 @@ public abstract class AbstractGpsTrackingTask extends BaseTask {
         startTime = System.currentTimeMillis();
 
         addTask(LocationBusesKt.getBus50M2().subscribe(new LocationUpdateReceiver(this)));
-        addTask(AlertEventBuses.getBusAlertedReports2().subscribe(new CollectionUpdateReceiver(this)));
+        addTask(AlertEventBuses.getBusAlertedReports().subscribe(new CollectionUpdateReceiver(this)));
     }
 
     @Override
     public void execute() {
         // Drops all bus subscriptions added when tracking started.
-        subscriptions.clear();
+        tasks.clear();
     }
 
     /**
@@ -107,9 +111,9 @@ public abstract class AbstractGpsTrackingTask extends BaseTask {
     public final void closeAppForIdle() {
         AppUtils.Helpers.logEventWithParams("app - closed", new AnalyticsParam[]{new AnalyticsParam("Closed_by", "Idle time")});
 
-        ContextWindowView.Companion.getInstance(context).close();
+        ContextWindowView.Companion.getInstance(context).stopRoute();
 
-        if (HmpState.hmpFlag) {
+        if (HmpState.pauseFlag) {
             ServiceProvider serviceProvider = ConfigAccess.getServiceProvider();
             Context appContext = context;
             // The auto-close notification is posted only in hmp mode and only when the

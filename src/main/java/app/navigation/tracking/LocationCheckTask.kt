@@ -6,6 +6,7 @@ import app.config2.ConfigAccess
 import app.settings.AppSettingsAccessor
 import app.state.HmpState
 import java.util.TimerTask
+import nl.talririx.TalririxApplication.Companion as TalririxApplication
 
 /**
  * TimerTask with the responsability for closing the app if the tracking is inactive
@@ -15,7 +16,7 @@ internal class LocationCheckTask constructor(private val tracker: AbstractGpsTra
 	override fun run() {
 		// While the app is paused or not resumed, the idle clock keeps restarting, so time in the
 		// background never counts toward auto-close.
-		if (HmpState.isPaused || !HmpState.isResumed) {
+		if (HmpState.pauseFlag || !TalririxApplication.isActive()) {
 			tracker.startTime = System.currentTimeMillis()
 			return
 		}

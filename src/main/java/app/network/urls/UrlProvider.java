@@ -115,7 +115,7 @@ public final class UrlProvider implements PermissionConfig {
       } else {
          StringBuilder builder = new StringBuilder();
          builder.append(context.getString(R.string.url_lba_img));
-         String pathPrefix = lba.getDescription2();
+         String pathPrefix = lba.getDescription();
          Resources resources = context.getResources();
          Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
          float density = resources.getDisplayMetrics().density;

@@ -42,7 +42,7 @@ public final class CitsParkingService extends BaseCitsService {
     public boolean isServiceAllowed() {
         return AppVariant.isCitsInternalFlavor() || AppVariant.isTruckFlavor()
                 || NavigationPreferences.citsBaseUrl.get(context) != null
-                || PrefKeys.citsEnabled.readBoolean(context);
+                || PrefKeys.citsEnabled.getBoolean(context);
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class CitsParkingService extends BaseCitsService {
             String message = "isCitsServiceAllowed currentCountry: " + AdviceSettings.speedAdvice;
             // Otherwise all of these must hold: FCD pref on, location tracking allowed, CITS
             // enabled, and the current country listed.
-            if (!PrefKeys.fcdEnabled.readBoolean(context) || !CitsHelper.shouldTrackLocation()
-                    || !PrefKeys.citsEnabled.readBoolean(context) && NavigationPreferences.citsBaseUrl.get(context) == null
+            if (!PrefKeys.fcdEnabled.getBoolean(context) || !CitsHelper.shouldTrackLocation()
+                    || !PrefKeys.citsEnabled.getBoolean(context) && NavigationPreferences.citsBaseUrl.get(context) == null
                     || !ArraysKt.contains(BaseCitsService.Companion.getCitsCountries(), Integer.valueOf(AdviceSettings.speedAdvice))) {
                 enabled = false;
             }
@@ -96,7 +96,7 @@ public final class CitsParkingService extends BaseCitsService {
         }
         // Requires background access as well as the user pref, so parking depends on
         // isBackgroundAllowed.
-        return isBackgroundAllowed() && PrefKeys.citsParkingEnabled.readBoolean(context);
+        return isBackgroundAllowed() && PrefKeys.citsParkingEnabled.getBoolean(context);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class CitsParkingService extends BaseCitsService {
         }
         // Needs the service allowed plus either a base URL or matrix signs enabled.
         return isServiceAllowed()
-                && (NavigationPreferences.citsBaseUrl.get(context) != null || PrefKeys.matrixSignsEnabled.readBoolean(context));
+                && (NavigationPreferences.citsBaseUrl.get(context) != null || PrefKeys.citsMatrixEnabled.getBoolean(context));
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class ClockUpdateFunction extends Lambda implements Function3 {
             }
         } else {
             // The labels are gone, so the clock is stopped.
-            ParkingSessionDetailsFragment.getClockSubscription(this.fragment).a();
+            ParkingSessionDetailsFragment.getCountdown(this.fragment).cancel();
         }
         return Unit.INSTANCE;
     }

@@ -101,12 +101,12 @@ public final class CustomerFragment extends BaseFragment {
     }
 
     @Override
-    public java.lang.String getScreenName() {
+    public java.lang.String getTitle() {
         return "";
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -138,7 +138,7 @@ public final class CustomerFragment extends BaseFragment {
         }
         Parking4411ActivityOld parent2 = (Parking4411ActivityOld) parent;
         if (parent2 != null) {
-            parent2.selectCustomer(customer, new BooleanResultHandler(fragment, customer));
+            parent2.fetchLicensePlates(customer, new BooleanResultHandler(fragment, customer));
         }
         AnalyticsParam[] params = new AnalyticsParam[1];
         List<Parking4411Customer> list = fragment.customers;

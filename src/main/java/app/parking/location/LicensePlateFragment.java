@@ -117,12 +117,12 @@ public final class LicensePlateFragment extends BaseFragment {
     }
 
     @Override
-    public java.lang.String getScreenName() {
+    public java.lang.String getTitle() {
         return "";
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -151,7 +151,7 @@ public final class LicensePlateFragment extends BaseFragment {
         }
         Parking4411ActivityOld parent2 = (Parking4411ActivityOld) parent;
         if (parent2 != null) {
-            parent2.startParkingSession2(licensePlate, new LicensePlateConfirmCallback(parent2, fragment, licensePlate));
+            parent2.startParkingSession(licensePlate, new LicensePlateConfirmCallback(parent2, fragment, licensePlate));
         }
         Parking4411LicensePlate item = licensePlate;
         AnalyticsParam[] params = new AnalyticsParam[1];

@@ -19,7 +19,7 @@ public final class LocationUpdateListener<T> implements Action1<Location> {
             ParkingSessionDetailsFragment parkingSessionDetailsFragment = this.fragment;
             Intrinsics.checkNotNullParameter(it, "it");
             parkingSessionDetailsFragment.setUserLocation(it);
-            ParkingSessionDetailsFragment.refreshUserMarker(this.fragment);
+            ParkingSessionDetailsFragment.refreshMarkers(this.fragment);
         }
     }
 

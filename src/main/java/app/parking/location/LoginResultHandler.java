@@ -21,7 +21,7 @@ import nl.talririx.services.parking.Parking4411Service;
 /**
  * Handles the outcome of the token retrieval after login; false means no token was obtained.
  */
-public final class LoginResultHandler extends Lambda implements Function1 {
+public final class LoginResultHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ParkingLoginFragment fragment;
     public final Context context;
 
@@ -32,7 +32,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Boolean obj) {
         // Raw Function1 bridge: the argument must be a Boolean, otherwise the cast throws.
         return invoke(((Boolean) obj).booleanValue());
     }

@@ -29,8 +29,8 @@ import nl.talririx.services.parking.model.common.Parking4411Customer
 
 internal class ParkingLoginFragment : BaseFragment() {
 
-    override val title: String
-        get() = when(authMode) {
+    override fun getTitle(): String
+        = when(authMode) {
             AuthMode.LOGIN -> getString(R.string.connect_4411_action)
             AuthMode.REGISTER -> getString(R.string.register_4411_action)
         }
@@ -222,7 +222,7 @@ internal class ParkingLoginFragment : BaseFragment() {
      * Any language other than Dutch or French falls back to English.
      */
     private fun getLanguageCode(context: Context): String
-            = when (LanguageResolver.getLanguage(context)) {
+            = when (LanguageResolver.INSTANCE.resolve(context)) {
         Language.DUTCH -> "nl"
         Language.FRENCH -> "fr"
         else -> "en"

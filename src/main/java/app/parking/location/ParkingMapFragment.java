@@ -56,17 +56,17 @@ public final class ParkingMapFragment extends BaseFragment {
      * posted to the UI thread, so this may be called off it. getActivity() must not be null here.
      */
     public final void drawPolygon(Polygon polygon, int color, int fillColor) {
-        for (Ring ring : polygon.c()) {
+        for (Ring ring : polygon.getRings()) {
             PolygonOptions options = new PolygonOptions();
             options.strokeWidth(6.0f);
             options.strokeColor(color);
             options.fillColor(fillColor);
             Intrinsics.checkNotNullExpressionValue(ring, "ring");
-            for (Position point : ring.a()) {
+            for (Position point : ring.getPositions()) {
                 Intrinsics.checkNotNullExpressionValue(point, "position");
                 // GeoJSON positions go into LatLng as b() then c(). Swapping them would misplace
                 // the polygon.
-                options.add(new LatLng(point.b(), point.c()));
+                options.add(new LatLng(point.getLatitude(), point.getLongitude()));
             }
             getActivity().runOnUiThread(new PolygonAdder(this, options));
         }
@@ -134,7 +134,7 @@ public final class ParkingMapFragment extends BaseFragment {
     }
 
     @Override
-    public java.lang.String getScreenName() {
+    public java.lang.String getTitle() {
         return "";
     }
 
@@ -185,7 +185,7 @@ public final class ParkingMapFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -239,7 +239,7 @@ public final class ParkingMapFragment extends BaseFragment {
                 if (styleContext != null) {
                     Intrinsics.checkNotNullExpressionValue(styleContext, "it");
                     // Applies the current style once, because the bus only covers later changes.
-                    AppUtilsKt.applyMapStyle(map, styleContext, HmpState.nightmodeActive);
+                    AppUtilsKt.applyMapStyle(map, styleContext, HmpState.nightModeActive);
                 }
                 return;
             }

@@ -97,7 +97,7 @@ public final class ParkingSessionDetailsFragment extends BaseFragment {
             Context context = fragment.getContext();
             if (context != null) {
                 Intrinsics.checkExpressionValueIsNotNull(context, "it");
-                AppUtilsKt.applyMapStyle(googleMap, context, HmpState.PARKING);
+                AppUtilsKt.applyMapStyle(googleMap, context, HmpState.nightModeActive);
             }
         }
     }
@@ -128,7 +128,7 @@ public final class ParkingSessionDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 
@@ -190,7 +190,7 @@ public final class ParkingSessionDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -204,7 +204,7 @@ public final class ParkingSessionDetailsFragment extends BaseFragment {
         super.onDestroyView();
         // The cache would otherwise keep views from the destroyed layout and return them for the
         // next one.
-        this.clearViewCache();
+        this.clearCache();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ShowKeyboardAction extends Lambda<Unit> implements Function0<
 
     @Override
     public Unit invoke() {
-        KeyboardFocusHelper keyboardFocusHelper = KeyboardFocusHelper.INSTANCE;
+        KeyboardFocusHelper keyboardFocusHelper = KeyboardFocusHelper.instance;
         NightmodeEditText nightmodeEditText = (NightmodeEditText) this.fragment.findCachedView(R.id.editParkingCode);
         Intrinsics.checkExpressionValueIsNotNull(nightmodeEditText, "editParkingCode");
         // Throws if the field is missing when this runs, for example after the view is destroyed.

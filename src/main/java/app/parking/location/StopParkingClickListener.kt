@@ -1,6 +1,7 @@
 package app.parking.location
 
 import android.view.View
+import app.parking.location.DialogCancelListener.INSTANCE as DialogCancelListener
 import androidx.fragment.app.FragmentActivity
 import app.dialog.alert.StyledAlertDialog
 import lu.rtl.newmedia.rtltrafic.R

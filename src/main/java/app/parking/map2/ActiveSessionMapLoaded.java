@@ -18,6 +18,6 @@ public final class ActiveSessionMapLoaded implements GoogleMap.OnMapLoadedCallba
 
     @Override
     public final void onMapLoaded() {
-        ParkingMapFragment.addParkingMarker(this.this$0.fragment, this.$location);
+        this.this$0.fragment.addParkingMarker(this.$location);
     }
 }

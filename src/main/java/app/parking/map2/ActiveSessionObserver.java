@@ -17,10 +17,10 @@ public final class ActiveSessionObserver<T> implements Action1 {
     // Only acted on while the fragment is attached. Updates that arrive after detaching change
     // nothing.
     if (((Parking4411Update) update).getActiveParkingSession() == null && fragment.isAdded()) {
-      ParkingZoneLicensePlateFragment.onSessionEnded(fragment, context);
-      Subscription subscription = ParkingZoneLicensePlateFragment.subscriptionOf(fragment);
+      ParkingZoneLicensePlateFragment.resetToStartState(fragment, context);
+      Subscription subscription = fragment.busSubscription;
       if (subscription != null) {
-        fragment.unsubscribe(subscription);
+        fragment.removeSubscription(subscription);
       }
     }
   }

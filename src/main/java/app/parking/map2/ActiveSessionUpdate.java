@@ -28,33 +28,33 @@ public final class ActiveSessionUpdate implements Action1<Parking4411Update> {
 
     @Override
     public void call(Parking4411Update it) {
-        ParkingMapFragment.setLoaderShown(this.fragment, false);
+        this.fragment.setLoaderShown(false);
         // This is read again below, so the stored session always matches this update.
         if (it.getActiveParkingSession() != null) {
             SingletonHolder holder = Parking4411Service.Companion;
-            Context context = ParkingMapFragment.getCurrentView(this.fragment).getContext();
+            Context context = this.fragment.getCurrentView().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "currentView.context");
             Parking4411Location location = ((Parking4411Service)holder.getInstance(context)).getActiveParkingSessionLocation();
             if (location != null) {
                 this.fragment.setSelectedLocation(location);
-                MapController controller = ParkingMapFragment.getMapFragment(this.fragment).mapController;
+                MapController controller = this.fragment.getMapFragment().mapController;
                 GoogleMap.OnMapLoadedCallback callback = new ActiveSessionMapLoaded(location, this);
                 // Run now if the map is ready, otherwise once it has loaded
                 if (controller.googleMap != null) {
                     callback.onMapLoaded();
                 } else {
-                    controller.onMapLoadedCallbacks.add(callback);
+                    controller.mapLoadedCallbacks.add(callback);
                 }
             }
 
             this.fragment.setParkingState(SelectionState.SELECTED);
             // With a session running, the map overlay is not needed.
-            ParkingMapFragment.detachMapOverlay(this.fragment);
+            this.fragment.detachMapOverlay();
         } else {
-            ParkingMapFragment.attachMapListener(this.fragment);
+            this.fragment.attachMapListener();
         }
 
-        ParkingMapFragment.setParkingSession(this.fragment, it.getActiveParkingSession());
+        this.fragment.setParkingSession(it.getActiveParkingSession());
         // Runs for every update, whether or not a session is active.
         ParkingMapFragment.selectMarkerOf$default(this.fragment, null, 1);
     }

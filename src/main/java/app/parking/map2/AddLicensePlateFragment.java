@@ -144,7 +144,7 @@ public final class AddLicensePlateFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap map = this.viewCache;
         if (map != null) {
             map.clear();

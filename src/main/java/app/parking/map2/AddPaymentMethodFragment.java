@@ -85,7 +85,7 @@ public final class AddPaymentMethodFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap map = this.viewCache;
         if (map != null) {
             map.clear();

@@ -19,10 +19,10 @@ public final class CameraMoveListener implements GoogleMap.OnCameraMoveListener 
 
     @Override
     public final void onCameraMove() {
-        MapController controller = ParkingMapFragment.getMapFragment(this.fragment).mapController;
+        MapController controller = this.fragment.getMapFragment().mapController;
         ParkingMapFragment target = this.fragment;
         Intrinsics.checkNotNullExpressionValue(controller, "this");
-        target.zoomLevel = controller.getZoom();
-        this.fragment.lastLatLng = controller.getCameraPosition().target;
+        target.setZoomLevel(controller.getZoom());
+        this.fragment.setLastLatLng(controller.getCameraPosition().target);
     }
 }

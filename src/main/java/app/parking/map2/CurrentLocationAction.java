@@ -19,15 +19,15 @@ public final class CurrentLocationAction implements Action1<Location> {
     @Override
     public void call(Location it) {
         ParkingMapFragment target = this.fragment;
-        target.userLocation = it;
-        if (ParkingMapFragment.isMapInteractive(target)) {
+        target.setUserLocation(it);
+        if (target.getMapInteractive()) {
             this.fragment.zoomToUser();
-            ParkingMapFragment.setMapInteractive(this.fragment, false);
+            this.fragment.setMapInteractive(false);
         }
 
         target = this.fragment;
         Intrinsics.checkNotNullParameter(it, "currentLocation");
         // The user marker follows every fix.
-        ParkingMapFragment.updateUserMarker(target, it);
+        target.updateUserMarker(it);
     }
 }

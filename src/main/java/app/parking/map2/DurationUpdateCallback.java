@@ -25,7 +25,7 @@ public final class DurationUpdateCallback extends Lambda implements Function3 {
       Intrinsics.checkNotNullParameter(null, "minutes");
       throw null;
     } else if (seconds != null) {
-      ParkingZoneLicensePlateFragment.updateDuration(fragment, hours, minutes, seconds);
+      ParkingZoneLicensePlateFragment.updateDurationLabels(fragment, hours, minutes, seconds);
       return Unit.INSTANCE;
     } else {
       Intrinsics.checkNotNullParameter(null, "seconds");

@@ -20,4 +20,15 @@ public final class HistoryScrollListener extends EndlessScrollListener {
 
   public final RecyclerView recyclerView;
   public final ParkingHistoryFragment historyFragment;
+
+  /**
+   * The fragment loads page 1 itself, so the listener's first page (1) asks for page 2; nothing is
+   * asked for once a short page has arrived.
+   */
+  @Override
+  public void onLoadMore(int page) {
+    if (!ParkingHistoryFragment.isAllLoaded(this.historyFragment)) {
+      ParkingHistoryFragment.loadPageFor(this.historyFragment, this.recyclerView.getContext(), page + 1);
+    }
+  }
 }

@@ -14,6 +14,6 @@ public final class IdleCameraListener implements GoogleMap.OnCameraIdleListener 
 
     @Override
     public final void onCameraIdle() {
-        ParkingMapFragment.refreshZoomTooltip(this.fragment);
+        this.fragment.updateZoomTooltip();
     }
 }

@@ -31,6 +31,6 @@ public final class InitialLocationAction implements Action1<Location> {
 
         ParkingMapFragment parkingMapFragment = this.fragment;
         Intrinsics.checkNotNullParameter(location, "it");
-        ParkingMapFragment.zoomToLocation(parkingMapFragment, location);
+        parkingMapFragment.zoomToLocation(location);
     }
 }

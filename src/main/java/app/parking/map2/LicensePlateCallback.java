@@ -18,7 +18,7 @@ public final class LicensePlateCallback implements ParkingZoneLicensePlateFragme
     }
 
     @Override
-    public void onSessionSelected(Parking4411Session session) {
+    public void onSession(Parking4411Session session) {
         if (this.fragment.isAdded()) {
             // A chosen session opens the transaction summary; a null session resets the map
             // padding and focuses on the user.
@@ -26,7 +26,7 @@ public final class LicensePlateCallback implements ParkingZoneLicensePlateFragme
                 Intent intent = (new Intent(this.fragment.getContext(), MainDrawerActivity.class)).putExtra("Parking4411TransactionSummary", session);
                 this.fragment.startActivity(intent, null);
             } else {
-                ParkingMapFragment.updateMapPadding(this.fragment);
+                this.fragment.updateMapPadding();
                 this.fragment.zoomToUser();
             }
         }
@@ -34,12 +34,12 @@ public final class LicensePlateCallback implements ParkingZoneLicensePlateFragme
     }
 
     @Override
-    public void onPlateCancelled() {
+    public void onNoSession() {
         if (this.fragment.isAdded()) {
             // Puts back the marker of the selected location, if there is one.
-            Parking4411Location location = this.fragment.selectedLocation;
+            Parking4411Location location = this.fragment.getSelectedLocation();
             if (location != null) {
-                ParkingMapFragment.addParkingMarker(this.fragment, location);
+                this.fragment.addParkingMarker(location);
             }
 
             this.fragment.zoomToUser();

@@ -23,7 +23,7 @@ import kotlin.text.Regex;
  * Selects a tapped plate as the single active one, stores it as the recent plate and, while
  * editing, leaves the screen.
  */
-public final class LicensePlateItemClickListener<T extends ListItem> implements ListItemClickListener<ListItem> {
+public final class LicensePlateItemClickListener implements ListItemClickListener<ListItem> {
 
     public final ItemListAdapter adapter;
     public final ParkingLicensePlateFragment fragment;
@@ -83,7 +83,7 @@ public final class LicensePlateItemClickListener<T extends ListItem> implements 
                 Prefs.setStringPref(context, keyedValue, encrypt);
             }
             // Refresh after both the old and new item changed so the list redraws once.
-            this.adapter.notifier.notifyChanged();
+            this.adapter.notifyDataSetChanged();
             ParkingLicensePlateFragment parkingLicensePlateFragment = this.fragment;
             // In edit mode a selection ends the flow by returning to the previous screen.
             if (parkingLicensePlateFragment.isEditing) {

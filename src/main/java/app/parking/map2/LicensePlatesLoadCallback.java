@@ -26,13 +26,13 @@ import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
  * Handles the result of loading plates: fills the list, preselects the recent plate and swaps the
  * loader for the content.
  */
-public final class LicensePlatesLoadCallback extends Lambda implements Function1 {
+public final class LicensePlatesLoadCallback extends Lambda<Unit> implements Function1<Parking4411Result<List<Parking4411LicensePlate>>, Unit> {
 
     public final Context context;
     public final ParkingLicensePlateFragment fragment;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Parking4411Result<List<Parking4411LicensePlate>> obj) {
         Parking4411Result parking4411Result = (Parking4411Result) obj;
         Object obj2 = null;
         if (parking4411Result != null) {

@@ -15,7 +15,7 @@ public final class MapClickListener implements GoogleMap.OnMapClickListener {
 
     @Override
     public final void onMapClick(LatLng it) {
-        ParkingMapFragment.clearActiveSession(this.fragment);
-        ParkingMapFragment.refreshTitle(this.fragment);
+        this.fragment.clearActiveSession();
+        this.fragment.updateTitle();
     }
 }

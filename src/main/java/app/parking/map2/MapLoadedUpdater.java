@@ -21,11 +21,11 @@ public final class MapLoadedUpdater implements GoogleMap.OnMapLoadedCallback {
 
     @Override
     public final void onMapLoaded() {
-        ParkingMapFragment.refreshTitle(this.this$0);
-        ParkingMapFragment.enableMapListeners(this.this$0);
-        ParkingMapFragment.startBusUpdates(this.this$0);
+        this.this$0.updateTitle();
+        this.this$0.initMapListeners();
+        this.this$0.startBusUpdates();
         ParkingMapFragment target = this.this$0;
         Intrinsics.checkNotNullExpressionValue(this.$mapHolder, "this");
-        target.zoomLevel = this.$mapHolder.getZoom();
+        target.setZoomLevel(this.$mapHolder.getZoom());
     }
 }

@@ -18,18 +18,18 @@ public final class MarkerClickListener implements GoogleMap.OnMarkerClickListene
 
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        if (!Intrinsics.areEqual(marker, ParkingMapFragment.getUserMarker(this.fragment))) {
+        if (!Intrinsics.areEqual(marker, this.fragment.getUserMarker())) {
             ParkingMapFragment target = this.fragment;
             Intrinsics.checkNotNullParameter(marker, "it");
-            ParkingMapFragment.selectMarkerOf(target, marker);
-            if (!ParkingMapFragment.isZoomHintEnabled(this.fragment)) {
+            target.selectMarker(marker);
+            if (!this.fragment.getZoomHintEnabled()) {
                 this.fragment.zoomToUser();
             }
         } else {
-            ParkingMapFragment.clearActiveSession(this.fragment);
+            this.fragment.clearActiveSession();
         }
 
-        ParkingMapFragment.refreshTitle(this.fragment);
+        this.fragment.updateTitle();
         // Returning true consumes the click, so the map's default marker behavior does not run.
         return true;
     }

@@ -40,10 +40,10 @@ public final class ParkingCameraMove extends Lambda<Unit> implements Function0<U
             update = CameraUpdateFactory.newLatLngZoom(AppUtils.Helpers.toLatLng(this.$location), 17.0F);
         }
 
-        MapController controller = ParkingMapFragment.getMapFragment(this.this$0).mapController;
+        MapController controller = this.this$0.getMapFragment().mapController;
         // While the location hint is on, the camera jumps without animation, or the move is queued
         // until the map exists; the hint is then switched off.
-        if (ParkingMapFragment.isLocationHintEnabled(this.this$0)) {
+        if (this.this$0.getLocationHintEnabled()) {
             GoogleMap googleMap = controller.googleMap;
             if (googleMap != null) {
                 googleMap.moveCamera(update);
@@ -51,7 +51,7 @@ public final class ParkingCameraMove extends Lambda<Unit> implements Function0<U
                 controller.pendingCameraUpdate = update;
             }
 
-            ParkingMapFragment.setLocationHintEnabled(this.this$0, false);
+            this.this$0.setLocationHintEnabled(false);
         } else {
             controller.animateCamera(update);
         }
@@ -59,7 +59,7 @@ public final class ParkingCameraMove extends Lambda<Unit> implements Function0<U
         ParkingMapFragment target = this.this$0;
         Intrinsics.checkNotNullExpressionValue(controller, "this");
         // Records the zoom at once so later camera updates can reuse it.
-        target.zoomLevel = controller.getZoom();
+        target.setZoomLevel(controller.getZoom());
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class ParkingCameraUpdate extends Lambda implements Function2 {
         CameraUpdate update;
         // With an active session, frame both the user and the parking spot; without one, just
         // center on the spot.
-        if (ParkingMapFragment.getParkingSession(this.move.this$0) != null) {
+        if (this.move.this$0.getParkingSession() != null) {
             Location userLocation = this.move.$location;
             Location parkingPosition = parkingLocation.getLocation();
             LatLngBounds bounds;

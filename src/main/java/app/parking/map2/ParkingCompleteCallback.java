@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ParkingCompleteCallback extends Lambda implements Function0 {
   @Override public Object invoke() {
-    ParkingZoneLicensePlateFragment.SessionListener sl = fragment.getSessionListener();
+    ParkingZoneLicensePlateFragment.SessionListener sl = fragment.getListener();
     if (sl != null) {
-      sl.onParkingCompleted();
+      sl.onNoSession();
     }
     return Unit.INSTANCE;
   }

@@ -74,7 +74,7 @@ public final class ParkingDisabledFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap map = this.viewCache;
         if (map != null) {
             map.clear();

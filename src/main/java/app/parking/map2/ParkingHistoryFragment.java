@@ -184,7 +184,7 @@ public final class ParkingHistoryFragment extends BaseFragment {
   }
 
   @Override
-  public void clearViewCache() {
+  public void clearCache() {
     HashMap cache = this.viewCache;
     if (cache != null) {
       cache.clear();

@@ -55,7 +55,7 @@ public final class ParkingHomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearCachedViews();
+        clearCache();
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class ParkingHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void clearCachedViews() {
+    public void clearCache() {
         // Cleared on view destruction so cached views from an old layout are never returned after
         // the view is recreated.
         HashMap hashMap = this.viewCache;

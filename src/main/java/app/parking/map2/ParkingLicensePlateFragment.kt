@@ -25,9 +25,9 @@ class ParkingLicensePlateFragment : BaseFragment() {
      * The click listener gets both the adapter and the fragment, so item clicks can reach fragment
      * methods.
      */
-    private val adapter = ItemListAdapter().apply {
+    val adapter = ItemListAdapter().apply {
         viewFactory = LicensePlateItemClickListener(this, this@ParkingLicensePlateFragment)
-        isAutoPlay = true
+        autoPlay = true
     }
 
     private var isEditing = false
@@ -74,7 +74,7 @@ class ParkingLicensePlateFragment : BaseFragment() {
         return getString(R.string.add_license_plate_action)
     }
 
-    private fun showInstructions() {
+    fun showInstructions() {
         // The instructions and the add button are shown, the header hidden, and the activity's
         // edit control enabled.
         requireView().findViewById<ParkingLicensePlateInstructions>(R.id.licensePlateInstructionsView).apply {
@@ -92,7 +92,7 @@ class ParkingLicensePlateFragment : BaseFragment() {
         val item = items.firstOrNull()
 
         if (item != null) {
-            item.isEnabled = true
+            item.enabled = true
             saveLicensePlateIntern(context, item.licensePlate.number)
         }
     }
@@ -113,7 +113,7 @@ class ParkingLicensePlateFragment : BaseFragment() {
             View.GONE
         requireView().findViewById<SettingsHeaderLayout>(R.id.licensePlateHeader).visibility = View.VISIBLE
         // Uses the activity's default visibility value.
-        (activity as? Parking4411Activity)?.updateNavEditVisibility()
+        (activity as? Parking4411Activity)?.updateNavEditVisibility(false)
     }
 
     /**

@@ -22,8 +22,8 @@ import nl.talririx.views.nightmode.NightmodeEditText
 
 class ParkingManualInputFragment : BaseFragment() {
 
-    override val title: String
-        get() = getString(R.string.search_parking_zone)
+    override fun getTitle(): String
+        = getString(R.string.search_parking_zone)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,12 +66,12 @@ class ParkingManualInputFragment : BaseFragment() {
     override fun onPause() {
         // The keyboard is dismissed on both pause and stop so it does not stay open over the next
         // screen.
-        KeyboardFocusHelper.instance.dismissKeyboard()
+        KeyboardFocusHelper.instance.hideKeyboard()
         super.onPause()
     }
 
     override fun onStop() {
-        KeyboardFocusHelper.instance.dismissKeyboard()
+        KeyboardFocusHelper.instance.hideKeyboard()
         super.onStop()
     }
 
@@ -79,7 +79,7 @@ class ParkingManualInputFragment : BaseFragment() {
 
         fun handleLocationResult(
             fragment: ParkingManualInputFragment,
-            result: Parking4411Result
+            result: Parking4411Result<Parking4411Location>
         ) {
 
             // The result can arrive after the fragment is detached; requireView() below would
@@ -119,7 +119,7 @@ class ParkingManualInputFragment : BaseFragment() {
             // A non-OK status, or OK with no content, leaves the keyboard and back stack as they
             // are.
             if(result.responseStatus == PaymentStatus.OK && location!=null) {
-                KeyboardFocusHelper.instance.dismissKeyboard()
+                KeyboardFocusHelper.instance.hideKeyboard()
 
                 (fragment.activity as? Parking4411Activity)?.let { activity ->
 
@@ -129,11 +129,11 @@ class ParkingManualInputFragment : BaseFragment() {
                             // The map fragment is looked up by tag and cast without a check, so it
                             // must already be in the activity's fragment manager.
                             selectedLocation = location
-                            noLicensePlate = true
+                            noMonthlyPass = true
                             // The contains check keeps the same location from being added to the
                             // shared list twice on repeated searches.
-                            if(!Parking4411Service.getParkingLocations().contains(location!!)) {
-                                Parking4411Service.getParkingLocations().add(location!!)
+                            if(!Parking4411Service.parkingLocations.contains(location!!)) {
+                                Parking4411Service.parkingLocations.add(location!!)
                             }
                         }
 

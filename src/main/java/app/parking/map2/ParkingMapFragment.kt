@@ -16,6 +16,7 @@ import app.navigation.checker.DimensionUtils
 import app.report.util.ViewAnimUtils
 import app.map.overlay3.MapState
 import app.map.marker3.NoopMarkerClickListener
+import app.map.marker3.NoopMarkerClickListener.instance as NoopMarkerClickListener
 import app.model.SelectionState
 import app.misc.Prefs
 import app.parking.map.ReportInfoWindowAdapter
@@ -142,7 +143,7 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
         // released here together with the rest.
         subscriptions.clear()
         busSubscription?.let {
-            unsubscribe(it)
+            removeSubscription(it)
         }
 
         // Resetting these flags lets startBusUpdates and attachMapListener run again after the
@@ -494,8 +495,8 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
         with(licensePlateFragment) {
             setLocation(selectedLocation)
             setSelectionState(parkingState)
-            setCallback(licensePlateCallback)
-            load()
+            setListener(licensePlateCallback)
+            updateZoneCode()
         }
     }
 

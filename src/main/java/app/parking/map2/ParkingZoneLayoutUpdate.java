@@ -29,7 +29,7 @@ public final class ParkingZoneLayoutUpdate extends Lambda<Unit> implements Funct
 
     @Override
     public Unit invoke() {
-        Parking4411Location loc = this.this$0.selectedLocation;
+        Parking4411Location loc = this.this$0.getSelectedLocation();
         if (loc != null) {
             NightmodeLinearLayout overlayLoader;
             // The loader stays visible while a load is running.
@@ -42,40 +42,40 @@ public final class ParkingZoneLayoutUpdate extends Lambda<Unit> implements Funct
             try {
                 // The license plate fragment is added only once; if another caller adds it first,
                 // the failure is logged and ignored.
-                if (!ParkingMapFragment.getLicensePlateFragment(this.this$0).isAdded()) {
+                if (!this.this$0.getLicensePlateFragment().isAdded()) {
                     FragmentTransaction transaction = this.this$0.getChildFragmentManager().beginTransaction();
-                    transaction.add(R.id.fragmentContainer, ParkingMapFragment.getLicensePlateFragment(this.this$0));
+                    transaction.add(R.id.fragmentContainer, this.this$0.getLicensePlateFragment());
                     transaction.commitAllowingStateLoss();
                 }
             } catch (Exception e) {
                 GeneratedOutlineSupport.builder("Concurrency issue, fragment already added: ", e);
             }
 
-            ParkingMapFragment.setupLicensePlateFragment(this.this$0);
+            this.this$0.setupLicensePlateFragment();
             NightmodeLinearLayout layout;
             // With no previous selection, the panel is shown for the first time.
             if (this.$location == null) {
                 layout = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
                 Intrinsics.checkNotNullExpressionValue(layout, "parkingZoneLicenseViewLayout");
-                ParkingMapFragment.showViewSlide(this.this$0, layout);
+                this.this$0.slideUp(layout);
             } else {
                 Parking4411Location previous = this.$location;
                 // A different zone code re-slides the panel so it shows the new zone.
-                if (!Intrinsics.areEqual((Object) previous.getZone_code(), (Object) loc.getZone_code()) && ParkingMapFragment.getLicensePlateFragment(this.this$0).isAdded()) {
+                if (!Intrinsics.areEqual((Object) previous.getZone_code(), (Object) loc.getZone_code()) && this.this$0.getLicensePlateFragment().isAdded()) {
                     layout = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
                     Intrinsics.checkNotNullExpressionValue(layout, "parkingZoneLicenseViewLayout");
                     ParkingMapFragment.slideViewIn$default(this.this$0, layout, true, false, 4);
-                } else if (ParkingMapFragment.isZoomHintEnabled(this.this$0)) {
+                } else if (this.this$0.getZoomHintEnabled()) {
                     layout = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
                     Intrinsics.checkNotNullExpressionValue(layout, "parkingZoneLicenseViewLayout");
-                    ParkingMapFragment.showViewSlide(this.this$0, layout);
+                    this.this$0.slideUp(layout);
                 }
             }
         } else {
             // Without a selection the panel is slid away.
             NightmodeLinearLayout loader = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
             Intrinsics.checkNotNullExpressionValue(loader, "parkingZoneLicenseViewLayout");
-            ParkingMapFragment.slideViewIn(this.this$0, loader, false, true);
+            this.this$0.slideDown(loader, false, true);
         }
 
         return Unit.INSTANCE;

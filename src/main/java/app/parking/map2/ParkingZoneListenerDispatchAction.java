@@ -13,7 +13,7 @@ public final class ParkingZoneListenerDispatchAction extends Lambda implements F
         // Reports that no plate was chosen; does nothing if no listener is set.
         ParkingZoneLicensePlateFragment.SessionListener listener = this.fragment.getListener();
         if (listener != null) {
-            listener.onLicensePlateSelected(null);
+            listener.onSession(null);
         }
         return Unit.INSTANCE;
     }

@@ -35,12 +35,12 @@ public final class ParkingZoneUpdateAction implements Action1<Parking4411Update>
             // tooltip.
             Marker result = (Marker)this.fragment.getLocationMarkers().get(AppUtilsKt.findNearest(zone.getParking4411Locations(), this.fragment.getUserLocation()));
             if (result != null) {
-                ParkingMapFragment.selectMarkerOf(this.fragment, result);
+                this.fragment.selectMarker(result);
                 return;
             }
         }
 
         // Reached when there is no zone or no matching marker.
-        ParkingMapFragment.refreshManualInputTooltip(this.fragment);
+        this.fragment.updateManualInputTooltip();
     }
 }

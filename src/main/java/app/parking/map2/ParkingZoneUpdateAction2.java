@@ -13,7 +13,7 @@ public final class ParkingZoneUpdateAction2<T> implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        ParkingZoneLicensePlateFragment.onConnectionStateChanged(this.fragment, (ConnectionState) obj);
+        ParkingZoneLicensePlateFragment.handleConnectionState(this.fragment, (ConnectionState) obj);
     }
 
     public ParkingZoneUpdateAction2(ParkingZoneLicensePlateFragment parkingZoneLicensePlateFragment) {

@@ -14,7 +14,7 @@ import lu.rtl.newmedia.rtltrafic.R;
  * Confirms deletion of a license plate row before removing it. Items that are not a
  * LicensePlateListItem are ignored and no dialog is shown.
  */
-public final class PlateDeleteHandler<T extends ListItem> implements ItemCallback<ListItem> {
+public final class PlateDeleteHandler implements ItemCallback<ListItem> {
     public final ParkingLicensePlateFragment fragment;
     public final Context context;
 
@@ -32,7 +32,7 @@ public final class PlateDeleteHandler<T extends ListItem> implements ItemCallbac
             boolean enableDescription = true;
             // The plate number is formatted for display in the description; the removal itself
             // runs only from PlateRemovalAction, i.e. after the user confirms.
-            ConfirmDialog dialog = new ConfirmDialog(this.context, this.fragment.getString(R.string.are_you_sure_common), this.fragment.getString(R.string.delete_license_plate_description, LicensePlateKt.formatLicensePlate(((LicensePlateListItem)item).licensePlate.getNumber())), enableDescription, this.fragment.getString(R.string.delete_license_plate_confirm), this.fragment.getString(R.string.cancel), new PlateRemovalAction(plateItem, this, item), null, 128);
+            ConfirmDialog dialog = new ConfirmDialog(this.context, this.fragment.getString(R.string.are_you_sure_common), this.fragment.getString(R.string.delete_license_plate_description, LicensePlateKt.formatPlate(((LicensePlateListItem)item).licensePlate.getNumber())), enableDescription, this.fragment.getString(R.string.delete_license_plate_confirm), this.fragment.getString(R.string.cancel), new PlateRemovalAction(plateItem, this, item), null, 128);
             dialog.show();
         }
 

@@ -35,7 +35,7 @@ internal class PlateRemovalAction(
             // deleted.
             adapter.items.size == 0 -> {
 
-                screen.fragment.updateEmptyState()
+                screen.fragment.showInstructions()
 
                 Prefs.setStringPref(screen.context, Prefs.recentLicensePlate,null)
             }
@@ -48,7 +48,7 @@ internal class PlateRemovalAction(
                 Prefs.setStringPref(screen.context, Prefs.recentLicensePlate,null)
         }
 
-        adapter.callback.callOnDone()
+        adapter.notifyDataSetChanged()
 
         // Runs after the list is updated and the done callback fires.
         screen.fragment.deleteLicensePlate(screen.context,plateItem,recentBeingDeleted)

@@ -24,7 +24,7 @@ import kotlin.text.Regex;
  * Called with the result of removing a plate; a false result means the removal failed and the
  * plate is restored.
  */
-public final class RemoveLicensePlateCallback extends Lambda implements Function1 {
+public final class RemoveLicensePlateCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public final Context context;
     public final ParkingLicensePlateFragment fragment;
@@ -32,7 +32,7 @@ public final class RemoveLicensePlateCallback extends Lambda implements Function
     public final boolean removeFromServer;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Boolean obj) {
         if (!((Boolean) obj).booleanValue()) {
             // When set, the restored plate is written back as the recent plate, encoded the same
             // way as on selection.
@@ -70,7 +70,7 @@ public final class RemoveLicensePlateCallback extends Lambda implements Function
                 if (adapter.items.size() == 1) {
                     ParkingLicensePlateFragment.hideEmpty(this.fragment);
                 }
-                adapter.notifier.notifyChanged();
+                adapter.notifyDataSetChanged();
                 new ParkingErrorDialog(this.context, R.string.unfortunately_common, R.string.parking_4411_error_remove_licenseplate, false, null, null, 56).show();
             }
         }

@@ -27,7 +27,7 @@ public final class SessionsAppendCallback extends Lambda implements Function1 {
     // Results that arrive after the fragment is detached, or that are not OK, are dropped without
     // touching the adapter.
     if (historyFragment.isAdded() && result.responseStatus == PaymentStatus.OK) {
-      List items = ParkingHistoryFragment.adapterOf(historyFragment).mListItems;
+      List items = ParkingHistoryFragment.adapterOf(historyFragment).items;
       Intrinsics.checkNotNullExpressionValue(items, "recyclerViewAdapter.mListItems");
       // all current rows except the trailing one
       int lastIndex = items.size() - 1;

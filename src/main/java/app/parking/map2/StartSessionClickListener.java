@@ -15,7 +15,7 @@ public final class StartSessionClickListener implements View.OnClickListener {
     ReportLogger.logButtonClick("start session button");
     // The confirm callback only runs when the fragment has both a current plate and a current
     // location.
-    AppUtils.Helpers.safeLet(fragment.currentLicensePlate(), fragment.currentLocation(), new StartSessionConfirmCallback(this));
+    AppUtils.Helpers.safeLet(fragment.getLicensePlate(), fragment.getLocation(), new StartSessionConfirmCallback(this));
   }
 
   public StartSessionClickListener(ParkingZoneLicensePlateFragment parkingZoneLicensePlateFragment, Context context) {

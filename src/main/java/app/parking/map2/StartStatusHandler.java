@@ -23,7 +23,7 @@ public final class StartStatusHandler extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(null, "status");
       throw null;
     }
-    LoaderButton loaderButton = (LoaderButton) fragment.findCachedView(R.id.startParkingButton);
+    LoaderButton loaderButton = (LoaderButton) fragment.findView(R.id.startParkingButton);
     // The cached button can be null once the view is gone, so the spinner is reset only when the
     // button still exists.
     if (loaderButton != null) {
@@ -31,13 +31,13 @@ public final class StartStatusHandler extends Lambda implements Function1 {
     }
     switch (status) {
       case ACTION_SUCCESS:
-        ParkingZoneLicensePlateFragment.onSessionStarted(fragment, context);
+        ParkingZoneLicensePlateFragment.access$updateSessionState(fragment, context);
         break;
       // The first failure retries once. The flag is cleared before retrying, so a second failure
       // is not retried again here.
       case ACTION_FAILED_FIRST_TRY:
-        ParkingZoneLicensePlateFragment.setStartFirstTry(fragment, false);
-        ParkingZoneLicensePlateFragment.startSession(fragment, context, location, plate);
+        ParkingZoneLicensePlateFragment.access$setInternetAvailable(fragment, false);
+        ParkingZoneLicensePlateFragment.startParkingSession(fragment, context, location, plate);
         break;
     }
     return Unit.INSTANCE;

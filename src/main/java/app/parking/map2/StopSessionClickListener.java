@@ -12,7 +12,7 @@ import nl.talririx.controllers.fragments.parking.ParkingZoneLicensePlateFragment
 public final class StopSessionClickListener implements View.OnClickListener {
   @Override public final void onClick(View view) {
     ReportLogger.logButtonClick("stop session button");
-    ParkingZoneLicensePlateFragment.stopSession(fragment, context);
+    ParkingZoneLicensePlateFragment.stopParkingSession(fragment, context);
   }
 
   public StopSessionClickListener(ParkingZoneLicensePlateFragment parkingZoneLicensePlateFragment, Context context) {

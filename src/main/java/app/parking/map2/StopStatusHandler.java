@@ -24,22 +24,22 @@ public final class StopStatusHandler extends Lambda implements Function2 {
       Intrinsics.checkNotNullParameter(null, "status");
       throw null;
     }
-    ((LoaderButton) fragment.findCachedView(R.id.stopParkingButton)).setLoading(false);
+    ((LoaderButton) fragment.findView(R.id.stopParkingButton)).setLoading(false);
     switch (status) {
       case ACTION_SUCCESS:
         // On success the running timer is stopped before the listener is told, so no further
         // duration updates follow.
-        ParkingZoneLicensePlateFragment.timerOf(fragment).stop();
-        ParkingZoneLicensePlateFragment.SessionListener sl = fragment.getSessionListener();
+        fragment.countdownTimer.cancel();
+        ParkingZoneLicensePlateFragment.SessionListener sl = fragment.getListener();
         if (sl != null) {
-          sl.onSessionStopped(session);
+          sl.onSession(session);
           break;
         }
         break;
       // The first failure retries once, with the flag cleared so the retry is not repeated.
       case ACTION_FAILED_FIRST_TRY:
-        ParkingZoneLicensePlateFragment.setStopFirstTry(fragment, false);
-        ParkingZoneLicensePlateFragment.stopSession(fragment, context);
+        ParkingZoneLicensePlateFragment.access$setGpsAvailable(fragment, false);
+        ParkingZoneLicensePlateFragment.stopParkingSession(fragment, context);
         break;
       // A final failure closes the whole activity if it is still attached.
       case ACTION_FAILED:

@@ -17,9 +17,9 @@ public final class TransitionEndListener implements DynamicAnimation.OnAnimation
 
     @Override
     public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
-        ParkingMapFragment.setZoomHintEnabled(this.fragment, false);
-        ParkingMapFragment.updateMapPadding(this.fragment);
+        this.fragment.setZoomHintEnabled(false);
+        this.fragment.updateMapPadding();
         this.fragment.zoomToUser();
-        ParkingMapFragment.refreshZoomTooltip(this.fragment);
+        this.fragment.updateZoomTooltip();
     }
 }

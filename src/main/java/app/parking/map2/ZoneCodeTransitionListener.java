@@ -32,23 +32,23 @@ public final class ZoneCodeTransitionListener implements DynamicAnimation.OnAnim
         if (this.showZone) {
             NightmodeTextView zoneCodeText = (NightmodeTextView)this.$view.findViewById(R.id.zoneCodeTv);
             if (zoneCodeText != null) {
-                Parking4411Location location = this.fragment.selectedLocation;
+                Parking4411Location location = this.fragment.getSelectedLocation();
                 // Shows null text when no location is selected.
                 zoneCodeText.setText(location != null ? location.getCode() : null);
             }
 
-            ParkingMapFragment.showViewSlide(this.fragment, this.zoneView);
+            this.fragment.slideUp(this.zoneView);
         } else {
             // Turning the hint back on comes before the padding update, so the padding reflects
             // the hint state.
-            ParkingMapFragment.setZoomHintEnabled(this.fragment, true);
-            ParkingMapFragment.updateMapPadding(this.fragment);
+            this.fragment.setZoomHintEnabled(true);
+            this.fragment.updateMapPadding();
             // keepVisible keeps the current camera instead of refocusing on the user.
             if (!this.$keepVisible) {
                 this.fragment.zoomToUser();
             }
 
-            ParkingMapFragment.refreshZoomTooltip(this.fragment);
+            this.fragment.updateZoomTooltip();
         }
 
     }

@@ -151,7 +151,7 @@ public final class ParkingAddLicensePlateFragment extends BaseFragment {
     }
 
     @Override
-    public void clearCachedViews() {
+    public void clearCache() {
         if(this.viewCache!=null)this.viewCache.clear();
     }
 
@@ -178,7 +178,7 @@ public final class ParkingAddLicensePlateFragment extends BaseFragment {
 
     @Override
     @NotNull
-    public String getScreenName() {
+    public String getTitle() {
         // Empty screen name for this step.
         return "";
     }

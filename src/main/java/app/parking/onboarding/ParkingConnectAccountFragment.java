@@ -52,7 +52,7 @@ public final class ParkingConnectAccountFragment extends BaseFragment {
     }
 
     @Override
-    public void clearCachedViews() {
+    public void clearCache() {
         if(this.viewCache!=null)this.viewCache.clear();
     }
 
@@ -78,7 +78,7 @@ public final class ParkingConnectAccountFragment extends BaseFragment {
 
     @Override
     @NotNull
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 }

@@ -56,7 +56,7 @@ public final class ParkingIntroductionFragment extends BaseFragment {
     }
 
     @Override
-    public void clearCachedViews() {
+    public void clearCache() {
         if(this.viewCache!=null)this.viewCache.clear();
     }
 
@@ -83,7 +83,7 @@ public final class ParkingIntroductionFragment extends BaseFragment {
 
     @Override
     @NotNull
-    public String getScreenName() {
+    public String getTitle() {
         // Empty screen name.
         return "";
     }

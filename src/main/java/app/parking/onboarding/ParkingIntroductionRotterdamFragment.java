@@ -36,13 +36,13 @@ public final class ParkingIntroductionRotterdamFragment extends BaseFragment {
     }
 
     @Override
-    public void clearCachedViews() {
+    public void clearCache() {
         if(this.viewCache!=null)this.viewCache.clear();
     }
 
     @Override
     @NotNull
-    public String getScreenName() {
+    public String getTitle() {
         // Empty screen name for this step.
         return "";
     }

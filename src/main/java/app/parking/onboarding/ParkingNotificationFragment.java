@@ -40,13 +40,13 @@ public final class ParkingNotificationFragment extends BaseFragment {
     }
 
     @Override
-    public void clearCachedViews() {
+    public void clearCache() {
         if(this.viewCache!=null)this.viewCache.clear();
     }
 
     @Override
     @NotNull
-    public String getScreenName() {
+    public String getTitle() {
         // Empty screen name.
         return "";
     }

@@ -60,7 +60,7 @@ public final class PaymentMethodUpdatedFragment extends BaseFragment {
   }
 
   @Override
-  public void clearFindViewByIdCache() {
+  public void clearCache() {
     HashMap viewCache = this.viewCache;
     if (viewCache != null) {
       viewCache.clear();

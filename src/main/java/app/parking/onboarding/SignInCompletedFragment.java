@@ -98,7 +98,7 @@ public final class SignInCompletedFragment extends BaseFragment {
     }
 
     @Override
-    public void clearCachedViews() {
+    public void clearCache() {
         if(this.viewCache!=null)this.viewCache.clear();
     }
 
@@ -124,7 +124,7 @@ public final class SignInCompletedFragment extends BaseFragment {
 
     @Override
     @NotNull
-    public String getScreenName() {
+    public String getTitle() {
         // Empty screen name.
         return "";
     }

@@ -37,7 +37,6 @@ public final class ContextToServiceFunction
     return "<init>(Landroid/content/Context;)V";
   }
 
-  @Override
   public final PelranorService invoke(Context p1) {
     // The second argument is only a constructor marker and is always passed as null.
     return new PelranorService(p1, null);

@@ -9,7 +9,8 @@ import landeto.cits.sdk.core.model.request.MonitoringEvent;
 import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent;
 
 import app.cits.events.ActiveEventTracker;
-import app.main.core.alert.sound.SoundPlayer;
+import app.audio.AudioQueuePlayer;
+import nl.talririx.TalririxApplication;
 import app.config2.ConfigAccess;
 import app.state.HmpState;
 import app.state.LocationState;
@@ -43,7 +44,7 @@ public final class PelranorNotificationHandler
   @Override public void onPelranorNotificationUpdate(Location vehicleLocation,
       PelranorNotification pelranorNotification) {
     // Notifications arriving while HMP is inactive stop the service instead of being handled.
-    if (!HmpState.isActive) {
+    if (!HmpState.running) {
       // If we are not listening for Pelranor events, we stop the service
       service.stop();
       return;
@@ -103,7 +104,7 @@ public final class PelranorNotificationHandler
         // Foreground activity, background notification and sound happen only when no alert was
         // active, so repeated updates do not re-alert.
         if (service.activeNotification == null) {
-          boolean inBackground = HmpState.isInBackground;
+          boolean inBackground = TalririxApplication.Companion.isInBackground();
           if (!inBackground) {
             // Alert the user in foreground state
             PelranorUtils.startPelranorAlertActivity(null, service.context, pelranorNotification);
@@ -121,8 +122,8 @@ public final class PelranorNotificationHandler
             // shows it.
             String title = ((AlertNotifier) ConfigAccess.getAnalyticsConfig()).isInBackground(service.context)
                 ? pelranorNotification.getNotificationTitle(service.context) : null;
-            SoundPlayer.playSoundFile(
-                SoundPlayer.Companion.getInstance(service.context),
+            AudioQueuePlayer.enqueue$default(
+                AudioQueuePlayer.Companion.getInstance(service.context),
                 PelranorService.getSoundFileFor(service, pelranorNotification),
                 title,
                 null,

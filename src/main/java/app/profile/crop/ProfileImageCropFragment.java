@@ -88,7 +88,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Without arguments, neither imageUri nor bitmap is set, and the view shows the
         // placeholder.
-        Bundle arguments = this.mArguments;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             Uri uri = (Uri) arguments.getParcelable("CROP_BITMAP");
             // A missing argument becomes an empty Uri instead of null, so imageUri is never null
@@ -185,7 +185,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -221,7 +221,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getTitle() {
         return "ProfileImageCropFragment";
     }
 

@@ -14,6 +14,10 @@ import lu.rtl.newmedia.rtltrafic.R;
 public class ActionRegisterPasswordFragmentToRegisterNameFragment implements NavDirections {
     public final HashMap values = new HashMap();
 
+    public ActionRegisterPasswordFragmentToRegisterNameFragment(String email, String password) {
+        this(email, password, null);
+    }
+
     public ActionRegisterPasswordFragmentToRegisterNameFragment(String email, String password, PasswordArgsDefaultMarker marker) {
         // Email is checked before password; the first null one throws IllegalArgumentException.
         if (email != null) {

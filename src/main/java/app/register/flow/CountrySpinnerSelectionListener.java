@@ -25,6 +25,6 @@ public final class CountrySpinnerSelectionListener implements android.widget.Ada
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes the fragment's countries array, so the spinner's items must be in the
         // same order as that array.
-        RegisterPhoneNumberFragment.updateCountryCode(this.fragment, CountryHelper.getCountryValue(RegisterPhoneNumberFragment.countries[position]).code);
+        RegisterPhoneNumberFragment.setNumberPrefix(this.fragment, CountryHelper.getCountryValue(RegisterPhoneNumberFragment.countryIds[position]).getMCountryPhoneCode());
     }
 }

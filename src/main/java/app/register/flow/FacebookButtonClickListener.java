@@ -32,7 +32,7 @@ public final class FacebookButtonClickListener implements View.OnClickListener {
         FragmentActivity activity = fragment.getActivity();
         // Without an activity no login starts and the button stays disabled and loading.
         if (activity != null) {
-            AccountManager.getAccountService(fragment.getContext()).loginWithFacebook(activity, new FacebookLoginListener(activity, this, view));
+            AccountManager.getAccountService(fragment.getContext()).attach(activity, new FacebookLoginListener(activity, this, view));
         }
     }
 

@@ -28,7 +28,7 @@ public final class RegisterCodeEditorActionListener implements TextView.OnEditor
    @Override
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
       // 6 is EditorInfo.IME_ACTION_DONE
-      if (actionId == 6 && this.fragment.isCodeValid()) {
+      if (actionId == 6 && this.fragment.isActionEnabled()) {
          // The focused view is held weakly; it may already be collected, so each step guards
          // against null.
          WeakReference<View> focusedRef = KeyboardFocusHelper.focusedView;

@@ -31,7 +31,7 @@ public final class RegisterEmailEditorActionListener implements TextView.OnEdito
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // Action id 6 is EditorInfo.IME_ACTION_DONE; returning false for other actions or an
         // invalid email leaves the event to default handling.
-        if (actionId != 6 || !fragment.isEmailValid()) {
+        if (actionId != 6 || !fragment.isActionEnabled()) {
             return false;
         }
         View view = fragment.getView();

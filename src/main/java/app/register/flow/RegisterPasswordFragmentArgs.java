@@ -1,5 +1,7 @@
 package app.register.flow;
 
+import android.os.Bundle;
+
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
@@ -9,6 +11,16 @@ import java.util.HashMap;
  */
 public class RegisterPasswordFragmentArgs implements NavArgs {
     public final HashMap values = new HashMap();
+
+    /** Reads the email the previous step passed; it may be missing or null. */
+    public static RegisterPasswordFragmentArgs fromBundle(Bundle bundle) {
+        RegisterPasswordFragmentArgs args = new RegisterPasswordFragmentArgs();
+        bundle.setClassLoader(RegisterPasswordFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("email")) {
+            args.values.put("email", bundle.getString("email"));
+        }
+        return args;
+    }
 
     public String getEmail() {
         return (String) this.values.get("email");

@@ -26,7 +26,7 @@ public final class RegisterPhoneNumberResultListener implements PhoneVerifier.Ve
     public final void onResult(int codeResult) {
         // Results arriving after the fragment is detached are ignored.
         if (this.fragment.isAdded()) {
-            RegisterPhoneNumberFragment.setLoading(this.fragment, false);
+            RegisterPhoneNumberFragment.setProgressVisible(this.fragment, false);
             // A positive result is taken as the code and forwarded; zero or negative counts as
             // failure.
             if (codeResult > 0) {
@@ -34,7 +34,7 @@ public final class RegisterPhoneNumberResultListener implements PhoneVerifier.Ve
                 if (view != null) {
                     NavController navController = Navigation.findNavController(view);
                     // The prefix text is passed twice, in the fifth and seventh arguments.
-                    ActionToRegisterCodeFragment directions = new ActionToRegisterCodeFragment(RegisterPhoneNumberFragment.getEmail(this.fragment), RegisterPhoneNumberFragment.getPassword(this.fragment), RegisterPhoneNumberFragment.getFirstName(this.fragment), RegisterPhoneNumberFragment.getLastName(this.fragment), ((NightmodeTextView) this.fragment.getCachedView(R.id.registerPhoneNumberFragmentNumberPrefix)).getText().toString(), String.valueOf(((NightmodeEditText) this.fragment.getCachedView(R.id.registerPhoneNumberFragmentEditText)).getText()), ((NightmodeTextView) this.fragment.getCachedView(R.id.registerPhoneNumberFragmentNumberPrefix)).getText().toString(), null);
+                    ActionToRegisterCodeFragment directions = new ActionToRegisterCodeFragment(RegisterPhoneNumberFragment.getEmail(this.fragment), RegisterPhoneNumberFragment.getPassword(this.fragment), RegisterPhoneNumberFragment.getFirstName(this.fragment), RegisterPhoneNumberFragment.getLastName(this.fragment), ((NightmodeTextView) this.fragment.requireView().findViewById(R.id.registerPhoneNumberFragmentNumberPrefix)).getText().toString(), String.valueOf(((NightmodeEditText) this.fragment.requireView().findViewById(R.id.registerPhoneNumberFragmentEditText)).getText()), ((NightmodeTextView) this.fragment.requireView().findViewById(R.id.registerPhoneNumberFragmentNumberPrefix)).getText().toString(), null);
                     // The code goes straight into the values map; it is not a constructor
                     // argument.
                     directions.values.put("code", codeResult);

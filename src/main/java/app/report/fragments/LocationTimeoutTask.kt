@@ -12,7 +12,7 @@ class LocationTimeoutTask(val fragment: RetrieveLocationDialogFragment) : TimerT
     override fun run() {
         fragment
                 .let { it.activity as RetrieveLocationAndDirectionActivity }
-                .showFragment(RetrieveLocationFragment(), false)
+                .onFragment(RetrieveLocationFragment(), false)
         fragment
                 .let { it.activity as RetrieveLocationAndDirectionActivity }
                 .logResult(RetrieveLocationAndDirectionActivity.getCodeFailed())

@@ -57,8 +57,8 @@ class RetrieveLocationDialogFragment : BaseFragment() {
         super.onStart()
         // Kept in subscriptions5 so onStop can drop the location updates.
         location
-                .getBusRealTime2()
-                .subscribe(LocationUpdateAction<Location>(this), AndroidSchedulers.mainThread())
+                .LocationBusesKt.getBusRealTime2()
+                .subscribeOn(LocationUpdateAction<Location>(this), AndroidSchedulers.mainThread())
                 .also { subscriptions5.add(it) }
 
         // Any earlier timer is cancelled, so a restart never leaves an old timeout pending.

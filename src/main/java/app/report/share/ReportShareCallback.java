@@ -17,7 +17,7 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 import app.config.contract.AppUtils;
 
-import support.text.util.concat.StringConcat;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.data.model.reports.Incident;
@@ -55,39 +55,39 @@ public final class ReportShareCallback implements GoogleMap.SnapshotReadyCallbac
         String url = context.getString(R.string.share_url);
         // The share URL gets "/" plus the report id appended. With a null report, "null" would be
         // appended. An empty base URL is left unchanged.
-        if (!TextUtils.isEmpty(url)) url = StringConcat.builderOf(url, "/").append(report != null ? report.getId() : null).toString();
+        if (!TextUtils.isEmpty(url)) url = GeneratedOutlineSupport.builder(url, "/").append(report != null ? report.getGeoHash() : null).toString();
         String message;
         // GalbeZoHmp is tested before GalbeZo. Reordering would change which branch runs if it
         // is a subtype.
         if (report instanceof GalbeZoHmp) {
-            message = context.getString(R.string.common_speed_trap) + ' ' + ((GalbeZoHmp) report).getHmpDescription(context) + '\n' + url;
+            message = context.getString(R.string.common_speed_trap) + ' ' + ((GalbeZoHmp) report).getDescription(context) + '\n' + url;
         } else if (report instanceof GalbeZo) {
             String format = context.getString(R.string.share_message_speed_trap_be);
-            Object[] args = {report.getDisplayLocation(), ((GalbeZo) report).getDescription()};
+            Object[] args = {report.getRoadName(), ((GalbeZo) report).getDescription(context)};
             message = String.format(format, Arrays.copyOf(args, args.length));
             message += '\n' + url;
         } else if (report instanceof Incident) {
             String format = context.getString(R.string.share_message_incident_specific);
             Object[] args = new Object[4];
             args[0] = ((Incident) report).getCategory().getLabel(context);
-            args[1] = report.getDisplayLocation();
+            args[1] = report.getRoadName();
             Incident incident = (Incident) report;
-            args[2] = incident.getDescription();
-            args[3] = Incident.getDetailsText(incident, context, false, 2, null);
+            args[2] = incident.getDescription(context);
+            args[3] = Incident.getCause$default(incident, context, false, 2, null);
             message = String.format(format, Arrays.copyOf(args, args.length));
             message += '\n' + url;
         } else if (report instanceof WelreNix) {
             String format = context.getString(R.string.share_message_welrenix);
-            Object[] args = {report.getDisplayLocation(), ((WelreNix) report).getDescription()};
+            Object[] args = {report.getRoadName(), ((WelreNix) report).getDescription(context)};
             message = String.format(format, Arrays.copyOf(args, args.length));
             message += '\n' + url;
         } else if (report instanceof TrafficJam) {
             String format = context.getString(R.string.share_message_traffic_jam);
-            Object[] args = {report.getDisplayLocation(), ((TrafficJam) report).getDelayDescription()};
+            Object[] args = {report.getRoadName(), ((TrafficJam) report).getDescription(context)};
             message = String.format(format, Arrays.copyOf(args, args.length));
             message += '\n' + url;
         } else if (report != null) {
-            message = report.getShareMessage(context);
+            message = report.getSummary(context);
         } else {
             // A null report shares the image with no message text.
             message = null;

@@ -64,7 +64,7 @@ public final class ReportShareFragment extends BaseFragment implements OnMapRead
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 
@@ -80,7 +80,7 @@ public final class ReportShareFragment extends BaseFragment implements OnMapRead
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearViewCache();
+        this.clearCache();
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class ReportShareFragment extends BaseFragment implements OnMapRead
                 viewHolder.bindReport(report);
                 viewHolder.itemView.setBackgroundColor(
                         ContextCompat.getColor(viewHolder.itemView.getContext(),
-                                HmpState.isNightMode ? R.color.nightmode_background_night : R.color.nightmode_background_day));
+                                HmpState.nightModeActive ? R.color.nightmode_background_night : R.color.nightmode_background_day));
 
                 // Pin the report details to the bottom of the container
                 final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -187,7 +187,7 @@ public final class ReportShareFragment extends BaseFragment implements OnMapRead
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }

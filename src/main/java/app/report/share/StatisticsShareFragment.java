@@ -42,7 +42,7 @@ public final class StatisticsShareFragment extends BaseFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 
@@ -58,7 +58,7 @@ public final class StatisticsShareFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
+        clearCache();
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class StatisticsShareFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }

@@ -72,7 +72,7 @@ public class AvgSpeedCheckSignalFragment extends SpeedReportFragment<AvgSpeedChe
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 

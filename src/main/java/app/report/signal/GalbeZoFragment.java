@@ -84,8 +84,8 @@ public class GalbeZoFragment extends SpeedReportFragment<GalbeZo> {
 
         // The length-based title is used only for HMP speed traps that have a length; any other
         // trap falls back to the plain title.
-        if (report.isGalbeZoHmp() && report.asGalbeZoHmp().getLength() != null) {
-            int galbeZoLength = report.asGalbeZoHmp().getLength();
+        if (report.isGalbeZoHmp() && report.asGalbeZoHmp().getHmpSpeed() != null) {
+            int galbeZoLength = report.asGalbeZoHmp().getHmpSpeed().intValue();
             String titlePart = getString(R.string.common_speed_trap);
             int reportTitle = R.string.speech_speed_trap_nl;
             // The format gets the trap label and the length as a string, for example "1200".
@@ -163,7 +163,7 @@ public class GalbeZoFragment extends SpeedReportFragment<GalbeZo> {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getTitle() {
         return "";
     }
 }

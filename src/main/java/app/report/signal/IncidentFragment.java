@@ -187,7 +187,7 @@ public class IncidentFragment extends SpeedReportFragment<Incident> {
     @Override public void onDistanceExceeded() { /* nop */ }
 
     @Override
-    public String getSubtitle() {
+    public String getTitle() {
         return "";
     }
 

@@ -29,7 +29,7 @@ public final class PelranorSignalFragment extends SpeedReportFragment<PelranorRe
     public HashMap viewCache;
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 
@@ -45,7 +45,7 @@ public final class PelranorSignalFragment extends SpeedReportFragment<PelranorRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearViewCache();
+        this.clearCache();
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class PelranorSignalFragment extends SpeedReportFragment<PelranorRe
 
         final TextView title = (NightmodeTextView) this.findCachedView(android.R.id.title);
         Intrinsics.checkNotNullExpressionValue(title, "title");
-        title.setText(PelranorReport.getDisplayName(report, view.getContext(), false, 2));
+        title.setText(PelranorReport.getDisplayName$default(report, view.getContext(), false, 2));
 
         final TextView description = (NightmodeTextView) this.findCachedView(R.id.description);
         // Without free text the description is hidden and cleared so no earlier text remains.
@@ -100,7 +100,7 @@ public final class PelranorSignalFragment extends SpeedReportFragment<PelranorRe
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }

@@ -100,7 +100,7 @@ public class PoliceHotspotSignalFragment extends SpeedReportFragment<PoliceHotsp
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 

@@ -111,7 +111,7 @@ public class TrafficJamFragment extends SpeedReportFragment<TrafficJam> {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getTitle() {
         return "";
     }
 }

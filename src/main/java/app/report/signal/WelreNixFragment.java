@@ -72,7 +72,7 @@ public class WelreNixFragment extends SpeedReportFragment<WelreNix> {
         super.onStop();
         if (verifyDialog != null && verifyDialog.isVisible()) {
             // Dismisses a visible verification sheet so it does not outlive the stopped fragment.
-            verifyDialog.dismissInternal(true);
+            verifyDialog.dismissAllowingStateLoss();
         }
     }
 
@@ -105,7 +105,7 @@ public class WelreNixFragment extends SpeedReportFragment<WelreNix> {
                 String geoHash = report.getGeoHash();
                 // Stored prefs map geohash to a millisecond timestamp string. String.valueOf turns
                 // a null geohash into the key "null".
-                String verifiedAt = (String) AppUtils.Helpers.jsonToMap(PrefKeys.VERIFIED_SPEED_CAMS.getString(context)).get(String.valueOf(geoHash));
+                String verifiedAt = (String) AppUtils.Helpers.jsonToMap(PrefKeys.ratedSpeedcams.getString(context)).get(String.valueOf(geoHash));
                 if (verifiedAt != null) {
                     try {
                         long verifiedTime = Long.parseLong(verifiedAt);
@@ -126,12 +126,12 @@ public class WelreNixFragment extends SpeedReportFragment<WelreNix> {
                 verifyButton.setVisibility(View.GONE);
             } else {
 
-                if(HmpState.useLightText){
+                if(HmpState.nightModeActive){
                     verifyButton.setTextColor(Color.WHITE);
                 }
 
                 verifyButton.setOnClickListener(v -> {
-                    verifyDialog.setup(getContext(), report, result -> {
+                    verifyDialog.setReportDetails(getContext(), report, result -> {
                         // Only a sheet that closed after a completed verification refreshes the
                         // alert and closes the card. isAdded() guards against a late callback.
                         if (result.equals(ReportVerifySheet.VerifyResult.DISMISSED_AFTER_VERIFICATION) && isAdded()) {
@@ -165,7 +165,7 @@ public class WelreNixFragment extends SpeedReportFragment<WelreNix> {
     @Override public void onDistanceExceeded() { /* nop */ }
 
     @Override
-    public String getSubtitle() {
+    public String getTitle() {
         return "";
     }
 

@@ -130,21 +130,21 @@ public final class ReportExtensionsKt {
     public static final Incident createAlraRexIncident(AlraRex works) {
         BaseReport report = new CitsAlraRex(works);
         Incident incident = new Incident();
-        incident.setId(report.getId());
+        incident.setGeoHash(report.getGeoHash());
         Location location = report.getLocation();
         if (location != null) {
             // Geohash precision 5; with no location the geohash stays unset.
-            incident.setGeoHash(GeoHash.encode(location.getLatitude(), location.getLongitude(), 5));
+            incident.setReportType(GeoHash.encode(location.getLatitude(), location.getLongitude(), 5));
         } else {
             location = null;
         }
         incident.setLocation(location);
         incident.setType(Integer.valueOf(Incident.IncidentType.ALRAREX.code));
         Location lastLocation = LocationState.lastLocation;
-        incident.setBearing(lastLocation != null ? Float.valueOf(lastLocation.getBearing()) : null);
+        incident.setSpeed(lastLocation != null ? Float.valueOf(lastLocation.getBearing()) : null);
         incident.setConfirmed(true);
         incident.setExpired(false);
-        incident.setAlertCodes(AdviceSettings.speedAdvice);
+        incident.setReportId(AdviceSettings.speedAdvice);
         incident.setConfirmations(0);
         incident.setComment("");
         incident.setRoadName(RouteState.routeName);

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.core.shared.logging.impl.Logger;
+import app.config2.LoggingKt;
 
 import nl.talririx.fmcore.extensions.AudioManager_ExtensionsKt$startBluetoothSco$scoReceiver$1;
 
@@ -37,7 +37,7 @@ public final class ScoReceiverUnregistrar extends Lambda implements Function0 {
                 unit = null;
             }
         } catch (Exception e) {
-            Logger.INSTANCE.log("Exception unregistering bluetooth sco receiver: " + e);
+            LoggingKt.log("Exception unregistering bluetooth sco receiver: " + e);
             unit = Unit.INSTANCE;
         }
         return unit;

@@ -14,6 +14,7 @@ object ViewAnimUtils {
     /**
      * The listener is one-shot, so the callback runs on the next layout pass only.
      */
+    @JvmStatic
     fun runOnGlobalLayout(view: View, onGlobalLayoutCallback: () -> Unit) {
         view.viewTreeObserver.addOnGlobalLayoutListener(
             OneShotLayoutListener(view, onGlobalLayoutCallback)

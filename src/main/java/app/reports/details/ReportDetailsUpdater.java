@@ -71,11 +71,11 @@ public class ReportDetailsUpdater implements Runnable {
             if (!TextUtils.isEmpty(asGalbeZo.getComment())) {
                 reportDetailsView.subtitleView.setText(asGalbeZo.getComment());
             } else if (!asGalbeZo.isGalbeZoHmp()) {
-                reportDetailsView.subtitleView.setText(asGalbeZo.getLocation3());
+                reportDetailsView.subtitleView.setText(asGalbeZo.getPlace());
             }
             if (asGalbeZo.isGalbeZoHmp()) {
                 reportDetailsView.bottomRoadInfo.setVisibility(0);
-                reportDetailsView.bottomRoadInfo.setHectometerValue(asGalbeZo.asGalbeZoHmp().getProgress());
+                reportDetailsView.bottomRoadInfo.setHectometerValue(asGalbeZo.asGalbeZoHmp().getHmpSpeed());
             }
             if (TextUtils.isEmpty(asGalbeZo.getName())) {
                 // Unnamed traps offer a correction; named traps get a map marker instead.
@@ -113,7 +113,7 @@ public class ReportDetailsUpdater implements Runnable {
             reportDetailsView.topRoadInfo.setVisibility(8);
             reportDetailsView.titleView.setText(asWelreNix.getRoad());
             reportDetailsView.titleView.setGravity(1);
-            reportDetailsView.subtitleView.setText(asWelreNix.getLocation2());
+            reportDetailsView.subtitleView.setText(asWelreNix.getPlace());
             reportDetailsView.subtitleView.setGravity(1);
             reportDetailsView.cameraLimitView.setVisibility(0);
             reportDetailsView.cameraLimitView.setText(asWelreNix.getIconLabel());

@@ -23,22 +23,22 @@ import nl.talririx.views.RoadView;
  * comment, update count and distance.
  */
 public class DashboardGalbeZoViewHolder extends ClickableReportHolder {
-  public final RoadView roadView = findChildView(R.id.roadView);
-  public final TextView titleText    = findChildView(R.id.reportTitle);
-  public final HmpView  hmpView      = findChildView(R.id.hmpView);
-  public final TextView subtitleText = findChildView(R.id.reportSubtitle);
-  public final TextView                descriptionText = findChildView(R.id.reportDescription);
+  public final RoadView roadView = (RoadView) findChildView(R.id.roadView);
+  public final TextView titleText    = (TextView) findChildView(R.id.reportTitle);
+  public final HmpView  hmpView      = (HmpView) findChildView(R.id.hmpView);
+  public final TextView subtitleText = (TextView) findChildView(R.id.reportSubtitle);
+  public final TextView                descriptionText = (TextView) findChildView(R.id.reportDescription);
   public final View updatesContainer = findChildView(R.id.updatesContainer);
-  public final TextView                updatesText     = findChildView(R.id.updates);
+  public final TextView                updatesText     = (TextView) findChildView(R.id.updates);
 
-  public final DistanceTextView distanceText = findChildView(R.id.reportDistanceTextView);
+  public final DistanceTextView distanceText = (DistanceTextView) findChildView(R.id.reportDistanceTextView);
 
   public DashboardGalbeZoViewHolder(ViewGroup parent) {
     super(parent, R.layout.list_item_dashboard_galbezo);
   }
 
   @Override
-  public void bind(ReportItem reportItem, boolean pmrMode) {
+  public void bindItem(ReportItem reportItem, boolean pmrMode) {
     GalbeZoItem galbeZoItem = (GalbeZoItem) reportItem;
     GalbeZo galbeZo = galbeZoItem.report;
 
@@ -51,9 +51,9 @@ public class DashboardGalbeZoViewHolder extends ClickableReportHolder {
 
     // The speed badge appears only for the speed-trap-hmp variant with a non-null speed. Any other
     // case hides it.
-    if (galbeZo.isGalbeZoHmp() && galbeZo.asGalbeZoHmp().getSpeed() != null) {
+    if (galbeZo.isGalbeZoHmp() && galbeZo.asGalbeZoHmp().getHmpSpeed() != null) {
       hmpView.setVisibility(View.VISIBLE);
-      hmpView.setText(String.valueOf(galbeZo.asGalbeZoHmp().getSpeed()));
+      hmpView.setText(String.valueOf(galbeZo.asGalbeZoHmp().getHmpSpeed()));
     } else {
       hmpView.setVisibility(View.GONE);
     }
@@ -67,8 +67,8 @@ public class DashboardGalbeZoViewHolder extends ClickableReportHolder {
     // With location "A" and comment "B", the subtitle is "A" and the description is "B". With only
     // comment "B", the subtitle is "B" and there is no description. With neither, both views are
     // hidden.
-    if (!TextUtils.isEmpty(galbeZo.getLocation3())) {
-      subtitle = galbeZo.getLocation3();
+    if (!TextUtils.isEmpty(galbeZo.getPlace())) {
+      subtitle = galbeZo.getPlace();
 
       if (!TextUtils.isEmpty(galbeZo.getComment())) {
         description = galbeZo.getComment();

@@ -22,19 +22,19 @@ import nl.talririx.views.RoadView;
  * and report count.
  */
 public class HotspotViewHolder extends ClickableReportHolder {
-  public final DistanceTextView distanceText = findChildView(R.id.reportDistanceTextView);
-  public final RoadView         roadView     = findChildView(R.id.roadView);
-  public final TextView titleText = findChildView(R.id.reportTitle);
-  public final TextView subtitleText    = findChildView(R.id.reportSubtitle);
-  public final TextView                       descriptionText = findChildView(R.id.reportDescription);
-  public final TextView                       countText       = findChildView(R.id.reportCount);
+  public final DistanceTextView distanceText = (DistanceTextView) findChildView(R.id.reportDistanceTextView);
+  public final RoadView         roadView     = (RoadView) findChildView(R.id.roadView);
+  public final TextView titleText = (TextView) findChildView(R.id.reportTitle);
+  public final TextView subtitleText    = (TextView) findChildView(R.id.reportSubtitle);
+  public final TextView                       descriptionText = (TextView) findChildView(R.id.reportDescription);
+  public final TextView                       countText       = (TextView) findChildView(R.id.reportCount);
 
   public HotspotViewHolder(ViewGroup parent) {
     super(parent, R.layout.list_item_dashboard_hotspot);
   }
 
   @Override
-  public void bind(ReportItem reportItem, boolean pmrMode) {
+  public void bindItem(ReportItem reportItem, boolean pmrMode) {
     PoliceHotspotItem policeHotspotItem = (PoliceHotspotItem) reportItem;
     PoliceHotspot hotspot = policeHotspotItem.report;
 

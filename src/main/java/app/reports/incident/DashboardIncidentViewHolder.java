@@ -24,21 +24,21 @@ import nl.talririx.views.RoadView;
  * distance and confirmations.
  */
 public class DashboardIncidentViewHolder extends ClickableReportHolder {
-  public final DistanceTextView distanceText = findChildView(R.id.reportDistanceTextView);
-  public final RoadView         roadView     = findChildView(R.id.roadView);
-  public final TextView titleText    = findChildView(R.id.reportTitle);
-  public final CircleBackgroundImageView sideIconView = findChildView(R.id.sideIconView);
-  public final TextView subtitleText = findChildView(R.id.reportSubtitle);
-  public final TextView                  descriptionText = findChildView(R.id.reportDescription);
+  public final DistanceTextView distanceText = (DistanceTextView) findChildView(R.id.reportDistanceTextView);
+  public final RoadView         roadView     = (RoadView) findChildView(R.id.roadView);
+  public final TextView titleText    = (TextView) findChildView(R.id.reportTitle);
+  public final CircleBackgroundImageView sideIconView = (CircleBackgroundImageView) findChildView(R.id.sideIconView);
+  public final TextView subtitleText = (TextView) findChildView(R.id.reportSubtitle);
+  public final TextView                  descriptionText = (TextView) findChildView(R.id.reportDescription);
   public final View updatesContainer = findChildView(R.id.updatesContainer);
-  public final TextView                  updatesText     = findChildView(R.id.updates);
+  public final TextView                  updatesText     = (TextView) findChildView(R.id.updates);
 
   public DashboardIncidentViewHolder(ViewGroup parent) {
     super(parent, R.layout.list_item_dashboard_incident);
   }
 
   @Override
-  public void bind(ReportItem reportItem, boolean pmrMode) {
+  public void bindItem(ReportItem reportItem, boolean pmrMode) {
     IncidentItem incidentItem = (IncidentItem) reportItem;
     Incident incident = incidentItem.report;
 
@@ -46,7 +46,7 @@ public class DashboardIncidentViewHolder extends ClickableReportHolder {
     roadView.setText(incident.getRoadName());
 
     // The title comes from the incident type's text for the current context.
-    titleText.setText(incident.getType().getText(getContext()));
+    titleText.setText(incident.getType().getLabel(getContext()));
     // The icon background is the incident's colour resource, resolved through the context's
     // resources.
     sideIconView.setBackgroundColor(getContext().getResources().getColor(incident.getColorRes()));

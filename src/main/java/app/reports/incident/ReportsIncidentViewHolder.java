@@ -23,27 +23,27 @@ import nl.talririx.views.RoadView;
  * view and anchors the road badge.
  */
 public class ReportsIncidentViewHolder extends ClickableReportHolder {
-  public final RoadView roadView = findChildView(R.id.roadView);
-  public final TextView titleText = findChildView(R.id.reportTitle);
-  public final CircleBackgroundImageView sideIconView = findChildView(R.id.sideIconView);
-  public final TextView      subtitleText    = findChildView(R.id.reportSubtitle);
-  public final TextView                descriptionText = findChildView(R.id.reportDescription);
+  public final RoadView roadView = (RoadView) findChildView(R.id.roadView);
+  public final TextView titleText = (TextView) findChildView(R.id.reportTitle);
+  public final CircleBackgroundImageView sideIconView = (CircleBackgroundImageView) findChildView(R.id.sideIconView);
+  public final TextView      subtitleText    = (TextView) findChildView(R.id.reportSubtitle);
+  public final TextView                descriptionText = (TextView) findChildView(R.id.reportDescription);
   public final View       updatesContainer             = findChildView(R.id.updatesContainer);
-  public final TextView   updatesText                  = findChildView(R.id.updates);
+  public final TextView   updatesText                  = (TextView) findChildView(R.id.updates);
 
   public ReportsIncidentViewHolder(ViewGroup parent) {
     super(parent, R.layout.list_item_reports_incident);
   }
 
   @Override
-  public void bind(ReportItem reportItem, boolean pmrMode) {
+  public void bindItem(ReportItem reportItem, boolean pmrMode) {
     IncidentVariantItem incidentItem = (IncidentVariantItem) reportItem;
     Incident incident = incidentItem.report;
 
     LocalizedText.applyTo(incident, roadView);
     roadView.setText(incident.getRoadName());
 
-    titleText.setText(incident.getType().getText(getContext()));
+    titleText.setText(incident.getType().getLabel(getContext()));
     // The background uses the incident's colour resource; the icon is scaled to a 16 dp square
     // converted to pixels.
     sideIconView.setBackgroundColor(getContext().getResources().getColor(incident.getColorRes()));

@@ -102,15 +102,15 @@ public final class IncidentRater {
             JSONObject body = new JSONObject();
             body.put("user", user);
             body.put("report", report);
-            String encryptedData = BitStringEncoder.encode(body.toString());
+            String encryptedData = BitStringEncoder.encodeToBits(body.toString());
             Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", AppUtils.Helpers.decrypt(context.getString(R.string.key_reports)));
             String response = "";
             // Up to five attempts; a failed attempt is logged and retried, a null answer ends the loop.
             for (int attempt = 0; attempt < 5; attempt++) {
                 try {
-                    String result = WebserviceClient.Companion.getInstance(context).post(
-                            String.format("%s/%s", ((UrlProvider) ConfigAccess.getConfig()).getBaseUrl(context), incidentId),
+                    String result = WebserviceClient.Companion.getInstance(context).postData(
+                            String.format("%s/%s", ((UrlProvider) ConfigAccess.getUrlProvider()).getReportsUrl(context), incidentId),
                             encryptedData, "text/plain", headers);
                     if (result != null) {
                         response = result;
@@ -130,7 +130,7 @@ public final class IncidentRater {
                 }
                 if (result != null) {
                     String status = result.getString("status");
-                    return ResultCode.Companion.fromStatus(status);
+                    return ResultCode.Companion.fromString(status);
                 }
             }
         } catch (Exception e) {

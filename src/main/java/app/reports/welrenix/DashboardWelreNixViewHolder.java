@@ -21,18 +21,18 @@ import nl.talririx.views.RoadView;
  * speed.
  */
 public class DashboardWelreNixViewHolder extends ClickableReportHolder {
-  public final DistanceTextView distanceText = findChildView(R.id.reportDistanceTextView);
-  public final RoadView         roadView     = findChildView(R.id.roadView);
-  public final TextView titleText    = findChildView(R.id.reportTitle);
-  public final TextView subtitleText = findChildView(R.id.reportSubtitle);
-  public final TextView                       speedText       = findChildView(R.id.welreNixSpeed);
+  public final DistanceTextView distanceText = (DistanceTextView) findChildView(R.id.reportDistanceTextView);
+  public final RoadView         roadView     = (RoadView) findChildView(R.id.roadView);
+  public final TextView titleText    = (TextView) findChildView(R.id.reportTitle);
+  public final TextView subtitleText = (TextView) findChildView(R.id.reportSubtitle);
+  public final TextView                       speedText       = (TextView) findChildView(R.id.welreNixSpeed);
 
   public DashboardWelreNixViewHolder(ViewGroup parent) {
     super(parent, R.layout.list_item_dashboard_welrenix);
   }
 
   @Override
-  public void bind(ReportItem reportItem, boolean pmrMode) {
+  public void bindItem(ReportItem reportItem, boolean pmrMode) {
     WelreNixItem welreNixItem = (WelreNixItem) reportItem;
     WelreNix welreNix = welreNixItem.report;
 
@@ -40,7 +40,7 @@ public class DashboardWelreNixViewHolder extends ClickableReportHolder {
     roadView.setText(welreNix.getRoadName());
     titleText.setText(R.string.common_speed_cam);
     // The subtitle is the camera's second location field.
-    subtitleText.setText(welreNix.getLocation2());
+    subtitleText.setText(welreNix.getPlace());
 
     // A hidden item shows the distance in its loading state.
     distanceText.setLoading(welreNixItem.hidden);

@@ -20,11 +20,11 @@ import rx.functions.Action1;
 /**
  * Replaces the parking pins on the route map with the received list of CitsParking.
  */
-public final class ParkingMarkersConsumer<T> implements Action1 {
+public final class ParkingMarkersConsumer implements Action1<List<CitsParking>> {
     public final RouteSelectFragment fragment;
 
     @Override
-    public void call(Object o) {
+    public void call(List<CitsParking> o) {
         Iterable iterable = (List) o;
         // Old pins are always removed from the map and the list emptied first, even when the
         // fragment has no context.
@@ -45,7 +45,7 @@ public final class ParkingMarkersConsumer<T> implements Action1 {
                     ArrayList routePins = RouteSelectFragment.getRoutePins(fragment);
                     MapFragment baseMapFragment = RouteSelectFragment.getBaseMapFragment(fragment);
                     Intrinsics.checkNotNullExpressionValue(baseMapFragment, "baseMapFragment");
-                    routePins.add(baseMapFragment.mapManager.addReportMarker(citsParking, citsParking.getMarkerIcon(context)));
+                    routePins.add(baseMapFragment.mapManager.addReportMarker(citsParking, citsParking.getMarkerOptions(context)));
                 }
             }
         }

@@ -139,7 +139,7 @@ public final class RouteItemFragment extends BaseFragment {
                 if (route4 != null) {
                     // Distance is converted from meters to km. Below 1 km it keeps one decimal, so
                     // 450 m shows "0.5 km"; from 1 km it is truncated, so 12 800 m shows "12 km".
-                    float distanceKm = route4.route.getDistance() / 1000.0f;
+                    float distanceKm = route4.route.getStartTime() / 1000.0f;
                     if (distanceKm < 1) {
                         // The English locale keeps the decimal separator a point whatever the
                         // device language.

@@ -103,13 +103,14 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
     public boolean clickInProgress = false;
 
     public RouteActivity routeActivity;
-    public DestinationType destinationType;
+    public DestinationType mDestinationGroup;
     public SearchLayout searchLayout;
-    public ImageView shortcutIcon;
-    public TextView shortcutTitle;
-    public TextView shortcutSubtitle;
-    public String searchQuery;
-    public ShadowBarLayout shadowBarLayout;
+    public ImageView routeIcon;
+    public TextView titleView;
+    public TextView actionView;
+    public String mSearchQuery;
+    public ShadowBarLayout shadowBar;
+    public boolean mOpenedFromActivity;
 
     // Hides the keyboard and starts speech recognition
     public void startVoiceSearch(View view) {
@@ -147,7 +148,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
             PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
             // Listening starts only from the permission callback, so nothing is recorded before
             // the microphone permission has been decided.
-            PermissionHelper.requestPermissions(speechRecognizer.activity, new String[]{"android.permission.RECORD_AUDIO"}, new StartListening(speechRecognizer));
+            permissionHelper.requestPermissions(speechRecognizer.activity, new String[]{"android.permission.RECORD_AUDIO"}, new StartListening(speechRecognizer));
         }
     }
 
@@ -178,7 +179,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                         // transaction. On failure the transaction is ended and the statement
                         // released before rethrowing, so the database is never left in an open
                         // transaction.
-                        SupportSQLiteStatement statement = daoImpl.clearHistoryStatement.acquire();
+                        SupportSQLiteStatement statement = daoImpl.clearQuery.acquire();
                         daoImpl.database.beginTransaction();
                         FrameworkSQLiteStatement frameworkStatement = (FrameworkSQLiteStatement) statement;
                         try {
@@ -186,11 +187,11 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                             daoImpl.database.setTransactionSuccessful();
                         } catch (Throwable e) {
                             daoImpl.database.endTransaction();
-                            daoImpl.clearHistoryStatement.release(statement);
+                            daoImpl.clearQuery.release(statement);
                             throw e;
                         }
                         daoImpl.database.endTransaction();
-                        SharedSQLiteStatement sharedStatement = daoImpl.clearHistoryStatement;
+                        SharedSQLiteStatement sharedStatement = daoImpl.clearQuery;
                         // The shared statement is marked free only when it is the cached instance;
                         // otherwise it is left alone.
                         sharedStatement.release(frameworkStatement);
@@ -206,7 +207,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
             });
 
         // A null calendar set or context throws below, before any query.
-        Set<String> activeCalendars = PrefKeys.selectedCalendarIds.getStringSet(getContext());
+        Set<String> activeCalendars = PrefKeys.linkedCalendars.getStringSet(getContext());
         Context context = getContext();
         Cursor cursor = null;
         if (context == null) {
@@ -341,10 +342,10 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
             searchLayout.getEditText().requestFocus();
         }
 
-        if (destinationType == DestinationType.WORK) {
-            shortcutIcon.setImageDrawable(getResources().getDrawable(R.drawable.routes_icon_werk));
-            shortcutTitle.setText(getString(R.string.common_to_work));
-            shortcutSubtitle.setText(getString(R.string.route_add_work));
+        if (mDestinationGroup == DestinationType.WORK) {
+            routeIcon.setImageDrawable(getResources().getDrawable(R.drawable.routes_icon_werk));
+            titleView.setText(getString(R.string.common_to_work));
+            actionView.setText(getString(R.string.route_add_work));
         }
     }
 
@@ -364,7 +365,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
         if (item instanceof CalendarEventItem) {
             // The event's location becomes the query text, so the normal text callback runs a
             // search for it.
-            String locationName = ((CalendarEventItem) item).event.location;
+            String locationName = ((CalendarEventItem) item).appCalendarEvent.locationName;
 
             if (this.searchLayout != null && this.searchLayout.getEditText() != null) {
                 // Update text
@@ -450,8 +451,8 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                     Destination resolvedDestination = history != null ? history : finalDestination;
 
                     // Set type for this destination.
-                    if (this.destinationType != null) {
-                        resolvedDestination.setType((this.destinationType).groupId);
+                    if (this.mDestinationGroup != null) {
+                        resolvedDestination.setType((this.mDestinationGroup).value);
                         AppUtils.Helpers.updateRoutePlannerWidget(getContext(), resolvedDestination);
                     }
 
@@ -506,7 +507,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
             emptyState.setVisibility(View.GONE);
             this.suggestionsView.setVisibility(View.GONE);
 
-            if (this.destinationType != null) {
+            if (this.mDestinationGroup != null) {
                 showHomeWorkShortcuts();
             } else {
                 adapter.updateItems(loadRecentDestinations());
@@ -606,13 +607,13 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
     }
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        if (this.shadowBarLayout != null) {
+        if (this.shadowBar != null) {
             // The shadow mode is chosen by whether the list is at its top. Returning false leaves
             // the touch to the list's own handling.
             if (ListUtils.isListScrolledToTop(recyclerView)) {
-                this.shadowBarLayout.setShadowMode(1);
+                this.shadowBar.setShadowMode(1);
             } else {
-                this.shadowBarLayout.setShadowMode(0);
+                this.shadowBar.setShadowMode(0);
             }
         }
 
@@ -621,13 +622,13 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
 
     public final SearchDefaultDestinationItem createShortcutItem(final DestinationType self) {
         DestinationRepository repository = this.repository;
-        int groupId = self.groupId;
+        int groupId = self.value;
         DestinationDao dao = repository.destinationDao;
         if (dao == null) {
             Intrinsics.throwUninitializedPropertyAccessException("destinationDao");
             throw null;
         }
-        Destination destination = ((DestinationDaoImpl) dao).getByGroup(groupId);
+        Destination destination = ((DestinationDaoImpl) dao).getLatestByGroup(groupId);
         int icon = self == DestinationType.HOME ? R.drawable.routes_icon_thuis : R.drawable.routes_icon_werk;
         SearchDefaultDestinationItem item;
         // Only a saved home/work destination gets a shortcut that opens it. Without one, no item
@@ -637,7 +638,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
             item = new SearchDefaultDestinationItem(getString(self == DestinationType.HOME ? R.string.common_home : R.string.common_work), destination.getName(), icon, view -> openDestination(destination));
 
         } else {
-            if (destinationType != null) {
+            if (mDestinationGroup != null) {
                 return null;
             }
 
@@ -653,10 +654,10 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right);
 
-                RouteSearchFragment2.Builder builder = RouteSearchFragment2.newBuilder();
+                RouteSearchFragment2.RouteSearchBuilder builder = RouteSearchFragment2.newBuilder();
                 // Opens a new search fragment for that group on the back stack, so going back
                 // returns to this list.
-                builder.arguments.putSerializable("mDestinationGroup", self);
+                builder.args().putSerializable("mDestinationGroup", self);
                 builder.setOpenedFromActivity(false);
                 RouteSearchFragment routeSearchFragment = builder.build();
                 FragmentTransaction record = transaction;

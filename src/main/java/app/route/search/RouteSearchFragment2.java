@@ -252,14 +252,14 @@ public final class RouteSearchFragment2 extends RouteSearchFragment implements H
         }
 
         this.routeActivity.getToolbar().clearMenu();
-        this.routeActivity.getToolbar().setOnMenuItemClickListener(this);
+        this.routeActivity.getToolbar().setFragment(this);
         int menuItemId = R.menu.menu_close;
         // The back menu appears only when a home or work group is picked from inside the flow;
         // opening from an activity, or the general search, shows close.
         if (this.mDestinationGroup != null && !mOpenedFromActivity) {
             menuItemId = R.menu.a_menu_back;
         }
-        this.routeActivity.getToolbar().inflateMenu(menuItemId);
+        this.routeActivity.getToolbar().inflateLeftMenu(menuItemId);
 
         if (mSearchQuery != null) {
             this.searchLayout.setSearchText(mSearchQuery);
@@ -313,7 +313,7 @@ public final class RouteSearchFragment2 extends RouteSearchFragment implements H
             if (this.shadowBar != null)
                 this.shadowBar.setShadowMode(0);
 
-            this.recyclerView.setOnTouchListener(this::onListTouch);
+            this.recyclerView.setOnTouchListener(this::onTouch);
 
             // Replaces any items set earlier in this method with recent destinations, even those
             // set for a non-empty query.

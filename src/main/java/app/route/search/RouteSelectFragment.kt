@@ -56,13 +56,14 @@ import app.map.fragment.MapScreenFragment
 import app.map.polyline.PolylineGroup
 import app.map.options.MapOptions
 import app.map.marker2.ReportMarker
-import app.misc.AppSettings
+import app.misc.PrefKeys as AppSettings
 import app.misc.AppVariant
 import app.reports.ReportsOnRouteManager
 import app.route.sheet.DestinationSheet
 import app.route.sheet.DestinationSheetFragment
 import app.listing.ListingCallback
 import app.obnotix.DirectionNotification
+import app.obnotix.DirectionNotification.factory as DirectionNotification
 import app.factory.ContextWindowView
 import app.ui.navigation.NavigationBaseFragment
 import app.trip.statistics.StatisticsFragment
@@ -158,11 +159,11 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
             R.id.dots -> {
                 destination?.let { destination ->
                     val routeActionFragment: DestinationSheetFragment = when {
-                        destination.type == DestinationType.HOME.value || destination.type == DestinationType.WORK.value -> DestinationSheet.newBuilder().setType(RouteAction.ROUTE_HOME_WORK).setDestination(destination).build()
-                        else -> DestinationSheet.newBuilder().setType(RouteAction.ROUTE).setDestination(destination).build()
+                        destination.type == DestinationType.HOME.value || destination.type == DestinationType.WORK.value -> DestinationSheetFragment.newBuilder().setType(RouteAction.ROUTE_HOME_WORK).setDestination(destination).build()
+                        else -> DestinationSheetFragment.newBuilder().setType(RouteAction.ROUTE).setDestination(destination).build()
                     }
-                    routeActionFragment.destinationSheetSelectedListener = DestinationUpdateListener(this)
-                    routeActionFragment.openFragment(activity)
+                    routeActionFragment.listener = DestinationUpdateListener(this)
+                    routeActionFragment.show(activity)
                 }
             }
         }
@@ -187,7 +188,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
 
         val activity = activity as? RouteActivity
         activity?.let {
-            it.toolbar.setTitleText(it.getString(R.string.common_routes))
+            it.toolbar.setTitle(it.getString(R.string.common_routes))
             updateToolbar()
             it.toolbarShadow.visibility = View.GONE
         }
@@ -332,7 +333,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
         context?.let {
             ContextWindowView.getInstance(
                     it).calculateRoute(CalculateRouteRequest(lastLocation.latitude, lastLocation.longitude, location.latitude, location.longitude, "", destination?.name
-                    ?: "").apply { requestId = destination?.id?.toInt() ?: 0 }, this,
+                    ?: "").apply { requestId = destination?.dbId?.toInt() ?: 0 }, this,
                                        true)
         }
 
@@ -343,7 +344,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
         (findCachedView<ProgressButton?>(R.id.startRouteButton) as? ProgressButton)?.resetState()
         fragments.forEach {
             if (it is RouteItemFragment) {
-                (it.findCachedView<ProgressButton?>(R.id.startRouteButton) as? ProgressButton)?.resetState()
+                (it.findCachedView(R.id.startRouteButton) as? ProgressButton)?.resetState()
             }
         }
     }
@@ -440,7 +441,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
     }
 
 
-    override fun onRoutesLoaded(response: RouteResult?, routes: List<RouteProgress2>?) {
+    override fun onPlacesLoaded(response: RouteResult?, routes: List<RouteProgress2>?) {
         val result = response ?: RouteResult.ERROR_OTHER
 
         when {
@@ -458,7 +459,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
                 this.openFragment(this.routes.map { route ->
                     RouteItemFragment().apply {
                         this.route = route
-                        onStartRoute = StartRouteReference(this@RouteSelectFragment)
+                        onStartRoute = StartRouteReference(this@RouteSelectFragment) as () -> Unit
                         onInstructionsToggle = ContextActionLambda(this)
                     }
                 })
@@ -475,7 +476,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
                 // The page indicator is shown only when there is more than one route to swipe
                 // through.
                 findCachedView<CirclePageIndicator>(R.id.circlePageIndicator)?.visibility = if (routes.size > 1) View.VISIBLE else View.INVISIBLE
-                updatePageIndicatorColors(HmpState.nightmode)
+                updatePageIndicatorColors(HmpState.nightModeActive)
                 animateFooter(true)
 
                 // Removing the previous markers first keeps repeated loads from leaving duplicate
@@ -483,7 +484,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
                 userLocationMarker?.remove()
                 destinationMarker?.remove()
 
-                LocationState.latLng()?.also { latLng ->
+                LocationState.getLatLng()?.also { latLng ->
                     userLocationMarker = baseMapFragment.baseMapWrapper.addMarker(
                             MarkerOptions().icon(BitmapDescriptorFactory.fromResource(
                                     R.drawable.pin_user)).position(latLng))
@@ -513,7 +514,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
     }
 
 
-    override fun onPlacesLoaded(response: RouteResult?, places: List<MarkerInfo>?) {
+    override fun onRoutesLoaded(response: RouteResult?, places: List<MarkerInfo>?) {
         // Place results are ignored once detached and always for the custom variant; otherwise
         // they are handled on the UI thread because the callback thread is not guaranteed.
         if (!isAdded || AppVariant.isCustomVariant()) {
@@ -574,7 +575,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
         if (Helpers.isPortrait(context)) {
             openFragment(listOf(RouteErrorFragment().apply {
 
-                routeResponse = response
+                calculateRouteResponse = response
                 retryAction = StartRouteAction(this@RouteSelectFragment, response)
             }))
         } else {
@@ -663,12 +664,12 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
      */
     internal fun scheduleLocationUpdate(location: Location) {
         if (AppVariant.isCustomVariant()) {
-            uiHandler.postDelayed(LocationUpdateRunnable(this, location), 500)
+            uiHandler.postDelayed(LocationRouteRunnable(this, location), 500)
         }
     }
 
 
-    override fun clearViewCache() {
+    override fun clearCache() {
         viewCache?.clear()
     }
 
@@ -694,5 +695,5 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
     }
 
 
-    override fun getTrackingName() = ""
+    override fun getTitle() = ""
 }

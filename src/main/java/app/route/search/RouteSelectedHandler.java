@@ -36,7 +36,7 @@ public final class RouteSelectedHandler extends Lambda implements Function2 {
         }
         // Marked as started before navigation begins.
         RouteSelectFragment.setRouteStarted(this.fragment, true);
-        ContextWindowView.Companion.getInstance(context).startRoute(selectedRoute);
+        ContextWindowView.Companion.getInstance(context).activateRoute(selectedRoute);
         AnalyticsParam[] analyticsParamArr = new AnalyticsParam[1];
         analyticsParamArr[0] = new AnalyticsParam("type", "valsaren");
         AppUtils.Helpers.logEventWithParams("Route-VolgRoute", analyticsParamArr);

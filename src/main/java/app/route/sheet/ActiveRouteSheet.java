@@ -76,10 +76,10 @@ public class ActiveRouteSheet extends BaseBottomSheetDialog {
         // The current index of the route is used as the destination id. When no stored destination
         // matches, a temporary one is built from the route's display name and end point, so the
         // title falls through to "current route".
-        destinationRepository.fetchDestinationById(route.getCurrentIndex(), destination -> {
+        destinationRepository.fetchDestinationById(route.currentIndex, destination -> {
             if (destination == null) {
                 destination = new Destination();
-                BaseRoute baseRoute = route.getRoute();
+                BaseRoute baseRoute = route.route;
                 destination.setName(baseRoute.getDisplayName());
                 if (baseRoute.getDestination() != null) {
                     destination.setLocation(Helpers.toLocation(baseRoute.getDestination()));
@@ -95,7 +95,7 @@ public class ActiveRouteSheet extends BaseBottomSheetDialog {
 
             txtSubtitle.setText(destination.getName());
 
-            if (etaSharer.getSharing()) {
+            if (etaSharer.sharing) {
                 shareEtaButton.setText(getString(R.string.share_eta_active));
                 // An override colour keeps the warning colour while sharing. The other branch uses
                 // plain setTextColor.
@@ -109,13 +109,13 @@ public class ActiveRouteSheet extends BaseBottomSheetDialog {
                 routeService.stopRoute();
                 // Stopping the route also clears all ETA-sharing state, so a later route starts
                 // without a stale id, link or connection.
-                if (etaSharer.getSharing()) {
-                    etaSharer.stopSharing(TripState.ABORTED);
+                if (etaSharer.sharing) {
+                    etaSharer.stop(TripState.ABORTED);
                 }
-                etaSharer.setEtaId(null);
-                etaSharer.setShareUrl(null);
-                etaSharer.getEtaSharingService().setConnection(null);
-                dismissInternal(false);
+                etaSharer.etaId = null;
+                etaSharer.shareUrl = null;
+                etaSharer.etaSharingService.socket = null;
+                dismiss();
             });
 
             // Copy needed because destination is reassigned above, and a lambda can capture only
@@ -136,7 +136,7 @@ public class ActiveRouteSheet extends BaseBottomSheetDialog {
 
         shareEtaButton.setOnClickListener(v -> {
             etaSharer.shareClicked(v);
-            dismissInternal(false);
+            dismiss();
         });
 
         btnClose.setOnClickListener(v -> {
@@ -175,16 +175,16 @@ public class ActiveRouteSheet extends BaseBottomSheetDialog {
         if (AppVariant.isTesterLoggedIn(rootView.getContext())) {
             txtTitle.setOnLongClickListener(v -> {
 
-                NavigationService directionNotification = DirectionNotification.Factory.getInstance(v.getContext());
+                NavigationService directionNotification = DirectionNotification.factory.getInstance(v.getContext());
 
-                if (directionNotification.getDemoRunning()) {
+                if (directionNotification.demoRunning) {
                     directionNotification.stopDemoRoute();
                     Toast.makeText(v.getContext(), "Demo route stopped", Toast.LENGTH_LONG).show();
                 } else {
                     directionNotification.startDemoRoute();
                     Toast.makeText(v.getContext(), "Demo route started", Toast.LENGTH_LONG).show();
                 }
-                dismissInternal(false);
+                dismiss();
 
                 return false;
             });

@@ -30,8 +30,8 @@ public class AlternativeRouteSheet extends BaseBottomSheetDialog {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!mViewDestroyed) {
-            dismissInternal(true);
+        if (isAdded()) {
+            dismissAllowingStateLoss();
         }
         // Skips super.onDismiss. The timer is cancelled so the countdown cannot publish a decline
         // after the sheet is gone. A cancelled Timer cannot be scheduled again, so the same
@@ -53,13 +53,13 @@ public class AlternativeRouteSheet extends BaseBottomSheetDialog {
         infoText.setText(String.format(getString(R.string.alt_route_x_min_faster), route.minutesFaster));
 
         noButton.setOnClickListener(v -> {
-            RouteEventBuses.getBusAlternativeRoutes2().subject.onNext(new AlternativeRouteEvent(route.route, FasterRouteResponse.FASTER_ROUTE_DECLINED, null));
-            dismissInternal(true);
+            RouteEventBuses.getBusAlternativeRoutes().subject.onNext(new AlternativeRouteEvent(route.route, FasterRouteResponse.FASTER_ROUTE_DECLINED, null));
+            dismissAllowingStateLoss();
         });
 
         yesButton.setOnClickListener(v -> {
-            RouteEventBuses.getBusAlternativeRoutes2().subject.onNext(new AlternativeRouteEvent(route.route, FasterRouteResponse.FASTER_ROUTE_ACCEPTED, null));
-            dismissInternal(true);
+            RouteEventBuses.getBusAlternativeRoutes().subject.onNext(new AlternativeRouteEvent(route.route, FasterRouteResponse.FASTER_ROUTE_ACCEPTED, null));
+            dismissAllowingStateLoss();
         });
 
         // Resets the counter, then the first tick runs immediately: it shows 5 and leaves 4, so

@@ -36,8 +36,8 @@ public class CountdownTask extends TimerTask {
             // itself.
             AlternativeRouteSheet.setSecondsLeft(owner, AlternativeRouteSheet.getSecondsLeft(owner) - 1);
             if (AlternativeRouteSheet.getSecondsLeft(owner) <= 0) {
-                RouteEventBuses.getBusAlternativeRoutes2().subject.onNext(new AlternativeRouteEvent(AlternativeRouteSheet.getRoute(owner).route, FasterRouteResponse.FASTER_ROUTE_DECLINED, null));
-                owner.dismissInternal(true);
+                RouteEventBuses.getBusAlternativeRoutes().subject.onNext(new AlternativeRouteEvent(AlternativeRouteSheet.getRoute(owner).route, FasterRouteResponse.FASTER_ROUTE_DECLINED, null));
+                owner.dismissAllowingStateLoss();
                 this.cancel();
             }
         }

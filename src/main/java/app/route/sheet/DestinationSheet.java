@@ -112,7 +112,7 @@ public class DestinationSheet extends BaseBottomSheetDialog {
                         ((DestinationUpdateListener) listener).onDestinationUpdated(DestinationSheet.this.destination, true);
                     }
                     Helpers.logEvent("Route-FavorietVerwijderd");
-                    dismissInternal(true);
+                    dismissAllowingStateLoss();
                 });
                 // Cancel goes back to the overview sheet instead of just closing.
                 thirdButton.setOnClickListener(v -> openFragment(RouteAction.ROUTE));
@@ -147,7 +147,7 @@ public class DestinationSheet extends BaseBottomSheetDialog {
                         // The same list is passed to both fetches, so the home action and the work
                         // action fill one shared list, and only the work action gets the
                         // ShortcutManager.
-                        List<ShortcutInfo> shortcuts = new ArrayList<>();
+                        ArrayList<ShortcutInfo> shortcuts = new ArrayList<>();
 
                         DestinationRepository repository = new DestinationRepository(context);
 
@@ -156,7 +156,7 @@ public class DestinationSheet extends BaseBottomSheetDialog {
                     }
 
                     Helpers.logEvent("Route-FavorietVerwijderd");
-                    dismissInternal(true);
+                    dismissAllowingStateLoss();
                     // Runs after dismissInternal, so getContext() may already return null here if
                     // the fragment has been detached.
                     AppUtils.Helpers.updateRoutePlannerWidget(getContext(), destination);
@@ -179,7 +179,7 @@ public class DestinationSheet extends BaseBottomSheetDialog {
                 // torn down in the meantime.
                 popup.postDelayed(() -> {
                     if (editText != null) {
-                        KeyboardFocusHelper.instance.showKeyboard(editText);
+                        KeyboardFocusHelper.instance.showKeyboardFor(editText);
                     }
                 }, 100L);
 
@@ -197,11 +197,11 @@ public class DestinationSheet extends BaseBottomSheetDialog {
                     // a removal) and closes the sheet. Returning false lets the default IME
                     // handling also run.
                     editText.setOnEditorActionListener((v, actionId, event) -> {
-                        KeyboardFocusHelper.clearInputFocus();
+                        KeyboardFocusHelper.instance.hideKeyboard();
                         if (listener != null) {
                             ((DestinationUpdateListener) listener).onDestinationUpdated(destination, false);
                         }
-                        dismissInternal(true);
+                        dismissAllowingStateLoss();
                         return false;
                     });
                 }
@@ -209,7 +209,7 @@ public class DestinationSheet extends BaseBottomSheetDialog {
                 // Hiding the keyboard without confirming abandons the edit and reopens the
                 // overview.
                 editText.setKeyboardDismissListener(() -> {
-                    KeyboardFocusHelper.clearInputFocus();
+                    KeyboardFocusHelper.instance.hideKeyboard();
                     openFragment(RouteAction.ROUTE);
                 });
                 break;
@@ -231,12 +231,12 @@ public class DestinationSheet extends BaseBottomSheetDialog {
      * Bundle.
      */
     public final void openFragment(RouteAction delete) {
-        dismissInternal(true);
+        dismissAllowingStateLoss();
         DestinationSheetFragment.Builder fragmentBuilder = DestinationSheetFragment.newBuilder();
         fragmentBuilder.setType(delete).setDestination(destination);
         final DestinationSheet destinationSheet = fragmentBuilder.build();
         destinationSheet.listener = listener;
-        destinationSheet.show2(getActivity());
+        destinationSheet.showIfNotShowing(getActivity());
     }
 
     public interface DestinationListener {

@@ -75,7 +75,7 @@ public final class DestinationSheetFragment extends DestinationSheet implements 
      */
     public static class Builder extends FragmentBuilder<Builder, DestinationSheet> {
         @Override
-        public DestinationSheet build() {
+        public DestinationSheetFragment build() {
             DestinationSheetFragment fragment = new DestinationSheetFragment();
             fragment.setArguments(args);
             return fragment;

@@ -14,9 +14,9 @@ class SearchDefaultDestinationViewHolder(
 ) : BaseViewHolder<SearchDefaultDestinationItem>(LayoutInflater.from(parent?.context).inflate(R.layout.list_item_search_default_destination, parent, false)) {
   override fun bind(listItem: SearchDefaultDestinationItem) {
     // The views are looked up again on every bind.
-    val txtTitle = findView(R.id.txtTitle) as TextView
-    val txtSubtitle = findView(R.id.txtSubtitle) as TextView
-    val imgIcon = findView(R.id.imgIcon) as ImageView
+    val txtTitle = findChildView(R.id.txtTitle) as TextView
+    val txtSubtitle = findChildView(R.id.txtSubtitle) as TextView
+    val imgIcon = findChildView(R.id.imgIcon) as ImageView
 
     txtTitle.text = listItem.title
 

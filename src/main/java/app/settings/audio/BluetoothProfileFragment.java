@@ -65,7 +65,7 @@ public final class BluetoothProfileFragment extends SettingsBaseFragment {
       Boolean isHspEnabled = Prefs.getBooleanPref(context, Prefs.simulateCallFix);
       SettingsNormalLayout hsp = (SettingsNormalLayout)this.findViewCached(R.id.hsp);
       Intrinsics.checkNotNullExpressionValue(hsp, "hsp");
-      ImageView hspChecked = (ImageView)hsp.findChildView(R.id.checked);
+      ImageView hspChecked = (ImageView)hsp.findCachedViewById(R.id.checked);
       Intrinsics.checkNotNullExpressionValue(hspChecked, "hsp.checked");
       Intrinsics.checkNotNullExpressionValue(isHspEnabled, "isHspEnabled");
       byte hspVisibility;
@@ -80,7 +80,7 @@ public final class BluetoothProfileFragment extends SettingsBaseFragment {
       ((SettingsNormalLayout)this.findViewCached(R.id.hsp)).setOnClickListener(new HspA2dpToggleListener(0, this));
       SettingsNormalLayout a2dp = (SettingsNormalLayout)this.findViewCached(R.id.a2dp);
       Intrinsics.checkNotNullExpressionValue(a2dp, "a2dp");
-      ImageView a2dpChecked = (ImageView)a2dp.findChildView(R.id.checked);
+      ImageView a2dpChecked = (ImageView)a2dp.findCachedViewById(R.id.checked);
       Intrinsics.checkNotNullExpressionValue(a2dpChecked, "a2dp.checked");
       byte a2dpVisibility;
       if (!isHspEnabled) {
@@ -95,7 +95,7 @@ public final class BluetoothProfileFragment extends SettingsBaseFragment {
    }
 
    @Override
-   public void clearViewCache() {
+   public void clearCache() {
       HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();

@@ -48,7 +48,7 @@ public final class ForceAudioStreamFragment extends SettingsBaseFragment {
       Boolean forceAlarmStream = Prefs.getBooleanPref(context, Prefs.forceAlarmStream);
       SettingsNormalLayout layout = (SettingsNormalLayout)this.findViewCached(R.id.audioStreamAutomatic);
       Intrinsics.checkNotNullExpressionValue(layout, "this");
-      ImageView automaticChecked = (ImageView)layout.findChildView(R.id.checked);
+      ImageView automaticChecked = (ImageView)layout.findCachedViewById(R.id.checked);
       Intrinsics.checkNotNullExpressionValue(automaticChecked, "this.checked");
       byte automaticVisibility;
       // Unboxing happens here, before the null check on forceAlarmStream. This line would throw an
@@ -67,7 +67,7 @@ public final class ForceAudioStreamFragment extends SettingsBaseFragment {
       layout.setOnClickListener(new AutomaticStreamClickListener(layout, this, forceAlarmStream, forceMediaStream));
       layout = (SettingsNormalLayout)this.findViewCached(R.id.audioStreamAlarm);
       Intrinsics.checkNotNullExpressionValue(layout, "this");
-      ImageView alarmChecked = (ImageView)layout.findChildView(R.id.checked);
+      ImageView alarmChecked = (ImageView)layout.findCachedViewById(R.id.checked);
       Intrinsics.checkNotNullExpressionValue(alarmChecked, "this.checked");
       Intrinsics.checkNotNullExpressionValue(forceAlarmStream, "forceAlarmStream");
       byte alarmVisibility;
@@ -81,7 +81,7 @@ public final class ForceAudioStreamFragment extends SettingsBaseFragment {
       layout.setOnClickListener(new AlarmStreamClickListener(layout, this, forceAlarmStream));
       layout = (SettingsNormalLayout)this.findViewCached(R.id.audioStreamMedia);
       Intrinsics.checkNotNullExpressionValue(layout, "this");
-      ImageView mediaChecked = (ImageView)layout.findChildView(R.id.checked);
+      ImageView mediaChecked = (ImageView)layout.findCachedViewById(R.id.checked);
       Intrinsics.checkNotNullExpressionValue(mediaChecked, "this.checked");
       Intrinsics.checkNotNullExpressionValue(forceMediaStream, "forceMediaStream");
       byte mediaVisibility;
@@ -124,7 +124,7 @@ public final class ForceAudioStreamFragment extends SettingsBaseFragment {
    }
 
    @Override
-   public void clearViewCache() {
+   public void clearCache() {
       HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();

@@ -74,7 +74,7 @@ public final class ForceSpeakerFragment extends SettingsBaseFragment {
    }
 
    @Override
-   public void clearViewCache() {
+   public void clearCache() {
       HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();

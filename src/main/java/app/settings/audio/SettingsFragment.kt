@@ -141,4 +141,8 @@ class SettingsFragment : SettingsBaseFragment() {
             @Suppress("deprecation") vibrator?.vibrate(milliseconds)
     }
 
+    companion object {
+        /** The vibrator for the Java listeners of this screen. */
+        @JvmStatic fun getVibrator(it: SettingsFragment) = it.vibrator
+    }
 }

@@ -110,7 +110,7 @@ public final class SpeechSettingsFragment extends SettingsBaseFragment {
    }
 
    @Override
-   public void clearViewCache() {
+   public void clearCache() {
       HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();

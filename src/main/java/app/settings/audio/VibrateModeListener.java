@@ -42,13 +42,13 @@ public final class VibrateModeListener implements RadioGroup.OnCheckedChangeList
                Prefs.setBooleanPref(this.owner.getActivity(), Prefs.signalVibrateLong, false);
                AppUtils.Helpers.logEventWithParams("settings - audio - action - vibrate", new AnalyticsParam[]{new AnalyticsParam("value", "short")});
                // Short preview lasts 500 ms; the long one lasts 5000 ms.
-               SettingsFragment.vibrateFor(this.owner, 500L);
+               this.owner.vibrate(500L);
             }
          } else {
             Prefs.setBooleanPref(this.owner.getActivity(), Prefs.signalVibrateLong, true);
             Prefs.setBooleanPref(this.owner.getActivity(), Prefs.signalVibrate, false);
             AppUtils.Helpers.logEventWithParams("settings - audio - action - vibrate", new AnalyticsParam[]{new AnalyticsParam("value", "long")});
-            SettingsFragment.vibrateFor(this.owner, 5000L);
+            this.owner.vibrate(5000L);
          }
       }
 

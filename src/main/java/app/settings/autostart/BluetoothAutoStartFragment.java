@@ -238,7 +238,7 @@ public final class BluetoothAutoStartFragment extends SettingsBaseFragment imple
      * Drops cached views so stale references are not reused after the view is rebuilt.
      */
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         if (viewCache != null) {
             viewCache.clear();
         }

@@ -79,7 +79,7 @@ public final class CitsBaseUrlFragment extends SettingsBaseFragment {
             items.put(getString(R.string.common_default), new ResetUrlTask(context, this));
 
             PreferenceStore store = NavigationPreferences.citsBaseUrl;
-            String storedUrl = store.get(context);
+            String storedUrl = (String) store.get(context);
             // The stored name is formatted the same way as the item keys, so populate can match it
             // and mark the current entry. Null (nothing stored) marks none.
             String currentUrl = storedUrl != null ? CitsHelper.formatEnvironmentName(storedUrl) : null;
@@ -109,7 +109,7 @@ public final class CitsBaseUrlFragment extends SettingsBaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearCache() {
         HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();

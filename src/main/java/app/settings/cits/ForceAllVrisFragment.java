@@ -73,8 +73,15 @@ public final class ForceAllVrisFragment extends ForceVriFragment implements HasV
         multiCheckLayout = (SettingsMultiCheckLayout) hasViews.internalFindViewById(R.id.citsForceAllVRIs);
         // The view id comes from the com.facebook R class. It must match the id in the inflated
         // layout, or scrollView5 is null.
-        initScrollView(scrollView5);
+        setScrollView(scrollView5);
     }
 
-    public static class ForceAllVrisFragmentBuilder extends FragmentBuilder<ForceAllVrisFragment.ForceAllVrisFragmentBuilder, ForceVriFragment> {}
+    public static class ForceAllVrisFragmentBuilder extends FragmentBuilder<ForceAllVrisFragment.ForceAllVrisFragmentBuilder, ForceVriFragment> {
+        @Override
+        public ForceVriFragment build() {
+            ForceAllVrisFragment fragment = new ForceAllVrisFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
 }

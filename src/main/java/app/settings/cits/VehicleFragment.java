@@ -13,7 +13,7 @@ import app.model.keyed.KeyedValue;
 import app.parking.cits.CitsParkingService;
 import app.ui.settings.SettingsBaseFragment;
 import app.util.singleton.SingletonHolder;
-import app.vehicle.model.VehicleType;
+import app.reports.model.VehicleType2;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public final class VehicleFragment extends SettingsBaseFragment {
     public HashMap viewCache;
 
     public static final void access$setVehicleValue(VehicleFragment fragment, int value) {
-        fragment.setVehicleValue(value);
+        fragment.openFragment(value);
     }
 
     @Override
@@ -58,25 +58,25 @@ public final class VehicleFragment extends SettingsBaseFragment {
         // Each field is filled from its preference and gets a validator whose first argument, 0 to
         // 3, selects the dimension. The views must exist, or a NullPointerException follows.
         SettingsNormalLayout typeLayout = (SettingsNormalLayout) findCachedView(R.id.vehicleType);
-        String modeName = Prefs.getStringPref(typeLayout.getContext(), Prefs.VEHICLE_TYPE);
+        String modeName = Prefs.getStringPref(typeLayout.getContext(), Prefs.vehicleType);
         // Throws IllegalArgumentException if the stored name is not a VehicleType constant.
-        VehicleType mode = VehicleType.valueOf(modeName);
+        VehicleType2 mode = VehicleType2.valueOf(modeName);
         Context context = typeLayout.getContext();
-        typeLayout.setSecondaryText(mode.getLabel(context));
+        typeLayout.setSecondaryText(mode.resolveLabel(context));
         typeLayout.setOnClickListener(new VehicleTypeClickListener(this));
 
         SettingsEditTextLayout heightLayout = (SettingsEditTextLayout) findCachedView(R.id.vehicleHeight);
-        Integer height = Prefs.getIntPrefFromContext(heightLayout.getContext(), Prefs.VEHICLE_HEIGHT);
+        Integer height = Prefs.getIntPrefFromContext(heightLayout.getContext(), Prefs.vehicleHeight);
         heightLayout.setValue(height.intValue());
         heightLayout.setValidator(new VehicleDimensionValidator(0, heightLayout, this));
 
         SettingsEditTextLayout widthLayout = (SettingsEditTextLayout) findCachedView(R.id.vehicleWidth);
-        Integer width = Prefs.getIntPrefFromContext(widthLayout.getContext(), Prefs.VEHICLE_WIDTH);
+        Integer width = Prefs.getIntPrefFromContext(widthLayout.getContext(), Prefs.vehicleWidth);
         widthLayout.setValue(width.intValue());
         widthLayout.setValidator(new VehicleDimensionValidator(1, widthLayout, this));
 
         SettingsEditTextLayout weightLayout = (SettingsEditTextLayout) findCachedView(R.id.vehicleWeight);
-        Integer weight = Prefs.getIntPrefFromContext(weightLayout.getContext(), Prefs.VEHICLE_WEIGHT);
+        Integer weight = Prefs.getIntPrefFromContext(weightLayout.getContext(), Prefs.vehicleWeight);
         weightLayout.setValue(weight.intValue());
         weightLayout.setValidator(new VehicleDimensionValidator(2, weightLayout, this));
 
@@ -125,7 +125,7 @@ public final class VehicleFragment extends SettingsBaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearCache() {
         HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();

@@ -35,7 +35,7 @@ public class CameraFitOnLayoutListener implements ViewTreeObserver.OnGlobalLayou
         MapController mapManager = WelreNixMapFragment.getMapManager(this.owner);
         CameraUpdate update = CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(this.target, 11.0f));
         // Apply now if the map is ready, otherwise keep the update for later.
-        GoogleMap map = mapManager.map;
+        GoogleMap map = mapManager.googleMap;
         // An update made before the map exists is kept and replaces any earlier pending one.
         if (map != null) {
             map.moveCamera(update);

@@ -35,7 +35,7 @@ public class CameraMoveOnLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 CameraUpdate update = CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(cameraPosition.target,
                         WelreNixMapFragment.getMapManager(this.owner).getCameraPosition().zoom));
                 // Apply now if the map is ready, otherwise keep the update for later.
-                GoogleMap map = mapManager.map;
+                GoogleMap map = mapManager.googleMap;
                 if (map != null) {
                     map.moveCamera(update);
                 } else {

@@ -151,7 +151,7 @@ public class GalbeZoHistoryFragment extends SettingsBaseFragment implements Date
      */
     public final List<GalbeZo> fetchSpeedTraps() {
         // The query is encoded before the service URL is built.
-        String appServiceUrl = ((UrlProvider) ConfigAccess.getUrls()).getAppServiceUrl(getActivity(), BitStringEncoder.encodeToBits("getFlitsersHistory&date=" + formatDate() + "&landcode=" + CountryHelper.getCountryCode(this.landCode)));
+        String appServiceUrl = ((UrlProvider) ConfigAccess.getUrlProvider()).getAppServiceUrl(getActivity(), BitStringEncoder.encodeToBits("getFlitsersHistory&date=" + formatDate() + "&landcode=" + CountryHelper.getCountryCode(this.landCode)));
         List<GalbeZo> list = null;
         try {
             list = (List<GalbeZo>) this.gson.getData(appServiceUrl, new GalbeZoListParser(this.landCode));
@@ -190,7 +190,7 @@ public class GalbeZoHistoryFragment extends SettingsBaseFragment implements Date
         this.refreshLayout.setLastUpdateTimeRelateObject(this);
         this.refreshLayout.setPtrHandler(new PullRefreshHandler(this));
         this.galbeZoList.addOnScrollListener(new HistoryScrollListener(this));
-        this.countryPicker.setOnCountrySelectedListener(this);
+        this.countryPicker.setListener2(this);
         return inflate;
     }
 }

@@ -133,7 +133,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
             if (appliedLanguage != null) {
                 ProfileSource profile = AccountManager.getUserService(context);
                 if (profile != null) {
-                    profile.selectAccount(appliedLanguage.getIdentifier());
+                    profile.selectAccount(appliedLanguage.getLocaleTag());
                 }
             }
             // Parking data is language dependent and is reloaded after the change.
@@ -152,7 +152,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -194,7 +194,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
+        clearCache();
     }
 
     @Override

@@ -55,8 +55,8 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
      * the switch, header and radio buttons stay in step.
      */
     public final void refreshOverlayViews() {
-        if (GeneratedOutlineSupport.booleanPref(getContext(), Prefs.SHOW_OVERLAY, "AppPreferences.getBoolea\u2026references.START_OVERLAY)")) {
-            ((SettingsNormalLayout) _$_findCachedViewById(R.id.show_switch)).getSwitchCompat().setChecked(true);
+        if (GeneratedOutlineSupport.booleanPref(getContext(), Prefs.showOverlay, "AppPreferences.getBoolea\u2026references.START_OVERLAY)")) {
+            ((SettingsNormalLayout) _$_findCachedViewById(R.id.show_switch)).getSwitch().setChecked(true);
             SettingsHeaderLayout settingsHeaderLayout = (SettingsHeaderLayout) _$_findCachedViewById(R.id.layout_orientation);
             Intrinsics.checkExpressionValueIsNotNull(settingsHeaderLayout, "layout_orientation");
             settingsHeaderLayout.setVisibility(0);
@@ -65,7 +65,7 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
             nightmodeLinearLayout.setVisibility(0);
             // Exactly one radio button is checked: horizontal when the horizontal preference is
             // set, otherwise vertical.
-            if (GeneratedOutlineSupport.booleanPref(getContext(), Prefs.SHOW_OVERLAY_HORIZONTAL, "AppPreferences.getBoolea\u2026START_OVERLAY_HORIZONTAL)")) {
+            if (GeneratedOutlineSupport.booleanPref(getContext(), Prefs.showOverlayHorizontal, "AppPreferences.getBoolea\u2026START_OVERLAY_HORIZONTAL)")) {
                 AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) _$_findCachedViewById(R.id.overlay_start_vertical);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatRadioButton, "overlay_start_vertical");
                 appCompatRadioButton.setChecked(false);
@@ -90,7 +90,7 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
         NightmodeLinearLayout nightmodeLinearLayout2 = (NightmodeLinearLayout) _$_findCachedViewById(R.id.overlay_orientation_container);
         Intrinsics.checkExpressionValueIsNotNull(nightmodeLinearLayout2, "overlay_orientation_container");
         nightmodeLinearLayout2.setVisibility(8);
-        ((SettingsNormalLayout) _$_findCachedViewById(R.id.show_switch)).getSwitchCompat().setChecked(false);
+        ((SettingsNormalLayout) _$_findCachedViewById(R.id.show_switch)).getSwitch().setChecked(false);
     }
 
     public final boolean isOverlaySupported() {
@@ -110,7 +110,7 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
                 // The preference is turned on only if the user actually granted the permission; a
                 // denial leaves it unchanged.
                 if (Settings.canDrawOverlays(activity.getApplicationContext())) {
-                    Prefs.setBooleanPref(getContext(), Prefs.SHOW_OVERLAY, Boolean.valueOf(true));
+                    Prefs.setBooleanPref(getContext(), Prefs.showOverlay, Boolean.valueOf(true));
                     refreshOverlayViews();
                 }
             }
@@ -127,7 +127,7 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
     public void onDestroyView() {
         // The parent runs first, then the cache is emptied so a recreated view is looked up fresh.
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearCache();
     }
 
     @Override
@@ -140,9 +140,9 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
                 // If the permission was revoked in system settings while the preference is still
                 // on, the preference is turned off so the screen never shows an overlay that
                 // cannot be drawn.
-                if (!Settings.canDrawOverlays(activity.getApplicationContext()) && GeneratedOutlineSupport.booleanPref(activity, Prefs.SHOW_OVERLAY,
+                if (!Settings.canDrawOverlays(activity.getApplicationContext()) && GeneratedOutlineSupport.booleanPref(activity, Prefs.showOverlay,
                         "AppPreferences.getBoolea\u2026references.START_OVERLAY)")) {
-                    setOverlayPreference(false, Prefs.SHOW_OVERLAY);
+                    setOverlayPreference(false, Prefs.showOverlay);
                 }
             }
             // Runs on every resume, including below API 23, so the views reflect preferences
@@ -192,7 +192,7 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();

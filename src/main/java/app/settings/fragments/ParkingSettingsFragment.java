@@ -110,11 +110,11 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
         settingsMultiCheckLayout.populate(intervalActions, intervalLabel);
         ((SettingsNormalLayout) getCachedView(R.id.parkingNotificationToggle)).setOnClickListener(new unnamed.ParkingToggleClickListener(0, this));
         ((SettingsNormalLayout) getCachedView(R.id.parkingSuggestionToggle)).setOnClickListener(new unnamed.ParkingToggleClickListener(1, this));
-        SwitchCompat notificationSwitch = ((SettingsNormalLayout) getCachedView(R.id.parkingNotificationToggle)).getSwitchCompat();
+        SwitchCompat notificationSwitch = ((SettingsNormalLayout) getCachedView(R.id.parkingNotificationToggle)).getSwitch();
         Boolean bool = Prefs.getBooleanPref(getContext(), Prefs.parkingActiveSessionNotificationEnabled);
         Intrinsics.checkExpressionValueIsNotNull(bool, "getBoolean(context, PARK\u2026ION_NOTIFICATION_ENABLED)");
         notificationSwitch.setChecked(bool.booleanValue());
-        SwitchCompat suggestionSwitch = ((SettingsNormalLayout) getCachedView(R.id.parkingSuggestionToggle)).getSwitchCompat();
+        SwitchCompat suggestionSwitch = ((SettingsNormalLayout) getCachedView(R.id.parkingSuggestionToggle)).getSwitch();
         Boolean bool2 = Prefs.getBooleanPref(getContext(), Prefs.parkingActiveSessionSuggestionEnabled);
         Intrinsics.checkExpressionValueIsNotNull(bool2, "getBoolean(context, PARK\u2026SSION_SUGGESTION_ENABLED)");
         suggestionSwitch.setChecked(bool2.booleanValue());
@@ -122,7 +122,7 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
         Intrinsics.checkExpressionValueIsNotNull(settingsNormalLayout, "parkingNotificationToggle");
         // Reads the switch that was just set from the stored preference, so visibility matches it;
         // this also writes the same value back.
-        applyNotificationState(settingsNormalLayout.getSwitchCompat().isChecked());
+        applyNotificationState(settingsNormalLayout.getSwitch().isChecked());
     }
 
     public static final String formatInterval(ParkingSettingsFragment fragment, long j) {
@@ -149,7 +149,7 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -179,7 +179,7 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearCache();
     }
 
     public final Runnable createIntervalAction(long j) {

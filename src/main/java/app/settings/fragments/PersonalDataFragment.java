@@ -79,7 +79,7 @@ public final class PersonalDataFragment extends SettingsBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearCache();
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class PersonalDataFragment extends SettingsBaseFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -34,15 +34,15 @@ public final class TripRegistrationToggleListener implements View.OnClickListene
         Intrinsics.checkNotNullExpressionValue((Object)context2, "context");
         preferenceStore2.setValue(context2, value);
         ((SettingsNormalLayout) this.fragment.getCachedView(R.id.toggleTripRegistration)).getSwitch().setChecked(value);
-        SettingsTripRegistrationFragment.forwardTripSectionVisible(this.fragment, value);
+        SettingsTripRegistrationFragment.applyTripSectionVisibility(this.fragment, value);
         if (value) {
-            SingletonHolder<TripRegistrationService, Context> singletonHolder = TripRegistrationService.Companion;
+            SingletonHolder<TripRegistrationService> singletonHolder = TripRegistrationService.Companion;
             Context context3 = this.layout.getContext();
             Intrinsics.checkNotNullExpressionValue((Object)context3, "context");
             singletonHolder.getInstance(context3).start();
             return;
         }
-        SingletonHolder<TripRegistrationService, Context> singletonHolder2 = TripRegistrationService.Companion;
+        SingletonHolder<TripRegistrationService> singletonHolder2 = TripRegistrationService.Companion;
         Context context4 = this.layout.getContext();
         Intrinsics.checkNotNullExpressionValue((Object)context4, "context");
         singletonHolder2.getInstance(context4).stop();

@@ -44,7 +44,7 @@ public final class VehicleTypeFragment extends SettingsBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
+        clearCache();
     }
 
     /**
@@ -88,7 +88,7 @@ public final class VehicleTypeFragment extends SettingsBaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -133,11 +133,11 @@ public final class WelreNixManageFragment extends WelreNixMapFragment implements
         mapState.setShowButtons(true);
         MapFragment mapFragment = this.mapFragment;
         mapFragment.mapCallbacks = mapState;
-        MapController mapController = mapFragment.controller;
+        app.map.overlay3.MapController mapController = mapFragment.controller;
         // The state is also stored on the fragment, so if the controller is not ready yet it can
         // be applied later.
         if (mapController != null) {
-            mapController.applyState(mapState);
+            mapController.setMapState(mapState);
         }
         // The map fragment is added to mapContainer and the transaction committed before its
         // mapManager is read below.
@@ -202,5 +202,11 @@ public final class WelreNixManageFragment extends WelreNixMapFragment implements
     }
 
     public static class FlitspaalbeheerBuilder extends FragmentBuilder<FlitspaalbeheerBuilder, WelreNixMapFragment> {
+        @Override
+        public WelreNixMapFragment build() {
+            WelreNixManageFragment fragment = new WelreNixManageFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

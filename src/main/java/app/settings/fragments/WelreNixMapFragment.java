@@ -114,11 +114,11 @@ public class WelreNixMapFragment extends SettingsBaseFragment implements GoogleM
                     SharingActivity_.IntentBuilder intentBuilder = SharingActivity_.intentBuilder(getContext());
                     intentBuilder.setSharingType(1);
                     Bundle bundle = ReportShareFragment.newInstance(this.selectedReport);
-                    intentBuilder.intent.putExtra("sharingData", bundle);
+                    intentBuilder.get().putExtra("sharingData", bundle);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, set because the activity may be started
                     // from a non-activity context.
-                    intentBuilder.intent.setFlags(268435456);
-                    context.startActivity(intentBuilder.intent);
+                    intentBuilder.get().setFlags(268435456);
+                    context.startActivity(intentBuilder.get());
                 }
                 return Unit.INSTANCE;
             });
@@ -242,7 +242,7 @@ public class WelreNixMapFragment extends SettingsBaseFragment implements GoogleM
                 ImageView imageView = (ImageView) menuItem3.getActionView().findViewById(R.id.imageView);
                 // A null favourite result counts as not favourite here, unlike in
                 // updateDempenIcon.
-                if ((isWelreNixFavorite != null && isWelreNixFavorite) || WelreNix.Companion.isDempened(getContext(), welreNix)) {
+                if ((isWelreNixFavorite != null && isWelreNixFavorite) || WelreNix.Companion.isAvailable(getContext(), welreNix)) {
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_ontdempen));
                 } else {
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_dempen));

@@ -65,8 +65,8 @@ public class SettingsBaseFragment extends app.ui.settings.SettingsBaseFragment {
 
         // Automatic takes priority over forced-on, so both true shows automatic, and neither shows
         // off.
-        boolean isAutomatic = Prefs.getBooleanPref(getContext(), Prefs.AUTOMATIC_NIGHT_MODE);
-        boolean isForceActive = Prefs.getBooleanPref(getContext(), Prefs.NIGHT_MODE_FORCE_ACTIVE);
+        boolean isAutomatic = Prefs.getBooleanPref(getContext(), Prefs.automaticNightMode);
+        boolean isForceActive = Prefs.getBooleanPref(getContext(), Prefs.nightModeForceActive);
 
         int modeVal = isAutomatic ? R.string.screen_settings_volume_automatic :
                 isForceActive ? R.string.common_on : R.string.common_off;

@@ -33,6 +33,12 @@ public final class SettingsHomeFragment extends SettingsBaseFragment implements 
     }
 
     public static class SettingsHomeBuilder extends FragmentBuilder<SettingsHomeBuilder, SettingsBaseFragment> {
+        @Override
+        public SettingsBaseFragment build() {
+            SettingsHomeFragment fragment = new SettingsHomeFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 
     @Override
@@ -108,7 +114,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment implements 
             staticModeItem.setVisibility(View.VISIBLE);
 
         navigationItem.setOnClickListener(this::onNavigationClick);
-        if (PrefKeys.ENABLE_NAVIGATION_DIRECTIONS.isEnabled(getContext()))
+        if (PrefKeys.enableNavigationDirections.isEnabled(getContext()))
             navigationItem.setSecondaryText(getString(R.string.common_enabled));
         else
             navigationItem.setSecondaryText(getString(R.string.common_disabled));
@@ -130,7 +136,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment implements 
         calendarItem.setVisibility(View.VISIBLE);
         calendarItem.setOnClickListener(this::onCalendarClick);
 
-        Set<String> linkedIds = PrefKeys.LINKED_CALENDARS.getValues(getContext());
+        Set<String> linkedIds = PrefKeys.linkedCalendars.getStringSet(getContext());
         // A permission result of 0 means granted. Without it, or with no linked calendars, the row
         // reads not linked; exactly one linked calendar uses the singular text.
         if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_CALENDAR") == 0 && linkedIds.size() != 0) {

@@ -77,7 +77,7 @@ public class SignalSettingsFragment extends SettingsBaseFragment {
     }
 
     public void openWhenSettings(View view) {
-        openSettingScreen(26, mSettingScreen);
+        openFragmentWithArgs(26, mSettingScreen);
     }
 
     public void openPassedSpeedCams(View view) {
@@ -201,8 +201,8 @@ public class SignalSettingsFragment extends SettingsBaseFragment {
     @Override
     public void onPause() {
         // cancel the host's pending item 5, if any, before pausing
-        if (getSettingsHost() != null && getSettingsHost().isPending(5)) {
-            getSettingsHost().cancel(5);
+        if (getDrawerLayout() != null && getDrawerLayout().isDrawerOpen(5)) {
+            getDrawerLayout().closeDrawer(5);
         }
         super.onPause();
     }

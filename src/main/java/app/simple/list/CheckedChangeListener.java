@@ -16,7 +16,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         SliderListItem item = this.model;
         // A null model means the change is ignored and the listener is not called.
         if (item != null) {
-            this.holder.selectionListener.onSelectionChanged(item, isChecked);
+            this.holder.selectionListener.onItem(item, isChecked);
         }
     }
 

@@ -30,7 +30,7 @@ public final class SimpleHeaderHolder extends BaseViewHolder {
         if (textView != null) {
             String text;
             if (listItem != null) {
-                int titleRes = listItem.titleRes;
+                int titleRes = listItem.minValue;
                 text = this.getContext().getString(titleRes);
             } else {
                 text = null;

@@ -23,7 +23,7 @@ public final class CancelDialogAction extends Lambda implements Function1 {
         // The dialog is cancelled before the picker starts, so it is not left behind over the
         // picker.
         confirmDialog.cancel();
-        SmileyHomeFragment.pickSmileyImage(this.fragment);
+        SmileyHomeFragment.Companion.pickSmileyImage(this.fragment);
         return Unit.INSTANCE;
     }
 }

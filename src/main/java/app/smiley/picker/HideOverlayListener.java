@@ -19,7 +19,7 @@ public final class HideOverlayListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        RelativeLayout relativeLayout = (RelativeLayout) this.fragment.findViewByIdCached(R.id.smileyPhotoOverlay);
+        RelativeLayout relativeLayout = (RelativeLayout) this.fragment.findCachedViewById(R.id.smileyPhotoOverlay);
         // 8 is View.GONE, so the overlay takes no layout space.
         relativeLayout.setVisibility(8);
     }
@@ -29,7 +29,7 @@ public final class HideOverlayListener extends AnimatorListenerAdapter {
         super.onAnimationCancel(animator);
         // A cancelled animation does not leave the overlay half shown; it is hidden the same way
         // as at the end.
-        RelativeLayout relativeLayout = (RelativeLayout) this.fragment.findViewByIdCached(R.id.smileyPhotoOverlay);
+        RelativeLayout relativeLayout = (RelativeLayout) this.fragment.findCachedViewById(R.id.smileyPhotoOverlay);
         relativeLayout.setVisibility(8);
     }
 }

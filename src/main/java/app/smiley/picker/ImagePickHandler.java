@@ -66,7 +66,7 @@ public final class ImagePickHandler implements PhotoActionListener {
             // The custom item is rebuilt with the default drawable so it no longer shows the
             // removed photo.
             SmileyHomeFragment.setCustomItem(smileyHomeFragment2, new DrawableItem(smileyHomeFragment2.getString(R.string.smiley_picker_custom), SmileyHomeFragment.getCustomDrawable(this.fragment)));
-            ((CircleImageView) this.fragment.findViewByIdCached(R.id.smileyPhoto)).setImageBitmap(null);
+            ((CircleImageView) this.fragment.findCachedViewById(R.id.smileyPhoto)).setImageBitmap(null);
             SmileyHomeFragment.refreshMenuStatic(this.fragment);
         }
     }

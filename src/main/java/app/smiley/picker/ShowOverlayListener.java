@@ -19,7 +19,7 @@ public final class ShowOverlayListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        RelativeLayout relativeLayout = (RelativeLayout) this.fragment.findViewByIdCached(R.id.smileyPhotoOverlay);
+        RelativeLayout relativeLayout = (RelativeLayout) this.fragment.findCachedViewById(R.id.smileyPhotoOverlay);
         // 0 is View.VISIBLE.
         relativeLayout.setVisibility(0);
     }

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.account.AccountManager
 import app.billing.ProPurchaseManager
+import app.billing.ProPurchaseManager.INSTANCE as ProPurchaseManager
 import app.callbacks.click.ListItemClickListener
 import app.countries.SmileyStyle
 import app.dialog.confirm.ConfirmDialog
@@ -145,6 +146,9 @@ class SmileyHomeFragment : BaseFragment(), ListItemClickListener<ListItem> {
     private fun isCustomAllowed(): Boolean {
         return !AppVariant.isMainFlavor() || SubscriptionManager.isProUser(context)
     }
+
+    /** Looks a view of this screen up by id, as the synthetic view accessors do. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -323,6 +327,12 @@ class SmileyHomeFragment : BaseFragment(), ListItemClickListener<ListItem> {
     override fun getTitle(): String = ""
 
     companion object {
+        /** The image pick handler is a Java class; it reaches the private menu state through these. */
+        @JvmStatic fun getClassicItem(it: SmileyHomeFragment) = it.classicItem
+        @JvmStatic fun setCustomItem(it: SmileyHomeFragment, item: TextItem?) { it.customItem = item }
+        @JvmStatic fun getCustomDrawable(it: SmileyHomeFragment) = it.createCustomIcon()
+        @JvmStatic fun refreshMenuStatic(it: SmileyHomeFragment) = it.refreshMenu()
+
         /**
          * Starts the pro purchase; the result handler receives both the activity and this
          * fragment.

@@ -19,7 +19,7 @@ import nl.talririx.controllers.activities.smiley.SelectSmileyActivity;
  * Handles the outcome of the purchase flow: success opens smiley selection, error shows a dialog,
  * and anything else is ignored.
  */
-public final class SmileyResultHandler extends Lambda implements Function2 {
+public final class SmileyResultHandler extends Lambda<Unit> implements Function2<TaskOutcome, Integer, Unit> {
     public final FragmentActivity activity;
     public final SmileyHomeFragment fragment;
 
@@ -30,7 +30,7 @@ public final class SmileyResultHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Unit invoke(TaskOutcome obj, Integer obj2) {
         TaskOutcome taskOutcome = (TaskOutcome) obj;
         ((Number) obj2).intValue();
         TaskOutcome taskOutcome2 = (TaskOutcome) taskOutcome;

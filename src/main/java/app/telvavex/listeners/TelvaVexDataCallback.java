@@ -28,7 +28,7 @@ public final class TelvaVexDataCallback<T> implements Action1 {
         EarlyWarning earlyWarning = (EarlyWarning) o;
         // The warning is stored before the null check, so the location callback also sees null and
         // stops updating.
-        TelvaVexAlertActivity.setEarlyWarning(this.activity, earlyWarning);
+        TelvaVexAlertActivity.access$setEarlyWarning$p(this.activity, earlyWarning);
         if (earlyWarning == null) {
             this.activity.finish();
             return;
@@ -37,12 +37,12 @@ public final class TelvaVexDataCallback<T> implements Action1 {
         textView.setText(earlyWarning.getTitle());
         ImageView imageView = (ImageView) this.activity.findViewById(R.id.earlyWarningIcon);
         imageView.setImageResource(earlyWarning.getIconResource());
-        this.activity.findViewById(R.id.earlyWarningBackground).setBackgroundDrawable(TelvaVexAlertActivity.Companion.getBackgroundDrawable(earlyWarning));
+        this.activity.findViewById(R.id.earlyWarningBackground).setBackgroundDrawable(TelvaVexAlertActivity.Companion.create(earlyWarning));
         // Distance is filled in immediately only when a fix is already known; otherwise it waits
         // for the next location update.
         Location lastLocation = LocationState.lastLocation;
         if (lastLocation != null) {
-            TelvaVexAlertActivity.updateDistance(this.activity, lastLocation, earlyWarning.location);
+            TelvaVexAlertActivity.access$updateDistance(this.activity, lastLocation, earlyWarning.location);
         }
     }
 }

@@ -21,13 +21,13 @@ public final class TelvaVexLocationCallback<T> implements Action1 {
     @Override
     public void call(Object o) {
         Location location = (Location) o;
-        EarlyWarning warning = TelvaVexAlertActivity.getEarlyWarning(this.activity);
+        EarlyWarning warning = TelvaVexAlertActivity.access$getEarlyWarning$p(this.activity);
         // Nothing happens until a warning has been set, or if it has no location.
         if (warning != null) {
             Location warningLocation = warning.location;
             if (warningLocation != null) {
                 TelvaVexAlertActivity telvaVexAlertActivity = this.activity;
-                TelvaVexAlertActivity.updateDistance(telvaVexAlertActivity, location, warningLocation);
+                TelvaVexAlertActivity.access$updateDistance(telvaVexAlertActivity, location, warningLocation);
             }
         }
     }

@@ -17,7 +17,7 @@ public final class TelvaVexTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if (TelvaVexAlertActivity.getGestureDetector(this.activity).a.a(motionEvent)) {
+        if (TelvaVexAlertActivity.access$getSwipeGestureDetector$p(this.activity).onTouchEvent(motionEvent)) {
             this.activity.finish();
         }
         // Always consumed, so touches never fall through to views below.

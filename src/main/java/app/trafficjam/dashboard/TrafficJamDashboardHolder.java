@@ -75,7 +75,7 @@ public class TrafficJamDashboardHolder extends ClickableReportHolder implements 
 
                 ContextWindowView window = ContextWindowView.companion.getInstance(itemView.getContext());
 
-                RouteProgress2 progress = window.getRouteProgress();
+                RouteProgress2 progress = window.currentRoute();
 
                 BaseTrajectReport.ProgressResult result = TrajectoryReportKt
                         .buildTrajectoryReport(currentReport.asTrafficJam(), location, progress);
@@ -84,7 +84,7 @@ public class TrafficJamDashboardHolder extends ClickableReportHolder implements 
                 itemView.post(() -> {
                     // A progress bar is only shown when a result exists and navigation is enabled;
                     // otherwise the static delay text is used.
-                    if(result.hasResult && NavigationPreferences.Companion.isEnabled(getContext())) {
+                    if(result.hasResult && NavigationPreferences.fileReportsEnabled.isEnabled(getContext())) {
 
                         progressBar.setVisibility(View.VISIBLE);
 
@@ -150,10 +150,10 @@ public class TrafficJamDashboardHolder extends ClickableReportHolder implements 
             }
         }, Schedulers.computation());
         // Kept in the shared list so onViewDetachedFromWindow can cancel it.
-        subscriptions.items.add(x);
+        subscriptions.subscriptions.add(x);
 
         Subscription y = RouteEventBuses.getBusUpdated2().subscribe(this::updateView);
-        subscriptions.items.add(y);
+        subscriptions.subscriptions.add(y);
     }
 
     @Override public void onViewDetachedFromWindow(View view) {
@@ -190,13 +190,13 @@ public class TrafficJamDashboardHolder extends ClickableReportHolder implements 
         // A trend outside these three cases leaves the previous icon from the recycled view in
         // place.
         switch (trafficJam.getTrend()) {
-            case RISING:
+            case ASCENDING:
                 statusImage.setImageResource(R.drawable.list_icon_traffic_up);
                 break;
-            case NORMAL:
+            case SAME:
                 statusImage.setImageResource(R.drawable.list_icon_traffic);
                 break;
-            case FALLING:
+            case DESCENDING:
                 statusImage.setImageResource(R.drawable.list_icon_traffic_down);
                 break;
         }

@@ -40,7 +40,7 @@ public class TrafficJamReportHolder extends ClickableReportHolder {
 
     @Override public void bindItem(ReportItem item, boolean updateDistance) {
         TrafficJamVariantItem data = (TrafficJamVariantItem) item;
-        TrafficJam trafficJam = data.trafficJam;
+        TrafficJam trafficJam = data.report;
         LocalizedText.setTrafficSign(trafficJam, roadView);
         roadView.setText(trafficJam.getRoadName());
         // Tells the road sign which views it is placed against in this layout.
@@ -67,13 +67,13 @@ public class TrafficJamReportHolder extends ClickableReportHolder {
         statusText.setText(subtitle);
         // Any other trend value keeps whatever icon the recycled view last had.
         switch (trafficJam.getTrend()) {
-            case RISING:
+            case ASCENDING:
                 statusImage.setImageResource(R.drawable.list_icon_traffic_up);
                 break;
-            case NORMAL:
+            case SAME:
                 statusImage.setImageResource(R.drawable.list_icon_traffic);
                 break;
-            case FALLING:
+            case DESCENDING:
                 statusImage.setImageResource(R.drawable.list_icon_traffic_down);
                 break;
         }

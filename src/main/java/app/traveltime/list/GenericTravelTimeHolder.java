@@ -36,7 +36,7 @@ public class GenericTravelTimeHolder extends ClickableReportHolder {
 
     @Override public void bindItem(ReportItem item, boolean updateDistance) {
         TravelTimeItem data = (TravelTimeItem) item;
-        final GenericTravelTime travelTime = data.travelTime;
+        final GenericTravelTime travelTime = data.report;
 
         fromNameText.setText(travelTime.getLabel());
         toNameText.setText(travelTime.getSource());

@@ -41,7 +41,7 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
         // When there is no activity, the login never starts. The button stays disabled and
         // loading, because nothing re-enables it.
         if (activity != null) {
-            AccountManager.getAccountService(fragment.getContext()).loginWithFacebook(activity, new FacebookLoginListener(activity, this));
+            AccountManager.getAccountService(fragment.getContext()).attach(activity, new FacebookLoginListener(activity, this));
         }
     }
 }

@@ -76,7 +76,7 @@ public final class LoggedOutStatisticsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearCachedViews();
+        this.clearCache();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class LoggedOutStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void clearCachedViews() {
+    public void clearCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -25,7 +25,7 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SharingActivity_.IntentBuilder sharingActivity = SharingActivity_.intentBuilder(fragment.getContext());
         sharingActivity.sharingMode(0);
-        ProfileSource profile = AccountManager.getUserService(sharingActivity.context);
+        ProfileSource profile = AccountManager.getUserService(fragment.getContext());
         String city;
         // When there is no profile or no city, an empty string is sent instead of null.
         if (profile == null || (city = profile.getCity()) == null) {

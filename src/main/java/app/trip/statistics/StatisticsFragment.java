@@ -81,7 +81,7 @@ public final class StatisticsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearCachedViews();
+        this.clearCache();
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class StatisticsFragment extends BaseFragment {
         // Update Profile info
         ProfileSource parseUser = AccountManager.getUserService(getContext());
         if (parseUser != null) {
-            String displayName = parseUser.getDisplayName();
+            String displayName = parseUser.getCity();
             if (!TextUtils.isEmpty(displayName)) {
                 TextView profileName = (NightmodeTextView) findCachedView(R.id.profileName);
                 profileName.setText(displayName);
@@ -102,8 +102,8 @@ public final class StatisticsFragment extends BaseFragment {
                 profileScore.setVisibility(View.VISIBLE);
                 // This throws NumberFormatException if the score is not an integer string. The
                 // loadScore call that follows may refresh it.
-                profileScore.setText(getString(R.string.account_score, Integer.parseInt(parseUser.getScore())));
-                AccountManager.getAccountService(getContext()).loadScore(new ScoreCallbackListener(this));
+                profileScore.setText(getString(R.string.account_score, Integer.parseInt(parseUser.getEmail())));
+                AccountManager.getAccountService(getContext()).setLocationListener(new ScoreCallbackListener(this));
                 profileScore.setOnClickListener(new ScoreInfoClickListener(this));
             } else {
                 TextView profileScore = (NightmodeTextView) findCachedView(R.id.profileScore);
@@ -213,7 +213,7 @@ public final class StatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void clearCachedViews() {
+    public void clearCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -126,7 +126,7 @@ public abstract class PublisherAdViewHolder extends AttachableViewHolder {
     }
 
     public final void updateBackground() {
-        final boolean nightMode = HmpState.nightMode;
+        final boolean nightMode = HmpState.nightModeActive;
         itemView.setBackgroundColor(ContextCompat.getColor(getContext(), nightMode ? R.color.nightmodeBlack : R.color.dashboard_neutral_bg));
     }
 

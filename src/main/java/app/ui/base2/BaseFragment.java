@@ -66,7 +66,7 @@ public abstract class BaseFragment extends Fragment implements EventMarker {
      * released by clearSubscriptions in onDestroy.
      */
     public Subscription addSubscription(Subscription subscription){
-        subscriptions.activeSubscriptions.add(subscription);
+        subscriptions.add(subscription);
         return subscription;
     }
 
@@ -279,6 +279,11 @@ public abstract class BaseFragment extends Fragment implements EventMarker {
      */
     public void clearCache() {
         if (cache != null) cache.clear();
+    }
+
+    /** Subclasses that keep their own view cache clear it here; the base clears its cache. */
+    public void clearViewCache() {
+        clearCache();
     }
 
 }

@@ -29,7 +29,7 @@ public final class CalendarDestinationViewHolder extends BaseViewHolder {
         titleView.setText(getTitleText(listItem, itemView));
 
         TextView locationView = itemView.findViewById(R.id.calendarLocation);
-        locationView.setText(listItem.event.getLocationName());
+        locationView.setText(listItem.appCalendarEvent.getLocationName());
 
         // A new listener is set on every bind so the click carries the item bound now, not an
         // earlier one from recycling.
@@ -38,14 +38,14 @@ public final class CalendarDestinationViewHolder extends BaseViewHolder {
 
     private String getTitleText(CalendarEventItem listItem, View itemView) {
         // All-day events have no meaningful start time, so only the name is shown.
-        if(listItem.event.allDay) return listItem.event.eventName;
+        if(listItem.appCalendarEvent.allDay) return listItem.appCalendarEvent.eventName;
 
         // Uses the app's resolved locale, not the device default. For example, a start at 08:05
         // gives "08:05 - Meeting".
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", LanguageResolver.INSTANCE.resolve(itemView.getContext()).locale);
-        String sStartTime = sdf.format(new Date(listItem.event.startTime));
+        String sStartTime = sdf.format(new Date(listItem.appCalendarEvent.startTime));
 
-        return sStartTime + " - " + listItem.event.eventName ;
+        return sStartTime + " - " + listItem.appCalendarEvent.eventName ;
     }
 
     public CalendarDestinationViewHolder(@NotNull ViewGroup parent) {

@@ -27,7 +27,7 @@ public final class CalendarSelectionViewHolder extends BaseViewHolder {
         CalendarListItem listItem = (CalendarListItem) item;
         View itemView = this.itemView;
         TextView titleView = (NightmodeTextView)itemView.findViewById(R.id.calendarTitle);
-        titleView.setText(listItem.getAppCalendar().getLocationName());
+        titleView.setText(listItem.getAppCalendar().getName());
 
         CheckBox checkBox = (AppCompatCheckBox)itemView.findViewById(R.id.calendarCheckBox);
         // The state comes from the item every bind, because recycled rows keep the previous item's

@@ -36,7 +36,7 @@ public class BridgeClosedFragment extends SpeedReportFragment<CitsBridgeClosed> 
 
     @NonNull
     @Override
-    public String getTrackingName() {
+    public String getTitle() {
         return "";
     }
 
@@ -79,15 +79,15 @@ public class BridgeClosedFragment extends SpeedReportFragment<CitsBridgeClosed> 
         super.onStart();
         // The subscription is registered through addSubscription so its lifetime is tied to this
         // fragment rather than to the bus.
-        addSubscription(AlertEventBuses.getBusNotificationEvent2().subscribe(notificationEvent -> {
+        addSubscription(AlertEventBuses.getBusNotificationEvent().subscribe(notificationEvent -> {
 
             // Alleen een update van deze gesloten brug verwerken
-            if (ReportExtensionsKt.isCitsBridgeClosed(notificationEvent.data) &&
-                    notificationEvent.data.equals(report) &&
-                    notificationEvent.type.equals(NotificationType.UPDATED)) {
+            if (ReportExtensionsKt.isCitsBridgeClosed(notificationEvent.report) &&
+                    notificationEvent.report.equals(report) &&
+                    notificationEvent.notificationType.equals(NotificationType.UPDATED)) {
                 // The report is replaced before redrawing so later distance updates use the
                 // updated times rather than the original ones.
-                report = ReportExtensionsKt.asCitsBridgeClosed(notificationEvent.data);
+                report = ReportExtensionsKt.asCitsBridgeClosed(notificationEvent.report);
                 ReportExtensionsKt.reportBridgeClosedTimes(report, getContext(), (progress, max, text) -> {
                     progressBar.setMax(max);
                     progressBar.setProgress(progress);
@@ -101,7 +101,7 @@ public class BridgeClosedFragment extends SpeedReportFragment<CitsBridgeClosed> 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Views are assigned in onCreateView, so this relies on onCreateView having run first.
-        closeButton.setOnClickListener(clickedView -> close());
+        closeButton.setOnClickListener(clickedView -> notifyRefreshListener());
 
         //Icon is always the same
         iconView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_bridge_closed));

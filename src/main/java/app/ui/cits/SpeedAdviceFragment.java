@@ -34,7 +34,7 @@ public class SpeedAdviceFragment extends SpeedReportFragment<CitsSpeedAdvice> {
 
     @NonNull
     @Override
-    public String getTrackingName() {
+    public String getTitle() {
         return "";
     }
 
@@ -66,14 +66,14 @@ public class SpeedAdviceFragment extends SpeedReportFragment<CitsSpeedAdvice> {
         super.onStart();
         // Unlike the bridge fragment, this check does not test the event type first, so it relies
         // on equals against the current report to filter unrelated events.
-        addSubscription(AlertEventBuses.getBusNotificationEvent2().subscribe(notificationEvent -> {
+        addSubscription(AlertEventBuses.getBusNotificationEvent().subscribe(notificationEvent -> {
 
             // Als we dit object ontvangen en het is geupdated, laten wij het zien
-            if (notificationEvent.data.equals(report) &&
-                    notificationEvent.type.equals(NotificationType.UPDATED)) {
+            if (notificationEvent.report.equals(report) &&
+                    notificationEvent.notificationType.equals(NotificationType.UPDATED)) {
                 // Only the sign is refreshed on update; the title and subtitle keep the text set
                 // in onViewCreated.
-                report = ReportExtensionsKt.asCitsSpeedAdvice(notificationEvent.data);
+                report = ReportExtensionsKt.asCitsSpeedAdvice(notificationEvent.report);
                 speedAdviceSign.setSpeed(report.getSpeedKph());
             }
         }));
@@ -81,7 +81,7 @@ public class SpeedAdviceFragment extends SpeedReportFragment<CitsSpeedAdvice> {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        closeButton.setOnClickListener(clickedView -> close());
+        closeButton.setOnClickListener(clickedView -> notifyRefreshListener());
         // The report is converted here to reach the speed-advice getters; the view fields must
         // already be set by onCreateView.
         CitsSpeedAdvice citsSpeedAdvice = ReportExtensionsKt.asCitsSpeedAdvice(report);

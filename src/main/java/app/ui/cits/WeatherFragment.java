@@ -30,7 +30,7 @@ public class WeatherFragment extends SpeedReportFragment<CitsWeather> {
 
     @NonNull
     @Override
-    public String getTrackingName() {
+    public String getTitle() {
         return "";
     }
 
@@ -60,7 +60,7 @@ public class WeatherFragment extends SpeedReportFragment<CitsWeather> {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        closeButton.setOnClickListener(clickedView -> close());
+        closeButton.setOnClickListener(clickedView -> notifyRefreshListener());
         // Icon and texts come from the report once; later report updates are not shown because
         // there is no subscription.
         CitsWeather citsWeather = ReportExtensionsKt.asCitsWeather(report);

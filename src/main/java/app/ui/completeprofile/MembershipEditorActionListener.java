@@ -19,8 +19,8 @@ public final class MembershipEditorActionListener implements TextView.OnEditorAc
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled;
         // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6 && fragment.isContinueEnabled()) {
-            CompleteProfileMembershipFragment.submitFromKeyboard(fragment);
+        if (actionId == 6 && fragment.isActionEnabled()) {
+            CompleteProfileMembershipFragment.submitMembership(fragment);
             handled = true;
         } else {
             handled = false;

@@ -32,7 +32,7 @@ public final class MembershipResultListener implements ResultCallback {
         if (fragment.isAdded()) {
             completeprofilemembershipfragment = fragment;
             // Loading is cleared before branching, so it ends on both success and failure.
-            CompleteProfileMembershipFragment.setLoadingState(completeprofilemembershipfragment, false);
+            completeprofilemembershipfragment.setLoading(false);
             if (flag) {
                 // The step is logged as not skipped only on success.
                 AppUtils.Helpers.logEventWithParams("account - profiel - geslacht", new AnalyticsParam[]{new AnalyticsParam("skip", "false")});

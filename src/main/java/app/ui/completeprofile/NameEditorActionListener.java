@@ -19,8 +19,8 @@ public final class NameEditorActionListener implements TextView.OnEditorActionLi
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled;
         // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6 && fragment.isContinueEnabled()) {
-            CompleteProfileNameFragment.submitFromKeyboard(fragment);
+        if (actionId == 6 && fragment.isActionEnabled()) {
+            CompleteProfileNameFragment.access$saveName(fragment);
             handled = true;
         } else {
             handled = false;

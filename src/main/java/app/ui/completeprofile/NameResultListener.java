@@ -33,7 +33,7 @@ public final class NameResultListener implements ResultCallback {
         if (fragment.isAdded()) {
             completeprofilenamefragment = fragment;
             // Loading is hidden before branching, so it ends on both success and failure.
-            CompleteProfileNameFragment.showLoading(completeprofilenamefragment, false);
+            completeprofilenamefragment.setLoading(false);
             if (flag) {
                 // The step is logged as not skipped only on success.
                 AppUtils.Helpers.logEventWithParams("account - profiel - geslacht", new AnalyticsParam[]{new AnalyticsParam("skip", "false")});

@@ -246,7 +246,7 @@ public class DashboardFragment extends BaseFragment {
         else {
             if (baseReport instanceof Incident) {
                 final Incident incident = baseReport.asIncident();
-                if (incident.getType() == Incident.Type.SLOWING_DOWN_TRAFFIC) {
+                if (incident.getType() == Incident.IncidentType.SLOWING_DOWN_TRAFFIC) {
                     return listItem;
                 }
                 return new IncidentItem((Incident)baseReport);
@@ -271,7 +271,7 @@ public class DashboardFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();

@@ -46,7 +46,7 @@ public final class FocusHintListener implements View.OnFocusChangeListener {
             EditText editLayout = this.host.getEditText();
             // The instanceof check also excludes a null edit text.
             if (editLayout instanceof View) {
-                KeyboardFocusHelper.INSTANCE.showKeyboardFor((View)editLayout);
+                KeyboardFocusHelper.instance.showKeyboardFor((View)editLayout);
             }
         } else {
             TextInputLayout it = this.host.getInputLayout();

@@ -46,7 +46,7 @@ public final class IndexedFocusListener implements View.OnFocusChangeListener {
 
             EditText editLayout = (EditText) host.getEditTexts()[index];
             if (editLayout != null) {
-                KeyboardFocusHelper.INSTANCE.showKeyboardFor(editLayout);
+                KeyboardFocusHelper.instance.showKeyboardFor(editLayout);
             }
         } else {
             // textNonNull is true only when the field exists and is empty. On blur, an empty field

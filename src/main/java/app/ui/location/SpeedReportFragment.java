@@ -75,7 +75,7 @@ public abstract class SpeedReportFragment<T extends BaseReport> extends BaseFrag
                 showSpeed(location.getSpeed() * 3.6F);
             }
         }));
-        addSubscription(TrafficEventBuses.getBusRoadInfo2().a(this::onReportReceived));
+        addSubscription(TrafficEventBuses.getBusRoadInfo().subscribe(this::onReportReceived));
     }
 
     public abstract void onReportReceived(RoadInfoArguments roadInfoArguments);
@@ -83,7 +83,7 @@ public abstract class SpeedReportFragment<T extends BaseReport> extends BaseFrag
     @Override
     public void onStop() {
         super.onStop();
-        subscriptions.a();
+        subscriptions.unsubscribeAll();
     }
 
     public float getDistanceThreshold() {

@@ -119,7 +119,7 @@ public class MainMapFragment extends BaseFragment {
      * Both this and onDestroyView empty the cache; a null cache is left as is.
      */
     @Override
-    public void clearCachedViews() {
+    public void clearCache() {
         HashMap cache = this.cachedViews;
         if (cache != null) {
             cache.clear();

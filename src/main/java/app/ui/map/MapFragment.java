@@ -23,7 +23,7 @@ public class MapFragment extends BaseFragment implements GoogleMap.OnCameraChang
         // The map screen is built once per fragment with its own buttons hidden.
         MapScreenFragment.MapFragmentBuilder builder = MapScreenFragment.newBuilder();
         builder.setHideButtons(true);
-        mapController = builder.build();
+        mapController = (MapScreenFragment) builder.build();
     }
 
     @Override

@@ -101,7 +101,7 @@ public final class TrafficMapFragment extends MapFragment implements HasViews, O
         state.cameraTarget = new LatLng(lat, lng);
         state.cameraZoom = zoom;
 
-        mapController.state = state;
+        mapController.mapCallbacks = state;
         MapController controller = mapController.controller;
         // The controller can be absent before the map is ready; the state set above is then the
         // one used later.
@@ -122,5 +122,11 @@ public final class TrafficMapFragment extends MapFragment implements HasViews, O
     }
 
     public static class Builder extends FragmentBuilder<TrafficMapFragment.Builder, MapFragment> {
+        @Override
+        public MapFragment build() {
+            TrafficMapFragment fragment = new TrafficMapFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
     }
 }

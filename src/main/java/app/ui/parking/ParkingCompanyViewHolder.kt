@@ -34,7 +34,7 @@ class ParkingCompanyViewHolder(parent: ViewGroup) : BaseViewHolder<ListItem>(Lay
                         itemView.findViewById<LoaderButton>(R.id.chooseButton).apply {
                             // Only in DEFAULT can the button start a session; both the button and
                             // the whole row are clickable.
-                            setOnClickListener(ParkingSessionClickListener(this@ParkingCompanyViewHolder, this@apply))
+                            setOnClickListener(ParkingSessionClickListener(this@ParkingCompanyViewHolder, item as ParkingCustomerListItem))
                             setLoading(false)
                         }
 

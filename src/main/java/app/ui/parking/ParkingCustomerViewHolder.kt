@@ -29,7 +29,7 @@ class ParkingCustomerViewHolder(parent: ViewGroup) : BaseViewHolder<ListItem>(La
                     // to the primary button.
                     LoadingState.DEFAULT -> {
                         itemView.findViewById<LoaderButton>(R.id.chooseButton).apply {
-                            setOnClickListener(ParkingZoneClickListener(this@ParkingCustomerViewHolder, this@apply))
+                            setOnClickListener(ParkingZoneClickListener(this@ParkingCustomerViewHolder, item as ParkingLicensePlateListItem))
                             setLoading(false)
                         }
 

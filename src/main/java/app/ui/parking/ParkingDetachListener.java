@@ -17,7 +17,7 @@ public final class ParkingDetachListener implements View.OnAttachStateChangeList
     @Override
     public void onViewDetachedFromWindow(View v) {
         // Clearing on detach stops a recycled or removed row from going on with timer updates.
-        ParkingMenuViewHolder.clearSession(owner);
+        owner.clearSession();
 
 
     }

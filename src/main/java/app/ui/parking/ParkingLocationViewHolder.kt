@@ -21,7 +21,7 @@ class ParkingLocationViewHolder(parent: ViewGroup) : BaseViewHolder<ListItem>(La
     override fun bind(item: ListItem?) {
         with(item as ParkingLocationListItem?) {
             this?.apply {
-                titleView.text = location.title
+                titleView.text = location.code
 
                 // A null or empty street name hides the subtitle rather than leaving an empty
                 // line.

@@ -50,14 +50,14 @@ class ParkingMenuViewHolder(parent: ViewGroup) : BaseViewHolder<ListItem>(Layout
 
             // Only the first row of the adapter shows its top divider; every other row keeps the
             // space as INVISIBLE.
-            divider?.visibility = if (count() == 1) View.VISIBLE else View.INVISIBLE
+            divider?.visibility = if (adapterPosition == 0) View.VISIBLE else View.INVISIBLE
 
             itemView.setOnClickListener(ParkingMenuClickListener(this@ParkingMenuViewHolder, slot))
 
             with(subscriptions) {
                 // A new bus listener is added on every bind, and ActiveSessionListener clears them
                 // all when an update arrives.
-                add(bus4411Update.a(ActiveSessionListener(this@ParkingMenuViewHolder)))
+                add(bus4411Update.subscribe(ActiveSessionListener(this@ParkingMenuViewHolder)))
             }
         }
     }

@@ -11,7 +11,7 @@ import nl.talririx.services.parking.Parking4411Service;
 /* Shows the remaining time as hours:minutes:seconds, or clears the session
  * once the service no longer has an active parking session.
  */
-public final class ParkingTimerTextUpdater extends Lambda implements Function3 {
+public final class ParkingTimerTextUpdater extends Lambda<Unit> implements Function3<String, String, String, Unit> {
     public final TextView timerView;
     public final ActiveSessionListener owner;
 
@@ -20,17 +20,17 @@ public final class ParkingTimerTextUpdater extends Lambda implements Function3 {
      * padding.
      */
     @Override
-    public Object invoke(Object hour, Object minute, Object second) {
+    public Unit invoke(String hour, String minute, String second) {
         String hours = (String) hour;
         String minutes = (String) minute;
         String seconds = (String) second;
 
-        Context context = ParkingMenuViewHolder.getContext(owner.menuHolder);
+        Context context = owner.menuHolder.getContext();
 
         // The service is queried on every tick, so the display clears itself as soon as the
         // session ends instead of showing a stale time.
         if (((Parking4411Service) Parking4411Service.Companion.getInstance(context)).getActiveParkingSession() == null) {
-            ParkingMenuViewHolder.clearSession(owner.menuHolder);
+            owner.menuHolder.clearSession();
 
         } else {
             TextView textView = timerView;

@@ -109,7 +109,7 @@ public abstract class SettingsBaseFragment extends BaseFragment {
         }
         // Each resume, including returning via back, resets the activity title to this screen's
         // title.
-        navigateTo(getScreenTitle());
+        navigateTo(getTitle());
     }
 
     public void applySetting(KeyedValue<String> entries, EntryCallback callback) {

@@ -31,7 +31,7 @@ public final class SocialMediaBlockerFragment extends SettingsBaseFragment {
     public HashMap _$_findViewCache;
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearCache() {
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
         }
@@ -64,11 +64,11 @@ public final class SocialMediaBlockerFragment extends SettingsBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Cached views belong to the destroyed hierarchy and must not be reused by a new one.
-        _$_clearFindViewByIdCache();
+        clearCache();
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getTitle() {
         String string = getString(R.string.screen_settings_advanced_social_media_blocker);
         return string;
     }

@@ -30,7 +30,7 @@ public final class SensitivitySeekListener implements SeekBar.OnSeekBarChangeLis
     // only when the touch ends.
     preferenceStore.set(context, progress);
 
-    TextView seekBarText = (NightmodeTextView) layout.findChildView(R.id.seekBarText);
+    TextView seekBarText = (NightmodeTextView) layout.findCachedViewById(R.id.seekBarText);
     Intrinsics.checkExpressionValueIsNotNull((Object) seekBarText, "seekBarText");
 
     seekBarText.setText(String.valueOf(progress));

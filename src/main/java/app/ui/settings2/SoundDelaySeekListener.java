@@ -24,7 +24,7 @@ public final class SoundDelaySeekListener implements SeekBar.OnSeekBarChangeList
     // Each slider step is a quarter second; progress 6 gives a 1.5 s delay.
     float delay = (float) progress / 4.0F;
 
-    TextView txtPrimary = (NightmodeTextView) slider.findChildView(R.id.txtPrimary);
+    TextView txtPrimary = (NightmodeTextView) slider.findCachedViewById(R.id.txtPrimary);
     Intrinsics.checkExpressionValueIsNotNull(txtPrimary, "txtPrimary");
 
     String format = slider.getResources().getString(R.string.delay_amount);

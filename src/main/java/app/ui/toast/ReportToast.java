@@ -52,7 +52,7 @@ public class ReportToast extends Toast {
       LbaCoordinateExt ext = report.asLbaCoordinateExt();
       bindReport(context, ext, false);
 
-      titleView.setText(ext.getParentLba().getName());
+      titleView.setText(ext.getParentLba().getTitle());
 
       String subtitle = ext.asLbaCoordinateExt().getTitle();
       subtitleView.setText(subtitle);
@@ -64,10 +64,10 @@ public class ReportToast extends Toast {
       // A speed trap without hectometer data keeps the category label from bindReport as its
       // title.
       if(r.isGalbeZoHmp()){
-        titleView.setText(context.getString(R.string.speed_trap_at, String.valueOf(r.asGalbeZoHmp().getProgress())));
+        titleView.setText(context.getString(R.string.speed_trap_at, String.valueOf(r.asGalbeZoHmp().getHmpSpeed())));
       }
 
-      String subtitle = r.asGalbeZo().getTitle();
+      String subtitle = r.asGalbeZo().getTitle(context);
       subtitleView.setText(subtitle);
 
     } else if(report.isTrafficJam()) {
@@ -93,7 +93,7 @@ public class ReportToast extends Toast {
       bindReport(context, avgSpeedCheck, true);
 
       // The subtitle is the speed unit text followed by the maximum speed.
-      subtitleView.setText(context.getString(R.string.common_kmu) + " " + String.valueOf(avgSpeedCheck.getMaxSpeed2()));
+      subtitleView.setText(context.getString(R.string.common_kmu) + " " + String.valueOf(avgSpeedCheck.getMaxSpeed()));
 
     } else if (report.isPoliceHotspot()) {
       bindReport(context, report, true);

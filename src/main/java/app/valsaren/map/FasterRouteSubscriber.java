@@ -9,7 +9,7 @@ import rx.functions.Action1;
 /**
  * Shows the alternative route sheet when a faster route is found.
  */
-public final class FasterRouteSubscriber<T> implements Action1 {
+public final class FasterRouteSubscriber implements Action1<AlternativeRouteEvent> {
     public final ValsarenMapFragment fragment;
 
     public FasterRouteSubscriber(ValsarenMapFragment fragment) {
@@ -17,7 +17,7 @@ public final class FasterRouteSubscriber<T> implements Action1 {
     }
 
     @Override
-    public void call(Object it) {
+    public void call(AlternativeRouteEvent it) {
         AlternativeRouteEvent event = (AlternativeRouteEvent) it;
 
         // Any other state is ignored, so the sheet appears only for a found faster route.

@@ -12,7 +12,7 @@ import app.map.overlay.reports.LbaCoordinateLayer;
  * Lazily builds the coordinate layer from the fragment's current context, which is null if the
  * fragment is detached.
  */
-public final class MapModuleProvider extends Lambda implements Function0 {
+public final class MapModuleProvider extends Lambda<LbaCoordinateLayer> implements Function0<LbaCoordinateLayer> {
     public final ValsarenMapFragment fragment;
 
     public MapModuleProvider(ValsarenMapFragment fragment) {
@@ -21,7 +21,7 @@ public final class MapModuleProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public LbaCoordinateLayer invoke() {
         Context context = fragment.getContext();
 
         return new LbaCoordinateLayer(context);

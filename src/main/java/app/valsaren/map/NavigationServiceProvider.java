@@ -11,7 +11,7 @@ import n.a.f.j.a.parked.ParkedLocationLayer;
 /**
  * Creates the parked location layer on demand using the fragment's context at call time.
  */
-public final class NavigationServiceProvider extends Lambda implements Function0 {
+public final class NavigationServiceProvider extends Lambda<ParkedLocationLayer> implements Function0<ParkedLocationLayer> {
     public final ValsarenMapFragment fragment;
 
     public NavigationServiceProvider(ValsarenMapFragment fragment) {
@@ -20,7 +20,7 @@ public final class NavigationServiceProvider extends Lambda implements Function0
     }
 
     @Override
-    public Object invoke() {
+    public ParkedLocationLayer invoke() {
         Context context = fragment.getContext();
 
         return new ParkedLocationLayer(context);

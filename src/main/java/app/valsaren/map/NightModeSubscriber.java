@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Applies night mode changes to the map.
  */
-public final class NightModeSubscriber<T> implements Action1 {
+public final class NightModeSubscriber implements Action1<Boolean> {
     public final ValsarenMapFragment fragment;
 
     public NightModeSubscriber(ValsarenMapFragment fragment) {
@@ -13,7 +13,7 @@ public final class NightModeSubscriber<T> implements Action1 {
     }
 
     @Override
-    public void call(Object it) {
+    public void call(Boolean it) {
         // The boolean is passed on unchanged as the tracking flag before overlays are redrawn.
         Boolean nightMode = (Boolean) it;
         ValsarenMapFragment.setPositionTracking(fragment, nightMode);

@@ -11,7 +11,7 @@ import app.map.overlay.reports.ContextCitsParkingLayer;
 /**
  * Creates the parking layer on demand using the fragment's context at call time.
  */
-public final class RouteServiceProvider extends Lambda implements Function0 {
+public final class RouteServiceProvider extends Lambda<ContextCitsParkingLayer> implements Function0<ContextCitsParkingLayer> {
     public final ValsarenMapFragment fragment;
 
     public RouteServiceProvider(ValsarenMapFragment fragment) {
@@ -20,7 +20,7 @@ public final class RouteServiceProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public ContextCitsParkingLayer invoke() {
         Context context = fragment.getContext();
 
         return new ContextCitsParkingLayer(context);

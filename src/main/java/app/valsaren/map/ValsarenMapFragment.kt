@@ -35,7 +35,8 @@ import nl.talririx.fmcore.views.map.MapZoomButton
 import nl.talririx.views.parking.ParkingMapLayout
 import route.RouteProgress2 as RouteProgress
 import timber.log.Timber
-import app.mapscreen.listeners.ShowReportDetailsFunction
+import app.state.HmpState
+import nl.talririx.fmcore.data.model.reports.BaseReport
 
 class ValsarenMapFragment : BaseMapFragment() {
 
@@ -54,7 +55,7 @@ class ValsarenMapFragment : BaseMapFragment() {
             // fragment whose view is gone.
             mapView?.cameraController?.removeCameraMovementListener(cameraMovementListener)
             mapView?.removeMapTapListener(mapTapListener)
-            Sdk.getInstance().positionManager.removePositionListener(positionListener)
+            Sdk.getInstance().positionManager!!.removePositionListener(positionListener)
             // The state listener exists only if the SDK was not yet initialized when the view was
             // created; it is nulled so a second teardown skips it.
             stateListener?.let {
@@ -86,10 +87,10 @@ class ValsarenMapFragment : BaseMapFragment() {
         // added, so none fire against the new session.
         uiHandler.removeCallbacksAndMessages(null)
         Sdk.getInstance().resumeGraphics()
-        subscriptions.add(DriveStateEventBuses.busDriveStateChanged.subscribe(DrivingModeCallback(this)))
-        subscriptions.add(RouteEventBuses.busUpdated.subscribe(RouteUpdateCallback(this)))
+        subscriptions.add(DriveStateEventBuses.getBusDriveStateChanged().subscribe(DrivingModeCallback(this)))
+        subscriptions.add(RouteEventBuses.getBusUpdated().subscribe(RouteUpdateCallback(this)))
         subscriptions.add(ConfigAppUtils.Helpers.getNightmodeBus().subscribe(NightModeSubscriber(this)))
-        subscriptions.add(RouteEventBuses.busAlternativeRoutes.subscribe(FasterRouteSubscriber(this)))
+        subscriptions.add(RouteEventBuses.getBusAlternativeRoutes().subscribe(FasterRouteSubscriber(this)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,12 +109,12 @@ class ValsarenMapFragment : BaseMapFragment() {
         mapTapListeners += mapListener
 
         val pms = ContextWindowView.getInstance(view.context)
-        setPositionTracking(pms.positionTrackingMode())
+        setPositionTracking(HmpState.nightModeActive)
 
         // Layer handlers must be collected before the overlay manager is built, since it receives
         // the list at construction.
         overlayManager = OverlayManager(view.context, layerHandlers).apply {
-            onReportSelected = ShowReportDetailsFunction(this@ValsarenMapFragment)
+            onReportSelected = ShowReportDetailsFunction(this@ValsarenMapFragment) as (BaseReport) -> Unit
         }
 
         // The fragment's own tap listener is put at index 0 so it runs before the report-details
@@ -141,7 +142,7 @@ class ValsarenMapFragment : BaseMapFragment() {
         // If the SDK is already initialized the map is set up at once; otherwise a listener waits
         // for the state change and is removed in onDestroyView.
         if (Sdk.getInstance().state == Sdk.State.INITIALIZED) {
-            initMap()
+            onSdkInitialized()
         } else {
             stateListener = SdkStateChangeHandler(this).also {
                 Sdk.getInstance().addStateChangeListener(it)
@@ -172,6 +173,12 @@ class ValsarenMapFragment : BaseMapFragment() {
         timer.schedule(HideViewsTimerTask(this).also { followTask?.cancel(); followTask = it }, 5000)
     }
 
+    /** Shows the map in the night or the day scheme. */
+    fun setPositionTracking(nightMode: Boolean) {
+        this.nightMode = nightMode
+        setMapScheme()
+    }
+
     private fun hideParkingMapLayout() {
         (parentFragment as? MainMapFragment)?.view?.findViewById<ParkingMapLayout>(R.id.parkingMapLayout)
             ?.hideDashboard()
@@ -182,6 +189,6 @@ class ValsarenMapFragment : BaseMapFragment() {
             ?.enableMapButton()
     }
 
-    private val mapListener: ShowReportDetailsFunction = ShowReportDetailsFunction(this)
+    private val mapListener: MapTapHandler = MapTapHandler(this)
     private val stateHolder = ReportDetailsSheet()
 }

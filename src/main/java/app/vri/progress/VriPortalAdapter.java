@@ -38,7 +38,6 @@ public final class VriPortalAdapter extends FunctionReference implements Functio
      * A null array fails the non-null check before the view is touched; otherwise items go to the
      * bound view.
      */
-    @Override
     public Unit invoke(CitsPortalItem[] citsPortalItemArr) {
         if (citsPortalItemArr == null) {
             Intrinsics.checkNotNullParameter(null, "p1");

@@ -35,7 +35,7 @@ public final class VriStartAction extends Lambda<Unit> implements Function0<Unit
         view.setVisibility(View.GONE);
 
         SubscriptionManager subscriptionManager = BaseVRIView.getStatusTracker(view);
-        Subscription subscription = VRIPortalBusHolder.instance.getBusVRIPortal2().subscribe(new InvokeActionAdapter(new VriPortalAdapter(view)));
+        Subscription subscription = VRIPortalBusHolder.INSTANCE.getBusVRIPortal().subscribe(new InvokeActionAdapter(new VriPortalAdapter(view)));
         subscriptionManager.subscriptions.add(subscription);
 
         // Ticks start after 200 ms and repeat every 200 ms; the timer is stored on the view so it

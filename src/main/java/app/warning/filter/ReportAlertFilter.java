@@ -169,8 +169,8 @@ public class ReportAlertFilter {
                 boolean trafficLight = 31 == welreNix.getTypeCode();
                 boolean averageSpeedStart = 25 == welreNix.getTypeCode();
                 boolean averageSpeedEnd = 26 == welreNix.getTypeCode();
-                boolean settingActive = (trafficLight && ignoredTypes.contains(WelreNixTypesKt.getCameraType(0).cameraName)) ||
-                        ((averageSpeedStart || averageSpeedEnd) && ignoredTypes.contains(WelreNixTypesKt.getCameraType(1).cameraName));
+                boolean settingActive = (trafficLight && ignoredTypes.contains(String.valueOf(WelreNixTypesKt.CATEGORY_SPEED))) ||
+                        ((averageSpeedStart || averageSpeedEnd) && ignoredTypes.contains(String.valueOf(WelreNixTypesKt.CATEGORY_CONTROL)));
 
                 if (welreNix.getLocation() != null && !settingActive && !ignoredCameras.contains(welreNix.getGeoHash())) {
 
@@ -190,7 +190,7 @@ public class ReportAlertFilter {
                     }
 
                     // Distance warning
-                    boolean distanceCheck = WelreNixNotifier.Companion.isAlertEnabled(welreNix, null) && distanceToReport(report) <= distanceWarnDist;
+                    boolean distanceCheck = WelreNixNotifier.Companion.shouldNotify(welreNix, null) && distanceToReport(report) <= distanceWarnDist;
 
                     // Skip the camera when it is behind us
                     if (distanceCheck) {

@@ -35,9 +35,9 @@ public class ZalveLorLoadTask extends AsyncTask<Void, Object, List> {
     public List doInBackground(Void... voids) {
         List list = new ArrayList<>();
         // An empty or null query shows every road.
-        boolean hasQuery = !TextUtils.isEmpty(ZalveLorActivity.getSearchQuery(this.activity));
+        boolean hasQuery = !TextUtils.isEmpty(ZalveLorActivity.getSearchText(this.activity));
         RoadList favorites;
-        if (CountryHelper.isNetherlands(ZalveLorActivity.getCountryCode(this.activity))) {
+        if (CountryHelper.isNetherlands(ZalveLorActivity.getCountryId(this.activity))) {
             favorites = this.activity.roadDatabase.getFavoriteNlRoads();
         } else {
             favorites = this.activity.roadDatabase.getFavoriteBeRoads();
@@ -55,7 +55,7 @@ public class ZalveLorLoadTask extends AsyncTask<Void, Object, List> {
         }
         RoadDatabase database;
         Class roadType;
-        if (CountryHelper.isNetherlands(ZalveLorActivity.getCountryCode(this.activity))) {
+        if (CountryHelper.isNetherlands(ZalveLorActivity.getCountryId(this.activity))) {
             database = this.activity.roadDatabase;
             roadType = RoadNL.class;
         } else {
@@ -65,7 +65,7 @@ public class ZalveLorLoadTask extends AsyncTask<Void, Object, List> {
         for (Iterator iterator = database.getRoadsByType(roadType).iterator(); iterator.hasNext();) {
             BaseRoad road = (BaseRoad) iterator.next();
             // The query matches as a substring of the road code only, not its name.
-            if (hasQuery && road.getCode().contains(ZalveLorActivity.getSearchQuery(this.activity)) || !hasQuery) {
+            if (hasQuery && road.getCode().contains(ZalveLorActivity.getSearchText(this.activity)) || !hasQuery) {
                 // Every road also appears here, flagged as favourite when its code is in the
                 // favourites list.
                 list.add(new SummaryListItem(road.getCode(), road.getName() + " - " + road.getDestination(), favorites.hasRoadNamed(road.getCode()), false));
@@ -77,6 +77,6 @@ public class ZalveLorLoadTask extends AsyncTask<Void, Object, List> {
     @Override
     public void onPostExecute(List list) {
         // Runs on the main thread, replacing the adapter contents.
-        this.activity.adapter.setItems(list);
+        this.activity.itemListAdapter.updateItems(list);
     }
 }

@@ -63,7 +63,7 @@ class TripDetailActivity : BaseActivity(), OnMapReadyCallback {
         findViewById<CardView>(R.id.activityTripDetailCardView).addOnLayoutChangeListener(MapPaddingListener(map))
 
         map?.let {
-            applyMapStyle(it, this, HmpState.TRIP_DETAIL)
+            it.applyMapStyle(this, HmpState.nightModeActive)
         }
 
         // Only removed from the map here; the list itself is never cleared, so it keeps growing
@@ -74,7 +74,7 @@ class TripDetailActivity : BaseActivity(), OnMapReadyCallback {
 
         // A trip with a null or empty encoded route gets a single fixed marker instead of a route,
         // with no start and end markers.
-        if (TextUtils.isEmpty(trip?.encodedRoute)) {
+        if (TextUtils.isEmpty(trip?.route)) {
             val myLatLng = LatLng(52.0394,5.5505)
             addMarker(myLatLng, getString(R.string.talririx_HQ), R.drawable.pin_police_favorites)
             map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(52.0394,5.5505),350F))
@@ -83,18 +83,18 @@ class TripDetailActivity : BaseActivity(), OnMapReadyCallback {
             // callback instead of moving the camera now.
             map?.setOnMapLoadedCallback(MapLoadedListener(this))
 
-            addMarker(trip?.startLatLng(), getString(R.string.tripregistration_start), R.drawable.pin_user)
-            addMarker(trip?.endLatLng(), getString(R.string.tripregistration_end), R.drawable.pin_destination)
+            addMarker(trip?.firstPoint(), getString(R.string.tripregistration_start), R.drawable.pin_user)
+            addMarker(trip?.lastPoint(), getString(R.string.tripregistration_end), R.drawable.pin_destination)
 
-            val latLngStart = trip?.startLatLng()
-            val latLngEnd = trip?.endLatLng()
+            val latLngStart = trip?.firstPoint()
+            val latLngEnd = trip?.lastPoint()
 
             // The first argument tells the start (0) and end (1) buttons apart; a null position is
             // passed through as is.
             findViewById<NightmodeImageView>(R.id.activityTripDetailRoutestartImage).setOnClickListener(MapCameraClickListener(0,this,latLngStart))
             findViewById<NightmodeImageView>(R.id.activityTripDetailRouteEndImage).setOnClickListener(MapCameraClickListener(1, this, latLngEnd))
 
-            val locations = trip?.routePoints()
+            val locations = trip?.decodeRoute()
             // Uses this.map, which was set at the top of this method, so it is the same map as the
             // parameter.
             routePolyline = this.map?.addPolyline(PolylineOptions().color(Color.BLUE).addAll(locations))
@@ -135,7 +135,7 @@ class TripDetailActivity : BaseActivity(), OnMapReadyCallback {
         val tripID = intent.getLongExtra(this.getString(R.string.tripregistration_tripID), 0)
         if (tripID > 0) {
             viewModel?.let {
-                it.setTripSource(it.getTripById(tripID))
+                it.setCurrentTrip(it.getTripById(tripID))
             }
         }
         // Clears observers left from an earlier onCreate before adding one, so one trip change is
@@ -188,5 +188,24 @@ class TripDetailActivity : BaseActivity(), OnMapReadyCallback {
 
         // 150 is the padding in pixels kept between the route bounds and the map edge.
         map?.animateCamera(CameraUpdateFactory.newLatLngBounds(latlngBounds.build(), 150))
+    }
+
+    /** Accessors for the observers and map callbacks of this screen, which are separate classes. */
+    companion object {
+        @JvmStatic
+        fun getTrip(activity: TripDetailActivity): Trip? = activity.trip
+
+        @JvmStatic
+        fun setTrip(activity: TripDetailActivity, trip: Trip?) {
+            activity.trip = trip
+        }
+
+        @JvmStatic
+        fun getMap(activity: TripDetailActivity): GoogleMap? = activity.map
+
+        @JvmStatic
+        fun fitRouteBounds(activity: TripDetailActivity, routePointList: ArrayList<LatLng>?) {
+            activity.zoomToRoute(routePointList)
+        }
     }
 }

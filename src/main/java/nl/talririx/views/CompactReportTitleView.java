@@ -116,7 +116,7 @@ extends NightmodeConstraintLayout
       // Only a GalbeZoHmp has an HMP speed; other reports get empty text and are hidden just
       // below.
       if ((paramBaseReport instanceof GalbeZoHmp)) {
-        str = String.valueOf(paramBaseReport.getHmpData().getHmpSpeed());
+        str = String.valueOf(paramBaseReport.asGalbeZoHmp().getHmpSpeed());
       } else {
         str = "";
       }

@@ -69,6 +69,11 @@ public final class CustomArrowProgressBar extends FrameLayout {
             rightView.setImageDrawable(rightGradient);
          }
 
+         /** The bar's current end position in dp, as the progress animation moves it. */
+         public final void setBarPosition(float value) {
+            this.barPosition = value;
+         }
+
          public final void animateProgress() {
             CardView backBar = (CardView)this.findViewCached(R.id.reportProgressBackBar);
             // Nothing happens before the first measure. The ProgressLayoutListener on global

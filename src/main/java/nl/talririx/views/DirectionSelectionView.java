@@ -64,5 +64,6 @@ public final class DirectionSelectionView extends RadioGroup {
    }
 
    public static interface OnDirectionChangeListener {
+      void onDirectionSelected(ReportDirection reportDirection);
    }
 }

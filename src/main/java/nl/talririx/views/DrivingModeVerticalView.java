@@ -52,11 +52,11 @@ public class DrivingModeVerticalView extends LinearLayout {
         // Edit mode skips all bus subscriptions so the layout preview renders without live data.
         if (!isInEditMode()) {
             // Manage the current speed
-            subscriptions.subscriptionList.add(LocationBusesKt.getBusRealTime2().subscribeOn(
+            subscriptions.subscriptions.add(LocationBusesKt.getBusRealTime2().subscribeOn(
                     (location) -> {
                         int speed = (int) AppUtils.Helpers.speedInUserUnits(location);
                         // Speed shows "-" unless direction is enabled and speed is above zero.
-                        boolean showSpedd = HmpState.hmpDirection.isEnabled() && speed > 0;
+                        boolean showSpedd = HmpState.hmpDirection.isMoving() && speed > 0;
                         currentSpeedView.setText(showSpedd ? String.valueOf(speed) : "-");
                         // Red only when a limit is known; speedLimit 0 means none, so any speed
                         // stays in the normal colour.
@@ -69,7 +69,7 @@ public class DrivingModeVerticalView extends LinearLayout {
             ));
 
             // Manage the average speed check speed
-            subscriptions.subscriptionList.add(AlertEventBuses.getBusAlertedReports().subscribe((reports) -> {
+            subscriptions.subscriptions.add(AlertEventBuses.getBusAlertedReports().subscribe((reports) -> {
                         // Cleared each time so a check that is no longer alerted stops overriding
                         // the road limit; only the first check in the list is used.
                         avgSpeedCheck = null; // reset for every update
@@ -88,7 +88,7 @@ public class DrivingModeVerticalView extends LinearLayout {
                     }
             ));
 
-            subscriptions.subscriptionList.add(TrafficEventBuses.getBusMaxSpeed().subscribeOn((speed) -> {
+            subscriptions.subscriptions.add(TrafficEventBuses.getBusMaxSpeed().subscribeOn((speed) -> {
                         // Negative limits are treated as unknown (0).
                         speed = speed < 0 ? 0 : speed;
 

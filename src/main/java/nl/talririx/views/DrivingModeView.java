@@ -92,15 +92,15 @@ public final class DrivingModeView extends NightmodeRelativeLayout implements Fu
     Context context = this.getContext();
     this.adviceModel.subscribe(this, context);
 
-    this.subscriptions2.subscriptionList.add(ConnectionBuses.getBusHasGpsConnection().subscribe(new DrivingModeGpsSubscriber(this)));
+    this.subscriptions2.subscriptions.add(ConnectionBuses.getBusHasGpsConnection().subscribe(new DrivingModeGpsSubscriber(this)));
 
-    this.subscriptions2.subscriptionList.add(RouteEventBuses.getBusUpdated2().subscribe(new DrivingModeRouteSubscriber(this)));
+    this.subscriptions2.subscriptions.add(RouteEventBuses.getBusUpdated2().subscribe(new DrivingModeRouteSubscriber(this)));
 
-    this.subscriptions2.subscriptionList.add(AppUtils.Helpers.getHideMapViewsBus().subscribe(new DrivingModeHideSubscriber(this)));
+    this.subscriptions2.subscriptions.add(AppUtils.Helpers.getHideMapViewsBus().subscribe(new DrivingModeHideSubscriber(this)));
 
-    this.subscriptions2.subscriptionList.add(DriveStateEventBuses.getBusDriveStateChanged2().subscribe(new DrivingModeStateSubscriber(this)));
+    this.subscriptions2.subscriptions.add(DriveStateEventBuses.getBusDriveStateChanged().subscribe(new DrivingModeStateSubscriber(this)));
 
-    this.subscriptions2.subscriptionList.add(InformationBusHolder.getInformationState().subscribe(new DrivingModeStateChangeSubscriber(this)));
+    this.subscriptions2.subscriptions.add(InformationBusHolder.getInformationState().subscribe(new DrivingModeStateChangeSubscriber(this)));
   }
 
   /**
@@ -211,7 +211,7 @@ public final class DrivingModeView extends NightmodeRelativeLayout implements Fu
       int assist
           = AppVariant.isTouringFlavor()
             && Intrinsics.areEqual(this.mapMode, true)
-            && HmpState.hmpDirection.isValid()
+            && HmpState.hmpDirection.isIdle()
             && !RouteActiveState.routeActive ? View.VISIBLE : View.GONE;
       final ImageView assistfull = this.findViewById(R.id.assist);
       assistfull.setVisibility(assist);

@@ -114,7 +114,7 @@ class InformationAlertView : RelativeLayout {
     }
 
     private fun showNoGps() {
-        if (!PrefKeys.hideGpsAlert.getBoolean(context)) {
+        if (PrefKeys.popupNoGps.getBoolean(context)) {
             findViewById<ImageView>(R.id.btnClose)?.let {
                 it.visibility = View.GONE
                 it.setOnClickListener(null)
@@ -172,7 +172,7 @@ class InformationAlertView : RelativeLayout {
             // call adds another pending check.
             handler.postDelayed(InformationAlertUpdateRunnable(this),timeoutMillis)
         } else if ((countryCode != null && !isSupportedCountry(countryCode) && countryCode != 37) &&
-                !PrefKeys.enablePopupNotSupportedCountry.getStringSet(context).contains(getCountryCode(countryCode))
+                !PrefKeys.enablePopupNotSupportedCountry.getStringSet(context)!!.contains(getCountryCode(countryCode))
         ) {
 
             val adviceCountry = AdviceSettings.speedAdvice
@@ -255,12 +255,12 @@ class InformationAlertView : RelativeLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (!isInEditMode) {
-            subscriptions.subscriptionList.add(busRealTime2.subscribe(BusGpsSignalSubscriber(this)))
-            subscriptions.subscriptionList.add(busHasGpsConnection2.subscribe(BusConnectionSubscriber(this)))
-            subscriptions.subscriptionList.add(AppUtils.Helpers.getCountryChangedBus().subscribe(AlertCodeSubscriber(this)))
-            subscriptions.subscriptionList.add(busHasInternetConnection2.subscribe(AlertMessageSubscriber(this)))
+            subscriptions.add(busRealTime2.subscribe(BusGpsSignalSubscriber(this)))
+            subscriptions.add(busHasGpsConnection2.subscribe(BusConnectionSubscriber(this)))
+            subscriptions.add(AppUtils.Helpers.getCountryChangedBus().subscribe(AlertCodeSubscriber(this)))
+            subscriptions.add(busHasInternetConnection2.subscribe(AlertMessageSubscriber(this)))
             if(AppVariant.hasParking()){
-                subscriptions.subscriptionList.add(bus4411Update.a(ParkingSessionSubscriber(this)))
+                subscriptions.add(bus4411Update.subscribe(ParkingSessionSubscriber(this)))
             }
 
             // Runs after subscribing so the bar reflects current state without waiting for a bus
@@ -274,5 +274,18 @@ class InformationAlertView : RelativeLayout {
         subscriptions.unsubscribeAll()
         // Drops pending re-checks so a detached view is not updated later.
         handler.removeCallbacksAndMessages(null)
+    }
+
+    /** The bus subscribers are Java classes; they reach the private state through these. */
+    companion object {
+        @JvmStatic fun setConnectionState(it: InformationAlertView, state: ConnectionState?) { it.connectionState = state }
+        @JvmStatic fun setGpsEnabled(it: InformationAlertView, enabled: Boolean) { it.gpsEnabled = enabled }
+        @JvmStatic fun isGpsEnabled(it: InformationAlertView) = it.gpsEnabled
+        @JvmStatic fun setCountryCode(it: InformationAlertView, code: Int?) { it.countryCode = code }
+        @JvmStatic fun setSuppressed(it: InformationAlertView, suppressed: Boolean) { it.suppressed = suppressed }
+        @JvmStatic fun addMessage(it: InformationAlertView, text: String) = it.addMessage(text)
+        @JvmStatic fun updateFromView(it: InformationAlertView) = it.updateState()
+        @JvmStatic fun showNoGpsFromView(it: InformationAlertView) = it.showNoGps()
+        @JvmStatic fun hideView(it: InformationAlertView) = it.hide()
     }
 }

@@ -69,7 +69,7 @@ public final class InnerShadowRoundCornersView extends View {
             }
             // The color is read at each draw, so a plain invalidate is enough to switch between
             // day and night colors.
-            shadowPaint.setColor(ContextCompat.getColor(getContext(), HmpState.nightmode ? R.color.nightmode_background_night : R.color.nightmode_background_day));
+            shadowPaint.setColor(ContextCompat.getColor(getContext(), HmpState.nightModeActive ? R.color.nightmode_background_night : R.color.nightmode_background_day));
             // After the clip, only the area outside the rounded corners receives this fill.
             canvas.drawRect(0f, 0f, canvas.getWidth(), canvas.getHeight(), shadowPaint);
         }

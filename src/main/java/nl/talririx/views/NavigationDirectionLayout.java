@@ -65,7 +65,7 @@ public final class NavigationDirectionLayout extends LinearLayout implements Sha
             } else {
                 disposables.subscriptions.add(Helpers.getNewNavigationDirectionBus().subscribe(new NavigationDirectionSubscriber(this)));
                 disposables.subscriptions.add(AlertBusHolder.getBus().subscribe(new NavigationTranslationSubscriber(this)));
-                disposables.subscriptions.add(RouteEventBuses.getBusUpdated2().a(new NavigationHideSubscriber(this)));
+                disposables.subscriptions.add(RouteEventBuses.getBusUpdated2().subscribe(new NavigationHideSubscriber(this)));
                 disposables.subscriptions.add(Helpers.getHideMapViewsBus().subscribe(new NavigationDirectionVisibilityAction(this)));
                 // This listener is never unregistered on detach, while the bus subscriptions are.
                 PreferenceManager.getDefaultSharedPreferences(getContext()).registerOnSharedPreferenceChangeListener(this);
@@ -116,7 +116,7 @@ public final class NavigationDirectionLayout extends LinearLayout implements Sha
             return;
         }
         // Expanded only within 2000 m and when there is a name or exit number to show.
-        boolean showExpanded = instruction.distanceToNext <= 2000 && (instruction.displayText.length() != 0 || instruction.motorwayExitNumber.length() != 0);
+        boolean showExpanded = instruction.getDistanceToNext() <= 2000 && (instruction.getDisplayText().length() != 0 || instruction.getMotorwayExitNumber().length() != 0);
         if (showExpanded) {
             if (Helpers.isLargeScreen(getContext())) {
                 getLayoutParams().width = LayoutParams.WRAP_CONTENT;
@@ -146,19 +146,19 @@ public final class NavigationDirectionLayout extends LinearLayout implements Sha
             direcetionImg.setVisibility(INVISIBLE);
         }
 
-        if (instruction.motorwayExitNumber.length() != 0) {
+        if (instruction.getMotorwayExitNumber().length() != 0) {
             final TextView directionExitNumber = (TextView) findViewCached(R.id.directionExitNumber);
-            directionExitNumber.setText(getResources().getString(R.string.exit_x, instruction.motorwayExitNumber));
+            directionExitNumber.setText(getResources().getString(R.string.exit_x, instruction.getMotorwayExitNumber()));
         } else {
             final TextView directionExitNumber = (TextView) findViewCached(R.id.directionExitNumber);
             directionExitNumber.setText("");
         }
 
         final TextView directionName = (TextView) findViewCached(R.id.directionName);
-        directionName.setText(instruction.displayText);
+        directionName.setText(instruction.getDisplayText());
 
         // The start instruction shows no distance, and INVISIBLE keeps the row layout steady.
-        if (RouteInstruction.START == instruction.type) {
+        if (RouteInstruction.START == instruction.getType()) {
             TextView directionDistance = (TextView) findViewCached(R.id.directionDistance);
             directionDistance.setVisibility(INVISIBLE);
             TextView directionDistanceMetric = (TextView) findViewCached(R.id.directionDistanceMetric);
@@ -170,7 +170,7 @@ public final class NavigationDirectionLayout extends LinearLayout implements Sha
             final TextView directionDistanceMetric = (TextView) findViewCached(R.id.directionDistanceMetric);
             directionDistanceMetric.setVisibility(VISIBLE);
 
-            float distance = instruction.distanceToNext;
+            float distance = instruction.getDistanceToNext();
             // The sign is dropped, so a negative distance shows the same as a positive one.
             float absoluteDistance = Math.abs(distance);
             String[] valueMetric = new String[2];

@@ -84,6 +84,12 @@ public class NightmodeToolbar extends RelativeLayout {
         clearIcons(false);
     }
 
+    /** Clears the icons and menus of both sides. */
+    public void clearMenu() {
+        clearIcons(true);
+        clearIcons(false);
+    }
+
     public final void clearIcons(boolean left) {
         if (left) {
             iconsLeft.removeAllViews();

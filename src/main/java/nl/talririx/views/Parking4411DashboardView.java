@@ -90,8 +90,8 @@ public final class Parking4411DashboardView extends RelativeLayout {
 
         // Subscriptions are added on attach and released on detach, so reattaching does not
         // duplicate them.
-        subscriptions.list.add(Parking4411BusKt.getBus4411Update().subscribe(new Parking4411UpdateAction(this)));
-        subscriptions.list.add(InformationAlertBusKt.getBusInformationAlertVisibility().subscribe(new Parking4411VisibleAction(this)));
+        subscriptions.subscriptions.add(Parking4411BusKt.getBus4411Update().subscribe(new Parking4411UpdateAction(this)));
+        subscriptions.subscriptions.add(InformationAlertBusKt.getBusInformationAlertVisibility().subscribe(new Parking4411VisibleAction(this)));
 
         final RelativeLayout layout = (NightmodeRelativeLayout) findCachedView(R.id.parkingDashboardViewContainer);
         if (layout != null) {
@@ -208,7 +208,7 @@ public final class Parking4411DashboardView extends RelativeLayout {
 
     public static final void openParkingLocation(Parking4411DashboardView view) {
         view.getContext().startActivity(
-                ParkingIntents.INSTANCE.createIntent(
+                ParkingIntents.instance.createIntent(
                         view.getContext(),
                         "OpenParkingLocationFragment"
                 ).putExtra(

@@ -78,4 +78,9 @@ class RainbowConfettiLayout : RelativeLayout {
         // Width and y are only valid after layout, so the listener does layout-dependent work.
         viewTreeObserver.addOnGlobalLayoutListener(RainbowConfettiLayoutListener(this))
     }
+
+    companion object {
+        @JvmStatic fun getLeftEmitter(layout: RainbowConfettiLayout): ParticleSystem = layout.leftEmitter
+        @JvmStatic fun getRightEmitter(layout: RainbowConfettiLayout): ParticleSystem = layout.rightEmitter
+    }
 }

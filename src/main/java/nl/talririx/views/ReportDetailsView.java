@@ -162,9 +162,9 @@ public class ReportDetailsView extends NightmodeLinearLayout implements GoogleMa
             SharingActivity_.IntentBuilder builder = SharingActivity_.intentBuilder(getContext());
             builder.sharingType(1);
             Bundle sharingData = ReportShareFragment.newInstance(report);
-            builder.intent.putExtra("sharingData", sharingData);
-            builder.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(builder.intent);
+            builder.get().putExtra("sharingData", sharingData);
+            builder.get().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(builder.get());
             return Unit.INSTANCE;
         });
     }
@@ -220,19 +220,19 @@ public class ReportDetailsView extends NightmodeLinearLayout implements GoogleMa
                 radarLayout.closeButton.setOnClickListener(this);
             radarLayout.setCloseButtonHidden(detailMode);
             reportView = radarLayout.itemView;
-        } else if (r.isLba()) {
+        } else if (r.isLbaCoordinateExt()) {
             // The link opens only when the operator URL is non-empty. It goes to the external
             // browser or to the in-app web view, depending on the report.
-            websiteLayout.bind(r.asLba(), v -> {
-                final Lba baseLba = r.asLba().getLba();
+            websiteLayout.bind(r.asLbaCoordinateExt(), v -> {
+                final Lba baseLba = r.asLbaCoordinateExt().getParentLba();
                 final String baseUrl = baseLba.getOperatorFilter();
                 if (!TextUtils.isEmpty(baseUrl)) {
                     Intent intent;
-                    if (baseLba.opensInBrowser()) {
+                    if (baseLba.isEnabled()) {
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(baseUrl));
                         getContext().startActivity(intent);
                     } else {
-                        intent = WebviewActivity.createIntent(getContext(), baseUrl, r.asLba(), "voorgrond", false);
+                        intent = WebviewActivity.createIntent(getContext(), baseUrl, r.asLbaCoordinateExt(), "voorgrond", false);
                         getContext().startActivity(intent);
                     }
                 }
@@ -241,9 +241,9 @@ public class ReportDetailsView extends NightmodeLinearLayout implements GoogleMa
                 websiteLayout.closeButton.setOnClickListener(this);
             websiteLayout.setCloseButtonHidden(detailMode);
             reportView = websiteLayout.itemView;
-        } else if (r.isHotspot()) {
+        } else if (r.isPoliceHotspot()) {
             // Hotspot cards have no share action, so the click handler is empty.
-            hazardLayout.bind(r.asHotspot(),v->{});
+            hazardLayout.bind(r.asPoliceHotspot(),v->{});
             if (hazardLayout.closeButton != null)
                 hazardLayout.closeButton.setOnClickListener(this);
             hazardLayout.setCloseButtonHidden(detailMode);
@@ -278,12 +278,12 @@ public class ReportDetailsView extends NightmodeLinearLayout implements GoogleMa
 
         // Route reports set bounds and point reports set position, and exactly one of them is
         // non-null for updateCamera. An empty path would make LatLngBounds.build() throw.
-        if (r.hasRoute()) {
+        if (r.isBaseTrajectReport()) {
             PolylineOptions lineOptions = new PolylineOptions();
 
             LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
 
-            for (LatLng latLng : r.asRouteReport().getPath()) {
+            for (LatLng latLng : r.asBaseTrajectReport().getPoints()) {
                 boundsBuilder.include(latLng);
                 lineOptions.add(latLng);
             }
@@ -334,7 +334,7 @@ public class ReportDetailsView extends NightmodeLinearLayout implements GoogleMa
                     mapCameraController.pendingCameraUpdate = update;
                 }
             } else {
-                mapCameraController.animateCamera(CameraUpdateFactory.newLatLng(position), 500);
+                mapCameraController.animateCameraTimed(CameraUpdateFactory.newLatLng(position), 500);
             }
         } else if (bounds != null) {
             if (detailMode) {
@@ -347,7 +347,7 @@ public class ReportDetailsView extends NightmodeLinearLayout implements GoogleMa
                     mapCameraController.pendingCameraUpdate = update;
                 }
             } else {
-                mapCameraController.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 150), 500);
+                mapCameraController.animateCameraTimed(CameraUpdateFactory.newLatLngBounds(bounds, 150), 500);
             }
         }
     }

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
-import kotlin.sequences.DistinctIterator;
+import app.geo.geohash.GeoHash;
 import kotlin.sequences.Sequence;
 
 
@@ -250,7 +250,7 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
         // A missing destination latitude or longitude becomes 0.0 instead of throwing.
         CalculateRouteRequest request = new CalculateRouteRequest(location.getLatitude(), location.getLongitude(), (latitude = destination.getLatitude()) != null ? latitude.doubleValue() : 0.0d, (longitude = destination.getLongitude()) != null ? longitude.doubleValue() : 0.0d, destination.getName(), null, 32);
         int type = destination.getType();
-        if (type == DestinationType.WORK.index) {
+        if (type == DestinationType.WORK.value) {
             Context context2 = getContext();
             String string2 = context2.getString(R.string.common_work);
             Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(common_work)");
@@ -258,7 +258,7 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
             // localized labels are fetched and checked but not used.
             request.requestId = 1;
         } else {
-            if (type != DestinationType.HOME.index) {
+            if (type != DestinationType.HOME.value) {
                 return;
             }
             Context context = getContext();
@@ -267,7 +267,7 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
             request.requestId = 0;
         }
         request.routeName = destination.getName();
-        this.routeManager.requestRoute(request, this, true);
+        this.routeManager.calculateRoute(request, this, true);
     }
 
     @Override
@@ -327,35 +327,35 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
         // ms apart, and then the popup closes.
         if (routes != null && routes.size() > 0) {
             RouteProgress2 route = routes.get(0);
-            HmpLocator locator = HmpLocator.create(route.path);
-            Set<RoadSection> roadSections = route.roadSections;
+            HmpLocator locator = HmpLocator.getInstance(getContext());
+            Set<GeoHash> roadSections = route.supportHashes;
             // The road sections are copied into a HashSet so findHmps gets a set of sections.
             HashSet sectionSet = new HashSet<>(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(roadSections, 12)));
             CollectionsKt.toCollection((Iterable) roadSections, (Collection) sectionSet);
-            Iterable hmpsOnRoute = locator.findHmps(sectionSet);
+            Iterable hmpsOnRoute = locator.getHmps(sectionSet);
             ArrayList matchingHmps = new ArrayList<>();
             // Hmps are regrouped in the route's section order so the road order below follows the
             // driving order, not the order findHmps returned them in.
-            for (RoadSection roadSection : route.roadSections) {
+            for (GeoHash roadSection : route.supportHashes) {
                 Intrinsics.checkExpressionValueIsNotNull(hmpsOnRoute, "hmpsOnRoute");
                 Collection sectionHmps = new ArrayList<>();
                 for (Object element : hmpsOnRoute) {
                     Hmp hmp = (Hmp) element;
                     Intrinsics.checkExpressionValueIsNotNull(hmp, "it");
-                    if (Intrinsics.areEqual(hmp.getRoadSection(), roadSection)) {
+                    if (Intrinsics.areEqual(hmp.getSegmentType(), roadSection)) {
                         sectionHmps.add(element);
                     }
                 }
                 matchingHmps.addAll(sectionHmps);
             }
             Sequence hmpSequence = CollectionsKt.asSequence((Iterable) matchingHmps);
-            HmpToPairMapper keySelector = HmpToPairMapper.INSTANCE;
+            HmpToPairMapper keySelector = HmpToPairMapper.instance;
             Map hmpsByRoad = new LinkedHashMap<>();
             // distinct hmps grouped by road name, keeping encounter order
-            Iterator iterator = new DistinctIterator(hmpSequence.iterator(), keySelector);
+            Iterator iterator = SequencesKt.distinctBy(hmpSequence, keySelector).iterator();
             while (iterator.hasNext()) {
                 Object element = iterator.next();
-                String roadName = ((Hmp) element).getRoadName();
+                String roadName = ((Hmp) element).getCode();
                 Object group = hmpsByRoad.get(roadName);
                 if (group == null) {
                     group = new ArrayList<>();
@@ -384,8 +384,8 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
                 }
                 index++;
             }
-            List filteredPrimary = SequencesKt.toMutableList(SequencesKt.filter(CollectionsKt.asSequence((Iterable) primaryRoads), ScoreThresholdPredicate.PRIMARY));
-            List filteredSecondary = SequencesKt.toMutableList(SequencesKt.filter(CollectionsKt.asSequence((Iterable) secondaryRoads), ScoreThresholdPredicate.SECONDARY));
+            List filteredPrimary = SequencesKt.toMutableList(SequencesKt.filter(CollectionsKt.asSequence((Iterable) primaryRoads), ScoreThresholdPredicate.SCORE_AT_LEAST_TEN));
+            List filteredSecondary = SequencesKt.toMutableList(SequencesKt.filter(CollectionsKt.asSequence((Iterable) secondaryRoads), ScoreThresholdPredicate.SCORE_AT_LEAST_FIVE));
             ArrayList viaRoads = new ArrayList<>();
             // At most three primary roads are kept. The branch for exactly three and the branch
             // for two or fewer do the same thing.
@@ -403,10 +403,10 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
                         least = null;
                     } else {
                         least = roadIterator.next();
-                        int leastCount = ((RoadNameOccurrence) least).count;
+                        int leastCount = ((RoadNameOccurrence) least).occurrences;
                         while (roadIterator.hasNext()) {
                             Object candidate = roadIterator.next();
-                            int candidateCount = ((RoadNameOccurrence) candidate).count;
+                            int candidateCount = ((RoadNameOccurrence) candidate).occurrences;
                             if (leastCount > candidateCount) {
                                 least = candidate;
                                 leastCount = candidateCount;
@@ -494,7 +494,7 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
                 this.retryCount = retryCount + 1;
                 handler.postDelayed(new RouteSuggestionRetryTask(this), 2000L);
             } else {
-                this.tripManager.reset();
+                this.tripManager.cancelRouteCalculation();
                 this.tripManager.stop();
                 slideDown();
             }
@@ -542,7 +542,7 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
         RouteSuggestionWorkAction func0 = new RouteSuggestionWorkAction(this, repo, route);
         // Only the HOME destination index is fetched here; the callback receives the repository
         // and the route.
-        repo.fetchDestinationByIndex(DestinationType.HOME.index, func0);
+        repo.fetchDestinationByIndex(DestinationType.HOME.value, func0);
     }
 
     /**

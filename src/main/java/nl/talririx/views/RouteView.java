@@ -133,7 +133,7 @@ public final class RouteView extends RelativeLayout {
             SingletonHolder companion = ContextWindowView.Companion;
             Context context2 = getContext();
             Intrinsics.checkExpressionValueIsNotNull(context2, "getContext()");
-            updateRoute(((ContextWindowView) companion.getInstance(context2)).getRoute(), this.layoutVisibility == 0);
+            updateRoute(((ContextWindowView) companion.getInstance(context2)).currentRoute(), this.layoutVisibility == 0);
         }
     }
 

@@ -88,7 +88,7 @@ public class SearchLayout extends RelativeLayout implements TextWatcher {
         // the listener.
         clearButton.setOnClickListener(view1 -> editText.setText(""));
 
-        KeyboardFocusHelper keyboardFocusHelper = KeyboardFocusHelper.INSTANCE;
+        KeyboardFocusHelper keyboardFocusHelper = KeyboardFocusHelper.instance;
         editText.setKeyboardDismissListener(() -> keyboardFocusHelper.hideKeyboard());
     }
 
@@ -143,8 +143,8 @@ public class SearchLayout extends RelativeLayout implements TextWatcher {
     public void onAttachedToWindow() {
         // Applies the current night mode now, because the bus only reports later changes. The
         // subscription is dropped in onDetachedFromWindow.
-        applyBackground(HmpState.nightMode);
-        subscriptions.items.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyBackground));
+        applyBackground(HmpState.nightModeActive);
+        subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyBackground));
         super.onAttachedToWindow();
     }
 

@@ -67,11 +67,11 @@ public class ShadowBarLayout extends RelativeLayout {
     public final void applyShadowMode(int shadowMode) {
         this.shadowMode = shadowMode;
 
-        applyBackground(HmpState.nightMode);
+        applyBackground(HmpState.nightModeActive);
 
         if (!AppVariant.isAlternateFlavor()) {
             if (this.shadowMode == 0) {
-                setAlpha(HmpState.nightMode ? 0.2f : 1f);
+                setAlpha(HmpState.nightModeActive ? 0.2f : 1f);
             } else if (this.shadowMode == 1) {
                 setAlpha(0.1f);
             } else if (this.shadowMode == 2) {
@@ -103,7 +103,7 @@ public class ShadowBarLayout extends RelativeLayout {
 
         // The layout preview skips the bus; detaching skips unsubscribing in the same case.
         if(!isInEditMode()) {
-            subscriptions.items.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyBackground));
+            subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyBackground));
         }
     }
 

@@ -87,7 +87,7 @@ public class SimpleProgressBar extends View {
 
         if(!isInEditMode()) {
             // Night mode swaps only the track colour; both fill colours stay.
-            subscriptions.items.add(AppUtils.Helpers.getNightmodeBus().subscribe(enabled -> {
+            subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(enabled -> {
                 if (enabled) {
                     trackPaint.setColor(trackActiveColor);
                 } else {

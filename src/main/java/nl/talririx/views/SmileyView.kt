@@ -17,6 +17,7 @@ import items.adapter.ItemListAdapter
 import app.config.contract.AppUtils
 import app.countries.SmileyStyle
 import event.bus.EventBusSubscriber
+import app.core.common.events.bus.EventBus
 import app.state.HmpState
 import event.bus.SubscriptionManager
 import app.navigation.checker.DimensionUtils
@@ -95,7 +96,7 @@ class SmileyView(context: Context, attrs: AttributeSet) : RelativeLayout(context
 
         // This swaps the drawable only; whether it is visible still depends on the style below.
         if (AppVariant.isInDecemberPeriod()) {
-            val smileyDrawable = if (HmpState.nightmode) R.drawable.smile_nachtmodus else R.drawable.smile_dagmodus
+            val smileyDrawable = if (HmpState.nightModeActive) R.drawable.smile_nachtmodus else R.drawable.smile_dagmodus
             smiley.setImageResource(smileyDrawable)
         }
 
@@ -124,7 +125,7 @@ class SmileyView(context: Context, attrs: AttributeSet) : RelativeLayout(context
                 smileyEmoji.visibility = View.VISIBLE
                 customSmiley.visibility = View.GONE
                 val currentEmoji = Emoji.fromName(PrefKeys.smileyEmoji.getValue(context))
-                smileyEmoji.text = String(Character.toChars(currentEmoji.unicode))
+                smileyEmoji.text = String(Character.toChars(currentEmoji.codePoint))
             }
             SmileyStyle.CUSTOM -> {
 
@@ -159,7 +160,7 @@ class SmileyView(context: Context, attrs: AttributeSet) : RelativeLayout(context
         super.onAttachedToWindow()
         PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this)
         // The subscription is stored in the bag so onDetachedFromWindow can cancel it.
-        subscriptions.subscriptions.add(EventBusSubscriber.observe().subscribe {
+        subscriptions.add(EventBus.observe().subscribe {
             updateSmiley()
         })
     }

@@ -52,7 +52,7 @@ public class SoundViewHolderProgressBackground extends RelativeLayout implements
         animator.setTimeListener(this);
 
         // The colour is chosen once, at creation. Later night-mode changes do not update it.
-        if (!HmpState.nightMode) {
+        if (!HmpState.nightModeActive) {
             backgroundPaint.setColor(ContextCompat.getColor(getContext(), R.color.progress_background));
         } else {
             backgroundPaint.setColor(ContextCompat.getColor(getContext(), R.color.nightmodeBlack));

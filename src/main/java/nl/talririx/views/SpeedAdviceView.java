@@ -46,7 +46,7 @@ public final class SpeedAdviceView extends RelativeLayout {
         super.onAttachedToWindow();
 
         // Runs on every attach. Subscriptions are cleared on every detach.
-        ViewAnimUtils.apply(this, new SpeedAdviceBinder(this));
+        ViewAnimUtils.runOnGlobalLayout(this, new SpeedAdviceBinder(this));
     }
 
     @Override

@@ -93,7 +93,7 @@ public class SprintView extends LinearLayout {
 
             // Subscribes on gaining window focus. Every subscription is dropped when focus is
             // lost.
-            subscriptions.items.add(SpeedStatisticsBusHolder.getZeroToHundredChanged().subscribe(time -> {
+            subscriptions.subscriptions.add(SpeedStatisticsBusHolder.getZeroToHundredChanged().subscribe(time -> {
 
                 if (skipFirstSprint) {
                     skipFirstSprint = false;
@@ -117,7 +117,7 @@ public class SprintView extends LinearLayout {
 
             }));
 
-            subscriptions.items.add(SpeedStatisticsBusHolder.getHighestSpeedChanged().subscribe(highestSpeed -> {
+            subscriptions.subscriptions.add(SpeedStatisticsBusHolder.getHighestSpeedChanged().subscribe(highestSpeed -> {
 
                 if (skipFirstSpeed) {
                     skipFirstSpeed = false;

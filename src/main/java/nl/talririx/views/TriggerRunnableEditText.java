@@ -87,7 +87,7 @@ public class TriggerRunnableEditText extends NightmodeEditText {
       if (!isInEditMode()) {
         // A new subscription is added on every focus gain; the matching unsubscribeAll on focus
         // loss keeps the list from growing.
-        subscriptions3.list.add(AppUtils.Helpers.getNightmodeBus().subscribe(enabled -> applyTextColor(enabled)));
+        subscriptions3.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(enabled -> applyTextColor(enabled)));
       }
 
       // Show the keyboard after the next layout pass.
@@ -95,7 +95,7 @@ public class TriggerRunnableEditText extends NightmodeEditText {
         // Waiting for the next layout pass lets the keyboard be requested once the view is laid
         // out; in landscape it is not opened automatically.
         ViewAnimUtils.runOnGlobalLayout(this, () -> {
-          KeyboardFocusHelper.INSTANCE.showKeyboardFor(TriggerRunnableEditText.this);
+          KeyboardFocusHelper.instance.showKeyboardFor(TriggerRunnableEditText.this);
           return null;
         });
       }

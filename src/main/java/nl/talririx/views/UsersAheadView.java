@@ -77,22 +77,22 @@ public final class UsersAheadView extends RelativeLayout {
     super.onAttachedToWindow();
 
     // Subscriptions are collected so onDetachedFromWindow can drop them all together.
-    this.subscriptions.list.add(((EventBusSubscriber)TrafficEventBuses.busUsersAheadProperty.getValue()).subscribe(new UsersAheadListener(this)));
+    this.subscriptions.subscriptions.add(((EventBusSubscriber)TrafficEventBuses.busUsersAhead$delegate.getValue()).subscribe(new UsersAheadListener(this)));
     if(AppVariant.isParkingBusEnabled()) {
-      this.subscriptions.list.add(Parking4411BusKt.getBus4411Update().subscribe(new Bus4411Listener(this)));
+      this.subscriptions.subscriptions.add(Parking4411BusKt.getBus4411Update().subscribe(new Bus4411Listener(this)));
     }
 
-    this.subscriptions.list.add(TrafficEventBuses.getBusRoadInfo().subscribe(new RoadInfoListener(this)));
+    this.subscriptions.subscriptions.add(TrafficEventBuses.getBusRoadInfo().subscribe(new RoadInfoListener(this)));
     // The tracker stays active only while this view is attached; onDetachedFromWindow clears it.
-    UsersAheadTracker.INSTANCE.active = true;
+    UsersAheadTracker.instance.running = true;
     // Shows the current road right away instead of waiting for the next road info event.
-    this.updateRoadAndHmp(RouteState.currentRoad, RouteState.currentDriven);
+    this.updateRoadAndHmp(RouteState.routeName, RouteState.routeSpeed);
   }
 
   @Override
   public void onDetachedFromWindow() {
     // Cleared before unsubscribing, so the tracker is inactive even if unsubscribing throws.
-    UsersAheadTracker.INSTANCE.active = false;
+    UsersAheadTracker.instance.running = false;
     this.subscriptions.unsubscribeAll();
     super.onDetachedFromWindow();
   }

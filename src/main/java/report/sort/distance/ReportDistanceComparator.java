@@ -54,7 +54,7 @@ public class ReportDistanceComparator implements Comparator{
                     }
                 }
 
-                distanceDelta = report.asGenericTravelTime().getTimestamp().compareTo(report2.asGenericTravelTime().getTimestamp());
+                distanceDelta = report.asGenericTravelTime().getLabel().compareTo(report2.asGenericTravelTime().getLabel());
             } else {
                 String road = report.getRoad();
                 String road2 = report2.getRoad();
@@ -62,8 +62,8 @@ public class ReportDistanceComparator implements Comparator{
                 // Speed-trap reports on the same road are ordered by sort key when both have one;
                 // otherwise they stay equal.
                 if(((distanceDelta == 0)&&(report.isGalbeZoHmp()))&&(report2.isGalbeZoHmp())) {
-                    if((report.asGalbeZoHmp().getSortKey()!=null)&&(report2.asGalbeZoHmp().getSortKey()!=null)) {
-                        return report.asGalbeZoHmp().getSortKey().compareTo(report2.asGalbeZoHmp().getSortKey());
+                    if((report.asGalbeZoHmp().getHmpSpeed()!=null)&&(report2.asGalbeZoHmp().getHmpSpeed()!=null)) {
+                        return report.asGalbeZoHmp().getHmpSpeed().compareTo(report2.asGalbeZoHmp().getHmpSpeed());
                     }
 
                 }

@@ -44,14 +44,14 @@ public final class LicensePlateResultHandler extends Lambda implements Function1
     public Object invoke(Object o) {
         Parking4411Result parking4411Result = (Parking4411Result) o;
         // On a successful response, content is treated as a list of plates.
-        if (parking4411Result.responseStatus.isSuccess()) {
+        if (parking4411Result.responseStatus.isOk()) {
             int size = ((List) parking4411Result.content).size();
             if (size == 0) {
                 AppUtilsKt.addFragmentWithAnimation(this.this$0.$activity, R.id.fragmentContainer, new ParkingAddLicensePlateFragment(), true, null);
             } else if (size != 1) {
                 ParkingOnboardingActivity context = this.this$0.$activity;
                 List licensePlates = (List) parking4411Result.content;
-                String stored = Prefs.get(context, Prefs.RECENT_LICENSE_PLATE);
+                String stored = Prefs.getStringPref(context, Prefs.recentLicensePlate);
                 // An empty or missing stored value counts as no recent plate.
                 String recentNumber = (stored == null || stored.length() == 0) ? null : AppUtils.Helpers.decrypt(stored);
                 // Prefer the stored plate, then the most recently used one, then the first one
@@ -85,7 +85,7 @@ public final class LicensePlateResultHandler extends Lambda implements Function1
             } else {
                 ParkingOnboardingActivity context = this.this$0.$activity;
                 String number = ((Parking4411LicensePlate) CollectionsKt.first((List) parking4411Result.content)).getNumber();
-                KeyedValue<String> key = Prefs.RECENT_LICENSE_PLATE;
+                KeyedValue<String> key = Prefs.recentLicensePlate;
                 String sanitized;
                 String encoded;
                 // Removes everything except letters, digits and spaces before encoding, e.g.
@@ -95,7 +95,7 @@ public final class LicensePlateResultHandler extends Lambda implements Function1
                 } else {
                     encoded = null;
                 }
-                Prefs.set(context, key, encoded);
+                Prefs.setStringPref(context, key, encoded);
                 ParkingOnboardingActivity.checkPrerequisites$default(this.this$0.$activity, false, false, null, 6);
             }
         } else {

@@ -13,6 +13,6 @@ public final class AnwbBackStackListener implements FragmentManager.OnBackStackC
     }
 
     @Override public final void onBackStackChanged() {
-        AnwbActivity.handleBackStackChanged(activity);
+        AnwbActivity.refreshToolbarIcon(activity);
     }
 }

@@ -181,7 +181,7 @@ public class AdvancedSettingsFragment extends SettingsBaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

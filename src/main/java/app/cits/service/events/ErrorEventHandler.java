@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorEventHandler extends Lambda implements Function1 {
+public final class ErrorEventHandler extends Lambda<Unit> implements Function1<ErrorType, Unit> {
   public final CITSService service;
 
-  public Object invoke(Object obj) {
+  public Unit invoke(ErrorType obj) {
     ErrorType errorType = (ErrorType) obj;
     Intrinsics.checkParameterIsNotNull(errorType, "errorEvent");
     if (errorType.typeOfError == ErrorType.TypeOfError.ErrorClientUnregistered) {

@@ -31,15 +31,15 @@ import nl.talririx.views.SimpleProgressBar;
  */
 public class AvgSpeedCheckViewHolder extends ClickableReportHolder implements View.OnAttachStateChangeListener {
     public AvgSpeedCheck currentCheck = null;
-    public final RoadView roadView = (RoadView) findView(R.id.roadView);
-    public final TextView titleView = (TextView) findView(R.id.reportTitle);
-    public final TextView subtitleView = (TextView) findView(R.id.reportSubtitle);
-    public final DistanceTextView distanceView = (DistanceTextView) findView(R.id.reportDistanceTextView);
-    public final TextView remainingView = (TextView) findView(R.id.avgSpeedCheckRemaining);
-    public final TextView avgSpeedView = (TextView) findView(R.id.avgSpeedCheckAvgSpeed);
-    public final View progressContainer = findView(R.id.progressContainer);
-    public final TextView maxSpeedView = (TextView) findView(R.id.maxSpeed);
-    public final SimpleProgressBar avgSpeedProgress = (SimpleProgressBar) findView(R.id.avgSpeedCheckProgress);
+    public final RoadView roadView = (RoadView) findChildView(R.id.roadView);
+    public final TextView titleView = (TextView) findChildView(R.id.reportTitle);
+    public final TextView subtitleView = (TextView) findChildView(R.id.reportSubtitle);
+    public final DistanceTextView distanceView = (DistanceTextView) findChildView(R.id.reportDistanceTextView);
+    public final TextView remainingView = (TextView) findChildView(R.id.avgSpeedCheckRemaining);
+    public final TextView avgSpeedView = (TextView) findChildView(R.id.avgSpeedCheckAvgSpeed);
+    public final View progressContainer = findChildView(R.id.progressContainer);
+    public final TextView maxSpeedView = (TextView) findChildView(R.id.maxSpeed);
+    public final SimpleProgressBar avgSpeedProgress = (SimpleProgressBar) findChildView(R.id.avgSpeedCheckProgress);
 
     public AvgSpeedCheckViewHolder(ViewGroup parent) {
         super(parent, R.layout.list_item_dashboard_avgspeedcheck);
@@ -49,7 +49,7 @@ public class AvgSpeedCheckViewHolder extends ClickableReportHolder implements Vi
     }
 
     @Override
-    public void bind(ReportItem item, boolean isInitialBinding) {
+    public void bindItem(ReportItem item, boolean isInitialBinding) {
         AvgSpeedCheckItem avgSpeedCheckItem = (AvgSpeedCheckItem) item;
         AvgSpeedCheck check = (AvgSpeedCheck) avgSpeedCheckItem.report;
         // Only the first bind clears the pending distance refresh; rebinds leave the state set by
@@ -62,14 +62,14 @@ public class AvgSpeedCheckViewHolder extends ClickableReportHolder implements Vi
         maxSpeedView.setText(String.valueOf(check.getMaxSpeed()));
         roadView.setText(check.getRoadName());
         LocalizedText.applyTo(check, roadView);
-        distanceView.setHidden(avgSpeedCheckItem.hidden);
+        distanceView.setLoading(avgSpeedCheckItem.hidden);
         distanceView.updateLocation(check.getLocation());
     }
 
     @Override
     public void onViewAttachedToWindow(View view) {
         // The report is built on the bus thread; view changes are posted to the UI thread.
-        subscriptions.composite.add(LocationBusesKt.getBus25M2().subscribeOn(location -> {
+        subscriptions.add(LocationBusesKt.getBus25M2().subscribeOn(location -> {
             // A null route is passed, so only the avg speed check's own geometry is used.
             BaseTrajectReport.ProgressResult report = TrajectoryReportKt.buildTrajectoryReport(currentReport.asAvgSpeedCheck(), location, null);
             itemView.post(() -> {
@@ -92,7 +92,7 @@ public class AvgSpeedCheckViewHolder extends ClickableReportHolder implements Vi
                             // HmpState flag chooses white or the normal description colour.
                             avgSpeedView.setTextColor(getContext().getResources().getColor(
                                     speed > currentReport.asAvgSpeedCheck().getMaxSpeed() ? R.color.warning_color
-                                            : HmpState.hmpFlagH ? android.R.color.white
+                                            : HmpState.nightModeActive ? android.R.color.white
                                             : R.color.list_item_report_description));
                             avgSpeedView.setVisibility(View.VISIBLE);
                         } else {
@@ -111,7 +111,7 @@ public class AvgSpeedCheckViewHolder extends ClickableReportHolder implements Vi
 
         // Keeps the first alerted report that is an avg speed check; null when the collection has
         // none.
-        subscriptions.composite.add(AlertEventBuses.getBusAlertedReports().subscribeOn(collection -> {
+        subscriptions.add(AlertEventBuses.getBusAlertedReports().subscribeOn(collection -> {
             for (AlertedReport alertedReport : collection) {
                 if (alertedReport.report.isAvgSpeedCheck()) {
                     currentCheck = alertedReport.report.asAvgSpeedCheck();

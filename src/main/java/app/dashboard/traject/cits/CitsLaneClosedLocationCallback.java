@@ -13,11 +13,11 @@ import rx.functions.Action1;
  * Location listener for CITS lane closures. It does work only when the holder's current report is
  * a CitsLaneClosed.
  */
-public final class CitsLaneClosedLocationCallback<T> implements Action1 {
+public final class CitsLaneClosedLocationCallback implements Action1<Location> {
     public final CitsLaneClosedViewHolder2 owner;
 
     @Override
-    public void call(Object o) {
+    public void call(Location o) {
         Location location = (Location) o;
         BaseReport report = owner.currentReport;
         // Any other report type, or null, is ignored, so nothing is updated for it.

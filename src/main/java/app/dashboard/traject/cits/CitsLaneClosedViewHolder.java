@@ -20,17 +20,17 @@ public class CitsLaneClosedViewHolder extends ClickableReportHolder {
 
     private static final String TAG = CitsLaneClosedViewHolder.class.getSimpleName();
 
-    public ImageView iconView = (ImageView) findView(R.id.imgIcon);
-    public TextView titleView = (TextView) findView(R.id.lblDashboardTitle);
-    public TextView subtitleView = (TextView) findView(R.id.lblSubtitle);
-    public ProgressBar progressBar = (ProgressBar) findView(R.id.progress);
+    public ImageView iconView = (ImageView) findChildView(R.id.imgIcon);
+    public TextView titleView = (TextView) findChildView(R.id.lblDashboardTitle);
+    public TextView subtitleView = (TextView) findChildView(R.id.lblSubtitle);
+    public ProgressBar progressBar = (ProgressBar) findChildView(R.id.progress);
 
     public CitsLaneClosedViewHolder(ViewGroup parent) {
         super(parent, R.layout.list_item_dashboard_cits);
     }
 
     @Override
-    public void bind(ReportItem item, boolean isInitialBinding) {
+    public void bindItem(ReportItem item, boolean isInitialBinding) {
         CitsBridgeClosedItem bridgeItem = (CitsBridgeClosedItem) item;
         // The drawable is resolved against the current context on every bind.
         iconView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_bridge_closed));

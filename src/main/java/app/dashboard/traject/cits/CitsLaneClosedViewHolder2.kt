@@ -19,15 +19,15 @@ import nl.talririx.views.SimpleProgressBar
  */
 class CitsLaneClosedViewHolder2(parent: ViewGroup) : ClickableReportHolder<CitsLaneClosedItem>(parent, R.layout.list_item_dashboard_cits_lane_closed), View.OnAttachStateChangeListener {
 
-  val roadView: RoadView = findView(R.id.roadView) as RoadView
+  val roadView: RoadView = findChildView(R.id.roadView) as RoadView
 
-  val reportTitleView: TextView = findView(R.id.reportTitle) as TextView
+  val reportTitleView: TextView = findChildView(R.id.reportTitle) as TextView
 
-  val statusTextView: TextView = findView(R.id.statusText) as TextView
+  val statusTextView: TextView = findChildView(R.id.statusText) as TextView
 
-  val reportDistanceView: DistanceTextView = findView(R.id.reportDistanceTextView) as DistanceTextView
+  val reportDistanceView: DistanceTextView = findChildView(R.id.reportDistanceTextView) as DistanceTextView
 
-  val laneClosedProgressBar: SimpleProgressBar = findView(R.id.laneClosedProgress) as SimpleProgressBar
+  val laneClosedProgressBar: SimpleProgressBar = findChildView(R.id.laneClosedProgress) as SimpleProgressBar
 
   init {
     // Subscription follows attach and detach, so the location callback runs only while the row is
@@ -50,12 +50,12 @@ class CitsLaneClosedViewHolder2(parent: ViewGroup) : ClickableReportHolder<CitsL
     roadView.setText(report.getRoadName())
 
     reportDistanceView.setLoading(listItem.hidden)
-    reportDistanceView.setDistanceMeters(report.isDistance())
+    reportDistanceView.updateLocation(report.location)
   }
 
   override fun onViewAttachedToWindow(view: View) {
     // Each attach adds a subscription, and detach removes them all.
-    subscriptions.list.add(getBus25M2().subscribe(CitsLaneClosedLocationCallback(this)))
+    subscriptions.add(getBus25M2().subscribe(CitsLaneClosedLocationCallback(this)))
   }
 
   override fun onViewDetachedFromWindow(view: View) {

@@ -27,7 +27,7 @@ public class GalbeZoHmpParser extends JsonParserBase<GalbeZo> {
         // typeId 0 selects the HMP layout; any other id uses the plain one.
         if (typeId.equals(0)) {
             final GalbeZoHmp hmp = new GalbeZoHmp();
-            hmp.setExternalId(getStringOrNull(values, 0));
+            hmp.setId(getStringOrNull(values, 0));
             hmp.setHmpSpeed(getFloatOrDefault(values, 1, 0F));
             hmp.setCoordinates(getDoubleOrNull(values, 2), getDoubleOrNull(values, 3));
             hmp.setUpdateCount(getInteger(values, 4));
@@ -43,17 +43,17 @@ public class GalbeZoHmpParser extends JsonParserBase<GalbeZo> {
                 String name = getStringOrNull(localeStrings, 2);
                 String location = getStringOrNull(localeStrings, 3);
                 hmp.setRoad(unescapeHtml(TextUtils.isEmpty(road) ? getStringOrNull(phrases, 0) : road));
-                hmp.setLocation(unescapeHtml(TextUtils.isEmpty(name) ? getStringOrNull(phrases, 1) : name));
+                hmp.setPlace(unescapeHtml(TextUtils.isEmpty(name) ? getStringOrNull(phrases, 1) : name));
                 hmp.setComment(unescapeHtml(TextUtils.isEmpty(location) ? getStringOrNull(phrases, 2) : location));
             } else {
                 hmp.setRoad(unescapeHtml(getStringOrNull(phrases, 0)));
-                hmp.setLocation(unescapeHtml(getStringOrNull(phrases, 1)));
+                hmp.setPlace(unescapeHtml(getStringOrNull(phrases, 1)));
                 hmp.setComment(unescapeHtml(getStringOrNull(phrases, 2)));
             }
             return hmp;
         } else {
             final GalbeZo trap = new GalbeZo();
-            trap.setExternalId(getStringOrNull(values, 0));
+            trap.setId(getStringOrNull(values, 0));
             trap.setCoordinates(getDoubleOrNull(values, 1), getDoubleOrNull(values, 2));
             trap.setAverageSpeed(getFloatOrDefault(values, 3, null));
             trap.setMaxSpeed(getFloatOrDefault(values, 4, null));
@@ -68,11 +68,11 @@ public class GalbeZoHmpParser extends JsonParserBase<GalbeZo> {
                 String name = getStringOrNull(localeStrings, 2);
                 String location = getStringOrNull(localeStrings, 3);
                 trap.setRoad(unescapeHtml(TextUtils.isEmpty(road) ? getStringOrNull(phrases, 0) : road));
-                trap.setLocation(unescapeHtml(TextUtils.isEmpty(name) ? getStringOrNull(phrases, 1) : name));
+                trap.setPlace(unescapeHtml(TextUtils.isEmpty(name) ? getStringOrNull(phrases, 1) : name));
                 trap.setComment(unescapeHtml(TextUtils.isEmpty(location) ? getStringOrNull(phrases, 2) : location));
             } else {
                 trap.setRoad(unescapeHtml(getStringOrNull(phrases, 0)));
-                trap.setLocation(unescapeHtml(getStringOrNull(phrases, 1)));
+                trap.setPlace(unescapeHtml(getStringOrNull(phrases, 1)));
                 trap.setComment(unescapeHtml(getStringOrNull(phrases, 2)));
             }
             return trap;

@@ -30,13 +30,13 @@ public class GalbeZoParser extends JsonParserBase<GalbeZo> {
         JSONArray localeStrings = findLocalizedArray(array);
         if (forceHmp) {
             final GalbeZoHmp hmp = new GalbeZoHmp();
-            hmp.setExternalId(getStringOrNull(values, 0));
+            hmp.setId(getStringOrNull(values, 0));
             // A missing HMP speed becomes 0, while average and max speed stay null.
             hmp.setHmpSpeed(getFloatOrDefault(values, 1, 0F));
             hmp.setCoordinates(getDoubleOrNull(values, 2), getDoubleOrNull(values, 3));
             if (hmp.getLocation() != null) {
                 // Geohash precision 5 is set only when coordinates produced a location.
-                hmp.setGeoHash(GeoHash.encode(hmp.getLocation().getLatitude(), hmp.getLocation().getLongitude(), 5));
+                hmp.setReportType(GeoHash.encode(hmp.getLocation().getLatitude(), hmp.getLocation().getLongitude(), 5));
             }
             hmp.setUpdateCount(getInteger(values, 4));
             // HMP layout: id, speed, lat, lng, update count, direction, source, street, city,
@@ -55,22 +55,22 @@ public class GalbeZoParser extends JsonParserBase<GalbeZo> {
                 String name = getStringOrNull(localeStrings, 2);
                 String location = getStringOrNull(localeStrings, 3);
                 hmp.setRoad(unescapeHtml(TextUtils.isEmpty(road) ? getStringOrNull(phrases, 0) : road));
-                hmp.setLocation(unescapeHtml(TextUtils.isEmpty(name) ? getStringOrNull(phrases, 1) : name));
+                hmp.setPlace(unescapeHtml(TextUtils.isEmpty(name) ? getStringOrNull(phrases, 1) : name));
                 hmp.setComment(unescapeHtml(TextUtils.isEmpty(location) ? getStringOrNull(phrases, 2) : location));
             } else {
                 hmp.setRoad(unescapeHtml(getStringOrNull(phrases, 0)));
-                hmp.setLocation(unescapeHtml(getStringOrNull(phrases, 1)));
+                hmp.setPlace(unescapeHtml(getStringOrNull(phrases, 1)));
                 hmp.setComment(unescapeHtml(getStringOrNull(phrases, 2)));
             }
             return hmp;
         } else {
             final GalbeZo trap = new GalbeZo();
-            trap.setExternalId(getStringOrNull(values, 0));
+            trap.setId(getStringOrNull(values, 0));
             // Plain layout: coordinates sit at indexes 1 and 2, one earlier than in the HMP
             // layout.
             trap.setCoordinates(getDoubleOrNull(values, 1), getDoubleOrNull(values, 2));
             if (trap.getLocation() != null) {
-                trap.setGeoHash(GeoHash.encode(trap.getLocation().getLatitude(), trap.getLocation().getLongitude(), 5));
+                trap.setReportType(GeoHash.encode(trap.getLocation().getLatitude(), trap.getLocation().getLongitude(), 5));
             }
             trap.setAverageSpeed(getFloatOrDefault(values, 3, null));
             trap.setMaxSpeed(getFloatOrDefault(values, 4, null));
@@ -85,11 +85,11 @@ public class GalbeZoParser extends JsonParserBase<GalbeZo> {
                 String name = getStringOrNull(localeStrings, 2);
                 String location = getStringOrNull(localeStrings, 3);
                 trap.setRoad(unescapeHtml(TextUtils.isEmpty(road) ? getStringOrNull(phrases, 0) : road));
-                trap.setLocation(unescapeHtml(TextUtils.isEmpty(name) ? getStringOrNull(phrases, 1) : name));
+                trap.setPlace(unescapeHtml(TextUtils.isEmpty(name) ? getStringOrNull(phrases, 1) : name));
                 trap.setComment(unescapeHtml(TextUtils.isEmpty(location) ? getStringOrNull(phrases, 2) : location));
             } else {
                 trap.setRoad(unescapeHtml(getStringOrNull(phrases, 0)));
-                trap.setLocation(unescapeHtml(getStringOrNull(phrases, 1)));
+                trap.setPlace(unescapeHtml(getStringOrNull(phrases, 1)));
                 trap.setComment(unescapeHtml(getStringOrNull(phrases, 2)));
             }
             return trap;

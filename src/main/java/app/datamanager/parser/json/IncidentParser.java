@@ -28,7 +28,7 @@ public class IncidentParser extends JsonParserBase<Incident> {
         final JSONArray phrases = array.getJSONArray(1);
         final Incident incident = new Incident();
 
-        incident.setExternalId(getStringOrNull(values, 0));
+        incident.setId(getStringOrNull(values, 0));
         String typeCode = getStringOrNull(values, 1);
         // The type code is set only when present, leaving the incident's own default otherwise.
         if (typeCode != null) {
@@ -37,12 +37,12 @@ public class IncidentParser extends JsonParserBase<Incident> {
         incident.setCoordinates(getDoubleOrNull(values, 2),
                 getDoubleOrNull(values, 3));
         incident.setSpeed(getFloatOrDefault(values, 4, null));
-        incident.setSignal(getIntBoolean(values, 5));
+        incident.setConfirmed(getIntBoolean(values, 5));
         incident.setType(getInteger(values, 6));
         incident.setReportId(typeId);
         incident.setAlertCodes(getStringList(values, 7));
-        incident.setRateable(getIntBoolean(values, 10));
-        incident.setUpdateCount(getInteger(values, 9));
+        incident.setExpired(getIntBoolean(values, 10));
+        incident.setConfirmations(getInteger(values, 9));
         incident.setAccuracy(getFloatOrDefault(values, 8, null));
         JSONArray localeStrings = findLocalizedArray(array);
         if (localeStrings != null) {
@@ -71,7 +71,7 @@ public class IncidentParser extends JsonParserBase<Incident> {
                 final JSONArray values2 = coordinates.getJSONArray(i);
                 coordinateList.add(new LatLng(values2.getDouble(0), values2.getDouble(1)));
             }
-            incident.setPath(coordinateList);
+            incident.setCoordinates(coordinateList);
         }
         return incident;
     }

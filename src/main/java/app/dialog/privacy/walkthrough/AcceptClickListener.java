@@ -49,7 +49,7 @@ public final class AcceptClickListener implements View.OnClickListener {
         // The account update is skipped when there is no context, but the dialog is still
         // cancelled.
         if (context4 != null) {
-            AccountManager.getAccountService(context4).update();
+            AccountManager.getAccountService(context4).clear();
         }
         this.dialog.cancel();
     }

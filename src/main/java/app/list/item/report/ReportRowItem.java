@@ -2,7 +2,7 @@ package app.list.item.report;
 
 import app.model.item.ListItem;
 
-import app.core.list.popup.config.ReportConfig;
+import app.core.popup.state.config.ReportConfig;
 
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
@@ -49,14 +49,13 @@ public final class ReportRowItem implements ListItem {
         // Combine the ReportConfig's boolean flags
         ReportConfig config = filter;
         // Boolean.hashCode is 1231 for true and 1237 for false. Equal terms cancel under XOR, so
-        // the eleven flags reduce to their parity. An even number of true flags gives 1237, and an
-        // odd number gives 1231. For example, all false gives 1237.
-        int i = Boolean.valueOf(config.firstFilter).hashCode() ^ Boolean.valueOf(config.secondFilter).hashCode()
-                ^ Boolean.valueOf(config.thirdFilter).hashCode() ^ Boolean.valueOf(config.fourthFilter).hashCode()
-                ^ Boolean.valueOf(config.fifthFilter).hashCode() ^ Boolean.valueOf(config.sixthFilter).hashCode()
-                ^ Boolean.valueOf(config.seventhFilter).hashCode() ^ Boolean.valueOf(config.eighthFilter).hashCode()
-                        ^ Boolean.valueOf(config.ninthFilter).hashCode() ^ Boolean.valueOf(config.tenthFilter).hashCode()
-                        ^ Boolean.valueOf(config.eleventhFilter).hashCode();
+        // the ten flags reduce to their parity. An even number of true flags gives 0, and an odd
+        // number gives 1231 ^ 1237 = 6. For example, all false gives 0.
+        int i = Boolean.valueOf(config.showIcon).hashCode() ^ Boolean.valueOf(config.showText).hashCode()
+                ^ Boolean.valueOf(config.showDistance).hashCode() ^ Boolean.valueOf(config.showHmp).hashCode()
+                ^ Boolean.valueOf(config.showRoad).hashCode() ^ Boolean.valueOf(config.showProgress).hashCode()
+                ^ Boolean.valueOf(config.showProgressText).hashCode() ^ Boolean.valueOf(config.showDetails).hashCode()
+                        ^ Boolean.valueOf(config.multiLineDetails).hashCode() ^ Boolean.valueOf(config.showReason).hashCode();
         return hashCode ^ i;
     }
 }

@@ -8,7 +8,7 @@ import java.util.Collection;
 import app.event.bus.AlertEventBuses;
 import app.event.bus.AlertedReport;
 import app.map.marker3.MapController;
-import app.map.overlay.base.ReportOverlay;
+import app.map.overlay3.ReportOverlay;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.data.model.reports.Incident;
@@ -33,7 +33,7 @@ public class IncidentLayerProvider extends ReportOverlay<BaseReport> {
     @Override
     public void onDeactivate() {
         super.onDeactivate();
-        addOverlayListener(AlertEventBuses.getAlertedReportsBus().subscribe(this::filterSlowdowns));
+        addOverlayListener(AlertEventBuses.getBusAlertedReports().subscribe(this::filterSlowdowns));
     }
 
     /**
@@ -43,7 +43,7 @@ public class IncidentLayerProvider extends ReportOverlay<BaseReport> {
     public final void filterSlowdowns(Collection<AlertedReport> collection) {
         ArrayList arrayList = new ArrayList();
         for (AlertedReport alertedReport : collection) {
-            if (!alertedReport.report.isIncident() || !Incident.Type.SLOWING_DOWN_TRAFFIC.equals(alertedReport.report.asIncident().getType())) {
+            if (!alertedReport.report.isIncident() || !Incident.IncidentType.SLOWING_DOWN_TRAFFIC.equals(alertedReport.report.asIncident().getType())) {
                 arrayList.add(alertedReport.report);
             }
         }

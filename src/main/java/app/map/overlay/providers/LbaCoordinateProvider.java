@@ -6,7 +6,7 @@ import app.config.contract.AppUtils;
 import app.lba.notify.LbaNotificationChecker;
 import app.lba.notify.LbaNotifier;
 import app.map.marker3.MapController;
-import app.map.overlay.base.ReportOverlay;
+import app.map.overlay3.ReportOverlay;
 
 import nl.talririx.fmcore.data.model.reports.LbaCoordinateExt;
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.cits.events.ActiveEventTracker;
 import app.config.contract.AppUtils;
-import app.data.route.model.Route;
+import route.RouteProgress2;
 import app.event.bus.RouteEventBuses;
 import app.map.layers.ReportLayer;
 import app.misc.CitsHelper;
@@ -64,16 +64,16 @@ public class CitsParkingLayer extends ReportLayer {
 
     @Override
     public void fillReports(SubscriptionManager subscriptionManager) {
-        Subscription subscription = RouteEventBuses.getRouteUpdateBus().subscribe(update -> {
-            Route route = update.route;
-            int state = update.state;
+        Subscription subscription = RouteEventBuses.getBusUpdated().subscribe(update -> {
+            RouteProgress2 route = update.route;
+            int state = update.routeState;
             // state 4 loads the parkings around the destination once; states 3, 7 and 8 reset the layer
             if (state != 3) {
                 if (state == 4) {
                     String tag = TAG;
                     // loaded guards against fetching again for the same route; it is cleared only
                     // by the reset branch below.
-                    if (!loaded && route.hasDestination()) {
+                    if (!loaded && route.route.getDestination() != null) {
                         loaded = true;
                         // A list already present is shown as is and no fetch is started; the reset
                         // branch sets it to null, which forces a fetch next time.
@@ -85,7 +85,7 @@ public class CitsParkingLayer extends ReportLayer {
                         // An empty list is shown until the parking bus delivers the fetched
                         // results.
                         parkingList = new ArrayList<>();
-                        LatLng destination = route.destination.getLatLng();
+                        LatLng destination = route.route.getDestination();
                         fetcher.requestParkingsAt(AppUtils.Helpers.createLocation(destination.latitude, destination.longitude));
                         refresh();
                     }

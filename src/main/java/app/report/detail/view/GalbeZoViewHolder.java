@@ -50,14 +50,14 @@ public class GalbeZoViewHolder extends BaseReportViewHolder {
         final GalbeZo galbeZo = (GalbeZo) report;
         if (galbeZo.isGalbeZoHmp())
             titleView.setText(galbeZo.getCategory().getLabel(itemView.getContext()) + " · " +
-                    itemView.getContext().getString(R.string.speech_speed_trap_nl, galbeZo.getRoad(), String.valueOf(galbeZo.asGalbeZoHmp().getProgress())));
+                    itemView.getContext().getString(R.string.speech_speed_trap_nl, galbeZo.getRoad(), String.valueOf(galbeZo.asGalbeZoHmp().getHmpSpeed())));
         else
             titleView.setText(galbeZo.getCategory().getLabel(itemView.getContext()) + " · " + galbeZo.getRoad());
 
         // Hidden when there is no comment so an empty line takes no space.
         contentView.setVisibility(TextUtils.isEmpty(galbeZo.getComment()) ? View.GONE : View.VISIBLE);
         contentView.setText(galbeZo.getComment());
-        summaryView.setText(galbeZo.getLocation());
+        summaryView.setText(galbeZo.getPlace());
         firstSpottedView.setText(galbeZo.getStreet());
         try {
             // get current date
@@ -107,7 +107,7 @@ public class GalbeZoViewHolder extends BaseReportViewHolder {
         timesConfirmedView.setText(String.valueOf(galbeZo.getUpdateCount()));
 
 
-        if (HmpState.darkMode) verifyButton.setTextColor(Color.WHITE);
+        if (HmpState.nightModeActive) verifyButton.setTextColor(Color.WHITE);
         else verifyButton.setTextColor(verifyButton.getResources().getColor(R.color.primaryColor));
 
 

@@ -73,7 +73,7 @@ public class IncidentViewHolder extends BaseReportViewHolder {
         Incident.IncidentType incidentType = incident.getType();
 
         //The mute icon is only visible for incident types that can be muted
-        if (Incident.Companion.canBeMuted(incidentType)) {
+        if (Incident.COMPANION.isRoadConditionType(incidentType)) {
             // The icon is only set to muted here, never back to not-muted, so a recycled holder
             // can keep the muted drawable from an earlier incident.
             muteIcon.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class IncidentViewHolder extends BaseReportViewHolder {
         } else muteIcon.setVisibility(View.INVISIBLE);
 
 
-        if (HmpState.darkMode) verifyButton.setTextColor(Color.WHITE);
+        if (HmpState.nightModeActive) verifyButton.setTextColor(Color.WHITE);
         else verifyButton.setTextColor(verifyButton.getResources().getColor(R.color.primaryColor));
 
         // An expired incident gets a second slot for verify and the confirmation count, so the

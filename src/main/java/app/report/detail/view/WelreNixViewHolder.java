@@ -48,16 +48,16 @@ public class WelreNixViewHolder extends BaseReportViewHolder {
         final WelreNix welreNix = (WelreNix) report;
         titleView.setText(R.string.common_speed_cam);
         contentView.setText(welreNix.getRoad());
-        summaryView.setText(welreNix.getLocation());
+        summaryView.setText(welreNix.getPlace());
         speedSignView.setText(welreNix.getIconLabel());
 
         //A speed cam of a muted type always shows the muted icon
-        updateMuteIcon(WelreNix.Companion.isTypeMuted(context, welreNix) ? null : AppUtilsKt.isWelreNixFavorite(welreNix, muteIcon.getContext()));
+        updateMuteIcon(WelreNix.Companion.isAvailable(context, welreNix) ? null : AppUtilsKt.isWelreNixFavorite(welreNix, muteIcon.getContext()));
 
         //OnClick call the mute method
         muteIcon.setOnClickListener(v -> {
             // Checked again on click because the type's mute state can change after binding.
-            if (WelreNix.Companion.isTypeMuted(context, welreNix)) {
+            if (WelreNix.Companion.isAvailable(context, welreNix)) {
                 AlertDialog.Builder dialog = new StyledAlertDialog(context);
                 dialog.setTitle(context.getString(R.string.oops));
                 dialog.setMessage(context.getString(R.string.welrenix_has_muted_type));
@@ -97,7 +97,7 @@ public class WelreNixViewHolder extends BaseReportViewHolder {
             }
         });
 
-        if (HmpState.darkMode) verifyButton.setTextColor(Color.WHITE);
+        if (HmpState.nightModeActive) verifyButton.setTextColor(Color.WHITE);
         else verifyButton.setTextColor(verifyButton.getResources().getColor(R.color.primaryColor));
 
         verifyButton.setOnClickListener((view) -> {

@@ -70,7 +70,7 @@ public class AddressViewHolder extends BaseViewHolder {
         // it, which also clears visibility left over from recycling.
         if(!destinationListItem.destination.isEmpty() && (destinationListItem.destination.getType() == DestinationType.HOME.value || destinationListItem.destination.getType() == DestinationType.WORK.value)){
             subtitleView.setVisibility(View.VISIBLE);
-            subtitleView.setText(destinationListItem.destination.getAddress());
+            subtitleView.setText(destinationListItem.destination.getName());
         } else {
            subtitleView.setVisibility(View.GONE);
         }

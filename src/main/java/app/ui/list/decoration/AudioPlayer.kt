@@ -111,7 +111,7 @@ open class AudioPlayer(
     // Blue takes precedence over night mode.
     if (blue) return blueDividerDrawable
     // The night drawable needs both the local flag and the global night mode setting.
-    return if (nightMode && HmpState.nightModeEnabled) nightDividerDrawable else dividerDrawable
+    return if (nightMode && HmpState.nightModeActive) nightDividerDrawable else dividerDrawable
   }
 
   companion object {

@@ -87,7 +87,7 @@ public final class SpeedTypeFragment extends SpeedTypeBaseFragment implements Ha
             spinnerList.add(WelreNixTypesKt.getTypeName(
                     typeId,
                     getContext(),
-                    CountryHelper.getCountryValue(AdviceSettings.speedAdvice)));
+                    CountryHelper.isTrackedRegion(AdviceSettings.speedAdvice)));
         }
     }
 
@@ -100,7 +100,7 @@ public final class SpeedTypeFragment extends SpeedTypeBaseFragment implements Ha
     // The current type's name is matched against spinner entries to find the start position.
     String name = WelreNixTypesKt.getTypeName(welreNix.getTypeCode(),
                                     getActivity(),
-                                    CountryHelper.getCountryValue(AdviceSettings.speedAdvice));
+                                    CountryHelper.isTrackedRegion(AdviceSettings.speedAdvice));
 
     Spinner spinner = this.spinner;
 
@@ -141,5 +141,11 @@ public final class SpeedTypeFragment extends SpeedTypeBaseFragment implements Ha
     return new Builder();
   }
 
-  public static class Builder extends FragmentBuilder<SpeedTypeFragment.Builder, SpeedTypeBaseFragment> {}
+  public static class Builder extends FragmentBuilder<SpeedTypeFragment.Builder, SpeedTypeBaseFragment> {
+    @Override public SpeedTypeBaseFragment build() {
+      SpeedTypeFragment fragment = new SpeedTypeFragment();
+      fragment.setArguments(args);
+      return fragment;
+    }
+  }
 }

@@ -28,7 +28,7 @@ public class SpeedTypeSelectionListener implements AdapterView.OnItemSelectedLis
         final Integer welreNixType = WelreNixTypesKt.findTypeByName(
                 speedTypeFragment.getActivity(),
                 selection,
-                CountryHelper.getCountryValue(AdviceSettings.speedAdvice));
+                CountryHelper.isTrackedRegion(AdviceSettings.speedAdvice));
 
         // Names with no matching type leave the camera's type code unchanged.
         if (welreNixType != null) SpeedTypeBaseFragment.getWelreNix(speedTypeFragment).setTypeCode(welreNixType);

@@ -65,6 +65,11 @@ public interface RouteNavigator {
     void resumeNavigation();
 
     /**
+     * Stops navigating the route.
+     */
+    void stopNavigation();
+
+    /**
      * True if navigation is paused.
      */
     boolean isNavigationPaused();
@@ -168,6 +173,12 @@ public interface RouteNavigator {
      */
     void addDestinationReachedListener(DestinationReachedListener destinationReachedListener);
     void removeDestinationReachedListener(DestinationReachedListener destinationReachedListener);
+
+    /**
+     * Listener of reroutings made because of traffic.
+     */
+    void addReroutingByTrafficListener(ReroutingByTrafficListener reroutingByTrafficListener);
+    void removeReroutingByTrafficListener(ReroutingByTrafficListener reroutingByTrafficListener);
 
     /**
      * Returns the current route visualizer request.
@@ -357,6 +368,13 @@ public interface RouteNavigator {
             native_resumeNavigation(this.nativeRef);
         }
         private native void native_resumeNavigation(long _nativeRef);
+
+        @Override
+        public void stopNavigation()
+        {
+            native_stopNavigation(this.nativeRef);
+        }
+        private native void native_stopNavigation(long _nativeRef);
 
         @Override
         public boolean isNavigationPaused()
@@ -565,6 +583,20 @@ public interface RouteNavigator {
             native_removeDestinationReachedListener(this.nativeRef, cb);
         }
         private native void native_removeDestinationReachedListener(long _nativeRef, DestinationReachedListener cb);
+
+        @Override
+        public void addReroutingByTrafficListener(ReroutingByTrafficListener cb)
+        {
+            native_addReroutingByTrafficListener(this.nativeRef, cb);
+        }
+        private native void native_addReroutingByTrafficListener(long _nativeRef, ReroutingByTrafficListener cb);
+
+        @Override
+        public void removeReroutingByTrafficListener(ReroutingByTrafficListener cb)
+        {
+            native_removeReroutingByTrafficListener(this.nativeRef, cb);
+        }
+        private native void native_removeReroutingByTrafficListener(long _nativeRef, ReroutingByTrafficListener cb);
 
         /**
          * Returns the request currently held by the native navigator. The result may change after

@@ -67,7 +67,7 @@ public final class DataUsageService extends BasePresenter {
         timer2.schedule(new DataUsageTimerTask(this), 60000, 60000);
         this.refreshTimer = timer2;
         // This subscription is not stored, so onStop does not remove it.
-        BusServiceHolder.busWebServiceRequest.getValue().subscribe(new DataUsageSubscriber(this));
+        ((event.bus.EventBusSubscriber) BusServiceHolder.busWebServiceRequest.getValue()).subscribe(new DataUsageSubscriber(this));
     }
 
     @Override

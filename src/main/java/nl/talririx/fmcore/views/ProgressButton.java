@@ -119,6 +119,11 @@ public class ProgressButton extends AppCompatButton {
         countdown.start();
     }
 
+    /** Starts the countdown again from an empty bar, keeping the action. */
+    public final void restartProgress() {
+        showProgress();
+    }
+
     public final void stopProgress() {
         ValueAnimator running = animator;
         animator = null;

@@ -36,13 +36,13 @@ public final class URLSpanNoUnderline extends URLSpan {
         url = getURL();
         Intrinsics.checkExpressionValueIsNotNull(url, "url");
         if (StringsKt.contains(url, "privacy", false)) {
-            ((EventBusSubscriber) UrlClickBusHolder.privacyClicked.getValue()).subject.onNext(true);
+            ((EventBusSubscriber) UrlClickBusHolder.urlPrivacyClickedDelegate.getValue()).subject.onNext(true);
         }
 
         url = getURL();
         Intrinsics.checkExpressionValueIsNotNull(url, "url");
         if (StringsKt.contains(url, "terms", false)) {
-            ((EventBusSubscriber) UrlClickBusHolder.termsClicked.getValue()).subject.onNext(true);
+            ((EventBusSubscriber) UrlClickBusHolder.urlTermsClickedDelegate.getValue()).subject.onNext(true);
         }
 
         return;

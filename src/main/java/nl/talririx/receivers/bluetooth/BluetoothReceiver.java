@@ -68,21 +68,21 @@ public class BluetoothReceiver extends BroadcastReceiver {
                 Prefs.setLongPrefFromContext(context, Prefs.bluetoothStartTime, -1L);
             }
 
-            AlertNotifier.getInstance(context).show(NotificationHelper.createClosedNotification(context, ConnectionMode.BLUETOOTH, message), 29090);
+            AlertNotifier.getInstance(context).postNotification(NotificationHelper.autoCloseNotification(context, ConnectionMode.BLUETOOTH, message), 29090);
         }
 
         AppUtils.Helpers.logEventWithParams("common - autostart - bluetooth", new AnalyticsParam[]{new AnalyticsParam("event", "stop")});
         AppUtils.Helpers.logEventWithParams("app - closed", new AnalyticsParam[]{new AnalyticsParam("Closed_by", "Bluetooth")});
 
         // Close app
-        ContextWindowView.Companion.getInstance(context).close();
+        ContextWindowView.Companion.getInstance(context).stop();
         context.sendBroadcast(new Intent(context.getString(R.string.intent_close_app)));
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        ReportLogger.defaultLogger.info("Bluetooth intent received");
+        ReportLogger.logger.info("Bluetooth intent received");
 
         boolean isExpectedIntent = BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED.equals(intent.getAction()) ||
                 BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(intent.getAction());
@@ -90,7 +90,7 @@ public class BluetoothReceiver extends BroadcastReceiver {
         if (isExpectedIntent) {
 
             if (intent.hasExtra(BluetoothHeadset.EXTRA_STATE)) {
-                ReportLogger.defaultLogger.info("Bluetooth headset connected");
+                ReportLogger.logger.info("Bluetooth headset connected");
                 intent.getIntExtra(BluetoothHeadset.EXTRA_STATE, -1);
             }
 
@@ -110,19 +110,19 @@ public class BluetoothReceiver extends BroadcastReceiver {
                 boolean shouldStopOnBluetooth = Prefs.getBooleanPref(context, Prefs.autoCloseBluetooth);
 
                 if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(intent.getAction())) {
-                    ReportLogger.defaultLogger.info("Bluetooth device connected");
+                    ReportLogger.logger.info("Bluetooth device connected");
 
                     if (isBluetoothDeviceExpected && shouldStartOnBluetooth) {
-                        ReportLogger.defaultLogger.info("Bluetooth auto starting");
+                        ReportLogger.logger.info("Bluetooth auto starting");
 
                         ((TalririxApplication) context.getApplicationContext()).setDebugMode(true);
 
                         if (!HmpState.running) {
 
-                            ReportLogger.defaultLogger.info("Bluetooth start application");
+                            ReportLogger.logger.info("Bluetooth start application");
 
                             if (Prefs.getBooleanPref(context, Prefs.bluetoothAutostartBackground)) {
-                                ReportLogger.defaultLogger.info("Bluetooth start background");
+                                ReportLogger.logger.info("Bluetooth start background");
 
                                 // Start the service in the background
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -140,17 +140,17 @@ public class BluetoothReceiver extends BroadcastReceiver {
                                 if (parkingSession != null) {
                                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                                    notificationManager.notify(4411, NotificationHelper.createParkingNotification(context, parkingSession));
+                                    notificationManager.notify(4411, NotificationHelper.parkingSessionNotification(context, parkingSession));
                                 }
 
 
                             }
                             else {
-                                ReportLogger.defaultLogger.info("Bluetooth start foreground");
+                                ReportLogger.logger.info("Bluetooth start foreground");
 
                                 // Open the app
-                                LauncherActivity_.IntentBuilder_ intentBuilder = LauncherActivity_.newIntentBuilder(context);
-                                intentBuilder.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                LauncherActivity_.IntentBuilder intentBuilder = LauncherActivity_.newIntentBuilder(context);
+                                intentBuilder.get().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intentBuilder.start();
                             }
 
@@ -164,10 +164,10 @@ public class BluetoothReceiver extends BroadcastReceiver {
 
                 }
                 else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(intent.getAction())) {
-                    ReportLogger.defaultLogger.info("Bluetooth device disconnected");
+                    ReportLogger.logger.info("Bluetooth device disconnected");
 
                     if (isBluetoothDeviceExpected && hmpServiceWorking && shouldStopOnBluetooth) {
-                        ReportLogger.defaultLogger.info("Bluetooth device stopped");
+                        ReportLogger.logger.info("Bluetooth device stopped");
 
                         // Should close the application
                         stopApplication(context);
@@ -181,10 +181,10 @@ public class BluetoothReceiver extends BroadcastReceiver {
             }
 
             try {
-                ReportLogger.defaultLogger.info(String.format("Bluetooth Event: device[%s], action[%s]", bluetoothDevice != null ? bluetoothDevice.getName() : "null", intent.getAction()));
+                ReportLogger.logger.info(String.format("Bluetooth Event: device[%s], action[%s]", bluetoothDevice != null ? bluetoothDevice.getName() : "null", intent.getAction()));
             }
             catch (Throwable th) {
-                ReportLogger.defaultLogger.error(String.format("Bluetooth Event: device[%s], action[%s], error[%s]", "null", intent.getAction(), th.getMessage()));
+                ReportLogger.logger.error(String.format("Bluetooth Event: device[%s], action[%s], error[%s]", "null", intent.getAction(), th.getMessage()));
             }
 
         }

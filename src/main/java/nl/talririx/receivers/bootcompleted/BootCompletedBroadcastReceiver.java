@@ -27,11 +27,11 @@ public final class BootCompletedBroadcastReceiver extends BroadcastReceiver {
             Intrinsics.checkNotNullParameter(null, "intent");
             throw null;
         }
-        ReportLogger.defaultLogger.info(TAG, "Intent received: " + intent);
+        ReportLogger.logger.info(TAG, "Intent received: " + intent);
         if (intent.getAction() != null) {
-            if (PrefKeys.autoStartDetection.isEnabled(context)) {
+            if (PrefKeys.motionAutoStart.isEnabled(context)) {
                 AutoStartDetectionService.Companion.enable(context);
-                ReportLogger.defaultLogger.info(TAG, "Enabling motion sensor...");
+                ReportLogger.logger.info(TAG, "Enabling motion sensor...");
             }
             if (AppVariant.hasParking()) {
                 ParkingNotifications.scheduleFrom(context, Long.valueOf(System.currentTimeMillis()));

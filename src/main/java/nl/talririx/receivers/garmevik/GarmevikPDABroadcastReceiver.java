@@ -46,7 +46,7 @@ public final class GarmevikPDABroadcastReceiver extends BroadcastReceiver {
         Logger logger = null;
         switch (logCategory) {
             case DEFAULT:
-                logger = ReportLogger.defaultLogger;
+                logger = ReportLogger.logger;
                 break;
             case NAVIGATION:
                 logger = ReportLogger.navigationLogger;
@@ -100,7 +100,7 @@ public final class GarmevikPDABroadcastReceiver extends BroadcastReceiver {
 
             switch (memoryLogCategory) {
                 case DEFAULT:
-                    memoryLogger = ReportLogger.defaultLogger;
+                    memoryLogger = ReportLogger.logger;
                     break;
                 case NAVIGATION:
                     memoryLogger = ReportLogger.navigationLogger;

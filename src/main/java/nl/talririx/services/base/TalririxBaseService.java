@@ -27,7 +27,7 @@ import app.profile.ProfileSource;
 import app.presenter.BaseWorker;
 import event.bus.EventBusSubscriber;
 import event.bus.SubscriptionManager;
-import core.app.framework.common.Logger;
+import app.config2.LoggingKt;
 import app.config.contract.AppUtils;
 import app.reports.model.AnalyticsParam;
 import n.a.f.d.reports.ReportListener;
@@ -142,7 +142,7 @@ public class TalririxBaseService extends Service {
    * sharing, backup, dispatcher, receivers and report timers.
    */
   @Override public void onDestroy() {
-    Logger.log("[BaseService] Stopping service");
+    LoggingKt.log("[BaseService] Stopping service");
     ProfileSource userService = AccountManager.getUserService(this);
     if (userService != null) {
       userService.load(this, null);
@@ -167,7 +167,7 @@ public class TalririxBaseService extends Service {
 
     if (((EtaShareController) EtaShareController.Companion.getInstance(getBaseContext())).sharing) {
       EtaShareController.Companion.getInstance(getBaseContext())
-       .stopSharing(TripState.CLOSED);
+       .stop(TripState.CLOSED);
     }
 
     coreManager.launched = false;
@@ -175,34 +175,34 @@ public class TalririxBaseService extends Service {
     ServiceInitializer componentHolder = this.componentHolder;
 
     FcdCollectorManager backupAgent = componentHolder.backupAgent;
-    backupAgent.task.cancel();
+    backupAgent.tasks.clear();
     backupAgent.clearCollectors();
     PreferenceManager.getDefaultSharedPreferences(backupAgent.context)
      .unregisterOnSharedPreferenceChangeListener(backupAgent);
 
-    componentHolder.dispatcher.shutdown();
+    componentHolder.dispatcher.cancelAll();
 
     // Unregistering throws if the receiver was never registered, for example when startup did not
     // reach registration; the error is only logged.
     try {
       unregisterReceiver(this.appReceiver);
     } catch (Exception e) {
-      Logger.logError(this.getClass().getSimpleName(), e);
+      LoggingKt.logError(this.getClass().getSimpleName(), e);
     }
 
     SessionUtils.saveState();
 
     // Only running listeners hold a timer and subscriptions, so only they are stopped and reset.
     for (ReportListener reportListener : this.timerHolder.listeners) {
-      if (reportListener.running) {
-        Timer timer = reportListener.timer;
+      if (reportListener.started) {
+        Timer timer = reportListener.pollTimer;
         if (timer != null) {
           timer.cancel();
-          reportListener.timer = null;
+          reportListener.pollTimer = null;
         }
-        reportListener.subscriptions.unsubscribeAll();
-        reportListener.running = false;
-        reportListener.pollCount = 0;
+        reportListener.subscriptionManager.unsubscribeAll();
+        reportListener.started = false;
+        reportListener.pollCountdown = 0;
       }
     }
 
@@ -245,7 +245,7 @@ public class TalririxBaseService extends Service {
       String userAgent =
        AppUtils.Helpers.buildUserAgent("9.5", 558);
 
-      Logger.log("[BaseService] Starting service. " + userAgent);
+      LoggingKt.log("[BaseService] Starting service. " + userAgent);
 
       int mauCount = StoredValues.MAU_COUNT.getInt(getApplicationContext());
 
@@ -367,20 +367,21 @@ public class TalririxBaseService extends Service {
       // Mirrors the onDestroy loop: each stopped listener gets a fresh timer that polls
       // immediately, then at its interval.
       for (ReportListener reportListener : this.timerHolder.listeners) {
-        if (!reportListener.running) {
-          Timer timer = reportListener.timer;
+        if (!reportListener.started) {
+          Timer timer = reportListener.pollTimer;
           if (timer != null) {
             timer.cancel();
-            reportListener.timer = null;
+            reportListener.pollTimer = null;
           }
-          reportListener.timer = new Timer();
-          reportListener.timer.scheduleAtFixedRate(new ReportPollTask(reportListener), 0L, reportListener.getInterval());
+          reportListener.pollTimer = new Timer();
+          reportListener.pollTimer.scheduleAtFixedRate(new ReportPollTask(reportListener), 0L, reportListener.getPollIntervalMs());
           SubscriptionManager subscriptions = reportListener.subscriptionManager;
           // The subscription is held so onDestroy can release it through unsubscribeAll.
-          rx.Subscription subscription = AppUtils.Helpers.getReportEvents().a(event -> reportListener.onReportEvent(event));
+          rx.Subscription subscription = AppUtils.Helpers.getCountryChangedBus().subscribe(event -> reportListener.notifyAsync(event));
           subscriptions.subscriptions.add(subscription);
-          reportListener.running = true;
-          reportListener.onStarted();
+          reportListener.started = true;
+          // The listener's start hook (the one hook ReportListener has, named onStop).
+          reportListener.onStop();
         }
       }
 
@@ -414,7 +415,7 @@ public class TalririxBaseService extends Service {
   }
 
   public void initManagers() {
-    coreManager = Bootstrapper.Creator.getInstance(this);
+    coreManager = Bootstrapper.CREATOR.getInstance(this);
     sensorManager = ParkingServices.Companion.getInstance(this);
   }
 

@@ -24,9 +24,9 @@ extends TalririxBaseService
     // them.
     notificationManager = ((NotificationManager) getSystemService("notification"));
     componentHolder = new DefaultServiceInitializer(this);
-    timerHolder = DefaultReportStore.getInstance_(this);
+    timerHolder = DefaultReportStore.getInstance(this);
     statusHolder = StatusHolder_.getInstance_(this);
-    AccountManager.getInstance_(this);
+    AccountManager.getInstance(this);
     // Sets coreManager and sensorManager, which onStartCommand and onDestroy read without null
     // checks.
     initManagers();

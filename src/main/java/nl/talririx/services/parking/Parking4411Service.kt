@@ -105,7 +105,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
                 obtainActiveSessionFromServer { callback(true) }
             } else {
                 if (!AppVariant.isTalririxFlavor()) {
-                    context.postMessage(R.string.parking_4411_error_login)
+                    postMessage(context, R.string.parking_4411_error_login)
                 }
                 callback(false)
             }
@@ -128,7 +128,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
             parseParkingZoneGeoHashes()
         }
 
-        addSubscription(getBus25M2().subscribe(Action1 { location ->
+        addSubscription(getBus25M2().subscribeOn(Action1 { location ->
             if (AppVariant.isTalririxFlavor()) {
                 updateIsUserInParkingZone(location)
             } else {
@@ -152,7 +152,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
 
         updateLoggedInCustomer()
 
-        addSubscription(ConnectionBuses.getBusHasInternetConnection2().subscribe(Action1 {
+        addSubscription(ConnectionBuses.getBusHasInternetConnection().subscribe(Action1 {
             // Restart the minute poll only on a transition from offline to online, so a repeated
             // INTERNET event does not reschedule it.
             if (it == ConnectionState.INTERNET && (currentConnectionState == ConnectionState.NO_INTERNET || currentConnectionState == ConnectionState.NO_INTERNET_LONG)) {
@@ -163,7 +163,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
             currentConnectionState = it
         }))
 
-        addSubscription(DriveStateEventBuses.getBusDriveStateChanged2().subscribe(Action1 {
+        addSubscription(DriveStateEventBuses.getBusDriveStateChanged().subscribe(Action1 {
             // Warns about driving away while a session is still running.
             if (TalririxApplication.canShowNotifications() && activeParkingSession != null && it.isDriving)
                 notifyDrivingDetected()
@@ -255,7 +255,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
                             context.getString(R.string.go_to_4411_common),
                             context.getString(R.string.cancel),
                             { dialog ->
-                                context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(ParkingLoginFragment.getBaseUrl())))
+                                context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(ParkingLoginFragment.baseUrl)))
                                 dialog.cancel()
                             }).show()
                 } else {
@@ -340,7 +340,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
                             ParkingErrorDialog(
                                     context,
                                     R.string.unfortunately_common,
-                                    getFormattedHtmlText(context, R.string.parking_zone_error_stopping_call_4411, formatPlate(activeSession.details.licensePlate)),
+                                    context.getFormattedHtmlText(R.string.parking_zone_error_stopping_call_4411, formatPlate(activeSession.details.licensePlate)),
                                     true,
                                     R.string.parking_4411_call_button,
                                     onRetry = { retryDialog ->
@@ -403,7 +403,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
     private fun downloadParkingZones() {
         var response: Response? = null
         try {
-            val httpClient = WebserviceClient.getHttpClient()
+            val httpClient = WebserviceClient.getClient()
 
             val request: Request = WebserviceClient.getInstance(context).newRequest(context, URL_PARKING_ZONES).get().build()
             response = httpClient.newCall(request).execute()
@@ -508,14 +508,14 @@ class Parking4411Service(val context: Context) : BasePresenter() {
                     Parking4411Api.getParkingLocationDetailsFromCode(context, sessionResult.content.details.locationCode) {
                         // Only set parking session location if not set before
                         if (activeParkingSessionLocation == null) {
-                            activeParkingSessionLocation = it
+                            activeParkingSessionLocation = it.content
                         }
                     }
 
                     callback?.invoke(sessionResult.content)
                 } else if (sessionResult.responseStatus.isOk && sessionResult.content != null && sessionResult.content.isStopped()) {
                     // Session is stopped in the meanwhile
-                    getDefaultPreferencesEditor(context).remove(PARKING_SESSION_PREF.key).commit()
+                    context.getDefaultPreferencesEditor().remove(PARKING_SESSION_PREF.key).commit()
                     activeParkingSession = null
                     activeParkingSessionLocation = null
 
@@ -539,7 +539,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
                             if (sessionResult.responseStatus == PaymentStatus.NO_RESPONSE && (currentConnectionState == ConnectionState.NO_INTERNET_LONG || currentConnectionState == ConnectionState.NO_INTERNET)) {
                                 // Waits for the app to finish launching so a current activity
                                 // exists to host the dialog.
-                                subscription = AppLaunchStateBusHolder.getAppLaunchStateBus2().subscribe(Action1 {
+                                subscription = AppLaunchStateBusHolder.getAppLaunchStateBus().subscribe(Action1 {
                                     if (it == AppLaunchState.LAUNCHED) {
                                         subscription?.unsubscribe()
 
@@ -559,7 +559,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
                                 // branch, so callers may be invoked twice.
                                 callback?.invoke(null)
                             } else if (!sessionResult.responseStatus.isOk) {
-                                subscription = AppLaunchStateBusHolder.getAppLaunchStateBus2().subscribe(Action1 {
+                                subscription = AppLaunchStateBusHolder.getAppLaunchStateBus().subscribe(Action1 {
                                     if (it == AppLaunchState.LAUNCHED) {
                                         subscription?.unsubscribe()
 
@@ -579,7 +579,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
                             }
                         }
                     } else {
-                        context.postMessage(R.string.parking_4411_error_get_session)
+                        postMessage(context, R.string.parking_4411_error_get_session)
                     }
 
                     callback?.invoke(null)
@@ -671,7 +671,7 @@ class Parking4411Service(val context: Context) : BasePresenter() {
         AppPreferences.setIntPref(context, PARKING_SESSION_PREF, activeParkingSession!!.id)
 
         // logging
-        val params = HashMap<String, Any?>().also {
+        val params = HashMap<String, String>().also {
         }
         AppUtils.Helpers.logFlurryEvent("parking4411 - start parking session", params)
 
@@ -703,10 +703,10 @@ class Parking4411Service(val context: Context) : BasePresenter() {
         getBus4411Update().subject.onNext(Parking4411Update(isUserInParkingZone, activeParkingSession, inParkingZone))
 
         // remove active session
-        getDefaultPreferencesEditor(context).remove(PARKING_SESSION_PREF.key).commit()
+        context.getDefaultPreferencesEditor().remove(PARKING_SESSION_PREF.key).commit()
 
         // logging
-        val params = HashMap<String, Any?>().also {
+        val params = HashMap<String, String>().also {
         }
         AppUtils.Helpers.endTimedEvent("parking4411 - start parking session", params)
 

@@ -22,7 +22,7 @@ class ParkingLocationDetailsAction(private val response: Response?,
         obj.let {
             when (it.status.code) {
                 200 -> {
-                    result.element = Parking4411Result<ParkingZone>(responseStatus, it.content)
+                    result.element = Parking4411Result(responseStatus, it.content)
                 }
             }
         }

@@ -46,7 +46,7 @@ public class RatingService extends IntentService {
             ReportRater rater = new ReportRater();
             rater.context = getApplicationContext();
             rater.report = report;
-            rater.positive = true;
+            rater.enabled = true;
             rater.postRating();
             break;
           }
@@ -54,7 +54,7 @@ public class RatingService extends IntentService {
             ReportRater rater = new ReportRater();
             rater.context = getApplicationContext();
             rater.report = report;
-            rater.positive = false;
+            rater.enabled = false;
             rater.postRating();
             break;
           }

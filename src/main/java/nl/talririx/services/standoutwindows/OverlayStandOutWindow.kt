@@ -34,6 +34,7 @@ import app.logging.ReportLogger.logger
 import app.misc.AppPreferences
 import app.misc.AppState
 import app.misc.OverlayController
+import app.misc.OverlayController.instance as OverlayController
 import app.model.keyed.KeyedValue
 import app.overlay.ButtonClickAction
 import app.overlay.DistanceComparator
@@ -202,10 +203,10 @@ class OverlayStandOutWindow : StandOutWindow(), (SpeedInfo) -> Unit {
 				.subscribe(LocationUpdateAction(this))
 		
 		subscriptions += getDashboardState()
-				.subscribe(ShowReportAction(this), AndroidSchedulers.mainThread())
+				.subscribeOn(ShowReportAction(this), AndroidSchedulers.mainThread())
 		
-		subscriptions += AlertEventBuses.getBusAlertedReports2()
-				.subscribe(ReportsListAction(this), AndroidSchedulers.mainThread())
+		subscriptions += AlertEventBuses.getBusAlertedReports()
+				.subscribeOn(ReportsListAction(this), AndroidSchedulers.mainThread())
 		
 		subscriptions += CoreUtils.globalEventBus.subscribe(ServiceStopAction(this))
 	}
@@ -263,7 +264,7 @@ class OverlayStandOutWindow : StandOutWindow(), (SpeedInfo) -> Unit {
 	}
 	
 	fun getLocaleContext(): ContextWrapper {
-		return LanguageResolver.current.wrapContext(applicationContext)
+		return LanguageResolver.INSTANCE.wrapContext(applicationContext)
 	}
 	
 	fun openMainDrawer() {
@@ -471,8 +472,8 @@ class OverlayStandOutWindow : StandOutWindow(), (SpeedInfo) -> Unit {
 	
 	// Keep the reports ahead that pass the filter, sorted by distance to the user
 	fun onDashboardUpdated(event: DashboardUpdatedEvent) {
-		reportFilter.refresh(applicationContext)
-		val filteredReports = event.reports.filter { reportFilter.isEnabled(it) }
+		reportFilter.loadSettings(applicationContext)
+		val filteredReports = event.activeReports.filter { reportFilter.shouldAlert(it) }
 		
 		reportsToShowAhead.clear()
 		reportsToShowAhead.addAll(filteredReports)
@@ -578,8 +579,8 @@ class OverlayStandOutWindow : StandOutWindow(), (SpeedInfo) -> Unit {
 	fun showReportInfo(titleView: TextView?, report: BaseReport) {
 		if (isOverlayHorizontal) {
 			titleView?.text = getReportText(report)
-		} else if (report.icon > 0) {
-			getActiveIcon()?.setImageDrawable(getDrawable(if (HmpState.useAlternativeIcons) report.alternativeIcon else report.icon))
+		} else if (report.iconRes > 0) {
+			getActiveIcon()?.setImageDrawable(getDrawable(if (HmpState.useAlternativeIcons) report.smallIconRes else report.iconRes))
 		} else {
 			getActiveIcon()?.setImageResource(R.drawable.ic_info)
 		}
@@ -591,11 +592,11 @@ class OverlayStandOutWindow : StandOutWindow(), (SpeedInfo) -> Unit {
 		// Without a trajectory result the distance is shown instead of the delay.
 		if (result.hasResult) {
 			if (isOverlayHorizontal) {
-				getActiveTitle()?.text = getLocaleContext().getString(R.string.common_minutes_delay, result.delay.toInt().toString())
-				getActiveSubtitle()?.text = jam.subtitle
+				getActiveTitle()?.text = getLocaleContext().getString(R.string.common_minutes_delay, result.remainingProgressMinutes.toInt().toString())
+				getActiveSubtitle()?.text = jam.getSummary(getLocaleContext())
 			} else {
 				// The vertical layout stacks the value and the unit on two lines.
-				getActiveSubtitle()?.text = "${result.delay.toInt()}\n${getString(R.string.common_min_short)}"
+				getActiveSubtitle()?.text = "${result.remainingProgressMinutes.toInt()}\n${getString(R.string.common_min_short)}"
 			}
 		} else {
 			if (isOverlayHorizontal) {
@@ -694,7 +695,7 @@ class OverlayStandOutWindow : StandOutWindow(), (SpeedInfo) -> Unit {
 			
 			// Above maxSpeed2 the subtitle turns the warning colour, otherwise the override colour
 			// is cleared.
-			if (currentAvgSpeed > report.maxSpeed2) {
+			if (currentAvgSpeed > report.maxSpeed) {
 				getActiveSubtitle()?.setOverrideTextColor(ContextCompat.getColor(applicationContext, R.color.warning_color))
 			} else {
 				getActiveSubtitle()?.setOverrideTextColor(null)

@@ -51,7 +51,7 @@ public class NightmodeButton extends AppCompatButton {
     }
 
     // Applies the current global mode at construction so the first draw already matches it.
-    applyNightmode(HmpState.nightModeEnabled);
+    applyNightmode(HmpState.nightModeActive);
   }
 
   public final void applyNightmode(final boolean nightMode) {

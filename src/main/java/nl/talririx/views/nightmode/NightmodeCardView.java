@@ -43,7 +43,7 @@ public final class NightmodeCardView extends CardView {
          }
       }
 
-      applyNightmode(HmpState.nightModeEnabled);
+      applyNightmode(HmpState.nightModeActive);
    }
 
    public final void applyNightmode(boolean nightMode) {
@@ -56,12 +56,12 @@ public final class NightmodeCardView extends CardView {
 
    public final void setDayBackground(Drawable dayBackground) {
       this.dayBackground = dayBackground;
-      applyNightmode(HmpState.nightModeEnabled);
+      applyNightmode(HmpState.nightModeActive);
    }
 
    public final void setNightBackground(Drawable nightBackground) {
       this.nightBackground = nightBackground;
-      applyNightmode(HmpState.nightModeEnabled);
+      applyNightmode(HmpState.nightModeActive);
    }
 
    @Override
@@ -80,7 +80,7 @@ public final class NightmodeCardView extends CardView {
    public void onDraw(Canvas canvas) {
       // Reapplies the background on each draw from the global state, overriding any mode passed to
       // applyNightmode.
-      setBackground(HmpState.nightModeEnabled ? nightBackground : dayBackground);
+      setBackground(HmpState.nightModeActive ? nightBackground : dayBackground);
       super.onDraw(canvas);
    }
 }

@@ -48,7 +48,7 @@ public final class NightmodeCheckBox extends AppCompatCheckBox {
          }
       }
 
-      applyNightmode(HmpState.nightModeEnabled);
+      applyNightmode(HmpState.nightModeActive);
    }
 
    public static final void applyNightmodeTo(NightmodeCheckBox checkBox, boolean nightMode) {
@@ -57,22 +57,22 @@ public final class NightmodeCheckBox extends AppCompatCheckBox {
 
    public final void setDayTextColor(int dayTextColor) {
       this.dayTextColor = dayTextColor;
-      applyNightmode(HmpState.nightModeEnabled);
+      applyNightmode(HmpState.nightModeActive);
    }
 
    public final void setDayTintColor(int dayTintColor) {
       this.dayTintColor = dayTintColor;
-      applyNightmode(HmpState.nightModeEnabled);
+      applyNightmode(HmpState.nightModeActive);
    }
 
    public final void setNightTextColor(int nightTextColor) {
       this.nightTextColor = nightTextColor;
-      applyNightmode(HmpState.nightModeEnabled);
+      applyNightmode(HmpState.nightModeActive);
    }
 
    public final void setNightTintColor(int nightTintColor) {
       this.nightTintColor = nightTintColor;
-      applyNightmode(HmpState.nightModeEnabled);
+      applyNightmode(HmpState.nightModeActive);
    }
 
    public final void applyNightmode(boolean nightMode) {

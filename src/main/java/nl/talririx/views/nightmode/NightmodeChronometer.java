@@ -44,7 +44,7 @@ public final class NightmodeChronometer extends Chronometer {
         a.recycle();
       }
     }
-    applyNightmode(HmpState.nightModeEnabled);
+    applyNightmode(HmpState.nightModeActive);
   }
 
   public static final void applyTextColor(NightmodeChronometer ctx, boolean nightMode) {
@@ -66,12 +66,12 @@ public final class NightmodeChronometer extends Chronometer {
 
   public final void setDayTextColor(int dayTextColor) {
     this.dayTextColor = dayTextColor;
-    applyNightmode(HmpState.nightModeEnabled);
+    applyNightmode(HmpState.nightModeActive);
   }
 
   public final void setNightTextColor(int nightTextColor) {
     this.nightTextColor = nightTextColor;
-    applyNightmode(HmpState.nightModeEnabled);
+    applyNightmode(HmpState.nightModeActive);
   }
 
   public final void setOverrideTextColor(Integer overrideTextColor) {
@@ -98,7 +98,7 @@ public final class NightmodeChronometer extends Chronometer {
     if (overrideTextColor != null) {
       this.setTextColor(overrideTextColor);
     } else {
-      super.setTextColor(HmpState.nightModeEnabled ? nightTextColor : dayTextColor);
+      super.setTextColor(HmpState.nightModeActive ? nightTextColor : dayTextColor);
     }
     super.onDraw(canvas);
   }

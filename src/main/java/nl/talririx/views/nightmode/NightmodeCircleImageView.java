@@ -52,7 +52,7 @@ public final class NightmodeCircleImageView extends CircleImageView {
       }
     }
 
-    this.applyNightmode(HmpState.nightModeEnabled);
+    this.applyNightmode(HmpState.nightModeActive);
   }
 
   public static final void applyNightmodeTo(NightmodeCircleImageView view, boolean nightMode) {
@@ -62,12 +62,12 @@ public final class NightmodeCircleImageView extends CircleImageView {
   public final void setNightDrawable(Bitmap nightTimeDrawable) {
     // Wraps the bitmap with the view's resources so it scales for the screen density.
     this.nightDrawable = new BitmapDrawable(this.getResources(), nightTimeDrawable);
-    this.applyNightmode(HmpState.nightModeEnabled);
+    this.applyNightmode(HmpState.nightModeActive);
   }
 
   public final void setDayDrawable(Bitmap dayTimeDrawable) {
     this.dayDrawable = new BitmapDrawable(this.getResources(), dayTimeDrawable);
-    this.applyNightmode(HmpState.nightModeEnabled);
+    this.applyNightmode(HmpState.nightModeActive);
   }
 
   public final void applyNightmode(boolean nightMode) {

@@ -48,27 +48,27 @@ public final class NightmodeCirclePageIndicator extends CirclePageIndicator {
          }
       }
 
-      this.applyNightmode(HmpState.nightModeEnabled);
+      this.applyNightmode(HmpState.nightModeActive);
    }
 
    public final void setDayFillColor(int dayFillColor) {
       this.dayFillColor = dayFillColor;
-      this.applyNightmode(HmpState.nightModeEnabled);
+      this.applyNightmode(HmpState.nightModeActive);
    }
 
    public final void setDayStrokeColor(int dayStrokeColor) {
       this.dayStrokeColor = dayStrokeColor;
-      this.applyNightmode(HmpState.nightModeEnabled);
+      this.applyNightmode(HmpState.nightModeActive);
    }
 
    public final void setNightFillColor(int nightFillColor) {
       this.nightFillColor = nightFillColor;
-      this.applyNightmode(HmpState.nightModeEnabled);
+      this.applyNightmode(HmpState.nightModeActive);
    }
 
    public final void setNightStrokeColor(int nightStrokeColor) {
       this.nightStrokeColor = nightStrokeColor;
-      this.applyNightmode(HmpState.nightModeEnabled);
+      this.applyNightmode(HmpState.nightModeActive);
    }
 
    public final void applyNightmode(boolean nightMode) {

@@ -54,7 +54,7 @@ public class NightmodeConstraintLayout extends ConstraintLayout {
         a.recycle();
       }
     }
-    applyNightmode(HmpState.nightModeEnabled);
+    applyNightmode(HmpState.nightModeActive);
   }
 
   @Override
@@ -75,12 +75,12 @@ public class NightmodeConstraintLayout extends ConstraintLayout {
   public final void setDayBackgroundColor(int color) {
     // Takes a color resource id, not a color value, unlike the attribute path in the constructor.
     dayBackgroundColor = ContextCompat.getColor(getContext(), color);
-    applyNightmode(HmpState.nightModeEnabled);
+    applyNightmode(HmpState.nightModeActive);
   }
 
   public final void setNightBackgroundColor(int color) {
     nightBackgroundColor = ContextCompat.getColor(getContext(), color);
-    applyNightmode(HmpState.nightModeEnabled);
+    applyNightmode(HmpState.nightModeActive);
   }
 
   public final void applyNightmode(final boolean nightMode) {

@@ -54,7 +54,7 @@ public class NightmodeEditText extends AppCompatEditText {
       }
     }
 
-    this.applyNightmode(HmpState.nightModeEnabled);
+    this.applyNightmode(HmpState.nightModeActive);
   }
 
   public static final void applyNightmodeTo(NightmodeEditText editText, boolean nightMode) {
@@ -63,27 +63,27 @@ public class NightmodeEditText extends AppCompatEditText {
 
   public final void setDayTextColor(int color) {
     this.dayTextColor = color;
-    this.applyNightmode(HmpState.nightModeEnabled);
+    this.applyNightmode(HmpState.nightModeActive);
   }
 
   public final void setNightTextColor(int color) {
     this.nightTextColor = color;
 
-    this.applyNightmode(HmpState.nightModeEnabled);
+    this.applyNightmode(HmpState.nightModeActive);
   }
 
   public Drawable dayBackground;
 
   public final void setDayBackground(Drawable dayBackground) {
     this.dayBackground = dayBackground;
-    this.applyNightmode(HmpState.nightModeEnabled);
+    this.applyNightmode(HmpState.nightModeActive);
   }
 
   public Drawable nightBackground;
 
   public final void setNightBackground(Drawable nightBackground) {
     this.nightBackground = nightBackground;
-    applyNightmode(HmpState.nightModeEnabled);
+    applyNightmode(HmpState.nightModeActive);
   }
 
   public final void applyNightmode(boolean nightMode) {

@@ -60,17 +60,17 @@ public final class NightmodeFormatTextView extends TextView {
          }
       }
 
-      this.applyNightmode(HmpState.nightModeEnabled);
+      this.applyNightmode(HmpState.nightModeActive);
    }
 
    public final void setDayTextColor(int dayTextColor) {
       this.dayTextColor = dayTextColor;
-      this.applyNightmode(HmpState.nightModeEnabled);
+      this.applyNightmode(HmpState.nightModeActive);
    }
 
    public final void setNightTextColor(int nightTextColor) {
       this.nightTextColor = nightTextColor;
-      this.applyNightmode(HmpState.nightModeEnabled);
+      this.applyNightmode(HmpState.nightModeActive);
    }
 
    public final void applyNightmode(boolean nightMode) {

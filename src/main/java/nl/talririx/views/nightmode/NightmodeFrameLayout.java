@@ -52,7 +52,7 @@ public class NightmodeFrameLayout extends FrameLayout {
       }
     }
 
-    applyNightmode(HmpState.nightModeEnabled);
+    applyNightmode(HmpState.nightModeActive);
   }
 
   @Override

@@ -70,7 +70,7 @@ public class NightmodeImageView extends AppCompatImageView {
 
         // Applies the current global mode at once, so the view is right before any bus event
         // arrives.
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
 
         if (touchListenerEnabled) {
             setOnTouchListener(new HighlightTouchListener(this));
@@ -101,22 +101,22 @@ public class NightmodeImageView extends AppCompatImageView {
 
     public void setDayDrawable(int resId) {
         dayDrawable = getContext().getDrawable(resId);
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     public void setDayTint(int color) {
         dayTint = color;
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     public void setNightDrawable(int resId) {
         nightDrawable = getContext().getDrawable(resId);
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     public void setNightTint(int color) {
         nightTint = color;
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class NightmodeImageView extends AppCompatImageView {
         super.onAttachedToWindow();
         if (!isInEditMode()) {
             // Edit mode is skipped so the layout preview does not touch the app-wide bus.
-            subscriptions.subscriptionList.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyNightMode));
+            subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyNightMode));
         }
     }
 

@@ -47,7 +47,7 @@ public class NightmodeLinearLayout extends LinearLayout {
 
         // Applies the current global mode at once. The one-argument constructor skips this, so
         // such views change only on the first bus event.
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     public final void applyNightMode(boolean nightmode) {
@@ -73,7 +73,7 @@ public class NightmodeLinearLayout extends LinearLayout {
         if (!isInEditMode()) {
             // Subscribed per attach and cleared on detach, so re-attaching does not stack up
             // handlers.
-            subscriptions.subscriptionList.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyNightMode));
+            subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyNightMode));
         }
     }
 

@@ -52,7 +52,7 @@ public final class NightmodeNestedScrollView extends NestedScrollView {
             }
         }
 
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     // Called by the night-mode subscription
@@ -84,7 +84,7 @@ public final class NightmodeNestedScrollView extends NestedScrollView {
         super.onAttachedToWindow();
         if (!isInEditMode()) {
             // Edit mode is skipped so the layout preview does not reach the bus.
-            subscriptions.subscriptionList.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeNestedScrollViewUpdater(this)));
+            subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeNestedScrollViewUpdater(this)));
         }
     }
 

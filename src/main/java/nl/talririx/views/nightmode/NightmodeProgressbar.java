@@ -43,7 +43,7 @@ public final class NightmodeProgressbar extends ProgressBar {
 
         // Only the indeterminate drawable is tinted, so a determinate progress drawable keeps its
         // own colors.
-        getIndeterminateDrawable().setTint(HmpState.nightmode ? nightColor : dayColor);
+        getIndeterminateDrawable().setTint(HmpState.nightModeActive ? nightColor : dayColor);
         invalidate();
     }
 
@@ -57,7 +57,7 @@ public final class NightmodeProgressbar extends ProgressBar {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!isInEditMode()) {
-            subscriptions.subscriptionList.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeProgressbarUpdater(this)));
+            subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeProgressbarUpdater(this)));
         }
     }
 

@@ -46,7 +46,7 @@ public class NightmodePtrClassicFrameLayout extends PtrClassicFrameLayout {
             a.recycle();
         }
 
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     public final void applyNightMode(boolean nightmode) {
@@ -64,7 +64,7 @@ public class NightmodePtrClassicFrameLayout extends PtrClassicFrameLayout {
         if (!isInEditMode()) {
             // The subscription is made on attach and dropped on detach, matching the view's time
             // in a window.
-            subscriptions.subscriptionList.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyNightMode));
+            subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyNightMode));
         }
     }
 

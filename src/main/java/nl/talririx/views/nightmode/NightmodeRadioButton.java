@@ -49,7 +49,7 @@ public final class NightmodeRadioButton extends AppCompatRadioButton {
             }
         }
 
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     // Called by the night-mode subscription
@@ -59,22 +59,22 @@ public final class NightmodeRadioButton extends AppCompatRadioButton {
 
     public final void setDayTextColor(int color){
         dayTextColor = color;
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     public final void setNightTextColor(int color){
         nightTextColor = color;
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     public final void setDayTintColor(int color){
         dayTintColor = color;
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     public final void setNightTintColor(int color){
         nightTintColor = color;
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     public final void applyNightMode(boolean nightmode) {
@@ -91,7 +91,7 @@ public final class NightmodeRadioButton extends AppCompatRadioButton {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!isInEditMode()) {
-            subscriptions.subscriptionList.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeRadioButtonUpdater(this)));
+            subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeRadioButtonUpdater(this)));
         }
     }
 

@@ -71,7 +71,7 @@ public class NightmodeRadioGroup extends RadioGroup {
             }
             // This runs only with attrs. A group built in code keeps its defaults until a bus
             // event or a child is added.
-            applyNightMode(HmpState.nightmode);
+            applyNightMode(HmpState.nightModeActive);
         }
     }
 
@@ -103,7 +103,7 @@ public class NightmodeRadioGroup extends RadioGroup {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!isInEditMode()) {
-            subscriptions.subscriptionList.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeRadioGroupUpdater(this)));
+            subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeRadioGroupUpdater(this)));
         }
     }
 
@@ -127,7 +127,7 @@ public class NightmodeRadioGroup extends RadioGroup {
             radioButton = (RadioButton) view;
         }
         if (radioButton != null) {
-            radioButton.setTextColor(HmpState.nightmode ? nightTextColor : dayTextColor);
+            radioButton.setTextColor(HmpState.nightModeActive ? nightTextColor : dayTextColor);
         }
         postInvalidate();
     }

@@ -41,7 +41,7 @@ public class NightmodeRecyclerView extends RecyclerView {
             a.recycle();
         }
 
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     public final void applyNightMode(boolean nightmode) {
@@ -55,7 +55,7 @@ public class NightmodeRecyclerView extends RecyclerView {
         super.onAttachedToWindow();
         if (!isInEditMode()) {
             // Edit mode is skipped so the layout preview does not reach the bus.
-            subscriptions.subscriptionList.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyNightMode));
+            subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(this::applyNightMode));
         }
     }
 

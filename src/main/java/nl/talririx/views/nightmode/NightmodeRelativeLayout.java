@@ -68,7 +68,7 @@ public class NightmodeRelativeLayout extends RelativeLayout {
                 }
             }
 
-            applyNightMode(HmpState.nightmode);
+            applyNightMode(HmpState.nightModeActive);
         }
     }
 
@@ -83,12 +83,12 @@ public class NightmodeRelativeLayout extends RelativeLayout {
      */
     public final void setDayColor(int color) {
         this.dayColor = ContextCompat.getColor(getContext(), color);
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     public final void setNightColor(int color) {
         this.nightColor = ContextCompat.getColor(getContext(), color);
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     public final void applyNightMode(boolean nightmode) {
@@ -110,7 +110,7 @@ public class NightmodeRelativeLayout extends RelativeLayout {
         if (!isInEditMode()) {
             // The bus callback is an adapter around a reference to this layout, and it is released
             // with the other subscriptions on detach.
-            subscriptions.subscriptionList.add(AppUtils.Helpers.getNightmodeBus().subscribe(new FunctionActionAdapter(new NightmodeRelativeLayoutBackgroundReference(this))));
+            subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new FunctionActionAdapter(new NightmodeRelativeLayoutBackgroundReference(this))));
         }
     }
 

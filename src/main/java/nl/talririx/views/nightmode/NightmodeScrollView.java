@@ -49,7 +49,7 @@ public final class NightmodeScrollView extends ScrollView {
             }
         }
 
-        applyNightMode(HmpState.nightmode);
+        applyNightMode(HmpState.nightModeActive);
     }
 
     // Called by the night-mode subscription
@@ -78,7 +78,7 @@ public final class NightmodeScrollView extends ScrollView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!isInEditMode()) {
-            subscriptions.subscriptionList.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeScrollViewUpdater(this)));
+            subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeScrollViewUpdater(this)));
         }
     }
 

@@ -41,7 +41,7 @@ public final class NightmodeSpinner extends AppCompatSpinner {
 
         // Calls the same hook the bus uses, so the first draw follows the same path as later
         // updates.
-        onNightModeChanged(this, HmpState.nightmode);
+        onNightModeChanged(this, HmpState.nightModeActive);
     }
 
     // Called by the night-mode subscription
@@ -53,7 +53,7 @@ public final class NightmodeSpinner extends AppCompatSpinner {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!isInEditMode()) {
-            subscriptions.subscriptionList.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeSpinnerUpdater(this)));
+            subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new NightmodeSpinnerUpdater(this)));
         }
     }
 

@@ -62,7 +62,7 @@ public final class OverlayMenuLayout extends LinearLayout {
             Subscription subscription = AppUtils.Helpers.getNightmodeBus().subscribe(new NightModeAction(this));
             // Keeping the subscription lets onDetachedFromWindow release it, so a detached item no
             // longer receives night mode events.
-            subscriptions.items.add(subscription);
+            subscriptions.subscriptions.add(subscription);
         }
     }
 

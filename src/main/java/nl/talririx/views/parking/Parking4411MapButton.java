@@ -113,15 +113,15 @@ public final class Parking4411MapButton extends ImageView  {
         if (AppVariant.isParkingAvailable()) {
 
             /* Start the timer */
-            refreshTimer.handler.attach(refreshTimer, getContext());
-            refreshTimer.start();
+            refreshTimer.speedMonitor.subscribe(refreshTimer, getContext());
+            refreshTimer.tick();
 
-            Subscription subscription = Parking4411BusKt.getBus4411Update().a(new ParkingMapButtonUpdater(this));
-            subscriptions.items.add(subscription);
+            Subscription subscription = Parking4411BusKt.getBus4411Update().subscribe(new ParkingMapButtonUpdater(this));
+            subscriptions.subscriptions.add(subscription);
 
             /* Follow location updates */
             Subscription subscription3 = LocationBusesKt.getBusRealTime2().subscribe(new ParkingMapButtonLocationUpdater(this));
-            subscriptions.items.add(subscription3);
+            subscriptions.subscriptions.add(subscription3);
         }
     }
 

@@ -110,18 +110,18 @@ public final class ParkingMapLayout extends RelativeLayout {
             // and registers nothing.
             setVisibility(0);
 
-            Subscription subscription = Parking4411BusKt.getBus4411Update().a(new ParkingMapSessionUpdater(this));
-            subscriptions.items.add(subscription);
+            Subscription subscription = Parking4411BusKt.getBus4411Update().subscribe(new ParkingMapSessionUpdater(this));
+            subscriptions.subscriptions.add(subscription);
 
             Subscription subscription2 = RouteEventBuses.getBusUpdated().subscribe(new ParkingStateUpdater(this));
-            subscriptions.items.add(subscription2);
+            subscriptions.subscriptions.add(subscription2);
 
             Subscription subscription3 = LocationBusesKt.getBusRealTime2().subscribe(new ParkingMapLocationUpdater(this));
-            subscriptions.items.add(subscription3);
+            subscriptions.subscriptions.add(subscription3);
 
             /* Follow drive state changes */
             Subscription subscription4 = DriveStateEventBuses.getBusDriveStateChanged().subscribe(new ParkingLocationUpdateHandler(this));
-            subscriptions.items.add(subscription4);
+            subscriptions.subscriptions.add(subscription4);
         }
     }
 
@@ -209,14 +209,14 @@ public final class ParkingMapLayout extends RelativeLayout {
         }
         /* Configure the stop confirmation dialog */
         ConfirmationSheet sheet = new ConfirmationSheet();
-        sheet.cancelable = true;
-        sheet.positiveButtonRes = R.string.parking_4411_stop_parking;
+        sheet.setCancelable(true);
+        sheet.loadingRes = R.string.parking_4411_stop_parking;
         // The positive button stops the session through a lambda that keeps this layout and the
         // context.
         sheet.positiveAction = new ParkingStopSessionLambda(this, context);
-        sheet.negativeButtonRes = R.string.action_dont_stop;
-        sheet.negativeAction = DismissDialogLambda.INSTANCE;
-        sheet.dismissAction = new ParkingDismissListener(this, context);
+        sheet.messageRes = R.string.action_dont_stop;
+        sheet.secondaryAction = DismissDialogLambda.INSTANCE;
+        sheet.setOnDismissListener(new ParkingDismissListener(this, context));
         // The dialog is built once and reused; showStopDialog only changes its title before each
         // show.
         this.stopDialog = sheet;

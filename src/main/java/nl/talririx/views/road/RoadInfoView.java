@@ -175,7 +175,7 @@ public class RoadInfoView extends AppCompatTextView {
             data = new int[]{R.color.road_type_other_direction_background, R.color.road_type_other_direction_text, R.dimen.road_type_other_direction_corner_radius,
                     R.color.road_type_other_direction_border, R.dimen.road_type_other_direction_border_width};
         }
-        else if (!CountryHelper.isUkraine(roadNumber) && !CountryHelper.isTurkey(roadNumber)) {
+        else if (!CountryHelper.isNetherlands(roadNumber) && !CountryHelper.isBelgium(roadNumber)) {
             data = new int[]{R.color.road_type_other_background, R.color.road_type_other_text, R.dimen.road_type_other_corner_radius,
                     R.color.road_type_other_border, R.dimen.road_type_other_border_width};
         }
@@ -188,7 +188,7 @@ public class RoadInfoView extends AppCompatTextView {
                     switch (ordinal) {
                         case 2:
                         case 9:
-                            if (CountryHelper.isUkraine(roadNumber)) {
+                            if (CountryHelper.isNetherlands(roadNumber)) {
                                 data = new int[]{R.color.road_type_n_background_nl, R.color.road_type_n_text_nl,
                                         R.dimen.road_type_n_corner_radius_nl, R.color.road_type_n_border_nl, R.dimen.road_type_n_border_width_nl};
                             } else {
@@ -217,7 +217,7 @@ public class RoadInfoView extends AppCompatTextView {
                                     R.dimen.road_type_urban_corner_radius, R.color.road_type_urban_border, R.dimen.road_type_urban_border_width};
                             break;
                     }
-                } else if (CountryHelper.isUkraine(roadNumber)) {
+                } else if (CountryHelper.isNetherlands(roadNumber)) {
                     data = new int[]{R.color.road_type_a_background_nl, R.color.road_type_a_text_nl,
                             R.dimen.road_type_a_corner_radius_nl, R.color.road_type_a_border_nl, R.dimen.road_type_a_border_width_nl};
                 } else {

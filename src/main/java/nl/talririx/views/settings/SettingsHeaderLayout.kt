@@ -115,10 +115,13 @@ class SettingsHeaderLayout : SettingsLayout {
             this.viewCache!![id] = view
         }
 
-        return view
+        return view!!
     }
 
     companion object {
         private const val REPLACE = "%s"
+
+        /** The header's own handler, which the test sound listener clears. */
+        @JvmStatic fun getHandler(it: SettingsHeaderLayout) = it.handler
     }
 }

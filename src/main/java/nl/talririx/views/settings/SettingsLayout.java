@@ -80,7 +80,7 @@ public class SettingsLayout extends RelativeLayout {
 
         // Each attach adds one subscription, and detach drops all of them, so the two calls must
         // stay paired.
-        subscriptions.items.add(AppUtils.Helpers.getNightmodeBus().subscribe(new SettingsInvalidator(this)));
+        subscriptions.subscriptions.add(AppUtils.Helpers.getNightmodeBus().subscribe(new SettingsInvalidator(this)));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SettingsLayout extends RelativeLayout {
             if (showSeparator) {
                 // The color is picked on every draw, so a night-mode change only needs an
                 // invalidate.
-                separatorPaint.setColor(HmpState.nightMode ? ContextCompat.getColor(getContext(), R.color.settings_nightmode_separator) : ContextCompat.getColor(getContext(), R.color.settings_separator));
+                separatorPaint.setColor(HmpState.nightModeActive ? ContextCompat.getColor(getContext(), R.color.settings_nightmode_separator) : ContextCompat.getColor(getContext(), R.color.settings_separator));
                 canvas.drawRect(0, getHeight() - separatorHeight, getWidth(), getHeight(), separatorPaint);
             }
             else {

@@ -161,7 +161,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
 		}
 
 		// Runs on every call, including the one from the attribute constructor.
-		ViewAnimUtils.attach(this, new SettingsNormalLayoutUpdater(this));
+		ViewAnimUtils.runOnGlobalLayout(this, new SettingsNormalLayoutUpdater(this));
 	}
 
 	public ViewGroup getLayoutMain() {

@@ -9,6 +9,7 @@ public final class PolygonOptions {
     int fillColor, strokeColor = 0xff000000;
     float strokeWidth = 10.0f;
     boolean visible = true;
+    boolean clickable;
 
     public PolygonOptions add(LatLng point) {
         points.add(point);
@@ -37,6 +38,11 @@ public final class PolygonOptions {
 
     public PolygonOptions visible(boolean visible) {
         this.visible = visible;
+        return this;
+    }
+
+    public PolygonOptions clickable(boolean clickable) {
+        this.clickable = clickable;
         return this;
     }
 }

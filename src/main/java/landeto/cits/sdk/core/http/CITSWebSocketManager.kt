@@ -6,8 +6,9 @@ import android.os.Looper
 import landeto.cits.sdk.core.interfaces.CITSLogger
 import landeto.cits.sdk.core.model.enums.CITSBaseURL
 import landeto.cits.sdk.core.model.enums.OBUProxyMessageType
-import landeto.cits.sdk.core.model.request.OBUProxyHello
+import landeto.cits.sdk.core.model.request.OBUProxyHello.Companion as OBUProxyHello
 import landeto.cits.sdk.core.utils.OBUProxyWrapperUtil
+import landeto.cits.sdk.core.utils.OBUProxyWrapperUtil.INSTANCE as OBUProxyWrapperUtil
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream

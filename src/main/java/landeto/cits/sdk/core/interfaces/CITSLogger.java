@@ -13,6 +13,15 @@ public interface CITSLogger {
 
    void log(int level, String tag, String message);
 
+   /** The companion's calls in the form Kotlin callers use (CITSLogger.logInfo(...)). */
+   static void setLoggerInstance(CITSLogger loggerInstance) { Companion.setLoggerInstance(loggerInstance); }
+
+   static Unit logDebug(String tag, String message) { return Companion.logDebug(tag, message); }
+
+   static Unit logInfo(String tag, String message) { return Companion.logInfo(tag, message); }
+
+   static Unit logError(String tag, String message) { return Companion.logError(tag, message); }
+
    final class Companion {
 
       /**

@@ -20,11 +20,11 @@ object CITSPriorityManager {
      * Shared across all callers of the singleton; reset to 0 whenever a final answer is delivered
      * or stop() runs.
      */
-    private var currentRetryCount = 0
+    @JvmField var currentRetryCount = 0
     /**
      * Bound to the main looper so the retry counter is read and written only on the main thread.
      */
-    private val retryHandler = Handler(Looper.getMainLooper())
+    @JvmField val retryHandler = Handler(Looper.getMainLooper())
 
     private const val RESPONSE_CODE_OK = 200
     private const val RESPONSE_CODE_NO_PRIORITY = 404

@@ -10,13 +10,13 @@ import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.runOnUiThread
 
 class CITSSensorManager(val context: Context) : SensorEventListener{
-    private val sensorManager : SensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-    private val gyroscopeSensor : Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
-    private val accelerometerSensor: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+    @JvmField val sensorManager : SensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    @JvmField val gyroscopeSensor : Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
+    @JvmField val accelerometerSensor: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
 
     companion object {
         // Sampling period in microseconds: 1,000,000 / 100 = 10,000 µs, i.e. about 100 Hz.
-        val POLLING_FREQUENCY = (TimeUnit.SECONDS.toMicros(1) / 100).toInt()
+        @JvmField val POLLING_FREQUENCY = (TimeUnit.SECONDS.toMicros(1) / 100).toInt()
     }
     /**
      * Buffer of readings paired by arrival order; drained and replaced by

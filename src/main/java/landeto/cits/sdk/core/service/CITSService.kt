@@ -42,6 +42,8 @@ import landeto.cits.sdk.core.service.task.CITSHealthCheckTask
 import landeto.cits.sdk.core.service.task.CITSSensorSamplingTask
 import landeto.cits.sdk.core.utils.CITSRuntimeInfo
 import landeto.cits.sdk.core.utils.OBUProxyWrapperUtil
+import landeto.cits.sdk.core.utils.OBUProxyWrapperUtil.INSTANCE as OBUProxyWrapperUtil
+import app.cits.service.events.ErrorEventHandler
 
 class CITSService(appContext: Context) {
     private var priority: CITSPriorityManager.Priority? = null
@@ -57,7 +59,7 @@ class CITSService(appContext: Context) {
         CITSHealthCheckTask(this.context, webSocketManager, this::register)
     private val baseTasks =
         setOf(healthCheckTask, connectionValidationTask, gpsTask, sensorSamplingTask)
-    val eventManager: CITSEventManager = CITSEventManager(this::stop)
+    val eventManager: CITSEventManager = CITSEventManager(ErrorEventHandler(this))
     val requestManager = CITSRequestManager(webSocketManager)
     private lateinit var configuration: CITSConfiguration
     lateinit var registration: CITSRegistration
@@ -67,7 +69,7 @@ class CITSService(appContext: Context) {
     private var isStarted: Boolean = false
     private var isRequestingPriority: Boolean = false
     private var queuedMetaDataUpdate: CITSRegistration? = null
-    private var usingOBUProxy: Boolean = false
+    @JvmField var usingOBUProxy: Boolean = false
     private var registrationRetryAttempts: Int = 0
 
     private val messageCallback: CITSWebSocketMessageCallback
@@ -75,11 +77,11 @@ class CITSService(appContext: Context) {
     init {
         messageCallback = object : CITSWebSocketMessageCallback {
             override fun onConnected() {
-                connectionValidationTask.disconnected = false
+                connectionValidationTask.isDisconnected = false
             }
 
             override fun onDisconnected() {
-                connectionValidationTask.disconnected = true
+                connectionValidationTask.isDisconnected = true
             }
 
             override fun onMessage(message: String) {
@@ -107,7 +109,7 @@ class CITSService(appContext: Context) {
         webSocketManager.connectWebSocket(
             this.configuration.baseURL,
             this.usingOBUProxy,
-            callback = messageCallback,
+            messageCallback = messageCallback,
             this::startService
         )
     }
@@ -116,7 +118,7 @@ class CITSService(appContext: Context) {
         webSocketManager.connectWebSocket(
             this.configuration.baseURL,
             this.usingOBUProxy,
-            callback = messageCallback,
+            messageCallback = messageCallback,
             { registerDevice(registration) }
         )
     }
@@ -423,7 +425,7 @@ class CITSService(appContext: Context) {
     }
 
     fun enableFCDCollecting(enabled: Boolean) {
-        gpsTask.fcdAllowed = enabled
+        gpsTask.isFcdAllowed = enabled
         CITSLogger.logDebug(TAG, "FCD collection enabled: $enabled")
     }
 
@@ -449,7 +451,7 @@ class CITSService(appContext: Context) {
     }
 
     fun setCustomLocationProvider(customLocationProvider: CITSLocationProvider?) {
-        gpsTask.customLocationProvider = customLocationProvider
+        gpsTask.setCustomLocationProvider(customLocationProvider)
         CITSLogger.logDebug(TAG, "Custom location provider set: ${customLocationProvider != null}")
     }
 
@@ -476,7 +478,7 @@ class CITSService(appContext: Context) {
     fun updateFleetMetadata(metadata: FleetMetadata, callback: ((Boolean) -> Unit)? = null) {
         fleetMessageManager.fleetMetadataUpdateCallback = callback
 
-        metadata.jsonString?.let {
+        metadata.getJsonString()?.let {
             webSocketManager.sendMessage(it, OBUProxyMessageType.FLEET_META)
         } ?: run {
             CITSLogger.logError(TAG, "Error: Fleet metadata was null")

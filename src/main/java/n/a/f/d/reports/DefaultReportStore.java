@@ -55,8 +55,8 @@ public final class DefaultReportStore extends ReportStore {
                 final OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
                 JalvaVoLoaderImpl.instance = new JalvaVoLoaderImpl(context3.getApplicationContext());
                 final JalvaVoLoaderImpl loader = JalvaVoLoaderImpl.instance;
-                loader.store = getInstance(loader.appContext);
-                loader.context = loader.appContext;
+                loader.store = getInstance(loader.context);
+                ((ReportListener) loader).context = loader.context;
                 loader.initSettings();
                 final OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
             }
@@ -67,8 +67,8 @@ public final class DefaultReportStore extends ReportStore {
                 final OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
                 HotspotCache.instance = new HotspotCache(context4.getApplicationContext());
                 final HotspotCache hotspotCache = HotspotCache.instance;
-                hotspotCache.store = getInstance(hotspotCache.appContext);
-                hotspotCache.context = hotspotCache.appContext;
+                hotspotCache.store = getInstance(hotspotCache.context5);
+                hotspotCache.context = hotspotCache.context5;
                 hotspotCache.initSettings();
                 final OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
             }
@@ -79,8 +79,8 @@ public final class DefaultReportStore extends ReportStore {
                 final OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
                 TravelTimeUpdateTask.instance = new TravelTimeUpdateTask(context5.getApplicationContext());
                 final TravelTimeUpdateTask travelTimeTask = TravelTimeUpdateTask.instance;
-                travelTimeTask.store = getInstance(travelTimeTask.appContext);
-                travelTimeTask.context = travelTimeTask.appContext;
+                travelTimeTask.store = getInstance(travelTimeTask.context7);
+                travelTimeTask.context = travelTimeTask.context7;
                 travelTimeTask.initSettings();
                 final OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
             }
@@ -91,10 +91,10 @@ public final class DefaultReportStore extends ReportStore {
                 final OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
                 AlrarexUpdateTask.instance = new AlrarexUpdateTask(context6.getApplicationContext());
                 final AlrarexUpdateTask alrarexTask = AlrarexUpdateTask.instance;
-                final Context alrarexContext = alrarexTask.appContext;
+                final Context alrarexContext = alrarexTask.context6;
                 final DefaultReportStore alrarexStore = getInstance(alrarexContext);
                 alrarexTask.store = alrarexStore;
-                alrarexTask.context = alrarexTask.appContext;
+                alrarexTask.context = alrarexTask.context6;
                 alrarexTask.initSettings();
                 final OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
             }

@@ -75,6 +75,15 @@ public final class WebserviceClient {
         }
     }
 
+    /** The companion's calls in the form the Kotlin callers use. */
+    public static WebserviceClient getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    public static OkHttpClient getClient() {
+        return Companion.getClient();
+    }
+
     public WebserviceClient(Context context, DefaultConstructorMarker defaultConstructorMarker) {
         this.context = context;
         this.dataUsage = new DataUsageTracker();
@@ -243,7 +252,7 @@ public final class WebserviceClient {
         Request.Builder createRequestBuilder = createRequestBuilder(context);
         createRequestBuilder.url(url);
         Lazy busWebServiceRequest = BusServiceHolder.busWebServiceRequest;
-        KProperty property = BusServiceHolder.$$delegatedProperties[0];
+        KProperty property = BusServiceHolder.PROPERTIES[0];
         ((EventBusSubscriber) busWebServiceRequest.getValue()).subject.onNext(url);
         return createRequestBuilder;
     }
@@ -262,7 +271,7 @@ public final class WebserviceClient {
         // Each request carries the SDK level, the configured user agent and, when known, the
         // device model.
         httpRequestBuilder.addHeader("a", String.valueOf(Build.VERSION.SDK_INT));
-        httpRequestBuilder.addHeader("User-Agent", ((UrlProvider) ConfigAccess.getPermissionConfig()).getUserAgent(context));
+        httpRequestBuilder.addHeader("User-Agent", ((UrlProvider) ConfigAccess.getPermissionConfig()).getAppVersionString(context));
         if (!TextUtils.isEmpty(Build.MODEL)) {
             httpRequestBuilder.addHeader("m", Build.MODEL);
         }

@@ -40,19 +40,19 @@ public final class ReportFactoryKt {
         }
         // Report keys are the first five characters of a random UUID, so they are short and not
         // guaranteed unique.
-        galbeZo.setReportKey(UUID.randomUUID().toString().substring(0, 5));
+        galbeZo.setGeoHash(UUID.randomUUID().toString().substring(0, 5));
         galbeZo.setCoordinates(Double.valueOf(latitude), Double.valueOf(longitude));
         // Precision 5 gives a coarse geohash cell, the same precision used for incidents and
         // traffic jam points.
-        galbeZo.setGeoHash(GeoHash.encode(latitude, longitude, 5));
+        galbeZo.setReportType(GeoHash.encode(latitude, longitude, 5));
         galbeZo.setUpdateCount(Integer.valueOf(updateCount));
         galbeZo.setSource(source);
         galbeZo.setStreet(street);
         galbeZo.setCity(city);
         galbeZo.setAverageSpeed(Float.valueOf(averageSpeed));
         galbeZo.setMaxSpeed(Float.valueOf(maxSpeed));
-        galbeZo.setDescription(description);
-        galbeZo.setLocation(location);
+        galbeZo.setRoad(description);
+        galbeZo.setPlace(location);
         galbeZo.setComment(comment);
         galbeZo.setTypeCode(typeCode);
         return galbeZo;
@@ -64,15 +64,15 @@ public final class ReportFactoryKt {
      */
     public static Incident createIncident(double latitude, double longitude, float speed, Incident.IncidentType incidentType, Integer reportId, String description, String roadName, String comment) {
         Incident incident = new Incident();
-        incident.setReportKey(generateId());
+        incident.setGeoHash(generateId());
         incident.setLocation(AppUtils.Helpers.toLocation(new LatLng(latitude, longitude)));
-        incident.setGeoHash(GeoHash.encode(latitude, longitude, 5));
+        incident.setReportType(GeoHash.encode(latitude, longitude, 5));
         incident.setSpeed(Float.valueOf(speed));
         // Incidents built here always start out confirmed.
         incident.setConfirmed(true);
-        incident.setType(Integer.valueOf(incidentType.value));
+        incident.setType(Integer.valueOf(incidentType.code));
         incident.setReportId(reportId.intValue());
-        incident.setDescription(description);
+        incident.setRoad(description);
         incident.setRoadName(roadName);
         incident.setComment(comment);
         return incident;
@@ -85,7 +85,7 @@ public final class ReportFactoryKt {
     public static TrafficJam createTrafficJam(Integer reportId, float lengthKm, TrafficJam.TrafficTrend trafficTrend, int queueCount, int jamLength, int delaySeconds, int severity, String description, String name, String road2, String location, LatLng... points) {
         TrafficJam trafficJam = new TrafficJam();
         trafficJam.setReportId(reportId.intValue());
-        trafficJam.setReportKey("1337");
+        trafficJam.setGeoHash("1337");
         trafficJam.setLengthKm(Float.valueOf(lengthKm));
         trafficJam.setTrend(trafficTrend);
         trafficJam.setQueueCount(queueCount);
@@ -101,10 +101,10 @@ public final class ReportFactoryKt {
             hashSet.add(GeoHash.encode(latLng.latitude, latLng.longitude, 5));
         }
         trafficJam.setGeoHashes(new ArrayList(hashSet));
-        trafficJam.setDescription(description);
+        trafficJam.setRoad(description);
         trafficJam.setName(name);
         trafficJam.setRoad2(road2);
-        trafficJam.setLocation(location);
+        trafficJam.setLocation4(location);
         return trafficJam;
     }
 

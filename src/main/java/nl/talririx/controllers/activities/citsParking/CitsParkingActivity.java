@@ -200,7 +200,7 @@ public class CitsParkingActivity extends BaseActivity {
             // Started without startActivityForResult, the screen starts navigation to the
             // destination itself; otherwise it hands the destination back to the caller.
             if(getCallingActivity() == null) {
-                ContextWindowView.Companion.getInstance(this).startNavigation(destination);
+                ContextWindowView.Companion.getInstance(this).startRoute(destination);
                 finish();
             } else {
                 Intent intent = new Intent();

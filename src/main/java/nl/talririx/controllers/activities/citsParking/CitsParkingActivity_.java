@@ -86,7 +86,7 @@ public final class CitsParkingActivity_ extends CitsParkingActivity implements H
 
   @Override
   public void setContentView(int layoutResID) {
-    this.getDelegate().c(layoutResID);
+    this.getDelegate().setContentView(layoutResID);
     // Every setContentView variant notifies after the layout is set, so the views are bound again
     // each time.
     this.injectionHelper.notifyViewChanged(this);
@@ -132,13 +132,13 @@ public final class CitsParkingActivity_ extends CitsParkingActivity implements H
 
   @Override
   public void setContentView(View view) {
-    this.getDelegate().a(view);
+    this.getDelegate().setContentView(view);
     this.injectionHelper.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
-    this.getDelegate().a(view, params);
+    this.getDelegate().setContentView(view, params);
     this.injectionHelper.notifyViewChanged(this);
   }
 }

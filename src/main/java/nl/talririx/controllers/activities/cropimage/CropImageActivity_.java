@@ -56,7 +56,7 @@ public final class CropImageActivity_ extends CropImageActivity implements HasVi
 
     @Override
     public void setContentView(int layoutResID) {
-        getDelegate().c(layoutResID);
+        getDelegate().setContentView(layoutResID);
         // Every content change rebinds the views and runs setupCropImage again.
         viewBinder.notifyViewChanged(CropImageActivity_.this);
     }
@@ -66,6 +66,10 @@ public final class CropImageActivity_ extends CropImageActivity implements HasVi
         super.setIntent(newIntent);
         // Calling setIntent reloads the wrapped intent from the "mData" extra.
         readIntentExtras();
+    }
+
+    public static CropImageActivity_.IntentBuilder intent(Context context) {
+        return new CropImageActivity_.IntentBuilder(context);
     }
 
     public static CropImageActivity_.IntentBuilder builder(Context context) {
@@ -84,13 +88,13 @@ public final class CropImageActivity_ extends CropImageActivity implements HasVi
 
     @Override
     public void setContentView(View view) {
-        getDelegate().a(view);
+        getDelegate().setContentView(view);
         viewBinder.notifyViewChanged(CropImageActivity_.this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        getDelegate().a(view, layoutParams);
+        getDelegate().setContentView(view, layoutParams);
         viewBinder.notifyViewChanged(CropImageActivity_.this);
     }
 
@@ -103,6 +107,11 @@ public final class CropImageActivity_ extends CropImageActivity implements HasVi
 
         public IntentBuilder(Context context) {
             super(context, CropImageActivity_.class);
+        }
+
+        /** The picked image's result intent, read back as "mData" in readIntentExtras. */
+        public CropImageActivity_.IntentBuilder mData(Intent mData) {
+            return super.extra("mData", mData);
         }
 
         @Override

@@ -67,7 +67,7 @@ public class DestinationRouteHomeWorkEditActivity extends BaseActivity implement
      * The map fragment is built in the constructor, before onCreate, with its buttons hidden.
      */
     public DestinationRouteHomeWorkEditActivity() {
-        MapScreenFragment.Builder mapBuilder = MapScreenFragment.newBuilder();
+        MapScreenFragment.MapFragmentBuilder mapBuilder = MapScreenFragment.newBuilder();
         mapBuilder.setHideButtons(true);
         mapFragment = mapBuilder.build();
     }
@@ -88,10 +88,10 @@ public class DestinationRouteHomeWorkEditActivity extends BaseActivity implement
         mapState.enabled = false;
         mapState.followUser = false;
         // Hand the state to the fragment and to its listener, if one is attached
-        mapFragment.mapState = mapState;
-        MapController mapStateListener = mapFragment.mapStateListener;
+        mapFragment.mapCallbacks = mapState;
+        app.map.overlay3.MapController mapStateListener = mapFragment.controller;
         if (mapStateListener != null) {
-            mapStateListener.onMapStateChanged(mapState);
+            mapStateListener.setMapState(mapState);
         }
 
         // The fragment is added in a transaction, but mapController is read right after; this
@@ -100,7 +100,7 @@ public class DestinationRouteHomeWorkEditActivity extends BaseActivity implement
         ft.add(R.id.mapContainer, mapFragment);
         ft.commitAllowingStateLoss();
 
-        map = mapFragment.mapController;
+        map = mapFragment.mapManager;
         // If the map is already loaded, the camera moves now; otherwise this activity waits for
         // the load callback.
         if(map.googleMap != null){

@@ -47,6 +47,11 @@ public final class DestinationRouteHomeWorkEditActivity_
         });
     }
 
+    /** The parent's reverse geocoding, run on the calling thread. */
+    public final void callSuperReverseGeocode() {
+        super.reverseGeocode();
+    }
+
     public final void loadDestinationExtras() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
@@ -90,7 +95,7 @@ public final class DestinationRouteHomeWorkEditActivity_
 
     @Override
     public void setContentView(int layoutResID) {
-        getDelegate().c(layoutResID);
+        getDelegate().setContentView(layoutResID);
         viewBinder.notifyViewChanged(DestinationRouteHomeWorkEditActivity_.this);
     }
 
@@ -118,13 +123,13 @@ public final class DestinationRouteHomeWorkEditActivity_
 
     @Override
     public void setContentView(View view) {
-        getDelegate().a(view);
+        getDelegate().setContentView(view);
         viewBinder.notifyViewChanged(DestinationRouteHomeWorkEditActivity_.this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        getDelegate().a(view, layoutParams);
+        getDelegate().setContentView(view, layoutParams);
         viewBinder.notifyViewChanged(DestinationRouteHomeWorkEditActivity_.this);
     }
 

@@ -40,7 +40,7 @@ import app.account.AccountManager;
 import app.startup2.Bootstrapper;
 import app.bus.AppLaunchState;
 import app.bus.AppLaunchStateBusHolder;
-import app.core.state.buses.PdaInitializedBusHolder;
+import app.bus.PdaInitializedBusHolder;
 import app.factory.ContextWindowView;
 import app.misc.AppVariant;
 import app.misc.PrefKeys;
@@ -190,7 +190,7 @@ public class LauncherActivity extends BaseActivity {
             } else {
                 // The counter only advances for users lacking a subscription or an account.
                 // Example: stored 99 becomes 100, and 100 % 100 == 0 schedules the notification.
-                int nrOfStartups = Prefs.getPrefOrDefault(this, Prefs.accountNotificationCount, 0) + 1;
+                int nrOfStartups = Prefs.getIntPrefOrDefault(this, Prefs.accountNotificationCount, 0) + 1;
 
                 //Every hundredth startup of the app, we schedule a local notification
                 if (nrOfStartups % 100 == 0) {
@@ -247,10 +247,10 @@ public class LauncherActivity extends BaseActivity {
                 if (pre != null) {
                     DestinationRepository destRepo = new DestinationRepository(this);
                     Function1<List<Destination>, Unit> onDestinations = destinations -> {
-                        ((ContextWindowView)ContextWindowView.Companion.getInstance(LauncherActivity.this)).setDestinations(destinations);
+                        ((ContextWindowView)ContextWindowView.Companion.getInstance(LauncherActivity.this)).startRouteList(destinations);
                         return null;
                     };
-                    org.jetbrains.anko.AsyncKt.doAsync(destRepo, null, new DestinationByIntIndexCallback(destRepo, onDestinations, pre.index));
+                    org.jetbrains.anko.AsyncKt.doAsync(destRepo, null, new DestinationByIntIndexCallback(destRepo, onDestinations, pre.value));
                 }
                 // Then open the main activity
                 startActivity(new Intent(LauncherActivity.this, MainDrawerActivity.class));
@@ -362,7 +362,7 @@ public class LauncherActivity extends BaseActivity {
 
             } else { // Start walkthrough when not yet finished
 
-                startActivity(new Intent(this, WalkthroughActivity.class).putExtra("NEW_WALKTHROUGH", Prefs.getPrefOrDefault(this, Prefs.newWalkthroughEnabled, false)));
+                startActivity(new Intent(this, WalkthroughActivity.class).putExtra("NEW_WALKTHROUGH", Prefs.getBooleanPrefOrDefault(this, Prefs.newWalkthroughEnabled, false)));
             }
 
             finish();

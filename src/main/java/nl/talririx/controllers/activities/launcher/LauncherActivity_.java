@@ -69,7 +69,7 @@ public final class LauncherActivity_
 
     @Override
     public void setContentView(int layoutResID) {
-        this.getDelegate().c(layoutResID);
+        this.getDelegate().setContentView(layoutResID);
         this.injector.notifyViewChanged((HasViews) this);
     }
 
@@ -100,13 +100,13 @@ public final class LauncherActivity_
 
     @Override
     public void setContentView(View view) {
-        this.getDelegate().a(view);
+        this.getDelegate().setContentView(view);
         this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        this.getDelegate().a(view, params);
+        this.getDelegate().setContentView(view, params);
         this.injector.notifyViewChanged((HasViews) this);
     }
 

@@ -229,7 +229,7 @@ public final class MainDrawerActivity extends BaseActivity {
         final ItemListAdapter adapter = new ItemListAdapter();
         // Change animations are off and auto-play is on for the drawer list. Auto-play is set
         // again after every update.
-        adapter.animateChanges = false;
+        adapter.attachEnabled = false;
         adapter.setAutoPlay(true);
         adapter.viewFactory = new Function1<ListItem, Unit>() {
                     @Override
@@ -342,13 +342,13 @@ public final class MainDrawerActivity extends BaseActivity {
     }
 
     private final void onInformationPopupReceived(AlertType informationType) {
-        LoggingKt.log(LoggingKt.getLogger(),
+        LoggingKt.log(LoggingKt.getDefaultLogger(),
                 LocalizedText.builder("onInformationPopupReceived with informationType: ").append(informationType.name()).toString());
         switch (informationType) {
             case COLD_WEATHER: {
                 AppVariant.onColdWeatherShown();
-                ((WeatherWarningView) findViewById(R.id.weatherWarningView)).setInformationType(AlertType.COLD_WEATHER);
-                ((WeatherWarningView) findViewById(R.id.weatherWarningView)).show();
+                ((WeatherWarningView) findViewById(R.id.weatherWarningView)).showInformationType(AlertType.COLD_WEATHER);
+                ((WeatherWarningView) findViewById(R.id.weatherWarningView)).slideUp();
                 RelativeLayout weatherWarningView = (WeatherWarningView) findViewById(R.id.weatherWarningView);
                 Intrinsics.checkNotNullExpressionValue(weatherWarningView, "weatherWarningView");
                 // The driving-mode view is shown again only when the reports tab is not selected,
@@ -363,7 +363,7 @@ public final class MainDrawerActivity extends BaseActivity {
                     }
                 }
 
-                LoggingKt.log(LoggingKt.getLogger(), "weatherWarningView show");
+                LoggingKt.log(LoggingKt.getDefaultLogger(), "weatherWarningView show");
                 MonitoringReporter reporter = MonitoringReporter.instance;
                 Location lastLocation = LocationState.lastLocation;
                 if (lastLocation != null) {
@@ -376,7 +376,7 @@ public final class MainDrawerActivity extends BaseActivity {
             }
             case ROUTE_SUGGESTION: {
                 AppVariant.onRouteSuggestionShown();
-                ((RouteSuggestionView) findViewById(R.id.routeSuggestionView)).initialize();
+                ((RouteSuggestionView) findViewById(R.id.routeSuggestionView)).refresh();
                 RelativeLayout routeSuggestionView = (RouteSuggestionView) findViewById(R.id.routeSuggestionView);
                 Intrinsics.checkNotNullExpressionValue(routeSuggestionView, "routeSuggestionView");
                 if (routeSuggestionView.getVisibility() != 0) {
@@ -389,7 +389,7 @@ public final class MainDrawerActivity extends BaseActivity {
                     }
                 }
 
-                LoggingKt.log(LoggingKt.getLogger(), "routeSuggestionView init");
+                LoggingKt.log(LoggingKt.getDefaultLogger(), "routeSuggestionView init");
                 break;
             }
             // NONE hides both information views. Other types are ignored.
@@ -636,7 +636,7 @@ public final class MainDrawerActivity extends BaseActivity {
         // Location-based alerts pull the dashboard over to the map. Other alerts pull the reports
         // tab over to the dashboard. Each path remembers the switch so it can be undone on
         // removal.
-        if (event.report.isLocationBasedAlert()) {
+        if (event.report.isLbaCoordinateExt()) {
             NotificationType notificationType = event.notificationType;
             switch (notificationType) {
                 case ALERTED:
@@ -678,7 +678,7 @@ public final class MainDrawerActivity extends BaseActivity {
             }
         }
 
-        ((FullScreenSignalView) findViewById(R.id.signalContainer)).showNotification(event);
+        ((FullScreenSignalView) findViewById(R.id.signalContainer)).onNotificationEvent(event);
     }
 
     private final void onRouteEvent(RouteEvent routeEvent) {
@@ -698,7 +698,7 @@ public final class MainDrawerActivity extends BaseActivity {
                             "AppPreferences.getBoolea\u2026ferences.PARKING_ENABLED)")
                             && Parking4411Service.Companion.getInstance(MainDrawerActivity.this)
                             .getActiveParkingSession() == null
-                            && (destination == null || destination.getType() != DestinationType.HOME.typeId)) {
+                            && (destination == null || destination.getType() != DestinationType.HOME.value)) {
                         new DestinationReachedDialog(MainDrawerActivity.this).show();
                     } else {
                         new RouteArrivedDialog(MainDrawerActivity.this, R.style.DialogSlideAnim).show();
@@ -833,7 +833,7 @@ public final class MainDrawerActivity extends BaseActivity {
                     throw null;
                 }
                 // Drawer open and close state is published as a Boolean on the drawer bus.
-                EventBusSubscriber drawerBus = MainDrawerBusHolder.getMainDrawerBus2();
+                EventBusSubscriber drawerBus = MainDrawerBusHolder.getMainDrawerBus();
                 Boolean opened = false;
                 drawerBus.subject.onNext(opened);
             }
@@ -844,7 +844,7 @@ public final class MainDrawerActivity extends BaseActivity {
                     Intrinsics.checkNotNullParameter(null, "drawerView");
                     throw null;
                 }
-                EventBusSubscriber drawerBus = MainDrawerBusHolder.getMainDrawerBus2();
+                EventBusSubscriber drawerBus = MainDrawerBusHolder.getMainDrawerBus();
                 Boolean opened = true;
                 drawerBus.subject.onNext(opened);
             }
@@ -915,9 +915,9 @@ public final class MainDrawerActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(tabDirections, "tabDirections");
                 boolean isDashboard = Intrinsics.areEqual(selectedTab, MainDrawerActivity.this.dashboardFragment);
                 ((FullScreenSignalView) MainDrawerActivity.this.findViewById(R.id.signalContainer))
-                        .setHidden(!isDashboard);
+                        .setSuppressed(!isDashboard);
                 ((Parking4411DashboardView) MainDrawerActivity.this.findViewById(R.id.parkingDashboardView))
-                        .setDashboardVisibility(isDashboard ? 0 : 8);
+                        .setMode(isDashboard ? 0 : 8);
                 tabDirections.setSelected(isDashboard);
                 LinearLayout tabMap = (LinearLayout) MainDrawerActivity.this.findViewById(R.id.tabMap);
                 Intrinsics.checkNotNullExpressionValue(tabMap, "tabMap");
@@ -931,7 +931,7 @@ public final class MainDrawerActivity extends BaseActivity {
                 }
 
                 ((DrivingModeView) MainDrawerActivity.this.findViewById(R.id.drivingModeView)).setMapMode(isMap);
-                ((MapAlertView) MainDrawerActivity.this.findViewById(R.id.mapAlertView)).setAlertsEnabled(!isMap);
+                ((MapAlertView) MainDrawerActivity.this.findViewById(R.id.mapAlertView)).setDismissed(isMap);
                 tabMap.setSelected(isMap);
                 // The selected tab index is saved as the default for the next launch. The index
                 // depends on tabsOrder, so it means a different tab in the touring flavor.
@@ -987,7 +987,7 @@ public final class MainDrawerActivity extends BaseActivity {
         // listener that was just added. Without this call, tab highlights, the driving-mode view
         // and the map pause state would be out of sync at start.
         pageChangeListener.onPageSelected(currentPager.getCurrentItem());
-        ((CustomTabLayout) findViewById(R.id.tabLayout)).setOnTabSwipeListener(new CustomTabLayout.OnTabSwipeListener() {
+        ((CustomTabLayout) findViewById(R.id.tabLayout)).setListener(new CustomTabLayout.OnTabSwipeListener() {
             @Override
             public final void onTabPrevOrNext(boolean prev) {
                 int targetIndex;
@@ -1012,7 +1012,7 @@ public final class MainDrawerActivity extends BaseActivity {
     }
 
     private final void setUpSubscriptions() {
-        EventBusSubscriber notificationBus = AlertEventBuses.getBusNotificationEvent2();
+        EventBusSubscriber<NotificationEvent> notificationBus = AlertEventBuses.getBusNotificationEvent();
         Subscription subscription = notificationBus.subscribe(new Function1<NotificationEvent, Unit>() {
                     @Override
                     public Unit invoke(NotificationEvent event) {
@@ -1027,7 +1027,7 @@ public final class MainDrawerActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(subscription, "BusNotificationEvent.sub\u2026be(::onNotificationEvent)");
         this.addSubscription(subscription);
 
-        EventBusSubscriber routeBus = RouteEventBuses.getBusUpdated2();
+        EventBusSubscriber<RouteEvent> routeBus = RouteEventBuses.getBusUpdated2();
         subscription = routeBus.subscribe(new Function1<RouteEvent, Unit>() {
                     @Override
                     public Unit invoke(RouteEvent routeEvent) {
@@ -1042,7 +1042,7 @@ public final class MainDrawerActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(subscription, "busUpdated.subscribe(::onRouteEvent)");
         this.addSubscription(subscription);
 
-        EventBusSubscriber countryBus = AppUtils.Helpers.getCountryChangedBus();
+        EventBusSubscriber<Integer> countryBus = AppUtils.Helpers.getCountryChangedBus();
         subscription = countryBus.subscribe(new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer countryId) {
@@ -1053,11 +1053,11 @@ public final class MainDrawerActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(subscription, "CountryBus.busCountryCha\u2026cribe(::onCountryChanged)");
         this.addSubscription(subscription);
 
-        Lazy showInformationPopupDelegate = InformationBusHolder.showInformationPopup$delegate;
+        Lazy showInformationPopupDelegate = InformationBusHolder.showInformationPopupDelegate;
         // The property reference is read only to mirror the lazy delegate. The bus itself comes
         // from the Lazy value.
-        KProperty informationProperty = InformationBusHolder.$$delegatedProperties[1];
-        EventBusSubscriber informationBus = (EventBusSubscriber) showInformationPopupDelegate.getValue();
+        KProperty informationProperty = InformationBusHolder.PROPERTIES[1];
+        EventBusSubscriber<AlertType> informationBus = (EventBusSubscriber<AlertType>) showInformationPopupDelegate.getValue();
         subscription = informationBus.subscribe(new Function1<AlertType, Unit>() {
                     @Override
                     public Unit invoke(AlertType informationType) {
@@ -1075,7 +1075,7 @@ public final class MainDrawerActivity extends BaseActivity {
         try {
             // Drive state updates are only followed when the action bar icon can be loaded.
             if (ContextCompat.getDrawable(this, R.drawable.app_icon_action_bar) != null) {
-                EventBusSubscriber driveStateBus = DriveStateEventBuses.getBusDriveStateChanged();
+                EventBusSubscriber<DriveState> driveStateBus = DriveStateEventBuses.getBusDriveStateChanged();
                 Subscription driveStateSubscription = driveStateBus.subscribe(new Function1<DriveState, Unit>() {
                             @Override
                             public Unit invoke(DriveState state) {
@@ -1166,7 +1166,7 @@ public final class MainDrawerActivity extends BaseActivity {
         PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
         // The location permission request runs after whichever dialog was chosen, on every cold
         // start.
-        PermissionHelper.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"},
+        permissionHelper.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"},
                 new Function2<String, Boolean, Unit>() {
                     @Override
                     public Unit invoke(String permission, Boolean granted) {
@@ -1244,7 +1244,7 @@ public final class MainDrawerActivity extends BaseActivity {
     private final void startBaseServiceIfNeeded() {
         // The base service is started only when it is not already marked as running. From API 26
         // it must be started as a foreground service when the app may be in the background.
-        if (!HmpState.baseServiceRunning) {
+        if (!HmpState.running) {
             if (Build.VERSION.SDK_INT >= 26) {
                 this.startForegroundService(new Intent(this, TalririxBaseService_.class));
             } else {
@@ -1291,7 +1291,7 @@ public final class MainDrawerActivity extends BaseActivity {
         }
 
         // CLOSED is published on every back press, including one that only closes the drawer.
-        EventBusSubscriber launchStateBus = AppLaunchStateBusHolder.getAppLaunchStateBus2();
+        EventBusSubscriber launchStateBus = AppLaunchStateBusHolder.getAppLaunchStateBus();
         AppLaunchState launchState = AppLaunchState.CLOSED;
         launchStateBus.subject.onNext(launchState);
     }
@@ -1308,7 +1308,7 @@ public final class MainDrawerActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(launchIntent, "intent");
             // The autostart flag opens settings in auto-start mode on top of this activity.
             if (launchIntent.getExtras().getBoolean("AUTOSTART_KEY", false)) {
-                startActivity(SettingsActivity_.intent(this).intent.putExtra("auto_start_key", true));
+                startActivity(SettingsActivity_.intent(this).get().putExtra("auto_start_key", true));
             }
         }
 
@@ -1318,7 +1318,7 @@ public final class MainDrawerActivity extends BaseActivity {
         FullScreenSignalView signalContainer = (FullScreenSignalView) findViewById(R.id.signalContainer);
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        signalContainer.setFragmentManager(supportFragmentManager);
+        signalContainer.attachFragmentManager(supportFragmentManager);
         // Cold-start dialogs are skipped when the activity is recreated from saved state, for
         // example on rotation, so they show once per real launch.
         if (savedInstanceState == null) {
@@ -1334,7 +1334,7 @@ public final class MainDrawerActivity extends BaseActivity {
                     .show();
         }
 
-        EventBusSubscriber launchStateBus = AppLaunchStateBusHolder.getAppLaunchStateBus2();
+        EventBusSubscriber launchStateBus = AppLaunchStateBusHolder.getAppLaunchStateBus();
         AppLaunchState launchState = AppLaunchState.LAUNCHED;
         launchStateBus.subject.onNext(launchState);
     }
@@ -1386,7 +1386,7 @@ public final class MainDrawerActivity extends BaseActivity {
         // BaseActivity owns their lifetime.
         this.setUpSubscriptions();
         this.enableTestManager();
-        SmileyView smileyView = (SmileyView) this.dashboardFragment._$_findCachedViewById(R.id.smileyView);
+        SmileyView smileyView = (SmileyView) this.dashboardFragment.findViewCached(R.id.smileyView);
         if (smileyView != null) {
             smileyView.updateSmiley();
         }

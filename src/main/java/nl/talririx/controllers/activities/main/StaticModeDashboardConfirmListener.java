@@ -19,8 +19,8 @@ public final class StaticModeDashboardConfirmListener extends Lambda implements 
     }
 
     public final void invoke(ConfirmDialog dialog) {
-        // This clears dashboardStaticMode, while StaticModeMapConfirmListener clears staticMode.
-        PrefKeys.dashboardStaticMode.set(this.listener.activity, false);
+        // Turns static mode off before the dashboard is shown, as StaticModeMapConfirmListener does.
+        PrefKeys.staticMode.set(this.listener.activity, false);
         dialog.cancel();
         this.listener.activity.setCurrentTab(this.listener.activity.dashboardFragment);
         // Restarts location updates once the dashboard tab is shown.

@@ -46,7 +46,7 @@ public final class MyAppsActivity_ extends MyAppsActivity
 
     @Override
     public void setContentView(int layoutResID) {
-        getDelegate().c(layoutResID);
+        getDelegate().setContentView(layoutResID);
         // Each setContentView variant notifies after the layout is set, so the fields are bound
         // only once the views exist.
         this.viewNotifier.notifyViewChanged((HasViews) this);
@@ -76,13 +76,13 @@ public final class MyAppsActivity_ extends MyAppsActivity
 
     @Override
     public void setContentView(View view) {
-        getDelegate().a(view);
+        getDelegate().setContentView(view);
         this.viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().a(view, params);
+        getDelegate().setContentView(view, params);
         this.viewNotifier.notifyViewChanged((HasViews) this);
     }
 

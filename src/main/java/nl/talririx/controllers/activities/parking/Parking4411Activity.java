@@ -78,7 +78,7 @@ public final class Parking4411Activity extends BaseActivity {
         updateNavigationIcon(supportFragmentManager);
         getSupportFragmentManager().addOnBackStackChangedListener(new ParkingBackStackRefreshListener(this));
         // Subscribes to parking updates for the life of this activity.
-        Parking4411BusKt.getBus4411Update().a(new ParkingUpdateSubscriber(this));
+        Parking4411BusKt.getBus4411Update().subscribe(new ParkingUpdateSubscriber(this));
         openStartFragment:
         if (bundle == null) {
             Intent intent = getIntent();
@@ -134,7 +134,7 @@ public final class Parking4411Activity extends BaseActivity {
         CharSequence customerPaymentMethod = Parking4411Api.INSTANCE.getCustomerPaymentMethod(this);
         if (customerPaymentMethod == null || customerPaymentMethod.length() == 0) {
             AddPaymentMethodFragment paymentMethodFragment = new AddPaymentMethodFragment();
-            paymentMethodFragment.callback = new ParkingLocationMapLambda(this);
+            paymentMethodFragment.onPaymentMethodAdded = new ParkingLocationMapLambda(this);
             return new Pair<Fragment, String>(paymentMethodFragment, null);
         }
         // The map fragment gets a fixed tag so it can be found again later.

@@ -171,11 +171,11 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
         return reportGalbeZoAsIncidentKey;
     }
 
-    public final String getUserId() {
+    public final String getReportUserId() {
         return this.userId;
     }
 
-    public final String getDeviceId() {
+    public final String getReportDeviceId() {
         return this.deviceId;
     }
 
@@ -323,7 +323,7 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
                 if (data.hasExtra(reportCountryKey)) {
                     // The form sends the country as a string, and CountryHelper maps it to the
                     // numeric id.
-                    this.countryId = CountryHelper.getCountryId(data.getStringExtra(reportCountryKey));
+                    this.countryId = CountryHelper.getCountryIdByCode(data.getStringExtra(reportCountryKey));
                 }
                 if (data.hasExtra(reportGalbeZoAsIncidentKey)) {
                     this.reportGalbeZoAsIncident = data.getBooleanExtra(reportGalbeZoAsIncidentKey, false);
@@ -395,7 +395,7 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
         // Modes 0 and 1 try road info first. Every other mode, or a road with no street name,
         // falls back to reverse geocoding.
         if (mode == 1 || mode == 0) {
-            String streetName = RoadInfoService.instance.getRoadInfo(this, location, location).streetName;
+            String streetName = RoadInfoService.instance.getRoadInfo(this, location, location).locationName;
             if (streetName != null) {
                 return streetName;
             }
@@ -419,8 +419,8 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
         // when this type needs a bearing. The result arrives as request 2.
         if (location == null) {
             intent = new Intent(this, RetrieveLocationAndDirectionActivity.class);
-            intent.putExtra(RetrieveLocationAndDirectionActivity.getAlsoValidateDirectionKey(), requiresBearing(itemSource));
-            intent.putExtra(RetrieveLocationAndDirectionActivity.getReportTypeIdKey(), itemSource.typeId);
+            intent.putExtra(RetrieveLocationAndDirectionActivity.getExtraAlsoValidateDirection(), requiresBearing(itemSource));
+            intent.putExtra(RetrieveLocationAndDirectionActivity.getExtraReportTypeId(), itemSource.typeId);
             startActivityForResult(intent, 2);
         } else if (location.hasBearing() || !requiresBearing(itemSource)) {
             openReportForm(itemSource);
@@ -428,8 +428,8 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
             // A fix without a bearing, for a type that needs one, still goes through retrieval so
             // a direction can be obtained.
             intent = new Intent(this, RetrieveLocationAndDirectionActivity.class);
-            intent.putExtra(RetrieveLocationAndDirectionActivity.getAlsoValidateDirectionKey(), true);
-            intent.putExtra(RetrieveLocationAndDirectionActivity.getReportTypeIdKey(), itemSource.typeId);
+            intent.putExtra(RetrieveLocationAndDirectionActivity.getExtraAlsoValidateDirection(), true);
+            intent.putExtra(RetrieveLocationAndDirectionActivity.getExtraReportTypeId(), itemSource.typeId);
             startActivityForResult(intent, 2);
         }
         AppUtils.Helpers.logEventWithParams("report - select type", new AnalyticsParam[]{new AnalyticsParam("typeId", String.valueOf(itemSource.typeId))});
@@ -460,7 +460,7 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
     public final void openReportForm(ItemSource itemSource) {
         Intent intent;
         this.deviceId = AppUtils.Helpers.getDeviceId(this);
-        this.language = LanguageResolver.Companion.resolve(this).language;
+        this.language = LanguageResolver.INSTANCE.resolve(this).getLanguage();
         // A location that already has a bearing, for example from the retrieval step, is kept
         // together with its path. Otherwise both are refreshed from LocationState.
         if (this.userLocation == null || !this.userLocation.hasBearing()) {

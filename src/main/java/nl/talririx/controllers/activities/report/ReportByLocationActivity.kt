@@ -93,8 +93,8 @@ class ReportByLocationActivity : BaseActivity() {
         // Passed through as received, so the result may carry a null location.
         returnIntent.putExtra(ReportActivity.reportLocationKey, location)
         if (!TextUtils.isEmpty(roadName))
-            returnIntent.putExtra(ReportActivity.roadKey, roadName)
-        returnIntent.putExtra(ReportActivity.affectedLanesKey, laneType)
+            returnIntent.putExtra(ReportActivity.getRoadKey(), roadName)
+        returnIntent.putExtra(ReportActivity.getAffectedLanesKey(), laneType)
 
         val myLocation = location
 
@@ -112,12 +112,12 @@ class ReportByLocationActivity : BaseActivity() {
             // Forward sends the travel heading, backward sends only the reversed one under
             // bearing1Key, and both sends the pair. Any other mode adds no bearing.
             if (directionMode == DIRECTION_FORWARD) {
-                returnIntent.putExtra(ReportActivity.bearing1Key, bearing1)
+                returnIntent.putExtra(ReportActivity.getBearing1Key(), bearing1)
             } else if (directionMode == DIRECTION_BACKWARD) {
-                returnIntent.putExtra(ReportActivity.bearing1Key, bearing2)
+                returnIntent.putExtra(ReportActivity.getBearing1Key(), bearing2)
             } else if (directionMode == DIRECTION_BOTH) {
-                returnIntent.putExtra(ReportActivity.bearing1Key, bearing1)
-                returnIntent.putExtra(ReportActivity.bearing2Key, bearing2)
+                returnIntent.putExtra(ReportActivity.getBearing1Key(), bearing1)
+                returnIntent.putExtra(ReportActivity.getBearing2Key(), bearing2)
             }
         }
 

@@ -100,8 +100,8 @@ public class ReportDetailsActivity extends BaseActivity {
         MapFragment fragment = mapFragment;
         MapState mapState = new MapState();
         mapState.setEnabled(false);
-        fragment.mapState = mapState;
-        MapController mapController = fragment.mapController;
+        fragment.mapCallbacks = mapState;
+        MapController mapController = fragment.controller;
         if (mapController != null) {
             mapController.setMapState(mapState);
         }
@@ -115,10 +115,10 @@ public class ReportDetailsActivity extends BaseActivity {
 
         // The title comes from the details type when the report has details, otherwise from the
         // report type.
-        if (report.hasDetails()) {
-            titleView.setText(report.getDetails().getType().getTitle(this));
+        if (report.isIncident()) {
+            titleView.setText(report.asIncident().getType().getLabel(this));
         } else {
-            titleView.setText(report.getType().getTitle(this));
+            titleView.setText(report.getCategory().getLabel(this));
         }
 
         detailsView.setup(mapFragment.mapManager, sheetBehavior, 0, true);

@@ -66,20 +66,20 @@ public final class ReportDetailsActivity_ extends ReportDetailsActivity implemen
 
     @Override
     public void setContentView(int layoutResID) {
-        this.getDelegate().c(layoutResID);
+        this.getDelegate().setContentView(layoutResID);
         // Every setContentView overload rebinds the views, which then runs setUpViews.
         this.injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
-        this.getDelegate().a(view);
+        this.getDelegate().setContentView(view);
         this.injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        this.getDelegate().a(view, params);
+        this.getDelegate().setContentView(view, params);
         this.injectionHelper.notifyViewChanged((HasViews) this);
     }
 

@@ -93,21 +93,21 @@ class ReportGalbeZoActivity : BaseActivity(), FragmentCallback {
     fun sendResult() {
         val returnIntent = Intent()
         if (trapCategory != null)
-            returnIntent.putExtra(ReportActivity.EXTRA_TRAP_CATEGORY, trapCategory!!)
+            returnIntent.putExtra(ReportActivity.reportDirectionHmpKey, trapCategory!!)
         if (primarySpeed != null)
-            returnIntent.putExtra(ReportActivity.EXTRA_PRIMARY_SPEED, primarySpeed!!)
+            returnIntent.putExtra(ReportActivity.reportBearing1Key, primarySpeed!!)
         if (secondarySpeed != null)
-            returnIntent.putExtra(ReportActivity.EXTRA_SECONDARY_SPEED, secondarySpeed!!)
+            returnIntent.putExtra(ReportActivity.reportBearing2Key, secondarySpeed!!)
         if (location != null)
-            returnIntent.putExtra(ReportActivity.EXTRA_LOCATION, location)
+            returnIntent.putExtra(ReportActivity.reportLocationKey, location)
         if (!TextUtils.isEmpty(label))
-            returnIntent.putExtra(ReportActivity.EXTRA_LABEL, label)
+            returnIntent.putExtra(ReportActivity.reportRoadKey, label)
         if (speedLimit != null)
-            returnIntent.putExtra(ReportActivity.EXTRA_SPEED_LIMIT, speedLimit!!)
+            returnIntent.putExtra(ReportActivity.reportHmpKey, speedLimit!!)
         if (roadType != null)
-            returnIntent.putExtra(ReportActivity.EXTRA_COUNTRY_CODE, CountryHelper.getCountryCode(roadType))
+            returnIntent.putExtra(ReportActivity.reportCountryKey, CountryHelper.getCountryCode(roadType))
         if (confirmed != null)
-            returnIntent.putExtra(ReportActivity.EXTRA_CONFIRMED, confirmed!!)
+            returnIntent.putExtra(ReportActivity.reportGalbeZoAsIncidentKey, confirmed!!)
         // The result must be set before finish() or the caller sees no data; the analytics event
         // below still runs because finish() does not return early.
         setResult(Activity.RESULT_OK, returnIntent)
@@ -127,11 +127,11 @@ class ReportGalbeZoActivity : BaseActivity(), FragmentCallback {
 
         // A path without the extra keeps the empty list, which routes the flow to direction mode
         // further down.
-        if (intent != null && intent.hasExtra(ReportActivity.EXTRA_GPS_PATH)) {
-            gpsPath = intent.getParcelableArrayListExtra(ReportActivity.EXTRA_GPS_PATH)
+        if (intent != null && intent.hasExtra(ReportActivity.gpsPathKey)) {
+            gpsPath = intent.getParcelableArrayListExtra(ReportActivity.gpsPathKey)
         }
-        if (intent != null && intent.hasExtra(ReportActivity.EXTRA_START_LOCATION)) {
-            this.startLocation = intent.getParcelableExtra<Location>(ReportActivity.EXTRA_START_LOCATION)
+        if (intent != null && intent.hasExtra(ReportActivity.locationKey)) {
+            this.startLocation = intent.getParcelableExtra<Location>(ReportActivity.locationKey)
         }
 
         findViewById<View>(R.id.goBack).setOnClickListener(GalbeZoReportClickListener(0, this))

@@ -97,10 +97,10 @@ class ReportInAreaActivity : BaseActivity() {
         returnIntent.putExtra(ReportActivity.reportLocationKey, location)
         // Only null is skipped, so an empty road name is still sent under roadKey.
         if (null != roadName)
-            returnIntent.putExtra(ReportActivity.roadKey, roadName)
+            returnIntent.putExtra(ReportActivity.getRoadKey(), roadName)
         // The !! throws when the intent carried no location. A location without a bearing reports
         // 0, which is sent as if it were a heading.
-        returnIntent.putExtra(ReportActivity.bearing1Key, location!!.bearing.toInt())
+        returnIntent.putExtra(ReportActivity.getBearing1Key(), location!!.bearing.toInt())
 
         setResult(Activity.RESULT_OK, returnIntent)
         finish()

@@ -243,7 +243,7 @@ class ReportMaximumSpeedActivity : BaseActivity() {
 				}
 
 				// Set click event
-				holder.itemView.setOnClickListener(MaxSpeedClickListener(holder, maxSpeed))
+				holder.itemView.setOnClickListener(MaxSpeedClickListener(this@ReportMaximumSpeedActivity, maxSpeed))
 			}
 		}
 

@@ -15,7 +15,7 @@ import app.countries.CountryHelper
 import app.report.types.WelreNixTypesKt.getFirstIconId
 import app.state.LocationState
 import app.state.RouteState
-import app.core.reporting.types.ReportType
+import app.model.ItemSource as ReportType
 import app.listeners.report.WelreNixRunnable
 import app.core.dpToPx
 
@@ -49,7 +49,7 @@ class ReportWelreNixActivity : BaseActivity() {
 		location = intent?.getParcelableExtra(ReportActivity.getLocationKey())
 
 		// Show type name
-		val text = ReportType.fromIntent(getIntent()).name
+		val text = ReportType.fromIntent(getIntent()).label
 		findViewById<TextView>(R.id.reportTypeName).text = text
 
 		//Lower max speed

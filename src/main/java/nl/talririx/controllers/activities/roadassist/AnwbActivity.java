@@ -67,8 +67,8 @@ public final class AnwbActivity extends BaseActivity
         // plain light drawables go to the night mode image.
         final int closeIcon          = showCloseIcon ? indicatorDrawable(NavigationButton.NIGHTMODE_CLOSE) : indicatorDrawable(NavigationButton.NIGHTMODE_BACK);
         final int closeIconNightmode = showCloseIcon ? indicatorDrawable(NavigationButton.CLOSE) : indicatorDrawable(NavigationButton.BACK);
-        closeButton.setDefaultImage(closeIcon);
-        closeButton.setNightmodeImage(closeIconNightmode);
+        closeButton.setDayDrawable(closeIcon);
+        closeButton.setNightDrawable(closeIconNightmode);
         }
 
 

@@ -154,13 +154,13 @@ public final class RoadAssistActivity extends BaseActivity
 
         // The first name goes into firstName and the last name into lastName, as the format order
         // below shows.
-        String userFullName = profile != null ? profile.getFirstName() : "";
+        String userFullName = profile != null ? profile.getAddress() : "";
         if (userFullName == null)
             {
             userFullName = "";
             }
 
-        String nickName = profile != null ? profile.getLastName() : "";
+        String nickName = profile != null ? profile.getNickname() : "";
         if (nickName == null)
             {
             nickName = "";
@@ -168,7 +168,7 @@ public final class RoadAssistActivity extends BaseActivity
 
         // Takes the first stored phone number, or "" when the profile or the list is null or
         // empty. This value fills phoneNumber, and plateNumber is always sent empty.
-        String defaultCarLicence = profile != null && profile.getPhoneNumbers() != null ? (profile.getPhoneNumbers().size() > 0 ? profile.getPhoneNumbers().get(0) : "") : "";
+        String defaultCarLicence = profile != null && profile.getTags() != null ? (profile.getTags().size() > 0 ? profile.getTags().get(0) : "") : "";
         if (defaultCarLicence == null)
             {
             defaultCarLicence = "";

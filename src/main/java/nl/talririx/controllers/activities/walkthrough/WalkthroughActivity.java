@@ -150,7 +150,7 @@ public final class WalkthroughActivity extends BaseActivity {
             // navigator choose, with the NEW_WALKTHROUGH extra defaulting to false.
             transaction.add(R.id.fragmentContainer,
                     AppVariant.isTouringFlavor() ? new WalkthroughTermsFragment2()
-                    : mainNavigator.createWalkthroughFragment(Boolean.valueOf(getIntent().getBooleanExtra("NEW_WALKTHROUGH", false))));
+                    : mainNavigator.createScreen(Boolean.valueOf(getIntent().getBooleanExtra("NEW_WALKTHROUGH", false))));
             transaction.commit();
         }
         Locale locale = Locale.getDefault();

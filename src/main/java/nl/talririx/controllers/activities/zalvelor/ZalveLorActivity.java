@@ -53,7 +53,7 @@ public class ZalveLorActivity extends BaseActivity implements ListItemClickListe
      * Uses the cached speed advice country only when it is Ukraine or Turkey, otherwise 0. The
      * picker offers only 0 and 1.
      */
-    public Integer countryId=(AdviceSettings.getCachedSpeedAdvice()!=null&&(CountryHelper.isUkraine(AdviceSettings.getCachedSpeedAdvice())||CountryHelper.isTurkey(AdviceSettings.getCachedSpeedAdvice())))?AdviceSettings.getCachedSpeedAdvice():0;
+    public Integer countryId=(AdviceSettings.getCachedSpeedAdvice()!=null&&(CountryHelper.isNetherlands(AdviceSettings.getCachedSpeedAdvice())||CountryHelper.isBelgium(AdviceSettings.getCachedSpeedAdvice())))?AdviceSettings.getCachedSpeedAdvice():0;
 
     /**
      * A single thread runs load tasks one at a time in order, so the last search or country change
@@ -103,7 +103,7 @@ public class ZalveLorActivity extends BaseActivity implements ListItemClickListe
         countryPickerView.setListener2(this);
         countryPickerView.setCountries(new Integer[]{0, 1});
         countryPickerView.setSelectedCountry(countryId);
-        itemListAdapter.clickListener = this;
+        itemListAdapter.viewFactory = this;
         loadZalveLor();
         Helpers.logEvent("Favoriete wegen");
     }
@@ -119,13 +119,13 @@ public class ZalveLorActivity extends BaseActivity implements ListItemClickListe
     public void removeFavorite(String code) {
         // Both branches read the list that is current now, so a country change between toggles
         // acts on the new country's list.
-        final List<String> names = namesOf(CountryHelper.isUkraine(countryId) ? roadDatabase.getFavoriteNlRoads() : roadDatabase.getFavoriteBeRoads());
+        final List<String> names = namesOf(CountryHelper.isNetherlands(countryId) ? roadDatabase.getFavoriteNlRoads() : roadDatabase.getFavoriteBeRoads());
         names.remove(code);
         saveFavorites(names);
     }
 
     public void addFavorite(String code) {
-        final List<String> names = namesOf(CountryHelper.isUkraine(countryId) ? roadDatabase.getFavoriteNlRoads() : roadDatabase.getFavoriteBeRoads());
+        final List<String> names = namesOf(CountryHelper.isNetherlands(countryId) ? roadDatabase.getFavoriteNlRoads() : roadDatabase.getFavoriteBeRoads());
         names.add(code);
         saveFavorites(names);
     }
@@ -145,7 +145,7 @@ public class ZalveLorActivity extends BaseActivity implements ListItemClickListe
         }
         // The pref key must follow the same Ukraine test as the read in add/removeFavorite, or one
         // country's list would overwrite the other's.
-        Prefs.setStringPref(this, CountryHelper.isUkraine(countryId) ? Prefs.favorites : Prefs.favoritesBe, result.toString());
+        Prefs.setStringPref(this, CountryHelper.isNetherlands(countryId) ? Prefs.favorites : Prefs.favoritesBe, result.toString());
         loadZalveLor();
     }
 

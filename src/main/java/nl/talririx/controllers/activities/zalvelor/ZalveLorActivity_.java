@@ -72,7 +72,7 @@ public final class ZalveLorActivity_ extends ZalveLorActivity implements HasView
   @Override
   public void setContentView(int paramInt) {
     // Every setContentView overload notifies listeners so the view fields get found again.
-    getDelegate().c(paramInt);
+    getDelegate().setContentView(paramInt);
 
       lifecycleInjector.notifyViewChanged(this);
   }
@@ -92,13 +92,13 @@ public final class ZalveLorActivity_ extends ZalveLorActivity implements HasView
 
   @Override
   public void setContentView(View paramView) {
-    getDelegate().a(paramView);
+    getDelegate().setContentView(paramView);
     lifecycleInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-    getDelegate().a(paramView, paramLayoutParams);
+    getDelegate().setContentView(paramView, paramLayoutParams);
     lifecycleInjector.notifyViewChanged(this);
 
   }

@@ -72,7 +72,7 @@ public class BluetoothDeviceToggleView extends LinearLayout implements CompoundB
             Context context = fragment.getContext();
             if (context != null) {
                 // The picked devices are stored as a map of address to name
-                PreferenceStore pickedDevicesPref = PrefKeys.pickedBluetoothDevices;
+                PreferenceStore pickedDevicesPref = PrefKeys.bluetoothPairs;
                 // Read, changed and written back on each toggle; turning on a device that is
                 // already picked just overwrites its name.
                 Map<String, String> pickedBtDevicesMap = MapSerializer.deserialize(pickedDevicesPref.getString(context));
@@ -82,11 +82,11 @@ public class BluetoothDeviceToggleView extends LinearLayout implements CompoundB
                     // Removing an address that is not stored leaves the map as it was.
                     pickedBtDevicesMap.remove(address);
                 }
-                PrefKeys.pickedBluetoothDevices.putString(context, MapSerializer.serialize(pickedBtDevicesMap));
+                PrefKeys.bluetoothPairs.putString(context, MapSerializer.serialize(pickedBtDevicesMap));
                 AppUtils.Helpers.logEventWithParams("settings - auto start - action - bluetooth toggle",
                         new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(isChecked))});
                 // Run after the write so the list is rebuilt from the updated preference.
-                fragment.refreshDeviceList();
+                fragment.refreshLinkedDevices();
             }
         }
     }

@@ -49,22 +49,22 @@ public final class CompleteProfileGenderFragment extends BaseFormFragment {
     }
 
     @Override
-    public NightmodeTextInputEditText getInputField() {
+    public NightmodeTextInputEditText getEditText() {
         return null;
     }
 
     @Override
-    public boolean isContinueEnabled() {
+    public boolean isActionEnabled() {
         return true;
     }
 
     @Override
-    public NightmodeTextView getContinueButton() {
+    public NightmodeTextView getTextView() {
         return (NightmodeTextView) findViewById(R.id.fragmentCompleteProfileGenderContinueButton);
     }
 
     @Override
-    public NightmodeImageView getCancelImage() {
+    public NightmodeImageView getClearIcon() {
         return null;
     }
 
@@ -83,7 +83,7 @@ public final class CompleteProfileGenderFragment extends BaseFormFragment {
     }
 
     @Override
-    public void onContinueClicked() {
+    public void onActionClick() {
         AppUtils.Helpers.logEventWithParams("account - profiel - geslacht", new AnalyticsParam[]{new AnalyticsParam("skip", "false")});
         View view = getView();
         if (view != null) {
@@ -166,11 +166,11 @@ public final class CompleteProfileGenderFragment extends BaseFormFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
+        clearCache();
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -198,7 +198,7 @@ public final class CompleteProfileGenderFragment extends BaseFormFragment {
     }
 
     @Override
-    public String getAnalyticsName() {
+    public String getTitle() {
         return "";
     }
 

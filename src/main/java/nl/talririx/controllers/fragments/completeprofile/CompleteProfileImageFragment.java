@@ -47,22 +47,22 @@ public final class CompleteProfileImageFragment extends BaseFormFragment {
     }
 
     @Override
-    public NightmodeTextInputEditText getInputField() {
+    public NightmodeTextInputEditText getEditText() {
         return null;
     }
 
     @Override
-    public boolean isContinueEnabled() {
+    public boolean isActionEnabled() {
         return true;
     }
 
     @Override
-    public NightmodeTextView getContinueButton() {
+    public NightmodeTextView getTextView() {
         return (NightmodeTextView) findViewById(R.id.fragmentCompleteProfileImageContinueButton);
     }
 
     @Override
-    public NightmodeImageView getCancelImage() {
+    public NightmodeImageView getClearIcon() {
         return null;
     }
 
@@ -104,7 +104,7 @@ public final class CompleteProfileImageFragment extends BaseFormFragment {
     }
 
     @Override
-    public void onContinueClicked() {
+    public void onActionClick() {
         // Uses the same event name and skip value as the gender step.
         AppUtils.Helpers.logEventWithParams("account - profiel - geslacht", new AnalyticsParam[]{new AnalyticsParam("skip", "false")});
         View view = getView();
@@ -121,11 +121,11 @@ public final class CompleteProfileImageFragment extends BaseFormFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
+        clearCache();
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -152,7 +152,7 @@ public final class CompleteProfileImageFragment extends BaseFormFragment {
     }
 
     @Override
-    public String getAnalyticsName() {
+    public String getTitle() {
         return "";
     }
 }

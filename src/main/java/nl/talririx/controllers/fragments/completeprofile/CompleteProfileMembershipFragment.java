@@ -107,22 +107,22 @@ public final class CompleteProfileMembershipFragment extends BaseFormFragment {
     }
 
     @Override
-    public TextInputEditText getInputField() {
+    public TextInputEditText getEditText() {
         return (NightmodeTextInputEditText) findViewById(R.id.fragmentCompleteProfileMembershipInputEditText);
     }
 
     @Override
-    public NightmodeTextView getContinueButton() {
+    public NightmodeTextView getTextView() {
         return (NightmodeTextView) findViewById(R.id.fragmentCompleteProfileMembershipContinueButton);
     }
 
     @Override
-    public boolean isContinueEnabled() {
+    public boolean isActionEnabled() {
         return true;
     }
 
     @Override
-    public ImageView getCancelImage() {
+    public ImageView getClearIcon() {
         return (NightmodeImageView) findViewById(R.id.fragmentCompleteProfileMembershipCancel);
     }
 
@@ -134,7 +134,7 @@ public final class CompleteProfileMembershipFragment extends BaseFormFragment {
     }
 
     @Override
-    public void onContinueClicked() {
+    public void onActionClick() {
         submitMembership();
     }
 
@@ -162,18 +162,18 @@ public final class CompleteProfileMembershipFragment extends BaseFormFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
+        clearCache();
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
     }
 
     @Override
-    public String getAnalyticsName() {
+    public String getTitle() {
         return "";
     }
 }

@@ -57,22 +57,22 @@ public final class CompleteProfileNameFragment extends BaseFormFragment {
     }
 
     @Override
-    public boolean isInputValid() {
+    public boolean isActionEnabled() {
         return true;
     }
 
     @Override
-    public void onContinue() {
+    public void onActionClick() {
         saveName();
     }
 
     @Override
-    public NightmodeTextView getContinueButton() {
+    public NightmodeTextView getTextView() {
         return (NightmodeTextView) getViewById(R.id.fragmentCompleteProfileNameContinueButton);
     }
 
     @Override
-    public ImageView getCancelButton() {
+    public ImageView getClearIcon() {
         return (NightmodeImageView) getViewById(R.id.fragmentCompleteProfileNameCancel);
     }
 
@@ -82,7 +82,7 @@ public final class CompleteProfileNameFragment extends BaseFormFragment {
     }
 
     @Override
-    public TextInputEditText getInputEditText() {
+    public TextInputEditText getEditText() {
         return (NightmodeTextInputEditText) getViewById(R.id.fragmentCompleteProfileNameInputEditText);
     }
 
@@ -137,7 +137,7 @@ public final class CompleteProfileNameFragment extends BaseFormFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 
@@ -158,7 +158,7 @@ public final class CompleteProfileNameFragment extends BaseFormFragment {
         super.onDestroyView();
         // Cached views belong to the destroyed hierarchy, so the cache is emptied or the next view
         // would get stale references.
-        clearViewCache();
+        clearCache();
     }
 
     /**
@@ -168,7 +168,7 @@ public final class CompleteProfileNameFragment extends BaseFormFragment {
     public HashMap viewCache;
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) hashMap.clear();
     }

@@ -49,9 +49,9 @@ public final class LoginEmailFragment extends BaseFormFragment {
     public boolean hideFacebookButton;
 
     @Override
-    public boolean isInputValid() {
+    public boolean isActionEnabled() {
         Pattern pattern = Patterns.EMAIL_ADDRESS;
-        EditText editText = getInputEditText();
+        EditText editText = getEditText();
         // Surrounding whitespace is ignored. With no field or no text, the value "null" is
         // matched, and it fails the email pattern.
         CharSequence trimmedString = (editText != null && (editText.getText() != null) ? StringsKt.trim(editText.getText()) : null);
@@ -59,7 +59,7 @@ public final class LoginEmailFragment extends BaseFormFragment {
     }
 
     @Override
-    public void onContinue() {
+    public void onActionClick() {
         View view = getView();
         if (view == null) return;
         // Navigation needs an attached view; onContinue is a no-op when the view has already been
@@ -73,12 +73,12 @@ public final class LoginEmailFragment extends BaseFormFragment {
     }
 
     @Override
-    public NightmodeTextView getContinueButton() {
+    public NightmodeTextView getTextView() {
         return (NightmodeTextView) getViewById(R.id.fragmentLoginEmailContinueButton);
     }
 
     @Override
-    public ImageView getCancelButton() {
+    public ImageView getClearIcon() {
         return (NightmodeImageView) getViewById(R.id.fragmentLoginEmailCancel);
     }
 
@@ -88,7 +88,7 @@ public final class LoginEmailFragment extends BaseFormFragment {
     }
 
     @Override
-    public EditText getInputEditText() {
+    public EditText getEditText() {
         return (NightmodeTextInputEditText) getViewById(R.id.fragmentLoginEmailInputEditText);
     }
 
@@ -119,7 +119,7 @@ public final class LoginEmailFragment extends BaseFormFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 
@@ -160,7 +160,7 @@ public final class LoginEmailFragment extends BaseFormFragment {
 
         Context context = getContext();
         if (context != null) {
-            PreferenceStore preferenceStore = PrefKeys.accountSavedLogin;
+            PreferenceStore<String> preferenceStore = PrefKeys.accountSavedLogin;
             Intrinsics.checkExpressionValueIsNotNull(context, "it");
             // A saved login, if there is one, pre-fills the field, and the continue button is
             // refreshed so it reflects the pre-filled value.
@@ -168,7 +168,7 @@ public final class LoginEmailFragment extends BaseFormFragment {
 
             if (charSequence != null && charSequence.length() > 0) {
                 ((NightmodeTextInputEditText) getViewById(R.id.fragmentLoginEmailInputEditText)).setText(charSequence);
-                updateContinueButton();
+                applyEnabledState();
             }
         }
 
@@ -191,19 +191,19 @@ public final class LoginEmailFragment extends BaseFormFragment {
         ((NightmodeTextView) getViewById(R.id.fragmentLoginEmailNoAccountButton)).setOnClickListener(new LoginEmailRegisterClickListener(this));
         // Runs even when nothing was pre-filled, so the button state matches the field from the
         // start.
-        updateContinueButton();
+        applyEnabledState();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
+        clearCache();
     }
 
     public HashMap viewCache;
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) hashMap.clear();
     }

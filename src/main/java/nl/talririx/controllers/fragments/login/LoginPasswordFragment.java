@@ -61,13 +61,13 @@ public final class LoginPasswordFragment extends BaseFormFragment {
     }
 
     @Override
-    public void onContinue() {
+    public void onActionClick() {
         AppUtils.Helpers.logEventWithParams("login - action - login button tapped", new AnalyticsParam[]{new AnalyticsParam("Button", "Login")});
         login();
     }
 
     @Override
-    public boolean isInputValid() {
+    public boolean isActionEnabled() {
 
         NightmodeTextInputEditText nightmodeTextInputEditText = (NightmodeTextInputEditText) getViewById(R.id.fragmentLoginPasswordInputEditText);
         Intrinsics.checkExpressionValueIsNotNull(nightmodeTextInputEditText, "fragmentLoginPasswordInputEditText");
@@ -78,12 +78,12 @@ public final class LoginPasswordFragment extends BaseFormFragment {
     }
 
     @Override
-    public NightmodeTextView getContinueButton() {
+    public NightmodeTextView getTextView() {
         return (NightmodeTextView) getViewById(R.id.fragmentLoginPasswordContinueButton);
     }
 
     @Override
-    public ImageView getCancelButton() {
+    public ImageView getClearIcon() {
         return ((NightmodeImageView) getViewById(R.id.fragmentLoginPasswordCancel));
     }
 
@@ -93,7 +93,7 @@ public final class LoginPasswordFragment extends BaseFormFragment {
     }
 
     @Override
-    public TextInputEditText getInputEditText() {
+    public TextInputEditText getEditText() {
         return (NightmodeTextInputEditText) getViewById(R.id.fragmentLoginPasswordInputEditText);
     }
 
@@ -125,7 +125,7 @@ public final class LoginPasswordFragment extends BaseFormFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 
@@ -176,13 +176,13 @@ public final class LoginPasswordFragment extends BaseFormFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
+        clearCache();
     }
 
     public HashMap viewCache;
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) hashMap.clear();
     }

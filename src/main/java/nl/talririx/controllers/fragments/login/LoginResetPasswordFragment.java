@@ -130,12 +130,12 @@ public final class LoginResetPasswordFragment extends BaseFormFragment {
             // state matches the prefilled text.
             if (charSequence != null && charSequence.length() > 0) {
                 ((NightmodeTextInputEditText) findView(R.id.fragmentLoginPasswordResetInputEditText)).setText(this.email);
-                updateContinueButton();
+                applyEnabledState();
             }
             ((NightmodeTextInputEditText) findView(R.id.fragmentLoginPasswordResetInputEditText)).setOnEditorActionListener(new LoginResetPasswordEditorListener(this));
             // Runs on both paths so the continue button state is always set once the view is
             // ready.
-            updateContinueButton();
+            applyEnabledState();
             return;
         }
         Intrinsics.checkNotNullParameter(null, "view");
@@ -148,17 +148,17 @@ public final class LoginResetPasswordFragment extends BaseFormFragment {
     }
 
     @Override
-    public TextInputEditText getInputField() {
+    public TextInputEditText getEditText() {
         return (NightmodeTextInputEditText) findView(R.id.fragmentLoginPasswordResetInputEditText);
     }
 
     @Override
-    public NightmodeTextView getContinueButton() {
+    public NightmodeTextView getTextView() {
         return (NightmodeTextView) findView(R.id.fragmentLoginPasswordResetContinueButton);
     }
 
     @Override
-    public ImageView getCancelButton() {
+    public ImageView getClearIcon() {
         return (NightmodeImageView) findView(R.id.fragmentLoginPasswordResetCancel);
     }
 
@@ -168,7 +168,7 @@ public final class LoginResetPasswordFragment extends BaseFormFragment {
     }
 
     @Override
-    public boolean isInputValid() {
+    public boolean isActionEnabled() {
         Pattern pattern = Patterns.EMAIL_ADDRESS;
         NightmodeTextInputEditText inputEditText = (NightmodeTextInputEditText) findView(R.id.fragmentLoginPasswordResetInputEditText);
         Intrinsics.checkExpressionValueIsNotNull(inputEditText, "fragmentLoginPasswordResetInputEditText");
@@ -177,7 +177,7 @@ public final class LoginResetPasswordFragment extends BaseFormFragment {
     }
 
     @Override
-    public void onContinue() {
+    public void onActionClick() {
         requestPasswordReset();
     }
 
@@ -216,7 +216,7 @@ public final class LoginResetPasswordFragment extends BaseFormFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -228,7 +228,7 @@ public final class LoginResetPasswordFragment extends BaseFormFragment {
         // The cache is emptied after the view is torn down, so the next findView looks the views
         // up again in the new hierarchy.
         super.onDestroyView();
-        clearViewCache();
+        clearCache();
     }
 
 }

@@ -42,7 +42,7 @@ public final class RegisterAccountCreatedFragment extends BaseFragment {
     public HashMap cachedViews;
 
     @Override
-    public void clearCachedViews() {
+    public void clearCache() {
         if (cachedViews != null) {
             cachedViews.clear();
         }
@@ -67,13 +67,13 @@ public final class RegisterAccountCreatedFragment extends BaseFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearCachedViews();
+        clearCache();
     }
 }

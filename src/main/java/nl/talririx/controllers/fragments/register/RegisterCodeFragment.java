@@ -84,17 +84,17 @@ public final class RegisterCodeFragment extends BaseFormFragment {
     }
 
     @Override
-    public EditText getInputField() {
+    public EditText getEditText() {
         return (NightmodeTextInputEditText) getCachedView(R.id.fragmentRegisterCodeInputEditText);
     }
 
     @Override
-    public ImageView getCancelButton() {
+    public ImageView getClearIcon() {
         return (NightmodeImageView) getCachedView(R.id.fragmentRegisterCodeCancel);
     }
 
     @Override
-    public NightmodeTextView getContinueButton() {
+    public NightmodeTextView getTextView() {
         return (NightmodeTextView) getCachedView(R.id.fragmentRegisterCodeContinueButton);
     }
 
@@ -162,7 +162,7 @@ public final class RegisterCodeFragment extends BaseFormFragment {
     }
 
     @Override
-    public void onContinueClick() {
+    public void onActionClick() {
         if (isAdded()) {
             NightmodeTextInputEditText inputEditText = (NightmodeTextInputEditText) getCachedView(R.id.fragmentRegisterCodeInputEditText);
             Intrinsics.checkExpressionValueIsNotNull(inputEditText, "fragmentRegisterCodeInputEditText");
@@ -230,7 +230,7 @@ public final class RegisterCodeFragment extends BaseFormFragment {
     }
 
     @Override
-    public boolean isInputValid() {
+    public boolean isActionEnabled() {
         NightmodeTextInputEditText inputEditText = (NightmodeTextInputEditText) getCachedView(R.id.fragmentRegisterCodeInputEditText);
         Intrinsics.checkExpressionValueIsNotNull(inputEditText, "fragmentRegisterCodeInputEditText");
         Editable text = inputEditText.getText();
@@ -244,7 +244,7 @@ public final class RegisterCodeFragment extends BaseFormFragment {
     public HashMap cachedViews;
 
     @Override
-    public void clearCachedViews() {
+    public void clearCache() {
         if (cachedViews != null) {
             cachedViews.clear();
         }
@@ -269,13 +269,13 @@ public final class RegisterCodeFragment extends BaseFormFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearCachedViews();
+        clearCache();
     }
 }

@@ -70,22 +70,22 @@ public final class RegisterEmailFragment extends BaseFormFragment {
     }
 
     @Override
-    public EditText getInputField() {
+    public EditText getEditText() {
         return (NightmodeTextInputEditText) getCachedView(R.id.fragmentRegisterEmailInputEditText);
     }
 
     @Override
-    public ImageView getCancelButton() {
+    public ImageView getClearIcon() {
         return (NightmodeImageView) getCachedView(R.id.fragmentRegisterEmailCancel);
     }
 
     @Override
-    public NightmodeTextView getContinueButton() {
+    public NightmodeTextView getTextView() {
         return (NightmodeTextView) getCachedView(R.id.fragmentRegisterEmailContinueButton);
     }
 
     @Override
-    public void onContinueClick() {
+    public void onActionClick() {
         View view = getView();
 
         if (view != null) {
@@ -99,8 +99,8 @@ public final class RegisterEmailFragment extends BaseFormFragment {
     }
 
     @Override
-    public boolean isInputValid() {
-        CharSequence trimmedInput = getInputField() == null ? null : getInputField().getText() == null ? null : StringsKt.trim(getInputField().getText());
+    public boolean isActionEnabled() {
+        CharSequence trimmedInput = getEditText() == null ? null : getEditText().getText() == null ? null : StringsKt.trim(getEditText().getText());
         return Patterns.EMAIL_ADDRESS.matcher(trimmedInput).matches();
     }
 
@@ -163,13 +163,13 @@ public final class RegisterEmailFragment extends BaseFormFragment {
         NightmodeTextView close = (NightmodeTextView) getCachedView(R.id.fragmentRegisterEmailAlreadyAccountButton);
         close.setOnClickListener(new RegisterEmailCloseClickListener(RegisterEmailFragment.this));
 
-        initForm();
+        applyEnabledState();
     }
 
     public HashMap cachedViews;
 
     @Override
-    public void clearCachedViews() {
+    public void clearCache() {
         if (cachedViews != null) {
             cachedViews.clear();
         }
@@ -194,13 +194,13 @@ public final class RegisterEmailFragment extends BaseFormFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearCachedViews();
+        clearCache();
     }
 }

@@ -39,27 +39,27 @@ public final class RegisterNameFragment extends BaseAccountFragment {
     public String password;
 
     @Override
-    public NightmodeTextView getContinueButton() {
+    public NightmodeTextView getTextView() {
         return (NightmodeTextView) getCachedView(R.id.fragmentRegisterNameContinueButton);
     }
 
     @Override
-    public ImageView[] getCancelButton() {
+    public ImageView[] getClearIcons() {
         return new ImageView[]{(NightmodeImageView) getCachedView(R.id.fragmentRegisterFirstNameCancel), (NightmodeImageView) getCachedView(R.id.fragmentRegisterLastNameCancel)};
     }
 
     @Override
-    public EditText[] getInputField() {
+    public EditText[] getEditTexts() {
         return new EditText[]{(NightmodeTextInputEditText) getCachedView(R.id.fragmentRegisterFirstNameInputEditText), (NightmodeTextInputEditText) getCachedView(R.id.fragmentRegisterLastNameInputEditText)};
     }
 
     @Override
-    public TextInputLayout[] getInputLayout() {
+    public TextInputLayout[] getInputLayouts() {
         return new TextInputLayout[]{(NightmodeTextInputLayout) getCachedView(R.id.fragmentRegisterFirstNameLayout), (NightmodeTextInputLayout) getCachedView(R.id.fragmentRegisterLastNameLayout)};
     }
 
     @Override
-    public void onContinueClick() {
+    public void onActionClick() {
         View view = getView();
 
         if (view != null) {
@@ -93,7 +93,7 @@ public final class RegisterNameFragment extends BaseAccountFragment {
     }
 
     @Override
-    public boolean isInputValid() {
+    public boolean isActionEnabled() {
         NightmodeTextInputEditText firstNameEdit = (NightmodeTextInputEditText) getCachedView(R.id.fragmentRegisterFirstNameInputEditText);
         Intrinsics.checkExpressionValueIsNotNull(firstNameEdit, "fragmentRegisterFirstNameInputEditText");
         Editable firstNameText = firstNameEdit.getText();
@@ -156,7 +156,7 @@ public final class RegisterNameFragment extends BaseAccountFragment {
     public HashMap cachedViews;
 
     @Override
-    public void clearCachedViews() {
+    public void clearCache() {
         if (cachedViews != null) {
             cachedViews.clear();
         }
@@ -181,13 +181,13 @@ public final class RegisterNameFragment extends BaseAccountFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearCachedViews();
+        clearCache();
     }
 }

@@ -68,7 +68,7 @@ class RegisterPasswordFragment : BaseFormFragment() {
 
         (fragmentRegisterPasswordInputEditText.text)?.let {
             if (it.isNotEmpty()) {
-                getInputLayout()?.setHint(getValidationResult())
+                getInputLayout()?.setHint(getLayoutHint())
             }
         }
     }
@@ -92,12 +92,12 @@ class RegisterPasswordFragment : BaseFormFragment() {
 
         // The text watcher is added after initForm, so the form setup does not run a strength
         // check while it initialises.
-        initForm()
+        applyEnabledState()
 
         fragmentRegisterPasswordInputEditText.addTextChangedListener(PasswordTextWatcher(this))
     }
 
-    override fun onContinueClicked() {
+    override fun onActionClick() {
         // If touring navigate next else register
 
         if (AppVariant.isTouringFlavor().not()) {
@@ -107,19 +107,19 @@ class RegisterPasswordFragment : BaseFormFragment() {
         }
     }
 
-    override fun getScreenName(): String {
+    override fun getTitle(): String {
         return ""
     }
 
-    override fun getContinueButton() = fragmentRegisterPasswordContinueButton
+    override fun getTextView() = fragmentRegisterPasswordContinueButton
 
-    override fun getCancelButton(): ImageView? = fragmentRegisterPasswordCancel
+    override fun getClearIcon(): ImageView? = fragmentRegisterPasswordCancel
 
-    override fun getInputEditText(): EditText? = fragmentRegisterPasswordInputEditText
+    override fun getEditText(): EditText? = fragmentRegisterPasswordInputEditText
 
     override fun getInputLayout(): TextInputLayout? = fragmentRegisterPasswordLayout
 
-    override fun onPasswordIsValid(): Boolean {
+    override fun isActionEnabled(): Boolean {
         val valid = isValidPassword(fragmentRegisterPasswordInputEditText.text.toString())
         return valid
     }
@@ -203,5 +203,21 @@ class RegisterPasswordFragment : BaseFormFragment() {
                 (activity as RegisterActivity).stopConfetti()
             }
         }
+    }
+
+    /**
+     * The listeners are Java classes, so they reach the private members through these. In
+     * updateStrengthIndicators the mask bits 4, 8 and 16 leave the emoticon, the green strength and
+     * neon at their defaults.
+     */
+    companion object {
+        @JvmStatic fun registerAccountFrom(it: RegisterPasswordFragment) = it.registerAccount()
+        @JvmStatic fun navigateNextFrom(it: RegisterPasswordFragment) = it.navigateNext()
+        @JvmStatic fun setContinueLoadingFrom(it: RegisterPasswordFragment, loading: Boolean) = it.setContinueLoading(loading)
+        @JvmStatic fun getPasswordEstimator(it: RegisterPasswordFragment) = it.passwordEstimator
+        @JvmStatic fun getStrength(it: RegisterPasswordFragment) = it.strength
+        @JvmStatic fun setStrength(it: RegisterPasswordFragment, strength: Strength) { it.strength = strength }
+        @JvmStatic fun updateStrengthIndicators(it: RegisterPasswordFragment, dividerVisibility: Boolean, minimumVisibility: Boolean, emoticonId: Int, greenStrength: Int, neon: Boolean, mask: Int) =
+            it.updateStrengthIndicators(dividerVisibility, minimumVisibility, if (mask and 4 != 0) -1 else emoticonId, if (mask and 8 != 0) -1 else greenStrength, if (mask and 16 != 0) false else neon)
     }
 }

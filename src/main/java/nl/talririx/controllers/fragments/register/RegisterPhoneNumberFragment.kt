@@ -74,7 +74,7 @@ class RegisterPhoneNumberFragment: BaseFormFragment() {
         val dataAdapter = ArrayAdapter(
             context,
             R.layout.spinner_simple_list_item,
-            countryIds.map { CountryHelper.getCountryValue(it).code.toUpperCase() }
+            countryIds.map { CountryHelper.getCountryValue(it).mCountryCode.toUpperCase() }
         )
 
         dataAdapter.setDropDownViewResource(

@@ -215,7 +215,7 @@ public final class RegisterReceiveNewsFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -254,6 +254,6 @@ public final class RegisterReceiveNewsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearViewCache();
+        this.clearCache();
     }
 }

@@ -20,7 +20,7 @@ import app.config.flavor.AppFlavor
 import event.bus.SubscriptionManager
 import app.report.util.ViewAnimUtils.animateSlide
 import app.report.util.ViewAnimUtils.runOnGlobalLayout
-import app.core.shared.vri.progress.VriProgressListener
+import app.vri.progress.VriAnimationListener as VriProgressListener
 import app.vri.progress.VriStartAction
 import lu.rtl.newmedia.rtltrafic.R
 import nl.talririx.fmcore.models.data.cits.CitsPortalItem
@@ -132,9 +132,9 @@ open class BaseVRIView : RelativeLayout {
                             "amberFlicker", "red", "amber", "green" -> {
                                 // An arrow resource of -1 means the direction has no arrow, and
                                 // the image keeps its layout visibility.
-                                if (vriViewWrapper.vri.direction.arrowRes != -1) {
+                                if (vriViewWrapper.vri.direction.iconRes != -1) {
                                     vriViewWrapper.view.findViewById<AppCompatImageView>(R.id.imgArrow).apply {
-                                        setImageDrawable(ContextCompat.getDrawable(context, vriViewWrapper.vri.direction.arrowRes))
+                                        setImageDrawable(ContextCompat.getDrawable(context, vriViewWrapper.vri.direction.iconRes))
 
                                         visibility = View.VISIBLE
                                     }
@@ -145,9 +145,9 @@ open class BaseVRIView : RelativeLayout {
                                 try {
                                     vriViewWrapper.view.findViewById<ProgressBar>(R.id.progress).progress = 100
 
-                                    if (!vriViewWrapper.vri.start.isNullOrEmpty()
-                                            && !vriViewWrapper.vri.end.isNullOrEmpty()) {
-                                        val (vriAlreadyRunningFor, vriRemainingSignalTime) = DateRangeUtils.durationBetween(vriViewWrapper.vri.start, vriViewWrapper.vri.end)
+                                    if (!vriViewWrapper.vri.startTime.isNullOrEmpty()
+                                            && !vriViewWrapper.vri.estimatedEnd.isNullOrEmpty()) {
+                                        val (vriAlreadyRunningFor, vriRemainingSignalTime) = DateRangeUtils.durationBetween(vriViewWrapper.vri.startTime, vriViewWrapper.vri.estimatedEnd)
                                         vriViewWrapper.apply {
                                             vriProgressWithDecimals = vriAlreadyRunningFor.toFloat()
                                             // Progress per update tick: the elapsed value divided

@@ -73,7 +73,7 @@ public class ReportListFragment extends BaseFragment {
     public boolean showNearby;
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -84,7 +84,7 @@ public class ReportListFragment extends BaseFragment {
     }
 
     @Override
-    public String getTrackingName() {
+    public String getTitle() {
         return "";
     }
 
@@ -237,11 +237,11 @@ public class ReportListFragment extends BaseFragment {
         List arrayList2 = new ArrayList();
         RoadList zalveLor = new RoadList<>();
         if (z) {
-            if (CountryHelper.isUkraine(i)) {
+            if (CountryHelper.isNetherlands(i)) {
                 appRoadDatabase = new AppRoadDatabase(context);
                 Intrinsics.checkNotNullExpressionValue(appRoadDatabase, "RoadDao_.getInstance_(context)");
                 zalveLor.addAll(appRoadDatabase.getFavoriteNlRoads());
-            } else if (CountryHelper.isTurkey(i)) {
+            } else if (CountryHelper.isBelgium(i)) {
                 appRoadDatabase = new AppRoadDatabase(context);
                 Intrinsics.checkNotNullExpressionValue(appRoadDatabase, "RoadDao_.getInstance_(context)");
                 zalveLor.addAll(appRoadDatabase.getFavoriteBeRoads());
@@ -277,11 +277,11 @@ public class ReportListFragment extends BaseFragment {
     public final void insertAdsIntoList(Context context, ReportListItemsResult reportListItemsResult) {
         ReportListItemsResult reportListItemsResult2 = reportListItemsResult;
         if (SubscriptionManager.shouldShowProAds(context)) {
-            AdListItem adListItem = new AdListItem(false, this.mUserVisibleHint && this.adsEnabled);
+            AdListItem adListItem = new AdListItem(false, getUserVisibleHint() && this.adsEnabled);
             boolean z = true;
             AdListItem adListItem2 = null;
             if (reportListItemsResult.reportCount >= 6) {
-                if (!this.mUserVisibleHint || !this.adsEnabled) {
+                if (!getUserVisibleHint() || !this.adsEnabled) {
                     z = false;
                 }
                 adListItem2 = new AdListItem(true, z);

@@ -84,7 +84,7 @@ public final class ReportListLoader extends Lambda implements Function1 {
                     // The favorite roads section appears only outside travel-time mode and only
                     // when radius matches one of the two countries that have favorite road lists.
                     // The value passed as radius is the fragment's list mode.
-                    boolean z = !this.fragment.isTravelTimeMode && (CountryHelper.isUkraine(this.radius) || CountryHelper.isTurkey(this.radius));
+                    boolean z = !this.fragment.isTravelTimeMode && (CountryHelper.isNetherlands(this.radius) || CountryHelper.isBelgium(this.radius));
                     ReportListItemsResult buildReportListItems = this.fragment.buildReportListItems(context, this.reports, this.radius, z);
                     // Ads must be inserted before the favorite and other road lists are copied in
                     // below, or they would never reach the shown list.

@@ -3,6 +3,7 @@ package landeto.cits.sdk.core.model.request
 import android.location.Location
 import android.util.Log
 import landeto.cits.sdk.core.utils.DateHelper
+import landeto.cits.sdk.core.utils.DateHelper.INSTANCE as DateHelper
 import org.json.JSONException
 import org.json.JSONObject
 import kotlin.math.roundToInt

@@ -3,6 +3,7 @@ package landeto.cits.sdk.core.model.request
 import landeto.cits.sdk.core.extensions.Location_ExtensionsKt.toGeoJson
 import landeto.cits.sdk.core.model.enums.monitoring.UseCase
 import landeto.cits.sdk.core.utils.DateHelper
+import landeto.cits.sdk.core.utils.DateHelper.INSTANCE as DateHelper
 import org.json.JSONObject
 
 class MonitoringEvaluationEvent {

@@ -6,6 +6,7 @@ import landeto.cits.sdk.core.http.CITSWebSocketManager
 import landeto.cits.sdk.core.model.enums.OBUProxyMessageType
 import landeto.cits.sdk.core.model.response.special.Ping
 import landeto.cits.sdk.core.utils.DateHelper
+import landeto.cits.sdk.core.utils.DateHelper.INSTANCE as DateHelper
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -12,6 +12,7 @@ import landeto.cits.sdk.core.model.enums.OBUProxyMessageType
 import landeto.cits.sdk.core.model.request.GPSPoint
 import landeto.cits.sdk.core.model.response.special.PositionRate
 import landeto.cits.sdk.core.utils.BatteryUtil
+import landeto.cits.sdk.core.utils.BatteryUtil.INSTANCE as BatteryUtil
 import landeto.cits.sdk.core.utils.CITSRuntimeInfo
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs

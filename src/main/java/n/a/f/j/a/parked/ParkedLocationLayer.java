@@ -59,7 +59,7 @@ public final class ParkedLocationLayer extends ReportOverlay {
     public void fillReports(SubscriptionManager subscriptionManager) {
         // Every drive state change clears the marker first, so leaving idle removes it and a new
         // idle state replaces it.
-        Subscription s = DriveStateEventBuses.getBusDriveStateChanged2().subscribe((driveState) -> {
+        Subscription s = DriveStateEventBuses.getBusDriveStateChanged().subscribe((driveState) -> {
             if (!this.parkedLocations.isEmpty()) {
                 this.parkedLocations.clear();
             }

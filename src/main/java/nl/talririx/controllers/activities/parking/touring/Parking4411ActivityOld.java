@@ -121,7 +121,7 @@ public final class Parking4411ActivityOld extends BaseActivity implements Parkin
             activeSessionFragment.parkingLocation = loc;
             // The cached view lookup can return null here because the fragment has not been added
             // yet. In that case the unknown-location error is not posted.
-            TextView unknownLocationError = (TextView)activeSessionFragment._$_findCachedViewById(R.id.unknownLocationError);
+            TextView unknownLocationError = (TextView)activeSessionFragment.findCachedView(R.id.unknownLocationError);
             if(unknownLocationError!=null)
             {
                 unknownLocationError.post(new UnknownLocationRunnable(activeSessionFragment, loc));
@@ -202,7 +202,7 @@ public final class Parking4411ActivityOld extends BaseActivity implements Parkin
             // listener class.
             builder.setPositiveButton(R.string.login, new LoginDialogClickListener(0, this));
             builder.setNegativeButton(R.string.register, new LoginDialogClickListener(1, this));
-            NotLoggedInCancelListener closeListener = NotLoggedInCancelListener.INSTANCE;
+            NotLoggedInCancelListener closeListener = NotLoggedInCancelListener.instance;
             builder.setNeutralButton(R.string.action_close, closeListener);
             AlertDialog alertDialog = builder.show();
             // The button can only be recoloured after the dialog is built.
@@ -277,7 +277,7 @@ public final class Parking4411ActivityOld extends BaseActivity implements Parkin
         builder.setTitle(getResources().getString(R.string.parking_logout_dialog_title));
         builder.setMessage(getResources().getString(R.string.parking_logout_dialog_message));
         builder.setPositiveButton(R.string.logout, new LogoutClickListener(this, context));
-        builder.setNegativeButton(R.string.cancel, DialogCancelListener.INSTANCE);
+        builder.setNegativeButton(R.string.cancel, DialogCancelListener.instance);
         AlertDialog alertDialog = builder.show();
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.button_no));
         return alertDialog;

@@ -40,6 +40,17 @@ public abstract class BaseReport implements Parcelable {
     public String road;
     public String roadName = "";
 
+    /** The report's id at its source (the server's feed or the local database). */
+    public String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public Location getLocation(){
         return location;
     }
@@ -52,7 +63,7 @@ public abstract class BaseReport implements Parcelable {
         return road;
     }
 
-    public final String getRoadName() {
+    public String getRoadName() {
         return roadName;
     }
 
@@ -239,6 +250,11 @@ public abstract class BaseReport implements Parcelable {
     @Nullable
     public String getSummary(@NonNull Context context) {
         return "";
+    }
+
+    /** Whether the report's notification keeps the standard layout; no report type asks for it here. */
+    public boolean usesDefaultLayout() {
+        return false;
     }
 
     @NonNull

@@ -23,14 +23,13 @@ abstract class BaseTrajectReport : BaseReport {
     var currentLocation: Location? = null
 
     // Geohash (precision 5) of the start location, computed on first access
-    override var reportType: GeoHash? = null
-        get() {
+    override fun getReportType(): GeoHash? {
             // This stays null until minLocation is available and is then cached, so changing
             // points later does not update it.
-            if (field == null && minLocation != null) {
-                field = GeoHash.encode(minLocation!!.latitude, minLocation!!.longitude, 5)
+            if (super.getReportType() == null && minLocation != null) {
+                setReportType(GeoHash.encode(minLocation!!.latitude, minLocation!!.longitude, 5))
             }
-            return field
+            return super.getReportType()
         }
 
 
@@ -38,7 +37,7 @@ abstract class BaseTrajectReport : BaseReport {
         return minLocation
     }
 
-    override fun setLocationPlaceholder(location: Location?) {
+    override fun setLocation(location: Location?) {
 
     }
 
@@ -197,7 +196,7 @@ abstract class BaseTrajectReport : BaseReport {
             }
 
             // The last segment of the active average speed check is matched with a wider margin
-            if (isAvgSpeedCheck && p2 == points!!.lastOrNull() && this == AvgSpeedState.activeReport) {
+            if (isAvgSpeedCheck && p2 == points!!.lastOrNull() && this == AvgSpeedState.avgSpeedCheck) {
                 distance = 50.0
             }
 

@@ -39,6 +39,11 @@ public class GalbeZo extends BaseReport {
     return this.place;
   }
 
+  /** On a motorway: the trap's road is an A road. */
+  public final boolean isHighway() {
+    return AppUtils.Helpers.isCodeA(getRoad());
+  }
+
   public final String getComment() {
     return this.comment;
   }

@@ -128,6 +128,13 @@ public class Incident extends BaseReport {
     this.coordinates = list;
   }
 
+  /** The feed's code of the incident's subtype, kept as the feed gives it. */
+  public String typeCode;
+
+  public final void setTypeCode(String typeCode) {
+    this.typeCode = typeCode;
+  }
+
   public final IncidentType getType() {
     return this.type;
   }

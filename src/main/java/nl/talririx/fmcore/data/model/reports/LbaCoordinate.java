@@ -109,7 +109,7 @@ public class LbaCoordinate extends BaseReport {
     }
 
     @Override
-    public void setGeoHash(GeoHash geoHash) {
+    public void setReportType(GeoHash geoHash) {
         this.geoHash = geoHash;
     }
 

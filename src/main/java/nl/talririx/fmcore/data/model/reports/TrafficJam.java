@@ -158,6 +158,15 @@ public class TrafficJam extends BaseTrajectReport {
       return this.delaySeconds;
    }
 
+   /**
+    * Metres from the last known location to the start of the jam; null while either is unknown.
+    */
+   public final Float getDistanceToTrafficJamM() {
+      Location from = app.state.LocationState.lastLocation;
+      Location to = this.getLocation();
+      return from != null && to != null ? from.distanceTo(to) : null;
+   }
+
    public final void setDelaySeconds(Integer delaySeconds) {
       this.delaySeconds = delaySeconds;
    }

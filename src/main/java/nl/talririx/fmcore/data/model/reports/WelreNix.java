@@ -47,6 +47,11 @@ public class WelreNix extends BaseReport {
     return String.valueOf(this.getRoad());
   }
 
+  /** The companion's isAvailable in the form the Kotlin callers use. */
+  public static boolean canToggleFavorite(Context context, WelreNix welreNix) {
+    return Companion.isAvailable(context, welreNix);
+  }
+
   public static final class Companion {
     /**
      * Returns true only when a camera is given and its type is muted; a null camera gives false.
@@ -73,6 +78,11 @@ public class WelreNix extends BaseReport {
 
   public final Float getSpeedLimit() {
     return this.speedLimit;
+  }
+
+  /** The speed limit in whole km/h, null when the camera has none. */
+  public final Integer getMaxSpeed() {
+    return this.speedLimit != null ? Integer.valueOf(this.speedLimit.intValue()) : null;
   }
 
   public final Float getSpeedTolerance() {
@@ -237,7 +247,7 @@ public class WelreNix extends BaseReport {
 
     // The country value is taken from the report id and passed as the third argument of
     // getTypeName.
-    return WelreNixTypesKt.getTypeName(this.getTypeCode(), context, CountryHelper.getCountryValue(this.getReportId()));
+    return WelreNixTypesKt.getTypeName(this.getTypeCode(), context, CountryHelper.isTrackedRegion(this.getReportId()));
   }
 
   @Override

@@ -13,8 +13,8 @@ import nl.talririx.fmcore.data.routes.BaseRoute
 class LandeToRoute : BaseRoute, Parcelable {
     val originalRouteInfo: PersonalTravelTimeWithRouteInformation
 
-    override var events: List<LocationMarker> = ArrayList()
-        get() {
+    override fun getEvents(): List<LocationMarker>
+        {
             // Only traffic events of categories 1 to 4 are shown
             val eventsFromRoute = arrayListOf<LocationMarker>()
             val desiredCategories = listOf(1, 2, 3, 4)
@@ -67,14 +67,14 @@ class LandeToRoute : BaseRoute, Parcelable {
     }
 
     // Derived from the route points; assigning has no effect
-    override var destination: LatLng?
-        get() = points.last()
-        set(value) {}
+    override fun getDestination(): LatLng?
+        = points.last()
+    override fun setDestination(value: LatLng?) {}
 
     // Derived from the route points; assigning has no effect
-    override var origin: LatLng?
-        get() = points.first()
-        set(value) {}
+    override fun getOrigin(): LatLng?
+        = points.first()
+    override fun setOrigin(value: LatLng?) {}
 
     override fun equals(other: Any?): Boolean {
         return if (other is LandeToRoute) {

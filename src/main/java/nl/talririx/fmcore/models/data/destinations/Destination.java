@@ -74,6 +74,11 @@ public final class Destination implements Parcelable {
                 type == DestinationType.WORK.value;
     }
 
+    /** A home or work slot that was never filled in has no coordinates yet. */
+    public boolean isEmpty() {
+        return toLocation() == null;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -165,7 +170,7 @@ public final class Destination implements Parcelable {
             destination.setName(destinationItem.getLocationName());
             destination.setLatitude(destinationItem.getLocation().getLatitude());
             destination.setLongitude(destinationItem.getLocation().getLongitude());
-            destination.setType(DestinationType.mapper.fromGroup(destinationItem.getGroup()).value);
+            destination.setType(DestinationType.converter.toDestinationGroup(destinationItem.getGroup()).value);
             destination.setCreatedAt(destinationItem.getTimestamp());
         return destination;
     }

@@ -28,9 +28,9 @@ import kotlin.reflect.KProperty;
 
 import app.core.AppUtilsKt;
 import app.config.contract.AppUtils;
-import app.main.core.data.settings.SettingsStore;
+import app.countries.CountryHelper;
 import app.event.bus.AlertEventBuses;
-import app.main.core.model.SettingKeys;
+import app.state.AdviceSettings;
 import location.LocationBusesKt;
 import event.bus.SubscriptionManager;
 import app.misc.AppVariant;
@@ -160,7 +160,7 @@ public final class DashboardAlertView extends RelativeLayout {
                 reportIcon.setBackgroundColor(baseReport.getColorRes());
                 TextView reportTitle = (NightmodeTextView) view._$_findCachedViewById(R.id.reportTitle);
                 Context context = view.getContext();
-                reportTitle.setText(AppUtilsKt.getReportDescription(baseReport, context, SettingsStore.getValue(SettingKeys.REPORT_TITLE)));
+                reportTitle.setText(AppUtilsKt.getReportDescription(baseReport, context, CountryHelper.isTrackedRegion(AdviceSettings.speedAdvice)));
                 view._$_findCachedViewById(R.id.closeButton).setOnClickListener(new DashboardClickListener(view));
                 // The distance check runs with the location captured above, not a later value of
                 // lastLocation.
@@ -235,7 +235,7 @@ public final class DashboardAlertView extends RelativeLayout {
         // Bus subscriptions are skipped in the layout editor preview.
         if (!isInEditMode()) {
             SubscriptionManager subscriptionManager = this.subscriptions;
-            Subscription subscribe = AlertEventBuses.getBusNotificationEvent2().a(new AlertEventHandler(this));
+            Subscription subscribe = AlertEventBuses.getBusNotificationEvent().subscribe(new AlertEventHandler(this));
             subscriptionManager.subscriptions.add(subscribe);
             SubscriptionManager subscriptionManager2 = this.subscriptions;
             Subscription subscribe2 = LocationBusesKt.getBus25M2().subscribe(new LocationUpdateHandler(this));

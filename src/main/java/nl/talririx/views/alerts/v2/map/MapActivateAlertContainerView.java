@@ -97,7 +97,7 @@ public final class MapActivateAlertContainerView extends LinearLayout {
         // container and its visibility. All of them are released on detach, so attach and detach
         // must stay paired.
         SubscriptionManager subscriptionManager = this.subscriptions;
-        Subscription subscribe = AlertEventBuses.getBusAlertedReports2().a(new ActiveAlertsUpdater(this));
+        Subscription subscribe = AlertEventBuses.getBusAlertedReports().subscribe(new ActiveAlertsUpdater(this));
         subscriptionManager.subscriptions.add(subscribe);
         SubscriptionManager subscriptionManager2 = this.subscriptions;
         Subscription subscribe2 = AlertBusHolder.getBus().subscribe(new ContainerTranslationConsumer(this));

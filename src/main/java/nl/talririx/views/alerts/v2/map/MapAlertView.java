@@ -183,10 +183,10 @@ public final class MapAlertView extends RelativeLayout {
         }
         // Subscribes only while attached and not in the layout editor. Each subscription goes into
         // subscriptions so that onDetachedFromWindow can release both.
-        Subscription alertSubscription = AlertEventBuses.alertUpdates().subscribe(new AlertReportSelectAction(this));
-        this.subscriptions.subscriptionList.add(alertSubscription);
+        Subscription alertSubscription = AlertEventBuses.getBusAlertedReports().subscribe(new AlertReportSelectAction(this));
+        this.subscriptions.subscriptions.add(alertSubscription);
         Subscription locationSubscription = LocationBusesKt.getBusRealTime2().subscribe(new AlertLocationAction(this));
-        this.subscriptions.subscriptionList.add(locationSubscription);
+        this.subscriptions.subscriptions.add(locationSubscription);
     }
 
     @Override
@@ -287,7 +287,7 @@ public final class MapAlertView extends RelativeLayout {
         // An LBA coordinate alert is treated as empty outside portrait, just like a null alert.
         if (alert == null || (alert.report.isLbaCoordinateExt() && !AppUtils.Helpers.isPortrait(getContext()))) {
             // Nothing to show: hide once the alert has been visible for 30 seconds, else check again later
-            if (Math.abs(SystemClock.elapsedRealtime() - this.aheadView.getLastShownTime()) > TimeUnit.SECONDS.toMillis(30L)) {
+            if (Math.abs(SystemClock.elapsedRealtime() - this.aheadView.getVerifyTimestamp()) > TimeUnit.SECONDS.toMillis(30L)) {
                 if (getVisibility() == 0) {
                     if (!((Animator) this.exitAnimatorLazy.getValue()).isRunning()) {
                         ((Animator) this.exitAnimatorLazy.getValue()).start();
@@ -317,11 +317,11 @@ public final class MapAlertView extends RelativeLayout {
         if (report.isBaseTrajectReport() && report.asBaseTrajectReport().matchRoadSegment(location, routeName == null ? "" : routeName) != null) {
             showProgress = true;
         } else if (ReportExtensionsKt.isCitsBridgeClosed(report)) {
-            CharSequence startTime = ReportExtensionsKt.asCitsBridgeClosed(report).getStartTime();
+            CharSequence startTime = ReportExtensionsKt.asCitsBridgeClosed(report).getStart();
             // A closed bridge uses the progress view only when both its start time and end time
             // are non-empty.
             if (startTime != null && startTime.length() != 0) {
-                CharSequence endTime = ReportExtensionsKt.asCitsBridgeClosed(report).getEndTime();
+                CharSequence endTime = ReportExtensionsKt.asCitsBridgeClosed(report).getEnd();
                 showProgress = endTime != null && endTime.length() != 0;
             } else {
                 showProgress = false;
@@ -350,7 +350,7 @@ public final class MapAlertView extends RelativeLayout {
                 if (citsLaneClosed.isPartial()) {
                     Location location2 = citsLaneClosed.getLocation();
                     if (location2 != null && AppUtils.Helpers.isApproaching(location2)) {
-                        AlertNotifier.getInstance(getContext()).showNotification(citsLaneClosed);
+                        AlertNotifier.getInstance(getContext()).setReportAlerted(citsLaneClosed, true);
                         citsLaneClosed.setPartial(false);
                         return;
                     }
@@ -371,7 +371,7 @@ public final class MapAlertView extends RelativeLayout {
         if (Intrinsics.areEqual(view, this.aheadView)) {
             this.aheadView.setReport(baseReport);
             this.aheadView.setLocation(location);
-            this.aheadView.bindReport();
+            this.aheadView.updateContent();
         } else if (Intrinsics.areEqual(view, this.lbaView)) {
             // The LBA view receives only the coordinate form of the report. Unlike the other two
             // views, it never receives the location.

@@ -96,12 +96,12 @@ public final class MapAlertViewAhead extends RelativeLayout {
 
             // A null report leaves the verify question, buttons and timestamp unchanged.
             if (this.report != null) {
-                ((TextView) findCachedView(R.id.verifyQuestion)).setText(this.report.isWelrenix() ? getContext().getString(R.string.common_welrenix_still_there)
-                        : report.isPresenceReport() ? getContext().getString(R.string.common_are_they_still_there)
+                ((TextView) findCachedView(R.id.verifyQuestion)).setText(this.report.isWelreNix() ? getContext().getString(R.string.common_welrenix_still_there)
+                        : report.isGalbeZo() ? getContext().getString(R.string.common_are_they_still_there)
                         : getContext().getString(R.string.common_klopt_dit));
 
                 // Speed cameras get a single rate button instead of the yes/no verify buttons.
-                if (report.isWelrenix()) {
+                if (report.isWelreNix()) {
                     findCachedView(R.id.rateButton).setVisibility(View.VISIBLE);
                     findCachedView(R.id.verifyButtons).setVisibility(View.GONE);
                     findCachedView(R.id.rateButton).setOnClickListener(new AheadRateClickListener(this));
@@ -140,15 +140,15 @@ public final class MapAlertViewAhead extends RelativeLayout {
                         if (ReportExtensionsKt.isCitsWeather(report)) {
                             CircleBackgroundImageView reportIcon = (CircleBackgroundImageView) findCachedView(R.id.reportIcon);
                             reportIcon.setVisibility(View.VISIBLE);
-                            reportIcon.setImageDrawable(ReportExtensionsKt.asCitsWeather(report).getIcon(reportIcon.getContext()));
+                            reportIcon.setImageDrawable(ReportExtensionsKt.asCitsWeather(report).getSnowIcon(reportIcon.getContext()));
                             ((TextView) findCachedView(R.id.reportTitle)).setText(ReportExtensionsKt.asCitsWeather(report).getTitle(getContext()));
-                            ((TextView) findCachedView(R.id.reportSubtitle)).setText(ReportExtensionsKt.asCitsWeather(report).getSubtitle(this.getContext()));
+                            ((TextView) findCachedView(R.id.reportSubtitle)).setText(ReportExtensionsKt.asCitsWeather(report).getWatchSpeedText(this.getContext()));
                             isScCitsReport = true;
                         } else if (ReportExtensionsKt.isCitsSpeedAdvice(report)) {
                             findCachedView(R.id.speedAdviceSign).setVisibility(View.VISIBLE);
-                            ((TextView) findCachedView(R.id.speedAdviceSign)).setText(String.valueOf(ReportExtensionsKt.asCitsSpeedAdvice(report).getAdvisedSpeed()));
+                            ((TextView) findCachedView(R.id.speedAdviceSign)).setText(String.valueOf(ReportExtensionsKt.asCitsSpeedAdvice(report).getSpeedKph()));
                             ((TextView) findCachedView(R.id.reportTitle)).setText(ReportExtensionsKt.asCitsSpeedAdvice(report).getTitle(getContext()));
-                            ((TextView) findCachedView(R.id.reportSubtitle)).setText(ReportExtensionsKt.asCitsSpeedAdvice(report).getSubtitle(this.getContext()));
+                            ((TextView) findCachedView(R.id.reportSubtitle)).setText(ReportExtensionsKt.asCitsSpeedAdvice(report).getBeCarefulMessage(this.getContext()));
                             isScCitsReport = true;
                         }
 
@@ -177,11 +177,11 @@ public final class MapAlertViewAhead extends RelativeLayout {
                             TextView reportTitle = (TextView) findCachedView(R.id.reportTitle);
                             reportTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
                             // The last argument is true when not in portrait.
-                            reportTitle.setText(((PelranorReport) report).getTitle(reportTitle.getContext(), !AppUtils.Helpers.isPortrait(reportTitle.getContext())));
+                            reportTitle.setText(((PelranorReport) report).getDisplayName(reportTitle.getContext(), !AppUtils.Helpers.isPortrait(reportTitle.getContext())));
                             // The subtitle is shown only in portrait and only when the report has
                             // one.
-                            if (((PelranorReport) report).hasSubtitle() && AppUtils.Helpers.isPortrait(this.getContext())) {
-                                ((TextView) findCachedView(R.id.reportSubtitle)).setText(((PelranorReport) report).getSubtitle());
+                            if (((PelranorReport) report).hasFreetext() && AppUtils.Helpers.isPortrait(this.getContext())) {
+                                ((TextView) findCachedView(R.id.reportSubtitle)).setText(((PelranorReport) report).getFreetext());
                                 findCachedView(R.id.reportSubtitle).setVisibility(View.VISIBLE);
                             }
                         } else {

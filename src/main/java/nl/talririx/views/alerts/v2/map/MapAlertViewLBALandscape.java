@@ -62,7 +62,7 @@ public final class MapAlertViewLBALandscape extends NightmodeRelativeLayout {
         SubscriptionManager subscriptionManager = this.subscriptions4;
         // The subscription is created on every attach and must be cancelled on detach, or the bus
         // keeps calling into a detached view.
-        Subscription subscription = AlertEventBuses.getBusAlertedReports2().a(new LbaLandscapeBinder(this));
+        Subscription subscription = AlertEventBuses.getBusAlertedReports().subscribe(new LbaLandscapeBinder(this));
         subscriptionManager.subscriptions.add(subscription);
     }
 

@@ -129,7 +129,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                         } else {
                             // A disabled check shows no speed text, only a tunnel drawable. The
                             // variant is chosen by HmpState.hmpFlagH.
-                            if (HmpState.hmpFlagH) {
+                            if (HmpState.nightModeActive) {
                                 ((NightmodeTextView) _$_findCachedViewById(R.id.avgSpeed)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.tunnel_icon_nachtmodus), null, null, null);
                             } else {
                                 ((NightmodeTextView) _$_findCachedViewById(R.id.avgSpeed)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.tunnel_icon_dagmodus), null, null, null);

@@ -92,7 +92,7 @@ public final class SettingsTripRegistrationFragment extends SettingsBaseFragment
             Intrinsics.checkNotNullExpressionValue(context, "it");
             // The stored int is mapped through fromValue, and that entry's title is shown as the
             // current selection.
-            String selectedTitle = this.getString(companion.fromValue(preference.getInt(context)).stringResource);
+            String selectedTitle = this.getString(companion.fromValue(preference.getInt(context)).titleRes);
             defaultTripTarget.populate(settings, selectedTitle);
         }
 
@@ -122,13 +122,13 @@ public final class SettingsTripRegistrationFragment extends SettingsBaseFragment
      * other.
      */
     public final void addTripTargetOption(LinkedHashMap<String, Runnable> settings, int value) {
-        String title = this.getString(TripTarget.Companion.fromValue(value).stringResource);
+        String title = this.getString(TripTarget.Companion.fromValue(value).titleRes);
         Intrinsics.checkNotNullExpressionValue(title, "getString(TripTarget.get…um(value).stringResource)");
         settings.put(title, new TripRegistrationClickTask(this, value));
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -157,6 +157,6 @@ public final class SettingsTripRegistrationFragment extends SettingsBaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearViewCache();
+        this.clearCache();
     }
 }
