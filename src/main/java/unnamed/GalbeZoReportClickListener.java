@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.config.contract.AppUtils.Helpers;
-import app.galbezo.map.GalbeZoFragment;
+import app.galbezo.map.ReportGalbeZoFragment;
 import nl.talririx.controllers.activities.report.ReportGalbeZoActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class GalbeZoReportClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // 2 is a defaults mask passed alongside null.
-                Helpers.openFragment((ReportGalbeZoActivity) activity, new GalbeZoFragment(), false, 2, null);
+                Helpers.openFragment((ReportGalbeZoActivity) activity, new ReportGalbeZoFragment());
                 Helpers.logEvent("report - speed trap - manual");
                 return;
             default:

@@ -27,7 +27,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 ((LicensePlateViewHolder) owner).listener.onListItemClicked((LicensePlateListItem) item);
                 return;
             case 1:
-                ((LicensePlateViewHolder) owner).selectionListener.onSelectionChanged((LicensePlateListItem) item, true);
+                ((LicensePlateViewHolder) owner).selectionListener.onItem((LicensePlateListItem) item, true);
                 return;
             default:
                 throw null;

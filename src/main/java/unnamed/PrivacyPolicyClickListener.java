@@ -40,7 +40,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
                     PrefKeys.newPolicyAccepted.set(((PrivacyPolicyDialog) dialog).getContext(), true);
                     Context dialogContext = ((PrivacyPolicyDialog) dialog).getContext();
                     if (dialogContext != null) {
-                        AccountManager.getAccountService(dialogContext).refresh();
+                        AccountManager.getAccountService(dialogContext).clear();
                     }
                     ((PrivacyPolicyDialog) dialog).cancel();
                     return;

@@ -24,7 +24,7 @@ public final class ReportByLocationClickListener implements View.OnClickListener
                 ((ReportByLocationActivity) this.activity).finish();
                 return;
             case 1:
-                ((ReportByLocationActivity) this.activity).onConfirmLocation();
+                ((ReportByLocationActivity) this.activity).finishWithResult();
                 return;
             default:
                 // Any other kind throws a NullPointerException on click.

@@ -20,7 +20,7 @@ public final class ReportInAreaClickListener implements View.OnClickListener {
             if (this.branch != 1) {
                 throw null;
             }
-            ((ReportInAreaActivity) obj).sendReport();
+            ((ReportInAreaActivity) obj).finishWithResult();
         } else {
             ((ReportInAreaActivity) obj).finish();
         }

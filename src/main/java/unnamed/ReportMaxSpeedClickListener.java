@@ -20,7 +20,7 @@ public final class ReportMaxSpeedClickListener implements View.OnClickListener {
             if (this.branch != 1) {
                 throw null;
             }
-            ((ReportMaximumSpeedActivity) obj).sendReport();
+            ((ReportMaximumSpeedActivity) obj).sendResult();
         } else {
             ((ReportMaximumSpeedActivity) obj).onBackPressed();
         }

@@ -16,15 +16,15 @@ public final class ReportSpeedClickListener implements View.OnClickListener {
                 ((ReportWelreNixActivity) this.target).finish();
                 return;
             case 1:
-                ((ReportWelreNixActivity) this.target).submitReport();
+                ((ReportWelreNixActivity) this.target).sendResult();
                 return;
             case 2:
                 ReportWelreNixActivity reportWelreNixActivity = (ReportWelreNixActivity) this.target;
                 // Each step lowers the speed by 10 with no lower bound here, so repeated taps can
                 // go below zero.
-                reportWelreNixActivity.setSpeed(reportWelreNixActivity.getSpeed() - 10);
-                ((ReportWelreNixActivity) this.target).updateSpeedDisplay();
-                ProgressButton existingProgressButton = ((ReportWelreNixActivity) this.target).getSubmitButton();
+                reportWelreNixActivity.setSpeedLimit(reportWelreNixActivity.getSpeedLimit() - 10);
+                ((ReportWelreNixActivity) this.target).updateSpeedText();
+                ProgressButton existingProgressButton = ((ReportWelreNixActivity) this.target).getSendButton();
                 if (existingProgressButton != null) {
                     // Changing the speed puts the submit button into its progress state; a missing
                     // button is skipped.
@@ -35,14 +35,14 @@ public final class ReportSpeedClickListener implements View.OnClickListener {
             case 3:
                 // From zero the first increase jumps straight to 30 (0 to 30), after that it
                 // climbs by 10 (30 to 40).
-                if (((ReportWelreNixActivity) this.target).getSpeed() == 0) {
-                    ((ReportWelreNixActivity) this.target).setSpeed(30);
+                if (((ReportWelreNixActivity) this.target).getSpeedLimit() == 0) {
+                    ((ReportWelreNixActivity) this.target).setSpeedLimit(30);
                 } else {
                     ReportWelreNixActivity reportWelreNixActivity2 = (ReportWelreNixActivity) this.target;
-                    reportWelreNixActivity2.setSpeed(reportWelreNixActivity2.getSpeed() + 10);
+                    reportWelreNixActivity2.setSpeedLimit(reportWelreNixActivity2.getSpeedLimit() + 10);
                 }
-                ((ReportWelreNixActivity) this.target).updateSpeedDisplay();
-                ProgressButton existingProgressButton2 = ((ReportWelreNixActivity) this.target).getSubmitButton();
+                ((ReportWelreNixActivity) this.target).updateSpeedText();
+                ProgressButton existingProgressButton2 = ((ReportWelreNixActivity) this.target).getSendButton();
                 if (existingProgressButton2 != null) {
                     existingProgressButton2.showProgress();
                     return;

@@ -24,16 +24,16 @@ public final class SettingsToggleClickListener2 implements View.OnClickListener 
         boolean playWelcomeMessage;
         switch (this.action) {
             case 0:
-                SettingsFragment.openScreen((SettingsFragment) this.target, 33);
+                ((SettingsFragment) this.target).openFragment(33);
                 return;
             case 1:
-                SettingsFragment.openScreen((SettingsFragment) this.target, 32);
+                ((SettingsFragment) this.target).openFragment(32);
                 return;
             case 2:
-                SettingsFragment.openScreen((SettingsFragment) this.target, 27);
+                ((SettingsFragment) this.target).openFragment(27);
                 return;
             case 3:
-                SettingsFragment.openScreen((SettingsFragment) this.target, 28);
+                ((SettingsFragment) this.target).openFragment(28);
                 return;
             case 4:
                 // Toggle reads the stored value and writes its negation, so the switch follows the
@@ -47,8 +47,8 @@ public final class SettingsToggleClickListener2 implements View.OnClickListener 
                 // it is switched off.
                 boolean checked = !Prefs.getBooleanPref(((SettingsFragment) this.target).getContext(), Prefs.frontSpeakerFix);
                 Prefs.setBooleanPref(((SettingsFragment) this.target).getContext(), Prefs.frontSpeakerFix, Boolean.valueOf(checked));
-                ((SettingsNormalLayout) ((SettingsFragment) this.target).findCachedView(R.id.soundDelay)).getSwitch().setChecked(checked);
-                SettingsSoundDelaySlider findCachedView = (SettingsSoundDelaySlider) ((SettingsFragment) this.target).findCachedView(R.id.soundDelaySlider);
+                ((SettingsNormalLayout) ((SettingsFragment) this.target).getView().findViewById(R.id.soundDelay)).getSwitch().setChecked(checked);
+                SettingsSoundDelaySlider findCachedView = (SettingsSoundDelaySlider) ((SettingsFragment) this.target).getView().findViewById(R.id.soundDelaySlider);
                 findCachedView.setVisibility(checked ? 0 : 8);
                 return;
             case 6:

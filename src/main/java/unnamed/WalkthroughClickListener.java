@@ -54,7 +54,7 @@ public final class WalkthroughClickListener implements View.OnClickListener {
                     WalkthroughTermsFragment.access$openFragment((WalkthroughTermsFragment) owner, new WalkthroughEndFragment(), false, true, true);
                     Context accountContext = ((WalkthroughTermsFragment) owner).getContext();
                     if (accountContext != null) {
-                        AccountManager.getAccountService(accountContext).refresh();
+                        AccountManager.getAccountService(accountContext).clear();
                     }
                     FragmentActivity activity = ((WalkthroughTermsFragment) owner).getActivity();
                     // The current screen in analytics is only reset when both an activity and

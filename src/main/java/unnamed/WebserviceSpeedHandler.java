@@ -41,7 +41,7 @@ public final class WebserviceSpeedHandler extends Lambda implements Function1 {
         }
         RoadInfoResult roadInfoResult2 = (RoadInfoResult) obj;
         if (roadInfoResult2 != null) {
-            RoadInfoService.setCurrentRoadInfo((RoadInfoService) this.target, roadInfoResult2);
+            RoadInfoService.setRoadInfoResult((RoadInfoService) this.target, roadInfoResult2);
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(null, "it");

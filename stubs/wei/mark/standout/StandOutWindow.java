@@ -128,12 +128,17 @@ public abstract class StandOutWindow extends Service {
         } else if (ACTION_CLOSE.equals(action)) {
             close(id);
         } else if (ACTION_CLOSE_ALL.equals(action)) {
-            while (windows.size() > 0) {
-                close(windows.keyAt(0));
-            }
-            stopSelf();
+            closeAll();
         }
         return START_NOT_STICKY;
+    }
+
+    /** Closes every window of this service, which then stops. */
+    public final synchronized void closeAll() {
+        while (windows.size() > 0) {
+            close(windows.keyAt(0));
+        }
+        stopSelf();
     }
 
     private void show(int id) {

@@ -117,9 +117,9 @@ public final class Parking4411LaunchTask extends BaseWorker {
         if(parkingResponse != null) {
             List<ParkingResponseZone> parkingZones = parkingResponse.getZones();
             List<ParkingResponseLocation> parkingLocations = parkingResponse.getZoneless();
-            Parking4411Service.Companion_2.setParkingZones(parkingZones);
-            Parking4411Service.Companion_2.setParkingLocations(parkingLocations);
-            Parking4411Service.Companion_2.parseParkingZoneGeoHashes();
+            Parking4411Service.Companion.setParkingZones(parkingZones);
+            Parking4411Service.Companion.setParkingLocations(parkingLocations);
+            Parking4411Service.Companion.parseParkingZoneGeoHashes();
         }
     }
 

@@ -259,7 +259,7 @@ public final class ReportLogger {
     path = signalTag + " " + avgSpeedCheckTag + " " + (
         starting ? startTag : stopTag) + " " + formatLocationWithSpeed(context, currentLocation)
         + " " + String.format("[TRAJECT:%s,%s,%s,%s]", avgSpeedCheck.getGeoHash(),
-        avgSpeedCheck.getRoad(), avgSpeedCheck.getName(),
+        avgSpeedCheck.getRoad(), avgSpeedCheck.getRouteName(),
         path.substring(0, path.length() - 1) + "]");
 
     return path;

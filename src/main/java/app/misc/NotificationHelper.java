@@ -222,7 +222,7 @@ public final class NotificationHelper {
         }
 
         // The title text depends on the country chosen for speed advice.
-        remoteViews.setTextViewText(R.id.reportTitle, AppUtilsKt.getReportDescription(report, context, CountryHelper.getCountryValue(AdviceSettings.speedAdvice)));
+        remoteViews.setTextViewText(R.id.reportTitle, AppUtilsKt.getReportDescription(report, context, CountryHelper.isTrackedRegion(AdviceSettings.speedAdvice)));
 
 
         return remoteViews;

@@ -33,7 +33,7 @@ public final class ButtonClickAction extends Lambda implements Function1 {
          case 4:
             // Close button. An action missing from the table maps to 0 and does nothing, but still
             // returns Unit.
-            this.$window.a();
+            this.$window.closeAll();
          }
 
          return Unit.INSTANCE;

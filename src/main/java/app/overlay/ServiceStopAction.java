@@ -17,7 +17,7 @@ public final class ServiceStopAction implements Action1<GlobalEvent> {
       // Only these two stop reasons close the window. Any other reason, including null, is
       // ignored.
       if (reason == ServiceStopReason.SERVICE_STOPPED || reason == ServiceStopReason.APP_AUTO_CLOSED) {
-         this.$window.a();
+         this.$window.closeAll();
       }
    }
 }

@@ -88,6 +88,17 @@ class AnimalOnRoadFragment : BaseFragment() {
         activity?.finish()
     }
 
+    /** The second button closes the page, as the close button does. */
+    fun onSecondButtonClicked() = onCloseTapped()
+
+    /** Closes the page without logging a tap, as the countdown does when it runs out. */
+    fun close() {
+        closedByUser = true
+        activity?.finish()
+    }
+
+    fun findView(id: Int): View? = view?.findViewById(id)
+
     /**
      * Closes the page after 10000 ms. The ticks every 1000 ms are ignored.
      */

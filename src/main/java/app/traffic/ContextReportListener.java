@@ -28,8 +28,8 @@ public final class ContextReportListener implements ListingCallback {
         RouteProgress2 placeResult;
         // A null or empty list leaves settings untouched.
         if (list != null && (placeResult = CollectionsKt.firstOrNull(list)) != null) {
-            ConfigAccess.getProfileSettings(this.context).update(placeResult);
-            ConfigAccess.getStorageSettings(this.context).refresh();
+            ConfigAccess.getProfileSettings(this.context).activateRoute(placeResult);
+            ConfigAccess.getStorageSettings(this.context).initializeSdk();
         }
     }
 

@@ -61,7 +61,7 @@ public final class GalbeZoListener implements ListingCallback {
         RouteProgress2 placeResult;
         // With a null or empty list no speed trap is built or published.
         if (list != null && (placeResult = CollectionsKt.firstOrNull(list)) != null) {
-            ConfigAccess.getProfileSettings(this.context).update(placeResult);
+            ConfigAccess.getProfileSettings(this.context).activateRoute(placeResult);
             // Fixed values here: 20, 0, a "00:00" to "00:00" window, and literal place and
             // direction text; only the fields of this object vary.
             GalbeZo galbeZo = ReportFactoryKt.createGalbeZo(
@@ -82,7 +82,7 @@ public final class GalbeZoListener implements ListingCallback {
             // Both holders receive the same speed trap instance, and storage is refreshed last.
             DefaultReportStore.getInstance(this.context).currentReport = galbeZo;
             SignalReportsInAreaService.getInstance(this.context).lastReport = galbeZo;
-            ConfigAccess.getStorageSettings(this.context).refresh();
+            ConfigAccess.getStorageSettings(this.context).initializeSdk();
         }
     }
 

@@ -43,7 +43,7 @@ public final class IncidentListener implements ListingCallback {
         RouteProgress2 placeResult;
         // Nothing is stored or published when the list is null or empty.
         if (list != null && (placeResult = CollectionsKt.firstOrNull(list)) != null) {
-            ConfigAccess.getProfileSettings(this.context).update(placeResult);
+            ConfigAccess.getProfileSettings(this.context).activateRoute(placeResult);
             // Road and direction are fixed text and the country is the default one, not derived
             // from the position.
             Incident incident = ReportFactoryKt.createIncident(this.latitude, this.longitude, this.accuracy, this.incidentType, CountryHelper.getDefaultCountry(), "test road", "test direction", "");
@@ -51,7 +51,7 @@ public final class IncidentListener implements ListingCallback {
             // storage refresh.
             DefaultReportStore.getInstance(this.context).currentReport = incident;
             SignalReportsInAreaService.getInstance(this.context).lastReport = incident;
-            ConfigAccess.getStorageSettings(this.context).refresh();
+            ConfigAccess.getStorageSettings(this.context).initializeSdk();
         }
     }
 

@@ -27,7 +27,7 @@ public final class FinishListener extends Lambda implements Function2 {
         session.resultCallback.invoke(success, message);
         session.speechRecognizer.stopListening();
         session.speechRecognizer.setRecognitionListener(null);
-        session.recognizerHelper.dismiss();
+        session.recognizerHelper.hide();
     }
 
     public FinishListener(RecognitionSession session) {

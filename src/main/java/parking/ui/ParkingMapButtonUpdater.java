@@ -20,8 +20,8 @@ public final class ParkingMapButtonUpdater<T> implements Action1<Parking4411Upda
      */
     public void call(Parking4411Update it) {
         Parking4411MapButton.setSession($button, it.getActiveParkingSession());
-        Parking4411MapButton.setEnabledFlag($button, it.isInParkingZone());
-        Parking4411MapButton.onZone($button, it.getCurrentParkingZone());
+        Parking4411MapButton.setEnabled($button, it.isInParkingZone());
+        Parking4411MapButton.setZone($button, it.getCurrentParkingZone());
         // The icon depends on the session stored two lines up, so setSession must run first; a
         // null session shows the in-area icon.
         $button.setImageResource(Parking4411MapButton.getSession($button) != null ?

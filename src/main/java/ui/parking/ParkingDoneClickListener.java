@@ -29,7 +29,7 @@ public final class ParkingDoneClickListener implements View.OnClickListener {
         TextView textView = (TextView) parkingLicensePlateFragment._$_findCachedViewById(R.id.addLicensePlateBtn);
         // 0 is View.VISIBLE; the add button was hidden while editing.
         textView.setVisibility(0);
-        Iterable iterable = parkingLicensePlateFragment.recyclerViewAdapter.mListItems;
+        Iterable iterable = parkingLicensePlateFragment.getAdapter().items;
         int i = 0;
         // Deselects every plate item. Each position is notified, including items that are not
         // plates, so row positions stay matched to the list.
@@ -46,7 +46,7 @@ public final class ParkingDoneClickListener implements View.OnClickListener {
                 if (licensePlateListItem != null) {
                     licensePlateListItem.setSelected(false);
                 }
-                parkingLicensePlateFragment.recyclerViewAdapter.notifyItemChanged(i);
+                parkingLicensePlateFragment.getAdapter().notifyItemChanged(i);
                 i = next;
             } else {
                 CollectionsKt.throwIndexOverflow();

@@ -42,7 +42,7 @@ public final class ParkingEditClickListener implements View.OnClickListener {
         TextView textView2 = (TextView) parkingLicensePlateFragment._$_findCachedViewById(R.id.addLicensePlateBtn);
         // 4 is View.INVISIBLE, so the button keeps its layout space and the list does not shift.
         textView2.setVisibility(4);
-        Iterable iterable = parkingLicensePlateFragment.recyclerViewAdapter.mListItems;
+        Iterable iterable = parkingLicensePlateFragment.getAdapter().items;
         int i = 0;
         // Every position is notified, not only plate items, so each row rebinds with its new
         // selection state.
@@ -59,7 +59,7 @@ public final class ParkingEditClickListener implements View.OnClickListener {
                 if (licensePlateListItem != null) {
                     licensePlateListItem.setSelected(true);
                 }
-                parkingLicensePlateFragment.recyclerViewAdapter.notifyItemChanged(i);
+                parkingLicensePlateFragment.getAdapter().notifyItemChanged(i);
                 i = next;
             } else {
                 CollectionsKt.throwIndexOverflow();

@@ -311,4 +311,11 @@ class EditProfileFragment : BaseFragment() {
             }
         }
     }
+
+    /** The view lookup in the form the Java listeners call it. */
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
+    companion object {
+        @JvmStatic fun updateGender(fragment: EditProfileFragment, gender: Gender, save: Boolean) = fragment.updateGenderSelection(gender, save)
+    }
 }

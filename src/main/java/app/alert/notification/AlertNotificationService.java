@@ -443,7 +443,7 @@ public class AlertNotificationService extends BasePresenter
     // If the stand out window is shown, prevent showing this alert so we don't
     // have two alerts showing on top of each other.
     // The audio can still be played.
-    if (OverlayStandOutWindow.Companion.isShowing()) {
+    if (OverlayStandOutWindow.Companion.isRunning()) {
       return false;
     } else if (TalririxApplication.Companion.isInBackground()) {
       return true;

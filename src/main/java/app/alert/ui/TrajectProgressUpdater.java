@@ -31,7 +31,7 @@ public final class TrajectProgressUpdater extends Lambda<Unit> implements Functi
         if (this.trajectInfo.hasResult) {
             // Route-based figures win whenever a route result exists; otherwise the plain traject
             // figures are used.
-            float remainingProgress = this.trajectInfo.hasRouteResult ? this.trajectInfo.getRemainingProgressForRoute() : this.trajectInfo.remainingProgress;
+            float remainingProgress = this.trajectInfo.hasRouteResult ? this.trajectInfo.remainingProgressForRoute : this.trajectInfo.remainingProgress;
             float remainingProgressMinutes = this.trajectInfo.hasRouteResult ? this.trajectInfo.remainingProgressMinutesForRoute : this.trajectInfo.remainingProgressMinutes;
             float currentProgress = this.trajectInfo.hasRouteResult ? this.trajectInfo.currentProgressForRoute : this.trajectInfo.currentProgress;
             float maxProgress = this.trajectInfo.hasRouteResult ? this.trajectInfo.maxProgressForRoute : this.trajectInfo.maxProgress;

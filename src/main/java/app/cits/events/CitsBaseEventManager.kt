@@ -53,7 +53,7 @@ import warnings.EarlyWarning
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-internal abstract class CitsBaseEventManager(val context: Context) : CITSEventListener {
+internal abstract class CitsBaseEventManager(@JvmField val context: Context) : CITSEventListener {
   private val portalStore: VmsPortalManager = VmsPortalManager.getInstance(context)
   private val trafficLightManager: PortalManager = PortalManager.getInstance(context)
   /**
@@ -399,6 +399,24 @@ internal abstract class CitsBaseEventManager(val context: Context) : CITSEventLi
   }
 
   companion object {
+    /** The companion itself, under the name the Java tasks use. */
+    @JvmField val companion = this
+
+    // The manager's members in the static form the Java tasks and references call them.
+    @JvmStatic fun logMessage(companion: Companion, message: String) = companion.logInfo(message)
+    @JvmStatic fun getPortalStore(manager: CitsBaseEventManager) = manager.portalStore
+    @JvmStatic fun getActivePortal(manager: CitsBaseEventManager) = manager.activePortal
+    @JvmStatic fun setActivePortal(manager: CitsBaseEventManager, portal: VmsSignChain?) { manager.activePortal = portal }
+    @JvmStatic fun getExpressLaneCount(manager: CitsBaseEventManager) = manager.currentSpeed
+    @JvmStatic fun setExpressLaneCount(manager: CitsBaseEventManager, speed: Int) { manager.currentSpeed = speed }
+    @JvmStatic fun getExpressLaneEventIds(manager: CitsBaseEventManager) = manager.expressLaneEventIds
+    @JvmStatic fun setPortalsChanged(manager: CitsBaseEventManager, changed: Boolean) { manager.portalsChanged = changed }
+    @JvmStatic fun setUpdatesPaused(manager: CitsBaseEventManager, paused: Boolean) { manager.updatesPaused = paused }
+    @JvmStatic fun updateSyncState(manager: CitsBaseEventManager) = manager.updateCitsEnabled()
+    @JvmStatic fun updateLocation(manager: CitsBaseEventManager, location: Location) = manager.onLocationUpdated(location)
+    @JvmStatic fun dispatchEvent(manager: CitsBaseEventManager, state: ConnectionState) = manager.dispatchEventAsync(state)
+    @JvmStatic fun dispatchPortalEvent(manager: CitsBaseEventManager, data: GpsConnectionLogEntry) = manager.dispatchPortalAsync(data)
+
     /**
      * Created lazily on first log call. logInfo does nothing if no logger is returned.
      */

@@ -16,7 +16,7 @@ public final class PortalRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        if (CitsBaseEventManager.Companion.isBridgeClosedEnabled()) {
+        if (CitsBaseEventManager.Companion.getCitsEnabled()) {
             VRIPortalBusHolder.INSTANCE.getBusVRIPortal().subject.onNext(new CitsPortalItem[0]);
         } else {
             // Publishes the live array without copying it, so later edits to its slots are visible

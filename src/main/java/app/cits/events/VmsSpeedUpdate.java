@@ -29,7 +29,7 @@ public final class VmsSpeedUpdate extends Lambda<Unit> implements Function1<Obje
             Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
-        VmsSignChain vmsChain = CitsBaseEventManager.getPortalStore(this.manager).getVmsChain();
+        VmsSignChain vmsChain = CitsBaseEventManager.getPortalStore(this.manager).selectPortal();
         int committedSpeed = 0;
         if (vmsChain != null) {
             Map signs = vmsChain.vmsSigns;

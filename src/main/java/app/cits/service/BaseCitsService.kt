@@ -214,6 +214,9 @@ abstract class BaseCitsService(@JvmField val context: Context) : BasePresenter()
         isStarted = false
     }
 
+    /** Sends the current registration again, e.g. after a route started or stopped. */
+    open fun refresh() = refreshRegistration()
+
     fun refreshRegistration() {
         if (isStarted) {
             citsService.updateRegistration(buildRegistration())

@@ -86,7 +86,7 @@ public final class CitsEventHandler extends CitsBaseEventManager {
     public void publishItem(BaseEvent baseEvent) {
         if (baseEvent != null) {
             if (ReportExtensionsKt.isIncomingEmergencyVehicle(baseEvent)) {
-                BaseCitsService.getCitsManager(this.provider).addEvent(ReportExtensionsKt.asIncomingEmergencyVehicle(baseEvent));
+                BaseCitsService.getCitsManager(this.provider).handleEmergencyVehicle(ReportExtensionsKt.asIncomingEmergencyVehicle(baseEvent));
             } else {
                 AlertNotifier nCtx = (AlertNotifier) ConfigAccess.getAnalyticsConfig();
                 Context context = this.context;
@@ -97,7 +97,7 @@ public final class CitsEventHandler extends CitsBaseEventManager {
                 for (AlertedReport alert : alerts) {
                     reports.add(alert.report);
                 }
-                BaseCitsService.getCitsManager(this.provider).dispatchEvent(baseEvent, (List) reports);
+                BaseCitsService.getCitsManager(this.provider).handleEventWithReports(baseEvent, (List) reports);
             }
             return;
         }

@@ -39,7 +39,7 @@ public final class TrajectReportUpdater extends Lambda implements Function1 {
                         : ReportDetailsViewHolder.formatString(owner.owner.owner, R.string.another_x_min_no_route,
                                 new Object[]{(int) report.remainingProgressMinutesForRoute}));
                 owner.owner.owner.titleView.getDistanceView().setText(ReportDetailsViewHolder.formatString(owner.owner.owner, R.string.common_another_x,
-                        new Object[]{AppUtils.Helpers.formatDistance(ReportDetailsViewHolder.getContext(owner.owner.owner), report.getRemainingProgressForRoute())}));
+                        new Object[]{AppUtils.Helpers.formatDistance(ReportDetailsViewHolder.getContext(owner.owner.owner), report.remainingProgressForRoute)}));
                 // Worked number: current 1.5 over max 2.0 gives 75. A max of 0 makes float
                 // division return Infinity or NaN, not an exception.
                 float progressPercent = 100f * (report.currentProgressForRoute / report.maxProgressForRoute);

@@ -26,17 +26,17 @@ public final class AddressUpdateRunnable implements Runnable {
         RoadFragment fragment = owner.owner;
         List addresses = (List) this.addresses.element;
         Intrinsics.checkNotNullExpressionValue(addresses, "addresses");
-        fragment.address = fragment.formatAddresses(addresses);
-        CharSequence charSequence = owner.owner.address;
+        fragment.setRoad(fragment.findRoadName(addresses));
+        CharSequence charSequence = owner.owner.getRoad();
         // An empty result leaves the shown text unchanged, although the stored address is already
         // replaced.
         if (charSequence == null || charSequence.length() == 0) {
             return;
         }
         RoadFragment fragment2 = owner.owner;
-        TextView textView = fragment2.addressView;
+        TextView textView = fragment2.getRoadTextView();
         if (textView != null) {
-            textView.setText(String.valueOf(fragment2.address));
+            textView.setText(String.valueOf(fragment2.getRoad()));
         }
     }
 }

@@ -16,6 +16,6 @@ public final class ClickRunnerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.refresh();
+        owner.submitReport();
     }
 }

@@ -21,7 +21,7 @@ public final class RecyclerRefreshCallback implements Action1<Location> {
     @Override
     public void call(Location obj) {
         final Location location = (Location) obj;
-        final RecyclerView recyclerView = owner.recyclerView;
+        final RecyclerView recyclerView = owner.getRoadList();
         // Does nothing until the list and its adapter exist.
         if (recyclerView != null) {
             final RecyclerView.Adapter adapter = recyclerView.getAdapter();

@@ -14,6 +14,6 @@ public final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.refresh();
+        owner.submitReport();
     }
 }

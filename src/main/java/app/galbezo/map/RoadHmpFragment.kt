@@ -23,7 +23,7 @@ import rx.android.schedulers.AndroidSchedulers
 
 class RoadHmpFragment : BaseFragment() {
 
-    private var roadList: RecyclerView? = null
+    var roadList: RecyclerView? = null
 
     override fun getTitle(): String {
         return ""

@@ -7,11 +7,11 @@ import app.billing.ProPurchaseManager.INSTANCE as ProPurchaseManager
 import app.reports.model.AnalyticsParam
 import app.list.numbered.DividerListItem
 
-class SuperHeroDialogClosedAction(private val host: ProButtonHolder, private val settings: DividerListItem) : () -> Unit {
+class SuperHeroDialogClosedAction(@JvmField val holder: ProButtonHolder, @JvmField val settings: DividerListItem) : () -> Unit {
     override fun invoke() {
         // The close event is logged before the purchase flow starts.
         AppUtils.Helpers.logEventWithParams("information dialog - closed", AnalyticsParam("type", "becomeSuperHero"))
         // host.context must be an Activity, or this cast throws before the purchase is launched.
-        ProPurchaseManager.launchProPurchase(host.context as Activity, ResultHandler(this))
+        ProPurchaseManager.launchProPurchase(holder.context as Activity, ResultHandler(this))
     }
 }

@@ -14,6 +14,6 @@ public final class AreaRefresher implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.activity.refresh();
+        this.activity.finishWithResult();
     }
 }

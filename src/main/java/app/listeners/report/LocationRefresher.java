@@ -14,6 +14,6 @@ public final class LocationRefresher implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.activity.updateViews();
+        this.activity.finishWithResult();
     }
 }

@@ -14,6 +14,6 @@ public final class MaxSpeedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.activity.refresh();
+        this.activity.sendResult();
     }
 }

@@ -20,7 +20,7 @@ public final class ReportCallback implements Action1<DirectionInstruction> {
      */
     public void call(DirectionInstruction directionInstruction) {
         DirectionInstruction directionInstruction2 = directionInstruction;
-        if (StringsKt.isBlank(directionInstruction2.c()) && StringsKt.isBlank(directionInstruction2.e()) && !Intrinsics.areEqual(RoadInfoService.getCurrentRoadInfo(this.this$0), directionInstruction2)) {
+        if (StringsKt.isBlank(directionInstruction2.getRoadTo()) && StringsKt.isBlank(directionInstruction2.getRoadFrom()) && !Intrinsics.areEqual(RoadInfoService.getCurrentRoadInfo(this.this$0), directionInstruction2)) {
             RoadInfoService.setFirstUpdate(this.this$0, true);
         }
         RoadInfoService.setCurrentRoadInfo(this.this$0, directionInstruction2);

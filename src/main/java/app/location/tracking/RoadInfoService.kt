@@ -364,6 +364,21 @@ class RoadInfoService internal constructor(private val context: Context) : BaseP
     }
 
     companion object SpeedCalculator : SingletonHolder<RoadInfoService>(::RoadInfoService) {
+        /** The holder itself, under the name the Java callers use. */
+        @JvmField val companion = this
+
+        // The service's members in the static form the Java callbacks call them.
+        @JvmStatic fun triggerMaxSpeedUpdate(service: RoadInfoService) = service.updateMaxSpeed()
+        @JvmStatic fun setExpressLane(service: RoadInfoService, expressLane: Boolean) { service.expressLane = expressLane }
+        @JvmStatic fun setVmsSpeed(service: RoadInfoService, vmsSpeed: Int) { service.vmsSpeed = vmsSpeed }
+        @JvmStatic fun shouldUpdate(service: RoadInfoService, location: Location) = service.isUpdateDue(location)
+        @JvmStatic fun refreshHmpStatic(service: RoadInfoService, location: Location, updating: Boolean) = service.resolveHmpSpeed(location, updating)
+        @JvmStatic fun setRoadInfoResult(service: RoadInfoService, result: RoadInfoResult) = service.setCurrentRoadInfo(result)
+        @JvmStatic fun handleLocation(service: RoadInfoService, location: Location) = service.onLocation(location)
+        @JvmStatic fun getCurrentRoadInfo(service: RoadInfoService) = service.currentRoadInfo
+        @JvmStatic fun setCurrentRoadInfo(service: RoadInfoService, instruction: DirectionInstruction?) { service.currentRoadInfo = instruction }
+        @JvmStatic fun setFirstUpdate(service: RoadInfoService, firstUpdate: Boolean) { service.firstUpdate = firstUpdate }
+        @JvmStatic fun setCurrentSource(service: RoadInfoService, source: String) { service.currentSource = source }
 
         private var pendingDirectionChange: Boolean = false
 

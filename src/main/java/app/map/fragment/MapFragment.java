@@ -397,7 +397,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 }

@@ -97,7 +97,7 @@ public abstract class ReportOverlay<T extends BaseReport> implements MapView.Geo
             geoMarker = null;
         } else {
             // Centered pins are anchored in the middle, others at the bottom
-            GeoMarker geoMarker2 = new GeoMarker(Helpers.toMapCoordinates(baseReport.getLocation()), icon, new PointF(0.5f, (baseReport.isIncident() && baseReport.asIncident().hasCenteredIcon()) ? 0.5f : 1.0f));
+            GeoMarker geoMarker2 = new GeoMarker(Helpers.toMapCoordinates(baseReport.getLocation()), icon, new PointF(0.5f, (baseReport.isIncident() && baseReport.asIncident().isTalsaLor()) ? 0.5f : 1.0f));
             geoMarker2.setClickable(true);
             geoMarker = geoMarker2;
         }

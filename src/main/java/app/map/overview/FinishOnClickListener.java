@@ -17,7 +17,7 @@ public final class FinishOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Set before finishing, so it holds even when getActivity() returns null.
-        this.fragment.finished = true;
+        this.fragment.setFinishedByUser(true);
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.finish();

@@ -13,7 +13,7 @@ public final class FinishTimerTask extends TimerTask {
     @Override
     public final void run() {
         // Runs on the timer thread, not the main thread.
-        this.fragment.finished = true;
+        this.fragment.setFinishedByUser(true);
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.finish();

@@ -24,7 +24,7 @@ public final class LocationRetryTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         this.owner.mapFragment.onStateChanged(ResultCode.NO_USER_LOCATION);
-        TextView textView = (TextView) this.owner.mapFragment.getViewById(R.id.retryButton);
+        TextView textView = (TextView) this.owner.mapFragment.getCurrentView().findViewById(R.id.retryButton);
         if (textView != null) {
             textView.setOnClickListener(new RetryClickListener(this));
         }
@@ -34,10 +34,10 @@ public final class LocationRetryTimer extends CountDownTimer {
     public void onTick(long j) {
         // A location picked by the user stops the wait, but the last-location check below still
         // runs on this tick.
-        if (this.owner.mapFragment.selectedLocation != null) {
+        if (this.owner.mapFragment.getSelectedLocation() != null) {
             cancel();
             this.owner.mapFragment.onStateChanged(ResultCode.NO_USER_LOCATION);
-            TextView textView = (TextView) this.owner.mapFragment.getViewById(R.id.retryButton);
+            TextView textView = (TextView) this.owner.mapFragment.getCurrentView().findViewById(R.id.retryButton);
             if (textView != null) {
                 textView.setOnClickListener(new RetryClickListener(this));
             }

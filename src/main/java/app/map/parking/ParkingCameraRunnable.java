@@ -16,7 +16,7 @@ public final class ParkingCameraRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LatLng camera = this.owner.mapFragment.camera;
+        LatLng camera = this.owner.mapFragment.getLastLatLng();
         if (camera != null) {
             this.owner.refreshLocation(AppUtils.Helpers.toLocation(camera));
         }

@@ -101,7 +101,7 @@ public final class ParkingLocationLayer extends MapOverlayManager {
         this.active = true;
         // While the fragment is loading no refresh is queued; otherwise any pending refresh is
         // dropped and one runs after 1 s, so quick repeated calls collapse.
-        if (!this.mapFragment.loading) {
+        if (!this.mapFragment.isLoading()) {
             this.handler.removeCallbacksAndMessages(null);
             this.handler.postDelayed(this.refreshRunnable, 1000L);
         }
@@ -112,22 +112,22 @@ public final class ParkingLocationLayer extends MapOverlayManager {
         // Markers use minZoom and polygons use maxZoom as their visibility thresholds.
         this.markerMinZoom = this.minZoom;
         this.polygonMinZoom = this.maxZoom;
-        refreshLocation(this.mapFragment.currentLocation);
+        refreshLocation(this.mapFragment.getUserLocation());
     }
 
     public final void refreshLocation(Location location) {
         // The loader is always shown on the first call after the fragment is ready; later calls
         // show it only above zoom 11.5 with no selected location.
-        if (this.mapFragment.fragmentReady) {
+        if (this.mapFragment.getFragmentReady()) {
             this.mapFragment.showLoader();
-            this.mapFragment.fragmentReady = false;
+            this.mapFragment.setFragmentReady(false);
         } else {
-            Float zoomLevel = this.mapFragment.zoom;
-            if (zoomLevel != null && zoomLevel.floatValue() > 11.5f && this.mapFragment.selectedLocation == null) {
+            Float zoomLevel = this.mapFragment.getZoomLevel();
+            if (zoomLevel != null && zoomLevel.floatValue() > 11.5f && this.mapFragment.getSelectedLocation() == null) {
                 this.mapFragment.showLoader();
             }
         }
-        this.mapFragment.decideZoomTooltipView();
+        this.mapFragment.updateZoomTooltip();
         // No parking zones at all is reported as FAIL before the location is checked.
         if (Parking4411Service.Companion.getParkingZones().isEmpty()) {
             this.mapFragment.onStateChanged(ResultCode.FAIL);

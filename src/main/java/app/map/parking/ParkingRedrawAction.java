@@ -42,7 +42,7 @@ public final class ParkingRedrawAction extends Lambda implements Function1 {
         }
         for (Map.Entry entry2 : this.loadAction.layer.locationMarkers.entrySet()) {
             Marker addMarker = this.loadAction.layer.addMarker((MarkerOptions) entry2.getValue());
-            Map markerLocations = this.loadAction.layer.mapFragment.markerLocations;
+            Map markerLocations = this.loadAction.layer.mapFragment.getMarkerLocations();
             Intrinsics.checkNotNullExpressionValue(addMarker, "marker");
             // Markers are recorded both ways, marker to location and location to marker, so clicks
             // and lookups can resolve either side.

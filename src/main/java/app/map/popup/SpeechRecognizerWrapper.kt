@@ -17,7 +17,7 @@ import nl.talririx.views.nightmode.NightmodeLinearLayout
  * The lateinit fields are set only in show(). Calling hide() first throws
  * UninitializedPropertyAccessException.
  */
-class SpeechRecognizerWrapper(val speechRecognizer: SpeechRecognizer) {
+class SpeechRecognizerWrapper(@JvmField val speechRecognizer: SpeechRecognizer) {
   lateinit var caughtText: TextView
   lateinit var popupWindow: PopupWindow
   lateinit var layout: View

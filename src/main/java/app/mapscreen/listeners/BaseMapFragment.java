@@ -102,6 +102,24 @@ public abstract class BaseMapFragment extends Fragment {
         fragment.stopCameraAnimation();
     }
 
+    /** Whether the camera is locked to the user's position. */
+    public static final boolean isCameraLocked(BaseMapFragment fragment) {
+        return fragment.followingUser;
+    }
+
+    public static final void setFollowing(BaseMapFragment fragment, boolean following) {
+        fragment.followingUser = following;
+    }
+
+    /** Redraws every report overlay, e.g. after a switch between day and night. */
+    public static final void refreshOverlays(BaseMapFragment fragment) {
+        if (fragment.overlayManager != null) {
+            for (ReportOverlay<?> overlay : fragment.overlayManager.overlays) {
+                overlay.refresh();
+            }
+        }
+    }
+
     public void setMapScheme() {
         try {
             if (mapView != null) {

@@ -35,7 +35,7 @@ public final class ShowReportDetailsFunction extends FunctionReference implement
             valsarenMapFragment.disableFollowing();
             ReportDetailsSheet.show(valsarenMapFragment.stateHolder, baseReport, null, false, 6);
             valsarenMapFragment.stateHolder.onItemSelected = new ReportCameraAnimator(valsarenMapFragment, baseReport);
-            valsarenMapFragment.stateHolder.display(valsarenMapFragment.getContext());
+            valsarenMapFragment.stateHolder.show(valsarenMapFragment.getContext());
             ((ValsarenMapFragment)valsarenMapFragment).handler.removeCallbacksAndMessages(null);
             return Unit.INSTANCE;
         }

@@ -42,6 +42,12 @@ internal class ParkingLoginFragment : BaseFragment() {
          * Chooses the staging or live authorization server from the debug flag.
          */
         val baseUrl = if(Parking4411Api.DEBUG_MODE) "https://stage3.4411.marlon.be" else "https://mijn.4411.be"
+
+        // The fragment's members in the static form the Java callbacks call them.
+        @JvmStatic fun isLoginInProgress(fragment: ParkingLoginFragment) = fragment.loginInProgress
+        @JvmStatic fun setLoginInProgress(fragment: ParkingLoginFragment, inProgress: Boolean) { fragment.loginInProgress = inProgress }
+        @JvmStatic fun startAuthFlow(fragment: ParkingLoginFragment, context: Context) = fragment.loadAuthPage(context)
+        @JvmStatic fun dispatchRedirect(fragment: ParkingLoginFragment, context: Context, url: String) = fragment.handleRedirectUrl(context, url)
     }
 
 
@@ -56,7 +62,7 @@ internal class ParkingLoginFragment : BaseFragment() {
     }
 
 
-    private var authMode = AuthMode.LOGIN
+    @JvmField var authMode = AuthMode.LOGIN
 
     internal var loginInProgress = false
 

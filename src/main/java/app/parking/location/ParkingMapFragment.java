@@ -149,7 +149,7 @@ public final class ParkingMapFragment extends BaseFragment {
             beginTransaction.replace(R.id.parkingMapFragmentContainer, mapFragment, null);
             beginTransaction.commitAllowingStateLoss();
             mapFragment.getMapAsync(new MapReadyCallback(this));
-            PreferenceStore proxyPref = PrefKeys.temp4411ProxyEnabled;
+            PreferenceStore<Boolean> proxyPref = PrefKeys.temp4411ProxyEnabled;
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
             // When the proxy preference is off, a dialog that cannot be cancelled offers only

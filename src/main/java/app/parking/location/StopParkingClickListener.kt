@@ -7,7 +7,7 @@ import app.dialog.alert.StyledAlertDialog
 import lu.rtl.newmedia.rtltrafic.R
 
 internal class StopParkingClickListener(
-    private val fragment: ParkingSessionDetailsFragment
+    @JvmField val fragment: ParkingSessionDetailsFragment
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

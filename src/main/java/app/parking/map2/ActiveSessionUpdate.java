@@ -37,7 +37,7 @@ public final class ActiveSessionUpdate implements Action1<Parking4411Update> {
             Parking4411Location location = ((Parking4411Service)holder.getInstance(context)).getActiveParkingSessionLocation();
             if (location != null) {
                 this.fragment.setSelectedLocation(location);
-                MapController controller = this.fragment.getMapFragment().mapController;
+                MapController controller = this.fragment.getMapFragment().mapManager;
                 GoogleMap.OnMapLoadedCallback callback = new ActiveSessionMapLoaded(location, this);
                 // Run now if the map is ready, otherwise once it has loaded
                 if (controller.googleMap != null) {
@@ -56,6 +56,6 @@ public final class ActiveSessionUpdate implements Action1<Parking4411Update> {
 
         this.fragment.setParkingSession(it.getActiveParkingSession());
         // Runs for every update, whether or not a session is active.
-        ParkingMapFragment.selectMarkerOf$default(this.fragment, null, 1);
+        this.fragment.loadLicensePlates(null);
     }
 }

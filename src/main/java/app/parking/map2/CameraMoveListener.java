@@ -19,7 +19,7 @@ public final class CameraMoveListener implements GoogleMap.OnCameraMoveListener 
 
     @Override
     public final void onCameraMove() {
-        MapController controller = this.fragment.getMapFragment().mapController;
+        MapController controller = this.fragment.getMapFragment().mapManager;
         ParkingMapFragment target = this.fragment;
         Intrinsics.checkNotNullExpressionValue(controller, "this");
         target.setZoomLevel(controller.getZoom());

@@ -34,13 +34,13 @@ public final class ParkingCameraMove extends Lambda<Unit> implements Function0<U
     @Override
     public Unit invoke() {
         ParkingMapFragment fragment = this.this$0;
-        CameraUpdate update = (CameraUpdate) AppUtils.Helpers.safeLet(fragment.selectedLocation, (RelativeLayout) fragment.getViewById(R.id.mapLayout), new ParkingCameraUpdate(this));
+        CameraUpdate update = (CameraUpdate) AppUtils.Helpers.safeLet(fragment.getSelectedLocation(), (RelativeLayout) fragment.getViewById(R.id.mapLayout), new ParkingCameraUpdate(this));
         // letBoth yields null when either the selected location or the layout is missing.
         if (update == null) {
             update = CameraUpdateFactory.newLatLngZoom(AppUtils.Helpers.toLatLng(this.$location), 17.0F);
         }
 
-        MapController controller = this.this$0.getMapFragment().mapController;
+        MapController controller = this.this$0.getMapFragment().mapManager;
         // While the location hint is on, the camera jumps without animation, or the move is queued
         // until the map exists; the hint is then switched off.
         if (this.this$0.getLocationHintEnabled()) {

@@ -30,8 +30,11 @@ class ParkingLicensePlateFragment : BaseFragment() {
         autoPlay = true
     }
 
-    private var isEditing = false
-    private var isBusy = false
+    @JvmField var isEditing = false
+    @JvmField var isBusy = false
+
+    /** Set when the list is opened from the parking zone screen. */
+    @JvmField var openedFromZone = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -126,5 +129,17 @@ class ParkingLicensePlateFragment : BaseFragment() {
             item.licensePlate.number,
             RemoveLicensePlateCallback(this@ParkingLicensePlateFragment, isRemoveCustomer, context, item),
         )
+    }
+
+    /** The view lookup in the form the Java callbacks call it. */
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
+    // The fragment's members in the static form the Java callbacks call them.
+    companion object {
+        @JvmStatic fun isBusy(fragment: ParkingLicensePlateFragment) = fragment.isBusy
+        @JvmStatic fun showEmpty(fragment: ParkingLicensePlateFragment) = fragment.showInstructions()
+        @JvmStatic fun hideEmpty(fragment: ParkingLicensePlateFragment) = fragment.showLicensePlates()
+        @JvmStatic fun getAdapter(fragment: ParkingLicensePlateFragment) = fragment.adapter
+        @JvmStatic fun saveLicensePlate(fragment: ParkingLicensePlateFragment, context: Context, items: ArrayList<LicensePlateListItem>) = fragment.saveLicensePlate(context, items)
     }
 }

@@ -75,8 +75,12 @@ class ParkingManualInputFragment : BaseFragment() {
         super.onStop()
     }
 
+    /** Looks a view of this screen up by id, in the form the Java listeners call it. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     companion object {
 
+        @JvmStatic
         fun handleLocationResult(
             fragment: ParkingManualInputFragment,
             result: Parking4411Result<Parking4411Location>

@@ -70,7 +70,10 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
 
     var userLocation: Location? = null
 
-    private var loading = false
+    @JvmField var loading = false
+
+    /** Whether the parking data is still being loaded. */
+    fun isLoading() = loading
 
     var userMarker: Marker? = null
 
@@ -143,7 +146,7 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
         // released here together with the rest.
         subscriptions.clear()
         busSubscription?.let {
-            removeSubscription(it)
+            unsubscribe(it)
         }
 
         // Resetting these flags lets startBusUpdates and attachMapListener run again after the
@@ -295,6 +298,11 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
         }
     }
 
+    fun unsubscribe(subscription: Subscription) = removeSubscription(subscription)
+
+    /** Looks a view of this screen up by id. */
+    fun getViewById(id: Int): View? = view?.findViewById(id)
+
     fun updateZoomTooltip() {
         if (isAdded) {
             val zoom = zoomLevel
@@ -401,7 +409,7 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
         }
     }
 
-    private fun zoomToUser() {
+    fun zoomToUser() {
 
         val location = userLocation
         if (location != null) {

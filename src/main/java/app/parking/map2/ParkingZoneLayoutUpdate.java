@@ -64,7 +64,7 @@ public final class ParkingZoneLayoutUpdate extends Lambda<Unit> implements Funct
                 if (!Intrinsics.areEqual((Object) previous.getZone_code(), (Object) loc.getZone_code()) && this.this$0.getLicensePlateFragment().isAdded()) {
                     layout = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
                     Intrinsics.checkNotNullExpressionValue(layout, "parkingZoneLicenseViewLayout");
-                    ParkingMapFragment.slideViewIn$default(this.this$0, layout, true, false, 4);
+                    this.this$0.slideDown(layout, true, false);
                 } else if (this.this$0.getZoomHintEnabled()) {
                     layout = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
                     Intrinsics.checkNotNullExpressionValue(layout, "parkingZoneLicenseViewLayout");

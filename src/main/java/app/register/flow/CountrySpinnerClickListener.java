@@ -21,6 +21,6 @@ public final class CountrySpinnerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((AppCompatSpinner) this.fragment.findCachedView(R.id.registerPhoneNumberFragmentSpinner)).performClick();
+        ((AppCompatSpinner) this.fragment.requireView().findViewById(R.id.registerPhoneNumberFragmentSpinner)).performClick();
     }
 }

@@ -23,7 +23,7 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // Action id 6 is EditorInfo.IME_ACTION_DONE; other actions or an invalid password are not
         // consumed.
-        if (actionId != 6 || !this.fragment.isPasswordValid()) {
+        if (actionId != 6 || !this.fragment.isActionEnabled()) {
             return false;
         }
         // The keyboard is hidden and the remembered focus cleared before leaving the screen.

@@ -74,7 +74,7 @@ public final class PasswordTextWatcher implements TextWatcher {
         if (editable != null && editable.toString().length() > 0) {
             TextInputLayout textInputLayout = fragment.getInputLayout();
             if (textInputLayout != null) {
-                textInputLayout.setHint(fragment.getPasswordErrorText());
+                textInputLayout.setHint(fragment.getLayoutHint());
             }
         }
     }

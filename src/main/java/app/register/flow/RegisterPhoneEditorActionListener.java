@@ -29,7 +29,7 @@ public final class RegisterPhoneEditorActionListener implements TextView.OnEdito
     @Override
     public final boolean onEditorAction(TextView textView, int id, KeyEvent event) {
         // 6 is EditorInfo.IME_ACTION_DONE
-        if (id == 6 && this.fragment.canContinue()) {
+        if (id == 6 && this.fragment.isActionEnabled()) {
             View focused = null;
             // The view is held weakly, so it may already be collected; nothing is hidden then.
             WeakReference<View> reference = KeyboardFocusHelper.focusedView;
@@ -56,7 +56,7 @@ public final class RegisterPhoneEditorActionListener implements TextView.OnEdito
                 KeyboardFocusHelper.focusedView = null;
             }
 
-            ((NightmodeTextView) this.fragment.findCachedView(R.id.registerPhoneNumberFragmentContinueButton)).performClick();
+            ((NightmodeTextView) this.fragment.requireView().findViewById(R.id.registerPhoneNumberFragmentContinueButton)).performClick();
             // Returning true marks the action handled, so the default done handling does not run
             // as well.
             return true;

@@ -15,8 +15,7 @@ public final class TrajectoryReportKt {
      * 30 m off the report line; the report's current location is cleared only when points exist.
      */
     public static final BaseTrajectReport.ProgressResult buildTrajectoryReport(BaseTrajectReport report, Location location, RouteProgress2 route) {
-        BaseTrajectReport.ProgressResult reportBuilder = new BaseTrajectReport.ProgressResult(false, false, 0.0f, 0.0f, 0.0f,
-                0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 16383);
+        BaseTrajectReport.ProgressResult reportBuilder = new BaseTrajectReport.ProgressResult();
         List points = report.getPoints();
         if (points != null) {
             if (location != null && AppUtils.Helpers.isOnPolyline(location, points, 30.0)) {

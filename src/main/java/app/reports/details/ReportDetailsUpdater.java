@@ -233,7 +233,7 @@ public class ReportDetailsUpdater implements Runnable {
                 str = LocalizedText.buildLabel(reportDetailsView.context, R.string.cits_bridge_open, new StringBuilder(), " ", asIncident);
             }
             reportDetailsView.titleView.setText(str);
-            reportDetailsView.subtitleView.setText(asIncident.getRoadName2());
+            reportDetailsView.subtitleView.setText(asIncident.getRoadName());
             reportDetailsView.extraView.setVisibility(0);
             reportDetailsView.extraView.setText(asIncident.getCause(reportDetailsView.context, false));
             showBottomPanel = false;

@@ -53,7 +53,7 @@ public class DashboardIncidentViewHolder extends ClickableReportHolder {
     // The small icon is scaled to a 16 x 16 dp square, converted to pixels for the screen density.
     sideIconView.setImageDrawable(AppUtils.Helpers.getScaledDrawable(getContext(), incident.getSmallIconRes(), DimensionUtils.toPx(16), DimensionUtils.toPx(16)));
 
-    subtitleText.setText(incident.getRoadName2());
+    subtitleText.setText(incident.getRoadName());
     // The false argument is passed through to getCause unchanged.
     descriptionText.setText(incident.getCause(getContext(), false));
 

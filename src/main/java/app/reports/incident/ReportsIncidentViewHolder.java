@@ -51,7 +51,7 @@ public class ReportsIncidentViewHolder extends ClickableReportHolder {
       DimensionUtils.toPx(16),
       DimensionUtils.toPx(16)));
 
-    subtitleText.setText(incident.getRoadName2());
+    subtitleText.setText(incident.getRoadName());
     descriptionText.setText(incident.getCause(getContext(), false));
 
     // Anchors the road badge to the title and the side icon views of this layout.

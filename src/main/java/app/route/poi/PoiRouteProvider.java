@@ -100,7 +100,7 @@ public class PoiRouteProvider extends RouteProvider {
 			// The application context is passed so the singleton does not hold on to an activity.
 			TravelTimeServiceImpl.instance = new TravelTimeServiceImpl(context.getApplicationContext());
 			TravelTimeServiceImpl service = TravelTimeServiceImpl.instance;
-			service.active = service.defaults;
+			service.context = service.appContext;
 			OnViewChangedNotifier.replaceNotifier(saved);
 		}
 		// The check-and-create is unsynchronized, so two threads calling at once can each build an

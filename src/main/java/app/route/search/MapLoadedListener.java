@@ -14,7 +14,7 @@ public final class MapLoadedListener implements GoogleMap.OnMapLoadedCallback {
 
     @Override
     public final void onMapLoaded() {
-        Destination destination = fragment.destination;
+        Destination destination = fragment.getDestination();
         // Nothing happens when there is no destination or it has no location.
         if (destination != null) {
             Location location = destination.toLocation();

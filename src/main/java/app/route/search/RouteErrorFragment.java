@@ -38,7 +38,7 @@ public final class RouteErrorFragment extends BaseFragment {
     }
 
     @Override
-    public String getTrackingName() {
+    public String getTitle() {
         // Empty tracking name for this screen.
         return "";
     }

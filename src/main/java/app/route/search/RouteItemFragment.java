@@ -222,7 +222,7 @@ public final class RouteItemFragment extends BaseFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 }

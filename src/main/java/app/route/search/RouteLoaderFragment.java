@@ -56,7 +56,7 @@ public final class RouteLoaderFragment extends BaseFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 }

@@ -434,11 +434,11 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
 
             if (destination.isHomeOrWork()) {
                 RouteSelectFragment routeSelectFragment = new RouteSelectFragment();
-                routeSelectFragment.destination = destination;
+                RouteSelectFragment.presetDestination(routeSelectFragment, destination);
 
                 // Type 0 is the only home/work case given a back button here.
                 if (destination.getType() == 0) {
-                    routeSelectFragment.showBackButton = true;
+                    routeSelectFragment.setShowBackButton(true);
                 }
 
                 showFragment(routeSelectFragment);
@@ -580,8 +580,8 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
      */
     public final void openDestination(Destination destination) {
         RouteSelectFragment routeSelectFragment = new RouteSelectFragment();
-        routeSelectFragment.destination = destination;
-        routeSelectFragment.showBackButton = true;
+        RouteSelectFragment.presetDestination(routeSelectFragment, destination);
+        routeSelectFragment.setShowBackButton(true);
         showFragment(routeSelectFragment);
 
         WeakReference<View> focusedView = KeyboardFocusHelper.focusedView;
@@ -671,7 +671,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "";
     }
 

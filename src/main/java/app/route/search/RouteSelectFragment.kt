@@ -643,6 +643,7 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
      * The destination is saved to the repository every time it is set; the route is recalculated
      * only when navigate is true.
      */
+    @JvmOverloads
     fun setDestination(destination: Destination, navigate: Boolean = false) {
         this.destination = destination
 
@@ -696,4 +697,35 @@ class RouteSelectFragment : NavigationBaseFragment(), ListingCallback {
 
 
     override fun getTitle() = ""
+
+    /** The view lookup in the form the Java listeners call it. */
+    fun `_$_findCachedViewById`(id: Int): View? = findCachedView(id)
+
+    /** The fragment's members in the static form the Java listeners call them. */
+    companion object {
+        /** Sets the destination of a fragment not shown yet, without saving or routing it. */
+        @JvmStatic fun presetDestination(fragment: RouteSelectFragment, destination: Destination?) { fragment.destination = destination }
+        @JvmStatic fun triggerResetStartButtons(fragment: RouteSelectFragment) = fragment.resetStartButtons()
+        @JvmStatic fun triggerRequestRoute(fragment: RouteSelectFragment) = fragment.updateViews()
+        @JvmStatic fun startCurrentSelectedRoute(fragment: RouteSelectFragment) = fragment.startNavigation()
+        @JvmStatic fun openRouteChooser(fragment: RouteSelectFragment) = fragment.startNavigation()
+        @JvmStatic fun showErrorStatic(fragment: RouteSelectFragment, response: RouteResult) = fragment.showError(response)
+        @JvmStatic fun scheduleLocationUpdate(fragment: RouteSelectFragment, location: Location) = fragment.scheduleLocationUpdate(location)
+        @JvmStatic fun toggleInstructionsStatic(fragment: RouteSelectFragment, enabled: Boolean) = fragment.onInstructionsToggled(enabled)
+        @JvmStatic fun updateCirclePageIndicatorNightMode(fragment: RouteSelectFragment, nightMode: Boolean) = fragment.updatePageIndicatorColors(nightMode)
+        @JvmStatic fun selectRoute(fragment: RouteSelectFragment, route: RouteProgress2?) = fragment.selectRoute(route)
+        @JvmStatic fun selectDestinationStatic(fragment: RouteSelectFragment, destination: Destination, navigate: Boolean) = fragment.setDestination(destination, navigate)
+        // Bit 2 of the mask stands for the default value of navigate (false).
+        @JvmStatic fun selectDestinationDefault(fragment: RouteSelectFragment, destination: Destination, navigate: Boolean, mask: Int) =
+            fragment.setDestination(destination, if (mask and 2 != 0) false else navigate)
+        @JvmStatic fun setRouteStarted(fragment: RouteSelectFragment, started: Boolean) { fragment.navigationStarted = started }
+        @JvmStatic fun getPinMarkers(fragment: RouteSelectFragment) = fragment.pinMarkers
+        @JvmStatic fun getRoutePins(fragment: RouteSelectFragment) = fragment.routePins
+        @JvmStatic fun getRouteMarkers(fragment: RouteSelectFragment) = fragment.routeMarkers
+        @JvmStatic fun getBaseMapFragment(fragment: RouteSelectFragment) = fragment.baseMapFragment
+        @JvmStatic fun getRouteList(fragment: RouteSelectFragment) = fragment.routes
+        @JvmStatic fun getFragmentList(fragment: RouteSelectFragment) = fragment.fragments
+        @JvmStatic fun getSelectedRoute(fragment: RouteSelectFragment) = fragment.selectedRoute
+        @JvmStatic fun setSelectedRoute(fragment: RouteSelectFragment, route: RouteProgress2?) { fragment.selectedRoute = route }
+    }
 }

@@ -332,6 +332,7 @@ class SmileyHomeFragment : BaseFragment(), ListItemClickListener<ListItem> {
         @JvmStatic fun setCustomItem(it: SmileyHomeFragment, item: TextItem?) { it.customItem = item }
         @JvmStatic fun getCustomDrawable(it: SmileyHomeFragment) = it.createCustomIcon()
         @JvmStatic fun refreshMenuStatic(it: SmileyHomeFragment) = it.refreshMenu()
+        @JvmStatic fun setOverlayVisibleStatic(it: SmileyHomeFragment, visible: Boolean) = it.animateOverlay(visible)
 
         /**
          * Starts the pro purchase; the result handler receives both the activity and this
@@ -348,6 +349,7 @@ class SmileyHomeFragment : BaseFragment(), ListItemClickListener<ListItem> {
          * Loads the old smiley image, if any, and passes its Uri to the picture dialog, so the
          * user can choose a new image to crop.
          */
+        @JvmStatic
         fun launchCustomImageCrop(parent: SmileyHomeFragment){
             val context = parent.context
             val pickHandler = ImagePickHandler(parent)

@@ -5,7 +5,7 @@ import lu.rtl.newmedia.rtltrafic.R
 import nl.talririx.services.parking.Parking4411Update
 import rx.functions.Action1
 
-class ActiveSessionListener<T>(private val menuHolder: ParkingMenuViewHolder) : Action1<T> {
+class ActiveSessionListener<T>(@JvmField val menuHolder: ParkingMenuViewHolder) : Action1<T> {
 
     override fun call(event: T) {
         // Every event is cast to Parking4411Update, so any other event type would throw here.

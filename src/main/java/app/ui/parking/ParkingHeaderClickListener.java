@@ -14,7 +14,7 @@ public final class ParkingHeaderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ListItemClickListener<ParkingLocationListItem> listener = this.owner.listener;
+        ListItemClickListener listener = this.owner.listener;
         // Skipped when unset, so clicks made before wiring are silently dropped.
         if (listener != null) {
             listener.onListItemClicked(this.item);

@@ -14,7 +14,7 @@ public final class ParkingSessionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ListItemClickListener<ParkingCustomerListItem> listener = this.owner.listener;
+        ListItemClickListener listener = this.owner.listener;
         // The listener may be unset, for example before the screen attaches one, so null is
         // skipped.
         if (listener != null) {

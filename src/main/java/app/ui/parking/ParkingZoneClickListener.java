@@ -14,7 +14,7 @@ public final class ParkingZoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ListItemClickListener<ParkingLicensePlateListItem> listener = this.owner.listener;
+        ListItemClickListener listener = this.owner.listener;
         // Skipped when unset, so clicks made before wiring are silently dropped.
         if (listener != null) {
             listener.onListItemClicked(this.item);

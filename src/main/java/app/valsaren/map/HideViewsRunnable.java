@@ -13,11 +13,11 @@ public final class HideViewsRunnable implements Runnable {
     public final void run() {
         // The post may run after the fragment is removed; touching its views then is skipped.
         if (task.fragment.isAdded()) {
-            View zoomButtons = ValsarenMapFragment.getZoomButtons(task.fragment);
+            View zoomButtons = task.fragment.zoomButton;
             if (zoomButtons != null) {
                 zoomButtons.setVisibility(View.GONE);
             }
-            View followNorthButton = ValsarenMapFragment.getFollowNorthButton(task.fragment);
+            View followNorthButton = task.fragment.followNorthButton;
             if (followNorthButton != null) {
                 followNorthButton.setVisibility(View.GONE);
             }

@@ -18,7 +18,7 @@ public final class HideViewsTimerTask extends TimerTask {
     public void run() {
         // Timer tasks run off the main thread, so the hiding is posted to a view's handler;
         // without zoom buttons nothing is hidden.
-        View zoomButtons = ValsarenMapFragment.getZoomButtons(fragment);
+        View zoomButtons = fragment.zoomButton;
         if (zoomButtons != null) {
             zoomButtons.post(new HideViewsRunnable(this));
         }

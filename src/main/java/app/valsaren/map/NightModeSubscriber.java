@@ -16,7 +16,7 @@ public final class NightModeSubscriber implements Action1<Boolean> {
     public void call(Boolean it) {
         // The boolean is passed on unchanged as the tracking flag before overlays are redrawn.
         Boolean nightMode = (Boolean) it;
-        ValsarenMapFragment.setPositionTracking(fragment, nightMode);
+        fragment.setPositionTracking(nightMode);
         ValsarenMapFragment.refreshOverlays(fragment);
     }
 }

@@ -44,7 +44,7 @@ public final class ReportCameraAnimator extends Lambda implements Function1 {
             }
 
             MapRectangle boundingBox = new MapRectangle(location, location2);
-            MapView mapView = ValsarenMapFragment.getMapView(fragment);
+            MapView mapView = fragment.mapView;
             if (mapView != null) {
                 MapView.CameraController cameraController = mapView.getCameraController();
                 if (cameraController != null) {

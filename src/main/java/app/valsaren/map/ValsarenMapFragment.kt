@@ -190,5 +190,12 @@ class ValsarenMapFragment : BaseMapFragment() {
     }
 
     private val mapListener: MapTapHandler = MapTapHandler(this)
-    private val stateHolder = ReportDetailsSheet()
+    @JvmField val stateHolder = ReportDetailsSheet()
+
+    // The fragment's members in the static form the Java listeners call them.
+    companion object {
+        @JvmStatic fun hideParkingMapLayout(fragment: ValsarenMapFragment) = fragment.hideParkingMapLayout()
+        @JvmStatic fun showParkingMapLayout(fragment: ValsarenMapFragment) = fragment.showParkingMapLayout()
+        @JvmStatic fun setPositionTracking(fragment: ValsarenMapFragment, nightMode: Boolean) = fragment.setPositionTracking(nightMode)
+    }
 }

@@ -36,7 +36,7 @@ public final class ProgressAnimationTask extends TimerTask {
     @Override
     public void run() {
         try {
-            for (BaseVRIView.VriViewWrapper wrapper : BaseVRIView.getVriWrappers(vriStart.view)) {
+            for (BaseVRIView.VRIViewWrapper wrapper : BaseVRIView.getVriWrappers(vriStart.view)) {
                 // Wrappers whose progress has gone negative are skipped, so each countdown stops
                 // after its last tick.
                 if (wrapper.vriProgressWithDecimals >= 0) {

@@ -8,7 +8,7 @@ import event.bus.EventBusSubscriber;
 import location.LocationBusesKt;
 import app.vri.progress.InvokeActionAdapter;
 import app.core.ui.ParkingCodeEditorListener;
-import app.galbezo.map.RefreshRunnable;
+import app.core.ui.RefreshRunnable;
 import app.ui.StatusLabelHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -71,8 +71,8 @@ public class MapWrapperLayout extends FrameLayout implements RotationGestureDete
             MapController mapC = (MapController) mapHost;
             if (mapC.followOverlay != null) {
                 // Keeps the follow overlay's size equal to this view's size.
-                mapC.followOverlay.viewWidth = w;
-                mapC.followOverlay.viewHeight = h;
+                mapC.followOverlay.maxBearingDelta = w;
+                mapC.followOverlay.zoomLevel3 = h;
             }
         }
 

@@ -13,7 +13,6 @@ import nl.talririx.fmcore.views.vri.BaseVRIView;
 public final class VRIViewFM extends BaseVRIView {
   public HashMap findViewCache;
 
-  @Override
   public View findCachedView(int id) {
     if(this.findViewCache == null) {
       this.findViewCache = new HashMap();

@@ -53,9 +53,9 @@ public class TrafficJamParser extends JsonParserBase<TrafficJam> {
         }
         final TrafficJam jam = new TrafficJam();
         jam.setReportId(typeId);
-        jam.setExternalId(getStringOrNull(values, 0));
+        jam.setId(getStringOrNull(values, 0));
         jam.setLengthKm(getFloatOrDefault(values, 1, null));
-        jam.setTrend(TrafficJam.TrafficTrend.parser.fromCode(getStringOrNull(values, 2)));
+        jam.setTrend(TrafficJam.TrafficTrend.parser.parse(getStringOrNull(values, 2)));
         // Throws NullPointerException when values[3] is null, because the Integer is unboxed.
         jam.setQueueCount(getInteger(values, 3).intValue());
         jam.setJamLength(getInteger(values, 4));
@@ -74,12 +74,12 @@ public class TrafficJamParser extends JsonParserBase<TrafficJam> {
             jam.setRoad(unescapeHtml(TextUtils.isEmpty(road) ? getStringOrNull(strings, 0) : road));
             jam.setName(unescapeHtml(TextUtils.isEmpty(name) ? getStringOrNull(strings, 1) : name));
             jam.setRoad2(unescapeHtml(TextUtils.isEmpty(road2) ? getStringOrNull(strings, 2) : road2));
-            jam.setLocation(unescapeHtml(TextUtils.isEmpty(location) ? getStringOrNull(strings, 3) : location));
+            jam.setLocation4(unescapeHtml(TextUtils.isEmpty(location) ? getStringOrNull(strings, 3) : location));
         } else {
             jam.setRoad(unescapeHtml(getStringOrNull(strings, 0)));
             jam.setName(unescapeHtml(getStringOrNull(strings, 1)));
             jam.setRoad2(unescapeHtml(getStringOrNull(strings, 2)));
-            jam.setLocation(unescapeHtml(getStringOrNull(strings, 3)));
+            jam.setLocation4(unescapeHtml(getStringOrNull(strings, 3)));
         }
         return jam;
     }

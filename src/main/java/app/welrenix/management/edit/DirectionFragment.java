@@ -130,5 +130,11 @@ public final class DirectionFragment extends BaseDirectionFragment implements Ha
 		}
 	}
 
-	public static class Builder extends FragmentBuilder<DirectionFragment.Builder, BaseDirectionFragment> {}
+	public static class Builder extends FragmentBuilder<DirectionFragment.Builder, BaseDirectionFragment> {
+		@Override public BaseDirectionFragment build() {
+			DirectionFragment fragment = new DirectionFragment();
+			fragment.setArguments(args);
+			return fragment;
+		}
+	}
 }

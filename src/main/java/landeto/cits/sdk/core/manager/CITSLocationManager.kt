@@ -25,25 +25,25 @@ import org.jetbrains.anko.runOnUiThread
  */
 class CITSLocationManager(val context: Context) : CITSLocationProvider {
 
-    private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    @JvmField val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    @JvmField val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
-    private val accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-    private val magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+    @JvmField val accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+    @JvmField val magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
 
     /**
      * Stays -1 until the sensor listener reports, so an early fix without bearing gets bearing -1.
      */
-    private var sensorCalculatedBearing: Int = -1
-    private var sensorBearingEventListener = CITSSensorBearingEventListener { bearing -> sensorCalculatedBearing = bearing }
-    private var isSensorManagerRegistered: Boolean = false
+    @JvmField var sensorCalculatedBearing: Int = -1
+    @JvmField var sensorBearingEventListener = CITSSensorBearingEventListener { bearing -> sensorCalculatedBearing = bearing }
+    @JvmField var isSensorManagerRegistered: Boolean = false
 
     private var locationCallback: ((Location) -> Unit)? = null
 
-    private var locationPermissionCheckTimer: Timer? = null
+    @JvmField var locationPermissionCheckTimer: Timer? = null
 
-    private val locationListener = object : LocationListener {
+    @JvmField val locationListener = object : LocationListener {
         override fun onLocationChanged(location: Location?) {
             location?.let {
                 // Once a fix carries both bearing and speed, sensor listening stops until

@@ -46,12 +46,12 @@ import landeto.cits.sdk.core.utils.OBUProxyWrapperUtil.INSTANCE as OBUProxyWrapp
 import app.cits.service.events.ErrorEventHandler
 
 class CITSService(appContext: Context) {
-    private var priority: CITSPriorityManager.Priority? = null
+    @JvmField var priority: CITSPriorityManager.Priority? = null
     private val context: Context = appContext.applicationContext
     private val handlerCitsRegistration = Handler(Looper.getMainLooper())
     private val handlerFleetmetadataUpdate = Handler(Looper.getMainLooper())
-    private val webSocketManager = CITSWebSocketManager()
-    private val gpsTask = CITSGPSTask(this.context, webSocketManager)
+    @JvmField val webSocketManager = CITSWebSocketManager()
+    @JvmField val gpsTask = CITSGPSTask(this.context, webSocketManager)
     private val connectionValidationTask =
         CITSConnectionValidationTask(this.context, webSocketManager, this::restart)
     private val sensorSamplingTask = CITSSensorSamplingTask(this.context, webSocketManager)
@@ -65,12 +65,12 @@ class CITSService(appContext: Context) {
     lateinit var registration: CITSRegistration
     lateinit var fleetMessageManager: FleetMessageManager
 
-    private var isRegistered: Boolean = false
+    @JvmField var isRegistered: Boolean = false
     private var isStarted: Boolean = false
-    private var isRequestingPriority: Boolean = false
+    @JvmField var isRequestingPriority: Boolean = false
     private var queuedMetaDataUpdate: CITSRegistration? = null
     @JvmField var usingOBUProxy: Boolean = false
-    private var registrationRetryAttempts: Int = 0
+    @JvmField var registrationRetryAttempts: Int = 0
 
     private val messageCallback: CITSWebSocketMessageCallback
 

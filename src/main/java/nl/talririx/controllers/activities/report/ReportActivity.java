@@ -572,7 +572,7 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
                     switch (itemSource) {
                         case ACCIDENT:
                         case ANIMAL_ON_ROAD:
-                            loadingFragment.showExtraInfo = true;
+                            loadingFragment.setNeutral(true);
                             break;
                         default:
                             break;

@@ -209,10 +209,10 @@ open class BaseVRIView : RelativeLayout {
     }
 
     data class VRIViewWrapper(
-            val view: View,
+            @JvmField val view: View,
             val vri: CitsTrafficLight,
-            var vriProgressWithDecimals: Float = -1f,
-            var vriCountdownInterval: Float = 0f,
+            @JvmField var vriProgressWithDecimals: Float = -1f,
+            @JvmField var vriCountdownInterval: Float = 0f,
             var isBlinking: Boolean = false
     )
 
@@ -220,6 +220,13 @@ open class BaseVRIView : RelativeLayout {
         private const val VRI_PROGRESS_UPDATE_INTERVAL_MILLIS = 200L
         private const val VRI_MINIMUM_AMOUNT_OF_MILLIS_TO_SHOW_PROGRESS = 5000
         private const val VRI_CUT_OFF_TIME_AFTER_WHICH_WE_DONT_BLINK_ANYMORE_SECONDS = 20
+
+        // The view's members in the static form the Java tasks call them.
+        @JvmStatic fun getStatusTracker(view: BaseVRIView) = view.statusTracker
+        @JvmStatic fun setBlinkTimer(view: BaseVRIView, timer: Timer?) { view.blinkTimer = timer }
+        @JvmStatic fun getVriWrappers(view: BaseVRIView) = view.vriWrappers
+        @JvmStatic fun updatePortalItems(view: BaseVRIView, items: Array<CitsPortalItem>) = view.updatePortalItems(items)
+        @JvmStatic fun updateWrapperProgress(view: BaseVRIView, wrapper: VRIViewWrapper, remainingSignalTime: Int) = view.updateProgress(wrapper, remainingSignalTime)
     }
 
 }

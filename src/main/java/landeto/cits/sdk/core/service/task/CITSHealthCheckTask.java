@@ -63,7 +63,7 @@ public final class CITSHealthCheckTask extends BaseCITSTask {
         // cannot restart the service.
         healthCheckResponseHandler.removeCallbacksAndMessages(null);
         // The first check waits a full interval rather than firing at start.
-        scheduleAtFixedRate(() -> sendHealthCheckRequest(), INTERVAL, INTERVAL);
+        scheduleAtFixedRate(() -> { sendHealthCheckRequest(); return Unit.INSTANCE; }, INTERVAL, INTERVAL);
     }
 
     @Override

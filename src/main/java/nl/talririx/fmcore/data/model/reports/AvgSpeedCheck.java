@@ -284,7 +284,7 @@ public class AvgSpeedCheck extends BaseTrajectReport {
 
     @Override
     public String toString() {
-        return getGeoHash() + " " + getRoad() + " " + routeName + " " + CountryHelper.getCountryLabel(getReportId());
+        return getGeoHash() + " " + getRoad() + " " + routeName + " " + CountryHelper.getCountryCode(getReportId());
     }
 
     public final void setNote(String note) {

@@ -41,6 +41,11 @@ abstract class BaseTrajectReport : BaseReport {
 
     }
 
+    /** Where the stretch starts and ends: its first and its last point. */
+    fun getStartLocation(): Location? = minLocation
+
+    fun getEndLocation(): Location? = maxLocation
+
     var minLocation: Location? = null
         get() {
             // This is cached from the first point on first access; points assigned afterwards are
@@ -221,20 +226,20 @@ abstract class BaseTrajectReport : BaseReport {
 
 
     data class ProgressResult(
-        var hasResult: Boolean = false,
-        var hasRouteResult: Boolean = false,
-        var currentProgress: Float = 0f,
-        var remainingProgress: Float = 0f,
-        var maxProgress: Float = 0f,
-        var currentProgressForRoute: Float = 0f,
-        var remainingProgressForRoute: Float = 0f,
-        var maxProgressForRoute: Float = 0f,
-        var currentProgressMinutes: Float = 0f,
-        var remainingProgressMinutes: Float = 0f,
-        var maxProgressMinutes: Float = 0f,
-        var currentProgressMinutesForRoute: Float = 0f,
-        var remainingProgressMinutesForRoute: Float = 0f,
-        var maxProgressMinutesForRoute: Float = 0f
+        @JvmField var hasResult: Boolean = false,
+        @JvmField var hasRouteResult: Boolean = false,
+        @JvmField var currentProgress: Float = 0f,
+        @JvmField var remainingProgress: Float = 0f,
+        @JvmField var maxProgress: Float = 0f,
+        @JvmField var currentProgressForRoute: Float = 0f,
+        @JvmField var remainingProgressForRoute: Float = 0f,
+        @JvmField var maxProgressForRoute: Float = 0f,
+        @JvmField var currentProgressMinutes: Float = 0f,
+        @JvmField var remainingProgressMinutes: Float = 0f,
+        @JvmField var maxProgressMinutes: Float = 0f,
+        @JvmField var currentProgressMinutesForRoute: Float = 0f,
+        @JvmField var remainingProgressMinutesForRoute: Float = 0f,
+        @JvmField var maxProgressMinutesForRoute: Float = 0f
     )
 
     fun matchRoadSegment(location: Location, currentRoad: String): Float? {

@@ -159,6 +159,13 @@ public class TrafficJam extends BaseTrajectReport {
    }
 
    /**
+    * The delay in minutes; 0 while no delay is known.
+    */
+   public final float getDelayMinutes() {
+      return this.delaySeconds != null ? this.delaySeconds / 60.0F : 0.0F;
+   }
+
+   /**
     * Metres from the last known location to the start of the jam; null while either is unknown.
     */
    public final Float getDistanceToTrafficJamM() {
@@ -189,6 +196,17 @@ public class TrafficJam extends BaseTrajectReport {
 
    public final void setLocation4(String location4) {
       this.location4 = location4;
+   }
+
+   /**
+    * The description as set by the parser or built by buildSummary; null until either ran.
+    */
+   public final String getDescription() {
+      return this.description;
+   }
+
+   public final void setDescription(String description) {
+      this.description = description;
    }
 
    public final TrafficTrend getTrend() {
@@ -259,7 +277,7 @@ public class TrafficJam extends BaseTrajectReport {
       } else {
          // Built once from the alert codes, then cached
          if (this.description == null) {
-            this.description = (new AlertCodeLoader(context)).buildDescription(this.alertCodes, this.location4, false);
+            this.description = (new AlertCodeLoader(context)).formatAlertCauses(this.alertCodes, this.location4, false);
          }
 
          return this.description;
