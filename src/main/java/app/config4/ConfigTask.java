@@ -142,6 +142,7 @@ public abstract class ConfigTask extends BaseWorker {
      */
     public final void refreshConfigIfNeeded() {
         if (AppVariant.isRunningInTests()) {
+            cancel(true);
             return;
         }
         // Always reset cache when it changed the version

@@ -1,0 +1,123 @@
+package nl.talririx;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start, with Robolectric as the Android host: boots the manifest's application,
+ * sends MAIN/LAUNCHER to the launcher activity, runs the services and activities the app starts,
+ * and prints which activity is in front and the texts it shows. Not a test: run it with
+ * {@code mvn test -Dtest=Start}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    /** How long the main looper runs after each step, as the app's own timers count it. */
+    static final Duration STEP = Duration.ofSeconds(2);
+
+    @Test
+    public void start() {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity front = run(app, launch);
+        System.out.println("in front: " + (front == null ? "nothing" : front.getClass().getName()));
+    }
+
+    /**
+     * Starts the activity the intent names, then follows every activity and service the app
+     * starts next, until nothing new starts; returns the activity in front.
+     */
+    public static Activity run(Application app, Intent intent) {
+        ShadowApplication host = shadowOf(app);
+        Activity front = null;
+        for (int step = 0; intent != null && step < 10; step++) {
+            front = launch(intent);
+            show(front);
+            intent = null;
+            for (int round = 0; round < 20 && intent == null; round++) {
+                shadowOf(Looper.getMainLooper()).idleFor(STEP);
+                Intent service;
+                while ((service = host.getNextStartedService()) != null) {
+                    startService(service);
+                }
+                intent = host.getNextStartedActivity();
+                if (intent != null && intent.getComponent() == null) {
+                    // A screen of the system (e.g. a permission request): shown by Android, not the app.
+                    System.out.println("system screen: " + intent.getAction());
+                    intent = null;
+                }
+                if (intent == null && front.isFinishing()) {
+                    break;
+                }
+            }
+        }
+        return front;
+    }
+
+    static Activity launch(Intent intent) {
+        ComponentName component = intent.getComponent();
+        System.out.println("start activity: " + component.getClassName());
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void startService(Intent intent) {
+        System.out.println("start service: " + intent.getComponent().getClassName());
+        try {
+            Class type = Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Prints the activity and the texts its window shows. */
+    static void show(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        System.out.println("screen: " + activity.getClass().getName() + " " + texts);
+    }
+
+    static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
