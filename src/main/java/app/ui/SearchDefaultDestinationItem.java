@@ -44,6 +44,6 @@ public final class SearchDefaultDestinationItem implements ListItem {
 
     @Override
     public int getCount() {
-        return 221;
+        return 900;
     }
 }

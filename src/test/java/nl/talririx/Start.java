@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,10 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.misc.PrefKeys;
+import localserver.LocalServer;
+import lu.rtl.newmedia.rtltrafic.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start, with Robolectric as the Android host: boots the manifest's application,
  * sends MAIN/LAUNCHER to the launcher activity, runs the services and activities the app starts,
- * and prints which activity is in front and the texts it shows. Not a test: run it with
+ * and prints which activity is in front and the texts it shows; then starts again as a later start
+ * does, once the walkthrough is done. The app's backends are the local
+ * stand-in server, started first and stopped at the end. Not a test: run it with
  * {@code mvn test -Dtest=Start}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +45,25 @@ public class Start {
     @Test
     public void start() {
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("application: " + app.getClass().getName());
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity front = run(app, launch);
-        System.out.println("in front: " + (front == null ? "nothing" : front.getClass().getName()));
+        LocalServer server = startServer(app);
+        try {
+            System.out.println("application: " + app.getClass().getName());
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Activity front = run(app, launch);
+            System.out.println("in front: " + (front == null ? "nothing" : front.getClass().getName()));
+            // A later start: the walkthrough's end marks it done, as its last page does.
+            PrefKeys.finishedTutorial1.set(app, true);
+            System.out.println("later start, walkthrough done");
+            front = run(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            System.out.println("in front: " + (front == null ? "nothing" : front.getClass().getName()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Starts the local stand-in of the app's backends at the port its url_* resources name. */
+    public static LocalServer startServer(Application app) {
+        return LocalServer.start(Uri.parse(app.getString(R.string.url_app_service)).getPort());
     }
 
     /**

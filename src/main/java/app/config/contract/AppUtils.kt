@@ -1752,7 +1752,7 @@ public interface AppUtils {
 		@JvmStatic
 		fun saveSmileyImage(context: Context?, bitmap: Bitmap?) {
 			if (context == null) return
-			val file = File(context.filesDir, "smiley_image.png")
+			val file = File(context.filesDir, "fm_smiley.png")
 			if (bitmap == null) file.delete() else file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 		}
 
@@ -1760,7 +1760,7 @@ public interface AppUtils {
 		@JvmStatic
 		@Suppress("UNCHECKED_CAST")
 		fun <U : Uri?> loadSmileyImage(context: Context?, block: (U) -> Unit) {
-			val file = if (context != null) File(context.filesDir, "smiley_image.png") else null
+			val file = if (context != null) File(context.filesDir, "fm_smiley.png") else null
 			block((if (file != null && file.exists()) Uri.fromFile(file) else null) as U)
 		}
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.viewpager.widget.ViewPager;
 
 import app.misc.PrefKeys;
+import localserver.LocalServer;
 import lu.rtl.newmedia.rtltrafic.R;
 import nl.talririx.Start;
 import nl.talririx.controllers.activities.main.MainDrawerActivity;
@@ -26,15 +27,20 @@ public class LauncherActivityTest {
     @Test
     public void firstStartShowsTheWalkthroughAndLaterStartsTheMainScreenWithItsTabs() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        LocalServer server = Start.startServer(app);
+        try {
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 
-        Activity first = Start.run(app, launch);
-        assertTrue(first.getClass().getName(), first instanceof WalkthroughActivity);
+            Activity first = Start.run(app, launch);
+            assertTrue(first.getClass().getName(), first instanceof WalkthroughActivity);
 
-        PrefKeys.finishedTutorial1.set(app, true);
-        Activity later = Start.run(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertTrue(later.getClass().getName(), later instanceof MainDrawerActivity);
-        ViewPager tabs = later.findViewById(R.id.viewPager);
-        assertEquals(3, tabs.getAdapter().getCount());
+            PrefKeys.finishedTutorial1.set(app, true);
+            Activity later = Start.run(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            assertTrue(later.getClass().getName(), later instanceof MainDrawerActivity);
+            ViewPager tabs = later.findViewById(R.id.viewPager);
+            assertEquals(3, tabs.getAdapter().getCount());
+        } finally {
+            server.stop();
+        }
     }
 }
