@@ -12,9 +12,10 @@ import java.util.List;
 
 /**
  * Stand-in for AndroidX RecyclerView: binds one view holder per adapter position into this plain
- * ViewGroup and lets its layout manager stack them (vertically, horizontally or in a grid); the
- * content scrolls by scrollTo/scrollToPosition. Decorations add their offsets and draw; scroll
- * listeners hear of every scroll.
+ * ViewGroup and lets its layout manager stack them (vertically, horizontally or in a grid); as in
+ * RecyclerView, a new adapter or a data set change is bound at the next layout pass, and a scroll
+ * asked for before that pass waits for it. The content scrolls by scrollTo/scrollToPosition.
+ * Decorations add their offsets and draw; scroll listeners hear of every scroll.
  */
 public class RecyclerView extends ViewGroup {
     public static final int SCROLL_STATE_IDLE = 0;
@@ -33,6 +34,8 @@ public class RecyclerView extends ViewGroup {
     final List<OnScrollListener> scrollListeners = new ArrayList<>();
     final State state = new State();
     final AdapterDataObserver observer = new AdapterDataObserver();
+    boolean dataChanged;
+    int pendingScrollPosition = NO_POSITION;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -58,7 +61,8 @@ public class RecyclerView extends ViewGroup {
             adapter.observers.add(observer);
             adapter.onAttachedToRecyclerView(this);
         }
-        bindAll();
+        dataChanged = true;
+        requestLayout();
     }
 
     public Adapter getAdapter() {
@@ -120,6 +124,14 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void scrollToPosition(int position) {
+        if (dataChanged || isLayoutRequested()) {
+            pendingScrollPosition = position;
+            return;
+        }
+        scrollToHolder(position);
+    }
+
+    void scrollToHolder(int position) {
         ViewHolder holder = findViewHolderForAdapterPosition(position);
         if (holder == null) return;
         View view = holder.itemView;
@@ -162,12 +174,13 @@ public class RecyclerView extends ViewGroup {
             holder.owner = null;
         }
         holders.clear();
-        removeAllViews();
+        removeAllViewsInLayout();
     }
 
     void bindAll() {
+        dataChanged = false;
         if (adapter != null) clearHolders();
-        else removeAllViews();
+        else removeAllViewsInLayout();
         if (adapter == null) return;
         int count = adapter.getItemCount();
         for (int position = 0; position < count; position++) {
@@ -182,13 +195,14 @@ public class RecyclerView extends ViewGroup {
                     : params instanceof LayoutParams ? (LayoutParams) params : new LayoutParams(params);
             lp.viewHolder = holder;
             holders.add(holder);
-            addView(holder.itemView, lp);
+            addViewInLayout(holder.itemView, -1, lp, true);
             adapter.onViewAttachedToWindow(holder);
         }
-        scrollTo(getScrollX(), getScrollY());
+        invalidate();
     }
 
     void rebind(int position, int count) {
+        if (dataChanged) return;
         for (int i = position; i < position + count && i < holders.size(); i++) adapter.onBindViewHolder(holders.get(i), i);
     }
 
@@ -207,6 +221,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        if (dataChanged) bindAll();
         boolean horizontal = layout != null && layout.canScrollHorizontally();
         int spans = layout instanceof GridLayoutManager ? ((GridLayoutManager) layout).spanCount
                 : layout instanceof StaggeredGridLayoutManager ? ((StaggeredGridLayoutManager) layout).spanCount : 1;
@@ -276,6 +291,11 @@ public class RecyclerView extends ViewGroup {
             used += span;
         }
         scrollTo(getScrollX(), getScrollY());
+        if (pendingScrollPosition != NO_POSITION) {
+            int position = pendingScrollPosition;
+            pendingScrollPosition = NO_POSITION;
+            scrollToHolder(position);
+        }
     }
 
     @Override
@@ -312,7 +332,7 @@ public class RecyclerView extends ViewGroup {
 
     final class AdapterDataObserver {
         void onChanged() {
-            bindAll();
+            dataChanged = true;
             requestLayout();
         }
 
