@@ -112,10 +112,6 @@ public final class LocalServer {
 
     void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (!"GET".equals(exchange.getRequestMethod())) {
-            send(exchange, 405, new byte[0], "text/plain");
-            return;
-        }
         Matcher reports = REPORTS.matcher(path);
         Matcher roadworks = ROADWORKS.matcher(path);
         Matcher traject = TRAJECT.matcher(path);
