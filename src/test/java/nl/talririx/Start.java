@@ -122,13 +122,13 @@ public class Start {
     }
 
     /** Prints the activity and the texts its window shows. */
-    static void show(Activity activity) {
+    public static void show(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("screen: " + activity.getClass().getName() + " " + texts);
     }
 
-    static void collect(View view, List<String> texts) {
+    public static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
