@@ -43,22 +43,22 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 AdvancedSettingsFragment.navigateTo((AdvancedSettingsFragment) this.target, 21);
                 return;
             case 4:
-                AdvancedSettingsFragment.navigateTo((AdvancedSettingsFragment) this.target, 7);
+                AdvancedSettingsFragment.navigateTo((AdvancedSettingsFragment) this.target, 20);
                 return;
             case 5:
                 AdvancedSettingsFragment.navigateTo((AdvancedSettingsFragment) this.target, 8);
                 return;
             case 6:
-                AdvancedSettingsFragment.navigateTo((AdvancedSettingsFragment) this.target, 9);
+                AdvancedSettingsFragment.navigateTo((AdvancedSettingsFragment) this.target, 23);
                 return;
             case 7:
                 AdvancedSettingsFragment.navigateTo((AdvancedSettingsFragment) this.target, 22);
                 return;
             case 8:
-                AdvancedSettingsFragment.navigateTo((AdvancedSettingsFragment) this.target, 19);
+                AdvancedSettingsFragment.navigateTo((AdvancedSettingsFragment) this.target, 34);
                 return;
             case 9:
-                AdvancedSettingsFragment.navigateTo((AdvancedSettingsFragment) this.target, 20);
+                AdvancedSettingsFragment.navigateTo((AdvancedSettingsFragment) this.target, 19);
                 return;
             case 10:
                 AdvancedSettingsFragment.navigateTo((AdvancedSettingsFragment) this.target, 11);

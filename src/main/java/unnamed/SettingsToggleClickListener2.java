@@ -24,16 +24,16 @@ public final class SettingsToggleClickListener2 implements View.OnClickListener 
         boolean playWelcomeMessage;
         switch (this.action) {
             case 0:
-                ((SettingsFragment) this.target).openFragment(33);
+                ((SettingsFragment) this.target).openFragment(28);
                 return;
             case 1:
-                ((SettingsFragment) this.target).openFragment(32);
-                return;
-            case 2:
                 ((SettingsFragment) this.target).openFragment(27);
                 return;
+            case 2:
+                ((SettingsFragment) this.target).openFragment(32);
+                return;
             case 3:
-                ((SettingsFragment) this.target).openFragment(28);
+                ((SettingsFragment) this.target).openFragment(33);
                 return;
             case 4:
                 // Toggle reads the stored value and writes its negation, so the switch follows the

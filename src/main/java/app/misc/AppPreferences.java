@@ -24,7 +24,7 @@ public class AppPreferences extends Prefs {
 	public static final KeyedValue<Boolean> FORCE_MEDIA_STREAM = forceMediaStream;
 	public static final KeyedValue<Boolean> FORCE_SPEAKER = forceSpeaker;
 	public static final KeyedValue<Boolean> STARTUP_SOUND = startupSound;
-	public static final KeyedValue<Boolean> USE_HSP_PROFILE = new KeyedValue<>("pref_use_hsp_profile", false);
+	public static final KeyedValue<Boolean> USE_HSP_PROFILE = simulateCallFix;
 	public static final KeyedValue<Boolean> SHOW_CLOSED_NOTIFICATION = new KeyedValue<>("pref_show_closed_notification", true);
 	public static final KeyedValue<Boolean> NIGHTMODE_AUTOMATIC = automaticNightMode;
 	public static final KeyedValue<Boolean> NIGHTMODE_FORCE_ACTIVE = nightModeForceActive;

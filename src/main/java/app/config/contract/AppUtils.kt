@@ -1824,7 +1824,8 @@ public interface AppUtils {
 
 		/*
 		 * Signal settings screens: 11 speed traps, 12 speed cams, 13 average speed checks, 14 traffic
-		 * jams, 15 incidents, 16 emergency vehicles, 17 hotspots.
+		 * jams, 15 incidents, 16 emergency vehicles, 17 hotspots, 29 road works, 37 railway crossings,
+		 * 38 bridge openings, 39 slowing-down traffic, 40 weaving sections.
 		 */
 
 		/** The switch that turns the screen's signal on or off; null when it has none. */
@@ -1834,8 +1835,13 @@ public interface AppUtils {
 			12 -> NavigationPreferences.paalSignal
 			13 -> NavigationPreferences.trajectSignal
 			14 -> NavigationPreferences.fileReportsEnabled
-			16 -> PrefKeys.citsEnabled
+			16 -> NavigationPreferences.pelranorEnabled
 			17 -> NavigationPreferences.fmProHotspotsEnabled
+			29 -> NavigationPreferences.alraRexSignal
+			37 -> NavigationPreferences.railwayCrossingsEnabled
+			38 -> NavigationPreferences.bridgeOpeningsEnabled
+			39 -> NavigationPreferences.slowingDownTrafficEnabled
+			40 -> NavigationPreferences.weefvakRotterdamEnabled
 			else -> null
 		}
 
@@ -1857,6 +1863,11 @@ public interface AppUtils {
 			13 -> Prefs.signalSound1TrajectControl
 			15 -> Prefs.signalIncidentSound
 			17 -> Prefs.signalHotspotSound
+			29 -> Prefs.alraRexSound
+			37 -> KeyedValue(NavigationPreferences.railwayCrossingSound.key, NavigationPreferences.railwayCrossingSound.defaultValue)
+			38 -> KeyedValue(NavigationPreferences.bridgeOpeningSound.key, NavigationPreferences.bridgeOpeningSound.defaultValue)
+			39 -> KeyedValue(NavigationPreferences.slowingDownTrafficSound.key, NavigationPreferences.slowingDownTrafficSound.defaultValue)
+			40 -> KeyedValue(NavigationPreferences.weefvakRotterdamSound.key, NavigationPreferences.weefvakRotterdamSound.defaultValue)
 			else -> null
 		}
 
@@ -1875,7 +1886,7 @@ public interface AppUtils {
 			12 -> Prefs.signalWelreNixSeconds
 			13 -> Prefs.signalSectionControlSeconds
 			14 -> Prefs.signalTrafficJamSeconds
-			15 -> Prefs.signalAlraRexSeconds
+			29 -> Prefs.signalAlraRexSeconds
 			17 -> Prefs.signalHotspotsSeconds
 			else -> null
 		}

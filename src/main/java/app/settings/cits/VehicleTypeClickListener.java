@@ -7,8 +7,8 @@ public final class VehicleTypeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes the fixed value 23 to setVehicleValue.
-        VehicleFragment.access$setVehicleValue(vehicleFragment, 23);
+        // Opens screen 9, the vehicle type choice.
+        VehicleFragment.access$setVehicleValue(vehicleFragment, 9);
     }
 
     public VehicleTypeClickListener(VehicleFragment vehicleFragment) {

@@ -28,11 +28,11 @@ public class SettingsBaseFragment extends app.ui.settings.SettingsBaseFragment {
      * screen.
      */
     public void onNavigationClick(View it) {
-        openFragment(1);
+        openFragment(2);
     }
 
     public void onParkingClick(View view) {
-        openFragment(34);
+        openFragment(7);
     }
 
     public void onSoundChannelClick(View it) {
@@ -40,7 +40,7 @@ public class SettingsBaseFragment extends app.ui.settings.SettingsBaseFragment {
     }
 
     public void onNightModeClick(View it) {
-        openFragment(2);
+        openFragment(1);
     }
 
     public void onAutoStartClick(View it) {

@@ -78,7 +78,7 @@ class EmojiPickerFragment: BaseFragment(), ListItemClickListener<ListItem> {
 
         adapter = ItemListAdapter().apply {
             attachEnabled = false
-            updateItems(items)
+            updateItems(this@EmojiPickerFragment.items)
         }
         emojiList.adapter = adapter
 
