@@ -6,7 +6,9 @@ import java.util.Map;
 /**
  * Stand-in for Parse ParseCloud: there is no Parse server, so a cloud function answers on the main
  * thread with CONNECTION_FAILED (100), unless a test registered the function with
- * {@link #setTestFunction}.
+ * {@link #setTestFunction}. The sign-in service's own {@code resetPassword} answers as the service
+ * does: for the address of a user kept by the ParseUser stand-in it succeeds (no mail is sent
+ * here); for an unknown one it fails with SCRIPT_ERROR (141) and the service's message "9002".
  */
 public class ParseCloud {
     /** A cloud function as a test supplies it: params in, result out (or a ParseException). */
@@ -27,6 +29,7 @@ public class ParseCloud {
         synchronized (ParseCloud.class) {
             function = testFunctions.get(name);
         }
+        if (function == null && "resetPassword".equals(name)) function = ParseCloud::resetPassword;
         Object result = null;
         ParseException error = null;
         if (function == null) {
@@ -41,5 +44,14 @@ public class ParseCloud {
         final T answer = (T) result;
         final ParseException e = error;
         if (callback != null) ParseObject.post(() -> callback.done(answer, e));
+    }
+
+    /** Finds the user by the address ({@code userEmail}), as username or e-mail field. */
+    private static Object resetPassword(Map<String, ?> params) throws ParseException {
+        Object email = params.get("userEmail");
+        if (email == null || !ParseUser.hasAddress(email.toString())) {
+            throw new ParseException(ParseException.SCRIPT_ERROR, "9002");
+        }
+        return null;
     }
 }

@@ -7,6 +7,7 @@ public class ParseException extends Exception {
     public static final int USERNAME_MISSING = 200;
     public static final int PASSWORD_MISSING = 201;
     public static final int USERNAME_TAKEN = 202;
+    public static final int SCRIPT_ERROR = 141;
 
     private final int code;
 

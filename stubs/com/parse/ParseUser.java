@@ -93,6 +93,14 @@ public class ParseUser extends ParseObject {
         return found;
     }
 
+    /** Whether a user has the address as username or e-mail (case ignored, as the service does). */
+    static synchronized boolean hasAddress(String address) {
+        for (ParseUser user : users) {
+            if (address.equalsIgnoreCase(user.username) || address.equalsIgnoreCase(user.getEmail())) return true;
+        }
+        return false;
+    }
+
     private static ParseUser find(String username) {
         for (ParseUser user : users) {
             if (username != null && username.equals(user.username)) return user;

@@ -8,10 +8,17 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.EditText;
 
 import java.time.Duration;
 
+import app.account.AccountManager;
+import app.account.AppAccountManager;
+import app.account.LocalAccountService;
+import app.misc.KeyboardFocusHelper;
 import app.misc.PrefKeys;
+import com.facebook.AccessToken;
+import com.parse.ParseUser;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +37,39 @@ public final class Jobs {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         PrefKeys.finishedTutorial1.set(app, true);
         return Start.run(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /**
+     * The account as the app finds it when it starts: with an address, a Parse user of that address
+     * and password signed in from an earlier session; with null, nobody signed in. No field of an
+     * earlier run's screens keeps the keyboard.
+     */
+    public static void account(String email, String password) {
+        KeyboardFocusHelper.focusedView = null;
+        ParseUser.logOut();
+        AccessToken.setCurrentAccessToken(null);
+        if (email != null) {
+            ParseUser user = new ParseUser();
+            user.setUsername(email);
+            user.setPassword(password);
+            user.signUpInBackground(null);
+            ParseUser.logInInBackground(email, password, null);
+        }
+        AccountManager.instance = null;
+        LocalAccountService.instance = null;
+        AppAccountManager.instance = null;
+    }
+
+    /** Taps the view with the id, as a user does; then a second passes. */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Types the text into the field with the id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** One GPS fix at the position, heading (degrees) and speed (km/h); then a second passes. */

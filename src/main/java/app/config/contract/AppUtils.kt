@@ -817,9 +817,9 @@ public interface AppUtils {
 		}
 
 		@JvmStatic
-		fun optString(json: JSONObject, key: String): String? {
+		fun optString(json: JSONObject?, key: String): String? {
 			return try {
-				if (json.has(key) && !json.isNull(key)) json.getString(key) else null
+				if (json != null && json.has(key) && !json.isNull(key)) json.getString(key) else null
 			} catch (e: Exception) { null }
 		}
 
@@ -1489,6 +1489,7 @@ public interface AppUtils {
 				LoginResult.ERROR_WRONG_PASSWORD, LoginResult.ERROR_INVALID_PASSWORD -> R.string.error_password_incorrect
 				LoginResult.ERROR_PARSE_LOGIN_WRONG -> R.string.error_parse_login_wrong
 				LoginResult.ERROR_EMAIL_EMPTY -> R.string.error_not_all_fields_filled
+				LoginResult.ERROR_EMAIL_IN_USE -> R.string.error_email_in_use
 				else -> R.string.error_parse_other
 			}
 			showToastOnUiThread(context, context.getString(message), Toast.LENGTH_LONG)
@@ -1671,7 +1672,7 @@ public interface AppUtils {
 			context.startActivity(Intent.createChooser(intent, title))
 		}
 
-		/** The profile image is kept as a PNG in the app's files. */
+		/** The profile image is kept as a PNG in the app's files and goes to the signed-in account. */
 		@JvmStatic
 		fun updateProfileImage(context: Context?, bitmap: Bitmap?, callback: ResultCallback?) {
 			if (context == null) return
@@ -1682,7 +1683,8 @@ public interface AppUtils {
 			} catch (e: IOException) {
 				false
 			}
-			callback?.onOutcome(saved, 0, null)
+			val account = app.account.AccountManager.getUserService(context)
+			if (saved && account != null) account.uploadAvatar(bitmap, callback) else callback?.onOutcome(saved, 0, null)
 		}
 
 		@JvmStatic
