@@ -48,6 +48,9 @@ import org.json.JSONObject;
  * getWelrenixRevisions&amp;versie=N answers {"updates":[{"version","link"}..]} with the records
  * of feed "welrenix" ({"version":n,"new","edit","removed"}) newer than N, or {} when there is
  * none; GET /welrenix/&lt;n&gt; (the link) answers revision n.</li>
+ * <li>POST /api/autocomplete: the destination search, {"suggest":text,..}: the places of feed
+ * "autocomplete" ({"description","latitude","longitude"}) whose description holds every word of
+ * the text, as an array.</li>
  * </ul>
  * Answers are packed as the app's reader unpacks them: gzipped (travel times, LBA), gzipped and
  * shifted for parsers.OffsetInputStream (the readers that go through AppUtils.Helpers.gunzipStream),
@@ -151,6 +154,8 @@ public final class LocalServer {
             JSONObject data = new JSONObject();
             put(data, "Records", new JSONArray(records.records));
             answer(exchange, data.toString(), records.changed, GZIP);
+        } else if (path.equals("/api/autocomplete")) {
+            autocomplete(exchange);
         } else {
             System.out.println("local server: no " + path);
             send(exchange, 404, new byte[0], "text/plain");
@@ -281,5 +286,27 @@ public final class LocalServer {
         } catch (org.json.JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** The destination search: the places whose description holds every word of the typed text. */
+    void autocomplete(HttpExchange exchange) throws IOException {
+        String typed;
+        try {
+            typed = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).optString("suggest");
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        JSONArray places = new JSONArray();
+        for (Object record : feed("autocomplete").records) {
+            String description = ((JSONObject) record).optString("description").toLowerCase(java.util.Locale.ROOT);
+            boolean matches = true;
+            for (String word : typed.toLowerCase(java.util.Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+                matches &= description.contains(word);
+            }
+            if (matches) {
+                places.put(record);
+            }
+        }
+        answer(exchange, places.toString(), feed("autocomplete").changed, PLAIN);
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -104,7 +104,7 @@ public final class WhatsNewFragment extends BaseFragment {
     /**
      * Serves the pages straight from the given list; count and positions follow the list as it is.
      */
-    public final class WhatsNewPagerAdapter extends FragmentPagerAdapter {
+    public final class WhatsNewPagerAdapter extends FragmentStatePagerAdapter {
 
         public final List<Fragment> fragments;
 

@@ -2,16 +2,27 @@ package nl.talririx;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.misc.PrefKeys;
+import app.service.tasks.CloseAppReceiver;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +77,77 @@ public final class Jobs {
                     fromLongitude + (toLongitude - fromLongitude) * f, bearing, kmh);
         }
         return last;
+    }
+
+    /**
+     * Closes the app from the main screen as its user does (back, and yes if asked); then destroys
+     * the app's service once it has stopped itself, as Android does.
+     */
+    public static void closeApp(Activity main) {
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        if (confirm != null && confirm.isShowing()) {
+            confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Service> stopped = new ArrayList<>();
+        for (ShadowApplication.Wrapper receiver : shadowOf((Application) main.getApplicationContext()).getRegisteredReceivers()) {
+            if (receiver.broadcastReceiver instanceof CloseAppReceiver
+                    && shadowOf(((CloseAppReceiver) receiver.broadcastReceiver).service).isStoppedBySelf()) {
+                stopped.add(((CloseAppReceiver) receiver.broadcastReceiver).service);
+            }
+        }
+        for (Service service : stopped) {
+            service.onDestroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts the activity shows once the main looper and the app's background work let it show them (up to a minute). */
+    public static List<String> waitForText(Activity activity, String text) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 600 && !texts.contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            texts.clear();
+            Start.collect(activity.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    /** Taps the shown text: the nearest view that holds it and takes clicks. */
+    public static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("no " + text + " to tap");
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1553,9 +1553,10 @@ public interface AppUtils {
 
 		@JvmStatic
 		fun parseLatLng(intent: Intent): Array<String> {
-			// "geo:52.1,5.2?q=..." gives ["52.1", "5.2"]
+			// "geo:52.1,5.2?q=..." and "google.navigation:q=52.1,5.2&mode=d" give ["52.1", "5.2"]; an address gives none
 			val part = intent.data?.schemeSpecificPart ?: return arrayOf()
-			return part.substringBefore('?').split(",").toTypedArray()
+			val latLng = part.substringBefore('?').substringAfter("q=").substringBefore('&').split(",")
+			return if (latLng.size == 2 && latLng.all { it.toDoubleOrNull() != null }) latLng.toTypedArray() else arrayOf()
 		}
 
 		@JvmStatic

@@ -578,11 +578,6 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
             throw new IllegalArgumentException("calculateTalririxRouteListener cannot be null");
         }
 
-        // The route is always planned between exactly two points, from and to, with no waypoints.
-        final ArrayList<RoutePlanPoint> routePlanPoints = CollectionsKt.arrayListOf(
-                RoutePlanPoint.createWithCoordinates(new MapCoordinates(request.latitudeFrom, request.longitudeFrom)),
-                RoutePlanPoint.createWithCoordinates(new MapCoordinates(request.latitudeTo, request.longitudeTo)));
-
         if (!isSdkInitialized() || Sdk.getInstance().isPaused())
         {
             callback.onPlacesLoaded(RouteResult.ERROR_OTHER, null);
@@ -590,6 +585,11 @@ public abstract class NavigationService extends BasePresenter implements Sdk.Sta
             String message = "Can't calculate route because sdk isn't initialized: " + Sdk.getInstance().getState();
             return;
         }
+
+        // The route is always planned between exactly two points, from and to, with no waypoints.
+        final ArrayList<RoutePlanPoint> routePlanPoints = CollectionsKt.arrayListOf(
+                RoutePlanPoint.createWithCoordinates(new MapCoordinates(request.latitudeFrom, request.longitudeFrom)),
+                RoutePlanPoint.createWithCoordinates(new MapCoordinates(request.latitudeTo, request.longitudeTo)));
 
         // Pass the last known location to the position manager.
         final Location currentLocation = LocationState.getLastLocation();

@@ -3,14 +3,14 @@ package app.route.search;
 import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter over the fragment's list of route pages.
  */
-public final class RoutePagerAdapter extends FragmentPagerAdapter {
+public final class RoutePagerAdapter extends FragmentStatePagerAdapter {
     public final RouteSelectFragment fragment;
 
     @Override

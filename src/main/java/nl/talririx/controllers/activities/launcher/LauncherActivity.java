@@ -259,7 +259,8 @@ public class LauncherActivity extends BaseActivity {
                 Intent newIntent = new Intent(this, MainDrawerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(newIntent);
 
-                final String q = intent.getData().getQuery();
+                // "google.navigation:q=..." is opaque: its query is the scheme-specific part, without '?'.
+                final String q = "google.navigation".equals(intent.getScheme()) ? intent.getData().getSchemeSpecificPart() : intent.getData().getQuery();
                 String name;
                 if (q != null) {
                     // Takes everything after the first '='. With no '=', indexOf returns -1, so
