@@ -2,7 +2,9 @@ package nl.talririx;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -14,14 +16,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.account.AccountManager;
 import app.account.AppAccountManager;
 import app.account.LocalAccountService;
 import app.misc.KeyboardFocusHelper;
 import app.misc.PrefKeys;
+import app.service.tasks.CloseAppReceiver;
 import com.facebook.AccessToken;
 import com.parse.ParseUser;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +117,47 @@ public final class Jobs {
                     fromLongitude + (toLongitude - fromLongitude) * f, bearing, kmh);
         }
         return last;
+    }
+
+    /**
+     * Closes the app from the main screen as its user does (back, and yes if asked); then destroys
+     * the app's service once it has stopped itself, as Android does.
+     */
+    public static void closeApp(Activity main) {
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        if (confirm != null && confirm.isShowing()) {
+            confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Service> stopped = new ArrayList<>();
+        for (ShadowApplication.Wrapper receiver : shadowOf((Application) main.getApplicationContext()).getRegisteredReceivers()) {
+            if (receiver.broadcastReceiver instanceof CloseAppReceiver
+                    && shadowOf(((CloseAppReceiver) receiver.broadcastReceiver).service).isStoppedBySelf()) {
+                stopped.add(((CloseAppReceiver) receiver.broadcastReceiver).service);
+            }
+        }
+        for (Service service : stopped) {
+            service.onDestroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts the activity shows once the main looper and the app's background work let it show them (up to a minute). */
+    public static List<String> waitForText(Activity activity, String text) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 600 && !texts.contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            texts.clear();
+            Start.collect(activity.getWindow().getDecorView(), texts);
+        }
+        return texts;
     }
 
     /** Taps the text shown under the view as a finger does (the nearest view around it that takes clicks); then a second passes. */
