@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.misc.PrefKeys;
 
@@ -66,5 +67,21 @@ public final class Jobs {
                     fromLongitude + (toLongitude - fromLongitude) * f, bearing, kmh);
         }
         return last;
+    }
+
+    /** Lets the app's own threads work (50 ms) while the main looper runs (100 ms), until done holds (at most 10 s). */
+    public static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100; i++) {
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return done.getAsBoolean();
     }
 }

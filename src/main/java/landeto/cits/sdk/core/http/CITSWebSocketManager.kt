@@ -1,8 +1,10 @@
 package landeto.cits.sdk.core.http
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
+import landeto.cits.sdk.core.R
 import landeto.cits.sdk.core.interfaces.CITSLogger
 import landeto.cits.sdk.core.model.enums.CITSBaseURL
 import landeto.cits.sdk.core.model.enums.OBUProxyMessageType
@@ -31,7 +33,7 @@ import org.json.JSONObject
  * Holds at most one socket at a time. Each connect closes the previous one first, and the listener
  * schedules reconnects on the main looper.
  */
-class CITSWebSocketManager {
+class CITSWebSocketManager(private val context: Context) {
 
     companion object {
         private const val TAG = "WebSocketManager"
@@ -109,7 +111,7 @@ class CITSWebSocketManager {
         this.temporaryConnectCallback = temporaryConnectCallback
 
         val request: Request = Request.Builder()
-            .url(baseURL.url)
+            .url(context.resources.getStringArray(R.array.url_cits)[baseURL.ordinal])
             .build()
 
         // Returns immediately; the outcome arrives later through webSocketListener.

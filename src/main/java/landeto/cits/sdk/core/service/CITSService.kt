@@ -50,7 +50,7 @@ class CITSService(appContext: Context) {
     private val context: Context = appContext.applicationContext
     private val handlerCitsRegistration = Handler(Looper.getMainLooper())
     private val handlerFleetmetadataUpdate = Handler(Looper.getMainLooper())
-    @JvmField val webSocketManager = CITSWebSocketManager()
+    @JvmField val webSocketManager = CITSWebSocketManager(this.context)
     @JvmField val gpsTask = CITSGPSTask(this.context, webSocketManager)
     private val connectionValidationTask =
         CITSConnectionValidationTask(this.context, webSocketManager, this::restart)

@@ -89,14 +89,12 @@ public final class TelvaVexAlertActivity extends BaseActivity {
         if (distance > 0 && distance < closestDistance) {
             ((TextView) findViewById(R.id.earlyWarningDistance)).setText(Helpers.formatDistanceLong(this, distance, false));
             closestDistance = distance;
-        } else {
+        } else if (distance <= 50) {
+            // At 50 or less the label says "right now" and closestDistance drops to 0, so no later
+            // positive value can beat it and the label stays at "right now". Between 51 and the
+            // current closest it stays as it was.
             ((TextView) findViewById(R.id.earlyWarningDistance)).setText(getString(R.string.right_now));
-            // At 50 or less, closestDistance drops to 0, so no later positive value can beat it
-            // and the label stays at "right now". Between 51 and the current closest it stays as
-            // it was.
-            if (distance <= 50) {
-                closestDistance = 0;
-            }
+            closestDistance = 0;
         }
     }
 

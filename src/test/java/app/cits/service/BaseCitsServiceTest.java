@@ -1,0 +1,59 @@
+package app.cits.service;
+
+import android.app.Activity;
+import android.app.Application;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.misc.PrefKeys;
+import citsserver.CitsServer;
+import localserver.LocalServer;
+import lu.rtl.newmedia.rtltrafic.R;
+import nl.talririx.Jobs;
+import nl.talririx.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseCitsServiceTest {
+
+    /**
+     * Job 8: with C-ITS on (config.json's cits.sdk), the app started from the launcher registers
+     * at the C-ITS server; ice on the road pushed ahead of the car puts the slippery-roads warning
+     * on the main screen.
+     */
+    @Test
+    public void iceOnTheRoadPushedAheadShowsSlipperyRoadsWarning() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer server = Start.startServer(app);
+        CitsServer cits = CitsServer.start(Uri.parse(app.getResources().getStringArray(R.array.url_cits)[0]).getPort());
+        try {
+            PrefKeys.citsEnabled.set(app, true);
+            Activity main = Jobs.startApp(app);
+            Jobs.drive(app, 49.6100, 6.1300, 49.6110, 6.1300, 50);
+            assertTrue(Jobs.waitFor(() -> !cits.received("DeviceRegistration").isEmpty()));
+            assertFalse(texts(main).contains("Slippery roads expected"));
+
+            cits.add("events", CitsServer.event("IceOnTheRoad", "ice-1", 49.6125, 6.1300));
+
+            assertTrue(Jobs.waitFor(() -> texts(main).contains("Slippery roads expected")));
+        } finally {
+            cits.stop();
+            server.stop();
+        }
+    }
+
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        Start.collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+}
