@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager;
 import app.account.AppAccountManager;
@@ -187,5 +188,21 @@ public final class Jobs {
             }
         }
         return null;
+    }
+
+    /** Lets the app's own threads work (50 ms) while the main looper runs (100 ms), until done holds (at most 10 s). */
+    public static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100; i++) {
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return done.getAsBoolean();
     }
 }
