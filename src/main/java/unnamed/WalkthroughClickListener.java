@@ -37,9 +37,9 @@ public final class WalkthroughClickListener implements View.OnClickListener {
     public final void onClick(View receiver) {
         switch (mode) {
             case 0:
-                // Accepting works only while the privacy document is showing; otherwise an error
-                // is shown and an analytics event records the failed attempt.
-                if (WalkthroughTermsFragment.isShowingPrivacy((WalkthroughTermsFragment) owner)) {
+                // Accepting works only once the accept box is checked; otherwise an error is
+                // shown and an analytics event records the failed attempt.
+                if (WalkthroughTermsFragment.access$isAccepted((WalkthroughTermsFragment) owner)) {
                     // Quit tracking is switched off first, so leaving the screen after accepting
                     // is not counted as quitting.
                     WalkthroughTermsFragment.access$setTrackQuit$p((WalkthroughTermsFragment) owner, false);

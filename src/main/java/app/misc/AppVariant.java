@@ -58,8 +58,8 @@ final public class AppVariant {
         return "speedapp".equals("Radio Roads");
     }
 
-    // The brands by name: Talririx is the main app, Touring the assist partner, Truckmeister the
-    // truck app and RTL Trafic the broadcaster (this build).
+    // The flavours: Talririx is the main app, then the assist partner, the truck app and the
+    // broadcaster flavour (this build).
     public static boolean isTalririxFlavor() {
         return isMainFlavor();
     }
@@ -208,7 +208,7 @@ final public class AppVariant {
         return !isMainFlavor();
     }
 
-    /** Vendor ids of the report backend: 6 is Touring, 7 is RTL Trafic. */
+    /** Vendor ids of the report backend: 6 is the assist partner, 7 the broadcaster flavour. */
     public static boolean isVendor6() {
         return isAssistPartnerFlavor();
     }

@@ -42,6 +42,10 @@ public class Start {
     /** How long the main looper runs after each step, as the app's own timers count it. */
     static final Duration STEP = Duration.ofSeconds(2);
 
+    /** The activities the start has launched and not ended, and those of them that are stopped. */
+    static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    static final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
+
     @Test
     public void start() {
         Application app = RuntimeEnvironment.getApplication();
@@ -104,6 +108,14 @@ public class Start {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            if (!activities.isEmpty()) {
+                // As on Android, the activity that was in front pauses and stops, and ends if it finished.
+                ActivityController<? extends Activity> last = stop(activities.get(activities.size() - 1));
+                if (last.get().isFinishing()) {
+                    activities.remove(last.destroy());
+                }
+            }
+            activities.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -119,6 +131,15 @@ public class Start {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Pauses and stops the activity unless it is stopped already (the user left it). */
+    static ActivityController<? extends Activity> stop(ActivityController<? extends Activity> controller) {
+        if (!stopped.contains(controller)) {
+            stopped.add(controller);
+            controller.pause().stop();
+        }
+        return controller;
     }
 
     /** Prints the activity and the texts its window shows. */

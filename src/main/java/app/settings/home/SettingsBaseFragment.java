@@ -28,7 +28,7 @@ public class SettingsBaseFragment extends app.ui.settings.SettingsBaseFragment {
      * screen.
      */
     public void onNavigationClick(View it) {
-        openFragment(1);
+        openFragment(2);
     }
 
     public void onParkingClick(View view) {
@@ -40,7 +40,7 @@ public class SettingsBaseFragment extends app.ui.settings.SettingsBaseFragment {
     }
 
     public void onNightModeClick(View it) {
-        openFragment(2);
+        openFragment(1);
     }
 
     public void onAutoStartClick(View it) {

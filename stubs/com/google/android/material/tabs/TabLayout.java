@@ -1,6 +1,7 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.HorizontalScrollView;
@@ -123,6 +124,13 @@ public class TabLayout extends HorizontalScrollView {
         removeAllTabs();
         PagerAdapter adapter = viewPager.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) addTab(newTab().setText(adapter.getPageTitle(i)));
+        // As the library does, the tabs take the pages' titles again whenever the adapter changes.
+        if (adapter != null) adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                for (Tab tab : tabs) tab.setText(adapter.getPageTitle(tab.position));
+            }
+        });
         Tab current = getTabAt(viewPager.getCurrentItem());
         if (current != null) selectTab(current);
         addOnTabSelectedListener(new OnTabSelectedListener() {

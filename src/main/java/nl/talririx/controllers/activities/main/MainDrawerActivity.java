@@ -956,18 +956,8 @@ public final class MainDrawerActivity extends BaseActivity {
                 activity.setCurrentTab(activity.reportsOverviewFragment);
             }
         });
-        ((LinearLayout) findViewById(R.id.tabDirections)).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                MainDrawerActivity.this.setCurrentTab(MainDrawerActivity.this.dashboardFragment);
-            }
-        });
-        ((LinearLayout) findViewById(R.id.tabMap)).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                MainDrawerActivity.this.setCurrentTab(MainDrawerActivity.this.mapFragment);
-            }
-        });
+        ((LinearLayout) findViewById(R.id.tabDirections)).setOnClickListener(new StaticModeDashboardClickListener(this));
+        ((LinearLayout) findViewById(R.id.tabMap)).setOnClickListener(new StaticModeMapClickListener(this));
         int tab = PrefKeys.defaultMainTab.getInt(this);
         ViewPager tabPager = (NonSwipeableViewPager) findViewById(R.id.viewPager);
         // -1 means no tab was ever saved. The resource flag then picks the map or dashboard tab by

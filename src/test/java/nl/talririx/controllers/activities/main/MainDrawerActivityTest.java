@@ -1,0 +1,67 @@
+package nl.talririx.controllers.activities.main;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import app.misc.PrefKeys;
+import localserver.LocalServer;
+import lu.rtl.newmedia.rtltrafic.R;
+import nl.talririx.Jobs;
+import nl.talririx.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainDrawerActivityTest {
+
+    static void handles(Application app, String packageName, String scheme) {
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
+    static String tapInMenu(Activity main, String item) {
+        main.findViewById(R.id.menuHamburger).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(item, Jobs.tap(main.findViewById(R.id.menuList), item));
+        return shadowOf(main.getApplication()).getNextStartedActivity().getDataString();
+    }
+
+    @Test
+    public void feedbackOpensSupportAndRateOpensTheStoreOrElseItsWebsite() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer server = Start.startServer(app);
+        try {
+            PrefKeys.newPolicyAccepted.set(app, true);
+            Activity main = Jobs.startApp(app);
+            // A browser and no store app; links nothing opens fail as on Android.
+            handles(app, "org.example.browser", "https");
+            shadowOf(app).checkActivities(true);
+            String rate = app.getString(R.string.nav_rating, app.getString(R.string.app_name));
+
+            assertEquals(app.getString(R.string.url_customer_support), tapInMenu(main, app.getString(R.string.nav_feedback)));
+            assertEquals(app.getString(R.string.url_play_store_website), tapInMenu(main, rate));
+
+            handles(app, "org.example.store", "market");
+            assertEquals(app.getString(R.string.url_play_store_app), tapInMenu(main, rate));
+        } finally {
+            server.stop();
+        }
+    }
+}
