@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.location.Location;
@@ -82,6 +84,39 @@ public final class Jobs {
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits, up to the bound in real time, until the condition holds while the app's background
+     * threads (e.g. the alert checks on Rx computation threads) catch up; the main looper runs what
+     * they post. True if the condition holds.
+     */
+    public static boolean await(BooleanSupplier condition, Duration bound) {
+        long end = System.nanoTime() + bound.toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The titles of the notifications the app shows now. */
+    public static List<String> notifications(Context context) {
+        List<String> titles = new ArrayList<>();
+        for (Notification notification : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            titles.add(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        }
+        return titles;
+    }
+
+    /** The user leaves the app for the home screen: the activity in front pauses and stops. */
+    public static void home() {
+        Start.stop(Start.activities.get(Start.activities.size() - 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** One GPS fix at the position, heading (degrees) and speed (km/h); then a second passes. */
