@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -14,15 +15,18 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import app.data.BitStringEncoder;
+import app.geo.geohash.GeoHash;
 import parsers.OffsetInputStream;
 
 import org.json.JSONArray;
@@ -48,6 +52,19 @@ import org.json.JSONObject;
  * getWelrenixRevisions&amp;versie=N answers {"updates":[{"version","link"}..]} with the records
  * of feed "welrenix" ({"version":n,"new","edit","removed"}) newer than N, or {} when there is
  * none; GET /welrenix/&lt;n&gt; (the link) answers revision n.</li>
+ * <li>POST /api/reports (url_reports_prod): a sent report, its gzipped body BitStringEncoder-encoded
+ * {"user","report"}: kept in feed "reports/sent" when its report has a type, latitude and longitude;
+ * answers {"status":"success"}, else {"status":"badrequest"}.</li>
+ * <li>POST /api/reports/&lt;id&gt;: a vote on an incident or road works of the feeds "reports/&lt;cc&gt;/i"
+ * and "roadworks/&lt;cc&gt;" (the row whose values start with the id): the vote is kept in feed
+ * "votes/&lt;id&gt;"; {"status":"success"}, or {"status":"badrequest"} for an unknown id.</li>
+ * <li>The app service's other commands answer "true" or "false": reportFlitser (a speed trap at a
+ * road's hectometre post) is kept in feed "reports/flitser"; addWelrenix, editWelrenix&amp;recordid,
+ * removeWelrenix&amp;recordid add the next revision to feed "welrenix" with the camera new, edited
+ * or removed; rateGalbezo&amp;flitserid (a trap of "reports/&lt;cc&gt;/f" or "fl") and
+ * rateWelrenix&amp;recordid (a camera of the revisions) keep the vote in "votes/&lt;id&gt;";
+ * getFlitsersHistory&amp;date=&lt;d-m-yyyy&gt;&amp;landcode=&lt;cc&gt; answers feed
+ * "history/&lt;cc&gt;/&lt;date&gt;" (trap rows) as an array, gzipped and shifted.</li>
  * </ul>
  * Answers are packed as the app's reader unpacks them: gzipped (travel times, LBA), gzipped and
  * shifted for parsers.OffsetInputStream (the readers that go through AppUtils.Helpers.gunzipStream),
@@ -151,6 +168,10 @@ public final class LocalServer {
             JSONObject data = new JSONObject();
             put(data, "Records", new JSONArray(records.records));
             answer(exchange, data.toString(), records.changed, GZIP);
+        } else if (path.equals("/api/reports")) {
+            submitReport(exchange);
+        } else if (path.startsWith("/api/reports/")) {
+            voteOnIncident(exchange, path.substring(13));
         } else {
             System.out.println("local server: no " + path);
             send(exchange, 404, new byte[0], "text/plain");
@@ -168,7 +189,7 @@ public final class LocalServer {
         String data = query != null && query.startsWith("data=") ? query.substring(5) : "";
         String[] parts = decodeBits(data).split("&");
         if (!parts[0].equals("getWelrenixRevisions")) {
-            send(exchange, 400, ("unknown command " + parts[0]).getBytes(StandardCharsets.UTF_8), "text/plain");
+            command(exchange, parts);
             return;
         }
         long have = 0;
@@ -280,6 +301,211 @@ public final class LocalServer {
             object.put(key, value);
         } catch (org.json.JSONException e) {
             throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The records a feed holds now (what the app sent, for the tests to read). */
+    public List<Object> records(String feed) {
+        return new ArrayList<>(feed(feed).records);
+    }
+
+    /** A sent report: kept when it names a type and a place. */
+    void submitReport(HttpExchange exchange) throws IOException {
+        JSONObject sent = object(decodeBits(body(exchange)));
+        JSONObject report = sent.optJSONObject("report");
+        boolean kept = report != null && report.has("type_id") && report.has("latitude") && report.has("longitude");
+        if (kept) {
+            add("reports/sent", sent);
+        }
+        status(exchange, kept);
+    }
+
+    /** A vote ("seen" or not) on an incident or road works that the feeds hold. */
+    void voteOnIncident(HttpExchange exchange, String id) throws IOException {
+        JSONObject vote = object(decodeBits(body(exchange)));
+        boolean known = holds("reports/", "/i", id) || holds("roadworks/", "", id);
+        if (known) {
+            add("votes/" + id, vote);
+        }
+        status(exchange, known);
+    }
+
+    void status(HttpExchange exchange, boolean success) throws IOException {
+        JSONObject answer = new JSONObject();
+        put(answer, "status", success ? "success" : "badrequest");
+        send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+    }
+
+    /** The request's body as text, unzipped when the client sent it gzipped. */
+    static String body(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            in = new GZIPInputStream(in);
+        }
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Whether a feed named prefix..suffix holds a row ([values, ..]) whose values start with the id. */
+    boolean holds(String prefix, String suffix, String id) {
+        for (Map.Entry<String, Feed> feed : feeds.entrySet()) {
+            if (feed.getKey().startsWith(prefix) && feed.getKey().endsWith(suffix)) {
+                for (Object record : feed.getValue().records) {
+                    JSONArray values = record instanceof JSONArray ? ((JSONArray) record).optJSONArray(0) : null;
+                    if (values != null && id.equals(values.optString(0))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The app service's commands other than getWelrenixRevisions; they answer "true" or "false". */
+    void command(HttpExchange exchange, String[] parts) throws IOException {
+        Map<String, String> args = new LinkedHashMap<>();
+        for (int i = 1; i < parts.length; i++) {
+            int equals = parts[i].indexOf('=');
+            if (equals > 0) {
+                args.put(parts[i].substring(0, equals), parts[i].substring(equals + 1));
+            }
+        }
+        boolean done;
+        switch (parts[0]) {
+            case "reportFlitser":
+                done = args.containsKey("snelweg") && number(args.get("hmpaal")) != null;
+                if (done) {
+                    add("reports/flitser", new JSONObject(args));
+                }
+                break;
+            case "addWelrenix":
+                done = changeCamera("new", null, args);
+                break;
+            case "editWelrenix":
+                done = changeCamera("edit", args.get("recordid"), args);
+                break;
+            case "removeWelrenix":
+                done = changeCamera("removed", args.get("recordid"), args);
+                break;
+            case "rateGalbezo":
+                done = vote(holds("reports/", "/f", args.get("flitserid")) || holds("reports/", "/fl", args.get("flitserid")),
+                        args.get("flitserid"), args);
+                break;
+            case "rateWelrenix":
+                done = vote(cameras().containsKey(args.get("recordid")), args.get("recordid"), args);
+                break;
+            case "getFlitsersHistory":
+                list(exchange, "history/" + args.get("landcode") + "/" + args.get("date"), SHIFTED_GZIP);
+                return;
+            default:
+                send(exchange, 400, ("unknown command " + parts[0]).getBytes(StandardCharsets.UTF_8), "text/plain");
+                return;
+        }
+        send(exchange, 200, String.valueOf(done).getBytes(StandardCharsets.UTF_8), "text/plain");
+    }
+
+    boolean vote(boolean known, String id, Map<String, String> args) {
+        if (known) {
+            add("votes/" + id, new JSONObject(args));
+        }
+        return known;
+    }
+
+    /** The speed cameras by id, as the revisions of feed "welrenix" leave them in version order. */
+    Map<String, JSONObject> cameras() {
+        List<JSONObject> revisions = new ArrayList<>();
+        for (Object record : feed("welrenix").records) {
+            revisions.add((JSONObject) record);
+        }
+        revisions.sort((a, b) -> Long.compare(a.optLong("version"), b.optLong("version")));
+        Map<String, JSONObject> cameras = new LinkedHashMap<>();
+        for (JSONObject revision : revisions) {
+            for (String section : new String[]{"new", "edit"}) {
+                JSONArray changed = revision.optJSONArray(section);
+                for (int i = 0; changed != null && i < changed.length(); i++) {
+                    cameras.put(changed.optJSONObject(i).optString("id"), changed.optJSONObject(i));
+                }
+            }
+            JSONArray removed = revision.optJSONArray("removed");
+            for (int i = 0; removed != null && i < removed.length(); i++) {
+                cameras.remove(removed.optString(i));
+            }
+        }
+        return cameras;
+    }
+
+    /**
+     * Adds the next revision of feed "welrenix" with one camera new (the next id), edited (a known
+     * id, its fields as sent) or removed (a known id); false when the id is unknown or a new or
+     * edited camera lacks its place or type.
+     */
+    synchronized boolean changeCamera(String section, String id, Map<String, String> args) {
+        Map<String, JSONObject> cameras = cameras();
+        long version = 0;
+        long lastId = 0;
+        for (Object record : feed("welrenix").records) {
+            version = Math.max(version, ((JSONObject) record).optLong("version"));
+            JSONArray added = ((JSONObject) record).optJSONArray("new");
+            for (int i = 0; added != null && i < added.length(); i++) {
+                lastId = Math.max(lastId, added.optJSONObject(i).optLong("id"));
+            }
+        }
+        if (!section.equals("new") && !cameras.containsKey(id)) {
+            return false;
+        }
+        JSONObject revision = new JSONObject();
+        put(revision, "version", version + 1);
+        if (section.equals("removed")) {
+            put(revision, "removed", new JSONArray().put(id));
+        } else {
+            JSONObject camera = section.equals("new") ? new JSONObject() : object(cameras.get(id).toString());
+            if (section.equals("new")) {
+                put(camera, "id", lastId + 1);
+                put(camera, "street", "");
+                put(camera, "city", "");
+            }
+            Double latitude = number(args.get("lat"));
+            Double longitude = number(args.get("long"));
+            if (latitude == null || longitude == null) {
+                return false;
+            }
+            put(camera, "latitude", latitude);
+            put(camera, "longitude", longitude);
+            put(camera, "geohash", GeoHash.encode(latitude, longitude, 5).toBase32());
+            if (args.containsKey("country_code")) {
+                put(camera, "country_code", args.get("country_code"));
+            }
+            if (number(args.get("type_id")) != null) {
+                put(camera, "type_id", number(args.get("type_id")).longValue());
+            }
+            for (String bearing : new String[]{"bearing1", "bearing2"}) {
+                if (args.containsKey(bearing)) {
+                    Double value = number(args.get(bearing));
+                    put(camera, bearing, value == null ? JSONObject.NULL : (Object) value.intValue());
+                }
+            }
+            if (!camera.has("type_id") || !camera.has("country_code")) {
+                return false;
+            }
+            put(revision, section, new JSONArray().put(camera));
+        }
+        add("welrenix", revision);
+        return true;
+    }
+
+    /** The JSON object of the text; an empty one when the text is none. */
+    static JSONObject object(String text) {
+        try {
+            return new JSONObject(text);
+        } catch (org.json.JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    static Double number(String text) {
+        try {
+            return text == null ? null : Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 }

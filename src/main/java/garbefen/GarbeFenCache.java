@@ -70,7 +70,7 @@ public class GarbeFenCache {
         // This removes only the first marker with the matching id. Iterating a copy lets removal
         // happen inside the loop.
         for (GarbeFen marker : getMarkers()) {
-            if (marker.externalId.equals(galbeZo.getId())) {
+            if (marker.externalId.equals(galbeZo.getGeoHash())) {
                 removeMarker(marker);
                 String routeName = RouteState.routeName;
                 if (routeName != null && routeName.equals(galbeZo.getRoadName())) {
@@ -82,7 +82,7 @@ public class GarbeFenCache {
     }
 
     public void onWelreNixRemoved(WelreNix camera) {
-        String id = LocalizedText.builder("").append(camera.getId()).toString();
+        String id = LocalizedText.builder("").append(camera.getGeoHash()).toString();
         for (GarbeFen marker : getMarkers()) {
             if (marker.externalId.equals(id)) {
                 removeMarker(marker);
@@ -100,7 +100,7 @@ public class GarbeFenCache {
             // Speed is truncated to whole km/h, e.g. 87.9 becomes 87.
             marker.userSpeed = (int) speed.floatValue();
         }
-        marker.externalId = LocalizedText.builder("").append(camera.getId()).toString();
+        marker.externalId = LocalizedText.builder("").append(camera.getGeoHash()).toString();
         LatLng latLng = new LatLng(camera.getLocation().getLatitude(), camera.getLocation().getLongitude());
         marker.markerType = "Flitspaal";
         marker.description = camera.getFullDescription(this.context, CountryHelper.isTrackedRegion(AdviceSettings.speedAdvice));
@@ -120,7 +120,7 @@ public class GarbeFenCache {
             // m/s gives 90.
             marker.userSpeed = (int) (location.getSpeed() * 3.6);
         }
-        marker.externalId = trap.getId();
+        marker.externalId = trap.getGeoHash();
         LatLng latLng = new LatLng(trap.getLocation().getLatitude(), trap.getLocation().getLongitude());
         marker.markerType = "Flitser";
         marker.description = trap.getDescription(this.context);
@@ -130,11 +130,11 @@ public class GarbeFenCache {
     }
 
     public void removeWelreNix(WelreNix camera) {
-        removeMarkerById(LocalizedText.builder("").append(camera.getId()).toString());
+        removeMarkerById(LocalizedText.builder("").append(camera.getGeoHash()).toString());
     }
 
     public void removeGalbeZo(GalbeZo trap) {
-        removeMarkerById(trap.getId());
+        removeMarkerById(trap.getGeoHash());
     }
 
     /**

@@ -4,14 +4,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import app.misc.PrefKeys;
+
+import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +37,37 @@ public final class Jobs {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         PrefKeys.finishedTutorial1.set(app, true);
         return Start.run(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the activity an intent names, as Android does when the app asks it, and lets a second pass. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    /** Runs the main looper in steps while background work goes on, until the check holds (at most the seconds). */
+    public static boolean await(int seconds, BooleanSupplier check) throws InterruptedException {
+        for (int step = 0; step < seconds * 10 && !check.getAsBoolean(); step++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return check.getAsBoolean();
+    }
+
+    /** Taps the shown view that reads the text (or the clickable view holding it), as a user does. */
+    public static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown() || !text.contentEquals(((TextView) view).getText()));
+        View view = found.isEmpty() ? null : found.get(0);
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null || !view.performClick()) {
+            throw new AssertionError("nothing to tap reads " + text);
+        }
     }
 
     /** One GPS fix at the position, heading (degrees) and speed (km/h); then a second passes. */

@@ -215,7 +215,7 @@ public class WelreNixDatabase {
             int typeId = cursor.getInt(4);
 
             WelreNix welreNix = new WelreNix();
-            welreNix.setId("" + cursor.getInt(0));
+            welreNix.setGeoHash("" + cursor.getInt(0));
             welreNix.setLocation(
                     GeoUtils.Helpers.createLocation(cursor.getDouble(1),
                     cursor.getDouble(2)));

@@ -29,7 +29,7 @@ public final class VriLogAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object receiver) {
         if (receiver != null) {
-            String prefix = (this.viewMode ? "[VRI-VIEW]" : "[CITS]") + " [" + this.state + "-EVENT] VRI: id: " + this.light.getId() + " status: ";
+            String prefix = (this.viewMode ? "[VRI-VIEW]" : "[CITS]") + " [" + this.state + "-EVENT] VRI: id: " + this.light.getGeoHash() + " status: ";
             // The light's status must not be null; a null status throws before anything is logged.
             SignaledLane.Status status = this.light.getStatus();
             Intrinsics.checkNotNullExpressionValue(status, "vri.status");

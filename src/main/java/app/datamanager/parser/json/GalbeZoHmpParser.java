@@ -27,7 +27,7 @@ public class GalbeZoHmpParser extends JsonParserBase<GalbeZo> {
         // typeId 0 selects the HMP layout; any other id uses the plain one.
         if (typeId.equals(0)) {
             final GalbeZoHmp hmp = new GalbeZoHmp();
-            hmp.setId(getStringOrNull(values, 0));
+            hmp.setGeoHash(getStringOrNull(values, 0));
             hmp.setHmpSpeed(getFloatOrDefault(values, 1, 0F));
             hmp.setCoordinates(getDoubleOrNull(values, 2), getDoubleOrNull(values, 3));
             hmp.setUpdateCount(getInteger(values, 4));
@@ -53,7 +53,7 @@ public class GalbeZoHmpParser extends JsonParserBase<GalbeZo> {
             return hmp;
         } else {
             final GalbeZo trap = new GalbeZo();
-            trap.setId(getStringOrNull(values, 0));
+            trap.setGeoHash(getStringOrNull(values, 0));
             trap.setCoordinates(getDoubleOrNull(values, 1), getDoubleOrNull(values, 2));
             trap.setAverageSpeed(getFloatOrDefault(values, 3, null));
             trap.setMaxSpeed(getFloatOrDefault(values, 4, null));

@@ -30,7 +30,7 @@ public class GalbeZoParser extends JsonParserBase<GalbeZo> {
         JSONArray localeStrings = findLocalizedArray(array);
         if (forceHmp) {
             final GalbeZoHmp hmp = new GalbeZoHmp();
-            hmp.setId(getStringOrNull(values, 0));
+            hmp.setGeoHash(getStringOrNull(values, 0));
             // A missing HMP speed becomes 0, while average and max speed stay null.
             hmp.setHmpSpeed(getFloatOrDefault(values, 1, 0F));
             hmp.setCoordinates(getDoubleOrNull(values, 2), getDoubleOrNull(values, 3));
@@ -65,7 +65,7 @@ public class GalbeZoParser extends JsonParserBase<GalbeZo> {
             return hmp;
         } else {
             final GalbeZo trap = new GalbeZo();
-            trap.setId(getStringOrNull(values, 0));
+            trap.setGeoHash(getStringOrNull(values, 0));
             // Plain layout: coordinates sit at indexes 1 and 2, one earlier than in the HMP
             // layout.
             trap.setCoordinates(getDoubleOrNull(values, 1), getDoubleOrNull(values, 2));

@@ -6,6 +6,8 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 
+import app.geo.geohash.GeoHash;
+
 import nl.talririx.fmcore.data.model.reports.Incident;
 
 import org.json.JSONArray;
@@ -28,7 +30,7 @@ public class IncidentParser extends JsonParserBase<Incident> {
         final JSONArray phrases = array.getJSONArray(1);
         final Incident incident = new Incident();
 
-        incident.setId(getStringOrNull(values, 0));
+        incident.setGeoHash(getStringOrNull(values, 0));
         String typeCode = getStringOrNull(values, 1);
         // The type code is set only when present, leaving the incident's own default otherwise.
         if (typeCode != null) {
@@ -36,6 +38,9 @@ public class IncidentParser extends JsonParserBase<Incident> {
         }
         incident.setCoordinates(getDoubleOrNull(values, 2),
                 getDoubleOrNull(values, 3));
+        if (incident.getLocation() != null) {
+            incident.setReportType(GeoHash.encode(incident.getLocation().getLatitude(), incident.getLocation().getLongitude(), 5));
+        }
         incident.setSpeed(getFloatOrDefault(values, 4, null));
         incident.setConfirmed(getIntBoolean(values, 5));
         incident.setType(getInteger(values, 6));

@@ -53,7 +53,7 @@ public class TrafficJamParser extends JsonParserBase<TrafficJam> {
         }
         final TrafficJam jam = new TrafficJam();
         jam.setReportId(typeId);
-        jam.setId(getStringOrNull(values, 0));
+        jam.setGeoHash(getStringOrNull(values, 0));
         jam.setLengthKm(getFloatOrDefault(values, 1, null));
         jam.setTrend(TrafficJam.TrafficTrend.parser.parse(getStringOrNull(values, 2)));
         // Throws NullPointerException when values[3] is null, because the Integer is unboxed.

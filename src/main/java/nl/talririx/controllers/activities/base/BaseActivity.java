@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.base.listeners.BaseAppEventListener;
 import app.config.contract.AppUtils;
 import app.language.LanguageResolver;
+import app.permission.PermissionHelper;
 
 import event.bus.SubscriptionManager;
 
@@ -16,8 +17,8 @@ import rx.Subscription;
 
 /**
  * Base of the app's activities: shows them in the user's language, keeps their bus
- * subscriptions so they can be dropped together, and closes them when the app or its service
- * stops.
+ * subscriptions so they can be dropped together, closes them when the app or its service
+ * stops, and hands the answers to permission requests on to PermissionHelper.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -38,6 +39,12 @@ public class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         unsubscribeToAll();
         super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.INSTANCE.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public Subscription addSubscription(Subscription subscription) {

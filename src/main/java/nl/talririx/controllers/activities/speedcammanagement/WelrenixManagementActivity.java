@@ -215,13 +215,12 @@ public class WelrenixManagementActivity extends BaseActivity {
             bothDirectionsLayout.setVisibility(View.GONE);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new SpeedTypeFragment(), null).commit();
         } else {
-            DefaultWelreNixManager manager = new DefaultWelreNixManager(getApplicationContext());
+            DefaultWelreNixManager manager = new DefaultWelreNixManager(this);
             if (addMode) {
                 manager.addWelreNix(welreNix);
             } else {
                 manager.editWelreNix(welreNix);
             }
-            finish();
         }
     }
 

@@ -40,17 +40,6 @@ public abstract class BaseReport implements Parcelable {
     public String road;
     public String roadName = "";
 
-    /** The report's id at its source (the server's feed or the local database). */
-    public String id;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public Location getLocation(){
         return location;
     }

@@ -1,0 +1,68 @@
+package app.settings.fragments;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.Spinner;
+
+import org.json.JSONObject;
+
+import localserver.LocalServer;
+import lu.rtl.newmedia.rtltrafic.R;
+import nl.talririx.Jobs;
+import nl.talririx.Start;
+import nl.talririx.controllers.activities.settings.SettingsActivity_;
+import nl.talririx.controllers.activities.speedcammanagement.WelrenixManagementActivity;
+import nl.talririx.controllers.activities.speedcammanagement.WelrenixManagementActivity_;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 37: managing speed cameras; a camera placed on the map is added in the next revision. */
+@RunWith(RobolectricTestRunner.class)
+public class WelreNixManageFragmentTest {
+
+    @Test
+    public void aCameraPlacedInManagementIsInTheNextRevision() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer server = Start.startServer(app);
+        try {
+            Jobs.startApp(app);
+            Jobs.fix(app, 52.09, 5.10, 90, 50);
+
+            // Settings' manage speed cameras row opens this screen (settings screen 8).
+            Activity manage = Jobs.open(new Intent(app, SettingsActivity_.class).putExtra("mFirstSettingsScreen", 8));
+            manage.findViewById(R.id.newButton).performClick();
+            Intent place = shadowOf(app).getNextStartedActivity();
+            assertEquals(WelrenixManagementActivity_.class.getName(), place.getComponent().getClassName());
+            WelrenixManagementActivity camera = (WelrenixManagementActivity) Jobs.open(place);
+            // The user pinches in until the camera can be placed (the map stand-in draws no map to pinch).
+            GoogleMap map = WelrenixManagementActivity.getMapController(camera).googleMap;
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(map.getCameraPosition().target, WelrenixManagementActivity.DEFAULT_ZOOM));
+            Jobs.await(1, () -> false);
+            String next = app.getString(R.string.action_continue);
+            Jobs.tap(camera.getWindow().getDecorView(), next);
+            Jobs.tap(camera.getWindow().getDecorView(), next);
+            Jobs.await(2, () -> camera.findViewById(R.id.speedtypeSpinner) != null);
+            ((Spinner) camera.findViewById(R.id.speedtypeSpinner)).setSelection(5);
+            Jobs.tap(camera.getWindow().getDecorView(), next);
+
+            assertTrue("no revision", Jobs.await(10, () -> !server.records("welrenix").isEmpty()));
+            JSONObject added = ((JSONObject) server.records("welrenix").get(0)).getJSONArray("new").getJSONObject(0);
+            assertEquals(52.09, added.getDouble("latitude"), 0.001);
+            assertEquals(5.10, added.getDouble("longitude"), 0.001);
+            assertTrue(Jobs.await(5, camera::isFinishing));
+        } finally {
+            server.stop();
+        }
+    }
+}
