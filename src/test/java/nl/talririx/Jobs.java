@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import app.service.tasks.CloseAppReceiver;
 import com.facebook.AccessToken;
 import com.parse.ParseUser;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -51,6 +53,23 @@ public final class Jobs {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         PrefKeys.finishedTutorial1.set(app, true);
         return Start.run(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the activity an intent names, as Android does when the app asks it, and lets a second pass. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    /** Runs the main looper in steps while background work goes on, until the check holds (at most the seconds). */
+    public static boolean await(int seconds, BooleanSupplier check) throws InterruptedException {
+        for (int step = 0; step < seconds * 10 && !check.getAsBoolean(); step++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return check.getAsBoolean();
     }
 
     /**
