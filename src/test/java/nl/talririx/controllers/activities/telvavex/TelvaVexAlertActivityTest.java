@@ -62,7 +62,9 @@ public class TelvaVexAlertActivityTest {
             // Two fixes 33 m apart, each a step of the app's 25 m location bus: 133 m, then 100 m before it.
             Jobs.fix(app, 49.6113, 6.1300, 0, 110);
             Jobs.fix(app, 49.6116, 6.1300, 0, 110);
-            assertEquals("100 m", ((TextView) screen.findViewById(R.id.earlyWarningDistance)).getText().toString());
+            TextView distance = screen.findViewById(R.id.earlyWarningDistance);
+            Jobs.waitFor(() -> distance.getText().toString().equals("100 m"));
+            assertEquals("100 m", distance.getText().toString());
         } finally {
             cits.stop();
             server.stop();
