@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -20,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import app.data.BitStringEncoder;
@@ -48,6 +50,23 @@ import org.json.JSONObject;
  * getWelrenixRevisions&amp;versie=N answers {"updates":[{"version","link"}..]} with the records
  * of feed "welrenix" ({"version":n,"new","edit","removed"}) newer than N, or {} when there is
  * none; GET /welrenix/&lt;n&gt; (the link) answers revision n.</li>
+ * <li>POST /lba/check: the LBA check, a gzipped BitStringEncoder-encoded {"advertisement_id",..}:
+ * {"display":true} when feed "lba/display" holds a record {"advertisement_id"} with that id, else
+ * false.</li>
+ * <li>POST /road/info ({"lat","lon","b"}) and /road/reverse ({"latitude","longitude","bearing"}):
+ * the record of feed "roads" ({"road","speed","lat","lon","location"}) nearest to the position,
+ * as {"RN","MS","U"} or {"road","speed","users","location"} (U, users: users ahead on it, below),
+ * or {} when the feed is empty.</li>
+ * <li>GET /alerts?lat=&amp;lon=: the records of feed "weather" ({"type","message","lat","lon",
+ * "radius"} in metres) whose circle holds the position, as [{"type","message"}..].</li>
+ * <li>POST /api/users-ahead ({"w","lat","lon","b"}): the records of feed "users" ({"road","lat",
+ * "lon"}) on road w that lie ahead (within 90 degrees of heading b), as [{"u":"&lt;count&gt;"}].</li>
+ * <li>POST /fcd/&lt;type&gt;: gzipped "data=" + {"i":[fixes],"w","u",..}: each fix is added to
+ * feed "fcd/&lt;type&gt;"; when "u" is 1 and a road "w" is given, the answer is the users ahead
+ * on it from the last fix, as above, else empty.</li>
+ * <li>POST /vehicles/near ("lat,lon" or {"l":[lon,lat]}): the record of feed "vehicles"
+ * ({"latitude","longitude","max_distance","type",..}) nearest to the position within its
+ * max_distance, with "distance" in metres added, or {}.</li>
  * </ul>
  * Answers are packed as the app's reader unpacks them: gzipped (travel times, LBA), gzipped and
  * shifted for parsers.OffsetInputStream (the readers that go through AppUtils.Helpers.gunzipStream),
@@ -151,6 +170,18 @@ public final class LocalServer {
             JSONObject data = new JSONObject();
             put(data, "Records", new JSONArray(records.records));
             answer(exchange, data.toString(), records.changed, GZIP);
+        } else if (path.equals("/lba/check")) {
+            lbaCheck(exchange);
+        } else if (path.equals("/road/info") || path.equals("/road/reverse")) {
+            roadInfo(exchange, path.equals("/road/info"));
+        } else if (path.equals("/alerts")) {
+            weatherAlerts(exchange);
+        } else if (path.equals("/api/users-ahead")) {
+            usersAhead(exchange);
+        } else if (path.startsWith("/fcd/")) {
+            fcd(exchange, path.substring(5));
+        } else if (path.equals("/vehicles/near")) {
+            vehiclesNear(exchange);
         } else {
             System.out.println("local server: no " + path);
             send(exchange, 404, new byte[0], "text/plain");
@@ -281,5 +312,184 @@ public final class LocalServer {
         } catch (org.json.JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** The request body, gunzipped when it is sent with Content-Encoding gzip. */
+    static String body(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            in = new GZIPInputStream(in);
+        }
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    static JSONObject json(String text) {
+        try {
+            return new JSONObject(text);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    static void sendJson(HttpExchange exchange, Object document) throws IOException {
+        send(exchange, 200, document.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+    }
+
+    /** Great-circle distance in metres. */
+    static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** Initial bearing in degrees from the first point to the second. */
+    static double bearing(double lat1, double lon1, double lat2, double lon2) {
+        double y = Math.sin(Math.toRadians(lon2 - lon1)) * Math.cos(Math.toRadians(lat2));
+        double x = Math.cos(Math.toRadians(lat1)) * Math.sin(Math.toRadians(lat2))
+                - Math.sin(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.cos(Math.toRadians(lon2 - lon1));
+        return (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
+    }
+
+    /** The feed's record nearest to the position ("lat"/"lon" or "latitude"/"longitude"), or null. */
+    JSONObject nearest(String feed, double lat, double lon) {
+        JSONObject best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (Object record : feed(feed).records) {
+            JSONObject candidate = (JSONObject) record;
+            double d = distance(lat, lon, candidate.optDouble("lat", candidate.optDouble("latitude")),
+                    candidate.optDouble("lon", candidate.optDouble("longitude")));
+            if (d < bestDistance) {
+                best = candidate;
+                bestDistance = d;
+            }
+        }
+        return best;
+    }
+
+    /** The users of feed "users" on the road that lie ahead of the position in the heading. */
+    int usersAheadOn(String road, double lat, double lon, double heading) {
+        int count = 0;
+        for (Object record : feed("users").records) {
+            JSONObject user = (JSONObject) record;
+            double towards = bearing(lat, lon, user.optDouble("lat"), user.optDouble("lon"));
+            double off = Math.abs(((towards - heading) % 360 + 540) % 360 - 180);
+            if (road.equals(user.optString("road")) && off < 90) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    static JSONArray usersAheadAnswer(int count) {
+        JSONObject users = new JSONObject();
+        put(users, "u", String.valueOf(count));
+        return new JSONArray().put(users);
+    }
+
+    void lbaCheck(HttpExchange exchange) throws IOException {
+        String id = json(decodeBits(body(exchange))).optString("advertisement_id");
+        boolean display = false;
+        for (Object record : feed("lba/display").records) {
+            display |= id.equals(((JSONObject) record).optString("advertisement_id"));
+        }
+        JSONObject answer = new JSONObject();
+        put(answer, "display", display);
+        sendJson(exchange, answer);
+    }
+
+    void roadInfo(HttpExchange exchange, boolean info) throws IOException {
+        JSONObject request = json(body(exchange));
+        double lat = request.optDouble(info ? "lat" : "latitude");
+        double lon = request.optDouble(info ? "lon" : "longitude");
+        JSONObject road = nearest("roads", lat, lon);
+        JSONObject answer = new JSONObject();
+        if (road != null) {
+            int users = usersAheadOn(road.optString("road"), lat, lon, request.optDouble(info ? "b" : "bearing", 0));
+            put(answer, info ? "RN" : "road", road.optString("road"));
+            put(answer, info ? "MS" : "speed", road.optInt("speed"));
+            put(answer, info ? "U" : "users", users);
+            if (!info && road.has("location")) {
+                put(answer, "location", road.optString("location"));
+            }
+        }
+        sendJson(exchange, answer);
+    }
+
+    void weatherAlerts(HttpExchange exchange) throws IOException {
+        double lat = Double.NaN;
+        double lon = Double.NaN;
+        for (String part : exchange.getRequestURI().getRawQuery().split("&")) {
+            if (part.startsWith("lat=")) {
+                lat = Double.parseDouble(part.substring(4));
+            } else if (part.startsWith("lon=")) {
+                lon = Double.parseDouble(part.substring(4));
+            }
+        }
+        JSONArray alerts = new JSONArray();
+        for (Object record : feed("weather").records) {
+            JSONObject alert = (JSONObject) record;
+            if (distance(lat, lon, alert.optDouble("lat"), alert.optDouble("lon")) <= alert.optDouble("radius")) {
+                JSONObject item = new JSONObject();
+                put(item, "type", alert.optString("type"));
+                put(item, "message", alert.optString("message"));
+                alerts.put(item);
+            }
+        }
+        sendJson(exchange, alerts);
+    }
+
+    void usersAhead(HttpExchange exchange) throws IOException {
+        JSONObject request = json(body(exchange));
+        sendJson(exchange, usersAheadAnswer(usersAheadOn(request.optString("w"),
+                request.optDouble("lat"), request.optDouble("lon"), request.optDouble("b"))));
+    }
+
+    void fcd(HttpExchange exchange, String type) throws IOException {
+        String data = body(exchange);
+        JSONObject payload = json(data.startsWith("data=") ? data.substring(5) : data);
+        JSONArray fixes = payload.optJSONArray("i");
+        JSONObject last = null;
+        for (int i = 0; fixes != null && i < fixes.length(); i++) {
+            last = fixes.optJSONObject(i);
+            add("fcd/" + type, last);
+        }
+        if (payload.optInt("u") == 1 && payload.has("w") && last != null) {
+            sendJson(exchange, usersAheadAnswer(usersAheadOn(payload.optString("w"),
+                    last.optDouble("y"), last.optDouble("x"), last.optDouble("h"))));
+        } else {
+            send(exchange, 200, new byte[0], "application/json");
+        }
+    }
+
+    void vehiclesNear(HttpExchange exchange) throws IOException {
+        String body = body(exchange);
+        double lat;
+        double lon;
+        if (body.trim().startsWith("{")) {
+            JSONArray position = json(body).optJSONArray("l");
+            lon = position.optDouble(0);
+            lat = position.optDouble(1);
+        } else {
+            String[] position = body.split(",");
+            lat = Double.parseDouble(position[0].trim());
+            lon = Double.parseDouble(position[1].trim());
+        }
+        JSONObject answer = new JSONObject();
+        JSONObject vehicle = nearest("vehicles", lat, lon);
+        if (vehicle != null) {
+            double d = distance(lat, lon, vehicle.optDouble("latitude"), vehicle.optDouble("longitude"));
+            if (d <= vehicle.optDouble("max_distance")) {
+                answer = json(vehicle.toString());
+                put(answer, "distance", Math.round(d));
+            }
+        }
+        sendJson(exchange, answer);
+    }
+
+    /** The records a feed holds, as the app sent or the tests added them. */
+    public List<Object> records(String feed) {
+        return new ArrayList<>(feed(feed).records);
     }
 }

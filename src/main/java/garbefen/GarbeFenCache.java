@@ -107,7 +107,7 @@ public class GarbeFenCache {
         CountryHelper.getCountryCode(Integer.valueOf(camera.getReportId()));
         // This counts as highway only when the camera limit is 100 or more and the current route
         // name passes isCodeA.
-        marker.isHighway = camera.getMaxSpeed() >= 100
+        marker.isHighway = marker.maxSpeed != null && marker.maxSpeed >= 100
                 && Helpers.isCodeA(RouteState.routeName);
         addMarker(marker);
     }

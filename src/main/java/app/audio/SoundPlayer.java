@@ -151,6 +151,7 @@ public final class SoundPlayer implements MediaPlayer.OnPreparedListener, MediaP
                 } catch (Exception e) {
                     AudioQueuePlayer.companion.logError("[SoundPlayer] Error preparing media player.");
                     player.onCompletion(player.player);
+                    return;
                 }
 
                 if (player.looping) {

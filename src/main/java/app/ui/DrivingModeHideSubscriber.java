@@ -8,7 +8,7 @@ import rx.functions.Action1;
 
 /**
  * Receives a Boolean "hide" flag and applies it to the advice visibility of the driving-mode view,
- * then drops the advice model's subscriptions.
+ * then has the advice model send its speeds again.
  */
 public final class DrivingModeHideSubscriber<T> implements Action1 {
     public final DrivingModeView drivingModeView;
@@ -24,6 +24,6 @@ public final class DrivingModeHideSubscriber<T> implements Action1 {
         // Throws if the flag is null, before the unboxing on the next line.
         Intrinsics.checkNotNullExpressionValue(bool, "hide");
         DrivingModeView.setAdviceVisible(view, bool.booleanValue());
-        DrivingModeView.getAdviceModel(this.drivingModeView).subscriptions.unsubscribeAll();
+        DrivingModeView.getAdviceModel(this.drivingModeView).updateSpeeds();
     }
 }

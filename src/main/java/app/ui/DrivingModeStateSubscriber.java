@@ -9,8 +9,8 @@ import nl.talririx.views.DrivingModeView;
 import rx.functions.Action1;
 
 /**
- * Pushes each DriveState into the driving-mode view and then drops the advice model's
- * subscriptions.
+ * Pushes each DriveState into the driving-mode view and then has the advice model send its speeds
+ * again, so the view shows them for the new state.
  */
 public final class DrivingModeStateSubscriber<T> implements Action1 {
     public final DrivingModeView drivingModeView;
@@ -26,6 +26,6 @@ public final class DrivingModeStateSubscriber<T> implements Action1 {
         // Throws on a null state, so setDrivingState never gets null.
         Intrinsics.checkNotNullExpressionValue(driveState, "driveState");
         DrivingModeView.setDrivingState(view, driveState);
-        DrivingModeView.getAdviceModel(this.drivingModeView).subscriptions.unsubscribeAll();
+        DrivingModeView.getAdviceModel(this.drivingModeView).updateSpeeds();
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.misc.PrefKeys;
 
@@ -66,5 +67,18 @@ public final class Jobs {
                     fromLongitude + (toLongitude - fromLongitude) * f, bearing, kmh);
         }
         return last;
+    }
+
+    /**
+     * Lets real time pass for the app's own threads and timers, running the main looper, until the
+     * condition holds or the seconds are up; whether it holds.
+     */
+    public static boolean await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
     }
 }

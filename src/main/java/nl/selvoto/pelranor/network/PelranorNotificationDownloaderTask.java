@@ -9,9 +9,11 @@ import java.io.IOException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import nl.selvoto.pelranor.R;
 import nl.selvoto.pelranor.extensions.String_ExtensionsKt;
 import nl.selvoto.pelranor.manager.PelranorManager;
 import nl.selvoto.pelranor.util.PelranorUtils;
+import nl.talririx.TalririxApplication;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -36,7 +38,6 @@ public abstract class PelranorNotificationDownloaderTask extends AsyncTask<Void,
     public static final String KEY_IDENTIFIER = "i";
     public static final String KEY_LOCATION = "l";
     public static final String KEY_HEADING = "h";
-    public static final String BASE_URL = "https://api.example";
     public static final String BASE_URL_DEV = "https://api.dev.example";
     public static final String RELATIVE_URL = "/vehicles/near";
 
@@ -255,7 +256,7 @@ public abstract class PelranorNotificationDownloaderTask extends AsyncTask<Void,
      * @return the request
      */
     private Request getLocationRequest(Location location, String language) {
-        String baseURL = isDebugMode ? BASE_URL_DEV : BASE_URL;
+        String baseURL = isDebugMode ? BASE_URL_DEV : TalririxApplication.instance.getString(R.string.url_emergency_vehicles);
         Request.Builder builder = new Request.Builder();
         builder.url(baseURL + RELATIVE_URL);
         builder.addHeader("User-Agent", this.userAgent);
@@ -276,7 +277,7 @@ public abstract class PelranorNotificationDownloaderTask extends AsyncTask<Void,
      * @return the request
      */
     private Request getJSONDataRequest(JSONObject data, String language) {
-        String baseURL = isDebugMode ? BASE_URL_DEV : BASE_URL;
+        String baseURL = isDebugMode ? BASE_URL_DEV : TalririxApplication.instance.getString(R.string.url_emergency_vehicles);
 
         Request.Builder builder = new Request.Builder();
         builder.url(baseURL + RELATIVE_URL);

@@ -40,15 +40,13 @@ public abstract class BaseReport implements Parcelable {
     public String road;
     public String roadName = "";
 
-    /** The report's id at its source (the server's feed or the local database). */
-    public String id;
-
+    /** The report's id at its source (the server's feed or the local database): its geoHash. */
     public String getId() {
-        return id;
+        return geoHash;
     }
 
     public void setId(String id) {
-        this.id = id;
+        this.geoHash = id;
     }
 
     public Location getLocation(){
@@ -252,9 +250,12 @@ public abstract class BaseReport implements Parcelable {
         return "";
     }
 
-    /** Whether the report's notification keeps the standard layout; no report type asks for it here. */
+    /**
+     * Whether the report's notification keeps the standard layout: an LBA coordinate has no icon
+     * or colour of its own.
+     */
     public boolean usesDefaultLayout() {
-        return false;
+        return isLbaCoordinateExt();
     }
 
     @NonNull

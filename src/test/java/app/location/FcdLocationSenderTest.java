@@ -1,0 +1,48 @@
+package app.location;
+
+import android.app.Application;
+
+import app.misc.AppPreferences;
+import localserver.LocalServer;
+import nl.talririx.Jobs;
+import nl.talririx.Start;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 20: floating car data, the fixes the app sends while driving. */
+@RunWith(RobolectricTestRunner.class)
+public class FcdLocationSenderTest {
+
+    @Test
+    public void fixesReachTheServerOnceTheRoadIsKnown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer server = Start.startServer(app);
+        try {
+            // config.json's "fcd-regular" as the config task stores it: a fix every 2 seconds, sent
+            // every 6 seconds.
+            AppPreferences.setIntPref(app, AppPreferences.gpsCollectInterval, 2);
+            AppPreferences.setIntPref(app, AppPreferences.gpsSendInterval, 6);
+            server.add("roads", new JSONObject().put("road", "Wibautstraat").put("speed", 50).put("lat", 52.36).put("lon", 4.90));
+            Jobs.startApp(app);
+
+            for (int i = 0; i < 30 && server.records("fcd/nl").isEmpty(); i++) {
+                Jobs.fix(app, 52.355 + i * 0.0002, 4.90, 0, 80);
+                Jobs.await(() -> !server.records("fcd/nl").isEmpty(), 1);
+            }
+
+            assertTrue(server.records("fcd/nl").size() > 0);
+            JSONObject first = (JSONObject) server.records("fcd/nl").get(0);
+            assertEquals(4.90, first.getDouble("x"), 0.0001);
+            assertEquals(80, first.getInt("s"));
+        } finally {
+            server.stop();
+        }
+    }
+}
