@@ -68,6 +68,23 @@ import org.json.JSONObject;
  * rateWelrenix&amp;recordid (a camera of the revisions) keep the vote in "votes/&lt;id&gt;";
  * getFlitsersHistory&amp;date=&lt;d-m-yyyy&gt;&amp;landcode=&lt;cc&gt; answers feed
  * "history/&lt;cc&gt;/&lt;date&gt;" (trap rows) as an array, gzipped and shifted.</li>
+ * <li>POST /lba/check: the LBA check, a gzipped BitStringEncoder-encoded {"advertisement_id",..}:
+ * {"display":true} when feed "lba/display" holds a record {"advertisement_id"} with that id, else
+ * false.</li>
+ * <li>POST /road/info ({"lat","lon","b"}) and /road/reverse ({"latitude","longitude","bearing"}):
+ * the record of feed "roads" ({"road","speed","lat","lon","location"}) nearest to the position,
+ * as {"RN","MS","U"} or {"road","speed","users","location"} (U, users: users ahead on it, below),
+ * or {} when the feed is empty.</li>
+ * <li>GET /alerts?lat=&amp;lon=: the records of feed "weather" ({"type","message","lat","lon",
+ * "radius"} in metres) whose circle holds the position, as [{"type","message"}..].</li>
+ * <li>POST /api/users-ahead ({"w","lat","lon","b"}): the records of feed "users" ({"road","lat",
+ * "lon"}) on road w that lie ahead (within 90 degrees of heading b), as [{"u":"&lt;count&gt;"}].</li>
+ * <li>POST /fcd/&lt;type&gt;: gzipped "data=" + {"i":[fixes],"w","u",..}: each fix is added to
+ * feed "fcd/&lt;type&gt;"; when "u" is 1 and a road "w" is given, the answer is the users ahead
+ * on it from the last fix, as above, else empty.</li>
+ * <li>POST /vehicles/near ("lat,lon" or {"l":[lon,lat]}): the record of feed "vehicles"
+ * ({"latitude","longitude","max_distance","type",..}) nearest to the position within its
+ * max_distance, with "distance" in metres added, or {}.</li>
  * </ul>
  * Answers are packed as the app's reader unpacks them: gzipped (travel times, LBA), gzipped and
  * shifted for parsers.OffsetInputStream (the readers that go through AppUtils.Helpers.gunzipStream),
@@ -177,6 +194,18 @@ public final class LocalServer {
             submitReport(exchange);
         } else if (path.startsWith("/api/reports/")) {
             voteOnIncident(exchange, path.substring(13));
+        } else if (path.equals("/lba/check")) {
+            lbaCheck(exchange);
+        } else if (path.equals("/road/info") || path.equals("/road/reverse")) {
+            roadInfo(exchange, path.equals("/road/info"));
+        } else if (path.equals("/alerts")) {
+            weatherAlerts(exchange);
+        } else if (path.equals("/api/users-ahead")) {
+            usersAhead(exchange);
+        } else if (path.startsWith("/fcd/")) {
+            fcd(exchange, path.substring(5));
+        } else if (path.equals("/vehicles/near")) {
+            vehiclesNear(exchange);
         } else {
             System.out.println("local server: no " + path);
             send(exchange, 404, new byte[0], "text/plain");
@@ -311,12 +340,7 @@ public final class LocalServer {
 
     /** The destination search: the places whose description holds every word of the typed text. */
     void autocomplete(HttpExchange exchange) throws IOException {
-        String typed;
-        try {
-            typed = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).optString("suggest");
-        } catch (org.json.JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        String typed = object(body(exchange)).optString("suggest");
         JSONArray places = new JSONArray();
         for (Object record : feed("autocomplete").records) {
             String description = ((JSONObject) record).optString("description").toLowerCase(java.util.Locale.ROOT);
@@ -534,5 +558,162 @@ public final class LocalServer {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    static void sendJson(HttpExchange exchange, Object document) throws IOException {
+        send(exchange, 200, document.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+    }
+
+    /** Great-circle distance in metres. */
+    static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** Initial bearing in degrees from the first point to the second. */
+    static double bearing(double lat1, double lon1, double lat2, double lon2) {
+        double y = Math.sin(Math.toRadians(lon2 - lon1)) * Math.cos(Math.toRadians(lat2));
+        double x = Math.cos(Math.toRadians(lat1)) * Math.sin(Math.toRadians(lat2))
+                - Math.sin(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.cos(Math.toRadians(lon2 - lon1));
+        return (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
+    }
+
+    /** The feed's record nearest to the position ("lat"/"lon" or "latitude"/"longitude"), or null. */
+    JSONObject nearest(String feed, double lat, double lon) {
+        JSONObject best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (Object record : feed(feed).records) {
+            JSONObject candidate = (JSONObject) record;
+            double d = distance(lat, lon, candidate.optDouble("lat", candidate.optDouble("latitude")),
+                    candidate.optDouble("lon", candidate.optDouble("longitude")));
+            if (d < bestDistance) {
+                best = candidate;
+                bestDistance = d;
+            }
+        }
+        return best;
+    }
+
+    /** The users of feed "users" on the road that lie ahead of the position in the heading. */
+    int usersAheadOn(String road, double lat, double lon, double heading) {
+        int count = 0;
+        for (Object record : feed("users").records) {
+            JSONObject user = (JSONObject) record;
+            double towards = bearing(lat, lon, user.optDouble("lat"), user.optDouble("lon"));
+            double off = Math.abs(((towards - heading) % 360 + 540) % 360 - 180);
+            if (road.equals(user.optString("road")) && off < 90) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    static JSONArray usersAheadAnswer(int count) {
+        JSONObject users = new JSONObject();
+        put(users, "u", String.valueOf(count));
+        return new JSONArray().put(users);
+    }
+
+    void lbaCheck(HttpExchange exchange) throws IOException {
+        String id = object(decodeBits(body(exchange))).optString("advertisement_id");
+        boolean display = false;
+        for (Object record : feed("lba/display").records) {
+            display |= id.equals(((JSONObject) record).optString("advertisement_id"));
+        }
+        JSONObject answer = new JSONObject();
+        put(answer, "display", display);
+        sendJson(exchange, answer);
+    }
+
+    void roadInfo(HttpExchange exchange, boolean info) throws IOException {
+        JSONObject request = object(body(exchange));
+        double lat = request.optDouble(info ? "lat" : "latitude");
+        double lon = request.optDouble(info ? "lon" : "longitude");
+        JSONObject road = nearest("roads", lat, lon);
+        JSONObject answer = new JSONObject();
+        if (road != null) {
+            int users = usersAheadOn(road.optString("road"), lat, lon, request.optDouble(info ? "b" : "bearing", 0));
+            put(answer, info ? "RN" : "road", road.optString("road"));
+            put(answer, info ? "MS" : "speed", road.optInt("speed"));
+            put(answer, info ? "U" : "users", users);
+            if (!info && road.has("location")) {
+                put(answer, "location", road.optString("location"));
+            }
+        }
+        sendJson(exchange, answer);
+    }
+
+    void weatherAlerts(HttpExchange exchange) throws IOException {
+        double lat = Double.NaN;
+        double lon = Double.NaN;
+        for (String part : exchange.getRequestURI().getRawQuery().split("&")) {
+            if (part.startsWith("lat=")) {
+                lat = Double.parseDouble(part.substring(4));
+            } else if (part.startsWith("lon=")) {
+                lon = Double.parseDouble(part.substring(4));
+            }
+        }
+        JSONArray alerts = new JSONArray();
+        for (Object record : feed("weather").records) {
+            JSONObject alert = (JSONObject) record;
+            if (distance(lat, lon, alert.optDouble("lat"), alert.optDouble("lon")) <= alert.optDouble("radius")) {
+                JSONObject item = new JSONObject();
+                put(item, "type", alert.optString("type"));
+                put(item, "message", alert.optString("message"));
+                alerts.put(item);
+            }
+        }
+        sendJson(exchange, alerts);
+    }
+
+    void usersAhead(HttpExchange exchange) throws IOException {
+        JSONObject request = object(body(exchange));
+        sendJson(exchange, usersAheadAnswer(usersAheadOn(request.optString("w"),
+                request.optDouble("lat"), request.optDouble("lon"), request.optDouble("b"))));
+    }
+
+    void fcd(HttpExchange exchange, String type) throws IOException {
+        String data = body(exchange);
+        JSONObject payload = object(data.startsWith("data=") ? data.substring(5) : data);
+        JSONArray fixes = payload.optJSONArray("i");
+        JSONObject last = null;
+        for (int i = 0; fixes != null && i < fixes.length(); i++) {
+            last = fixes.optJSONObject(i);
+            add("fcd/" + type, last);
+        }
+        if (payload.optInt("u") == 1 && payload.has("w") && last != null) {
+            sendJson(exchange, usersAheadAnswer(usersAheadOn(payload.optString("w"),
+                    last.optDouble("y"), last.optDouble("x"), last.optDouble("h"))));
+        } else {
+            send(exchange, 200, new byte[0], "application/json");
+        }
+    }
+
+    void vehiclesNear(HttpExchange exchange) throws IOException {
+        String body = body(exchange);
+        double lat;
+        double lon;
+        if (body.trim().startsWith("{")) {
+            JSONArray position = object(body).optJSONArray("l");
+            lon = position.optDouble(0);
+            lat = position.optDouble(1);
+        } else {
+            String[] position = body.split(",");
+            lat = Double.parseDouble(position[0].trim());
+            lon = Double.parseDouble(position[1].trim());
+        }
+        JSONObject answer = new JSONObject();
+        JSONObject vehicle = nearest("vehicles", lat, lon);
+        if (vehicle != null) {
+            double d = distance(lat, lon, vehicle.optDouble("latitude"), vehicle.optDouble("longitude"));
+            if (d <= vehicle.optDouble("max_distance")) {
+                answer = object(vehicle.toString());
+                put(answer, "distance", Math.round(d));
+            }
+        }
+        sendJson(exchange, answer);
     }
 }

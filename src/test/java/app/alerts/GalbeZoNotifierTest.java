@@ -2,7 +2,6 @@ package app.alerts;
 
 import android.app.Application;
 
-import java.time.Duration;
 
 import app.misc.PrefKeys;
 import localserver.LocalServer;
@@ -37,11 +36,11 @@ public class GalbeZoNotifierTest {
             // East at 80 km/h, to about 300 m before the trap.
             Jobs.drive(app, 50.47, 4.77, 50.47, 4.796, 80);
             assertTrue("the trap ahead is notified: " + Jobs.notifications(app),
-                    Jobs.await(() -> Jobs.notifications(app).contains(title), Duration.ofSeconds(30)));
+                    Jobs.await(30, () -> Jobs.notifications(app).contains(title)));
 
             Jobs.drive(app, 50.47, 4.797, 50.47, 4.812, 80);
             assertTrue("the passed trap's notification is gone: " + Jobs.notifications(app),
-                    Jobs.await(() -> !Jobs.notifications(app).contains(title), Duration.ofSeconds(30)));
+                    Jobs.await(30, () -> !Jobs.notifications(app).contains(title)));
         } finally {
             server.stop();
         }

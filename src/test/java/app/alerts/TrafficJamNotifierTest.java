@@ -2,7 +2,6 @@ package app.alerts;
 
 import android.app.Application;
 
-import java.time.Duration;
 
 import app.misc.PrefKeys;
 import localserver.LocalServer;
@@ -38,11 +37,11 @@ public class TrafficJamNotifierTest {
 
             Jobs.drive(app, 50.47, 4.78, 50.47, 4.805, 80);
             assertTrue("the jam is notified: " + Jobs.notifications(app),
-                    Jobs.await(() -> Jobs.notifications(app).contains(jam), Duration.ofSeconds(30)));
+                    Jobs.await(30, () -> Jobs.notifications(app).contains(jam)));
 
             Jobs.drive(app, 50.47, 4.806, 50.47, 4.84, 80);
             assertTrue("the jam left behind is no longer notified: " + Jobs.notifications(app),
-                    Jobs.await(() -> !Jobs.notifications(app).contains(jam), Duration.ofSeconds(30)));
+                    Jobs.await(30, () -> !Jobs.notifications(app).contains(jam)));
         } finally {
             server.stop();
         }

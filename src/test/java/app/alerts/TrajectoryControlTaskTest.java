@@ -3,7 +3,6 @@ package app.alerts;
 import android.app.Application;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,10 +46,10 @@ public class TrajectoryControlTaskTest {
 
             Jobs.drive(app, 50.47, 4.78, 50.47, 4.81, 100);
             assertTrue("the check is notified: " + Jobs.notifications(app),
-                    Jobs.await(() -> Jobs.notifications(app).contains(check), Duration.ofSeconds(30)));
+                    Jobs.await(30, () -> Jobs.notifications(app).contains(check)));
             Jobs.drive(app, 50.47, 4.811, 50.47, 4.82, 100);
             assertTrue("the screen shows the average driven: " + alertTexts(main),
-                    Jobs.await(() -> alertTexts(main).contains("100 km/h"), Duration.ofSeconds(30)));
+                    Jobs.await(30, () -> alertTexts(main).contains("100 km/h")));
         } finally {
             server.stop();
         }

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,9 +49,9 @@ public class TravelTimeUpdateTaskTest {
 
             Jobs.drive(app, 50.47, 4.78, 50.47, 4.782, 80);
             TextView country = main.findViewById(R.id.lblFab);
-            assertTrue(Jobs.await(() -> country.getText().toString().equals("BE"), Duration.ofSeconds(30)));
+            assertTrue(Jobs.await(30, () -> country.getText().toString().equals("BE")));
             assertTrue("the Belgian travel times: " + travelTimes(main),
-                    Jobs.await(() -> travelTimes(main).contains("Bruxelles - Namur"), Duration.ofSeconds(30)));
+                    Jobs.await(30, () -> travelTimes(main).contains("Bruxelles - Namur")));
             List<String> row = travelTimes(main);
             assertEquals(" " + app.getString(R.string.x_min, "55"), row.get(row.indexOf("Bruxelles - Namur") - 1));
             assertTrue(row.toString(), row.contains(app.getString(R.string.common_delay) + " " + app.getString(R.string.x_min, "7")));

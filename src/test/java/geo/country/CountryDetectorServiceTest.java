@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import java.time.Duration;
 
 import app.countries.CountryHelper;
 import app.dialog.welrenix.EuropeModeDialog;
@@ -43,7 +42,7 @@ public class CountryDetectorServiceTest {
             // On the A31 between Thionville and Metz; the welcome closes itself after 30 s.
             Jobs.drive(app, 49.250, 6.170, 49.246, 6.171, 90);
             assertTrue("the label shows France: " + country.getText(),
-                    Jobs.await(() -> country.getText().toString().equals("FR"), Duration.ofSeconds(30)));
+                    Jobs.await(30, () -> country.getText().toString().equals("FR")));
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog instanceof EuropeModeDialog && dialog.isShowing());
             assertEquals(app.getString(R.string.europe_mode_title, CountryHelper.getCountryName(CountryHelper.getCountryIdByCode("fr"))),

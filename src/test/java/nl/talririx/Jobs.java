@@ -63,13 +63,20 @@ public final class Jobs {
         return activity;
     }
 
-    /** Runs the main looper in steps while background work goes on, until the check holds (at most the seconds). */
-    public static boolean await(int seconds, BooleanSupplier check) throws InterruptedException {
-        for (int step = 0; step < seconds * 10 && !check.getAsBoolean(); step++) {
-            Thread.sleep(100);
+    /**
+     * Lets time pass, real time for the app's own threads and the same on the main looper's clock, until
+     * the condition holds or the seconds are up; whether it holds.
+     */
+    public static boolean await(int seconds, BooleanSupplier condition) {
+        for (int step = 0; step < seconds * 10 && !condition.getAsBoolean(); step++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        return check.getAsBoolean();
+        return condition.getAsBoolean();
     }
 
     /**
@@ -103,24 +110,6 @@ public final class Jobs {
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Waits, up to the bound in real time, until the condition holds while the app's background
-     * threads (e.g. the alert checks on Rx computation threads) catch up; the main looper runs what
-     * they post. True if the condition holds.
-     */
-    public static boolean await(BooleanSupplier condition, Duration bound) {
-        long end = System.nanoTime() + bound.toNanos();
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
     }
 
     /** The titles of the notifications the app shows now. */
@@ -199,19 +188,14 @@ public final class Jobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The texts the activity shows once the main looper and the app's background work let it show them (up to a minute). */
+    /** The texts the activity shows once the app has worked them out (up to a minute). */
     public static List<String> waitForText(Activity activity, String text) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 600 && !texts.contains(text); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+        await(60, () -> {
             texts.clear();
             Start.collect(activity.getWindow().getDecorView(), texts);
-        }
+            return texts.contains(text);
+        });
         return texts;
     }
 
@@ -242,21 +226,5 @@ public final class Jobs {
             }
         }
         return null;
-    }
-
-    /** Lets the app's own threads work (50 ms) while the main looper runs (100 ms), until done holds (at most 10 s). */
-    public static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return done.getAsBoolean();
     }
 }

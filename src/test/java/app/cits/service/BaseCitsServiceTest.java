@@ -39,12 +39,12 @@ public class BaseCitsServiceTest {
             PrefKeys.citsEnabled.set(app, true);
             Activity main = Jobs.startApp(app);
             Jobs.drive(app, 49.6100, 6.1300, 49.6110, 6.1300, 50);
-            assertTrue(Jobs.waitFor(() -> !cits.received("DeviceRegistration").isEmpty()));
+            assertTrue(Jobs.await(10, () -> !cits.received("DeviceRegistration").isEmpty()));
             assertFalse(texts(main).contains("Slippery roads expected"));
 
             cits.add("events", CitsServer.event("IceOnTheRoad", "ice-1", 49.6125, 6.1300));
 
-            assertTrue(Jobs.waitFor(() -> texts(main).contains("Slippery roads expected")));
+            assertTrue(Jobs.await(10, () -> texts(main).contains("Slippery roads expected")));
         } finally {
             cits.stop();
             server.stop();

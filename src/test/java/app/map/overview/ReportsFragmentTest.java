@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +51,7 @@ public class ReportsFragmentTest {
             server.add("reports/lu/f", new JSONArray("[[\"t1\",49.61,6.12,null,null,1,0,\"N7\",\"Walferdange\",null],[\"N7\",\"Walferdange\",\"\"]]"));
             Activity main = Jobs.startApp(app);
             String jams = app.getString(R.string.common_traffic_jams) + " (1)";
-            assertTrue("counted tabs: " + tabs(main), Jobs.await(() -> tabs(main).contains(jams), Duration.ofSeconds(10)));
+            assertTrue("counted tabs: " + tabs(main), Jobs.await(10, () -> tabs(main).contains(jams)));
             assertTrue(tabs(main).contains(app.getString(R.string.common_speed_traps) + " (1)"));
 
             List<String> all = page(main, 0);

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
-import java.time.Duration;
 
 import app.misc.PrefKeys;
 import localserver.LocalServer;

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.garvevo.mobilesdk.publisher.view.GarvevoBannerView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +53,7 @@ public class GarvevoBannerViewHolderTest {
             }
             Activity main = Jobs.startApp(app);
             assertTrue("six reports listed: " + rows(main),
-                    Jobs.await(() -> rows(main).stream().filter(row -> row.startsWith("Exit")).count() == 6, Duration.ofSeconds(10)));
+                    Jobs.await(10, () -> rows(main).stream().filter(row -> row.startsWith("Exit")).count() == 6));
             List<String> rows = rows(main);
             assertEquals(rows.toString(), 2, rows.stream().filter("ad"::equals).count());
             int first = rows.indexOf("ad");

@@ -46,13 +46,13 @@ public class TelvaVexAlertActivityTest {
             PrefKeys.citsEnabled.set(app, true);
             Jobs.startApp(app);
             Jobs.drive(app, 49.6100, 6.1300, 49.6110, 6.1300, 50);
-            assertTrue(Jobs.waitFor(() -> !cits.received("DeviceRegistration").isEmpty()));
+            assertTrue(Jobs.await(10, () -> !cits.received("DeviceRegistration").isEmpty()));
             shadowOf(app).clearNextStartedActivities();
 
             cits.add("events", CitsServer.event("ImpactAttenuator", "ia-1", 49.6125, 6.1300));
 
             Intent[] alert = new Intent[1];
-            assertTrue(Jobs.waitFor(() -> (alert[0] = shadowOf(app).getNextStartedActivity()) != null));
+            assertTrue(Jobs.await(10, () -> (alert[0] = shadowOf(app).getNextStartedActivity()) != null));
             Activity screen = Start.run(app, alert[0]);
             assertEquals(TelvaVexAlertActivity.class, screen.getClass());
             List<String> texts = new ArrayList<>();
@@ -63,7 +63,7 @@ public class TelvaVexAlertActivityTest {
             Jobs.fix(app, 49.6113, 6.1300, 0, 110);
             Jobs.fix(app, 49.6116, 6.1300, 0, 110);
             TextView distance = screen.findViewById(R.id.earlyWarningDistance);
-            Jobs.waitFor(() -> distance.getText().toString().equals("100 m"));
+            Jobs.await(10, () -> distance.getText().toString().equals("100 m"));
             assertEquals("100 m", distance.getText().toString());
         } finally {
             cits.stop();

@@ -241,9 +241,12 @@ public abstract class BaseReport implements Parcelable {
         return "";
     }
 
-    /** Whether the report's notification keeps the standard layout; no report type asks for it here. */
+    /**
+     * Whether the report's notification keeps the standard layout: an LBA coordinate has no icon
+     * or colour of its own.
+     */
     public boolean usesDefaultLayout() {
-        return false;
+        return isLbaCoordinateExt();
     }
 
     @NonNull
