@@ -68,7 +68,10 @@ public final class Jobs {
      * the condition holds or the seconds are up; whether it holds.
      */
     public static boolean await(int seconds, BooleanSupplier condition) {
-        for (int step = 0; step < seconds * 10 && !condition.getAsBoolean(); step++) {
+        for (int step = 0; !condition.getAsBoolean(); step++) {
+            if (step == seconds * 10) {
+                return false;
+            }
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
@@ -76,7 +79,7 @@ public final class Jobs {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        return condition.getAsBoolean();
+        return true;
     }
 
     /**
