@@ -59,10 +59,7 @@ public class DashboardReportsService extends ReportPresenter implements SharedPr
         List<BaseReport> dashboard = new ArrayList<>();
         // With no filter yet, both lists are sent empty.
         if (filter != null) {
-            // Filter flags and report types do not match by name here: police hotspots go with
-            // speed traps, speed traps with average speed checks, and the reverse. The mapping is
-            // the same as in the nearby loop below.
-            if (filter.getShowPoliceHotspots()) {
+            if (filter.getShowSpeedTraps()) {
                 dashboard.addAll(getSpeedTraps());
             }
             if (filter.getShowFiles()) {
@@ -71,10 +68,10 @@ public class DashboardReportsService extends ReportPresenter implements SharedPr
             if (filter.getShowSpeedCams()) {
                 dashboard.addAll(getSpeedCams());
             }
-            if (filter.getShowSpeedTraps()) {
+            if (filter.getShowAvgSpeedChecks()) {
                 dashboard.addAll(getAvgSpeedChecks());
             }
-            if (filter.getShowAvgSpeedChecks()) {
+            if (filter.getShowPoliceHotspots()) {
                 dashboard.addAll(getPoliceHotspots());
             }
             // Slowing-down-traffic incidents are always left out. Other incidents are added
@@ -94,15 +91,15 @@ public class DashboardReportsService extends ReportPresenter implements SharedPr
         if (filter != null) {
             // Iterating a synchronized list needs a lock on the list, which is not taken here.
             for (BaseReport report : reports) {
-                if (report.isGalbeZo() && filter.getShowPoliceHotspots()) {
+                if (report.isGalbeZo() && filter.getShowSpeedTraps()) {
                     nearby.add(report);
                 } else if (report.isTrafficJam() && filter.getShowFiles()) {
                     nearby.add(report);
                 } else if (report.isWelreNix() && filter.getShowSpeedCams()) {
                     nearby.add(report);
-                } else if (report.isAvgSpeedCheck() && filter.getShowSpeedTraps()) {
+                } else if (report.isAvgSpeedCheck() && filter.getShowAvgSpeedChecks()) {
                     nearby.add(report);
-                } else if (report.isPoliceHotspot() && filter.getShowAvgSpeedChecks()) {
+                } else if (report.isPoliceHotspot() && filter.getShowPoliceHotspots()) {
                     nearby.add(report);
                 } else if (report.isIncident() && !report.asIncident().getType().equals(Incident.IncidentType.SLOWING_DOWN_TRAFFIC)) {
                     nearby.add(report);

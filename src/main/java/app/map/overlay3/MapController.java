@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import event.bus.SubscriptionManager;
+import app.map.layer.WelreNixLayer;
 import app.map.parking.ParkingLocationLayer;
 import map.location.MyLocationLayer;
 import nl.talririx.views.MapWrapperLayout;
@@ -48,6 +49,7 @@ public class MapController extends MapOverlayController implements
         this.followOverlay = new MyLocationLayer(context, mapHolder);
         this.followOverlay.listeners.add(following -> updateLocateButton());
         this.overlays.add(this.followOverlay);
+        this.overlays.add(new WelreNixLayer(context, mapHolder));
     }
 
     /** A new position of the user: the country it lies in goes to the overlays. */

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
@@ -27,6 +26,8 @@ import app.callbacks.entry.EntryCallback;
 import app.misc.Prefs;
 import app.model.SettingsFragmentFactory;
 import app.model.keyed.KeyedValue;
+import app.ui.menu.ActionMenuHelper;
+import app.ui.menu.ToolbarMenuHelper;
 import lu.rtl.newmedia.rtltrafic.R;
 import nl.talririx.controllers.activities.base.BaseActivity;
 
@@ -101,21 +102,16 @@ public class SettingsActivity extends BaseActivity {
         return rightActionMenu.getMenu();
     }
 
-    /** Replaces the right-hand actions with the menu; a tap on an item runs its action. */
+    /**
+     * Replaces the right-hand actions with the menu through the app's menu helper: each item shows
+     * as an icon view (its action view), and a tap on it runs its action.
+     */
     public void inflateMenu(int menuRes, HashMap<Integer, Runnable> actions) {
         Menu menu = getRightActionMenu();
         menu.clear();
-        getMenuInflater().inflate(menuRes, menu);
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            Runnable action = actions.get(item.getItemId());
-            if (action != null) {
-                item.setOnMenuItemClickListener(clicked -> {
-                    action.run();
-                    return true;
-                });
-            }
-        }
+        ActionMenuHelper menuHelper = new ToolbarMenuHelper(this);
+        menuHelper.attach(this);
+        menuHelper.inflateMenu(menuRes, rightActionMenu.getMenu(), actions);
     }
 
     /** Same, with one action for every item of the menu. */
