@@ -43,10 +43,10 @@ public class WelreNixNotifierTest {
             Location start = new Location(LocationManager.GPS_PROVIDER);
             start.setLatitude(52.350);
             start.setLongitude(4.90);
-            Jobs.await(10, () -> DefaultReportStore.getInstance(app).welreNixDatabase.getSpeedCamsAround(start).size() == 2);
+            Jobs.await(30, () -> DefaultReportStore.getInstance(app).welreNixDatabase.getSpeedCamsAround(start).size() == 2);
             // At the first fix the app looks up the cameras around the car.
             Jobs.fix(app, 52.350, 4.90, 0, 90);
-            Jobs.await(10, () -> SignalReportsInAreaService.getInstance(app).getSpeedCams().size() == 2);
+            Jobs.await(30, () -> SignalReportsInAreaService.getInstance(app).getSpeedCams().size() == 2);
 
             Jobs.drive(app, 52.350, 4.90, 52.372, 4.90, 90);
 

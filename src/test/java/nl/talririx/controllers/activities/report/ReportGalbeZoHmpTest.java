@@ -62,6 +62,8 @@ public class ReportGalbeZoHmpTest {
             road.put("richting_2", "Arnhem");
             road.put("start_richting", "Den Haag");
             new RoadDatabase(app).getWritableDatabase().insert("wegen_client", null, road);
+            // The road service names the A12 there, so the app looks the road up in its posts.
+            server.add("roads", new JSONObject().put("road", "A12").put("speed", 100).put("lat", 52.09).put("lon", 5.11));
             Jobs.drive(app, 52.09, 5.10, 52.09, 5.12, 80);
 
             main.findViewById(R.id.reportButton).performClick();
