@@ -6,6 +6,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.time.Duration;
 
@@ -60,6 +64,23 @@ public class MainDrawerActivityTest {
 
             handles(app, "org.example.store", "market");
             assertEquals(app.getString(R.string.url_play_store_app), tapInMenu(main, rate));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void toolbarAndRouteButtonsShowAtATappableSizeAndTheHamburgerOpensTheDrawer() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer server = Start.startServer(app);
+        try {
+            Activity main = Jobs.startApp(app);
+            for (int id : new int[]{R.id.menuHamburger, R.id.toolbarLogo, R.id.menuSettings, R.id.routeStart}) {
+                View button = main.findViewById(id);
+                assertTrue(app.getResources().getResourceEntryName(id), button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+            }
+            Jobs.tap(main, R.id.menuHamburger);
+            assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
         } finally {
             server.stop();
         }
