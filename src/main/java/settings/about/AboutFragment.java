@@ -37,8 +37,8 @@ public class AboutFragment extends BaseFragment {
         // 6 Facebook, 7 Twitter; 0 C-ITS server setting, 1 GPS cache reset.
         addRow(rows, getString(R.string.touring_walkthrough_privacy_policy), new SettingsClickListener(2, this));
         addRow(rows, getString(R.string.touring_walkthrough_terms_of_use), new SettingsClickListener(3, this));
-        addRow(rows, getString(R.string.url_licenses), new SettingsClickListener(4, this));
-        addRow(rows, getString(R.string.url_open_source), new SettingsClickListener(5, this));
+        addRow(rows, getString(R.string.about_licenses), new SettingsClickListener(4, this));
+        addRow(rows, getString(R.string.about_open_source), new SettingsClickListener(5, this));
         addRow(rows, "Facebook", new SettingsClickListener(6, this));
         addRow(rows, "Twitter", new SettingsClickListener(7, this));
 

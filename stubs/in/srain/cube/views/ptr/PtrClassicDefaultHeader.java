@@ -41,6 +41,7 @@ public class PtrClassicDefaultHeader extends LinearLayout {
     private void showLastUpdate() {
         long time = lastUpdateKey == null ? 0 : lastUpdates.getLong(lastUpdateKey, 0);
         lastUpdate.setText(time == 0 ? "" : "Last update: " + DateFormat.getTimeFormat(getContext()).format(time));
+        lastUpdate.setVisibility(time == 0 ? GONE : VISIBLE);
     }
 
     void onStateChanged(int state) {

@@ -56,6 +56,10 @@ public class AboutActivityTest {
                     shadowOf(app).getNextStartedActivity().getDataString());
             Jobs.tapText(screen.getWindow().getDecorView(), app.getString(R.string.touring_walkthrough_terms_of_use));
             assertEquals(app.getString(R.string.url_terms_and_conditions), shadowOf(app).getNextStartedActivity().getDataString());
+            Jobs.tapText(screen.getWindow().getDecorView(), "Licences");
+            assertEquals(app.getString(R.string.url_licenses), shadowOf(app).getNextStartedActivity().getDataString());
+            Jobs.tapText(screen.getWindow().getDecorView(), "Open source");
+            assertEquals(app.getString(R.string.url_open_source), shadowOf(app).getNextStartedActivity().getDataString());
 
             Jobs.tapText(screen.getWindow().getDecorView(), "Facebook");
             assertEquals("no Facebook app: the page opens in the browser", app.getString(R.string.url_facebook_website),
