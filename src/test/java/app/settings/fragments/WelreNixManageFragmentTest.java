@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: managing speed cameras; a camera placed on the map is added in the next revision. */
+/** Job 37: managing speed cameras; a camera placed on the map is added in the next revision, with its place's country. */
 @RunWith(RobolectricTestRunner.class)
 public class WelreNixManageFragmentTest {
 
@@ -60,6 +60,7 @@ public class WelreNixManageFragmentTest {
             JSONObject added = ((JSONObject) server.records("welrenix").get(0)).getJSONArray("new").getJSONObject(0);
             assertEquals(52.09, added.getDouble("latitude"), 0.001);
             assertEquals(5.10, added.getDouble("longitude"), 0.001);
+            assertEquals("the camera takes the country of its place", "nl", added.getString("country_code"));
             assertTrue(Jobs.await(5, camera::isFinishing));
         } finally {
             server.stop();

@@ -20,6 +20,7 @@ import app.map.marker3.MapController;
 import app.welrenix.DefaultWelreNixManager;
 import app.welrenix.management.edit.DirectionFragment;
 import app.welrenix.management.edit.SpeedTypeFragment;
+import geo.country.CountryDetectorService;
 import lu.rtl.newmedia.rtltrafic.R;
 import nl.talririx.controllers.activities.base.BaseActivity;
 import nl.talririx.fmcore.data.model.reports.WelreNix;
@@ -199,6 +200,7 @@ public class WelrenixManagementActivity extends BaseActivity {
                 location.setLatitude(camera.target.latitude);
                 location.setLongitude(camera.target.longitude);
                 welreNix.setLocation(location);
+                welreNix.setReportId(CountryDetectorService.getInstance(this).detectCountry(location));
             }
             fragmentContainerWrapper.setVisibility(View.VISIBLE);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new DirectionFragment(), null).commit();
