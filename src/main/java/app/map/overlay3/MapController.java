@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import event.bus.SubscriptionManager;
+import app.map.layer.TrafficTileLayer;
 import app.map.layer.WelreNixLayer;
 import app.map.parking.ParkingLocationLayer;
 import map.location.MyLocationLayer;
@@ -36,6 +37,8 @@ public class MapController extends MapOverlayController implements
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** The user's position; it also follows the user with the camera. */
     public final MyLocationLayer followOverlay;
+    /** The traffic tiles or the map's own traffic; it joins the overlays when a state asks for traffic. */
+    public final TrafficTileLayer trafficLayer;
     public boolean inactive = true;
     /** Where a drag on the map started; null while no drag is going on. */
     public PointF dragStart;
@@ -50,6 +53,7 @@ public class MapController extends MapOverlayController implements
         this.followOverlay.listeners.add(following -> updateLocateButton());
         this.overlays.add(this.followOverlay);
         this.overlays.add(new WelreNixLayer(context, mapHolder));
+        this.trafficLayer = new TrafficTileLayer(context, mapHolder);
     }
 
     /** A new position of the user: the country it lies in goes to the overlays. */
@@ -99,8 +103,17 @@ public class MapController extends MapOverlayController implements
     /** Applies what the screen wants from the map: gestures, traffic, following and camera. */
     public void setMapState(MapState state) {
         this.state = state;
+        // Before the map exists the state waits on the holder, which applies it once the map is ready.
+        if (mapHolder2.googleMap == null) {
+            mapHolder2.pendingState = state;
+        }
         mapHolder2.setGesturesEnabled(state.enabled && state.gesturesEnabled);
         mapHolder2.setTrafficEnabled(state.trafficEnabled);
+        if (state.trafficEnabled && !overlays.contains(trafficLayer)) {
+            overlays.add(trafficLayer);
+            // Starts the layer: it refreshes now and again once the map has loaded.
+            trafficLayer.deactivate();
+        }
         followOverlay.setFollowing(state.enabled && state.followUser);
         if (state.cameraTarget != null) {
             mapHolder2.moveCamera(state.cameraZoom != null

@@ -339,8 +339,9 @@ public abstract class MapOverlayManager implements
 		onReset();
 	}
 
+	/** The map shows again: the flag that holds a layer's work back (see deactivate) is cleared. */
 	public void activate() {
-		active = true;
+		active = false;
 	}
 
 	public final void deactivate() {
