@@ -263,9 +263,10 @@ public class LauncherActivity extends BaseActivity {
                 final String q = "google.navigation".equals(intent.getScheme()) ? intent.getData().getSchemeSpecificPart() : intent.getData().getQuery();
                 String name;
                 if (q != null) {
-                    // Takes everything after the first '='. With no '=', indexOf returns -1, so
-                    // the whole query becomes the name. Example: "q=Main St" gives "Main St".
-                    name = q.substring(q.indexOf('=') + 1);
+                    // Takes everything after the first '=' up to the first '&'. With no '=', indexOf
+                    // returns -1, so the query from its start is the name. Example: "q=Main St&mode=d"
+                    // gives "Main St".
+                    name = q.substring(q.indexOf('=') + 1).split("&")[0];
                 } else {
                     name = "";
                 }

@@ -41,7 +41,8 @@ public class LauncherRouteIntentTest {
             Jobs.startApp(app);
             Jobs.fix(app, 49.6116, 6.1319, 0, 0);
 
-            Destination coordinates = routeTo(app, "google.navigation:q=49.8475,6.1040");
+            Destination coordinates = routeTo(app, "google.navigation:q=49.8475,6.1040&mode=d");
+            assertEquals("49.8475,6.1040", coordinates.getName());
             assertEquals(49.8475, coordinates.getLatitude(), 1e-9);
             assertEquals(6.1040, coordinates.getLongitude(), 1e-9);
             Destination address = routeTo(app, "google.navigation:q=Place+Guillaume+II,+Luxembourg");
