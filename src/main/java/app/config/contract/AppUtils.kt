@@ -1728,10 +1728,13 @@ public interface AppUtils {
 			}
 		}
 
-		/** A picked image comes as a content uri; a camera thumbnail as the "data" extra. */
+		/**
+		 * A picked image comes as a content uri; a camera thumbnail as the "data" extra; a camera
+		 * given EXTRA_OUTPUT writes the photo to pictureUri and hands back neither.
+		 */
 		@JvmStatic
 		fun getBitmapFromIntent(context: Context?, data: Intent): Bitmap? {
-			val uri = data.data
+			val uri = data.data ?: (if (data.extras?.get("data") == null) pictureUri else null)
 			if (uri != null && context != null) {
 				return try {
 					context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }

@@ -9,13 +9,18 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
+import app.account.AccountManager;
 import localserver.LocalServer;
 import lu.rtl.newmedia.rtltrafic.R;
 import nl.talririx.Jobs;
@@ -31,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 58: completing the profile after registering: name, gender and a picture from the library. */
+/** Job 58: completing the profile after registering: name, gender and a picture from the library or the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteProfileImageFragmentTest {
 
@@ -42,6 +47,21 @@ public class CompleteProfileImageFragmentTest {
 
     @Test
     public void theCompletedProfileShowsItsNameAndPictureInTheDrawerHeader() throws Exception {
+        // The library hands back a red picture; the crop screen saves it.
+        completeProfileWithPicture(2, request -> new Intent().setData(Uri.fromFile(red(new File(RuntimeEnvironment.getApplication().getCacheDir(), "library.png"))))); // "Pick from library"
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsTheProfilesPicture() throws Exception {
+        // The camera writes a red photo to the file it is given and hands back no picture.
+        completeProfileWithPicture(3, request -> { // "Take a picture"
+            red(new File(((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+            return new Intent();
+        });
+    }
+
+    /** Registers, completes the profile with the picture the chooser's item gives back, and reads the drawer header. */
+    static void completeProfileWithPicture(int item, Function<Intent, Intent> picture) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer server = Start.startServer(app);
         try {
@@ -50,7 +70,7 @@ public class CompleteProfileImageFragmentTest {
             Jobs.tap(main, R.id.menuHamburger);
             Jobs.tap(main, R.id.listItemMenuHeaderBtnCreateAccount);
             Activity register = Start.run(app, shadowOf(app).getNextStartedActivity());
-            Jobs.type(register, R.id.fragmentRegisterEmailInputEditText, "fien@example.org");
+            Jobs.type(register, R.id.fragmentRegisterEmailInputEditText, "fien" + item + "@example.org"); // a new address each run
             Jobs.tap(register, R.id.fragmentRegisterEmailContinueButton);
             Jobs.type(register, R.id.fragmentRegisterPasswordInputEditText, "secret1");
             Jobs.tap(register, R.id.fragmentRegisterPasswordContinueButton);
@@ -60,18 +80,11 @@ public class CompleteProfileImageFragmentTest {
             Jobs.tap(register, R.id.fragmentCompleteProfileGenderFemale);
             Jobs.tap(register, R.id.fragmentCompleteProfileGenderContinueButton);
             Jobs.tap(register, R.id.fragmentCompleteProfileUploadImageButton);
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // "Pick from library"
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
             shadowOf(Looper.getMainLooper()).idle();
 
-            // The library hands back a red picture; the crop screen saves it.
-            Bitmap red = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-            red.eraseColor(Color.RED);
-            File picture = new File(app.getCacheDir(), "library.png");
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                red.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;
-            shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            Intent request = shadowOf(register).getNextStartedActivityForResult().intent;
+            shadowOf(register).receiveResult(request, Activity.RESULT_OK, picture.apply(request));
             Activity crop = Start.run(app, shadowOf(app).getNextStartedActivity());
             shadowOf(crop).setIsTaskRoot(false); // above the register screen in its task, so back closes it
             Jobs.tap(crop, R.id.cropAccountImageSelectPhotoButton);
@@ -92,8 +105,23 @@ public class CompleteProfileImageFragmentTest {
             Bitmap shown = ((BitmapDrawable) header).getBitmap();
             int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
             assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) < 50 && Color.blue(pixel) < 50);
+            Bitmap account = AccountManager.getUserService(app).getAvatar();
+            pixel = account.getPixel(account.getWidth() / 2, account.getHeight() / 2);
+            assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) < 50 && Color.blue(pixel) < 50);
         } finally {
             server.stop();
         }
+    }
+
+    /** A red picture written to the file. */
+    static File red(File file) {
+        Bitmap red = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return file;
     }
 }
