@@ -6,8 +6,8 @@ import java.util.List;
 /**
  * Stand-in for Parse ParseUser: users signed up during the run are kept in memory (none is built
  * in). Log-in needs the same username and password as the sign-up; a wrong one fails with
- * OBJECT_NOT_FOUND (101), a taken username with USERNAME_TAKEN (202). Callbacks run on the main
- * thread.
+ * OBJECT_NOT_FOUND (101), a taken username with USERNAME_TAKEN (202), at sign-up as at a save.
+ * Callbacks run on the main thread.
  */
 public class ParseUser extends ParseObject {
     private static final List<ParseUser> users = new ArrayList<>();
@@ -61,6 +61,20 @@ public class ParseUser extends ParseObject {
         }
         final ParseException e = error;
         if (callback != null) post(() -> callback.done(e));
+    }
+
+    /** A save fails with USERNAME_TAKEN (202) when another user holds the username, as the service refuses it. */
+    @Override
+    public void saveInBackground(SaveCallback callback) {
+        synchronized (ParseUser.class) {
+            for (ParseUser user : users) {
+                if (user != this && username != null && username.equals(user.username)) {
+                    if (callback != null) post(() -> callback.done(new ParseException(ParseException.USERNAME_TAKEN, "Account already exists for this username.")));
+                    return;
+                }
+            }
+        }
+        super.saveInBackground(callback);
     }
 
     public static void logInInBackground(String username, String password, LogInCallback callback) {

@@ -118,8 +118,8 @@ public class ParseUserProfile implements ProfileSource {
     @Override
     public void removeAccount(String reason, ResultCallback result) {
 
-        // Only local state rolls back on error; the result callback has already been told about
-        // the failure.
+        // Only local state rolls back on error, before the result callback is told about the
+        // failure.
         final String old = this.getAddress();
         user.put("firstName", reason);
         save(result, new ErrorCallback() {
@@ -359,13 +359,14 @@ public class ParseUserProfile implements ProfileSource {
             user.saveInBackground(new SaveCallback() {
                 @Override
                 public void done(ParseException e) {
+                    // The local state rolls back first, so the result callback reads the kept values.
+                    if (e != null && error != null) {
+                        error.onError(e);
+                    }
                     if (result != null) {
                         // Success reports code 0 and an empty message; a null exception message
                         // also becomes "".
                         result.onOutcome(e == null, e != null ? e.getCode() : 0, e != null && e.getMessage() != null ? e.getMessage() : "");
-                    }
-                    if (e != null && error != null) {
-                        error.onError(e);
                     }
                 }
             });

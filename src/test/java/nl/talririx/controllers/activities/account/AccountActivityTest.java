@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.parse.ParseUser;
@@ -37,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 59 and 60: my profile, change password and log-out; the Pro offer; from the drawer's header. */
+/** Jobs 59 and 60: my profile, change password and log-out, an e-mail address already taken; the Pro offer; from the drawer's header. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 
@@ -89,6 +90,28 @@ public class AccountActivityTest {
 
             assertTrue(dialogTexts().contains(app.getString(R.string.error_no_play_store_connection, app.getString(R.string.app_name))));
             assertFalse(SubscriptionManager.isProUser(app));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anAddressThatAnotherAccountHoldsIsRefused() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer server = Start.startServer(app);
+        try {
+            Jobs.account("els@example.org", "secret1");
+            Jobs.account("ilse@example.org", "secret1");
+            Activity account = openAccount(app);
+            tapText(account, app.getString(R.string.edit_profile));
+            Jobs.tap(account, R.id.accountEditProfileEmailTvPlaceholder);
+            Jobs.type(account, R.id.accountEditProfileEmailEt, "els@example.org");
+            ((TextView) account.findViewById(R.id.accountEditProfileEmailEt)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            assertTrue(dialogTexts().toString(), dialogTexts().contains(app.getString(R.string.error_updating_user_field, app.getString(R.string.email))));
+            assertEquals("ilse@example.org", ParseUser.getCurrentUser().getUsername());
+            assertEquals("ilse@example.org", ((TextView) account.findViewById(R.id.accountEditProfileEmailTvPlaceholder)).getText().toString());
         } finally {
             server.stop();
         }
