@@ -63,8 +63,9 @@ import org.json.JSONObject;
  * "votes/&lt;id&gt;"; {"status":"success"}, or {"status":"badrequest"} for an unknown id.</li>
  * <li>The app service's other commands answer "true" or "false": reportFlitser (a speed trap at a
  * road's hectometre post) is kept in feed "reports/flitser"; addWelrenix, editWelrenix&amp;recordid,
- * removeWelrenix&amp;recordid add the next revision to feed "welrenix" with the camera new, edited
- * or removed; rateGalbezo&amp;flitserid (a trap of "reports/&lt;cc&gt;/f" or "fl") and
+ * removeWelrenix&amp;recordid add the next revision to feed "welrenix" (after the latest one
+ * there and the one the app last asked after) with the camera new, edited or removed;
+ * rateGalbezo&amp;flitserid (a trap of "reports/&lt;cc&gt;/f" or "fl") and
  * rateWelrenix&amp;recordid (a camera of the revisions) keep the vote in "votes/&lt;id&gt;";
  * getFlitsersHistory&amp;date=&lt;d-m-yyyy&gt;&amp;landcode=&lt;cc&gt; answers feed
  * "history/&lt;cc&gt;/&lt;date&gt;" (trap rows) as an array, gzipped and shifted.</li>
@@ -236,6 +237,7 @@ public final class LocalServer {
                 }
             }
         }
+        held = Math.max(held, have);
         List<JSONObject> newer = new ArrayList<>();
         for (Object record : feed("welrenix").records) {
             if (((JSONObject) record).optLong("version") > have) {
@@ -258,6 +260,9 @@ public final class LocalServer {
         }
         answer(exchange, answer.toString(), feed("welrenix").changed, PLAIN);
     }
+
+    /** The latest camera revision an app has said it holds; changes are numbered after it. */
+    volatile long held;
 
     JSONObject revision(String version) {
         for (Object record : feed("welrenix").records) {
@@ -491,7 +496,7 @@ public final class LocalServer {
      */
     synchronized boolean changeCamera(String section, String id, Map<String, String> args) {
         Map<String, JSONObject> cameras = cameras();
-        long version = 0;
+        long version = held;
         long lastId = 0;
         for (Object record : feed("welrenix").records) {
             version = Math.max(version, ((JSONObject) record).optLong("version"));

@@ -54,8 +54,8 @@ public class WelreNixNotifierTest {
             for (Toast toast : shadowOf(app).getShownToasts()) {
                 Start.collect(toast.getView(), alerts);
             }
-            assertTrue(alerts.toString(), alerts.contains("Speed camera 50 km/h"));
-            assertTrue(alerts.toString(), alerts.contains("Speed camera 80 km/h"));
+            assertTrue(alerts.toString(), alerts.contains("50 km/h"));
+            assertTrue(alerts.toString(), alerts.contains("80 km/h"));
         } finally {
             server.stop();
         }

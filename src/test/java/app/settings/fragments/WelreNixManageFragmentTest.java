@@ -3,12 +3,18 @@ package app.settings.fragments;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
 import android.widget.Spinner;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import org.json.JSONObject;
 
+import app.service.reports.SignalReportsInAreaService;
 import localserver.LocalServer;
 import lu.rtl.newmedia.rtltrafic.R;
+import n.a.f.d.reports.DefaultReportStore;
 import nl.talririx.Jobs;
 import nl.talririx.Start;
 import nl.talririx.controllers.activities.settings.SettingsActivity_;
@@ -27,12 +33,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: managing speed cameras; a camera placed on the map is added in the next revision. */
+/**
+ * Job 37: managing speed cameras; a camera placed on the map is added in the next revision, which
+ * the app fetches at its next start and alerts for.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WelreNixManageFragmentTest {
 
     @Test
-    public void aCameraPlacedInManagementIsInTheNextRevision() throws Exception {
+    public void aCameraPlacedInManagementIsFetchedAndAlerted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer server = Start.startServer(app);
         try {
@@ -61,6 +70,18 @@ public class WelreNixManageFragmentTest {
             assertEquals(52.09, added.getDouble("latitude"), 0.001);
             assertEquals(5.10, added.getDouble("longitude"), 0.001);
             assertTrue(Jobs.await(5, camera::isFinishing));
+
+            // The next start's update brings the camera into the app's database; driving past it alerts.
+            Jobs.startApp(app);
+            Location here = Jobs.fix(app, 52.08, 5.10, 0, 50);
+            assertTrue("not fetched", Jobs.await(30, () -> DefaultReportStore.getInstance(app).welreNixDatabase.getSpeedCamsAround(here).size() == 1));
+            Jobs.await(30, () -> SignalReportsInAreaService.getInstance(app).getSpeedCams().size() == 1);
+            Set<String> alerts = new LinkedHashSet<>();
+            for (int second = 0; second < 100; second++) {
+                Jobs.fix(app, 52.08 + second * 0.000125, 5.10, 0, 50);
+                alerts.addAll(Jobs.notifications(app));
+            }
+            assertTrue(alerts.toString(), alerts.contains("Speed camera 50 km/h"));
         } finally {
             server.stop();
         }

@@ -166,7 +166,7 @@ class ReportWelreNixActivity : BaseActivity() {
 		data.putExtra(ReportActivity.getReportLocationKey(), location)
 		data.putExtra(ReportActivity.getCountryKey(), CountryHelper.getCountryCode(countryId))
 		data.putExtra(ReportActivity.getBearing1Key(), location!!.bearing.toInt())
-		data.putExtra(ReportActivity.getWelreNixTypeKey(), getFirstIconId(welreNixType))
+		data.putExtra(ReportActivity.getWelreNixTypeKey(), getFirstIconId(welreNixType) ?: -1)
 
 		setResult(Activity.RESULT_OK, data)
 		finish()

@@ -2,6 +2,8 @@ package nl.talririx.controllers.activities.report;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 
@@ -18,11 +20,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,11 +54,15 @@ public class ReportActivityTest {
 
     /** Main screen's report button, then the row of the type: the form the menu starts for it. */
     Activity openForm(int type) throws Exception {
+        return Jobs.open(formIntent(type));
+    }
+
+    Intent formIntent(int type) throws Exception {
         main.findViewById(R.id.reportButton).performClick();
         menu = (ReportActivity) Jobs.open(shadowOf(app).getNextStartedActivity());
         Jobs.tapText(menu.getWindow().getDecorView(), app.getString(type));
         ShadowActivity.IntentForResult form = shadowOf(menu).getNextStartedActivityForResult();
-        return Jobs.open(form.intent);
+        return form.intent;
     }
 
     /** The form's send button; its result goes back to the menu, which sends the report. */
@@ -100,11 +108,25 @@ public class ReportActivityTest {
         assertTrue(Jobs.await(10, () -> !server.records("welrenix").isEmpty()));
         JSONObject revision = (JSONObject) server.records("welrenix").get(0);
         JSONObject camera = revision.getJSONArray("new").getJSONObject(0);
-        assertEquals(1, revision.getLong("version"));
+        // The app holds revision 1 (its shipped camera database): the camera comes in the one after.
+        assertEquals(2, revision.getLong("version"));
         assertEquals(52.09, camera.getDouble("latitude"), 0.001);
         assertEquals(5.12, camera.getDouble("longitude"), 0.001);
         assertEquals("nl", camera.getString("country_code"));
         assertEquals(89, camera.getInt("bearing1"));
+    }
+
+    @Test
+    public void aSpeedCameraOfUnknownSpeedIsSentAndThanked() throws Exception {
+        // The user lowers the speed below 30 before the send button's countdown ends: "?".
+        Activity form = Robolectric.buildActivity(ReportWelreNixActivity.class, formIntent(R.string.common_speed_cam)).setup().get();
+        TextView speed = form.findViewById(R.id.selectedMaxSpeed);
+        while (!speed.getText().toString().equals("?")) {
+            form.findViewById(R.id.maxSpeedMin).performClick();
+        }
+        send(form);
+        List<String> texts = Jobs.waitForText(menu, app.getString(R.string.report_thanks));
+        assertTrue(texts.toString(), texts.containsAll(List.of(app.getString(R.string.report_thanks), app.getString(R.string.report_thanks_subtitle))));
     }
 
     @Test
@@ -130,7 +152,9 @@ public class ReportActivityTest {
     @Test
     public void aWrongSpeedLimitReportIsHeldWithTheSpeedPicked() throws Exception {
         Activity form = openForm(R.string.report_max_speed_question);
+        assertFalse(form.findViewById(R.id.sendButton).isShown());
         Jobs.tapText(form.getWindow().getDecorView(), "80");
+        assertTrue(form.findViewById(R.id.sendButton).isShown());
         send(form);
         JSONObject report = sentReport();
         assertEquals(23, report.getInt("type_id"));
