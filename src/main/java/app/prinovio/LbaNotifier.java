@@ -155,11 +155,12 @@ public class LbaNotifier extends BaseTask {
                 notifier.setReportAlerted(next, true);
                 activeReport = next;
 
-                // After 30 seconds the report stops alerting; the field is read at that time, so
-                // it clears whichever report is active then.
+                // After 30 seconds the report stops alerting; a later report shown meanwhile stays
+                // active until its own clear.
                 mainHandler.postDelayed(() -> {
-                    notifier.setReportAlerted(activeReport, false);
-                    activeReport = null;
+                    notifier.setReportAlerted(next, false);
+                    if (activeReport == next)
+                        activeReport = null;
                 }, TimeUnit.SECONDS.toMillis(30));
             } else {
                 showNextReport(eligibleLbaCoordinates);
