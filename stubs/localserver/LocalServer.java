@@ -84,7 +84,8 @@ import org.json.JSONObject;
  * on it from the last fix, as above, else empty.</li>
  * <li>POST /vehicles/near ("lat,lon" or {"l":[lon,lat]}): the record of feed "vehicles"
  * ({"latitude","longitude","max_distance","type",..}) nearest to the position within its
- * max_distance, with "distance" in metres added, or {}.</li>
+ * max_distance, with "distance" in metres added, or {}; header x-pelranor-interval: 30 (seconds to
+ * the next poll).</li>
  * </ul>
  * Answers are packed as the app's reader unpacks them: gzipped (travel times, LBA), gzipped and
  * shifted for parsers.OffsetInputStream (the readers that go through AppUtils.Helpers.gunzipStream),
@@ -714,6 +715,8 @@ public final class LocalServer {
                 put(answer, "distance", Math.round(d));
             }
         }
+        // The service says when to ask next, in seconds.
+        exchange.getResponseHeaders().set("x-pelranor-interval", "30");
         sendJson(exchange, answer);
     }
 }

@@ -29,17 +29,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class PelranorServiceTest {
 
     @Test
-    public void ambulanceNearbyShowsTheAlertScreen() throws Exception {
+    public void fireEngineComingNearShowsTheAlertScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer server = Start.startServer(app);
         try {
-            server.add("vehicles", new JSONObject().put("code", "v1").put("type", "ambulance")
-                    .put("latitude", 52.3636).put("longitude", 4.90).put("heading", 180).put("speed", 60)
-                    .put("max_distance", 2000).put("description", new JSONArray().put("Ambulance").put("On its way")));
             Jobs.startApp(app);
-
             Jobs.fix(app, 52.360, 4.90, 0, 40);
-            Jobs.await(15, () -> shadowOf(app).peekNextStartedActivity() != null);
+            // The first poll finds nothing; a fire engine comes within reach after it.
+            Jobs.await(5, () -> false);
+            server.add("vehicles", new JSONObject().put("code", "v1").put("type", "fire")
+                    .put("latitude", 52.3636).put("longitude", 4.90).put("heading", 180).put("speed", 60)
+                    .put("max_distance", 2000).put("description", new JSONArray().put("Fire engine").put("On its way")));
+            Jobs.await(45, () -> shadowOf(app).peekNextStartedActivity() != null);
 
             Intent alert = shadowOf(app).getNextStartedActivity();
             assertNotNull(alert);
@@ -47,7 +48,7 @@ public class PelranorServiceTest {
             Activity screen = Start.run(app, alert);
             List<String> texts = new ArrayList<>();
             Start.collect(screen.getWindow().getDecorView(), texts);
-            assertTrue(texts.toString(), texts.contains("400 m") && texts.contains("Ambulance"));
+            assertTrue(texts.toString(), texts.contains("400 m") && texts.contains("Fire engine"));
         } finally {
             server.stop();
         }
