@@ -14,6 +14,7 @@ import java.util.PriorityQueue;
 import app.config.flavor.LogCategory;
 import app.config2.ConfigAccess;
 import app.misc.Prefs;
+import app.settings.AppSettingsAccessor;
 import app.util.singleton.SingletonHolder;
 import eltemex.LoggerProvider;
 import kotlin.Unit;
@@ -124,6 +125,11 @@ public final class AudioQueuePlayer {
 
     /** Queues the item and, when nothing plays, sets up the audio route and starts the queue. */
     public final void enqueue(AudioQueueItem item) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        // "Mute sounds during calls": nothing is played while the phone is in a call.
+        if (AppSettingsAccessor.INSTANCE.isRoadsideFeatureEnabled(context) && audioManager.getMode() == AudioManager.MODE_IN_CALL) {
+            return;
+        }
         synchronized (queue) {
             queue.add(item);
             if (isPlaying) {
@@ -131,7 +137,6 @@ public final class AudioQueuePlayer {
             }
             isPlaying = true;
         }
-        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (Prefs.getBooleanPref(context, Prefs.simulateCallFix) && audioManager.isBluetoothScoAvailableOffCall()) {
             AudioAttributes attributes = new AudioAttributes.Builder().setLegacyStreamType(AudioManager.STREAM_VOICE_CALL).build();
             context.registerReceiver(new AudioManager_ExtensionsKt$startBluetoothSco$scoReceiver$1(new ScoCallback(this, attributes, AudioManager.STREAM_VOICE_CALL)),
@@ -168,8 +173,8 @@ public final class AudioQueuePlayer {
     }
 
     /**
-     * Plays the next item, the first one after the audio delay the settings give (the route needs
-     * a moment); an empty queue ends playback.
+     * Plays the next item, the first one after the audio delay the settings give in milliseconds
+     * when "Delay sounds" is on (the route needs a moment); an empty queue ends playback.
      */
     public final void playQueue(AudioAttributes attributes, int streamType, boolean first) {
         AudioQueueItem item;
@@ -193,7 +198,7 @@ public final class AudioQueuePlayer {
             boolean fromAssets = item.looping || !soundFile.contains("/");
             start = () -> SoundPlayer.Companion.create(context, soundFile, attributes, streamType, fromAssets, playback);
         }
-        long delay = first ? (long) (Prefs.getFloatPrefFromContext(context, Prefs.audioDelay) * 1000) : 0L;
+        long delay = first && Prefs.getBooleanPref(context, Prefs.frontSpeakerFix) ? Prefs.getFloatPrefFromContext(context, Prefs.audioDelay).longValue() : 0L;
         handler.postDelayed(start, delay);
     }
 
