@@ -33,6 +33,7 @@ import com.facebook.AccessToken;
 import com.parse.ParseUser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -128,6 +129,16 @@ public final class Jobs {
     public static void home() {
         Start.stop(Start.activities.get(Start.activities.size() - 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The user goes back from the screen in front: it ends, and the one under it comes to the front again; then a second passes. */
+    public static Activity back() {
+        Start.stop(Start.activities.remove(Start.activities.size() - 1)).destroy();
+        ActivityController<? extends Activity> under = Start.activities.get(Start.activities.size() - 1);
+        Start.stopped.remove(under);
+        under.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return under.get();
     }
 
     /** One GPS fix at the position, heading (degrees) and speed (km/h); then a second passes. */

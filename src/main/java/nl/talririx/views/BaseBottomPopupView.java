@@ -110,9 +110,9 @@ public abstract class BaseBottomPopupView
   }
 
   public void slideUp() {
-    // An INVISIBLE popup is first moved down by its height so it slides in from below; a GONE one
-    // is not moved.
-    if (getVisibility() == INVISIBLE) {
+    // A hidden popup (INVISIBLE or GONE) is first moved down by its height so it slides in from
+    // below.
+    if (getVisibility() != VISIBLE) {
       setTranslationY(getMeasuredHeight());
       setVisibility(VISIBLE);
     }

@@ -2,6 +2,7 @@ package app.cits.service;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import localserver.LocalServer;
 import lu.rtl.newmedia.rtltrafic.R;
 import nl.talririx.Jobs;
 import nl.talririx.Start;
+import nl.talririx.controllers.activities.settings.SettingsActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ public class BaseCitsServiceTest {
     /**
      * Job 8: with C-ITS on (config.json's cits.sdk), the app started from the launcher registers
      * at the C-ITS server; ice on the road pushed ahead of the car puts the slippery-roads warning
-     * on the main screen.
+     * on the main screen, also after the user has been to another screen and come back.
      */
     @Test
     public void iceOnTheRoadPushedAheadShowsSlipperyRoadsWarning() {
@@ -41,6 +43,9 @@ public class BaseCitsServiceTest {
             Jobs.drive(app, 49.6100, 6.1300, 49.6110, 6.1300, 50);
             assertTrue(Jobs.await(10, () -> !cits.received("DeviceRegistration").isEmpty()));
             assertFalse(texts(main).contains("Slippery roads expected"));
+            // The user opens the settings and comes back to the main screen.
+            Start.run(app, new Intent(app, SettingsActivity_.class));
+            Jobs.back();
 
             cits.add("events", CitsServer.event("IceOnTheRoad", "ice-1", 49.6125, 6.1300));
 
