@@ -153,6 +153,13 @@ public final class Jobs {
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
+        // The app checks each fix on background threads too (speed cameras): as on a phone, where
+        // fixes come a second apart, they get real time to keep up before the next one.
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return location;
     }
