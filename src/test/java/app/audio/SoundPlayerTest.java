@@ -60,10 +60,10 @@ public class SoundPlayerTest {
             Location start = new Location(LocationManager.GPS_PROVIDER);
             start.setLatitude(52.350);
             start.setLongitude(4.90);
-            Jobs.await(10, () -> DefaultReportStore.getInstance(app).welreNixDatabase.getSpeedCamsAround(start).size() == 2);
+            assertTrue("not fetched", Jobs.await(30, () -> DefaultReportStore.getInstance(app).welreNixDatabase.getSpeedCamsAround(start).size() == 2));
             // At the first fix the app looks up the cameras around the car.
             Jobs.fix(app, 52.350, 4.90, 0, 50);
-            Jobs.await(10, () -> SignalReportsInAreaService.getInstance(app).getSpeedCams().size() == 2);
+            assertTrue("not around", Jobs.await(30, () -> SignalReportsInAreaService.getInstance(app).getSpeedCams().size() == 2));
 
             // "Mute sounds during calls" on: the first camera is passed during a call, the second after it.
             SettingsActivity settings = (SettingsActivity) Start.run(app,
