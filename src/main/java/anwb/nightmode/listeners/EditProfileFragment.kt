@@ -93,7 +93,7 @@ class EditProfileFragment : BaseFragment() {
         val emailTv = requireView().findViewById<NightmodeTextView>(R.id.accountEditProfileEmailTvPlaceholder)
         val emailEt = requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileEmailEt)
         val emailCancel = requireView().findViewById<NightmodeImageView>(R.id.accountEditProfileEmailCancel)
-        setupEditableField(emailTv, emailEt, emailCancel, userEmail, EmailSaveAction(this))
+        setupEditableField(emailTv, emailEt, emailCancel, userEmail) { anwb.nightmode.listeners.EmailSaveAction(this).invoke() }
 
         requireView().findViewById<NightmodeTextView>(R.id.accountEditProfileGenderMale).setOnClickListener { updateGenderSelection(Gender.MALE, true) }
         requireView().findViewById<NightmodeTextView>(R.id.accountEditProfileGenderFemale).setOnClickListener { updateGenderSelection(Gender.FEMALE, true) }

@@ -1490,6 +1490,7 @@ public interface AppUtils {
 				LoginResult.ERROR_PARSE_LOGIN_WRONG -> R.string.error_parse_login_wrong
 				LoginResult.ERROR_EMAIL_EMPTY -> R.string.error_not_all_fields_filled
 				LoginResult.ERROR_EMAIL_IN_USE -> R.string.error_email_in_use
+				LoginResult.ERROR_INVALID_EMAIL -> R.string.error_invalid_email
 				else -> R.string.error_parse_other
 			}
 			showToastOnUiThread(context, context.getString(message), Toast.LENGTH_LONG)

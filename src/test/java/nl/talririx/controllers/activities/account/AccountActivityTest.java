@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 59 and 60: my profile, change password and log-out, an e-mail address already taken; the Pro offer; from the drawer's header. */
+/** Jobs 59 and 60: my profile, change password and log-out, an empty, malformed or taken e-mail address; the Pro offer; from the drawer's header. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 
@@ -96,7 +97,7 @@ public class AccountActivityTest {
     }
 
     @Test
-    public void anAddressThatAnotherAccountHoldsIsRefused() {
+    public void anEmptyMalformedOrTakenAddressIsRefused() {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer server = Start.startServer(app);
         try {
@@ -104,14 +105,25 @@ public class AccountActivityTest {
             Jobs.account("ilse@example.org", "secret1");
             Activity account = openAccount(app);
             tapText(account, app.getString(R.string.edit_profile));
+            String[][] refused = {{"", app.getString(R.string.error_not_all_fields_filled)},
+                    {"jan.muller(at)example", app.getString(R.string.error_invalid_email)},
+                    {"els@example.org", app.getString(R.string.error_email_in_use)}};
+            for (String[] entry : refused) {
+                Jobs.tap(account, R.id.accountEditProfileEmailTvPlaceholder);
+                Jobs.type(account, R.id.accountEditProfileEmailEt, entry[0]);
+                ((TextView) account.findViewById(R.id.accountEditProfileEmailEt)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+                assertEquals(entry[1], ShadowToast.getTextOfLatestToast());
+                assertEquals("ilse@example.org", ParseUser.getCurrentUser().getUsername());
+                assertEquals("ilse@example.org", ((TextView) account.findViewById(R.id.accountEditProfileEmailTvPlaceholder)).getText().toString());
+            }
+
             Jobs.tap(account, R.id.accountEditProfileEmailTvPlaceholder);
-            Jobs.type(account, R.id.accountEditProfileEmailEt, "els@example.org");
+            Jobs.type(account, R.id.accountEditProfileEmailEt, "ilse.jansen@example.org");
             ((TextView) account.findViewById(R.id.accountEditProfileEmailEt)).onEditorAction(EditorInfo.IME_ACTION_DONE);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-            assertTrue(dialogTexts().toString(), dialogTexts().contains(app.getString(R.string.error_updating_user_field, app.getString(R.string.email))));
-            assertEquals("ilse@example.org", ParseUser.getCurrentUser().getUsername());
-            assertEquals("ilse@example.org", ((TextView) account.findViewById(R.id.accountEditProfileEmailTvPlaceholder)).getText().toString());
+            assertEquals("ilse.jansen@example.org", ParseUser.getCurrentUser().getUsername());
         } finally {
             server.stop();
         }
