@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +82,28 @@ public class MainDrawerActivityTest {
             }
             Jobs.tap(main, R.id.menuHamburger);
             assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void onAPhoneTheMainTabsAndTheReportsListWithItsTabsShowOnTheScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer server = Start.startServer(app);
+        try {
+            Activity main = Jobs.startApp(app);
+            Jobs.tap(main, R.id.tabList);
+            View screen = main.getWindow().getDecorView();
+            for (int id : new int[]{R.id.tabList, R.id.tabDirections, R.id.tabMap, R.id.reportsViewPager, R.id.reportsTabLayout}) {
+                View view = main.findViewById(id);
+                int[] at = new int[2];
+                view.getLocationOnScreen(at);
+                assertTrue(app.getResources().getResourceEntryName(id) + " at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight(),
+                        view.isShown() && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                                && at[0] + view.getWidth() <= screen.getWidth() && at[1] + view.getHeight() <= screen.getHeight());
+            }
         } finally {
             server.stop();
         }
