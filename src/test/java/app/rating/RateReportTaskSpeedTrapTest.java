@@ -45,7 +45,8 @@ public class RateReportTaskSpeedTrapTest {
             server.add("reports/nl/fl", new JSONArray("[[\"tfl\",52.09,5.125,null,null,1,0,\"A12\",\"Utrecht\",null],"
                     + "[\"A12\",\"Utrecht\",\"\"]]"));
             Activity main = Jobs.startApp(app);
-            Jobs.drive(app, 52.09, 5.10, 52.09, 5.12, 80);
+            // Just past the trap the alert ahead asks whether it is still there.
+            Jobs.drive(app, 52.09, 5.10, 52.09, 5.126, 80);
 
             View yes = main.findViewById(R.id.verifyPositiveButton);
             assertTrue("no question on the alert: " + Jobs.notifications(app), Jobs.await(10, yes::isShown));

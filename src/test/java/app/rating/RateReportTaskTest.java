@@ -33,11 +33,14 @@ public class RateReportTaskTest {
             server.add("reports/nl/i", new JSONArray("[[\"inc3\",null,52.09,5.125,90,1,2,[],45,0,1],"
                     + "[\"A12\",\"Utrecht - Arnhem\",\"Accident on the left lane\",\"\",\"\"]]"));
             Activity main = Jobs.startApp(app);
-            Jobs.drive(app, 52.09, 5.10, 52.09, 5.12, 80);
+            // Just past the incident the alert ahead asks whether it is correct.
+            Jobs.drive(app, 52.09, 5.10, 52.09, 5.126, 80);
 
             View yes = main.findViewById(R.id.verifyPositiveButton);
             assertTrue("no question on the alert", Jobs.await(10, yes::isShown));
             yes.performClick();
+            View thanks = main.findViewById(R.id.mapAlertView).findViewById(R.id.thanksMessage);
+            assertTrue("the question stays after the vote", !yes.isShown() && thanks.isShown());
             assertTrue("no vote on inc3", Jobs.await(10, () -> !server.records("votes/inc3").isEmpty()));
             JSONObject vote = (JSONObject) server.records("votes/inc3").get(0);
             assertTrue(vote.getJSONObject("report").getBoolean("seen"));
