@@ -2,6 +2,7 @@ package app.service.reports;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import n.a.f.d.reports.DefaultReportStore;
@@ -96,7 +97,9 @@ public final class SignalReportsInAreaService extends ReportPresenter {
     @Override
     public void notifySpeedCams() {
         EventBusSubscriber<List<WelreNix>> eventBus = AreaReportsKt.getSpeedCams();
-        List<WelreNix> speedCams = getSpeedCams();
+        // A copy: the refresh clears and refills its list on its own thread while the camera
+        // notifier reads what it was handed.
+        List<WelreNix> speedCams = new ArrayList<>(getSpeedCams());
         eventBus.subject.onNext(speedCams);
     }
 
