@@ -34,7 +34,11 @@ public class RateReportTaskTest {
                     + "[\"A12\",\"Utrecht - Arnhem\",\"Accident on the left lane\",\"\",\"\"]]"));
             Activity main = Jobs.startApp(app);
             // Just past the incident the alert ahead asks whether it is correct.
-            Jobs.drive(app, 52.09, 5.10, 52.09, 5.126, 80);
+            Jobs.drive(app, 52.09, 5.10, 52.09, 5.1257, 80);
+            // The app works out each fix's distance to the alert on a background pool, in any order;
+            // the last fix comes a moment after the others, as a phone's do, so its answer is the last.
+            Thread.sleep(500);
+            Jobs.fix(app, 52.09, 5.126, 90, 80);
 
             View yes = main.findViewById(R.id.verifyPositiveButton);
             assertTrue("no question on the alert", Jobs.await(10, yes::isShown));
