@@ -3,6 +3,7 @@ package app.route.search;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -37,6 +38,8 @@ public class RouteSearchHomeWorkTest {
             main.findViewById(R.id.routeStart).performClick();
             Activity route = Start.run(app, shadowOf(app).getNextStartedActivity());
             Jobs.tapText(route.getWindow().getDecorView(), app.getString(R.string.route_add_home_address));
+            TextView toolbarTitle = route.findViewById(R.id.customToolbarTitle);
+            assertTrue(toolbarTitle.getText() + " " + toolbarTitle.getHeight() + "px", toolbarTitle.getText().toString().equals(app.getString(R.string.home_address_search_title)) && toolbarTitle.getHeight() > 0);
             EditText search = ((SearchLayout) route.findViewById(R.id.txtSearch)).getEditText();
             search.setText("Hollerich");
             Jobs.waitForText(route, "Rue de Hollerich, Luxembourg");

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.parse.ParseUser;
 
 import java.time.Duration;
@@ -58,6 +59,15 @@ public class AccountActivityTest {
             assertTrue(texts(account.getWindow().getDecorView()).contains("gijs@example.org"));
 
             tapText(account, app.getString(R.string.edit_password));
+            int[] fields = {R.id.accountChangePasswordCurrentInputEditText, R.id.accountChangePasswordNewInputEditText, R.id.accountChangePasswordNewAgainInputEditText};
+            int[] labels = {R.string.current_password, R.string.new_password, R.string.new_password_again};
+            for (int i = 0; i < fields.length; i++) {
+                assertEquals(app.getString(labels[i]), String.valueOf(((TextView) account.findViewById(fields[i])).getHint()));
+            }
+            account.findViewById(fields[0]).requestFocus();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(app.getString(labels[0]), String.valueOf(((TextInputLayout) account.findViewById(R.id.accountChangePasswordCurrentLayout)).getHint()));
+            assertEquals("", String.valueOf(((TextView) account.findViewById(fields[0])).getHint()));
             Jobs.type(account, R.id.accountChangePasswordCurrentInputEditText, "secret1");
             Jobs.type(account, R.id.accountChangePasswordNewInputEditText, "secret2");
             Jobs.type(account, R.id.accountChangePasswordNewAgainInputEditText, "secret2");
