@@ -86,13 +86,15 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
             //load from shared pref
             String profileJson = Prefs.getStringPref(context, userKey);
             // With no token, this relies on userKey holding an encrypted profile; if Gson yields
-            // null, the next assignment to syncClient throws.
+            // null, null is returned as "no stored profile".
             String unencryptedProfile = Helpers.decrypt(profileJson);
             Gson gson = new Gson();
             UserProfileData2 profileData = gson.fromJson(unencryptedProfile, UserProfileData2.class);
             // Gson does not restore the back-reference, so it is set here; syncLocale and
             // updateProfile depend on it.
-            profileData.syncClient = this;
+            if (profileData != null) {
+                profileData.syncClient = this;
+            }
             return profileData;
         }
 
