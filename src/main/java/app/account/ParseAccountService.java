@@ -141,11 +141,11 @@ public class ParseAccountService implements NavigationCallbacks
                         // The server value is multiplied by 1000 for local storage, e.g. 2.5
                         // becomes 2500.
                         Prefs.setFloatPrefFromContext(context, Prefs.fmProZeroToHundred, Float.valueOf(topSprint.floatValue() * 1000.0F));
-                        // The tracker gets the whole part before scaling, e.g. 2.5 becomes 2000,
-                        // while the preference above keeps 2500.
-                        StatisticsTracker.setTopSprint(topSprint.longValue() * 1000L);
+                        // The tracker gets the same scaled value, rounded, e.g. 2.5 becomes 2500,
+                        // matching the preference above.
+                        StatisticsTracker.setTopSprint(Math.round(topSprint.doubleValue() * 1000.0));
                         StatisticEntry sprintEntry = StatisticsStore.topSprint();
-                        Long sprint = topSprint.longValue() * 1000L;
+                        Long sprint = Math.round(topSprint.doubleValue() * 1000.0);
                         sprintEntry.preference.set(sprint);
                     }
                     if(travelDistance != null && travelDistance > 0.0)
@@ -252,7 +252,10 @@ public class ParseAccountService implements NavigationCallbacks
                         AppUtils.Helpers.setLoggedIn(context, false);
                         SubscriptionManager.setProStatus(context, false, false);
                         SubscriptionManager.setExpireDate(context, null);
-                        this.currentUser.resetStatistics(context);
+                        if(this.currentUser != null)
+                        {
+                            this.currentUser.resetStatistics(context);
+                        }
 
                         if(AppVariant.isMainFlavor())
                         {
@@ -373,8 +376,11 @@ public class ParseAccountService implements NavigationCallbacks
             AppUtils.Helpers.setLoggedIn(context, false);
             SubscriptionManager.setProStatus(context, false, false);
             SubscriptionManager.setExpireDate(context, null);
-            // Needs a non-null currentUser; logging out with no profile fails here.
-            currentUser.resetStatistics(context);
+            // Statistics are reset through the held profile, when there is one.
+            if(currentUser != null)
+            {
+                currentUser.resetStatistics(context);
+            }
 
             if(AppVariant.isMainFlavor())
             {
