@@ -373,9 +373,8 @@ public class AlertNotificationService extends BasePresenter
     addSubscription(Helpers.getTrafficJamsBus().subscribeOn(trafficJams -> {
       //Remove the current traffic jam if it is no longer in the list.
       if (activeTrafficJam != null) {
-        // Note the lookup key here is the speedAdvice setting, while the loop below uses the jam's
-        // report id.
-        if (!trafficJams.get(AdviceSettings.speedAdvice).contains(activeTrafficJam)) {
+        // The lookup key here is the jam's report id, as in the loop below.
+        if (!trafficJams.get(activeTrafficJam.getReportId()).contains(activeTrafficJam)) {
           removeReport(activeTrafficJam);
           // Signals with null that the active jam disappeared from the feed.
           Helpers.getTriggerTrafficJamsTaskBus().subject.onNext(null);
