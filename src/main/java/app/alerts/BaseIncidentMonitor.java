@@ -8,8 +8,10 @@ import landeto.cits.sdk.core.model.request.MonitoringAlert;
 import landeto.cits.sdk.core.model.request.MonitoringEvent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import app.config2.ConfigAccess;
@@ -48,10 +50,11 @@ public class BaseIncidentMonitor extends BaseTask {
      */
     public Set<Incident> notifiedIncidents = GeneratedOutlineSupport.newHashSet();
     /**
-     * Next notify step, 0 to 3. It is a single counter shared by all incidents, and it is reset to
-     * 0 whenever any notified incident is cleared.
+     * Next notify step, 0 to 3, of the incident being scanned. Each incident's step is kept in
+     * notifyIndexes and reset to 0 when that incident is cleared.
      */
     public int notifyIndex = 0;
+    private final Map<Incident, Integer> notifyIndexes = new HashMap<>();
 
     public Location lastLocation;
     public Context context;
@@ -83,6 +86,8 @@ public class BaseIncidentMonitor extends BaseTask {
                         addIncident(i);
                     }
                     boolean shouldNotify = false;
+                    Integer storedIndex = notifyIndexes.get(i);
+                    notifyIndex = storedIndex != null ? storedIndex : 0;
 
                     // Walk through the remaining notify steps of this incident
                     for (int index = notifyIndex; index < 3; index++) {
@@ -127,6 +132,7 @@ public class BaseIncidentMonitor extends BaseTask {
                         }
                     }
 
+                    notifyIndexes.put(i, notifyIndex);
                     // At most one sound per incident per location update, however many steps
                     // matched in the loop.
                     if (shouldNotify) {
@@ -164,6 +170,7 @@ public class BaseIncidentMonitor extends BaseTask {
                     // so an alert stays up briefly after passing.
                     if (ConfigAccess.getFlavor().isSupported() || incidentDistance > maxSightDistance) {
                         notifyIndex = 0;
+                        notifyIndexes.remove(incident);
                         LoggingKt.log(LoggingKt.getTruckmeisterLogger(), String.format("[SIGNAL] [SERVICE] [STOP] Incident id: %s | Type: %s\nLocation %s", incident.getGeoHash(), incident.getType(), AppUtils.Helpers.toDebugString(incident.getLocation())));
                         ConfigAccess.getAnalyticsConfig().showAlert(context, incident, false);
                         // Removal goes through the iterator so the set can change during the loop
