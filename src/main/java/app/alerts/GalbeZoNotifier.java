@@ -233,11 +233,10 @@ public final class GalbeZoNotifier extends BaseTask {
             while (iterator2.hasNext()) {
                 GalbeZo cam = iterator2.next();
                 boolean shouldShow = false;
-                // An HMP trap that fails the HMP check still falls through to the generic approach
-                // check.
-                if (cam.isGalbeZoHmp() && !this.trapFilter.isThrottled(cam.asGalbeZoHmp())
-                        && this.isApproachingHmp(location, cam.asGalbeZoHmp())) {
-                    shouldShow = true;
+                // An HMP trap is judged by the HMP approach check only.
+                if (cam.isGalbeZoHmp()) {
+                    shouldShow = !this.trapFilter.isThrottled(cam.asGalbeZoHmp())
+                            && this.isApproachingHmp(location, cam.asGalbeZoHmp());
                 } else if (!this.trapFilter.isThrottled(cam) && this.isApproachingTrap(location, cam)) {
                     shouldShow = true;
                 }
@@ -255,12 +254,11 @@ public final class GalbeZoNotifier extends BaseTask {
                 }
             }
 
-            this.cleanupTraps(location);
-            // Updated last so both the announce and retract checks compare against the previous
-            // bearing.
-            this.lastLocation = location;
-
         }
+        this.cleanupTraps(location);
+        // Updated last so both the announce and retract checks compare against the previous
+        // bearing.
+        this.lastLocation = location;
     }
 
     @Override
