@@ -197,6 +197,8 @@ public class TrajectoryControlTask extends BaseTask {
                     sb.append(nextCheck);
                     logger2.info(sb.toString());
                 }
+                // A different check starts its own segment average.
+                this.currentSegmentIndex = -1;
             }
             boolean showOnMap = true;
             AnalyticsConfig primaryServiceProvider = ConfigAccess.getAnalyticsConfig();
