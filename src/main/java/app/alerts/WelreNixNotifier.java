@@ -155,8 +155,8 @@ public class WelreNixNotifier extends BaseTask {
             // The first shown cam is taken even with icon code 0; later ones replace it only with
             // a smaller non-zero code, so a 0 code never displaces an earlier pick.
             if (show && (foundCam == null || (cam.getIconCode() != 0 && cam.getIconCode() < foundCam.getIconCode()))) {
-                // A cam whose type code is already in the history is never picked.
-                if (!welreNixHistory.contains(cam.getTypeCode())) {
+                // A cam that is already in the history is never picked.
+                if (!welreNixHistory.contains(cam.hashCode())) {
                     foundCam = cam;
                 }
             }
@@ -169,7 +169,7 @@ public class WelreNixNotifier extends BaseTask {
 
             AnalyticsConfig analyticsConfig = ConfigAccess.getAnalyticsConfig();
             ((AlertNotifier) analyticsConfig).showAlert(context, foundCam, true);
-            welreNixHistory.add(foundCam.getTypeCode());
+            welreNixHistory.add(foundCam.hashCode());
             savingsManager.addWelreNix(foundCam);
         }
     }
