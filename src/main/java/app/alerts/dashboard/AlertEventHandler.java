@@ -27,6 +27,7 @@ public final class AlertEventHandler<T> implements Action1<NotificationEvent> {
                 if (!this.alertView.getForceHidden()) {
                     // Mask 4 takes the default distance; the flag true marks a fresh alert.
                     this.alertView.alertState = new NotificationInfo(moduleEvent.report, true, 0.0f, 4);
+                    this.alertView.report = moduleEvent.report;
                     break;
                 }
                 return;
@@ -50,10 +51,13 @@ public final class AlertEventHandler<T> implements Action1<NotificationEvent> {
                 }
                 break;
             default:
+                this.alertView.report = moduleEvent.report;
                 break;
         }
-        // Runs for every type except a force-hidden ALERTED, even for another report.
-        this.alertView.report = moduleEvent.report;
+        // Only takes the event's report when it concerns the report currently shown.
+        if (Intrinsics.areEqual(moduleEvent.report, this.alertView.report)) {
+            this.alertView.report = moduleEvent.report;
+        }
         DashboardAlertView.update(this.alertView);
     }
 }
