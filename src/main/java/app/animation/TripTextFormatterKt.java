@@ -35,11 +35,11 @@ public final class TripTextFormatterKt {
       Intrinsics.checkExpressionValueIsNotNull(duration, "this.getTripDuration()");
 
       // HOUR is the 12-hour field, so the hour value is limited to that range.
-      final int hours = duration.get(Calendar.HOUR) - 1;
+      final int hours = duration.get(Calendar.HOUR);
       duration = receiver.duration();
       Intrinsics.checkExpressionValueIsNotNull(duration, "this.getTripDuration()");
 
-      final int minutes = duration.get(Calendar.MINUTE) + 1;
+      final int minutes = duration.get(Calendar.MINUTE);
 
 
       // With no whole hours, only the minutes format is used.
