@@ -75,9 +75,8 @@ public final class CalendarSettingsFragment extends SettingsBaseFragment {
 
     public static final void showOverviewFragment(CalendarSettingsFragment fragment) {
         FragmentTransaction beginTransaction = fragment.getChildFragmentManager().beginTransaction();
-        // This adds rather than replaces, so the permission fragment stays in the container under
-        // the overview.
-        beginTransaction.add(R.id.fragmentContainer, new CalendarOverviewFragment(), null);
+        // This replaces the permission fragment in the container with the overview.
+        beginTransaction.replace(R.id.fragmentContainer, new CalendarOverviewFragment(), null);
         beginTransaction.commit();
     }
 }
