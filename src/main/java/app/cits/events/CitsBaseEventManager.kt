@@ -135,8 +135,9 @@ internal abstract class CitsBaseEventManager(@JvmField val context: Context) : C
       // Clear active incident when emergency vehicle disappears
       if (isIncomingEmergencyVehicle(deletedBaseEvent)) {
         val tracker = ActiveEventTracker.getInstance(context)
-        asIncomingEmergencyVehicle(deletedBaseEvent)
-        tracker.currentEvent = null
+        if (tracker.currentEvent == asIncomingEmergencyVehicle(deletedBaseEvent)) {
+          tracker.currentEvent = null
+        }
       }
       deleteEvent(deletedBaseEvent)
     }
