@@ -86,7 +86,7 @@ class VmsPortalManager(private val context: Context) {
         selectedPortal ?: return null
 
         // Even a valid pick is dropped when it is more than 1000 m from the current location.
-        if (currentLocation.distanceTo(selectedPortal.findLocation()) > 1000) {
+        if (currentLocation.distanceTo(selectedPortal.findLocation() ?: return null) > 1000) {
             return null
         }
 
