@@ -44,7 +44,7 @@ public final class VmsSpeedUpdate extends Lambda<Unit> implements Function1<Obje
                 CitsVMSSign sign = (CitsVMSSign) entry.getValue();
                 // Zero limits never win: with signs 0, 100, 80 the result is 80; if all are 0 it
                 // stays 0.
-                if ((committedSpeed == 0 && sign.getSpeedLimitKph() > 0) || sign.getSpeedLimitKph() < committedSpeed) {
+                if (sign.getSpeedLimitKph() > 0 && (committedSpeed == 0 || sign.getSpeedLimitKph() < committedSpeed)) {
                     committedSpeed = sign.getSpeedLimitKph();
                 }
             }
