@@ -112,14 +112,14 @@ public final class CitsEventHandler extends CitsBaseEventManager {
 
     @Override
     public boolean isSpeedAdviceEnabled() {
-        // Casts the provider to CitsParkingService, so this throws ClassCastException if the
-        // provider is any other BaseCitsService.
-        return ((CitsParkingService) this.provider).isEnabled() && (AppVariant.isCitsInternalFlavor() || AppVariant.isTruckFlavor());
+        // Reads the flag from the provider as a CitsParkingService; any other BaseCitsService
+        // gives false.
+        return this.provider instanceof CitsParkingService && ((CitsParkingService) this.provider).isEnabled() && (AppVariant.isCitsInternalFlavor() || AppVariant.isTruckFlavor());
     }
 
     @Override
     public boolean isBridgeClosedEnabled() {
-        return ((CitsParkingService) this.provider).isEnabled() && (AppVariant.isCitsInternalFlavor() || AppVariant.isTruckFlavor());
+        return this.provider instanceof CitsParkingService && ((CitsParkingService) this.provider).isEnabled() && (AppVariant.isCitsInternalFlavor() || AppVariant.isTruckFlavor());
     }
 
     @Override
