@@ -707,14 +707,14 @@ public interface AppUtils {
 		}
 
 		/**
-		 * True when the latest fix is farther from the given location than the previous fix was.
+		 * True when the latest fix is closer to the given location than the previous fix was.
 		 * It returns false if either fix is missing.
 		 */
 		@kotlin.jvm.JvmStatic
 		fun isApproaching(location: Location): Boolean {
 			val lastKnown = LocationState.lastKnownLocation ?: return false
 			val previous = LocationState.previousLocation ?: return false
-			return lastKnown.distanceTo(location) > previous.distanceTo(location)
+			return lastKnown.distanceTo(location) < previous.distanceTo(location)
 		}
 
 		/**

@@ -191,9 +191,9 @@ public final class CitsLaneClosed extends BaseReport {
 
     public final String getTextFor(Context context, boolean overlayMode) {
         Location location = this.getLocation();
-        // Text is produced only when the report has a location and isApproaching returns false for
-        // it; every other case returns an empty string.
-        if(location != null && !AppUtils.Helpers.isApproaching(location)) {
+        // Text is produced only when the report has a location that is being approached; every
+        // other case returns an empty string.
+        if(location != null && AppUtils.Helpers.isApproaching(location)) {
             Location userLocation = LocationState.lastLocation;
             if(userLocation != null) {
                 // Distance rounded to steps of 25 metres
