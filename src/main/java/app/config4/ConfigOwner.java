@@ -57,9 +57,10 @@ public final class ConfigOwner extends Lambda implements Function1 {
             try {
                 ResponseBody body = response.body();
                 if (response.isSuccessful() && body != null) {
+                    byte[] bytes = body.bytes();
                     FileOutputStream out = context.openFileOutput(task.getFileName(), Context.MODE_PRIVATE);
                     try {
-                        out.write(body.bytes());
+                        out.write(bytes);
                     } finally {
                         out.close();
                     }
