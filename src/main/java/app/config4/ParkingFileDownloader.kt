@@ -11,7 +11,7 @@ import org.jetbrains.anko.uiThread
 class ParkingFileDownloader(val fetcher: ConfigTask) : (AnkoAsyncContext<ConfigTask>) -> Unit {
 	override fun invoke(async: AnkoAsyncContext<ConfigTask>) {
 		var urlConnection: HttpURLConnection? = null
-		// The catch never changes this flag, so it stays true when an exception is thrown.
+		// The catch sets this flag to false when an exception is thrown.
 		var connectionSuccessful = true
 
 		try {
@@ -25,9 +25,10 @@ class ParkingFileDownloader(val fetcher: ConfigTask) : (AnkoAsyncContext<ConfigT
 			urlConnection.addRequestProperty("If-Modified-Since", HttpDates.formatHttpDate(parkingLastCheckedIfModified))
 			// Only a 200 response overwrites the file and reloads the config.
 			if (urlConnection.responseCode == 200) {
+				// Read in full before the stored file is opened, so a dropped connection keeps it.
+				val response = urlConnection.inputStream.readBytes()
 				val outputFile = fetcher.context.openFileOutput(fetcher.fileName, android.content.Context.MODE_PRIVATE)
-				val response = urlConnection.inputStream
-				response.copyTo(outputFile, 1024)
+				outputFile.write(response)
 				outputFile.close()
 				fetcher.loadConfigFromFile()
 				Prefs.setIntPref(fetcher.context, fetcher.lastVersionPref, 558)
@@ -39,6 +40,7 @@ class ParkingFileDownloader(val fetcher: ConfigTask) : (AnkoAsyncContext<ConfigT
 			Prefs.setLongPrefFromContext(fetcher.context, fetcher.lastCheckedPref, System.currentTimeMillis())
 		} catch (e: Exception) {
 			e.printStackTrace()
+			connectionSuccessful = false
 		} finally {
 			urlConnection?.disconnect()
 		}
