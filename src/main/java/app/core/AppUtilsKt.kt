@@ -561,7 +561,7 @@ class ActionGlobalLoginEmailFragment : NavDirections {
     val argumentMap = HashMap<String, Any>()
 
     fun getHideFacebookButton(): Boolean {
-        return argumentMap["hideFacebookButton"] as Boolean
+        return argumentMap["hideFacebookButton"] as? Boolean ?: false
     }
 
     override fun equals(other: Any?): Boolean {
