@@ -49,7 +49,7 @@ public class LoginEmailFragmentArgs implements NavDirections {
                 if(this.values.containsKey("hideFacebookButton") != other.values.containsKey("hideFacebookButton")) {
                     result = false;
                 } else {
-                    result = this.getHideFacebookButton() == other.getHideFacebookButton();
+                    result = !this.values.containsKey("hideFacebookButton") || this.getHideFacebookButton() == other.getHideFacebookButton();
                 }
             }
 
@@ -68,9 +68,8 @@ public class LoginEmailFragmentArgs implements NavDirections {
     }
 
     public int hashCode() {
-        // Hash comes from the flag and a fixed constant; equal instances give equal hashes only
-        // when the flag can be read.
-        return ((this.getHideFacebookButton()?1:0) + 31) * 31 + 2131296352;
+        // Hash comes from the flag and a fixed constant; an unset flag counts as false.
+        return ((this.values.containsKey("hideFacebookButton") && this.getHideFacebookButton()?1:0) + 31) * 31 + 2131296352;
     }
 
     public String toString() {
@@ -78,7 +77,7 @@ public class LoginEmailFragmentArgs implements NavDirections {
         StringBuilder prefixBuilder = new StringBuilder();
         prefixBuilder.append("ActionGlobalLoginEmailFragment(actionId=").append(R.id.action_global_loginEmailFragment).append("){");
         builder.append(prefixBuilder.toString());
-        builder.append("hideFacebookButton=").append(this.getHideFacebookButton()).append("}");
+        builder.append("hideFacebookButton=").append(this.values.get("hideFacebookButton")).append("}");
         return builder.toString();
     }
 }
