@@ -46,6 +46,8 @@ public final class TrafficBarUpdateAction extends Lambda implements Function1 {
 
             owner.holder.holder.detailsText.setVisibility(8);
         } else {
+            owner.holder.holder.titleView.getDistanceView().setText("");
+            owner.holder.holder.titleView.getDistanceView().setUpdates(true);
             owner.holder.holder.progressBar.setVisibility(8);
             owner.holder.holder.progressBar.setProgress(0f);
             owner.holder.holder.progressText.setVisibility(8);
