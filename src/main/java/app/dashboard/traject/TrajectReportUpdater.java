@@ -55,9 +55,8 @@ public final class TrajectReportUpdater extends Lambda implements Function1 {
                         : owner.owner.owner.itemView.getContext().getString(R.string.another_x_min_no_route, (int) report.remainingProgressMinutes));
                 owner.owner.owner.titleView.getDistanceView().setText(ReportDetailsViewHolder.formatString(owner.owner.owner, R.string.common_another_x,
                         new Object[]{AppUtils.Helpers.formatDistance(ReportDetailsViewHolder.getContext(owner.owner.owner), report.remainingProgress)}));
-                // The numerator is still currentProgressForRoute even in this branch; only the
-                // divisor is maxProgress.
-                float progressPercent = 100f * (report.currentProgressForRoute / report.maxProgress);
+                // In this branch the plain current value is divided by maxProgress.
+                float progressPercent = 100f * (report.currentProgress / report.maxProgress);
                 // Here overshoot shows a formatted distance of 0 rather than an empty string, and
                 // the bar is capped at 100.
                 if (progressPercent > 100) {
