@@ -63,9 +63,12 @@ public class PinImageLoader {
          }
          String url = urlProvider.getLbaImageUrl(appContext, lba);
          Bitmap bitmap = (Bitmap)this.pinCache.getData(url, new BitmapParser());
+         if(bitmap == null) {
+            return false;
+         }
          FileOutputStream stream = new FileOutputStream(file);
-         // Always written as PNG at quality 100; a null bitmap from getData throws and returns
-         // false.
+         // Always written as PNG at quality 100; a null bitmap from getData returns false before
+         // the file is created.
          bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
          stream.close();
          return true;
