@@ -56,10 +56,10 @@ public class IncidentParser extends JsonParserBase<Incident> {
             String location = getStringOrNull(localeStrings, 3);
             incident.setRoad(unescapeHtml(TextUtils.isEmpty(road) ? getStringOrNull(phrases, 0) : road));
             incident.setRoadName(unescapeHtml(TextUtils.isEmpty(name) ? getStringOrNull(phrases, 1) : name));
-            // The localized location text is used both for the comment and for the photo URL,
-            // replacing phrases[2] and phrases[4] alike.
+            // The localized location text is used for the comment,
+            // replacing phrases[2].
             incident.setComment(unescapeHtml(TextUtils.isEmpty(location) ? getStringOrNull(phrases, 2) : location));
-            incident.setPhotoUrl(unescapeHtml(TextUtils.isEmpty(location) ? getStringOrNull(phrases, 4) : location));
+            incident.setPhotoUrl(unescapeHtml(getStringOrNull(phrases, 4)));
         } else {
             incident.setRoad(unescapeHtml(getStringOrNull(phrases, 0)));
             incident.setRoadName(unescapeHtml(getStringOrNull(phrases, 1)));
