@@ -56,8 +56,11 @@ public class TrafficJamParser extends JsonParserBase<TrafficJam> {
         jam.setGeoHash(getStringOrNull(values, 0));
         jam.setLengthKm(getFloatOrDefault(values, 1, null));
         jam.setTrend(TrafficJam.TrafficTrend.parser.parse(getStringOrNull(values, 2)));
-        // Throws NullPointerException when values[3] is null, because the Integer is unboxed.
-        jam.setQueueCount(getInteger(values, 3).intValue());
+        // The queue count is set only when values[3] is present, leaving the default otherwise.
+        Integer queueCount = getInteger(values, 3);
+        if (queueCount != null) {
+            jam.setQueueCount(queueCount);
+        }
         jam.setJamLength(getInteger(values, 4));
         jam.setDelaySeconds(getInteger(values, 5));
         jam.setSeverity(getInteger(values, 6));
