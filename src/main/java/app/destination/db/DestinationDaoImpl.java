@@ -44,7 +44,7 @@ public final class DestinationDaoImpl implements DestinationDao {
             EntityInsertionAdapter adapter = this.insertionAdapter;
             SupportSQLiteStatement statement = adapter.acquire();
             try {
-                adapter.bind(statement, destination);
+                ((DestinationInsertionAdapter) adapter).bind(statement, destination);
             } catch (Throwable t) {
                 adapter.release(statement);
                 throw t;
