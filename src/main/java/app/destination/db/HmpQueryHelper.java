@@ -113,7 +113,7 @@ public final class HmpQueryHelper {
     public void executeIndexStatement(SQLiteDatabase database, String statement) {
         try {
             if (database != null && database.isOpen()) {
-                database.rawQuery(statement, null);
+                database.execSQL(statement);
             }
         } catch (Exception e) {
             String message = "Exception setting index on HMP: " + e;
