@@ -402,9 +402,11 @@ public class WelreNixDatabase {
 
             if (db != null) {
                 try {
-                    // rawQuery only compiles the statement and returns a cursor, which is never
-                    // read or closed here.
-                    db.rawQuery(query, null);
+                    // rawQuery only compiles the statement, so the cursor is stepped to execute
+                    // it and then closed.
+                    Cursor cursor = db.rawQuery(query, null);
+                    cursor.moveToFirst();
+                    cursor.close();
                 } catch (SQLiteException e) {
                     Crashlytics.logException(e);
                     new String("Exception while setting index on speed cams db: " + e.toString());
