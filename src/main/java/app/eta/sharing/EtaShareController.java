@@ -111,6 +111,7 @@ public final class EtaShareController {
 			return;
 		}
 		this.sharing = true;
+		this.etaId = null;
 		this.shareEtaButton = (NightmodeTextView) view;
 		AsyncKt.doAsync(this, null, new EtaFetchTask(this, route.route.getDestination(), route.getEtaUtc(), route.getRouteName(), route.getArrivalTime(), view));
 	}
