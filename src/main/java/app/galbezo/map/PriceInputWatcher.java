@@ -104,8 +104,8 @@ public final class PriceInputWatcher implements TextWatcher {
                 host.setSelectionState(lastValidText != null);
             }
 
-            // A rejected edit clears the price even though the previous text is shown again.
-            host.setSelectedSpeed(newValue != null ? Float.parseFloat(newValue) : null);
+            // A rejected edit keeps the price of the previous text that is shown again.
+            host.setSelectedSpeed(lastValidText != null ? Float.parseFloat(lastValidText) : null);
 
         } else {
             // Clearing the field hides the button but leaves the price and the last valid text as
