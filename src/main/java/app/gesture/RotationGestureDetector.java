@@ -34,6 +34,8 @@ public class RotationGestureDetector {
 
   public boolean rotating = false;
 
+  public float angle;
+
   public RotationGestureDetector(Listener listener) {
     this.listener = listener;
     this.firstPointerId = -1;
@@ -65,6 +67,8 @@ public class RotationGestureDetector {
       // Any non-final pointer lifting clears the second id, so move events stop rotating until
       // another pointer goes down.
       case MotionEvent.ACTION_POINTER_UP:
+        if (event.getPointerId(event.getActionIndex()) == firstPointerId)
+          firstPointerId = event.getPointerId(event.getActionIndex() == 0 ? 1 : 0);
         secondPointerId = -1;
         endRotation();
         break;
@@ -84,7 +88,7 @@ public class RotationGestureDetector {
 
           // Angle from the baseline line to the current line between the pointers, in degrees. For
           // example, baseline along +x (0°) and current along +y (90°) gives -90.
-          float angle = (float) Math.toDegrees((float) Math.atan2(secondY - firstY, secondX - firstX) -
+          angle = (float) Math.toDegrees((float) Math.atan2(secondY - firstY, secondX - firstX) -
               (float) Math.atan2(nsY - nfY, nsX - nfX)) % 360;
           // Brings the remainder of % 360 into [-180, 180], so 270 becomes -90 and -270 becomes
           // 90.
