@@ -83,6 +83,9 @@ public class HotspotUpdateTask extends ReportListener {
 			// which the reload below may parse to an empty list.
 			try {
 				response = httpClient.newCall(request).execute();
+				if (!response.isSuccessful()) {
+					return false;
+				}
 				in = new BufferedInputStream(response.body().byteStream(), 1024);
 				byte[] buffer = new byte[1024];
 				out = context.openFileOutput("hotspots.dat", Context.MODE_PRIVATE);
