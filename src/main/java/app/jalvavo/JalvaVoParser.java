@@ -98,12 +98,13 @@ public class JalvaVoParser implements Parser<Map<Integer, List<AvgSpeedCheck>>> 
                     avgSpeedCheck.setLengthInMeters(f);
                     avgSpeedCheck.setDaySpeedLimit(getInteger(jSONObject, "m"));
                     avgSpeedCheck.setNightSpeedLimit(getInteger(jSONObject, "n"));
-                    avgSpeedCheck.setPoints(parsePath(getJsonArray(jSONObject, "c")));
+                    JSONArray pointsArray = getJsonArray(jSONObject, "c");
+                    avgSpeedCheck.setPoints(pointsArray != null ? parsePath(pointsArray) : new ArrayList<LatLng>());
                     JSONArray jsonArray = getJsonArray(jSONObject, "g");
                     List<GeoHash> arrayList2 = new ArrayList<>();
                     // getJsonArray returns null when "g" is absent, so a check without geohashes
-                    // throws NullPointerException here, which is not caught by this method.
-                    for (int ii = 0; ii < jsonArray.length(); ii++) {
+                    // gets an empty list here.
+                    for (int ii = 0; jsonArray != null && ii < jsonArray.length(); ii++) {
                         try {
                             arrayList2.add(GeoHash.decode(jsonArray.getString(ii)));
                         } catch (JSONException e2) {
