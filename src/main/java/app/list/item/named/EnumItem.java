@@ -25,8 +25,8 @@ public class EnumItem extends TextItem {
      */
     @Override
     public int getItemId() {
-        // Uses the object's own hashCode OR the ordinal. Bitwise OR can only set bits, so
+        // Uses the label-based id from TextItem OR the ordinal. Bitwise OR can only set bits, so
         // different kinds may give the same id. A null kind throws.
-        return super.hashCode() | kind.ordinal();
+        return super.getItemId() | kind.ordinal();
     }
 }
