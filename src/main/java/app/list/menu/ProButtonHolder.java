@@ -86,6 +86,7 @@ public final class ProButtonHolder extends BaseViewHolder {
         TextView button = holder.button;
         Intrinsics.checkExpressionValueIsNotNull(button, "button");
         button.setText((CharSequence)holder.getString(textRes));
+        button.setVisibility(View.VISIBLE);
         Context context = holder.getContext();
         button = holder.button;
         Intrinsics.checkExpressionValueIsNotNull(button, "button");
