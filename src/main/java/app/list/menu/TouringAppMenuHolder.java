@@ -48,12 +48,14 @@ public final class TouringAppMenuHolder extends BaseViewHolder {
                 headerImage.setImageResource(icon);
             }
         }
-        // The check mark is only ever made visible here, never hidden, so a recycled row can keep
-        // it for an item that is not expanded.
+        // The check mark is shown for an expanded item and hidden otherwise, so a recycled row does
+        // not keep it for an item that is not expanded.
         if ((item ==null ? false : item.expanded)) {
             ImageView checkedIcon = this.checkIcon;
             Intrinsics.checkExpressionValueIsNotNull(checkedIcon, "checkedIcon");
             checkedIcon.setVisibility(View.VISIBLE);
+        } else {
+            this.checkIcon.setVisibility(View.GONE);
         }
 
         TextView titleView = this.title;
