@@ -3,7 +3,8 @@ package app.listeners.report;
 import nl.talririx.controllers.activities.report.ReportByLocationActivity;
 
 /**
- * Runs the activity's updateViews, for posting onto the UI thread.
+ * The send button's countdown action: when the countdown completes, the report is sent with the
+ * activity's finishWithResult, as AreaRefresher does for the area screen.
  */
 public final class LocationRefresher implements Runnable {
     public final ReportByLocationActivity activity;
