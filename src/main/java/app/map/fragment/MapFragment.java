@@ -135,18 +135,20 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 
     @Override
     public void onDestroy() {
-        // Assumes onCreate created the controller; a null controller here throws.
+        // Tears down the controller only when one was assigned.
         final app.map.overlay3.MapController controller = this.controller;
-        controller.clearPolylines();
-        controller.mapHolder2.cameraChangeListeners.remove(controller);
-        controller.mapHolder2.markerClickListeners.remove(controller);
-        controller.mapHolder2.readyListeners.remove(controller);
-        for (MapOverlayManager overlay : controller.overlays) {
-            overlay.deactivate();
+        if (controller != null) {
+            controller.clearPolylines();
+            controller.mapHolder2.cameraChangeListeners.remove(controller);
+            controller.mapHolder2.markerClickListeners.remove(controller);
+            controller.mapHolder2.readyListeners.remove(controller);
+            for (MapOverlayManager overlay : controller.overlays) {
+                overlay.deactivate();
+            }
+            // Clears the controller's own handler so no delayed overlay work runs after teardown.
+            controller.handler.removeCallbacksAndMessages(null);
+            controller.overlays.clear();
         }
-        // Clears the controller's own handler so no delayed overlay work runs after teardown.
-        controller.handler.removeCallbacksAndMessages(null);
-        controller.overlays.clear();
         super.onDestroy();
     }
 
