@@ -75,9 +75,9 @@ public class CitsParkingLayer extends ReportLayer {
                     // by the reset branch below.
                     if (!loaded && route.route.getDestination() != null) {
                         loaded = true;
-                        // A list already present is shown as is and no fetch is started; the reset
-                        // branch sets it to null, which forces a fetch next time.
-                        if (parkingList != null) {
+                        // A non-empty list already present is shown as is and no fetch is started;
+                        // the reset branch sets it to null, which forces a fetch next time.
+                        if (parkingList != null && !parkingList.isEmpty()) {
                             refresh();
                             return;
                         }
