@@ -69,12 +69,12 @@ public final class LbaCoordinateLayer extends ReportLayer {
 
     @Override
     public void fillReports(SubscriptionManager subscriptionManager) {
-        AppUtils.Helpers.getLbaDataUpdatedBus().subscribe(updated -> {
+        subscriptionManager.add(AppUtils.Helpers.getLbaDataUpdatedBus().subscribe(updated -> {
             // The flattened list replaces the old one before refresh, so refresh draws the new
             // data.
             lbaCoordinates = dataSource.flattenCoordinates();
             refresh();
-        });
+        }));
     }
 
     @Override
