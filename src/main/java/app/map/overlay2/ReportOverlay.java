@@ -198,8 +198,8 @@ public abstract class ReportOverlay<T extends BaseReport> implements MapView.Geo
     }
 
     /**
-     * Removes both markers and polylines from the map, but only markerReports is cleared
-     * afterwards.
+     * Removes both markers and polylines from the map and forgets both, so diffReports treats
+     * every report as new afterwards.
      */
     public final void clearObjects() {
         if (this.enabled) {
@@ -211,6 +211,7 @@ public abstract class ReportOverlay<T extends BaseReport> implements MapView.Geo
                     removeObject(remove2);
                 }
                 this.markerReports.clear();
+                this.polylineReports.clear();
             }
         }
     }
@@ -232,7 +233,7 @@ public abstract class ReportOverlay<T extends BaseReport> implements MapView.Geo
         return geoPolyline;
     }
 
-    // Removes markers no longer in the list and returns only the reports not yet shown
+    // Removes markers and polylines no longer in the list and returns only the reports not yet shown
     public final List<T> diffReports(List<T> list) {
         // A disabled overlay always returns an empty list. A null list clears all objects and also
         // returns an empty list.
@@ -251,6 +252,17 @@ public abstract class ReportOverlay<T extends BaseReport> implements MapView.Geo
                         } else {
                             // Removes one equal occurrence, so duplicate reports beyond the number
                             // already shown still count as new.
+                            arrayList.remove(entry.getValue());
+                        }
+                    }
+                    Iterator it2 = this.polylineReports.entrySet().iterator();
+                    while (it2.hasNext()) {
+                        Map.Entry entry = (Map.Entry) it2.next();
+                        if (!list.contains(entry.getValue())) {
+                            removeObject((GeoObject) entry.getKey());
+                            it2.remove();
+                        } else if (!this.markerReports.containsValue(entry.getValue())) {
+                            // A report drawn only as a polyline is already shown as well.
                             arrayList.remove(entry.getValue());
                         }
                     }
