@@ -24,9 +24,10 @@ public final class AlraRexCallback<T> implements Action1<Object> {
     @Override
     public final void call(Object obj) {
         Map map = (Map) obj;
-        // Copied so removing bumpy roads leaves the emitted map's list untouched; unlike the other
-        // callbacks, a missing country entry is not replaced by an empty list.
-        ArrayList list = new ArrayList<>((Collection) map.get(Integer.valueOf(this.fragment.countryId)));
+        // Copied so removing bumpy roads leaves the emitted map's list untouched; as in the other
+        // callbacks, a missing country entry is replaced by an empty list.
+        Collection reports = (Collection) map.get(Integer.valueOf(this.fragment.countryId));
+        ArrayList list = new ArrayList<>(reports != null ? reports : Collections.EMPTY_LIST);
         // Bumpy roads go to the incidents overview; the remaining reports are road works.
         Collection bumpyRoads = new ArrayList<>();
         Iterator iterator = list.iterator();
