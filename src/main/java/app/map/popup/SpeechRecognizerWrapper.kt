@@ -46,5 +46,6 @@ class SpeechRecognizerWrapper(@JvmField val speechRecognizer: SpeechRecognizer) 
     animator.repeatCount = ValueAnimator.INFINITE
     animator.addUpdateListener(BackCircleResizer(this))
     animator.start()
+    popupWindow.setOnDismissListener { animator.cancel() }
   }
 }
