@@ -1,6 +1,7 @@
 package app.mapscreen;
 
 import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -28,11 +29,11 @@ public class SpeedAdviceSignLayoutListener implements ViewTreeObserver.OnGlobalL
         if (SpeedAdviceSign.isCompact(sign)) {
             TextView titleTextView = SpeedAdviceSign.getTitleView(sign);
             Resources titleTextViewresources = sign.getResources();
-            titleTextView.setTextSize(titleTextViewresources.getDimension(R.dimen.cits_speed_advice_title_text_size_small));
+            titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextViewresources.getDimension(R.dimen.cits_speed_advice_title_text_size_small));
 
             TextView subtitleTextView = SpeedAdviceSign.getSubtitleView(sign);
             Resources subtitleTextViewresources = sign.getResources();
-            subtitleTextView.setTextSize(subtitleTextViewresources.getDimension(R.dimen.cits_speed_advice_subtitle_text_size_small));
+            subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleTextViewresources.getDimension(R.dimen.cits_speed_advice_subtitle_text_size_small));
         }
 
         // In landscape the sign is forced to the small square size and small text, even when it is
@@ -45,11 +46,11 @@ public class SpeedAdviceSignLayoutListener implements ViewTreeObserver.OnGlobalL
 
             TextView titleTextView = SpeedAdviceSign.getTitleView(sign);
             Resources resources = sign.getResources();
-            titleTextView.setTextSize(resources.getDimension(R.dimen.cits_speed_advice_title_text_size_small));
+            titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.cits_speed_advice_title_text_size_small));
 
             TextView subtitleTextView = SpeedAdviceSign.getSubtitleView(sign);
             Resources subtitleTextViewResources = sign.getResources();
-            subtitleTextView.setTextSize(subtitleTextViewResources.getDimension(R.dimen.cits_speed_advice_subtitle_text_size_small));
+            subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleTextViewResources.getDimension(R.dimen.cits_speed_advice_subtitle_text_size_small));
         }
         // Removing the listener here makes the resizing run only on the first global layout;
         // without it every later layout would redo it.
