@@ -335,6 +335,7 @@ public abstract class BaseMapFragment extends Fragment {
         overlayManager.onReportSelected = new ShowReportDetailsFunction(this);
         // Inserted at index 0 so the fragment's own tap handler is registered before any other tap
         // listener.
+        mapTapListeners.remove(mapTapListener);
         mapTapListeners.add(0, mapTapListener);
         if (followUserButton != null) {
             followUserButton.setVisibility(View.GONE);
