@@ -215,8 +215,8 @@ public final class NotificationHelper {
         } else {
             remoteViews.setViewVisibility(R.id.reportIconContainer, View.VISIBLE);
             remoteViews.setImageViewResource(R.id.reportIcon, report.getIconRes());
-            // The value passed is a colour resource id, not a resolved colour int.
-            remoteViews.setInt(R.id.reportIcon, "setColorFilter", android.R.color.white);
+            // The value passed is a resolved colour int.
+            remoteViews.setInt(R.id.reportIcon, "setColorFilter", Color.WHITE);
             remoteViews.setInt(R.id.reportIconBackground, "setColorFilter", ContextCompat.getColor(context, report.getColorRes()));
 
         }
