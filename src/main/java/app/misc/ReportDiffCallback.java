@@ -51,17 +51,17 @@ public final class ReportDiffCallback extends DiffUtil.Callback {
         return false;
     }
 
-    // items match when both have the same id
+    // contents match when both items are equal
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        // This uses the same id test as areItemsTheSame, so any two items with matching ids count as
-        // unchanged in content.
+        // Items with ids are compared with equals, so items with matching ids but changed fields
+        // count as changed in content.
         Number oldId = oldReports.get(oldItemPosition).getItemId();
         Number newId = newReports.get(newItemPosition).getItemId();
         Boolean result;
 
         if (oldId != null && newId != null) {
-            result = (oldId.intValue() == newId.intValue());
+            result = oldReports.get(oldItemPosition).equals(newReports.get(newItemPosition));
         } else {
             result = null;
         }
