@@ -73,7 +73,7 @@ public class Reporter  {
 	public final int submitReport(String urlPart) {
 
 		try {
-			appendUsageParams(urlPart);
+			urlPart = appendUsageParams(urlPart);
 			StringParser parser = new StringParser();
 			PermissionConfig config = ConfigAccess.getPermissionConfig();
 			String encoded = BitStringEncoder.encodeToBits(urlPart);
