@@ -54,15 +54,17 @@ public class FcdCollectorManager extends BaseTask implements SharedPreferences.O
 
         GeoHash geo = GeoHash.encode(location.getLatitude(), location.getLongitude(), 7);
         boolean isInside = false;
-        for(LocationTracker locationtSample : collectors) {
-            boolean isInsideProject = false;
-            if( locationtSample.project.geoHashes.contains(geo.toBase32())) {
-                isInsideProject = true;
-                locationtSample.setTracking(true);
-            } else {
-                locationtSample.setTracking(false);
+        synchronized (collectors) {
+            for(LocationTracker locationtSample : collectors) {
+                boolean isInsideProject = false;
+                if( locationtSample.project.geoHashes.contains(geo.toBase32())) {
+                    isInsideProject = true;
+                    locationtSample.setTracking(true);
+                } else {
+                    locationtSample.setTracking(false);
+                }
+                isInside |= isInsideProject;
             }
-            isInside |= isInsideProject;
         }
         LocationMonitor instance = DefaultLocationMonitor.getInstance(context);
         // While inside any project the main monitor is set active, which pauses its ticks, and its
@@ -78,10 +80,12 @@ public class FcdCollectorManager extends BaseTask implements SharedPreferences.O
         if( ! enabled )
             return;
 
-        for(LocationTracker locationtSample : collectors) {
-            // Every real-time location goes to all trackers; each tracker decides from its own
-            // tracking state whether to use it.
-            locationtSample.recordLocation(location);
+        synchronized (collectors) {
+            for(LocationTracker locationtSample : collectors) {
+                // Every real-time location goes to all trackers; each tracker decides from its own
+                // tracking state whether to use it.
+                locationtSample.recordLocation(location);
+            }
         }
     }
 
@@ -106,14 +110,17 @@ public class FcdCollectorManager extends BaseTask implements SharedPreferences.O
     }
 
     public void clearCollectors() {
-        for(LocationTracker sample : collectors) {
-            sample.stop();
-        }
+        synchronized (collectors) {
+            for(LocationTracker sample : collectors) {
+                sample.stop();
+            }
 
-        collectors.clear();
+            collectors.clear();
+        }
     }
 
     public final void loadCollectors() {
+        synchronized (collectors) {
         try {
             // Existing trackers are stopped before the list is rebuilt, so no tracker is left
             // running twice.
@@ -131,6 +138,7 @@ public class FcdCollectorManager extends BaseTask implements SharedPreferences.O
 
         } catch (JSONException e) {
             String message = "Exception while getting second fcd items: " + e.toString();
+        }
         }
     }
     @Override
