@@ -132,6 +132,8 @@ public class LocationMonitor extends BaseTask implements SharedPreferences.OnSha
 
     @Override
     public void isCancelled() {
+        reloadSettings();
+        PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this);
         // Real-time locations only update the field; sending happens on the timer ticks.
         addTask(LocationBusesKt.getBusRealTime2().subscribe(this::updateLocation));
         // Adds 25 m per event until a random threshold between 500 and 1000 is passed
