@@ -17,11 +17,9 @@ public final class LocationServiceAdapter implements LocationSource {
             Intrinsics.checkNotNullParameter(null, "locationServiceListener");
             throw null;
         } else {
-            // The bridge is created only once. Later calls with a different listener still deliver
-            // to the first call's listener.
-            if (NavigationService.getPositionListener(navigator) == null) {
-                NavigationService.setPositionListener(navigator, new PositionBridge(locationServiceListener));
-            }
+            // Each call replaces the bridge, so positions are delivered to the latest listener.
+            PositionManager.PositionListener previous = NavigationService.getPositionListener(navigator);
+            NavigationService.setPositionListener(navigator, new PositionBridge(locationServiceListener));
 
             Sdk sdk = Sdk.getInstance();
             Intrinsics.checkNotNullExpressionValue(sdk, "Sdk.getInstance()");
@@ -29,6 +27,9 @@ public final class LocationServiceAdapter implements LocationSource {
             // With no position manager, the bridge is stored but not registered, and nothing
             // retries the registration.
             if (positionManager != null) {
+                if (previous != null) {
+                    positionManager.removePositionListener(previous);
+                }
                 positionManager.addPositionListener(NavigationService.getPositionListener(navigator));
             }
 
@@ -37,7 +38,7 @@ public final class LocationServiceAdapter implements LocationSource {
 
     @Override
     public void stop() {
-        // Removal errors are logged, not thrown. The bridge stays on the navigator and is reused
+        // Removal errors are logged, not thrown. The bridge stays on the navigator and is replaced
         // by the next addListener.
         PositionManager.PositionListener listener = NavigationService.getPositionListener(navigator);
         if (listener != null) {
