@@ -7,9 +7,10 @@ public final class TravelTimeServiceImpl extends TravelTimeService {
     public static TravelTimeServiceImpl instance;
     /**
      * The superclass constructor runs first, so its request interceptor reads the inherited
-     * context field, which this constructor never sets.
+     * context field, which this constructor sets alongside its own.
      */
     public TravelTimeServiceImpl(Context appContext) {
+        super.context=appContext;
         this.appContext=appContext;
     }
 }
