@@ -52,15 +52,15 @@ public final class NotificationActionHandler extends Lambda implements Function2
                 } else if (action.equals("action_schedule_notification")) {
                     // While the app is in the foreground, only a few notification ids are handled here
                     if (!TalririxApplication.Companion.isInBackground()) {
-                        // In the foreground a background-only notification is logged and dropped;
-                        // of the others, only ids 44567 and 44568 show a dialog.
-                        if (booleanExtra) {
+                        // In the foreground ids 44567 and 44568 show a dialog; of the others, a
+                        // background-only notification is logged and dropped.
+                        if (intExtra == 44567 || intExtra == 44568) {
+                            ScheduledNotificationBroadcastReceiver.showWarningDialog(this.receiver, context, intent);
+                        } else if (booleanExtra) {
                             StringBuilder sb = new StringBuilder();
                             sb.append(ReportLogger.notificationTag);
                             sb.append(" Should only show in background, but app is opened");
                             ReportLogger.logger.info(sb.toString());
-                        } else if (intExtra == 44567 || intExtra == 44568) {
-                            ScheduledNotificationBroadcastReceiver.showWarningDialog(this.receiver, context, intent);
                         }
                     } else {
                         // In the background every scheduled notification is shown, whatever the
