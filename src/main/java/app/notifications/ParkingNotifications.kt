@@ -51,7 +51,7 @@ fun scheduleNotification(context: Context, notificationId: Int, title: String, d
 	notificationConfig.putExtra("extra_notification_icon_resource", notificationIcon)
 	// The request code is the notification id, and the action and target are fixed. Scheduling the
 	// same id again therefore targets the same alarm.
-	val notificationIntent = PendingIntent.getBroadcast(context, notificationId, notificationConfig, 0)
+	val notificationIntent = PendingIntent.getBroadcast(context, notificationId, notificationConfig, PendingIntent.FLAG_UPDATE_CURRENT)
 	// Cancel the alarm every time and add it again
 	val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 	alarmManager.cancel(notificationIntent)
