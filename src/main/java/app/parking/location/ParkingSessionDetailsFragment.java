@@ -222,11 +222,14 @@ public final class ParkingSessionDetailsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        SupportMapFragment supportMapFragment = new SupportMapFragment();
-        FragmentTransaction beginTransaction = this.getChildFragmentManager().beginTransaction();
-        // The map is hosted in a child fragment, so its lifecycle follows this fragment.
-        beginTransaction.add(R.id.parkingMapFragmentContainer, supportMapFragment, (String) null);
-        beginTransaction.commit();
+        SupportMapFragment supportMapFragment = (SupportMapFragment) this.getChildFragmentManager().findFragmentById(R.id.parkingMapFragmentContainer);
+        if (supportMapFragment == null) {
+            supportMapFragment = new SupportMapFragment();
+            FragmentTransaction beginTransaction = this.getChildFragmentManager().beginTransaction();
+            // The map is hosted in a child fragment, so its lifecycle follows this fragment.
+            beginTransaction.add(R.id.parkingMapFragmentContainer, supportMapFragment, (String) null);
+            beginTransaction.commit();
+        }
         supportMapFragment.getMapAsync( new MapReadyListener(this));
         NightmodeTextView nightmodeTextView = (NightmodeTextView) this.findCachedView(R.id.title);
         Intrinsics.checkExpressionValueIsNotNull(nightmodeTextView, "title");
