@@ -25,7 +25,10 @@ public final class StopSessionResultHandler extends Lambda<Unit> implements Func
 
     @Override
     public Unit invoke(Boolean bool, Parking4411Session parking4411Session) {
-        ((LoaderButton) this.stopListener.owner.fragment.findCachedView(R.id.stopSessionButton)).setOnClickListener(this.stopListener.owner);
+        LoaderButton stopButton = (LoaderButton) this.stopListener.owner.fragment.findCachedView(R.id.stopSessionButton);
+        if (stopButton != null) {
+            stopButton.setOnClickListener(this.stopListener.owner);
+        }
         if (bool.booleanValue()) {
             Activity activity = this.stopListener.owner.fragment.getActivity();
             // The fragment may already be detached when the result arrives, so there may be no
@@ -34,7 +37,9 @@ public final class StopSessionResultHandler extends Lambda<Unit> implements Func
                 activity.finish();
             }
         } else {
-            ((LoaderButton) this.stopListener.owner.fragment.findCachedView(R.id.stopSessionButton)).setLoading(false);
+            if (stopButton != null) {
+                stopButton.setLoading(false);
+            }
         }
         return Unit.INSTANCE;
     }
