@@ -80,11 +80,18 @@ public final class ParkingCameraUpdate extends Lambda implements Function2 {
                     Intrinsics.checkNotNullExpressionValue(bounds, "LatLngBounds.Builder().a\u2026                }.build()");
                 }
             } else {
+                if (userLocation == null && parkingPosition == null) {
+                    // Neither location is known, so the camera stays where it is.
+                    return CameraUpdateFactory.scrollBy(0.0F, 0.0F);
+                }
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                // Only one of the two locations is known here; the null include relies on the
-                // bounds builder accepting it.
-                builder.include(userLocation != null ? AppUtils.Helpers.toLatLng(userLocation) : null);
-                builder.include(parkingPosition != null ? AppUtils.Helpers.toLatLng(parkingPosition) : null);
+                // Only one of the two locations is known here; only the known one is included.
+                if (userLocation != null) {
+                    builder.include(AppUtils.Helpers.toLatLng(userLocation));
+                }
+                if (parkingPosition != null) {
+                    builder.include(AppUtils.Helpers.toLatLng(parkingPosition));
+                }
                 bounds = builder.build();
                 Intrinsics.checkNotNullExpressionValue(bounds, "LatLngBounds.Builder().a\u2026())\n            }.build()");
             }

@@ -33,6 +33,20 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(map -> fit(map, bounds, width - 2 * padding, height - 2 * padding));
     }
 
+    /** Moves the camera target by the given screen pixels (right and down), turned by the bearing. */
+    public static CameraUpdate scrollBy(float xPixel, float yPixel) {
+        return new CameraUpdate(map -> {
+            CameraPosition position = map.getCameraPosition();
+            double world = 256.0 * map.density() * Math.pow(2.0, position.zoom);
+            double bearing = Math.toRadians(position.bearing);
+            double mx = x(position.target.longitude) + (xPixel * Math.cos(bearing) - yPixel * Math.sin(bearing)) / world;
+            double my = y(position.target.latitude) + (xPixel * Math.sin(bearing) + yPixel * Math.cos(bearing)) / world;
+            double lng = mx * 360.0 - 180.0;
+            double lat = Math.toDegrees(2.0 * Math.atan(Math.exp(Math.PI * (1.0 - 2.0 * my))) - Math.PI / 2.0);
+            return new CameraPosition(new LatLng(lat, lng), position.zoom, position.tilt, position.bearing);
+        });
+    }
+
     private static CameraPosition fit(GoogleMap map, LatLngBounds bounds, int width, int height) {
         double west = x(bounds.southwest.longitude), east = x(bounds.northeast.longitude);
         if (east < west) east += 1.0;
