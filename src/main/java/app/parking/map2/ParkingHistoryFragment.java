@@ -82,6 +82,7 @@ public final class ParkingHistoryFragment extends BaseFragment {
       Intrinsics.checkNotNullExpressionValue(context, "view.context");
       // Pages are numbered from 1. This call loads the first page, and later pages go through
       // loadPage.
+      this.sessions = new ArrayList<>();
       Parking4411Api.INSTANCE.getAllRecentSessions(context, 1, new HistoryLoadResultHandler(this, context));
       return;
     }
