@@ -151,6 +151,7 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
 
         // Resetting these flags lets startBusUpdates and attachMapListener run again after the
         // fragment resumes.
+        updateSubscription?.unsubscribe()
         updateSubscription = null
         listenerAttached = false
 
@@ -171,6 +172,10 @@ class ParkingMapFragment : BaseFragment(), EmptyStatusCallback {
 
         if (mapFragment.isAdded) {
             mapFragment.baseMapWrapper.markerClickListeners.add(markerClickListener)
+            // The bus updates released in onPause start again once the map has loaded.
+            if (mapFragment.baseMapWrapper.googleMap != null) {
+                startBusUpdates()
+            }
         }
 
         // Subscribed on every resume and released in onPause, so location updates only arrive
