@@ -27,19 +27,10 @@ public final class SessionsAppendCallback extends Lambda implements Function1 {
     // Results that arrive after the fragment is detached, or that are not OK, are dropped without
     // touching the adapter.
     if (historyFragment.isAdded() && result.responseStatus == PaymentStatus.OK) {
-      List items = ParkingHistoryFragment.adapterOf(historyFragment).items;
-      Intrinsics.checkNotNullExpressionValue(items, "recyclerViewAdapter.mListItems");
-      // all current rows except the trailing one
-      int lastIndex = items.size() - 1;
-      // With an empty list, lastIndex is -1 and is clamped to 0, so lastItems is empty rather than
-      // the call failing.
-      List lastItems = CollectionsKt.toMutableList((Collection) CollectionsKt.take((Iterable) items, lastIndex < 0 ? 0 : lastIndex));
-
+      // buildSections merges the new page with all earlier pages, so the adapter gets the whole
+      // list and its diff dispatches the inserted rows.
       List newItems = ParkingHistoryFragment.buildSectionsFor(historyFragment, context, result);
       ParkingHistoryFragment.adapterOf(historyFragment).updateItems(newItems);
-      // The range starts at the old row count minus the trailing separator. For example, 11 old
-      // rows give a start index of 10.
-      ParkingHistoryFragment.adapterOf(historyFragment).notifyItemRangeInserted(lastItems.size(), newItems.size());
     }
     return Unit.INSTANCE;
   }
