@@ -67,7 +67,7 @@ public class LbaNotifier extends BaseTask {
             if (lba.getDayCount() == 0)
                 continue;
 
-            if (!lba.isWithinTimeRange(new java.text.SimpleDateFormat("HH:mm").format(HmpState.startTime)))
+            if (!lba.isWithinTimeRange(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date())))
                 continue;
 
             if (!reportRepository.isCooldownElapsed(lba.getOccurrences(), lba.getDayCount()))
