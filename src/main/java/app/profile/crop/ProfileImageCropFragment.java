@@ -150,10 +150,10 @@ public final class ProfileImageCropFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         Context context = this.getContext();
-        // Writes the current crop image to external storage before the view is cleared, so
-        // onResume can show it again.
+        // Writes the current crop image to the app's private cache dir before the view is
+        // cleared, so onResume can show it again.
         Bitmap bitmap = ((CropImageView) this.findCachedView(R.id.cropAccountImage)).getImageBitmap();
-        File file = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + "_profile_picture.jpg");
+        File file = new File(context.getCacheDir(), context.getString(R.string.app_name) + "_profile_picture.jpg");
 
         try (FileOutputStream out = new FileOutputStream(file)) {
             // The file has a .jpg name but holds PNG data; quality 100 has no effect for PNG.
@@ -166,8 +166,10 @@ public final class ProfileImageCropFragment extends BaseFragment {
 
         this.cacheFile = file;
         CropImageView cropView = (CropImageView) this.findCachedView(R.id.cropAccountImage);
-        // Clears the image from the view while paused.
-        cropView.setImageBitmap((Bitmap) null);
+        // Clears the image from the view while paused, once it has been saved.
+        if (file != null) {
+            cropView.setImageBitmap((Bitmap) null);
+        }
     }
 
     @Override
