@@ -126,7 +126,11 @@ public class ParseUserProfile implements ProfileSource {
             @Override
             public void onError(ParseException error) {
                 //restore state to previous value.
-                user.put("firstName", old);
+                if (old == null) {
+                    user.remove("firstName");
+                } else {
+                    user.put("firstName", old);
+                }
             }
         });
 
@@ -188,7 +192,7 @@ public class ParseUserProfile implements ProfileSource {
                 public void done(ParseException ex) {
 
                     // The picture column is written only on success with a current Parse user;
-                    // otherwise the result callback is never called.
+                    // otherwise the result callback reports a failure.
                     if (ex == null) {
                         if (ParseUser.getCurrentUser() != null) {
                             // Stores the raw bytes in the user row, which is what getAvatar
@@ -198,7 +202,11 @@ public class ParseUserProfile implements ProfileSource {
                             if (result != null) {
                                 result.onOutcome(true, 0, "");
                             }
+                        } else if (result != null) {
+                            result.onOutcome(false, -1, "");
                         }
+                    } else if (result != null) {
+                        result.onOutcome(false, ex.getCode(), ex.getMessage() != null ? ex.getMessage() : "");
                     }
                 }
             });
@@ -218,7 +226,7 @@ public class ParseUserProfile implements ProfileSource {
 
     @Override
     public void filterByBirthday(Date birthday, ResultCallback result) {
-        // A null birthday removes the column, but rollback puts back the old value even if it was
+        // A null birthday removes the column, and rollback removes it again if the old value was
         // null.
         final Date old = user.getDate("birthday");
         if (birthday == null) {
@@ -230,7 +238,11 @@ public class ParseUserProfile implements ProfileSource {
             @Override
             public void onError(ParseException error) {
                 //restore state to previous value.
-                user.put("birthday", old);
+                if (old == null) {
+                    user.remove("birthday");
+                } else {
+                    user.put("birthday", old);
+                }
             }
         });
     }
