@@ -161,7 +161,7 @@ public class ActionToRegisterCodeFragment implements NavDirections {
             if (this.values.containsKey("code") != that.values.containsKey("code")) {
                 return false;
             } else {
-                return this.getCode() == that.getCode();
+                return !this.values.containsKey("code") || this.getCode() == that.getCode();
             }
         } else {
             return false;
@@ -239,7 +239,7 @@ public class ActionToRegisterCodeFragment implements NavDirections {
         result = prime * result + (this.getCountryPrefix() != null ? this.getCountryPrefix().hashCode() : 0);
         result = prime * result + (this.getPhoneNumber() != null ? this.getPhoneNumber().hashCode() : 0);
         result = prime * result + (this.getCountryLanguage() != null ? this.getCountryLanguage().hashCode() : 0);
-        result = prime * result + this.getCode();
+        result = prime * result + (this.values.containsKey("code") ? this.getCode() : 0);
         // The action id is added last, so actions with the same values and different ids hash
         // differently.
         result = prime * result + this.getActionId();
@@ -254,6 +254,6 @@ public class ActionToRegisterCodeFragment implements NavDirections {
     public String toString() {
         int actionId = R.id.action_registerPhoneNumberFragment_to_registerCodeFragment;
         // The output includes the password in plain text.
-        return "ActionRegisterPhoneNumberFragmentToRegisterCodeFragment(actionId=" + actionId + "){email=" + this.getEmail() + ", password=" + this.getPassword() + ", firstName=" + this.getFirstName() + ", lastName=" + this.getLastName() + ", countryPrefix=" + this.getCountryPrefix() + ", phoneNumber=" + this.getPhoneNumber() + ", countryLanguage=" + this.getCountryLanguage() + ", code=" + this.getCode() + "}";
+        return "ActionRegisterPhoneNumberFragmentToRegisterCodeFragment(actionId=" + actionId + "){email=" + this.getEmail() + ", password=" + this.getPassword() + ", firstName=" + this.getFirstName() + ", lastName=" + this.getLastName() + ", countryPrefix=" + this.getCountryPrefix() + ", phoneNumber=" + this.getPhoneNumber() + ", countryLanguage=" + this.getCountryLanguage() + ", code=" + this.values.get("code") + "}";
     }
 }
