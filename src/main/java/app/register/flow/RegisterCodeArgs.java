@@ -226,7 +226,7 @@ public class RegisterCodeArgs implements NavArgs {
             if (this.arguments.containsKey("code") != that.arguments.containsKey("code")) {
                return false;
             } else {
-               return this.getCode() == that.getCode();
+               return !this.arguments.containsKey("code") || this.getCode() == that.getCode();
             }
          }
       } else {
@@ -283,9 +283,8 @@ public class RegisterCodeArgs implements NavArgs {
          countryLanguageHash = this.getCountryLanguage().hashCode();
       }
 
-      // hashCode and toString call getCode(), so they throw when code is absent, while equals
-      // copes with that case.
-      return (((((((emailHash + 31) * 31 + passwordHash) * 31 + firstNameHash) * 31 + lastNameHash) * 31 + countryPrefixHash) * 31 + phoneNumberHash) * 31 + countryLanguageHash) * 31 + this.getCode();
+      // equals, hashCode and toString cope with an absent code.
+      return (((((((emailHash + 31) * 31 + passwordHash) * 31 + firstNameHash) * 31 + lastNameHash) * 31 + countryPrefixHash) * 31 + phoneNumberHash) * 31 + countryLanguageHash) * 31 + (this.arguments.containsKey("code") ? this.getCode() : 0);
    }
 
    @Override
@@ -306,7 +305,7 @@ public class RegisterCodeArgs implements NavArgs {
       builder.append(", countryLanguage=");
       builder.append(this.getCountryLanguage());
       builder.append(", code=");
-      builder.append(this.getCode());
+      builder.append(this.arguments.get("code"));
       builder.append("}");
       return builder.toString();
    }
