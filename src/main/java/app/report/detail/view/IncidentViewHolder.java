@@ -68,6 +68,9 @@ public class IncidentViewHolder extends BaseReportViewHolder {
             if (strLen > 200) fontSize = 12; else if (strLen > 125) fontSize = 14; else if (strLen > 75) fontSize = 16;
             summaryView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
             summaryView.setText(summary);
+        } else {
+            summaryView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            summaryView.setText(summary);
         }
 
         Incident.IncidentType incidentType = incident.getType();
