@@ -43,9 +43,11 @@ public final class ReportMapSetup extends Lambda implements Function3 {
             LatLngBounds.Builder builder = LatLngBounds.builder();
             Iterable points = safeBaseReport.asBaseTrajectReport().getPoints();
             // Points may be null. In that case no point is included in the bounds.
+            boolean hasPoints = false;
             if (points != null) {
                 for (LatLng point : (Iterable<LatLng>) points) {
                     builder.include(point);
+                    hasPoints = true;
                 }
             }
             try {
@@ -54,20 +56,22 @@ public final class ReportMapSetup extends Lambda implements Function3 {
                 this.map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 150));
             } catch (IllegalStateException e) {
                 // Map not laid out yet: pass the screen size explicitly
-                GoogleMap googleMap = this.map;
-                // This repeats the build() call that may have thrown, so an empty point list
-                // throws again here.
-                LatLngBounds bounds = builder.build();
-                Resources resources = this.fragment.getResources();
-                int widthPixels = resources.getDisplayMetrics().widthPixels;
-                Resources heightResources = this.fragment.getResources();
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, widthPixels, heightResources.getDisplayMetrics().heightPixels, 150));
+                if (hasPoints) {
+                    GoogleMap googleMap = this.map;
+                    // This repeats the build() call, so it runs only when at least one point
+                    // was included.
+                    LatLngBounds bounds = builder.build();
+                    Resources resources = this.fragment.getResources();
+                    int widthPixels = resources.getDisplayMetrics().widthPixels;
+                    Resources heightResources = this.fragment.getResources();
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, widthPixels, heightResources.getDisplayMetrics().heightPixels, 150));
+                }
             }
             // Falls back to a plain polyline, 14 px wide in the delay_small colour, when MapUtils
-            // gives no styled one.
-            if (MapUtils.createTrajectPolyline(safeBaseReport.asBaseTrajectReport(), safeContext) != null) {
+            // gives no styled one. Without points no polyline is drawn.
+            if (points != null && MapUtils.createTrajectPolyline(safeBaseReport.asBaseTrajectReport(), safeContext) != null) {
                 this.map.addPolyline(MapUtils.createTrajectPolyline(safeBaseReport.asBaseTrajectReport(), safeContext));
-            } else {
+            } else if (points != null) {
                 this.map.addPolyline(new PolylineOptions().addAll(safeBaseReport.asBaseTrajectReport().getPoints())
                         .color(this.fragment.getResources().getColor(R.color.delay_small))
                         .width(14.0F));
