@@ -208,8 +208,8 @@ public final class WelreNixTypesKt {
             case 38: // DUMMY_70
                 return new WelreNixTypeValues(70, R.string.speed_cam_type_dummy_70, R.string.speed_cam_type_dummy_70_tts, true, new int[]{41}, "DUMMY_70");
             case 39: // DUMMY_80
-                // DUMMY_80 carries speed 70 while its strings are the 80 variants.
-                return new WelreNixTypeValues(70, R.string.speed_cam_type_dummy_80, R.string.speed_cam_type_dummy_80_tts, true, new int[]{62}, "DUMMY_80");
+                // DUMMY_80 carries speed 80, matching its 80 strings.
+                return new WelreNixTypeValues(80, R.string.speed_cam_type_dummy_80, R.string.speed_cam_type_dummy_80_tts, true, new int[]{62}, "DUMMY_80");
             case 40: // SECTION_START
                 return new WelreNixTypeValues(0, R.string.speed_cam_type_start_section, R.string.speed_cam_type_start_section, false, new int[]{84}, "SECTION_START");
             case 41: // SECTION_START_20
