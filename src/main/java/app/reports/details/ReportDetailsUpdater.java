@@ -88,6 +88,8 @@ public class ReportDetailsUpdater implements Runnable {
             }
             if (TextUtils.isEmpty(asGalbeZo.getName())) {
                 reportDetailsView.sinceLabel.setText(reportDetailsView.context.getString(R.string.common_since));
+                reportDetailsView.sinceValue.setVisibility(0);
+                reportDetailsView.periodValue.setVisibility(8);
                 reportDetailsView.sinceValue.setText(asGalbeZo.getStreet());
             } else {
                 reportDetailsView.sinceLabel.setText(reportDetailsView.context.getString(R.string.flitshistorie_flitser_period));
@@ -158,8 +160,8 @@ public class ReportDetailsUpdater implements Runnable {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(reportDetailsView.context.getString(R.string.common_length));
                 sb2.append(": ");
-                // The length is multiplied by 1000 before formatting, e.g. 2.5 becomes 2500.
-                sb2.append(Helpers.formatDistance(reportDetailsView.context, asAvgSpeedCheck.getLengthInMeters().floatValue() * 1000.0f));
+                // The length in meters is formatted as a distance.
+                sb2.append(Helpers.formatDistance(reportDetailsView.context, asAvgSpeedCheck.getLengthInMeters().floatValue()));
                 reportDetailsView.extraView.setText(sb2.toString());
             }
             showBottomPanel = false;
@@ -179,11 +181,13 @@ public class ReportDetailsUpdater implements Runnable {
         } else if (baseReport.isLbaCoordinateExt()) {
             LbaCoordinateExt asLbaCoordinateExt = baseReport.asLbaCoordinateExt();
             reportDetailsView.topRoadInfo.setVisibility(8);
-            // Reads getParentLba() without a null check here, although the parent is checked for
-            // null just below.
-            reportDetailsView.titleView.setText(asLbaCoordinateExt.getParentLba().getId());
-            reportDetailsView.subtitleView.setText(asLbaCoordinateExt.getTitle());
             Lba parentLba = asLbaCoordinateExt.getParentLba();
+            if (parentLba != null) {
+                reportDetailsView.titleView.setText(parentLba.getId());
+            } else {
+                reportDetailsView.titleView.setText("");
+            }
+            reportDetailsView.subtitleView.setText(asLbaCoordinateExt.getTitle());
             if (parentLba != null) {
                 String operatorFilter = parentLba.getOperatorFilter();
                 // The more-info button appears only when the operator filter holds text; that text

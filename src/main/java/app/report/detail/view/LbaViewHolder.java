@@ -31,8 +31,8 @@ public class LbaViewHolder extends BaseReportViewHolder {
         final Lba lbaInfo = lbaCoord.getParentLba();
         // The title is only shown when the parent LBA occurs more than once; INVISIBLE keeps its
         // space in the layout.
-        titleView.setVisibility(lbaInfo.getOccurrences() ==  1 ? View.INVISIBLE : View.VISIBLE);
-        contentView.setText(lbaInfo.getId());
+        titleView.setVisibility(lbaInfo == null || lbaInfo.getOccurrences() ==  1 ? View.INVISIBLE : View.VISIBLE);
+        contentView.setText(lbaInfo != null ? lbaInfo.getId() : "");
         summaryView.setText(lbaCoord.getTitle());
     }
 }
