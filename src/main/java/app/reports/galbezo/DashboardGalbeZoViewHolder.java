@@ -93,9 +93,10 @@ public class DashboardGalbeZoViewHolder extends ClickableReportHolder {
     }
 
     // The updates container is shown only for a positive update count, with the count as its text.
-    if (galbeZo.getUpdateCount() > 0) {
+    Integer updateCount = galbeZo.getUpdateCount();
+    if (updateCount != null && updateCount > 0) {
       updatesContainer.setVisibility(View.VISIBLE);
-      updatesText.setText(String.valueOf(galbeZo.getUpdateCount()));
+      updatesText.setText(String.valueOf(updateCount));
     } else {
       updatesContainer.setVisibility(View.GONE);
     }
