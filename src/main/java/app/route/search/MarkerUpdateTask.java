@@ -37,7 +37,9 @@ public final class MarkerUpdateTask implements Runnable {
         // Old markers are taken off the map and the list is cleared before new ones are added, so
         // pins never pile up between runs.
         for ( Marker marker : RouteSelectFragment.getPinMarkers(this.owner)) {
-            marker.remove();
+            if (marker != null) {
+                marker.remove();
+            }
         }
         RouteSelectFragment.getPinMarkers(this.owner).clear();
         // A null list leaves the map with no pins.
