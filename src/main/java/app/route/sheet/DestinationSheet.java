@@ -198,6 +198,7 @@ public class DestinationSheet extends BaseBottomSheetDialog {
                     // handling also run.
                     editText.setOnEditorActionListener((v, actionId, event) -> {
                         KeyboardFocusHelper.instance.hideKeyboard();
+                        destination.setName(editText.getText().toString());
                         if (listener != null) {
                             ((DestinationUpdateListener) listener).onDestinationUpdated(destination, false);
                         }
