@@ -24,6 +24,9 @@ class SearchDefaultDestinationViewHolder(
     if (!listItem.subtitle.isNullOrEmpty()) {
       txtSubtitle.text = listItem.subtitle
       txtSubtitle.visibility = View.VISIBLE
+    } else {
+      txtSubtitle.text = null
+      txtSubtitle.visibility = View.GONE
     }
     imgIcon.setImageResource(listItem.iconRes)
 
