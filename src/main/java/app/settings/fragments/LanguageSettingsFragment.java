@@ -142,7 +142,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
             Crashlytics.setString("app_language", language.code);
             // refresh the route planner widgets
             int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, RoutePlannerWidget.class));
-            Intent intent = new Intent();
+            Intent intent = new Intent(context, RoutePlannerWidget.class);
             intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             intent.putExtra("appWidgetIds", appWidgetIds);
             intent.putExtra("forceUpdate", true);
