@@ -105,8 +105,8 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
         Intrinsics.checkExpressionValueIsNotNull(textView2, "suggestionDescriptionText");
         textView2.setText(getString(R.string.parking_4411_suggestion_settings_description));
         SettingsMultiCheckLayout settingsMultiCheckLayout = (SettingsMultiCheckLayout) getCachedView(R.id.parkingNotificationTimeMultiCheck);
-        // Multi-select is switched on before populate so the list is built with that mode.
-        settingsMultiCheckLayout.setMultiSelect(true);
+        // Multi-select is switched off before populate so the list is built with that mode.
+        settingsMultiCheckLayout.setMultiSelect(false);
         settingsMultiCheckLayout.populate(intervalActions, intervalLabel);
         ((SettingsNormalLayout) getCachedView(R.id.parkingNotificationToggle)).setOnClickListener(new unnamed.ParkingToggleClickListener(0, this));
         ((SettingsNormalLayout) getCachedView(R.id.parkingSuggestionToggle)).setOnClickListener(new unnamed.ParkingToggleClickListener(1, this));
