@@ -170,8 +170,8 @@ public final class WelreNixManageFragment extends WelreNixMapFragment implements
         MapController mapManager2 = this.mapManager;
         reportDetailsView2.topPanel = linearLayout;
         reportDetailsView2.bottomPanel = linearLayout2;
-        // Assigns the field to itself, so the panel keeps whatever map helper it had.
-        reportDetailsView2.mapHelper = reportDetailsView2.mapHelper;
+        // The panel uses the fetched map controller as its map helper.
+        reportDetailsView2.mapHelper = mapManager2;
         reportDetailsView2.topRoadInfo = (RoadInfoView)linearLayout.findViewById(R.id.roadView);
         reportDetailsView2.bottomRoadInfo = (RoadInfoView)linearLayout.findViewById(R.id.hectometerView);
         reportDetailsView2.titleView = (TextView)linearLayout.findViewById(R.id.meldingTitle);
