@@ -109,8 +109,9 @@ public final class SimpleToggleViewHolder extends BaseViewHolder {
             checked = false;
         }
 
-        // The checked state is set before the new listener is attached, so the old listener, still
-        // holding the previous item, receives this change.
+        // The old listener, still holding the previous item, is removed before the checked state
+        // is set, so only the new listener sees later changes.
+        toggle.setOnCheckedChangeListener(null);
         toggle.setChecked(checked);
         this.toggleButton.setOnCheckedChangeListener(new CheckedChangeListener(this, item));
     }
