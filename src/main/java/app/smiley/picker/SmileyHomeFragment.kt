@@ -119,8 +119,8 @@ class SmileyHomeFragment : BaseFragment(), ListItemClickListener<ListItem> {
 
             smileyPhoto.setImageBitmap(dispImage)
 
-            // The adapter holds the list built above, so swapping customItem only changes which
-            // object the click handler compares against; refreshMenu just rebinds.
+            // refreshMenu puts the current customItem into the adapter's list and rebinds, so the
+            // list and the click handler use the same object.
             refreshMenu()
         }
 
@@ -160,6 +160,7 @@ class SmileyHomeFragment : BaseFragment(), ListItemClickListener<ListItem> {
         // result with RESULT_OK carries the cropped bytes under "cropped" and is decoded and
         // saved.
         if (requestCode == 456 || requestCode == 654) {
+            if (resultCode != Activity.RESULT_OK) return
             val customIntent = CropImageActivity_.intent(
                 context
             ).mData(data).get()
@@ -292,6 +293,7 @@ class SmileyHomeFragment : BaseFragment(), ListItemClickListener<ListItem> {
     }
 
     private fun refreshMenu() {
+        menuAdapter?.updateItems(Arrays.asList<ListItem>(emojiItem, classicItem, noneItem, customItem, SpacerListItem(DimensionUtils.dpToPx(64))).toTypedArray().toMutableList())
         menuAdapter?.notifyDataSetChanged()
     }
 
