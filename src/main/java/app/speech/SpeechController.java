@@ -55,7 +55,7 @@ public class SpeechController implements TextToSpeech.OnInitListener, AudioManag
                     }
 
                     int fallbackAvailability = tts.isLanguageAvailable(language.locale);
-                    // Even when this fallback check succeeds, setLanguage is not called.
+                    // When this fallback check succeeds, the fallback language and rate are applied.
                     if (fallbackAvailability != 0 && fallbackAvailability != 1 && fallbackAvailability != 2) {
                         if (fallbackAvailability == -1) {
                             in = new Intent();
@@ -68,6 +68,9 @@ public class SpeechController implements TextToSpeech.OnInitListener, AudioManag
                             // code.
                             String x = "TextToSpeech unavailable for language nl. Errorcode: " + availability;
                         }
+                    } else {
+                        tts.setLanguage(language.locale);
+                        tts.setSpeechRate(1.0F);
                     }
                 }
             } else {
