@@ -44,9 +44,9 @@ public final class TalsaLorValidation {
 
    @Override
    public boolean equals(Object other) {
-      // Compares the id with the other object itself, not with its id, so two instances never
+      // Compares the id with the other validation's id, so two instances with the same id
       // count as equal to each other.
-      return Intrinsics.areEqual((Object)this.talsaLorId, other);
+      return this == other || other instanceof TalsaLorValidation && Intrinsics.areEqual((Object)this.talsaLorId, ((TalsaLorValidation)other).talsaLorId);
    }
 
    @Override
