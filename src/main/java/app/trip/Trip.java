@@ -9,6 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.TimeZone;
 
 public final class Trip {
 
@@ -119,7 +120,7 @@ public final class Trip {
     }
 
     public final Calendar duration() {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         // Start and end may be in either order; the gap in milliseconds is set as a time since the
         // epoch.
         calendar.setTime(new Date(Math.abs(endTime - startTime)));
