@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import nl.talririx.views.nightmode.NightmodeTextView;
 
 /**
- * Shows the user's score in the account header once loading succeeds; failure leaves the header
- * unchanged.
+ * Shows the user's score in the account header once loading succeeds; failure, or a result
+ * arriving after the fragment's view is gone, leaves the header unchanged.
  */
 public final class AccountScoreCallback implements LocationCallback {
    public final AccountFragment fragment;
@@ -21,7 +21,7 @@ public final class AccountScoreCallback implements LocationCallback {
 
    @Override
    public final void onLocation(boolean success, ProfileSource userAccount) {
-      if(success) {
+      if(success && this.fragment.getView() != null) {
          TextView scoreView = (NightmodeTextView)this.fragment.getCachedView(R.id.accountHeaderScore);
          Intrinsics.checkNotNullExpressionValue(scoreView, "accountHeaderScore");
          AccountFragment accountFragment = this.fragment;

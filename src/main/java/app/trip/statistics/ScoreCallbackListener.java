@@ -8,7 +8,8 @@ import app.callbacks.location.LocationCallback;
 import app.profile.ProfileSource;
 
 /**
- * Shows the profile score once a valid result arrives; invalid results leave the text untouched.
+ * Shows the profile score once a valid result arrives; invalid results, or results arriving after
+ * the fragment's view is gone, leave the text untouched.
  */
 public final class ScoreCallbackListener implements LocationCallback {
 	public final StatisticsFragment statisticsFragment;
@@ -18,7 +19,7 @@ public final class ScoreCallbackListener implements LocationCallback {
 	}
 
 	@Override public final void onLocation(boolean valid, ProfileSource userAccountCallback) {
-		if (!valid) {
+		if (!valid || statisticsFragment.getView() == null) {
 			return;
 		}
 		TextView profileScore = (TextView)statisticsFragment.findCachedView(R.id.profileScore);
