@@ -8,7 +8,7 @@ import kotlin.NotImplementedError;
 
 /**
  * Shares the "trips_db" file and version 2 with TripsDatabaseHelper, so whichever helper opens the
- * file first runs onCreate and this table may never be created.
+ * file first runs onCreate; this table is therefore also created in onOpen when missing.
  */
 public final class PoisDatabaseHelper extends SQLiteOpenHelper {
     public PoisDatabaseHelper(Context context) {
@@ -19,6 +19,14 @@ public final class PoisDatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         if (db != null) {
             db.execSQL("CREATE TABLE IF NOT EXISTS `pois` (`id` INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, `lat` varchar ( 45 ) NOT NULL, `long` varchar ( 45 ) NOT NULL, `radius` varchar ( 45 ) NOT NULL);");
+        }
+    }
+
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        super.onOpen(db);
+        if (db != null && !db.isReadOnly()) {
+            onCreate(db);
         }
     }
 
