@@ -1,6 +1,7 @@
 package app.ui.address.route;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -49,9 +50,8 @@ public class AddressViewHolder extends BaseViewHolder {
         // values from another row.
         mainLayout.setMinimumHeight(0);
         titleView.setTextColor(ContextCompat.getColor(getContext(),R.color.primaryColorFix));
-        // getDimension returns pixels, while setTextSize with one argument reads the value as
-        // scaled pixels.
-        titleView.setTextSize(getContext().getResources().getDimension(R.dimen.route_adress_textsize));
+        // getDimension returns pixels, so the size is set in pixels.
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.route_adress_textsize));
 
         // Only non-empty destinations that are neither home nor work get their generated label.
         if(!destinationListItem.destination.isEmpty() && destinationListItem.destination.getType() != DestinationType.HOME.value && destinationListItem.destination.getType() != DestinationType.WORK.value){
