@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment implements EventMarker {
      */
     public static Field childFragmentManagerField;
     /**
-     * True from a registration in onStart or onMultiWindowModeChanged until the next unregister.
+     * True from a registration in onStart, onResume or onMultiWindowModeChanged until the next unregister.
      * It is set even when the subclass is not a preference listener.
      */
     public boolean registered = false;
@@ -128,6 +128,19 @@ public abstract class BaseFragment extends Fragment implements EventMarker {
         registered = false;
 
         Crashlytics.log("[onStop] " + getClass().getName());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!registered) {
+            if (this instanceof SharedPreferences.OnSharedPreferenceChangeListener) {
+                PreferenceManager
+                    .getDefaultSharedPreferences(getActivity())
+                    .registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
+            }
+            registered = true;
+        }
     }
 
     @Override
