@@ -32,6 +32,7 @@ public final class CalendarSelectionViewHolder extends BaseViewHolder {
         CheckBox checkBox = (AppCompatCheckBox)itemView.findViewById(R.id.calendarCheckBox);
         // The state comes from the item every bind, because recycled rows keep the previous item's
         // checkbox state.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(listItem.selected);
         // The tint uses the calendar's own colour value as a single-colour state list.
         checkBox.setButtonTintList(ColorStateList.valueOf(listItem.getAppCalendar().color));
