@@ -60,14 +60,13 @@ public final class BottomPopupTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // Lifting the finger ends the timer if it still runs.
                 if (!timer.finished) timer.onExpired();
+                startY = 0;
                 if (dragging) {
                     dragging = false;
 
                     // go up or down depending on current position
                     if ((lastTranslationY >= 0 && lastTranslationY <= (v.getHeight() * 0.5)) || (lastTranslationY <= 0 && lastTranslationY >= (MAX_DRAG * 0.75))) {
-                        // Kept within half the height downward or 75% of MAX_DRAG upward; only
-                        // this path clears startY, so after slideDown the next gesture measures
-                        // from the old start.
+                        // Kept within half the height downward or 75% of MAX_DRAG upward.
                         popupView.slideUp();
                         startY = 0;
                     } else {
