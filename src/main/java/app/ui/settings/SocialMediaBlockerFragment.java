@@ -122,7 +122,9 @@ public final class SocialMediaBlockerFragment extends SettingsBaseFragment {
         z = isNotificationAccessGranted() && z;
         Prefs.setBooleanPref(getContext(), Prefs.blockSocialMedia, Boolean.valueOf(z));
         AppUtils.Helpers.logEventWithParams("setting - social media blocker - toggle", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(z))});
+        ((SettingsNormalLayout) _$_findCachedViewById(R.id.socialMediaBlockerSwitch)).getSwitch().setOnCheckedChangeListener(null);
         ((SettingsNormalLayout) _$_findCachedViewById(R.id.socialMediaBlockerSwitch)).getSwitch().setChecked(z);
+        ((SettingsNormalLayout) _$_findCachedViewById(R.id.socialMediaBlockerSwitch)).getSwitch().setOnCheckedChangeListener(new SocialMediaSwitchCheckListener(this));
         // Command 1 when enabling, 2 when disabling, sent to the blocker via sendCommand.
         if (z) {
             AppUtils.Helpers.sendCommand(getContext(), 1);
