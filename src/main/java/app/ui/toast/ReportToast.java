@@ -52,7 +52,9 @@ public class ReportToast extends Toast {
       LbaCoordinateExt ext = report.asLbaCoordinateExt();
       bindReport(context, ext, false);
 
-      titleView.setText(ext.getParentLba().getTitle());
+      if (ext.getParentLba() != null) {
+        titleView.setText(ext.getParentLba().getTitle());
+      }
 
       String subtitle = ext.asLbaCoordinateExt().getTitle();
       subtitleView.setText(subtitle);
@@ -125,7 +127,7 @@ public class ReportToast extends Toast {
       int iconRes = report.getIconRes();
       // A 0 value is passed to setBackgroundColor, so without fetchColor the background is fully
       // transparent.
-      int colorRes = fetchColor ? report.getColorRes() : 0;
+      int colorRes = fetchColor ? context.getResources().getColor(report.getColorRes()) : 0;
 
       iconView.setImageResource(iconRes);
       iconView.setBackgroundColor(colorRes);
