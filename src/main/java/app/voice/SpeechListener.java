@@ -66,9 +66,12 @@ public final class SpeechListener implements RecognitionListener {
             Intrinsics.checkNotNullParameter(null, "bundle");
             throw null;
         }
-        // Only the first hypothesis is forwarded; an empty or absent list under this key throws
-        // here.
+        // Only the first hypothesis is forwarded; an empty or absent list under this key is
+        // skipped.
         ArrayList<String> results = bundle.getStringArrayList("results_recognition");
+        if (results == null || results.isEmpty()) {
+            return;
+        }
         partialCallback.invoke(results.get(0));
     }
 
