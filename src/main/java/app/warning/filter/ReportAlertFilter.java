@@ -231,9 +231,9 @@ public class ReportAlertFilter {
                         }
                     } else {
                         // We have a location for the HMP
-                        if (direction.equals(ConnectionType.ASCENDING)) {
+                        if (ConnectionType.ASCENDING.equals(direction)) {
                             passesFilter = galbeZoHmp.getHmpSpeed() + 1 >= referenceSpeed;
-                        } else if (direction.equals(ConnectionType.DESCENDING)) {
+                        } else if (ConnectionType.DESCENDING.equals(direction)) {
                             passesFilter = galbeZoHmp.getHmpSpeed() - 1 <= referenceSpeed;
                         } else {
                             passesFilter = true;
@@ -273,7 +273,7 @@ public class ReportAlertFilter {
                         // The value returned by getInitialDistance is used as a bearing in the
                         // angle checks below.
                         final Float bearingTo = trajectReport.getInitialDistance();
-                        float angleDifference = AppUtils.Helpers.angleDifference(location.getBearing(), bearingTo);
+                        float angleDifference = bearingTo != null ? AppUtils.Helpers.angleDifference(location.getBearing(), bearingTo) : 0f;
                         if (bearingTo != null && angleDifference <= 90) {
                             final float bearingToEnd = AppUtils.Helpers.bearingBetween(location, trajectReport.getMinLocation());
                             float angleDifferenceFromEnd = AppUtils.Helpers.angleDifference(location.getBearing(), bearingToEnd);
@@ -290,7 +290,7 @@ public class ReportAlertFilter {
                     if (!passesFilter) {
                         if (distanceToReport(trajectReport) <= distanceWarnDist) {
                             final Float bearingTo = trajectReport.getInitialDistance();
-                            float angleDifference = AppUtils.Helpers.angleDifference(location.getBearing(), bearingTo);
+                            float angleDifference = bearingTo != null ? AppUtils.Helpers.angleDifference(location.getBearing(), bearingTo) : 0f;
                             if (bearingTo != null && angleDifference <= 100) {
                                 final float bearingToEnd = AppUtils.Helpers.bearingBetween(location, trajectReport.getMinLocation());
                                 float angleDifferenceFromEnd = AppUtils.Helpers.angleDifference(location.getBearing(), bearingToEnd);
