@@ -32,7 +32,7 @@ public class AddWelreNixTask extends AsyncTask<Void, Void, Boolean> {
         // The context is cast to Activity, so the manager must hold an Activity context here; the
         // app context set by DefaultWelreNixManager would throw ClassCastException.
         if (success) {
-            AppUtils.Helpers.showDialogOnUiThread(manager.context, manager.context.getString(R.string.flitspaalbeheer_welrenix_added_succes), Toast.LENGTH_LONG);
+            Toast.makeText(manager.context.getApplicationContext(), manager.context.getString(R.string.flitspaalbeheer_welrenix_added_succes), Toast.LENGTH_LONG).show();
             ((Activity) manager.context).finish();
         } else {
             AppUtils.Helpers.showDialogOnUiThread(manager.context, manager.context.getString(R.string.flitspaalbeheer_welrenix_added_errorinternet), Toast.LENGTH_LONG);
