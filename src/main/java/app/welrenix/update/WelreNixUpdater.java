@@ -34,6 +34,7 @@ public final class WelreNixUpdater {
     public final WebserviceClient converter;
     public final WelreNixDatabase welreNixDao;
     public final String tag = WelreNixUpdater.class.getSimpleName();
+    private volatile boolean updateFailed;
 
     public static final class Companion extends SingletonHolder<WelreNixUpdater> {
         private Companion() {
@@ -64,6 +65,7 @@ public final class WelreNixUpdater {
     public final synchronized void startUpdate() {
         if (!this.running) {
             this.running = true;
+            this.updateFailed = false;
             AsyncKt.doAsync(this, null, new UpdateLoopTask(this));
         }
     }
@@ -81,11 +83,15 @@ public final class WelreNixUpdater {
     }
 
     /**
-     * Returns null when the response has no "updates" key or any error occurs. The update loop
+     * Returns null when the response has no "updates" key, when a revision failed to apply during
+     * this run, or when any error occurs. The update loop
      * treats null as its stop signal.
      */
     public final JSONArray fetchRevisions() {
         Throwable error;
+        if (this.updateFailed) {
+            return null;
+        }
         Context context = this.context;
         try {
             // The query is passed through BitStringEncoder before being added to the service URL.
@@ -121,6 +127,7 @@ public final class WelreNixUpdater {
                 i++;
             }
         } catch (Exception error) {
+            this.updateFailed = true;
             Crashlytics.logException(error);
             Log.e(this.tag, "Stopping updates; exception updating revision: " + error);
         }
