@@ -88,10 +88,18 @@ public class AudioSelectionAdapter extends RecyclerView.Adapter implements Entry
                 AssetFileDescriptor afd = context.getAssets().openFd(name);
 
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                try {
+                    retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 
-                String dur = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                duration = Integer.parseInt(dur);
+                    String dur = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    duration = Integer.parseInt(dur);
+                } finally {
+                    try {
+                        retriever.release();
+                    } finally {
+                        afd.close();
+                    }
+                }
             } catch (Exception e) {
                 //ignore
             }
