@@ -54,6 +54,15 @@ public class BMLocation implements Serializable
 				&& location.getCoordinate().getLatitude() == getCoordinate().getLatitude();
 	}
 
+	@Override
+	public int hashCode()
+	{
+		if(getCoordinate() == null)
+			return super.hashCode();
+		return 31 * Double.valueOf(getCoordinate().getLongitude() + 0.0).hashCode()
+				+ Double.valueOf(getCoordinate().getLatitude() + 0.0).hashCode();
+	}
+
 	public Coordinate getCoordinate()
 	{
 		return Coordinate;
