@@ -83,9 +83,9 @@ public class PersonalTravelTimeWithRouteInformation extends PersonalTravelTime2 
         // the doubleToLongBits hashing below.
         if (Double.compare(personalTravelTime.totalCost, totalCost) != 0) return false;
         if (Double.compare(personalTravelTime.totalEmission, totalEmission) != 0) return false;
-        if ((modalities != null && !modalities.equals(personalTravelTime.modalities)))
+        if (modalities != null ? !modalities.equals(personalTravelTime.modalities) : personalTravelTime.modalities != null)
             return false;
-        if (requestParameters != null && !requestParameters.equals(personalTravelTime.requestParameters))
+        if (requestParameters != null ? !requestParameters.equals(personalTravelTime.requestParameters) : personalTravelTime.requestParameters != null)
             return false;
         if (routeGuidance != null ? !routeGuidance.equals(personalTravelTime.routeGuidance) : personalTravelTime.routeGuidance != null)
             return false;
