@@ -2,6 +2,7 @@ package cits;
 
 import android.location.Location;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -111,7 +112,7 @@ public final class VmsSignChain {
         if (other instanceof VmsSignChain) {
             VmsSignChain xOtherChain = (VmsSignChain) other;
             // Compares the values collections, not the keys under which signs are stored.
-            return Intrinsics.areEqual(commonId, xOtherChain.commonId) && Intrinsics.areEqual(vmsSigns.values(), xOtherChain.vmsSigns.values());
+            return Intrinsics.areEqual(commonId, xOtherChain.commonId) && Intrinsics.areEqual(new ArrayList<>(vmsSigns.values()), new ArrayList<>(xOtherChain.vmsSigns.values()));
         }
 
         return false;
