@@ -134,7 +134,9 @@ public class MarkerImageLoader {
      */
     private void onImageDataLoaded (final long markerBitmapId, final NavigationSystem.ImageData imageData, final Callback callback, final Handler callbackHandler, final AtomicBoolean canceled) {
         synchronized (lock) {
-            imagesBeingLoaded.remove(markerBitmapId);
+            if (imagesBeingLoaded.get(markerBitmapId) == canceled) {
+                imagesBeingLoaded.remove(markerBitmapId);
+            }
         }
 
         callbackHandler.post(new Runnable() {
