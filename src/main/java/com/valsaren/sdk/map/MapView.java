@@ -421,11 +421,9 @@ public final class MapView extends SurfaceView {
      * @see #addGeoObject(GeoObject)
      */
     public void removeAllGeoObjects() {
-        // The ids are copied into a new list before clear() so the native delete receives its own
-        // list that is independent of the map being emptied. This deletes by id in one native call
-        // and does not call removeFromMap on each GeoObject, so their own added-state is not
-        // updated here.
-        mapManager.deleteItemsOnMap(new ArrayList<>(geoObjects.keySet()));
+        // Each tracked GeoObject is removed through removeFromMap before clear(), so its own
+        // added-state is updated and it can be added again later.
+        for (GeoObject g : geoObjects.values()) g.removeFromMap();
         geoObjects.clear();
     }
 
