@@ -27,17 +27,21 @@ public final class CountryAndStateRequest extends Request {
    */
   public final Handler handler;
 
+  private Runnable pendingAction;
+
   @Override
   public void performRequest(CompletionListener listener) {
     // The lookup runs later on the handler's thread, not inside start.
-    handler.post(getAction(listener));
+    pendingAction = getAction(listener);
+    handler.post(pendingAction);
   }
 
   @Override
   public void cancel() {
-    // Passing null removes every pending callback on this handler, including those posted by other
-    // requests that share it.
-    handler.removeCallbacksAndMessages(null);
+    // Removes only the callback posted by this request; others sharing the handler stay pending.
+    if (pendingAction != null) {
+      handler.removeCallbacks(pendingAction);
+    }
     // Only the not-yet-run post is dropped; a lookup already handed to the search manager can
     // still report and set SUCCESS afterwards.
     setStatus(RequestStatus.CANCELED);
