@@ -19,7 +19,7 @@ public final class MemoryCookieJar implements CookieJar {
     public final HashMap<HttpUrl, ArrayList<Cookie>> cookieStore = new HashMap<>();
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
 
         // Returns the stored list itself, not a copy, so pruning below changes the store.
@@ -29,11 +29,11 @@ public final class MemoryCookieJar implements CookieJar {
 
         // Drops expired cookies from the stored list itself
         CollectionsKt.removeAll(storedCookies, cookie -> isExpired(cookie));
-        return storedCookies;
+        return new ArrayList<>(storedCookies);
     }
 
     @Override
-    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(cookies, "cookies");
         // Replaces any earlier cookies for this URL rather than merging.
