@@ -58,6 +58,9 @@ public final class RouteSync {
         if (routes.length() == 0) {
             return;
         }
+        if (since != null) {
+            routes = mergeStored(user.getString("routes"), routes);
+        }
         user.put("routes", routes.toString());
         final long sent = newest;
         user.saveInBackground(e -> {
@@ -65,5 +68,20 @@ public final class RouteSync {
                 lastSynced = Math.max(lastSynced, sent);
             }
         });
+    }
+
+    private static JSONArray mergeStored(String stored, JSONArray added) {
+        if (stored == null) {
+            return added;
+        }
+        try {
+            JSONArray merged = new JSONArray(stored);
+            for (int i = 0; i < added.length(); i++) {
+                merged.put(added.opt(i));
+            }
+            return merged;
+        } catch (JSONException e) {
+            return added;
+        }
     }
 }
