@@ -106,10 +106,9 @@ public class RoadInfoArguments {
             code ^= getRoad().hashCode();
         }
 
-        if (getHmp() != null) {
-            // Hashes the hectometer combined with the Hmp code while equals compares only the
-            // hectometer, so two arguments that are equal but differ in code can hash differently.
-            code ^= (getHmp().getHectometer() + getHmp().getCode()).hashCode();
+        if (getSpeedLimit() != null) {
+            // Hashes only the hectometer, the same value that equals compares.
+            code ^= getSpeedLimit().hashCode();
         }
 
         // getDirection never returns null, so this always applies and UNKNOWN also contributes.
