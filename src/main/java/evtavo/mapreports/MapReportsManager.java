@@ -2,8 +2,8 @@ package evtavo.mapreports;
 
 import mivono.android.navigationsystem.internal.NativePointerHolder;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import evtavo.mapreports.reports.MapReport;
 
@@ -61,11 +61,10 @@ public class MapReportsManager
     }
 
     /**
-     * A plain ArrayList with no synchronization. Native callbacks iterate it, so a callback added
-     * or removed on another thread, or from inside a callback, can throw
-     * ConcurrentModificationException.
+     * A copy-on-write list. Native callbacks iterate a snapshot of it, so a callback added or
+     * removed on another thread, or from inside a callback, does not disturb the iteration.
      */
-    public List<Callback> mCallbacks = new ArrayList<>();
+    public List<Callback> mCallbacks = new CopyOnWriteArrayList<>();
 
     public MapReportsManager()
     {
