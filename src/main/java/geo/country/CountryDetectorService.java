@@ -130,7 +130,7 @@ public final class CountryDetectorService extends BasePresenter {
         mAppContext = appContext;
     }
 
-    public final void updateCountry(Location location) {
+    public final synchronized void updateCountry(Location location) {
         this.lastLocation = location;
 
         // Until the first geohash callback has filled the country set, locations are only stored.
@@ -196,8 +196,9 @@ public final class CountryDetectorService extends BasePresenter {
                 detectedCountry = currentCountry;
             }
         }
-        // A country already announced by this instance is not announced again, so moving back and
-        // forth across one border fires the change only once per country.
+        // A country already announced by this instance is not announced again; returning to it
+        // only updates the current country, its speed advice, the country change bus and the
+        // stored user country.
         if (!currentCountry.equals(detectedCountry)
                 && !notifiedCountries.contains(detectedCountry)) {
             String message = "New country detected: " + detectedCountry;
@@ -232,6 +233,11 @@ public final class CountryDetectorService extends BasePresenter {
                 NavigationPreferences.lastKnownSupportedCountry.put(context,
                         CountryHelper.getCountryCode(currentCountry));
             }
+        } else if (!currentCountry.equals(detectedCountry)) {
+            currentCountry = detectedCountry;
+            AdviceSettings.setSpeedAdvice(currentCountry);
+            AppUtils.Helpers.getCountryChangedBus().subject.onNext(currentCountry);
+            NavigationPreferences.userCountryCode.put(context, CountryHelper.getCountryCode(currentCountry));
         }
 
 
@@ -338,7 +344,7 @@ public final class CountryDetectorService extends BasePresenter {
      * @param code Country-code to load polygons for.
      * @return List of polygons for provided country.
      */
-    public final List<PolygonFence> loadCountryPolygons(Integer code) {
+    public final synchronized List<PolygonFence> loadCountryPolygons(Integer code) {
         // The result is cached per code, including lists built from data that failed to read, so
         // each resource is parsed at most once for this instance.
         if (!countryPolygons.containsKey(code)) {
@@ -368,12 +374,13 @@ public final class CountryDetectorService extends BasePresenter {
                 final String exMsg =
                         "Exception occurred while fetching geoJSON object from resources: "
                                 + ex.toString();
+                LoggingKt.log(exMsg);
             }
 
             // Build a list of all polygons in the file.
             List<PolygonFence> polyList = new ArrayList<PolygonFence>();
-            // If reading or parsing failed, fc is still null and this line throws.
-            for (Feature f : fc.getFeatures()) {
+            // If reading or parsing failed, fc is still null and the list stays empty.
+            for (Feature f : fc != null ? fc.getFeatures() : new ArrayList<Feature>()) {
                 if (f.getGeometry() instanceof MultiPolygon) {
                     MultiPolygon mp = (MultiPolygon) f.getGeometry();
                     // Each part of a MultiPolygon is stored as its own fence so that contains()
@@ -417,7 +424,7 @@ public final class CountryDetectorService extends BasePresenter {
      * When the geohash changes, the country for the new coordinates is found.
      * @param geoHash the new geohash
      */
-    public void onGeohashChanged(GeoHash geoHash) {
+    public synchronized void onGeohashChanged(GeoHash geoHash) {
         // A new cell makes the current throttle state meaningless, so the next location check runs
         // at once.
         retryCountdown = 0;
