@@ -54,7 +54,7 @@ public class ItemListAdapter extends RecyclerView.Adapter implements ServiceMark
 
         // Clearing empties the old list object in place, so a caller holding that list sees it
         // emptied.
-        if (items.isEmpty() == false) {
+        if (items != newItems && items.isEmpty() == false) {
             items.clear();
         }
         items = newItems;
