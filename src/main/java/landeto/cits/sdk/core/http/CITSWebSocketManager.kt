@@ -67,19 +67,19 @@ class CITSWebSocketManager(private val context: Context) {
         fun decompress(compressed: ByteArray): String {
             val inputStream = ByteArrayInputStream(compressed)
             val gzip = GZIPInputStream(inputStream, 32)
-            val outputBuilder = StringBuilder()
+            val outputBuilder = ByteArrayOutputStream()
             var size: Int
             val buffer = ByteArray(32)
             // read returns -1 at end of stream and otherwise returns at most 32 bytes per call.
             size = gzip.read(buffer)
             while (size != -1) {
-                outputBuilder.append(String(buffer, 0, size))
+                outputBuilder.write(buffer, 0, size)
 
                 size = gzip.read(buffer)
             }
             gzip.close()
             inputStream.close()
-            return outputBuilder.toString()
+            return String(outputBuilder.toByteArray())
         }
     }
 
@@ -161,6 +161,7 @@ class CITSWebSocketManager(private val context: Context) {
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             CITSLogger.logError(TAG, "WebSocket connection failed: [throwable $t] [response $response]")
+            if (webSocket !== this@CITSWebSocketManager.webSocket) return
 
             // Only a failure schedules a retry, while a normal close does not. The retry passes
             // null so the one-shot callback is not replayed.
