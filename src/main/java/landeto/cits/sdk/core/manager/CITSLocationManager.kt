@@ -30,7 +30,7 @@ class CITSLocationManager(val context: Context) : CITSLocationProvider {
     @JvmField val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
     @JvmField val accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-    @JvmField val magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+    @JvmField val magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
 
     /**
      * Stays -1 until the sensor listener reports, so an early fix without bearing gets bearing -1.
