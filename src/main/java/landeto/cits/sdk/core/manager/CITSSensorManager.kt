@@ -34,10 +34,10 @@ class CITSSensorManager(val context: Context) : SensorEventListener{
         // Fills the empty accelerometer slot of the latest entry; otherwise starts a new entry so
         // each SensorData holds at most one of each reading.
         if (currentSensorData != null && currentSensorData.accelerometerData.isEmpty()) {
-            // Stores the event's array reference, not a copy.
-            currentSensorData.accelerometerData = event.values
+            // Stores a copy of the event's array.
+            currentSensorData.accelerometerData = event.values.copyOf()
         } else {
-            val sensorData = SensorData(event.values, FloatArray(0))
+            val sensorData = SensorData(event.values.copyOf(), FloatArray(0))
             lastKnownSensorData.add(sensorData)
         }
     }
@@ -46,9 +46,9 @@ class CITSSensorManager(val context: Context) : SensorEventListener{
         val currentSensorData = lastKnownSensorData.lastOrNull()
 
         if (currentSensorData != null && currentSensorData.gyroscopeData.isEmpty()) {
-            currentSensorData.gyroscopeData = event.values
+            currentSensorData.gyroscopeData = event.values.copyOf()
         } else {
-            val sensorData = SensorData(FloatArray(0), event.values)
+            val sensorData = SensorData(FloatArray(0), event.values.copyOf())
             lastKnownSensorData.add(sensorData)
         }
     }
