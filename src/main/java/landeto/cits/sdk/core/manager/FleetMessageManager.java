@@ -9,7 +9,16 @@ import landeto.cits.sdk.core.model.response.fleet.FleetDispatchMessage;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
+
+import java.lang.reflect.Type;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -127,7 +136,20 @@ public final class FleetMessageManager {
 
    public FleetMessageManager(CITSWebSocketManager webSocketManager) {
       this.webSocketManager = webSocketManager;
-      this.gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ").create();
+      this.gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ").registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
+         public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            return parseDispatchDate(json);
+         }
+      }).create();
+   }
+
+   // Keeps only the millisecond digits of the fraction before parsing
+   private static Date parseDispatchDate(JsonElement json) {
+      try {
+         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).parse(json.getAsString().replaceFirst("(\\.\\d{3})\\d+", "$1"));
+      } catch (ParseException e) {
+         return new GsonBuilder().setDateFormat(DATE_FORMAT).create().fromJson(json, Date.class);
+      }
    }
 
    // Rethrows a checked exception unchanged without declaring it
