@@ -33,10 +33,11 @@ public class TrafficLightBroken extends LaneInfoBaseEvent {
      */
     public TrafficLightBroken(JSONObject json) throws JSONException {
         super(json);
-        // This looks for "signaledLane" at the top level of the JSON, not under "what" as
+        // This looks for "signaledLane" under "what", as
         // TrafficLight does.
-        if (json.has("signaledLane")){
-            signaledLane = new SignaledLane(json.getJSONObject("signaledLane"));
+        JSONObject what = json.optJSONObject("what");
+        if (what != null && what.has("signaledLane")){
+            signaledLane = new SignaledLane(what.getJSONObject("signaledLane"));
         }
 
         if (json.getJSONObject("where").has("trafficLight")) {
