@@ -87,7 +87,13 @@ abstract class BaseCITSTask(
             scheduler = Executors.newSingleThreadScheduledExecutor()
         }
         scheduler.scheduleAtFixedRate(
-            task,
+            {
+                try {
+                    task()
+                } catch (e: Exception) {
+                    CITSLogger.logDebug(TAG, "Scheduled run failed: $e")
+                }
+            },
             initialDelay,
             period,
             TimeUnit.MILLISECONDS
