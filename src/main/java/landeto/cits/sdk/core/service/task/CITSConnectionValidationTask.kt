@@ -55,6 +55,8 @@ class CITSConnectionValidationTask(
                 onEventClearCallback.invoke()
                 disconnectTime = 0
             }
+        } else {
+            disconnectTime = 0
         }
     }
 
