@@ -111,6 +111,7 @@ class CITSGPSTask(
     }
 
     fun setCustomLocationProvider(customLocationProvider: CITSLocationProvider?) {
+        this.customLocationProvider?.stop()
         this.customLocationProvider = customLocationProvider
         if (isRunning)  {
             // If the service is not running, location providers will be started automatically once the service starts
