@@ -150,9 +150,9 @@ public class LocationService extends BasePresenter implements LocationListener2 
             // Fixes within 100 ms reuse the previous speed rather than dividing by a tiny
             // interval.
             if (Math.abs(location.getTime() - service.previousLocation.getTime()) > 100) {
-                // toSeconds truncates, so two fixes 1500 ms apart use 1 s; a gap under 1000 ms
-                // gives 0 s and an infinite speed, which the 10000 limit below removes.
-                location.setSpeed(location.distanceTo(service.previousLocation) / TimeUnit.MILLISECONDS.toSeconds(location.getTime() - service.previousLocation.getTime()));
+                // The interval is measured in fractional seconds, so a gap under 1000 ms still
+                // gives a finite speed; the 10000 limit below removes implausible values.
+                location.setSpeed(location.distanceTo(service.previousLocation) / ((location.getTime() - service.previousLocation.getTime()) / 1000f));
 
                 if (location.getSpeed() > 10000) {
                     location.removeSpeed();
