@@ -41,12 +41,11 @@ public class CitsParkingLayer extends ReportOverlay<CitsParking> implements MapC
     public CitsParkingLayer(Context aContext, MapController aMapHolder) {
         super(aContext, aMapHolder, null, 0);
         visible2 = true;
-        citsParkings = new ArrayList<>();
+        citsParkings = null;
         loaded = false;
         aMapHolder.reportMarkerListeners.add(this);
         if (AppVariant.isCitsInternalOrTalririx()) {
-            // eventTracker stays null in other variants, yet the route-state handler dereferences
-            // it once a route is near the user.
+            // eventTracker stays null in other variants, so no parking request goes out there.
             eventTracker = ActiveEventTracker.Companion.getInstance(aContext);
         }
     }
@@ -59,6 +58,15 @@ public class CitsParkingLayer extends ReportOverlay<CitsParking> implements MapC
     @Override
     public void onDeactivate() {
         super.onDeactivate();
+        overlayHolder.clear();
+    }
+
+    @Override
+    public void activate() {
+        super.activate();
+        // Subscriptions from an earlier activation are dropped first, so repeated activations
+        // keep one of each.
+        overlayHolder.clear();
         // Route state 4 with the user near the route loads parkings once. States 3, 7 and 8 reset,
         // so the next arrival loads again.
         addSubscription(RouteEventBuses.getBusUpdated2().subscribe(event -> {
@@ -79,7 +87,9 @@ public class CitsParkingLayer extends ReportOverlay<CitsParking> implements MapC
                         // the parking bus replace it.
                         citsParkings = new ArrayList<>();
                         LatLng loc = state.route.getDestination();
-                        eventTracker.requestParkingsAt(AppUtils.Helpers.createLocation(loc.latitude, loc.longitude));
+                        if (eventTracker != null) {
+                            eventTracker.requestParkingsAt(AppUtils.Helpers.createLocation(loc.latitude, loc.longitude));
+                        }
                         updateMarkers();
                     }
                     return;
