@@ -57,6 +57,8 @@ public class AddressLookup {
             return new Address[0];
         try {
             List<Address> addresses = geocoder.getFromLocationName(locationName, maxResults);
+            if (addresses == null)
+                return new Address[0];
             // Null country names sort as empty strings, so they come before every named country.
             Collections.sort(addresses, new Comparator<Address>() {
                 @Override
