@@ -400,8 +400,8 @@ public final class InstallationHelper {
 
             try {
                 result.code = unpackAssets(params.packagePath, params.assetsPathInPackage, tempAssetsDirectory.getCanonicalPath());
-                // Any nonzero native code, including NOT_ENOUGH_MEMORY, is replaced by FATAL_ERROR
-                // in the catch, so the external retry never triggers from this path.
+                // A nonzero native code is kept by the catch, so NOT_ENOUGH_MEMORY still
+                // triggers the external retry.
                 if (result.code != 0) {
                     throw new IOException();
                 }
@@ -436,7 +436,9 @@ public final class InstallationHelper {
                 // Written last so the list names only assets that were actually moved into place.
                 AssetNamesHelper.saveAssetNames(newAssetsNames, assetsDirectory);
             } catch (IOException e) {
-                result.code = UnpackAssetsResult.FATAL_ERROR;
+                if (result.code == UnpackAssetsResult.OK) {
+                    result.code = UnpackAssetsResult.FATAL_ERROR;
+                }
             } finally {
                 // Clears leftovers after a partial move or failure; already a no-op after success.
                 deleteRecursively(tempAssetsDirectory);
