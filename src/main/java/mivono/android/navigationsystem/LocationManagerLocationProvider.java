@@ -50,6 +50,7 @@ public class LocationManagerLocationProvider implements ILocationProvider {
 	public final Criteria locationCriteria;
 
 	public boolean isNmeaEnabled = false;
+	private GpsStatus.NmeaListener nmeaListener;
 	/**
 	 * Tracks enabled providers other than "passive"; onProviderDisabled reports failure only when
 	 * this set becomes empty.
@@ -369,7 +370,7 @@ public class LocationManagerLocationProvider implements ILocationProvider {
 			Logger.LogI("[GPS] [LocationManagerLocationProvider] NMEA is enabled");
 
 			// in case this device supports handling GPS NMEA stream, we subscribe here for it:
-			locationManager.addNmeaListener( new GpsStatus.NmeaListener() 
+			locationManager.addNmeaListener( nmeaListener = new GpsStatus.NmeaListener() 
 			{
 				public void onNmeaReceived(long timestamp, String nmea) 
 				{
@@ -686,6 +687,11 @@ public class LocationManagerLocationProvider implements ILocationProvider {
 			locationManager.removeGpsStatusListener(gpsStatusListener);
 
 			locationManager.removeUpdates(locationListener);
+
+			if (nmeaListener != null) {
+				locationManager.removeNmeaListener(nmeaListener);
+				nmeaListener = null;
+			}
 		}
 
 		// The flag is cleared even without a LocationManager so a later start can retry.
