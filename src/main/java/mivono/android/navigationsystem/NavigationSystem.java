@@ -288,8 +288,8 @@ public class NavigationSystem extends ValsarenControl implements SensorEventList
 		try
 		{
 			setApplicationVersion(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName, String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode));
-			// metaData is always a new empty Bundle, so every lookup from it returns false.
-			metaData = new Bundle();
+			// metaData holds the manifest's application metadata, or null when none is declared.
+			metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
 		}
 		catch(PackageManager.NameNotFoundException exception)
 		{
@@ -782,6 +782,7 @@ public class NavigationSystem extends ValsarenControl implements SensorEventList
 
 		initialUidRxBytes = TrafficStats.getUidRxBytes(android.os.Process.myUid());
 		initialUidTxBytes = TrafficStats.getUidTxBytes(android.os.Process.myUid());
+		setUpProxySelector();
 		setOfflineModeEnabled(applicationPreferences.getBoolean("isOfflineModeEnabled", false));
 
 		Logger.LogI("start");
@@ -909,14 +910,14 @@ public class NavigationSystem extends ValsarenControl implements SensorEventList
 		setIsInForeground(true);
 		setTiltGestureEnabled(false);
 
+		// Set before the listeners run, so a listener may call setMapRenderSurface during its
+		// callback.
+		isControlInitialized = true;
+
 		for(ControlEventListener listener : controlEventListeners)
 		{
 			listener.onControlInitialized();
 		}
-
-		// Set after the listeners have run, so a listener that calls setMapRenderSurface during
-		// its callback gets an IllegalStateException.
-		isControlInitialized = true;
 	}
 
 	private native void setDisplayOrientation(int newOrientation);
