@@ -34,8 +34,14 @@ public class SoundPlayer {
     public void destroy() {
         isDestroyed = true;
 
-        this.context = null;
-        this.navigationSystem = null;
+        synchronized (this) {
+            // While clips are playing, the last one to finish releases these after cleanup.
+            if (numSoundsInQueue > 0) {
+                return;
+            }
+            this.context = null;
+            this.navigationSystem = null;
+        }
     }
 
     public void playAudio(final byte[] data, final float volume, final int channelsCount, final int samplingRate, final int bitsPerSample, boolean fadeMusic, final boolean playOverPhoneSpeaker) {
@@ -71,6 +77,10 @@ public class SoundPlayer {
             // started the batch.
             if (numSoundsInQueue == 0) {
                 finishAudioPlayback(fadeMusic);
+                if (isDestroyed) {
+                    this.context = null;
+                    this.navigationSystem = null;
+                }
             }
         }
 
