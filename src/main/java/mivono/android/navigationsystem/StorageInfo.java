@@ -427,8 +427,9 @@ public class StorageInfo {
     }
 
     public void updateStoragePaths() {
-        // Entries from earlier calls are never removed, so repeated updates only add or replace
-        // paths.
+        // Entries from earlier calls are removed, so each update reflects only the current paths.
+        availableStoragePaths.clear();
+        mountedStoragePaths.clear();
         lastRemovableMemoryCardNumber = 1;
 
         // always include the system external storage directory
