@@ -1,14 +1,17 @@
 package mivono.android.navigationsystem;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
 public class SystemNotificationHelper {
     public static Context applicationContext;
+    private static final String CHANNEL_ID = "navigation_system";
 
     public static void setApplicationContext(Context context) {
         applicationContext = context;
@@ -24,7 +27,12 @@ public class SystemNotificationHelper {
             return;
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(applicationContext, null)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager)applicationContext.getSystemService(Context.NOTIFICATION_SERVICE))
+                .createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications",
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(applicationContext, CHANNEL_ID)
             .setContentTitle(title)
             .setContentText(message);
         builder.setDefaults(-1);
