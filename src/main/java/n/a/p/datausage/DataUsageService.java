@@ -66,8 +66,8 @@ public final class DataUsageService extends BasePresenter {
         // only one is active.
         timer2.schedule(new DataUsageTimerTask(this), 60000, 60000);
         this.refreshTimer = timer2;
-        // This subscription is not stored, so onStop does not remove it.
-        ((event.bus.EventBusSubscriber) BusServiceHolder.busWebServiceRequest.getValue()).subscribe(new DataUsageSubscriber(this));
+        // Stored, so stop() removes it.
+        addSubscription(((event.bus.EventBusSubscriber) BusServiceHolder.busWebServiceRequest.getValue()).subscribe(new DataUsageSubscriber(this)));
     }
 
     @Override
