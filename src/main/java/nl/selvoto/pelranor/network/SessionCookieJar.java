@@ -42,7 +42,9 @@ public final class SessionCookieJar implements CookieJar {
         }
 
         // Each response replaces every cookie stored for that URL, including with an empty list.
-        cookieStore.put(url, new ArrayList<>(cookies));
+        synchronized (cookieStore) {
+            cookieStore.put(url, new ArrayList<>(cookies));
+        }
     }
 
     @Override
@@ -53,12 +55,16 @@ public final class SessionCookieJar implements CookieJar {
         }
 
         // An unknown URL gets a fresh empty list and nothing is stored for it.
-        ArrayList<Cookie> cookies = cookieStore.get(url);
-        if(cookies == null) {
-            cookies = new ArrayList<>();
+        ArrayList<Cookie> cookies;
+        synchronized (cookieStore) {
+            cookies = cookieStore.get(url);
+            if(cookies == null) {
+                cookies = new ArrayList<>();
+            }
+            // Drop expired cookies
+            CollectionsKt.removeAll(cookies, SessionCookieJar$loadForRequest$1$1.INSTANCE);
+            cookies = new ArrayList<>(cookies);
         }
-        // Drop expired cookies
-        CollectionsKt.removeAll(cookies, SessionCookieJar$loadForRequest$1$1.INSTANCE);
         return cookies;
     }
 }
