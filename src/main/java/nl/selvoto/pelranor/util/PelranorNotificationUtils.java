@@ -81,8 +81,14 @@ public final class PelranorNotificationUtils {
                                 // Colors are taken only when both a start and an end color are
                                 // present; a single color is ignored and the defaults stay.
                                 if (jsonArray.length() > 1) {
-                                    pelranorNotification.setStartColor(Color.parseColor(jsonArray.getString(0)));
-                                    pelranorNotification.setEndColor(Color.parseColor(jsonArray.getString(1)));
+                                    try {
+                                        int startColor = Color.parseColor(jsonArray.getString(0));
+                                        int endColor = Color.parseColor(jsonArray.getString(1));
+                                        pelranorNotification.setStartColor(startColor);
+                                        pelranorNotification.setEndColor(endColor);
+                                    } catch (IllegalArgumentException e) {
+                                        Log.e("PelranorNotificationUtil", "Invalid color: " + e);
+                                    }
                                 }
                             }
                             if (jsonObject.has("description")) {
