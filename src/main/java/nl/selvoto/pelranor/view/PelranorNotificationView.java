@@ -24,6 +24,8 @@ public class PelranorNotificationView extends FrameLayout {
 
     public boolean mShouldAnimateNext;
 
+    private ObjectAnimator mTargetAnimator;
+
     public PelranorNotificationView(Context context) {
         super(context);
         setupView();
@@ -149,6 +151,11 @@ public class PelranorNotificationView extends FrameLayout {
         float targetAngle = calculateTargetAngleFromUser(userHeading, pelranorNotification.getHeading());
         final int targetDistance = calculateTargetDistance(pelranorNotification);
 
+        if (mTargetAnimator != null) {
+            mTargetAnimator.cancel();
+            mTargetAnimator = null;
+        }
+
         if (mShouldAnimateNext) {
             // The holder's current width is the starting size, since width and height are kept
             // equal.
@@ -179,6 +186,7 @@ public class PelranorNotificationView extends FrameLayout {
 
             oa.setDuration(getResources().getInteger(R.integer.pelranor_target_animation_duration));
             oa.setInterpolator(new DecelerateInterpolator());
+            mTargetAnimator = oa;
             oa.start();
         } else {
             mTargetHolder.setRotation(targetAngle);
