@@ -121,6 +121,7 @@ public class CitsParkingActivity extends BaseActivity {
 
         {
             Map<String, String> openingHours = parking.getOpeningTimes(this);
+            openingHoursContent.removeAllViews();
             // Every opening-times entry becomes a row, followed by an exit row: "24/7" when exit
             // is possible, otherwise a grayed "unknown".
             if (openingHours.size() > 0) {
@@ -128,8 +129,8 @@ public class CitsParkingActivity extends BaseActivity {
                 for (Map.Entry<String, String> entry : openingHours.entrySet()) {
                     addRow(entry.getKey(), entry.getValue());
                 }
-                // Rows are appended to openingHoursContent without clearing it, so each run of
-                // onResume adds the rows again.
+                // openingHoursContent is cleared before the rows are appended, so each run of
+                // onResume rebuilds the rows.
                 if (parking.isExitPossible()) {
                     addRow(getString(R.string.common_uitrijden), getString(R.string.common_247));
                 }
