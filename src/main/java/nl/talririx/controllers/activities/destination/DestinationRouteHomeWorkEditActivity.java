@@ -179,7 +179,7 @@ public class DestinationRouteHomeWorkEditActivity extends BaseActivity implement
             // 1000 ms triggers a geocode.
             if (geocodeHandler != null) geocodeHandler.removeCallbacksAndMessages(null);
             setLoading(true);
-            geocodeHandler.postDelayed(this::reverseGeocode, 1000);
+            geocodeHandler.postDelayed(() -> new Thread(this::reverseGeocode).start(), 1000);
         }
     }
 
