@@ -923,9 +923,11 @@ public final class MainDrawerActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(tabMap, "tabMap");
                 boolean isMap = Intrinsics.areEqual(selectedTab, MainDrawerActivity.this.mapFragment);
                 if (isMap) {
-                    // Only the map fragment is paused by hand when it is off screen. It is marked
-                    // as resumed again when it is selected.
-                    MainDrawerActivity.this.mapFragment.mCalled = true;
+                    // Only the map fragment is paused by hand when it is off screen. It is
+                    // resumed again when it is selected.
+                    if (MainDrawerActivity.this.mapFragment.isResumed()) {
+                        MainDrawerActivity.this.mapFragment.onResume();
+                    }
                 } else {
                     MainDrawerActivity.this.mapFragment.onPause();
                 }
