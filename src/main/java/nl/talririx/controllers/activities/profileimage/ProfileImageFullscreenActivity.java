@@ -147,8 +147,12 @@ public final class ProfileImageFullscreenActivity extends BaseActivity {
         // Listen for back stack changes
         getSupportFragmentManager().addOnBackStackChangedListener(new ProfileImageBackStackListener(this));
 
-        // Checked after the listeners are registered. A launch without setPendingImage throws, and
-        // so does a recreation after the field has been cleared.
+        // Checked after the listeners are registered. A recreation restores the image from the
+        // saved state, and a launch without setPendingImage throws.
+        if(pendingImage == null && savedInstanceState != null)
+        {
+            pendingImage = savedInstanceState.getParcelable("imageUri");
+        }
         if(pendingImage == null)
         {
             throw new IllegalArgumentException(
@@ -175,6 +179,12 @@ public final class ProfileImageFullscreenActivity extends BaseActivity {
 
         // And let the user toggle.
         findViewById(R.id.activityFullscreenLayout).setOnClickListener(new ProfileImageDismissListener(this));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
