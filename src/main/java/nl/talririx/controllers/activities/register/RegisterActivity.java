@@ -126,7 +126,9 @@ public final class RegisterActivity extends BaseActivity {
                 boolean hideFacebook = this.hideFacebookButton;
                 HashMap hashMap = loginEmailFragmentArgs.values;
                 hashMap.put("hideFacebookButton", Boolean.valueOf(hideFacebook));
-                navController2.navigate(loginEmailFragmentArgs);
+                if (savedInstanceState == null) {
+                    navController2.navigate(loginEmailFragmentArgs);
+                }
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("navController");
