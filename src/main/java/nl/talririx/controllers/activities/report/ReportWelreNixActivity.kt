@@ -83,7 +83,7 @@ class ReportWelreNixActivity : BaseActivity() {
 
 		// Get last known speed
 		val myLastLocation = LocationState.lastLocation
-		val mySpeed = myLastLocation?.speed ?: 0f
+		val mySpeed = (myLastLocation?.speed ?: 0f) * 3.6f
 
 		// The route value is used when it is positive. Otherwise the last speed is rounded: 47 + 5
 		// = 52, 52 / 10 = 5.2, which rounds to 5, giving 50.
