@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -201,6 +202,14 @@ public class ZalveLorActivity extends BaseActivity implements ListItemClickListe
             }
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+        }
+        super.onDestroy();
     }
 
     @Override
