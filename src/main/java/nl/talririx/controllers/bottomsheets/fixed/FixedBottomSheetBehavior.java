@@ -33,7 +33,7 @@ public class FixedBottomSheetBehavior<V extends View> extends BottomSheetBehavio
     public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
         if (firstLayout) {
             // On the first layout, take the state from a saved state, never a dragging or settling one
-            BottomSheetBehavior.SavedState ss = new BottomSheetBehavior.SavedState(super.onSaveInstanceState(parent, child), STATE_HIDDEN);
+            BottomSheetBehavior.SavedState ss = new BottomSheetBehavior.SavedState(super.onSaveInstanceState(parent, child), state);
             ss.getSuperState();
             // A sheet saved mid-drag or mid-settle would have no target offset after a restore, so
             // it starts collapsed instead.
