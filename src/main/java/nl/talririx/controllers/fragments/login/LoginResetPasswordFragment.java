@@ -189,7 +189,8 @@ public final class LoginResetPasswordFragment extends BaseFormFragment {
         NavigationCallbacks accountService = AccountManager.getAccountService(getContext());
         NightmodeTextInputEditText nightmodeTextInputEditText = (NightmodeTextInputEditText) findView(R.id.fragmentLoginPasswordResetInputEditText);
         Intrinsics.checkExpressionValueIsNotNull(nightmodeTextInputEditText, "fragmentLoginPasswordResetInputEditText");
-        accountService.requestCode(String.valueOf(nightmodeTextInputEditText.getText()), new LoginResetPasswordResultHandler(this));
+        Editable text = nightmodeTextInputEditText.getText();
+        accountService.requestCode(String.valueOf(text != null ? StringsKt.trim(text) : null), new LoginResetPasswordResultHandler(this));
     }
 
     /**
