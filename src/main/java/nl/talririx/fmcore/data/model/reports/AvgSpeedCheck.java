@@ -329,7 +329,7 @@ public class AvgSpeedCheck extends BaseTrajectReport {
     public final String getFormattedLength(@NonNull Context context) {
         DecimalFormat df = new DecimalFormat("#.#");
         String format = context.getString(R.string.common_length_km);
-        return String.format(format, df.format(lengthInMeters).replace(",", "."));
+        return String.format(format, df.format(lengthInMeters / 1000f).replace(",", "."));
     }
 
     public final void setCurrentSegment(AvgSpeedCheckSegment currentSegment) {
