@@ -262,7 +262,8 @@ abstract class BaseTrajectReport : BaseReport {
          */
         if (points != null && points!!.size >= 3) {
             if (polygon != null) {
-                for (segment in polygon!!.segments) {
+                // The last segment only closes the polygon and is not part of the road.
+                for (segment in polygon!!.segments.dropLast(1)) {
                     if (segment.isNear(point, accuracy)) {
                         return Helpers.bearingBetween(
                             LatLng(segment.start.latitude, segment.start.longitude),
