@@ -327,13 +327,13 @@ public class Lba implements Parcelable {
 
     /**
      * A filter is a list separated by semicolons; a leading "!" turns it into an exclude list. The
-     * "!" stays on the first entry after splitting, so "!204;206" compares against "!204" and
+     * "!" is removed before splitting, so "!204;206" compares against "204" and
      * "206", and codes are matched ignoring case.
      */
     public final boolean matchesFilter(String nrCode, String mccFilter) {
         boolean exclude = mccFilter.startsWith("!");
 
-        final String[] countryCodes = mccFilter.split(";");
+        final String[] countryCodes = (exclude ? mccFilter.substring(1) : mccFilter).split(";");
 
         if (exclude) {
             // With an exclude filter, an unknown code counts as a match; with an include filter it
