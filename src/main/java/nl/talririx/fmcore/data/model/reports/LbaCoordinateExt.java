@@ -55,8 +55,7 @@ public class LbaCoordinateExt extends LbaCoordinate implements Parcelable {
         boolean isEqual = false;
         if (o != null && o instanceof LbaCoordinateExt) {
             LbaCoordinateExt thatCoord = (LbaCoordinateExt) o;
-            // Equality compares only latitude and longitude, while hashCode also uses the title,
-            // so two equal objects with different titles can produce different hashes.
+            // Equality compares only latitude and longitude, the same fields hashCode uses.
             isEqual = thatCoord.getLongitude() == this.getLongitude()
                     && thatCoord.getLatitude() == this.getLatitude();
         }
@@ -70,9 +69,8 @@ public class LbaCoordinateExt extends LbaCoordinate implements Parcelable {
 
     @Override
     public int hashCode() {
-        // getLocation() builds and caches a Location on first use, so this call has that side
-        // effect.
-        int hashCode = (getTitle() != null ? getTitle().hashCode() : 0) ^ (getLocation() != null && getLocation().toString() != null ? getLocation().toString().hashCode() : 0);
+        // Only latitude and longitude are used, matching equals; adding 0.0 maps -0.0 to 0.0.
+        int hashCode = 31 * Double.valueOf(getLatitude() + 0.0d).hashCode() + Double.valueOf(getLongitude() + 0.0d).hashCode();
         return hashCode;
     }
 
