@@ -6,6 +6,7 @@ import android.location.LocationManager;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.geo.geohash.GeoHash;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,20 +37,20 @@ public class WelreNixNotifierTest {
         LocalServer server = Start.startServer(app);
         try {
             // A new revision of the camera database: a 50 and, a kilometre on, an 80 camera on the
-            // road, neither with a bearing.
+            // road, and another 50 camera a kilometre after that, none with a bearing.
             server.add("welrenix", new JSONObject().put("version", 2).put("new", new JSONArray()
-                    .put(camera(1, 52.356, 34)).put(camera(2, 52.366, 38))));
+                    .put(camera(1, 52.356, 34)).put(camera(2, 52.366, 38)).put(camera(3, 52.376, 34))));
             Jobs.startApp(app);
             // The app fetches the revision in the background: its database holds the cameras.
             Location start = new Location(LocationManager.GPS_PROVIDER);
             start.setLatitude(52.350);
             start.setLongitude(4.90);
-            Jobs.await(30, () -> DefaultReportStore.getInstance(app).welreNixDatabase.getSpeedCamsAround(start).size() == 2);
+            Jobs.await(30, () -> DefaultReportStore.getInstance(app).welreNixDatabase.getSpeedCamsAround(start).size() == 3);
             // At the first fix the app looks up the cameras around the car.
             Jobs.fix(app, 52.350, 4.90, 0, 90);
-            Jobs.await(30, () -> SignalReportsInAreaService.getInstance(app).getSpeedCams().size() == 2);
+            Jobs.await(30, () -> SignalReportsInAreaService.getInstance(app).getSpeedCams().size() == 3);
 
-            Jobs.drive(app, 52.350, 4.90, 52.372, 4.90, 90);
+            Jobs.drive(app, 52.350, 4.90, 52.382, 4.90, 90);
 
             List<String> alerts = new ArrayList<>();
             for (Toast toast : shadowOf(app).getShownToasts()) {
@@ -56,6 +58,8 @@ public class WelreNixNotifierTest {
             }
             assertTrue(alerts.toString(), alerts.contains("50 km/h"));
             assertTrue(alerts.toString(), alerts.contains("80 km/h"));
+            // Each 50 camera is announced on its own, not only the first of its type.
+            assertEquals(alerts.toString(), 2, Collections.frequency(alerts, "50 km/h"));
         } finally {
             server.stop();
         }

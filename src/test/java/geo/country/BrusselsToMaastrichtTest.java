@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Country detection: a drive from Brussels to Maastricht shows Belgium, then the Netherlands. */
+/** Country detection: a drive from Brussels to Maastricht shows Belgium, then the Netherlands, and Belgium again on the way back. */
 @RunWith(RobolectricTestRunner.class)
 public class BrusselsToMaastrichtTest {
 
@@ -39,6 +39,10 @@ public class BrusselsToMaastrichtTest {
             Jobs.drive(app, 50.820, 5.600, 50.850, 5.690, 90);
             assertTrue("Maastricht shows the Netherlands: " + country.getText(),
                     Jobs.await(30, () -> country.getText().toString().equals("NL")));
+            // And back over the border to Riemst: Belgium again.
+            Jobs.drive(app, 50.850, 5.690, 50.820, 5.600, 90);
+            assertTrue("back in Riemst shows Belgium again: " + country.getText(),
+                    Jobs.await(30, () -> country.getText().toString().equals("BE")));
         } finally {
             server.stop();
         }
