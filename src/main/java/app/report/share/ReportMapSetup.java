@@ -69,9 +69,11 @@ public final class ReportMapSetup extends Lambda implements Function3 {
             }
             // Falls back to a plain polyline, 14 px wide in the delay_small colour, when MapUtils
             // gives no styled one. Without points no polyline is drawn.
-            if (points != null && MapUtils.createTrajectPolyline(safeBaseReport.asBaseTrajectReport(), safeContext) != null) {
+            if (points == null) {
+                // No line to draw.
+            } else if (MapUtils.createTrajectPolyline(safeBaseReport.asBaseTrajectReport(), safeContext) != null) {
                 this.map.addPolyline(MapUtils.createTrajectPolyline(safeBaseReport.asBaseTrajectReport(), safeContext));
-            } else if (points != null) {
+            } else {
                 this.map.addPolyline(new PolylineOptions().addAll(safeBaseReport.asBaseTrajectReport().getPoints())
                         .color(this.fragment.getResources().getColor(R.color.delay_small))
                         .width(14.0F));

@@ -41,9 +41,7 @@ public final class CameraUpdateFactory {
             double bearing = Math.toRadians(position.bearing);
             double mx = x(position.target.longitude) + (xPixel * Math.cos(bearing) - yPixel * Math.sin(bearing)) / world;
             double my = y(position.target.latitude) + (xPixel * Math.sin(bearing) + yPixel * Math.cos(bearing)) / world;
-            double lng = mx * 360.0 - 180.0;
-            double lat = Math.toDegrees(2.0 * Math.atan(Math.exp(Math.PI * (1.0 - 2.0 * my))) - Math.PI / 2.0);
-            return new CameraPosition(new LatLng(lat, lng), position.zoom, position.tilt, position.bearing);
+            return new CameraPosition(latLng(mx, my), position.zoom, position.tilt, position.bearing);
         });
     }
 
@@ -53,14 +51,17 @@ public final class CameraUpdateFactory {
         double north = y(bounds.northeast.latitude), south = y(bounds.southwest.latitude);
         double world = 256.0 * map.density();
         double zoom = Math.log(Math.min(Math.max(width, 1) / ((east - west) * world), Math.max(height, 1) / ((south - north) * world))) / Math.log(2.0);
-        double lng = ((west + east) / 2.0) * 360.0 - 180.0;
-        double lat = Math.toDegrees(2.0 * Math.atan(Math.exp(Math.PI * (1.0 - (north + south)))) - Math.PI / 2.0);
-        return new CameraPosition(new LatLng(lat, lng), (float) Math.min(zoom, map.getMaxZoomLevel()), 0.0f, 0.0f);
+        return new CameraPosition(latLng((west + east) / 2.0, (north + south) / 2.0), (float) Math.min(zoom, map.getMaxZoomLevel()), 0.0f, 0.0f);
     }
 
     /** Mercator x of a longitude, 0 at -180 to 1 at 180. */
     private static double x(double longitude) {
         return (longitude + 180.0) / 360.0;
+    }
+
+    /** The position at Mercator x and y. */
+    private static LatLng latLng(double x, double y) {
+        return new LatLng(Math.toDegrees(2.0 * Math.atan(Math.exp(Math.PI * (1.0 - 2.0 * y))) - Math.PI / 2.0), x * 360.0 - 180.0);
     }
 
     /** Mercator y of a latitude, 0 at the top of the world to 1 at the bottom. */
