@@ -158,8 +158,7 @@ public class WelreNix extends BaseReport {
 
   @Override
   public boolean equals(Object other) {
-    // Equality looks only at the geo hash, yet hashCode also mixes in the road. Equal cameras on
-    // different roads can therefore hash differently.
+    // Equality looks only at the geo hash, and hashCode likewise uses only the geo hash.
     return other != null && other instanceof WelreNix && Intrinsics.areEqual((Object)((WelreNix)other).getGeoHash(), (Object)this.getGeoHash());
   }
 
@@ -173,9 +172,8 @@ public class WelreNix extends BaseReport {
       hash = 0;
     }
 
-    String road = this.getRoad();
-    // XOR of the geo hash and road hashes, where a null part counts as 0.
-    return hash ^ (road != null ? road.hashCode() : 0);
+    // Only the geo hash counts, to match equals; a null geo hash counts as 0.
+    return hash;
   }
 
   @Override
