@@ -86,13 +86,14 @@ public final class GoogleRoute extends BaseRoute implements Parcelable {
     @Override
     public boolean equals(Object other) {
         // Two routes are equal only when both are GoogleRoute and their point lists match;
-        // hashCode does not hash the points.
+        // hashCode hashes the points.
         return !(other != null && other instanceof GoogleRoute?false:true)?Intrinsics.areEqual(this.getPoints(), ((GoogleRoute)other).getPoints()):false;
     }
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        Object points = this.getPoints();
+        return points != null ? points.hashCode() : 0;
     }
 
     @Override
