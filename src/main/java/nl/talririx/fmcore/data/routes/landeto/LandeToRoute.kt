@@ -68,12 +68,12 @@ class LandeToRoute : BaseRoute, Parcelable {
 
     // Derived from the route points; assigning has no effect
     override fun getDestination(): LatLng?
-        = points.last()
+        = points?.lastOrNull()
     override fun setDestination(value: LatLng?) {}
 
     // Derived from the route points; assigning has no effect
     override fun getOrigin(): LatLng?
-        = points.first()
+        = points?.firstOrNull()
     override fun setOrigin(value: LatLng?) {}
 
     override fun equals(other: Any?): Boolean {
