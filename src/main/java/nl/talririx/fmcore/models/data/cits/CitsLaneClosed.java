@@ -144,9 +144,18 @@ public final class CitsLaneClosed extends BaseReport {
 
     @Override
     public boolean equals(Object other) {
-        // Every CitsLaneClosed equals every other, consistent with the constant hashCode, so a
-        // hash-based set holds at most one of them.
-        return other instanceof CitsLaneClosed;
+        // Two CitsLaneClosed are equal when they have the same location (or both have none);
+        // this stays consistent with the constant hashCode.
+        if(!(other instanceof CitsLaneClosed)) {
+            return false;
+        }
+        Location location = this.getLocation();
+        Location otherLocation = ((CitsLaneClosed)other).getLocation();
+        if(location == null || otherLocation == null) {
+            return location == otherLocation;
+        }
+        return Double.compare(location.getLatitude(), otherLocation.getLatitude()) == 0
+                && Double.compare(location.getLongitude(), otherLocation.getLongitude()) == 0;
     }
 
     public final String getLaneText(Context context) {
