@@ -121,6 +121,8 @@ public class CitsParking extends BaseReport {
                 // The location is derived from the GeoJSON of the chosen gate.
                 this.setLocation(Helpers.geoJsonToLocation(gate.where.geoJSON));
             }
+        } else {
+            this.setLocation(Helpers.geoJsonToLocation(parking.where.geoJSON));
         }
 
         // Any failure while reading opening hours is swallowed. openingTimes then keeps the empty
@@ -220,14 +222,15 @@ public class CitsParking extends BaseReport {
 
         if (parking.limits != null) {
             // Metre limits are multiplied by 100 for the centimetre fields, e.g. a maxHeightM of
-            // 2.1 gives a maxHeightCm of 210. When limits is null, all limit fields stay 0.
+            // 2.1 gives a maxHeightCm of 210; the width fields hold centimetres too, as the width
+            // setting they are compared with. When limits is null, all limit fields stay 0.
             minHeightCm = parking.limits.minHeightM * 100;
             maxHeightCm = parking.limits.maxHeightM * 100;
             maxHeightM = parking.limits.maxHeightM;
             minWidthM = parking.limits.minWidthM * 100;
             maxWidthM = parking.limits.maxWidthM * 100;
-            minWeightKg = parking.limits.minWeightKg * 100;
-            maxWeightKg = parking.limits.maxWeightKg * 100;
+            minWeightKg = parking.limits.minWeightKg;
+            maxWeightKg = parking.limits.maxWeightKg;
         }
 
         // An address is only taken from a gate. A parking with its own location leaves address
