@@ -22,10 +22,12 @@ public class CitsWeather extends CitsBaseReport {
   public WeatherType2 weatherType;
 
   /**
-   * Only the parent's fields are read, so weatherType is null after unparcelling.
+   * The parent's fields are read first, then weatherType.
    */
   public CitsWeather(Parcel in, CitsWeatherCreator _creator) {
     super(in);
+    int type = in.readInt();
+    weatherType = type == -1 ? null : WeatherType2.values()[type];
   }
 
   // region Abstract
@@ -93,8 +95,9 @@ public class CitsWeather extends CitsBaseReport {
 
   @Override
   public void writeToParcel(Parcel _out, int _flags) {
-    // weatherType is not written, which matches the reading constructor.
+    // weatherType is written after the parent's fields, which matches the reading constructor.
     super.writeToParcel(_out, _flags);
+    _out.writeInt(weatherType == null ? -1 : weatherType.ordinal());
   }
 
   public static final Parcelable.Creator<CitsWeather> CREATOR = new CitsWeatherCreator();
