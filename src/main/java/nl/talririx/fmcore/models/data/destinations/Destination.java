@@ -84,10 +84,16 @@ public final class Destination implements Parcelable {
         return 0;
     }
 
-    // Only a presence flag is written; createFromParcel restores an empty Destination.
+    // A presence flag is written first, followed by every field.
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(1);
+        parcel.writeLong(dbId);
+        parcel.writeString(name);
+        parcel.writeValue(latitude);
+        parcel.writeValue(longitude);
+        parcel.writeLong(createdAt);
+        parcel.writeInt(type);
     }
 
     public static final Creator CREATOR = new DestinationCreator();
@@ -96,9 +102,18 @@ public final class Destination implements Parcelable {
     public static final class DestinationCreator implements Creator{
         @Override
         public Object createFromParcel(Parcel in) {
-            // A nonzero flag yields a new empty Destination with a fresh createdAt; name,
-            // coordinates, type and dbId are never carried across the parcel.
-            return in.readInt() != 0 ? new Destination() : EMPTY;
+            // A nonzero flag is followed by all fields, read back in the order they were written.
+            if (in.readInt() == 0) {
+                return EMPTY;
+            }
+            Destination destination = new Destination();
+            destination.dbId = in.readLong();
+            destination.name = in.readString();
+            destination.latitude = (Double) in.readValue(Double.class.getClassLoader());
+            destination.longitude = (Double) in.readValue(Double.class.getClassLoader());
+            destination.createdAt = in.readLong();
+            destination.type = in.readInt();
+            return destination;
         }
 
         @Override
