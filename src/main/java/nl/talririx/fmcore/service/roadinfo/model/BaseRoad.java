@@ -47,10 +47,13 @@ public class BaseRoad implements Parcelable {
                                 ? Integer.valueOf(AppUtils.Helpers.parseLeadingInt(road1.getCode())).compareTo(Integer.valueOf(AppUtils.Helpers.parseLeadingInt(road2.getCode())))
                                 : first.compareTo(second);
                     }
-                    // A code that passes isAnyCode sorts after one that does not; all remaining
-                    // cases return -1.
+                    // A code that passes isAnyCode sorts after one that does not; two codes that
+                    // both fail it compare as text.
                     if (isAnyCode) {
                         return 1;
+                    }
+                    if (!isAnyCode2) {
+                        return road1.getCode().compareTo(road2.getCode());
                     }
                 }
                 i = -1;
@@ -90,7 +93,7 @@ public class BaseRoad implements Parcelable {
         if (obj == null || !(obj instanceof BaseRoad)) {
             return false;
         }
-        if (this.code.equals(((BaseRoad) obj).getCode())) {
+        if (TextUtils.equals(this.code, ((BaseRoad) obj).getCode())) {
             z = true;
         }
         return z;
