@@ -181,10 +181,10 @@ public class Hmp implements Parcelable {
         this.code = AppUtils.Helpers.readNullableString(parcel);
         this.hectometer = AppUtils.Helpers.readNullableFloat(parcel);
         this.segment = AppUtils.Helpers.readNullableString(parcel);
-        // Read order must match writeToParcel field for field; these two reads take a Location
-        // where latitude and longitude were written as separate nullable doubles.
-        this.latitude = AppUtils.Helpers.readNullableParcelable(parcel, Location.class).getLatitude();
-        this.longitude = AppUtils.Helpers.readNullableParcelable(parcel, Location.class).getLongitude();
+        // Read order must match writeToParcel field for field; latitude and longitude are read
+        // as separate nullable doubles, as they were written.
+        this.latitude = AppUtils.Helpers.readNullableDouble(parcel);
+        this.longitude = AppUtils.Helpers.readNullableDouble(parcel);
         this.directionCode = AppUtils.Helpers.readNullableString(parcel);
         this.dayValue = AppUtils.Helpers.readNullableInteger(parcel);
         this.nightValue = AppUtils.Helpers.readNullableInteger(parcel);
