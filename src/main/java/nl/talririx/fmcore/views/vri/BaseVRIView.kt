@@ -57,11 +57,15 @@ open class BaseVRIView : RelativeLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (vriWrappers.isNotEmpty() && !blinkingAnimator.isStarted) {
+            blinkingAnimator.start()
+        }
         startBlinking()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        blinkingAnimator.cancel()
         stopBlinking()
     }
 
