@@ -149,7 +149,12 @@ object Parking4411Api {
                 // is OTHER.
                 400 -> {
                     //Likely payment method error
-                    val serverError = gson.fromJson(response.body()?.string(), Parking4411ResponseError::class.java).content
+                    val serverError = try {
+                        gson.fromJson(response.body()?.string(), Parking4411ResponseError::class.java)?.content
+                    } catch (e: Exception) {
+                        Log.e(javaClass.simpleName, "Exception parsing error body: $e")
+                        null
+                    }
                     if ("payment_method_not_eligible" == serverError?.message) {
                         AppUtils.Helpers.logEventWithParams("parking - session start", AnalyticsParam("status", "payment ineligible"))
 
