@@ -55,11 +55,12 @@ public class CustomTabLayout extends RelativeLayout {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     touchStart = verticalSwipe ? ev.getY() : ev.getX();
+                    touchCurrent = touchStart;
 
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    // If no MOVE event arrives, touchCurrent keeps its last value, and a simple
-                    // tap can be taken for a swipe.
+                    // If no MOVE event arrives, touchCurrent keeps the DOWN position, so a simple
+                    // tap is not taken for a swipe.
                     touchCurrent = verticalSwipe ? ev.getY() : ev.getX();
 
                     break;
