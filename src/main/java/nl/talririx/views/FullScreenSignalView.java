@@ -51,6 +51,7 @@ public final class FullScreenSignalView extends NightmodeFrameLayout implements 
   public GestureDetectorCompat  gestureDetector;
   public boolean                suppressed;
   public final Function0<Unit>  hideRunnable = (Function0<Unit>)(new FullScreenSignalHider(this));
+  private final Runnable        hideTask = (Runnable)(new InvokeRunnable(this.hideRunnable));
 
   public final void onNotificationEvent(NotificationEvent notificationEvent) {
     if (notificationEvent == null) {
@@ -163,7 +164,7 @@ public final class FullScreenSignalView extends NightmodeFrameLayout implements 
 
   @Override
   public void setVisibility(int visibility) {
-    this.removeCallbacks((Runnable)(new InvokeRunnable(this.hideRunnable)));
+    this.removeCallbacks(this.hideTask);
     // Any pending delayed hide is cancelled first; the view is forced GONE while suppressed or
     // with no report.
     super.setVisibility(!this.suppressed && this.currentReport != null ? visibility : View.GONE);
@@ -211,7 +212,7 @@ public final class FullScreenSignalView extends NightmodeFrameLayout implements 
     currentReport = null;
     currentFragment = null;
     // Hide is delayed 500 ms, letting the slide-out animation run before the view goes.
-    postDelayed((Runnable)(new InvokeRunnable(this.hideRunnable)), 500L);
+    postDelayed(this.hideTask, 500L);
   }
 
   @Override
