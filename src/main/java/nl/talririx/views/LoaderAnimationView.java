@@ -16,6 +16,8 @@ public class LoaderAnimationView extends RelativeLayout {
 
     public ImageView carView;
     public ImageView galbeZoView;
+    private ObjectAnimator carAnimator;
+    private ObjectAnimator galbeZoAnimator;
 
     public LoaderAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,7 +45,31 @@ public class LoaderAnimationView extends RelativeLayout {
         galbeZoAnimation.setRepeatMode(ValueAnimator.RESTART);
         galbeZoAnimation.setInterpolator(new LinearInterpolator());
 
+        view.carAnimator = carAnimation;
+        view.galbeZoAnimator = galbeZoAnimation;
         carAnimation.start();
         galbeZoAnimation.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (carAnimator != null && !carAnimator.isStarted()) {
+            carAnimator.start();
+        }
+        if (galbeZoAnimator != null && !galbeZoAnimator.isStarted()) {
+            galbeZoAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (carAnimator != null) {
+            carAnimator.cancel();
+        }
+        if (galbeZoAnimator != null) {
+            galbeZoAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
