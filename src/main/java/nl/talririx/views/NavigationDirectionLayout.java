@@ -174,8 +174,8 @@ public final class NavigationDirectionLayout extends LinearLayout implements Sha
             // The sign is dropped, so a negative distance shows the same as a positive one.
             float absoluteDistance = Math.abs(distance);
             String[] valueMetric = new String[2];
-            // Above 9900 m, whole km rounded down: 12345 m shows "12 km".
-            if (absoluteDistance > 9900) {
+            // From 10000 m, whole km rounded down: 12345 m shows "12 km".
+            if (absoluteDistance >= 10_000) {
                 // Locale.US keeps a dot as the decimal separator in every locale.
                 valueMetric[0] = String.format(Locale.US, "%d", (int) (absoluteDistance / 1_000));
                 valueMetric[1] = "km";
