@@ -73,6 +73,10 @@ public class SoundViewHolderProgressBackground extends RelativeLayout implements
     }
 
     public void stopAnimation() {
+        // Only a running animation clears the shared flag; stopping an idle row leaves it.
+        if (animator.isRunning()) {
+            animating = false;
+        }
         animator.end();
     }
 
