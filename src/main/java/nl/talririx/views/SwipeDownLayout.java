@@ -33,10 +33,11 @@ public class SwipeDownLayout extends FrameLayout {
         {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
+                lastY = downY;
                 break;
             case MotionEvent.ACTION_UP:
-                // Compares the last y position against the threshold, not the distance from downY.
-                if (lastY >= swipeThreshold) {
+                // Compares the distance from downY to the last y position against the threshold.
+                if (lastY - downY >= swipeThreshold) {
                     activity.finish();
                 }
                 break;
