@@ -55,10 +55,10 @@ public class TriggerRunnableEditText extends NightmodeEditText {
     // Only the back key is handled here; every other key returns false so the IME and the view
     // still receive it.
     if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-      // Back key-up and other non-down actions are consumed without running the callbacks, so each
-      // press fires the listeners once, on key down.
+      // Back key-up and other non-down actions never run the callbacks, so each press fires the
+      // listeners once, on key down; they are consumed only when a dismiss listener is set.
       if (event.getAction() != KeyEvent.ACTION_DOWN) {
-        return true;
+        return keyboardDismissListener != null;
       } else {
         if (backPressedListener != null) {
           backPressedListener.run();
