@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GestureDetectorCompat;
 
 
@@ -157,7 +158,7 @@ public final class DashboardAlertView extends RelativeLayout {
                 BaseReport baseReport = notificationInfo.report;
                 ((CircleBackgroundImageView) view._$_findCachedViewById(R.id.reportIcon)).setImageResource(AppUtilsKt.getReportIcon(baseReport));
                 View reportIcon = view._$_findCachedViewById(R.id.reportIcon);
-                reportIcon.setBackgroundColor(baseReport.getColorRes());
+                reportIcon.setBackgroundColor(ContextCompat.getColor(view.getContext(), baseReport.getColorRes()));
                 TextView reportTitle = (NightmodeTextView) view._$_findCachedViewById(R.id.reportTitle);
                 Context context = view.getContext();
                 reportTitle.setText(AppUtilsKt.getReportDescription(baseReport, context, CountryHelper.isTrackedRegion(AdviceSettings.speedAdvice)));
