@@ -70,6 +70,23 @@ public final class MapActivateAlertView extends ImageView {
         this.refreshTimer = null;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        BaseReport baseReport = this.report;
+        if (baseReport != null && this.refreshTimer == null) {
+            Timer timer = new Timer();
+            timer.scheduleAtFixedRate(new AlertRefreshTask(this, baseReport), 0, 1000);
+            this.refreshTimer = timer;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTimer();
+        super.onDetachedFromWindow();
+    }
+
     public final BaseReport getReport() {
         return this.report;
     }
