@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -49,7 +50,12 @@ public class RoundShadowView extends AppCompatTextView {
         Rect rect2 = this.clipBounds;
         rect2.bottom = (int) (((float) rect2.bottom) + ((float) getMeasuredHeight()) + this.shadowSize + this.shadowOffsetY);
         // REPLACE discards any clip set by the parent, so the shadow is not cut at the view edge.
-        canvas.clipRect(this.clipBounds, Region.Op.REPLACE);
+        // From P on REPLACE is not accepted, so there the clip is only intersected.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            canvas.clipRect(this.clipBounds);
+        } else {
+            canvas.clipRect(this.clipBounds, Region.Op.REPLACE);
+        }
         this.shadowDrawable.draw(canvas);
         canvas.restore();
     }
