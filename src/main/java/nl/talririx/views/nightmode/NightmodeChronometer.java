@@ -3,6 +3,7 @@ package nl.talririx.views.nightmode;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.Chronometer;
 
@@ -30,10 +31,9 @@ public final class NightmodeChronometer extends Chronometer {
 
   public NightmodeChronometer(Context context, AttributeSet attrs) {
     super(context, attrs);
-    // These are resource ids, not ARGB values; used as getColor defaults they are read as raw
-    // color ints.
-    dayTextColor = android.R.color.black;
-    nightTextColor = android.R.color.white;
+    // These are ARGB values, used as the getColor defaults.
+    dayTextColor = Color.BLACK;
+    nightTextColor = Color.WHITE;
 
     if (attrs != null) {
       TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleables.NightmodeChronometer, 0, 0);
