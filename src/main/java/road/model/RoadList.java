@@ -28,9 +28,8 @@ public class RoadList<T extends BaseRoad>
 		Iterator<T> roadIterator = this.iterator();
 		while (roadIterator.hasNext()) {
 			final T road = roadIterator.next();
-			// Throws NullPointerException if a road in the list has a null code, so the null check
-			// below never protects this line.
-			boolean condition1 = road.getCode().equals(paramString);
+			// Roads with a null code never match here.
+			boolean condition1 = road.getCode() != null && road.getCode().equals(paramString);
 			if (condition1) {
 				return true;
 			}
@@ -74,7 +73,7 @@ public class RoadList<T extends BaseRoad>
         BaseRoad localBaseRoad = (BaseRoad)localIterator.next();
         // Removes the first element with the same code, which may be a different object than the
         // one passed in.
-        if (localBaseRoad.getCode().equals(((BaseRoad)paramObject).getCode())) {
+        if (localBaseRoad.getCode() != null && localBaseRoad.getCode().equals(((BaseRoad)paramObject).getCode())) {
           return super.remove(localBaseRoad);
         }
       }
