@@ -105,9 +105,9 @@ public class RouteProgress2 implements Serializable {
                 Location curPoint = AppUtils.Helpers.toLocation(polylineOptions.getPoints().get(i));
                 Location nextPoint = AppUtils.Helpers.toLocation(polylineOptions.getPoints().get(i + 1));
 
-                // A pair that shares either its latitude or its longitude makes no part.
+                // A pair that shares both its latitude and its longitude makes no part.
                 if (curPoint.getLatitude() == nextPoint.getLatitude()
-                        || curPoint.getLongitude() == nextPoint.getLongitude()) {
+                        && curPoint.getLongitude() == nextPoint.getLongitude()) {
                     continue;
                 }
 
