@@ -3,6 +3,7 @@ package nl.talririx.controllers.activities.statistics;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import app.misc.PrefKeys;
+import app.state.HmpState;
 import com.parse.ParseUser;
 import localserver.LocalServer;
 import lu.rtl.newmedia.rtltrafic.R;
@@ -79,6 +81,19 @@ public class StatisticsActivityTest {
             assertTrue("the picture goes along", send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void theTripTimeShowsInBlackByDayAndWhiteByNight() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            Jobs.account("bert@example.org", "secret1");
+            Activity statistics = Start.run(app, new Intent(app, StatisticsActivity.class));
+            TextView tripTime = statistics.findViewById(R.id.tripTimeChrono);
+            assertEquals(HmpState.nightModeActive ? Color.WHITE : Color.BLACK, tripTime.getCurrentTextColor());
+        } finally {
+            Jobs.account(null, null);
         }
     }
 }
