@@ -6,10 +6,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 
 import java.time.Duration;
 import java.util.List;
 
+import app.data.database.DestinationRepository;
+import app.destination.db.DestinationDaoImpl;
 import localserver.LocalServer;
 import lu.rtl.newmedia.rtltrafic.R;
 import nl.talririx.Jobs;
@@ -56,8 +59,39 @@ public class LauncherRouteIntentTest {
         }
     }
 
+    @Test
+    public void theRoutesScreenGetsTheDestinationThatAndroidHandsOverInAParcel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer server = Start.startServer(app);
+        try {
+            Jobs.startApp(app);
+            Jobs.fix(app, 49.6116, 6.1319, 0, 0);
+            Intent route = routeIntent(app, "geo:49.8475,6.1040?q=Ettelbruck");
+            // Android hands a started activity its intent through a parcel.
+            Parcel parcel = Parcel.obtain();
+            route.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Start.run(app, Intent.CREATOR.createFromParcel(parcel));
+            DestinationDaoImpl destinations = (DestinationDaoImpl) new DestinationRepository(app).getDestinationDao();
+            assertTrue(Jobs.await(10, () -> destinations.getByLocationName("Ettelbruck") != null));
+            assertEquals(6.1040, destinations.getByLocationName("Ettelbruck").getLongitude(), 1e-9);
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Sends the URI to the launcher as another app does; the destination of the routes screen it opens. */
     static Destination routeTo(Application app, String uri) throws InterruptedException {
+        Intent route = routeIntent(app, uri);
+        Activity routes = Start.run(app, route);
+        String failed = app.getString(R.string.error_during_route_calculation);
+        List<String> texts = Jobs.waitForText(routes, failed);
+        assertTrue(texts.toString(), texts.contains(failed));
+        return route.getParcelableExtra("mDestination");
+    }
+
+    /** Sends the URI to the launcher as another app does; the intent of the routes screen it starts. */
+    static Intent routeIntent(Application app, String uri) throws InterruptedException {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setComponent(new ComponentName(app, LauncherActivity_.class));
         Robolectric.buildActivity(LauncherActivity_.class, view).setup();
         Intent route = null;
@@ -72,10 +106,6 @@ public class LauncherRouteIntentTest {
             }
         }
         assertNotNull(uri, route);
-        Activity routes = Start.run(app, route);
-        String failed = app.getString(R.string.error_during_route_calculation);
-        List<String> texts = Jobs.waitForText(routes, failed);
-        assertTrue(texts.toString(), texts.contains(failed));
-        return route.getParcelableExtra("mDestination");
+        return route;
     }
 }
