@@ -1,13 +1,17 @@
 package nl.talririx.controllers.activities.main;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +109,47 @@ public class MainDrawerActivityTest {
                         view.isShown() && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
                                 && at[0] + view.getWidth() <= screen.getWidth() && at[1] + view.getHeight() <= screen.getHeight());
             }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A finger on the tab bar through the given x positions on the row of the tab, down to up. */
+    static void touch(ViewGroup tabs, View tab, float... xs) {
+        int[] bar = new int[2];
+        int[] at = new int[2];
+        tabs.getLocationOnScreen(bar);
+        tab.getLocationOnScreen(at);
+        float y = at[1] - bar[1] + tab.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            tabs.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, xs[i], y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aTapOnATabAfterASwipeAcrossTheTabsChangesNothingButWhatTheTapAsks() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer server = Start.startServer(app);
+        try {
+            Activity main = Jobs.startApp(app);
+            Jobs.tap(main, R.id.tabMap);
+            PrefKeys.staticMode.set(app, true);
+            ViewGroup tabs = main.findViewById(R.id.tabLayout);
+            View map = main.findViewById(R.id.tabMap);
+            // A swipe to the right, off the map row, brings the dashboard.
+            touch(tabs, map, 100, 300, tabs.getWidth() + 50, tabs.getWidth() + 50);
+            assertTrue(main.findViewById(R.id.tabDirections).isSelected());
+
+            // A tap on the map tab asks first in static mode; no keeps the dashboard.
+            touch(tabs, map, 20, 20);
+            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+            ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(main.findViewById(R.id.tabDirections).isSelected());
         } finally {
             server.stop();
         }
