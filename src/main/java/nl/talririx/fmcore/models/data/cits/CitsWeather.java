@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import lu.rtl.newmedia.rtltrafic.R;
 
+import app.config.contract.AppUtils;
 import app.report.types.ReportType;
 import cits.CitsWeatherCreator;
 
@@ -26,8 +27,7 @@ public class CitsWeather extends CitsBaseReport {
    */
   public CitsWeather(Parcel in, CitsWeatherCreator _creator) {
     super(in);
-    int type = in.readInt();
-    weatherType = type == -1 ? null : WeatherType2.values()[type];
+    weatherType = AppUtils.Helpers.readNullableEnum(in, WeatherType2.class);
   }
 
   // region Abstract
@@ -97,7 +97,7 @@ public class CitsWeather extends CitsBaseReport {
   public void writeToParcel(Parcel _out, int _flags) {
     // weatherType is written after the parent's fields, which matches the reading constructor.
     super.writeToParcel(_out, _flags);
-    _out.writeInt(weatherType == null ? -1 : weatherType.ordinal());
+    AppUtils.Helpers.writeNullableEnum(_out, weatherType);
   }
 
   public static final Parcelable.Creator<CitsWeather> CREATOR = new CitsWeatherCreator();

@@ -70,14 +70,22 @@ public final class MapActivateAlertView extends ImageView {
         this.refreshTimer = null;
     }
 
+    /** Starts refreshing the report, unless a timer already runs. */
+    private void startTimer(BaseReport baseReport) {
+        if (this.refreshTimer == null) {
+            Timer timer = new Timer();
+            // The first refresh runs at once, then every 1000ms on the timer's own background
+            // thread, not on the UI thread.
+            timer.scheduleAtFixedRate(new AlertRefreshTask(this, baseReport), 0, 1000);
+            this.refreshTimer = timer;
+        }
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        BaseReport baseReport = this.report;
-        if (baseReport != null && this.refreshTimer == null) {
-            Timer timer = new Timer();
-            timer.scheduleAtFixedRate(new AlertRefreshTask(this, baseReport), 0, 1000);
-            this.refreshTimer = timer;
+        if (this.report != null) {
+            startTimer(this.report);
         }
     }
 
@@ -136,12 +144,8 @@ public final class MapActivateAlertView extends ImageView {
             this.mode = 1;
             stopTimer();
             invalidate();
-        } else if (this.refreshTimer == null) {
-            Timer timer = new Timer();
-            // The first refresh runs at once, then every 1000ms on the timer's own background
-            // thread, not on the UI thread.
-            timer.scheduleAtFixedRate(new AlertRefreshTask(this, baseReport3), 0, 1000);
-            this.refreshTimer = timer;
+        } else {
+            startTimer(baseReport3);
         }
     }
 
