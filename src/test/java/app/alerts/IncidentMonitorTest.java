@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: an incident of the report feed ahead on the road alerts the driver. */
+/** An incident of the report feed ahead on the road alerts the driver. */
 @RunWith(RobolectricTestRunner.class)
 public class IncidentMonitorTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: police-hotspot alerts. */
+/** Police-hotspot alerts. */
 @RunWith(RobolectricTestRunner.class)
 public class PoliceHotspotMonitorTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: speed-camera alerts while driving. */
+/** Speed-camera alerts while driving. */
 @RunWith(RobolectricTestRunner.class)
 public class WelreNixNotifierTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the sound and spoken text of an alert, muted during a call when the user asks so. */
+/** The sound and spoken text of an alert, muted during a call when the user asks so. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundPlayerTest {
 

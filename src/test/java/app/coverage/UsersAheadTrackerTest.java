@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: how many users of the app drive ahead on the road. */
+/** How many users of the app drive ahead on the road. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersAheadTrackerTest {
 

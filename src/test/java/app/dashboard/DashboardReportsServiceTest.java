@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 38: the dashboard tab lists the reports ahead, here an incident of the feed. */
+/** The dashboard tab lists the reports ahead, here an incident of the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardReportsServiceTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the weather warning at the start. */
+/** The weather warning at the start. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherWarningFetchTest {
 

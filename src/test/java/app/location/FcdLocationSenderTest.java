@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: floating car data, the fixes the app sends while driving. */
+/** Floating car data, the fixes the app sends while driving. */
 @RunWith(RobolectricTestRunner.class)
 public class FcdLocationSenderTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: location-based messages. */
+/** Location-based messages. */
 @RunWith(RobolectricTestRunner.class)
 public class LbaNotifierTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 32, a speed trap: "Is this correct?" on the alert of the trap ahead is held by the app
+ * A speed trap: "Is this correct?" on the alert of the trap ahead is held by the app
  * service on that trap, and the reports tab lists the trap in the area.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 32: "Is this correct?" on an alert; the vote reaches the server on its report. */
+/** "Is this correct?" on an alert; the vote reaches the server on its report. */
 @RunWith(RobolectricTestRunner.class)
 public class RateReportTaskTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 public class BaseCitsServiceTest {
 
     /**
-     * Job 8: with C-ITS on (config.json's cits.sdk), the app started from the launcher registers
+     * With C-ITS on (config.json's cits.sdk), the app started from the launcher registers
      * at the C-ITS server; ice on the road pushed ahead of the car puts the slippery-roads warning
      * on the main screen, also after the user has been to another screen and come back.
      */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 12: speed and speed limit on the dashboard. */
+/** Speed and speed limit on the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadInfoServiceTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: emergency-vehicle warnings. */
+/** Emergency-vehicle warnings. */
 @RunWith(RobolectricTestRunner.class)
 public class PelranorServiceTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: the speed-trap history lists the traps the server kept for the day. */
+/** The speed-trap history lists the traps the server kept for the day. */
 @RunWith(RobolectricTestRunner.class)
 public class GalbeZoHistoryFragmentTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: a camera on the management map is edited, then removed; each is the server's next revision. */
+/** A camera on the management map is edited, then removed; each is the server's next revision. */
 @RunWith(RobolectricTestRunner.class)
 public class WelreNixManageEditRemoveTest {
 

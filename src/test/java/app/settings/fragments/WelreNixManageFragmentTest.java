@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 37: managing speed cameras; a camera placed on the map is added in the next revision, with its
+ * Managing speed cameras; a camera placed on the map is added in the next revision, with its
  * place's country, which the app fetches at its next start and alerts for.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the app starts itself when the user drives off. */
+/** The app starts itself when the user drives off. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoStartDetectionServiceTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 59 and 60: my profile, change password and log-out, an empty, malformed or taken e-mail address; the Pro offer; from the drawer's header. */
+/** My profile, change password and log-out, an empty, malformed or taken e-mail address; the Pro offer; from the drawer's header. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56: log-in by e-mail, password reset and Facebook log-in, from the drawer's log-in button. */
+/** Log-in by e-mail, password reset and Facebook log-in, from the drawer's log-in button. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 57: registering an account from the drawer's create-account button. */
+/** Registering an account from the drawer's create-account button. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 24-29: the report button, a type, its form, send; the report servers hold what was sent. */
+/** The report button, a type, its form, send; the report servers hold what was sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 

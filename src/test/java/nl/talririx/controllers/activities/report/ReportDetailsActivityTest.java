@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 33: a report's details screen, from the dashboard; sharing asks for storage, then shares. */
+/** A report's details screen, from the dashboard; sharing asks for storage, then shares. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportDetailsActivityTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25 at a hectometre post: a speed trap at a post just passed is held by the app service (reportFlitser). */
+/** A speed trap at a hectometre post just passed is held by the app service (reportFlitser). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportGalbeZoHmpTest {
 

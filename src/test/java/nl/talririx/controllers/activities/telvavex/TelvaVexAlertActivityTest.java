@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TelvaVexAlertActivityTest {
 
     /**
-     * Job 9: with C-ITS on, an impact attenuator pushed 167 m ahead of the car opens the
+     * With C-ITS on, an impact attenuator pushed 167 m ahead of the car opens the
      * early-warning screen with that distance in 25 m steps, which counts down as the car comes
      * closer.
      */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: the reports tab's favourite roads open their screen, which lists the roads and filters them. */
+/** The reports tab's favourite roads open their screen, which lists the roads and filters them. */
 @RunWith(RobolectricTestRunner.class)
 public class ZalveLorActivityTest {
 

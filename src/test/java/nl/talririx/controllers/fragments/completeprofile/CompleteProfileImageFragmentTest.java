@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 58: completing the profile after registering: name, gender and a picture from the library or the camera. */
+/** Completing the profile after registering: name, gender and a picture from the library or the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteProfileImageFragmentTest {
 
