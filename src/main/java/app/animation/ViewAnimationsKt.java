@@ -83,7 +83,7 @@ public final class ViewAnimationsKt {
             // Width is forced to 0 before the view is made visible, so the first frame does not
             // flash at full width.
             layoutParams.width = 0;
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             animator.addUpdateListener(new WidthUpdateListener(view));
             animator.addListener(new RunOnAnimationEndListener(function0));
             Intrinsics.checkExpressionValueIsNotNull(animator, "anim");

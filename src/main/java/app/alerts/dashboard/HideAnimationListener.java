@@ -2,6 +2,7 @@ package app.alerts.dashboard;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * End and cancel both force the hidden, non-interactive state.
@@ -19,7 +20,7 @@ public final class HideAnimationListener extends AnimatorListenerAdapter {
         // downward.
         this.factory.alertView.setTranslationY(-((float) this.factory.alertView.getMeasuredHeight()));
         // Visibility 8 is GONE, so the view also stops taking layout space.
-        this.factory.alertView.setVisibility(8);
+        this.factory.alertView.setVisibility(View.GONE);
         this.factory.alertView.setAlpha(0.0f);
         this.factory.alertView.setClickable(false);
         this.factory.alertView.setFocusable(false);
@@ -29,7 +30,7 @@ public final class HideAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         this.factory.alertView.setTranslationY(-((float) this.factory.alertView.getMeasuredHeight()));
-        this.factory.alertView.setVisibility(8);
+        this.factory.alertView.setVisibility(View.GONE);
         this.factory.alertView.setAlpha(0.0f);
         this.factory.alertView.setClickable(false);
         this.factory.alertView.setFocusable(false);

@@ -2,6 +2,7 @@ package app.alerts.dashboard;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import nl.talririx.views.alerts.v2.dashboard.DashboardAlertView;
 
@@ -15,7 +16,7 @@ public final class ShowAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         // Visibility 0 is VISIBLE; the view must be visible and interactive before it slides in.
-        this.factory.alertView.setVisibility(0);
+        this.factory.alertView.setVisibility(View.VISIBLE);
         this.factory.alertView.setClickable(true);
         this.factory.alertView.setFocusable(true);
         this.factory.alertView.requestLayout();

@@ -63,14 +63,14 @@ public final class AvgSpeedReportViewHolder extends CompactReportHolder implemen
      */
     public static final void showAvgSpeedDetails(AvgSpeedReportViewHolder holder) {
         CustomArrowProgressBar customArrowProgressBar = holder.progressBar;
-        customArrowProgressBar.setVisibility(8);
+        customArrowProgressBar.setVisibility(View.GONE);
         customArrowProgressBar.setProgress(0.0f);
         TextView textView = holder.progressText;
         Intrinsics.checkExpressionValueIsNotNull(textView, "reportViewProgressbarText");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         TextView detailsView = holder.detailsText;
         Intrinsics.checkExpressionValueIsNotNull(detailsView, "reportViewDetailsText");
-        detailsView.setVisibility(0);
+        detailsView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -91,9 +91,9 @@ public final class AvgSpeedReportViewHolder extends CompactReportHolder implemen
         // A maximum of 0 leaves the title icon as it is; otherwise the number replaces the icon.
         if (getCurrentReport().asAvgSpeedCheck().getMaxSpeed() != 0) {
             TextView maxSpeedView = titleView.getMaxSpeedView();
-            maxSpeedView.setVisibility(0);
+            maxSpeedView.setVisibility(View.VISIBLE);
             maxSpeedView.setText(String.valueOf(getCurrentReport().asAvgSpeedCheck().getMaxSpeed()));
-            titleView.getIconView().setVisibility(8);
+            titleView.getIconView().setVisibility(View.GONE);
         }
     }
 }

@@ -64,12 +64,12 @@ public abstract class CompactReportHolder extends BaseViewHolder implements jp.w
 
         // Everything optional starts hidden (8 is View.GONE); bind turns sections on again
         // according to the config.
-        titleView.getDistanceView().setVisibility(8);
-        titleView.getHmpView().setVisibility(8);
-        titleView.getRoadView().setVisibility(8);
-        progressContainer.setVisibility(8);
-        reasonContainer.setVisibility(8);
-        detailsContainer.setVisibility(8);
+        titleView.getDistanceView().setVisibility(View.GONE);
+        titleView.getHmpView().setVisibility(View.GONE);
+        titleView.getRoadView().setVisibility(View.GONE);
+        progressContainer.setVisibility(View.GONE);
+        reasonContainer.setVisibility(View.GONE);
+        detailsContainer.setVisibility(View.GONE);
 
         // Click listener is installed once per holder and reads the current report at click time,
         // so rebinding needs no new listener.

@@ -1,5 +1,6 @@
 package app.dashboard.traject;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -25,9 +26,9 @@ public final class ProgressUpdateAction extends Lambda implements Function3 {
         // below.
         if (progress >= 0) {
             FrameLayout frameLayout = owner.progressBar;
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
             TextView textView = owner.progressText;
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         // Example: progress 30 of 120 gives 25%; a total of 0 yields Infinity or NaN in float, and
         // Infinity is clamped to 100.
@@ -44,9 +45,9 @@ public final class ProgressUpdateAction extends Lambda implements Function3 {
         // A finished closure (100% or more) hides the bar and its label.
         if (percentage >= 100.0f) {
             FrameLayout frameLayout2 = owner.progressBar;
-            frameLayout2.setVisibility(8);
+            frameLayout2.setVisibility(View.GONE);
             TextView textView3 = owner.progressText;
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -67,10 +67,10 @@ public final class ReportDetailsViewHolder extends CompactReportHolder implement
         // the delay.
         FrameLayout frameLayout = progressBar;
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "reportViewProgressbar");
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         TextView textView = detailsText;
         Intrinsics.checkExpressionValueIsNotNull(textView, "reportViewDetailsText");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         TrafficJam trafficJam = getCurrentReport().asTrafficJam();
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
@@ -105,12 +105,12 @@ public final class ReportDetailsViewHolder extends CompactReportHolder implement
         // The reason line is shown only for a non-empty alert message; otherwise it is hidden.
         if (alertMessage.length() > 0) {
             TextView textView = reasonText;
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(alertMessage);
         } else {
             TextView reasonView = reasonText;
             Intrinsics.checkExpressionValueIsNotNull(reasonView, "reportViewReasonText");
-            reasonView.setVisibility(8);
+            reasonView.setVisibility(View.GONE);
         }
         titleView.setBindText(false);
     }
@@ -121,13 +121,13 @@ public final class ReportDetailsViewHolder extends CompactReportHolder implement
      */
     public static final void resetProgressBar(ReportDetailsViewHolder holder) {
         CustomArrowProgressBar customArrowProgressBar = holder.progressBar;
-        customArrowProgressBar.setVisibility(8);
+        customArrowProgressBar.setVisibility(View.GONE);
         customArrowProgressBar.setProgress(0.0f);
         DistanceTextView distanceView = holder.titleView.getDistanceView();
         distanceView.setUpdates(true);
         TextView textView = holder.detailsText;
         Intrinsics.checkExpressionValueIsNotNull(textView, "reportViewDetailsText");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         CompactReportTitleView compactReportTitleView = holder.titleView;
         TextView titleTextView = compactReportTitleView.getTitleView();
         Object[] args = new Object[1];

@@ -1,5 +1,6 @@
 package app.dashboard.traject;
 
+import android.view.View;
 import android.widget.TextView;
 
 import lu.rtl.newmedia.rtltrafic.R;
@@ -28,9 +29,9 @@ public final class TrafficBarUpdateAction extends Lambda implements Function1 {
                 TextView distanceView = owner.holder.holder.titleView.getDistanceView();
                 // Remaining distance rounded to a multiple of 25
                 distanceView.setText(distanceView.getContext().getString(R.string.traject_report_x_left, AppUtils.Helpers.formatDistanceLong(distanceView.getContext(), Math.round(laneValues[1] / 25) * 25, true)));
-                distanceView.setVisibility(0);
+                distanceView.setVisibility(View.VISIBLE);
             } else {
-                owner.holder.holder.progressText.setVisibility(8);
+                owner.holder.holder.progressText.setVisibility(View.GONE);
             }
 
             // The first value is treated as a 0..1 fraction; above 1 the bar stays full and the
@@ -42,17 +43,17 @@ public final class TrafficBarUpdateAction extends Lambda implements Function1 {
             }
 
             owner.holder.holder.progressBar.setProgress(progress);
-            owner.holder.holder.progressBar.setVisibility(0);
+            owner.holder.holder.progressBar.setVisibility(View.VISIBLE);
 
-            owner.holder.holder.detailsText.setVisibility(8);
+            owner.holder.holder.detailsText.setVisibility(View.GONE);
         } else {
             owner.holder.holder.titleView.getDistanceView().setText("");
             owner.holder.holder.titleView.getDistanceView().setUpdates(true);
-            owner.holder.holder.progressBar.setVisibility(8);
+            owner.holder.holder.progressBar.setVisibility(View.GONE);
             owner.holder.holder.progressBar.setProgress(0f);
-            owner.holder.holder.progressText.setVisibility(8);
+            owner.holder.holder.progressText.setVisibility(View.GONE);
 
-            owner.holder.holder.detailsText.setVisibility(0);
+            owner.holder.holder.detailsText.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

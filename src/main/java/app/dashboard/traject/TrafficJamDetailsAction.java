@@ -1,6 +1,7 @@
 package app.dashboard.traject;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import lu.rtl.newmedia.rtltrafic.R;
@@ -62,12 +63,12 @@ public final class TrafficJamDetailsAction extends Lambda implements Function1 {
                             // night mode; equal to the maximum still counts as fine.
                             nightmodeTextView.setDayTextColorRes(avgSpeed > this.owner.owner.owner.getCurrentReport().asAvgSpeedCheck().getMaxSpeed() ? R.color.warning_color : R.color.report_text_gray);
                             nightmodeTextView.setNightTextColorRes(avgSpeed > this.owner.owner.owner.getCurrentReport().asAvgSpeedCheck().getMaxSpeed() ? R.color.warning_color : R.color.nightmodeWhite);
-                            nightmodeTextView.setVisibility(0);
+                            nightmodeTextView.setVisibility(View.VISIBLE);
                             this.owner.owner.owner.progressBar.setPositive(avgSpeed <= this.owner.owner.owner.getCurrentReport().asAvgSpeedCheck().getMaxSpeed());
                         } else {
                             TextView textView = this.owner.owner.owner.progressText;
                             Intrinsics.checkExpressionValueIsNotNull(textView, "reportViewProgressbarText");
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                         }
                         // Percentage of the section done, e.g. 3 of 12 gives 25.
                         float progress = (progressResult.currentProgress / progressResult.maxProgress) * ((float) 100);
@@ -79,12 +80,12 @@ public final class TrafficJamDetailsAction extends Lambda implements Function1 {
                         }
                         CustomArrowProgressBar customArrowProgressBar = this.owner.owner.owner.progressBar;
                         customArrowProgressBar.setProgress(progress);
-                        customArrowProgressBar.setVisibility(0);
+                        customArrowProgressBar.setVisibility(View.VISIBLE);
                         TextView detailsView = this.owner.owner.owner.detailsText;
                         Intrinsics.checkExpressionValueIsNotNull(detailsView, "reportViewDetailsText");
                         // The details text is hidden while the progress bar is visible;
                         // showAvgSpeedDetails swaps them back.
-                        detailsView.setVisibility(8);
+                        detailsView.setVisibility(View.GONE);
                     } else {
                         AvgSpeedReportViewHolder.showAvgSpeedDetails(this.owner.owner.owner);
                     }

@@ -1,5 +1,6 @@
 package app.listeners.report;
 
+import android.view.View;
 import android.widget.TextView;
 
 import nl.talririx.controllers.activities.report.ReportGalbeZoActivity;
@@ -24,7 +25,7 @@ public final class GalbeZoLabelUpdater implements Runnable {
             if (hmpView2 != null) {
                 // 0 is VISIBLE; the hectometre value is set from the speed passed to the
                 // constructor, which may be null.
-                hmpView2.setVisibility(0);
+                hmpView2.setVisibility(View.VISIBLE);
             }
             RoadInfoView hmpView3 = this.activity.getHmpView();
             if (hmpView3 != null) {
@@ -34,7 +35,7 @@ public final class GalbeZoLabelUpdater implements Runnable {
             TextView hmpView = this.activity.getHmpView();
             if (hmpView != null) {
                 // 4 is INVISIBLE, so the view keeps its space in the layout.
-                hmpView.setVisibility(4);
+                hmpView.setVisibility(View.INVISIBLE);
             }
         }
         // Runs in both branches.
