@@ -62,7 +62,7 @@ public final class ParkingIntents {
             intent = new Intent(context, Parking4411ActivityOld.class);
         }
         // FLAG_ACTIVITY_NEW_TASK
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 }

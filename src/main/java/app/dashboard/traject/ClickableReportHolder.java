@@ -1,5 +1,6 @@
 package app.dashboard.traject;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -41,7 +42,7 @@ public abstract class ClickableReportHolder<T extends ReportItem> extends BaseVi
             builder.withReport(item.report);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when starting from a context that
             // may not be an Activity.
-            builder.get().setFlags(268435456);
+            builder.get().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             builder.start();
         });
 

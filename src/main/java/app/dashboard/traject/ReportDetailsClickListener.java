@@ -1,5 +1,6 @@
 package app.dashboard.traject;
 
+import android.content.Intent;
 import android.view.View;
 
 import nl.talririx.controllers.activities.report.ReportDetailsActivity_;
@@ -21,7 +22,7 @@ public final class ReportDetailsClickListener implements View.OnClickListener {
         intentBuilder.withReport(this.holder.getCurrentReport());
         // This value is Intent.FLAG_ACTIVITY_NEW_TASK, needed when starting an activity from a
         // context that may not be an activity.
-        intentBuilder.get().setFlags(268435456);
+        intentBuilder.get().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intentBuilder.start();
     }
 

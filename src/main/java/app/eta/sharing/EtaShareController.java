@@ -67,7 +67,7 @@ public final class EtaShareController {
 
 	public static final void access$showConnectionError(EtaShareController controller) {
 		// A duration of 1 is Toast.LENGTH_LONG.
-		Toast.makeText(controller.context, R.string.share_eta_connection_failed_title, 1).show();
+		Toast.makeText(controller.context, R.string.share_eta_connection_failed_title, Toast.LENGTH_LONG).show();
 	}
 
 	public static final void access$setEtaId$p(EtaShareController controller, String etaId) {
@@ -93,7 +93,7 @@ public final class EtaShareController {
 		intent.setType("text/plain");
 		Context context = this.context;
 		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
-		context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_eta_title)).addFlags(268435456), null);
+		context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_eta_title)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null);
 	}
 
 	/**

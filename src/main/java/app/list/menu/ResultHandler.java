@@ -37,7 +37,7 @@ public final class ResultHandler extends Lambda<Unit> implements Function2<TaskO
                 Intent it = new Intent(ProButtonHolder.contextOf(this.owner.holder), MainDrawerActivity.class);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the context is not an
                 // activity.
-                it.setFlags(268435456);
+                it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(it);
                 break;
             }
