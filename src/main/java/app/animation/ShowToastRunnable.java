@@ -12,7 +12,7 @@ public final class ShowToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.context, this.message, 1).show();
+        Toast.makeText(this.context, this.message, Toast.LENGTH_LONG).show();
     }
 
     public ShowToastRunnable(Context context, String message) {

@@ -29,7 +29,7 @@ public abstract class LocaleContextWrapper {
         Configuration configuration = res.getConfiguration();
         // From API 24 the process-wide default LocaleList is also replaced, so the change reaches
         // beyond the returned context.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(language.locale);
             LocaleList localeList = new LocaleList(language.locale);
             LocaleList.setDefault(localeList);

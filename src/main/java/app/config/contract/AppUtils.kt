@@ -1006,7 +1006,7 @@ public interface AppUtils {
 		fun gunzipStream(stream: InputStream?, url: String?): InputStream? {
 			if (stream == null) return null
 			// On newer platform versions the whole stream is buffered before decompressing.
-			if (Build.VERSION.SDK_INT == 23 && Build.VERSION.PREVIEW_SDK_INT != 0 || Build.VERSION.SDK_INT > 23) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Build.VERSION.PREVIEW_SDK_INT != 0 || Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 				try {
 					val offsetInputStream = OffsetInputStream(stream)
 					val byteArrayOutputStream = ByteArrayOutputStream(Math.max(8192, offsetInputStream.available()))

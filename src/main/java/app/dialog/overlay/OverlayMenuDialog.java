@@ -46,7 +46,7 @@ public class OverlayMenuDialog extends Dialog {
 
         Window window = getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
-        window.setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
+        window.setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.TOP | Gravity.START;
         // Below a horizontal overlay, beside a vertical one.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public class EuropeModeDialog extends Dialog implements DialogInterface.OnCancel
                 PrefKeys.ignoreCountriesPopup.set(getContext(), set);
             });
         }
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The countdown runs for a supported country, or once the first pop-up has been cancelled.
         // A 30000 ms timer with 1000 ms ticks shows about (29)...(1) on the button.
         if (!PrefKeys.firstEuropeModePopUp.get(getContext()) || CountryHelper.isSupportedCountry(this.countryId.intValue())) {

@@ -3,6 +3,7 @@ package app.dialog.welrenix;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -32,6 +33,6 @@ public class MuteFlitspaalDialog extends Dialog {
         appCompatCheckBox2.setOnCheckedChangeListener((compoundButton, isChecked) -> WelreNixTypesKt.setCategoryMuted(getContext(), isChecked, 1));
         ((Button) findViewById(R.id.closeButton)).setOnClickListener(view -> cancel());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
