@@ -69,7 +69,7 @@ public class LoginEmailFragmentArgs implements NavDirections {
 
     public int hashCode() {
         // Hash comes from the flag and a fixed constant; an unset flag counts as false.
-        return ((this.values.containsKey("hideFacebookButton") && this.getHideFacebookButton()?1:0) + 31) * 31 + 2131296352;
+        return ((this.values.containsKey("hideFacebookButton") && this.getHideFacebookButton()?1:0) + 31) * 31 + R.id.action_global_loginEmailFragment;
     }
 
     public String toString() {

@@ -62,7 +62,7 @@ public class LoginEmailToPasswordAction implements NavDirections {
     public int hashCode() {
         // Mixes the email hash with the action id, so actions with the same email but different
         // targets hash differently.
-        return ((getEmail() != null ? getEmail().hashCode() : 0) + 31) * 31 + 2131296355;
+        return ((getEmail() != null ? getEmail().hashCode() : 0) + 31) * 31 + R.id.action_loginEmailFragment_to_loginPasswordFragment;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class LoginPasswordToResetAction implements NavDirections {
     public int hashCode() {
         // Mixes the email hash with the action id, so the hash depends on both the email and the
         // target.
-        return ((getLoginEmailReset() != null ? getLoginEmailReset().hashCode() : 0) + 31) * 31 + 2131296358;
+        return ((getLoginEmailReset() != null ? getLoginEmailReset().hashCode() : 0) + 31) * 31 + R.id.action_loginPasswordFragment_to_loginResetPasswordFragment;
     }
 
     @Override
