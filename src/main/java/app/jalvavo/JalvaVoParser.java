@@ -58,8 +58,8 @@ public class JalvaVoParser implements Parser<Map<Integer, List<AvgSpeedCheck>>> 
             if (jsonObject != null) {
                 try {
                     return parseChecks(jsonObject);
-                } catch (JSONException e2) {
-                    LocalizedText.logException("Exception parsing avgSpeedChecks: ", e2);
+                } catch (JSONException e) {
+                    LocalizedText.logException("Exception parsing avgSpeedChecks: ", e);
                 }
             }
         }
@@ -68,130 +68,130 @@ public class JalvaVoParser implements Parser<Map<Integer, List<AvgSpeedCheck>>> 
     }
 
     public final Map<Integer, List<AvgSpeedCheck>> parseChecks(JSONObject jsonObject) throws JSONException {
-        Map<Integer, List<AvgSpeedCheck>> hashMap = new HashMap<>();
+        Map<Integer, List<AvgSpeedCheck>> checksByCountry = new HashMap<>();
         // Only country codes known to CountryHelper are read; other top-level keys in the file are
         // ignored.
-        for (Integer num : CountryHelper.getAllCountryIds()) {
-            int countryId = num.intValue();
+        for (Integer id : CountryHelper.getAllCountryIds()) {
+            int countryId = id.intValue();
             if (jsonObject.has(CountryHelper.getCountryCode(Integer.valueOf(countryId))) && !jsonObject.isNull(CountryHelper.getCountryCode(Integer.valueOf(countryId)))) {
                 // A country key whose value is not an array throws JSONException, which stops the
                 // whole parse and yields an empty map.
-                JSONArray jSONObjectArray = jsonObject.getJSONArray(CountryHelper.getCountryCode(Integer.valueOf(countryId)));
-                List<AvgSpeedCheck> arrayList = new ArrayList<>();
-                for (int i = 0; i < jSONObjectArray.length(); i++) {
-                    List<LatLng> parsePath;
-                    JSONObject jSONObject = jSONObjectArray.getJSONObject(i);
+                JSONArray countryChecks = jsonObject.getJSONArray(CountryHelper.getCountryCode(Integer.valueOf(countryId)));
+                List<AvgSpeedCheck> checks = new ArrayList<>();
+                for (int i = 0; i < countryChecks.length(); i++) {
+                    List<LatLng> segmentPath;
+                    JSONObject checkJson = countryChecks.getJSONObject(i);
                     AvgSpeedCheck avgSpeedCheck = new AvgSpeedCheck();
-                    avgSpeedCheck.setGeoHash(getString(jSONObject, "i"));
-                    avgSpeedCheck.setRouteName(getString(jSONObject, "w"));
-                    avgSpeedCheck.setRoad(getString(jSONObject, "r"));
-                    Float f = null;
-                    if (jSONObject.has("l")) {
+                    avgSpeedCheck.setGeoHash(getString(checkJson, "i"));
+                    avgSpeedCheck.setRouteName(getString(checkJson, "w"));
+                    avgSpeedCheck.setRoad(getString(checkJson, "r"));
+                    Float lengthInMeters = null;
+                    if (checkJson.has("l")) {
                         try {
                             // The length is read as a string and then converted, so a number or a
                             // numeric string both work; a bad value leaves the length null.
-                            f = Float.valueOf(jSONObject.getString("l"));
+                            lengthInMeters = Float.valueOf(checkJson.getString("l"));
                         } catch (Exception e) {
                             LocalizedText.builder("Error getting float value for avgSpeedCheck, ").append(e.toString()).toString();
                         }
                     }
-                    avgSpeedCheck.setLengthInMeters(f);
-                    avgSpeedCheck.setDaySpeedLimit(getInteger(jSONObject, "m"));
-                    avgSpeedCheck.setNightSpeedLimit(getInteger(jSONObject, "n"));
-                    JSONArray pointsArray = getJsonArray(jSONObject, "c");
+                    avgSpeedCheck.setLengthInMeters(lengthInMeters);
+                    avgSpeedCheck.setDaySpeedLimit(getInteger(checkJson, "m"));
+                    avgSpeedCheck.setNightSpeedLimit(getInteger(checkJson, "n"));
+                    JSONArray pointsArray = getJsonArray(checkJson, "c");
                     avgSpeedCheck.setPoints(pointsArray != null ? parsePath(pointsArray) : new ArrayList<LatLng>());
-                    JSONArray jsonArray = getJsonArray(jSONObject, "g");
-                    List<GeoHash> arrayList2 = new ArrayList<>();
+                    JSONArray geoHashArray = getJsonArray(checkJson, "g");
+                    List<GeoHash> geoHashes = new ArrayList<>();
                     // getJsonArray returns null when "g" is absent, so a check without geohashes
                     // gets an empty list here.
-                    for (int ii = 0; jsonArray != null && ii < jsonArray.length(); ii++) {
+                    for (int ii = 0; geoHashArray != null && ii < geoHashArray.length(); ii++) {
                         try {
-                            arrayList2.add(GeoHash.decode(jsonArray.getString(ii)));
-                        } catch (JSONException e2) {
-                            LocalizedText.builder("Error getting geohashes value for avgSpeedCheck, ").append(e2.toString()).toString();
+                            geoHashes.add(GeoHash.decode(geoHashArray.getString(ii)));
+                        } catch (JSONException e) {
+                            LocalizedText.builder("Error getting geohashes value for avgSpeedCheck, ").append(e.toString()).toString();
                         }
                     }
-                    avgSpeedCheck.setGeoHashes(arrayList2);
-                    JSONArray jsonArray2 = getJsonArray(jSONObject, "s");
-                    List<AvgSpeedCheck.AvgSpeedCheckSegment> arrayList3 = new ArrayList<>();
-                    if (jsonArray2 != null) {
-                        for (int i2 = 0; i2 < jsonArray2.length(); i2++) {
+                    avgSpeedCheck.setGeoHashes(geoHashes);
+                    JSONArray segmentArray = getJsonArray(checkJson, "s");
+                    List<AvgSpeedCheck.AvgSpeedCheckSegment> segments = new ArrayList<>();
+                    if (segmentArray != null) {
+                        for (int segmentIndex = 0; segmentIndex < segmentArray.length(); segmentIndex++) {
                             try {
-                                JSONObject jsonObject2 = jsonArray2.getJSONObject(i2);
-                                parsePath = parsePath(jsonObject2.getJSONArray("c"));
+                                JSONObject segmentJson = segmentArray.getJSONObject(segmentIndex);
+                                segmentPath = parsePath(segmentJson.getJSONArray("c"));
                                 // The segment index is its position in the array; a skipped
                                 // segment leaves a gap in the indices.
-                                arrayList3.add(new AvgSpeedCheck.AvgSpeedCheckSegment(i2, parsePath, getInteger(jsonObject2, "m"), getInteger(jsonObject2, "n")));
-                            } catch (JSONException e3) {
-                                LocalizedText.logException("Exception getting segment: ", e3);
+                                segments.add(new AvgSpeedCheck.AvgSpeedCheckSegment(segmentIndex, segmentPath, getInteger(segmentJson, "m"), getInteger(segmentJson, "n")));
+                            } catch (JSONException e) {
+                                LocalizedText.logException("Exception getting segment: ", e);
                             }
                         }
                     }
-                    avgSpeedCheck.setSegments(arrayList3);
+                    avgSpeedCheck.setSegments(segments);
                     avgSpeedCheck.setReportId(countryId);
-                    avgSpeedCheck.setNote(getString(jSONObject, "b"));
+                    avgSpeedCheck.setNote(getString(checkJson, "b"));
                     // Boolean.valueOf gives true only for the text "true", ignoring case, and
                     // false for null or any other value.
-                    avgSpeedCheck.setEnabled(Boolean.valueOf(getString(jSONObject, "avg")).booleanValue());
-                    arrayList.add(avgSpeedCheck);
+                    avgSpeedCheck.setEnabled(Boolean.valueOf(getString(checkJson, "avg")).booleanValue());
+                    checks.add(avgSpeedCheck);
                 }
-                hashMap.put(Integer.valueOf(countryId), arrayList);
+                checksByCountry.put(Integer.valueOf(countryId), checks);
             }
         }
-        return hashMap;
+        return checksByCountry;
     }
 
     /**
      * Returns null when the key is missing or not an array, so callers must check for null.
      */
-    public final JSONArray getJsonArray(JSONObject jsonObject, String str) {
-        JSONArray jSONArray = null;
-        if (jsonObject.has(str)) {
+    public final JSONArray getJsonArray(JSONObject jsonObject, String key) {
+        JSONArray result = null;
+        if (jsonObject.has(key)) {
             try {
-                jSONArray = jsonObject.getJSONArray(str);
+                result = jsonObject.getJSONArray(key);
             } catch (JSONException e) {
                 LocalizedText.builder("Error getting json array value for avgSpeedCheck, ").append(e.toString()).toString();
             }
         }
-        return jSONArray;
+        return result;
     }
 
     // Coordinates come as [longitude, latitude] pairs
-    public final List<LatLng> parsePath(JSONArray jSONArray) {
-        List<LatLng> arrayList = new ArrayList<>();
-        for (int i = 0; i < jSONArray.length(); i++) {
+    public final List<LatLng> parsePath(JSONArray coordinates) {
+        List<LatLng> path = new ArrayList<>();
+        for (int i = 0; i < coordinates.length(); i++) {
             try {
-                JSONArray jsonArray = jSONArray.getJSONArray(i);
+                JSONArray pair = coordinates.getJSONArray(i);
                 // Index 1 is latitude and index 0 is longitude; for example [4.9, 52.3] becomes
                 // LatLng(52.3, 4.9).
-                arrayList.add(new LatLng(jsonArray.getDouble(1), jsonArray.getDouble(0)));
+                path.add(new LatLng(pair.getDouble(1), pair.getDouble(0)));
             } catch (JSONException e) {
                 LocalizedText.builder("Error getting gps path for avgSpeedCheck, ").append(e.toString()).toString();
             }
         }
-        return arrayList;
+        return path;
     }
 
-    public final String getString(JSONObject jsonObject, String str) {
-        String str2 = null;
-        if (jsonObject.has(str)) {
+    public final String getString(JSONObject jsonObject, String key) {
+        String value = null;
+        if (jsonObject.has(key)) {
             try {
-                str2 = jsonObject.getString(str);
+                value = jsonObject.getString(key);
             } catch (JSONException e) {
                 LocalizedText.builder("Error getting string value for avgSpeedCheck, ").append(e.toString()).toString();
             }
         }
-        return str2;
+        return value;
     }
 
     /**
      * Returns null for a missing or non-integer value so that an unknown speed stays null instead
      * of 0.
      */
-    public final Integer getInteger(JSONObject jsonObject, String str) {
-        if (jsonObject.has(str)) {
+    public final Integer getInteger(JSONObject jsonObject, String key) {
+        if (jsonObject.has(key)) {
             try {
-                return jsonObject.getInt(str);
+                return jsonObject.getInt(key);
             } catch (JSONException e) {
                 LocalizedText.builder("Error getting integer value for avgSpeedCheck, ").append(e.toString()).toString();
             }

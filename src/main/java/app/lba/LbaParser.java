@@ -110,143 +110,143 @@ public final class LbaParser extends DefaultHandler implements Parser {
      * and returns the partly filled object, so later fields and points stay unset.
      */
     public Lba parseLba(JSONObject jsonLba) {
-        String str;
+        String value;
         Lba lba = new Lba();
         if (jsonLba != null) {
             try {
-                str = getStringOrEmpty(jsonLba, "id");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setTitle(str);
+                value = getStringOrEmpty(jsonLba, "id");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setTitle(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "bgNotificationText");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setSubtitle(str);
+                value = getStringOrEmpty(jsonLba, "bgNotificationText");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setSubtitle(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "title");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setId(str);
+                value = getStringOrEmpty(jsonLba, "title");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setId(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "url");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setOperatorFilter(str);
+                value = getStringOrEmpty(jsonLba, "url");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setOperatorFilter(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "image");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setDescription(str);
+                value = getStringOrEmpty(jsonLba, "image");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setDescription(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "imageId");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setLabel(str);
+                value = getStringOrEmpty(jsonLba, "imageId");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setLabel(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "notifications");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setDayCount(str);
+                value = getStringOrEmpty(jsonLba, "notifications");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setDayCount(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "timeToWait");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setWindowMinutes(str);
+                value = getStringOrEmpty(jsonLba, "timeToWait");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setWindowMinutes(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "radius");
-                if (!TextUtils.isEmpty(str)) {
+                value = getStringOrEmpty(jsonLba, "radius");
+                if (!TextUtils.isEmpty(value)) {
                     // A non-numeric radius throws here, so every field after it and all points are
                     // skipped.
-                    Float result = Float.parseFloat(str);
+                    Float result = Float.parseFloat(value);
                     if (result != null) {
                         lba.setRadiusMeters(result);
                     }
                 }
 
-                str = getStringOrEmpty(jsonLba, "openExternal");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setEnabled(str);
+                value = getStringOrEmpty(jsonLba, "openExternal");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setEnabled(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "startDate");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setStartDate(str);
+                value = getStringOrEmpty(jsonLba, "startDate");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setStartDate(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "endDate");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setEndDate(str);
+                value = getStringOrEmpty(jsonLba, "endDate");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setEndDate(value);
                 }
 
 
-                str = getStringOrEmpty(jsonLba, "startTime");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setStartMinutes(str);
+                value = getStringOrEmpty(jsonLba, "startTime");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setStartMinutes(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "endTime");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setEndMinutes(str);
+                value = getStringOrEmpty(jsonLba, "endTime");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setEndMinutes(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "carrier");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setNetworkFilter(str);
+                value = getStringOrEmpty(jsonLba, "carrier");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setNetworkFilter(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "type");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setOccurrences(str);
+                value = getStringOrEmpty(jsonLba, "type");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setOccurrences(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "mcc");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setCountryFilter(str);
+                value = getStringOrEmpty(jsonLba, "mcc");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setCountryFilter(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "name");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setNote(str);
+                value = getStringOrEmpty(jsonLba, "name");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setNote(value);
                 }
 
-                str = getStringOrEmpty(jsonLba, "minTravelTime");
-                if (!TextUtils.isEmpty(str)) {
-                    lba.setCooldownMinutes(str);
+                value = getStringOrEmpty(jsonLba, "minTravelTime");
+                if (!TextUtils.isEmpty(value)) {
+                    lba.setCooldownMinutes(value);
                 }
 
                 // getJSONArray throws when "points" is missing, which ends parsing with no
                 // coordinates.
-                JSONArray jpa = jsonLba.getJSONArray("points");
-                if (jpa != null && jpa.length() > 0) {
-                    for (int i = 0; i < jpa.length(); i++) {
-                        JSONObject jp = jpa.getJSONObject(i);
-                        LbaCoordinate c = new LbaCoordinate();
-                        str = Helpers.optString(jp, "id");
+                JSONArray points = jsonLba.getJSONArray("points");
+                if (points != null && points.length() > 0) {
+                    for (int i = 0; i < points.length(); i++) {
+                        JSONObject point = points.getJSONObject(i);
+                        LbaCoordinate coordinate = new LbaCoordinate();
+                        value = Helpers.optString(point, "id");
                         // A coordinate is added only when id, title, latitude and longitude are
                         // all non-empty. Bearing is optional. For example, a point without a title
                         // is dropped even with valid latitude and longitude.
-                        if (!TextUtils.isEmpty(str)) {
-                            c.setGeoHash(str);
+                        if (!TextUtils.isEmpty(value)) {
+                            coordinate.setGeoHash(value);
 
-                            str = Helpers.optString(jp, "title");
-                            if (!TextUtils.isEmpty(str)) {
-                                c.setTitle(str);
+                            value = Helpers.optString(point, "title");
+                            if (!TextUtils.isEmpty(value)) {
+                                coordinate.setTitle(value);
 
-                                str = Helpers.optString(jp, "latitude");
-                                if (!TextUtils.isEmpty(str)) {
-                                    c.setLatitude(Double.valueOf(Double.parseDouble(str)).doubleValue());
+                                value = Helpers.optString(point, "latitude");
+                                if (!TextUtils.isEmpty(value)) {
+                                    coordinate.setLatitude(Double.valueOf(Double.parseDouble(value)).doubleValue());
 
-                                    str = Helpers.optString(jp, "longitude");
-                                    if (!TextUtils.isEmpty(str)) {
-                                        c.setLongitude(Double.valueOf(Double.parseDouble(str)).doubleValue());
+                                    value = Helpers.optString(point, "longitude");
+                                    if (!TextUtils.isEmpty(value)) {
+                                        coordinate.setLongitude(Double.valueOf(Double.parseDouble(value)).doubleValue());
 
-                                        str = Helpers.optString(jp, "bearing");
-                                        if (!TextUtils.isEmpty(str)) {
-                                            c.setBearing(Float.valueOf(Float.parseFloat(str)));
+                                        value = Helpers.optString(point, "bearing");
+                                        if (!TextUtils.isEmpty(value)) {
+                                            coordinate.setBearing(Float.valueOf(Float.parseFloat(value)));
                                         }
 
-                                        lba.addCoordinate(c);
+                                        lba.addCoordinate(coordinate);
                                     }
                                 }
                             }
@@ -267,12 +267,12 @@ public final class LbaParser extends DefaultHandler implements Parser {
      * as absent.
      */
     public final String getStringOrEmpty(JSONObject json, String key) {
-        String str = "";
+        String value = "";
         try {
-            str = json.getString(key);
+            value = json.getString(key);
         } catch (Exception ignore) {
 
         }
-        return str;
+        return value;
     }
 }
