@@ -20,23 +20,23 @@ public final class ParkingIntents {
     public static final ParkingIntents instance = new ParkingIntents();
 
     /**
-     * Bit 2 of i marks str as not passed, which makes it null.
+     * Bit 2 of mask marks action as not passed, which makes it null.
      */
-    public static Intent createIntent$default(ParkingIntents parkingIntents, Context context, String str, int i) {
-        if ((i & 2) != 0) {
-            str = null;
+    public static Intent createIntent$default(ParkingIntents parkingIntents, Context context, String action, int mask) {
+        if ((mask & 2) != 0) {
+            action = null;
         }
-        return parkingIntents.createIntent(context, str);
+        return parkingIntents.createIntent(context, action);
     }
 
-    public final Intent createIntent(Context context, String str) {
+    public final Intent createIntent(Context context, String action) {
         Intent intent;
         if (context == null) {
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (AppVariant.isMainVariant()) {
-            // When parking is turned off, the disabled screen opens and str is ignored.
+            // When parking is turned off, the disabled screen opens and action is ignored.
             if (!Prefs.getBooleanPref(context, Prefs.parkingEnabled)) {
                 intent = new Intent(context, Parking4411Activity.class);
                 intent.setAction("OpenParkingDisabledFragment");
@@ -45,17 +45,17 @@ public final class ParkingIntents {
                 // Order matters: the already-logged-in check comes before the Rotterdam-only
                 // check.
                 if (LocalizedText.getBooleanChecked(context, Prefs.parkingAlreadyLoggedInOnce, "AppPreferences.getBoolea\u2026G_ALREADY_LOGGED_IN_ONCE)")) {
-                    str = "whatsnew_login";
+                    action = "whatsnew_login";
                 } else if (LocalizedText.getBooleanChecked(context, Prefs.parkingRotterdamOnly, "AppPreferences.getBoolea\u2026, PARKING_ROTTERDAM_ONLY)")) {
-                    str = "whatsnew_rotterdam";
+                    action = "whatsnew_rotterdam";
                 } else {
-                    str = "whatsnew_default";
+                    action = "whatsnew_default";
                 }
-                intent.setAction(str);
+                intent.setAction(action);
             } else {
                 intent = new Intent(context, Parking4411Activity.class);
-                // The caller's str becomes the action and may be null.
-                intent.setAction(str);
+                // The caller's action is set as is and may be null.
+                intent.setAction(action);
             }
         } else {
             // Non-main variants always open the old activity and set no action.

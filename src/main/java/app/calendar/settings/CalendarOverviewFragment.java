@@ -76,19 +76,19 @@ public final class CalendarOverviewFragment extends SettingsBaseFragment {
      * Caches findViewById results per id; returns null once the view is gone, so callers after
      * onDestroyView get null.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(id);
             // A missing id caches null too, so it is looked up again next time.
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -124,36 +124,33 @@ public final class CalendarOverviewFragment extends SettingsBaseFragment {
 
     public final void loadCalendars(Context context) {
         // This set is also handed to every toggle handler, which mutates and saves it.
-        Set<String> load = PrefKeys.linkedCalendars.get(context);
+        Set<String> linkedCalendars = PrefKeys.linkedCalendars.get(context);
         // Calendars grouped by account name
-        Map hashMap = new HashMap();
+        Map calendarsByAccount = new HashMap();
         // Without permission the map stays empty and the list shows only the "no calendars" title.
         if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == 0) {
             Cursor cursor = null;
             try {
                 ContentResolver contentResolver = context.getContentResolver();
                 Uri uri = CalendarContract.Calendars.CONTENT_URI;
-                String str = "_id";
-                String str2 = "calendar_displayName";
-                String str3 = "account_name";
                 // Column order here fixes the cursor indexes below: 0 id, 1 display name, 2
                 // account name, 3 colour.
-                cursor = contentResolver.query(uri, new String[]{str, str2, str3, "calendar_color"}, null, null, null);
+                cursor = contentResolver.query(uri, new String[]{"_id", "calendar_displayName", "account_name", "calendar_color"}, null, null, null);
                 if (cursor != null) {
                     int count = cursor.getCount();
                     for (int i = 0; i < count; i++) {
                         cursor.moveToPosition(i);
-                        String string = cursor.getString(2);
+                        String accountName = cursor.getString(2);
                         AppCalendar appCalendar = new AppCalendar(cursor.getInt(0), cursor.getString(1), cursor.getInt(3));
                         // A null account name throws, which the catch below swallows, dropping the
                         // remaining rows.
-                        Intrinsics.checkExpressionValueIsNotNull(string, "accountName");
-                        Collection collection = (List) hashMap.get(string);
-                        if (collection == null) {
-                            collection = new ArrayList();
-                            hashMap.put(string, collection);
+                        Intrinsics.checkExpressionValueIsNotNull(accountName, "accountName");
+                        Collection accountCalendars = (List) calendarsByAccount.get(accountName);
+                        if (accountCalendars == null) {
+                            accountCalendars = new ArrayList();
+                            calendarsByAccount.put(accountName, accountCalendars);
                         }
-                        collection.add(appCalendar);
+                        accountCalendars.add(appCalendar);
                     }
                 }
             } catch (Exception e) {
@@ -165,24 +162,23 @@ public final class CalendarOverviewFragment extends SettingsBaseFragment {
                 }
             }
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         // An empty map, from denial, failure or no rows, yields a single title item.
-        if (hashMap.isEmpty()) {
-            String string2 = getString(R.string.no_calendars_found);
-            arrayList.add(new TitleListItem(string2));
+        if (calendarsByAccount.isEmpty()) {
+            items.add(new TitleListItem(getString(R.string.no_calendars_found)));
         } else {
             // HashMap order means account groups are not in a fixed order.
-            for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                String str4 = (String) entry.getKey();
-                arrayList.add(new HeaderListItem(str4));
+            for (Map.Entry entry : (Set<Map.Entry>) calendarsByAccount.entrySet()) {
+                String accountName = (String) entry.getKey();
+                items.add(new HeaderListItem(accountName));
                 for (AppCalendar appCalendar2 : (Iterable<AppCalendar>) entry.getValue()) {
-                    boolean contains = load.contains(String.valueOf(appCalendar2.calendarId));
-                    arrayList.add(new CalendarListItem(appCalendar2, contains, new CalendarToggleHandler(appCalendar2, arrayList, this, load, context)));
+                    boolean linked = linkedCalendars.contains(String.valueOf(appCalendar2.calendarId));
+                    items.add(new CalendarListItem(appCalendar2, linked, new CalendarToggleHandler(appCalendar2, items, this, linkedCalendars, context)));
                 }
             }
         }
         // A trailing empty header is always appended, even after the "no calendars" title.
-        arrayList.add(new HeaderListItem(""));
-        ((RecyclerView) _$_findCachedViewById(R.id.calendarRecyclerView)).post(new CalendarListUpdater(arrayList, this, load, context));
+        items.add(new HeaderListItem(""));
+        ((RecyclerView) _$_findCachedViewById(R.id.calendarRecyclerView)).post(new CalendarListUpdater(items, this, linkedCalendars, context));
     }
 }

@@ -433,21 +433,21 @@ public interface AppUtils {
 		 */
 		@kotlin.jvm.JvmStatic
 		fun parseLeadingInt(str: String): Int {
-			val c: CharArray = str.toCharArray()
-			var nr = ""
+			val chars: CharArray = str.toCharArray()
+			var digits = ""
 			var foundNumber = false
-			for (element: Char in c) {
+			for (element: Char in chars) {
 				val checkStr = "" + element
 				if (TextUtils.isDigitsOnly(checkStr)) {
-					nr += element
+					digits += element
 					foundNumber = true
 				} else {
 					if (foundNumber) break
 				}
 			}
-			if (!TextUtils.isEmpty(nr)) {
+			if (!TextUtils.isEmpty(digits)) {
 				try {
-					return nr.toInt()
+					return digits.toInt()
 				} catch (e: Exception) { return -1 }
 			}
 			return -1
