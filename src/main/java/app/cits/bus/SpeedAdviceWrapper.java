@@ -30,8 +30,7 @@ public final class SpeedAdviceWrapper {
             if (obj instanceof SpeedAdviceWrapper) {
                 SpeedAdviceWrapper speedAdviceWrapper = (SpeedAdviceWrapper) obj;
                 if (Intrinsics.areEqual((Object) this.speedAdvice, (Object) speedAdviceWrapper.speedAdvice)) {
-                    boolean z = this.added;
-                    if (z == speedAdviceWrapper.added) {
+                    if (this.added == speedAdviceWrapper.added) {
                         return true;
                     }
                 }
@@ -46,11 +45,11 @@ public final class SpeedAdviceWrapper {
         CitsSpeedAdvice citsSpeedAdvice = this.speedAdvice;
         // A null advice hashes as 0, so the hash is 31 * adviceHash + (added ? 1 : 0).
         int hashCode = (citsSpeedAdvice != null ? citsSpeedAdvice.hashCode() : 0) * 31;
-        int z = this.added ? 1 : 0;
-        if (z != 0) {
-            z = 1;
+        int addedHash = this.added ? 1 : 0;
+        if (addedHash != 0) {
+            addedHash = 1;
         }
-        return hashCode + z;
+        return hashCode + addedHash;
     }
 
     @Override

@@ -38,17 +38,15 @@ public final class CitsEventHandler extends CitsBaseEventManager {
      */
     @Override
     public boolean containsEvent(String eventId) {
-        String str = eventId;
-        if (str != null) {
+        if (eventId != null) {
             AlertNotifier nCtx = (AlertNotifier) ConfigAccess.getAnalyticsConfig();
             Context context = this.context;
             List<AlertedReport> alerts = nCtx.getActiveAlerts(context);
-            boolean z = alerts instanceof Collection;
-            if (z && alerts.isEmpty()) {
+            if (alerts instanceof Collection && alerts.isEmpty()) {
                 return true;
             }
             for (AlertedReport alert : alerts) {
-                if (Intrinsics.areEqual((Object) alert.report.getGeoHash(), (Object) str)) {
+                if (Intrinsics.areEqual((Object) alert.report.getGeoHash(), (Object) eventId)) {
                     return false;
                 }
             }

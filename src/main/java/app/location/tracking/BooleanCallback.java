@@ -14,11 +14,10 @@ public final class BooleanCallback implements Action1<Boolean> {
      * Stores the express-lane flag before the max-speed update runs, so the update sees the new
      * value. A null Boolean throws.
      */
-    public void call(Boolean bool) {
-        Boolean bool2 = bool;
+    public void call(Boolean expressLane) {
         RoadInfoService roadInfoService = this.this$0;
-        Intrinsics.checkNotNullExpressionValue(bool2, "it");
-        RoadInfoService.setExpressLane(roadInfoService, bool2.booleanValue());
+        Intrinsics.checkNotNullExpressionValue(expressLane, "it");
+        RoadInfoService.setExpressLane(roadInfoService, expressLane.booleanValue());
         RoadInfoService.triggerMaxSpeedUpdate(this.this$0);
     }
 }

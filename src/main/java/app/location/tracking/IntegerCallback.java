@@ -14,11 +14,10 @@ public final class IntegerCallback implements Action1<Integer> {
      * A null speed fails the Intrinsics check. Otherwise the speed is stored first and then the
      * max-speed update runs, so that update sees the new value.
      */
-    public void call(Integer num) {
-        Integer num2 = num;
+    public void call(Integer speed) {
         RoadInfoService roadInfoService = this.this$0;
-        Intrinsics.checkNotNullExpressionValue(num2, "it");
-        RoadInfoService.setVmsSpeed(roadInfoService, num2.intValue());
+        Intrinsics.checkNotNullExpressionValue(speed, "it");
+        RoadInfoService.setVmsSpeed(roadInfoService, speed.intValue());
         RoadInfoService.triggerMaxSpeedUpdate(this.this$0);
     }
 }
