@@ -36,13 +36,13 @@ public final class SoundQueueFactory extends FunctionReference implements Functi
 
     @Override
     public Object invoke(Object o) {
-        Context p1 = (Context) o;
+        Context context = (Context) o;
         // A null Context throws before construction.
-        if (p1 == null) {
+        if (context == null) {
             Intrinsics.checkNotNullParameter(null, "p1");
             throw null;
         }
 
-        return new TtsEngine(p1, null);
+        return new TtsEngine(context, null);
     }
 }

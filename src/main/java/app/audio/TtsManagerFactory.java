@@ -37,12 +37,12 @@ public final class TtsManagerFactory extends FunctionReference implements Functi
 
     @Override
     public Object invoke(Object o) {
-        Context p1 = (Context) o;
+        Context context = (Context) o;
         // A null Context throws before construction.
-        if (p1 == null) {
+        if (context == null) {
             Intrinsics.checkNotNullParameter(null, "p1");
             throw null;
         }
-        return new AudioQueuePlayer(p1, null);
+        return new AudioQueuePlayer(context, null);
     }
 }

@@ -53,18 +53,18 @@ public abstract class LaunchController implements EmptyMarker {
         }
 
 
-        Iterator<BaseWorker> it2 = launchTasks.iterator();
-        while (it2.hasNext()) {
+        Iterator<BaseWorker> taskIterator = launchTasks.iterator();
+        while (taskIterator.hasNext()) {
             // pendingRequest is cleared on every task only after all of them pass the check.
-            it2.next().pendingRequest = null;
+            taskIterator.next().pendingRequest = null;
         }
         launched = true;
 
-        Iterator<Callback> it12 = callbacks.iterator();
-        while (it12.hasNext()) {
-            it12.next().onResult();
+        Iterator<Callback> callbackIterator = callbacks.iterator();
+        while (callbackIterator.hasNext()) {
+            callbackIterator.next().onResult();
             // Each callback is removed after it runs, so a repeated launch does not call it again.
-            it12.remove();
+            callbackIterator.remove();
         }
 
     }

@@ -19,13 +19,13 @@ public final class FmProLaunchTaskFactoryRef extends FunctionReference implement
 
     @Override
     public Object invoke(Object argument) {
-        Context p1 = (Context) argument;
-        if (p1 == null) {
+        Context context = (Context) argument;
+        if (context == null) {
             Intrinsics.checkNotNullParameter(null, "p1");
             throw new NullPointerException();
         } else {
             // The marker argument is always null; it only selects the constructor overload.
-            return new FmProLaunchTask(p1, (DefaultConstructorMarker) null);
+            return new FmProLaunchTask(context, (DefaultConstructorMarker) null);
         }
     }
 

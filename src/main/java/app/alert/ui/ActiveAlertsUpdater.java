@@ -46,30 +46,30 @@ public final class ActiveAlertsUpdater<T> implements Action1<Collection<AlertedR
                 inactiveAlerts.add(element);
             }
         }
-        for (AlertedReport it2 : inactiveAlerts) {
+        for (AlertedReport alert : inactiveAlerts) {
             // Square icon with a 16 dp bottom gap between icons.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.containerView.getIconSizePx(), this.containerView.getIconSizePx());
             params.setMargins(0, 0, 0, AppUtils.Helpers.dpToPx(this.containerView.getContext(), 16));
-            MapActivateAlertView alertView2;
+            MapActivateAlertView alertView;
             // First match wins; reports of none of these kinds get no icon.
-            if (it2.report.isAvgSpeedCheck()) {
+            if (alert.report.isAvgSpeedCheck()) {
                 // Each kind returns one view, so two reports of the same kind would add the same
                 // view twice, which throws.
-                alertView2 = this.containerView.getAvgSpeedCheckView2();
-                alertView2.setReport(it2.report);
-                this.containerView.addView(alertView2, params);
-            } else if (it2.report.isTrafficJam()) {
-                alertView2 = this.containerView.getTrafficJamView2();
-                alertView2.setReport(it2.report);
-                this.containerView.addView(alertView2, params);
-            } else if (ReportExtensionsKt.isCitsBridgeClosed(it2.report)) {
-                alertView2 = this.containerView.getBridgeClosedView2();
-                alertView2.setReport(it2.report);
-                this.containerView.addView(alertView2, params);
-            } else if (it2.report instanceof CitsLaneClosed) {
-                alertView2 = this.containerView.getLaneClosedView2();
-                alertView2.setReport(it2.report);
-                this.containerView.addView(alertView2, params);
+                alertView = this.containerView.getAvgSpeedCheckView2();
+                alertView.setReport(alert.report);
+                this.containerView.addView(alertView, params);
+            } else if (alert.report.isTrafficJam()) {
+                alertView = this.containerView.getTrafficJamView2();
+                alertView.setReport(alert.report);
+                this.containerView.addView(alertView, params);
+            } else if (ReportExtensionsKt.isCitsBridgeClosed(alert.report)) {
+                alertView = this.containerView.getBridgeClosedView2();
+                alertView.setReport(alert.report);
+                this.containerView.addView(alertView, params);
+            } else if (alert.report instanceof CitsLaneClosed) {
+                alertView = this.containerView.getLaneClosedView2();
+                alertView.setReport(alert.report);
+                this.containerView.addView(alertView, params);
             }
         }
         this.containerView.requestLayout();

@@ -16,13 +16,13 @@ public final class PermissionResultHandler extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        boolean booleanValue = ((Boolean) obj2).booleanValue();
+        String permission = (String) obj;
+        boolean granted = ((Boolean) obj2).booleanValue();
         // A null permission name throws instead of being ignored.
-        if (str == null) {
+        if (permission == null) {
             Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
             throw null;
-        } else if (booleanValue) {
+        } else if (granted) {
             Function0 callback = this.this$0.fragment.onPermissionAccepted;
             if (callback == null) {
                 // Throws if the owning fragment never assigned onPermissionAccepted.

@@ -199,24 +199,24 @@ public final class ActiveEventTracker {
                     if (!it.hasNext()) {
                         break;
                     }
-                    BaseReport baseReport2 = it.next();
-                    boolean z = baseReport2 instanceof Incident
-                            && (((Incident) baseReport2).getType() == Incident.IncidentType.ACCIDENT
-                            || ((Incident) baseReport2).getType() == Incident.IncidentType.ALRAREX);
-                    if (z) {
-                        baseReport = baseReport2;
+                    BaseReport candidate = it.next();
+                    boolean isAccident = candidate instanceof Incident
+                            && (((Incident) candidate).getType() == Incident.IncidentType.ACCIDENT
+                            || ((Incident) candidate).getType() == Incident.IncidentType.ALRAREX);
+                    if (isAccident) {
+                        baseReport = candidate;
                         break;
                     }
                 }
             } else if (ReportExtensionsKt.isTrafficCongestion(baseEvent)) {
-                Iterator<? extends BaseReport> it2 = list.iterator();
+                Iterator<? extends BaseReport> it = list.iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!it.hasNext()) {
                         break;
                     }
-                    BaseReport next2 = it2.next();
-                    if (next2 instanceof TrafficJam) {
-                        baseReport = next2;
+                    BaseReport candidate = it.next();
+                    if (candidate instanceof TrafficJam) {
+                        baseReport = candidate;
                         break;
                     }
                 }
@@ -233,16 +233,16 @@ public final class ActiveEventTracker {
      */
     public final void confirmEvent(BaseEvent baseEvent) {
         CITSRequestManager request;
-        CITSService cITSService = this.service;
-        if (cITSService != null) {
-            request = cITSService.getRequestManager();
+        CITSService citsService = this.service;
+        if (citsService != null) {
+            request = citsService.getRequestManager();
         } else {
             request = null;
         }
         if (request != null) {
-            String str = baseEvent.eventID;
-            Intrinsics.checkExpressionValueIsNotNull(str, "baseEvent.eventID");
-            request.sendEventConfirmation(str, DateHelper.INSTANCE.getTimestampUTC(), baseEvent.version);
+            String eventId = baseEvent.eventID;
+            Intrinsics.checkExpressionValueIsNotNull(eventId, "baseEvent.eventID");
+            request.sendEventConfirmation(eventId, DateHelper.INSTANCE.getTimestampUTC(), baseEvent.version);
         }
     }
 }

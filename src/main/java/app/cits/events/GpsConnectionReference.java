@@ -15,10 +15,10 @@ import n.a.f.o.connection.GpsConnectionLogEntry;
  */
 public final class GpsConnectionReference extends FunctionReference implements Function1 {
     public Object invoke(Object arg) {
-        GpsConnectionLogEntry p1 = (GpsConnectionLogEntry) arg;
+        GpsConnectionLogEntry entry = (GpsConnectionLogEntry) arg;
         // Null statuses throw, so the upstream stream must never emit null.
-        if (p1 != null) {
-            CitsBaseEventManager.dispatchPortalEvent((CitsBaseEventManager) this.receiver, p1);
+        if (entry != null) {
+            CitsBaseEventManager.dispatchPortalEvent((CitsBaseEventManager) this.receiver, entry);
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(null, "p1");

@@ -15,10 +15,10 @@ import n.a.f.o.connection.ConnectionState;
  */
 public final class InternetConnectionReference extends FunctionReference implements Function1 {
     public Object invoke(Object arg) {
-        ConnectionState p1 = (ConnectionState) arg;
+        ConnectionState state = (ConnectionState) arg;
         // A null Connection is rejected with an exception rather than ignored.
-        if (p1 != null) {
-            CitsBaseEventManager.dispatchEvent((CitsBaseEventManager) this.receiver, p1);
+        if (state != null) {
+            CitsBaseEventManager.dispatchEvent((CitsBaseEventManager) this.receiver, state);
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(null, "p1");

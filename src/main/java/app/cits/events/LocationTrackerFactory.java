@@ -15,11 +15,11 @@ public final class LocationTrackerFactory extends FunctionReference implements F
     public static final LocationTrackerFactory INSTANCE = new LocationTrackerFactory();
 
     public Object invoke(Object arg) {
-        Context p1 = (Context) arg;
-        if (p1 != null) {
+        Context context = (Context) arg;
+        if (context != null) {
             // The second argument is always null; this reference covers only the single-context
             // constructor.
-            return new ActiveEventTracker(p1, null);
+            return new ActiveEventTracker(context, null);
         }
         Intrinsics.checkNotNullParameter(null, "p1");
         throw null;

@@ -15,10 +15,10 @@ import kotlin.Unit;
  */
 public final class MeterUpdateReference extends FunctionReference implements Function1 {
     public Object invoke(Object arg) {
-        Location p1 = (Location) arg;
+        Location location = (Location) arg;
         // A null location throws instead of being forwarded.
-        if (p1 != null) {
-            CitsBaseEventManager.updateLocation((CitsBaseEventManager) this.receiver, p1);
+        if (location != null) {
+            CitsBaseEventManager.updateLocation((CitsBaseEventManager) this.receiver, location);
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(null, "p1");

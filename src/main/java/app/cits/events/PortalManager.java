@@ -48,12 +48,12 @@ public final class PortalManager {
         Intrinsics.checkParameterIsNotNull(citsPortalItem, "citsPortalItem");
         if (citsPortalItem.getType() == CitsPortalItem.PortalType.VRI) {
             String commonId = citsPortalItem.getCommonId();
-            String str = this.portalId;
+            String currentPortalId = this.portalId;
             int maxUniformIndex = citsPortalItem.getMaxUniformIndex();
             int uniformIndex = citsPortalItem.getUniformIndex();
             // A new commonId discards the previous portal and sizes the array from this item. An
             // item with the same ID reuses the existing array.
-            if (!Intrinsics.areEqual((Object) commonId, (Object) str)) {
+            if (!Intrinsics.areEqual((Object) commonId, (Object) currentPortalId)) {
                 // MAX_VALUE is rejected because maxUniformIndex + 1 would overflow. For example,
                 // maxUniformIndex 3 gives an array of length 4 with valid indexes 0 to 3.
                 if (maxUniformIndex < 0 || maxUniformIndex == Integer.MAX_VALUE || uniformIndex < 0 || uniformIndex > maxUniformIndex) {
@@ -144,10 +144,10 @@ public final class PortalManager {
         handler.postDelayed(new PortalRefreshTask(this), 100L);
     }
 
-    public final void logMessage(String str) {
+    public final void logMessage(String message) {
         Logger logger = ((LoggerProvider) ConfigAccess.getLoggerProvider()).getLogger(LogCategory.CITS);
         if (logger != null) {
-            logger.info(str);
+            logger.info(message);
         }
     }
 }

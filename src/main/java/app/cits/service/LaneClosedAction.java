@@ -27,11 +27,11 @@ public final class LaneClosedAction extends Lambda<Unit> implements Function2<Ci
     @Override
     public final Unit invoke(CitsLaneClosed p1, Boolean p2) {
         CitsLaneClosed citsLaneClosed = p1;
-        boolean z = p2.booleanValue();
+        boolean active = p2.booleanValue();
         if (citsLaneClosed != null) {
             AlertNotifier nCtx = (AlertNotifier) ConfigAccess.getAnalyticsConfig();
             Context context = this.provider.context;
-            nCtx.showLaneClosedAlert(context, citsLaneClosed, z);
+            nCtx.showLaneClosedAlert(context, citsLaneClosed, active);
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(null, "laneClosed");

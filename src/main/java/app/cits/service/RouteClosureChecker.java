@@ -26,13 +26,13 @@ public final class RouteClosureChecker<T> implements Action1<T> {
     @Override
     public final void call(T t) {
         RouteEvent routeEvent = (RouteEvent) t;
-        int i = routeEvent.routeState;
-        if (i == 3) {
+        int routeState = routeEvent.routeState;
+        if (routeState == 3) {
             List<RoutePart2> openParts = new ArrayList<>();
-            RouteProgress2 it3 = routeEvent.route;
-            if (it3 != null) {
+            RouteProgress2 route = routeEvent.route;
+            if (route != null) {
                 // Keeps only route parts whose geohashes overlap the owner's portal types.
-                for (RoutePart2 routePart : it3.parts) {
+                for (RoutePart2 routePart : route.parts) {
                     Set<GeoHash> set = routePart.startHashes;
                     Intrinsics.checkNotNullExpressionValue(set, "routePart.geoHashes");
                     if (AppUtils.Helpers.anyGeoHashOverlap(set, BaseCitsService.getPortalTypes(this.locationProvider.owner))) {
@@ -48,12 +48,12 @@ public final class RouteClosureChecker<T> implements Action1<T> {
                 // polygon; if none does, it returns without changing the flag.
                 for (RoutePart2 routePart2 : openParts) {
                     Intrinsics.checkNotNullExpressionValue(routePart2, "routePart");
-                    LatLng it = routePart2.start;
+                    LatLng start = routePart2.start;
                     // The last argument false is the geodesic flag, so edges are tested as
                     // straight lines in projection.
-                    if (!PolyUtil.containsLocation(new LatLng(it.latitude, it.longitude), polygonPoints, false)) {
-                        LatLng it2 = routePart2.end;
-                        if (!PolyUtil.containsLocation(new LatLng(it2.latitude, it2.longitude), polygonPoints, false)) {
+                    if (!PolyUtil.containsLocation(new LatLng(start.latitude, start.longitude), polygonPoints, false)) {
+                        LatLng end = routePart2.end;
+                        if (!PolyUtil.containsLocation(new LatLng(end.latitude, end.longitude), polygonPoints, false)) {
                             continue;
                         }
                     }
@@ -63,7 +63,7 @@ public final class RouteClosureChecker<T> implements Action1<T> {
                 return;
             }
             BaseCitsService.setPriorityAllowed(this.locationProvider.owner, false);
-        } else if (i == 1) {
+        } else if (routeState == 1) {
             BaseCitsService.setPriorityAllowed(this.locationProvider.owner, false);
         }
     }

@@ -177,11 +177,11 @@ public final class DestinationDaoImpl implements DestinationDao {
      * Matches coordinates by exact double equality, so only the exact stored values are found.
      * Returns the first match or null.
      */
-    public Destination getByCoordinates(double d, double d2) {
+    public Destination getByCoordinates(double latitude, double longitude) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM destinations WHERE destinationLatitude = ? AND estinationLongitude = ?", 2);
         // binding type 3 marks a double argument
-        query.bindDouble(1, d);
-        query.bindDouble(2, d2);
+        query.bindDouble(1, latitude);
+        query.bindDouble(2, longitude);
         Cursor cursor = this.database.query(query);
         try {
             Double valueOf;
@@ -215,9 +215,9 @@ public final class DestinationDaoImpl implements DestinationDao {
     /**
      * Returns null when no row has this id.
      */
-    public Destination getById(long j) {
+    public Destination getById(long id) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM destinations WHERE destinationID = ?", 1);
-        query.bindLong(1, j);
+        query.bindLong(1, id);
         Cursor cursor = this.database.query(query);
         try {
             Double valueOf;
@@ -252,13 +252,13 @@ public final class DestinationDaoImpl implements DestinationDao {
      * A null name is bound as SQL NULL. "locationName = NULL" never matches, so the result is then
      * always null.
      */
-    public Destination getByLocationName(String str) {
+    public Destination getByLocationName(String locationName) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM destinations WHERE locationName = ?", 1);
-        if (str == null) {
+        if (locationName == null) {
             query.bindNull(1);
         } else {
             // binding type 4 marks a string argument
-            query.bindString(1, str);
+            query.bindString(1, locationName);
         }
         Cursor cursor = this.database.query(query);
         try {

@@ -47,24 +47,24 @@ public class EuropeModeDialog extends Dialog implements DialogInterface.OnCancel
         } else {
             setContentView(R.layout.dialog_speedcams_europe);
         }
-        TextView textView = (TextView) findViewById(R.id.title);
-        TextView textView2 = (TextView) findViewById(R.id.content);
+        TextView titleView = (TextView) findViewById(R.id.title);
+        TextView contentView = (TextView) findViewById(R.id.content);
         Button button = (Button) findViewById(R.id.closeButton);
         CheckBox checkBox = (CheckBox) findViewById(R.id.dontShowCheckBox);
-        String str;
+        String title;
         // Country 37 uses the app name as its title; any other country gets its name inserted into
         // the title.
         if (this.countryId.equals(Integer.valueOf(37))) {
-            str = getContext().getString(R.string.app_name);
+            title = getContext().getString(R.string.app_name);
         } else {
-            str = getContext().getString(R.string.europe_mode_title, new Object[]{CountryHelper.getCountryName(this.countryId)});
+            title = getContext().getString(R.string.europe_mode_title, new Object[]{CountryHelper.getCountryName(this.countryId)});
         }
         String statusText = MessageResolver.getStatusText(this.countryId, getContext());
-        if (textView != null) {
-            textView.setText(str);
+        if (titleView != null) {
+            titleView.setText(title);
         }
-        if (textView2 != null) {
-            textView2.setText(statusText);
+        if (contentView != null) {
+            contentView.setText(statusText);
         }
         if (button != null) {
             button.setOnClickListener(view -> cancel());

@@ -37,12 +37,12 @@ public final class EtaShareControllerFactory extends FunctionReference implement
 
 	@Override
 	public Object invoke(Object obj) {
-		Context p1 = (Context) obj;
+		Context context = (Context) obj;
 		// A null Context is rejected here, before the constructor ever sees it.
-		if (p1 == null) {
+		if (context == null) {
 			Intrinsics.checkNotNullParameter(null, "p1");
 			throw null;
 		}
-		return new EtaShareController(p1, (DefaultConstructorMarker) null);
+		return new EtaShareController(context, (DefaultConstructorMarker) null);
 	}
 }

@@ -37,12 +37,12 @@ public final class EtaSharingServiceFactory extends FunctionReference implements
 
 	@Override
 	public Object invoke(Object obj) {
-		Context p1 = (Context) obj;
+		Context context = (Context) obj;
 		// A null Context is rejected here, before the constructor ever sees it.
-		if (p1 == null) {
+		if (context == null) {
 			Intrinsics.checkNotNullParameter(null, "p1");
 			throw null;
 		}
-		return new EtaSharingService(p1, (DefaultConstructorMarker) null);
+		return new EtaSharingService(context, (DefaultConstructorMarker) null);
 	}
 }

@@ -17,11 +17,11 @@ public final class HmpMatchCondition extends Lambda implements Function0 {
     public final Hmp $hmpParam;
     public final Location $this_run;
 
-    public HmpMatchCondition(RoadInfoService roadInfoService, boolean z, String str, Hmp hmp, Location location) {
+    public HmpMatchCondition(RoadInfoService roadInfoService, boolean skipCheck, String uid, Hmp hmp, Location location) {
         super(0);
         this.this$0 = roadInfoService;
-        this.$skipCheck = z;
-        this.$uid = str;
+        this.$skipCheck = skipCheck;
+        this.$uid = uid;
         this.$hmpParam = hmp;
         this.$this_run = location;
     }
@@ -32,11 +32,11 @@ public final class HmpMatchCondition extends Lambda implements Function0 {
         if (this.$skipCheck) {
             return false;
         }
-        String str = this.$uid;
+        String uid = this.$uid;
         // A null Hmp compares as a null code, so a non-null uid counts as a different code.
         Hmp hmp = this.$hmpParam;
         // A different code always matches; the same code only when an update is due
-        if (!Intrinsics.areEqual((Object) str, (Object) (hmp != null ? hmp.getCode() : null))) {
+        if (!Intrinsics.areEqual((Object) uid, (Object) (hmp != null ? hmp.getCode() : null))) {
             return true;
         }
         RoadInfoService roadInfoService = this.this$0;
