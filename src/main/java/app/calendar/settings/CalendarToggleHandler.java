@@ -30,9 +30,9 @@ public final class CalendarToggleHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         // The argument must be a Boolean; true links the calendar, false unlinks it.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean linked = ((Boolean) obj).booleanValue();
         Set linkedCalendars = this.$linkedCalendars;
-        if (booleanValue) {
+        if (linked) {
             // Ids are stored as strings, matching the String.valueOf lookup in loadCalendars.
             linkedCalendars.add(String.valueOf(this.$cal.calendarId));
         } else {
