@@ -169,7 +169,7 @@ public class TrajectoryControlTask extends BaseTask {
                         nextCheck = avgSpeedCheck;
                         break;
                     }
-                    if (Intrinsics.areEqual((Object) road, (Object) avgSpeedCheck.getRoad())) {
+                    if (Intrinsics.areEqual(road, avgSpeedCheck.getRoad())) {
                         if (nextCheck != null) {
                             NearestCheckFinder nearestCheckFinder = nearestFinder;
                             Intrinsics.checkNotNullExpressionValue(avgSpeedCheck, "avgSpeedCheck");

@@ -61,7 +61,7 @@ public final class BluetoothCheckTask
             for (Object bonded : bondedDevices)
             {
               BluetoothDevice device = (BluetoothDevice)bonded;
-              if (Intrinsics.areEqual((Object)device.getAddress(), (Object)address)) {
+              if (Intrinsics.areEqual(device.getAddress(), address)) {
                 matchingDevices.add(bonded);
               }
             }

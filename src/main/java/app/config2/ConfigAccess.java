@@ -87,7 +87,7 @@ public final class ConfigAccess {
                 // shown this finds RTL.
                 while(index < count) {
                     AppFlavor candidate = flavors[index];
-                    if(Intrinsics.areEqual((Object)candidate.key, (Object)"RTL Trafic")) {
+                    if(Intrinsics.areEqual(candidate.key, "RTL Trafic")) {
                         match = candidate;
                         break;
                     }

@@ -29,7 +29,7 @@ public final class SpeedAdviceWrapper {
         if (this != obj) {
             if (obj instanceof SpeedAdviceWrapper) {
                 SpeedAdviceWrapper speedAdviceWrapper = (SpeedAdviceWrapper) obj;
-                if (Intrinsics.areEqual((Object) this.speedAdvice, (Object) speedAdviceWrapper.speedAdvice)) {
+                if (Intrinsics.areEqual(this.speedAdvice, speedAdviceWrapper.speedAdvice)) {
                     if (this.added == speedAdviceWrapper.added) {
                         return true;
                     }

@@ -143,7 +143,7 @@ public final class ActiveEventTracker {
         if (baseEvent != null) {
             BaseEvent baseEvent2 = activeEventTracker.currentEvent2;
             if (baseEvent2 != null) {
-                Intrinsics.areEqual((Object) baseEvent2.eventID, (Object) baseEvent.eventID);
+                Intrinsics.areEqual(baseEvent2.eventID, baseEvent.eventID);
             }
         }
         // The current event is reset in every case

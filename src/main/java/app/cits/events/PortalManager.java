@@ -53,7 +53,7 @@ public final class PortalManager {
             int uniformIndex = citsPortalItem.getUniformIndex();
             // A new commonId discards the previous portal and sizes the array from this item. An
             // item with the same ID reuses the existing array.
-            if (!Intrinsics.areEqual((Object) commonId, (Object) currentPortalId)) {
+            if (!Intrinsics.areEqual(commonId, currentPortalId)) {
                 // MAX_VALUE is rejected because maxUniformIndex + 1 would overflow. For example,
                 // maxUniformIndex 3 gives an array of length 4 with valid indexes 0 to 3.
                 if (maxUniformIndex < 0 || maxUniformIndex == Integer.MAX_VALUE || uniformIndex < 0 || uniformIndex > maxUniformIndex) {
@@ -86,7 +86,7 @@ public final class PortalManager {
     public final void removePortal(CitsPortalItem citsPortalItem) {
         Intrinsics.checkParameterIsNotNull(citsPortalItem, "citsPortalItem");
         // Removals for any other portal ID are ignored.
-        if (Intrinsics.areEqual((Object) citsPortalItem.getCommonId(), (Object) this.portalId)) {
+        if (Intrinsics.areEqual(citsPortalItem.getCommonId(), this.portalId)) {
             if (!isValidIndex(citsPortalItem.getUniformIndex())) {
                 return;
             }
@@ -116,7 +116,7 @@ public final class PortalManager {
     public final void updatePortal(CitsPortalItem citsPortalItem) {
         Intrinsics.checkParameterIsNotNull(citsPortalItem, "citsPortalItem");
         // Updates only replace slots of the current portal and never resize the array.
-        if (Intrinsics.areEqual((Object) citsPortalItem.getCommonId(), (Object) this.portalId)) {
+        if (Intrinsics.areEqual(citsPortalItem.getCommonId(), this.portalId)) {
             if (!isValidIndex(citsPortalItem.getUniformIndex())) {
                 return;
             }

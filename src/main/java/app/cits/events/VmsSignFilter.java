@@ -21,6 +21,6 @@ public final class VmsSignFilter extends Lambda<Boolean> implements Function1<Vm
     @Override
     public final Boolean invoke(VmsSignChain vmsSignChain) {
         Intrinsics.checkParameterIsNotNull(vmsSignChain, "it");
-        return Boolean.valueOf(Intrinsics.areEqual((Object) vmsSignChain.commonId, (Object) this.sign.getCommonId()));
+        return Boolean.valueOf(Intrinsics.areEqual(vmsSignChain.commonId, this.sign.getCommonId()));
     }
 }

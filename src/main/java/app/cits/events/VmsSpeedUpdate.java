@@ -55,7 +55,7 @@ public final class VmsSpeedUpdate extends Lambda<Unit> implements Function1<Obje
         maxSpeedBus.subject.onNext(speed);
         // Reference or equals check against the stored portal; a null chain replaces a previous
         // portal too.
-        if (!Intrinsics.areEqual((Object) vmsChain, (Object) CitsBaseEventManager.getActivePortal(this.manager))) {
+        if (!Intrinsics.areEqual(vmsChain, CitsBaseEventManager.getActivePortal(this.manager))) {
             CitsBaseEventManager.Companion.logMessage(CitsBaseEventManager.companion, "[CITS] [VMS] Active portal changed " + vmsChain);
             CitsBaseEventManager.setActivePortal(this.manager, vmsChain);
         }

@@ -46,7 +46,7 @@ public final class CitsEventHandler extends CitsBaseEventManager {
                 return true;
             }
             for (AlertedReport alert : alerts) {
-                if (Intrinsics.areEqual((Object) alert.report.getGeoHash(), (Object) eventId)) {
+                if (Intrinsics.areEqual(alert.report.getGeoHash(), eventId)) {
                     return false;
                 }
             }

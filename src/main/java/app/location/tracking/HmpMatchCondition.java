@@ -36,7 +36,7 @@ public final class HmpMatchCondition extends Lambda implements Function0 {
         // A null Hmp compares as a null code, so a non-null uid counts as a different code.
         Hmp hmp = this.$hmpParam;
         // A different code always matches; the same code only when an update is due
-        if (!Intrinsics.areEqual((Object) uid, (Object) (hmp != null ? hmp.getCode() : null))) {
+        if (!Intrinsics.areEqual(uid, (hmp != null ? hmp.getCode() : null))) {
             return true;
         }
         RoadInfoService roadInfoService = this.this$0;
