@@ -70,9 +70,9 @@ public final class ActiveEventTracker {
     public final void requestParkingsAt(Location location) {
         Intrinsics.checkParameterIsNotNull(location, "location");
         CITSRequestManager request = null;
-        CITSService cITSService = this.service;
-        if (cITSService != null) {
-            request = cITSService.getRequestManager();
+        CITSService citsService = this.service;
+        if (citsService != null) {
+            request = citsService.getRequestManager();
         }
         if (request != null) {
             // A fresh random UUID is generated for every request.
@@ -97,9 +97,9 @@ public final class ActiveEventTracker {
         if (incomingEmergencyVehicle == null) {
             // Without a vehicle, look up the first emergency-vehicle event among the actual events
             BaseEvent baseEvent = null;
-            CITSService cITSService = this.service;
-            if (cITSService != null) {
-                CITSEventManager eventManager = cITSService.getEventManager();
+            CITSService citsService = this.service;
+            if (citsService != null) {
+                CITSEventManager eventManager = citsService.getEventManager();
                 if (eventManager != null) {
                     Iterable actualEvents = eventManager.getActualEvents();
                     if (actualEvents != null) {
@@ -133,17 +133,17 @@ public final class ActiveEventTracker {
     }
 
     /**
-     * Default-argument bridge: when bit 0 of i is set, baseEvent becomes null. The ID comparison
+     * Default-argument bridge: when bit 0 of mask is set, baseEvent becomes null. The ID comparison
      * result is discarded, so the outcome is the same for any event.
      */
-    public static void clearEvent(ActiveEventTracker activeEventTracker, BaseEvent baseEvent, int i) {
-        if ((i & 1) != 0) {
+    public static void clearEvent(ActiveEventTracker activeEventTracker, BaseEvent baseEvent, int mask) {
+        if ((mask & 1) != 0) {
             baseEvent = null;
         }
         if (baseEvent != null) {
-            BaseEvent baseEvent2 = activeEventTracker.currentEvent2;
-            if (baseEvent2 != null) {
-                Intrinsics.areEqual(baseEvent2.eventID, baseEvent.eventID);
+            BaseEvent current = activeEventTracker.currentEvent2;
+            if (current != null) {
+                Intrinsics.areEqual(current.eventID, baseEvent.eventID);
             }
         }
         // The current event is reset in every case
@@ -160,9 +160,9 @@ public final class ActiveEventTracker {
         if (baseReport.isIncident() || baseReport.isTrafficJam()) {
             CITSEventManager eventManager;
             Iterable actualEvents;
-            CITSService cITSService = this.service;
+            CITSService citsService = this.service;
             BaseEvent baseEvent = null;
-            if (!(cITSService == null || (eventManager = cITSService.getEventManager()) == null || (actualEvents = eventManager.getActualEvents()) == null)) {
+            if (!(citsService == null || (eventManager = citsService.getEventManager()) == null || (actualEvents = eventManager.getActualEvents()) == null)) {
                 Iterator it = actualEvents.iterator();
                 while (true) {
                     if (!it.hasNext()) {

@@ -71,13 +71,13 @@ public final class LocationUpdateRunnable implements Runnable {
                 markerOptions = markerOptions.position(latLng).icon(
                         BitmapDescriptorFactory.fromResource(R.drawable.pin_mobiele_flitser));
                 ReportGalbeZoFragment fragment2 = owner;
-                Location location2 = ReportGalbeZoFragment.getCurrentLocation(fragment2);
-                if (location2 == null) {
+                Location currentLocation = ReportGalbeZoFragment.getCurrentLocation(fragment2);
+                if (currentLocation == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
                 // The title is the distance from the last known location, rounded up to 50 m.
-                addMarker = map.addMarker(markerOptions.title(ReportGalbeZoFragment.formatDistance(fragment2, lastLocation, location2)));
+                addMarker = map.addMarker(markerOptions.title(ReportGalbeZoFragment.formatDistance(fragment2, lastLocation, currentLocation)));
             } else {
                 addMarker = null;
             }

@@ -13,23 +13,23 @@ public final class GalbeZoLabelUpdater implements Runnable {
     public final ReportGalbeZoActivity activity;
     public final Float speed;
 
-    public GalbeZoLabelUpdater(ReportGalbeZoActivity reportGalbeZoActivity, Float f2) {
+    public GalbeZoLabelUpdater(ReportGalbeZoActivity reportGalbeZoActivity, Float speed) {
         this.activity = reportGalbeZoActivity;
-        this.speed = f2;
+        this.speed = speed;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         if (this.activity.getSpeedLimit() != null) {
-            TextView hmpView2 = this.activity.getHmpView();
-            if (hmpView2 != null) {
+            TextView hmpView = this.activity.getHmpView();
+            if (hmpView != null) {
                 // 0 is VISIBLE; the hectometre value is set from the speed passed to the
                 // constructor, which may be null.
-                hmpView2.setVisibility(View.VISIBLE);
+                hmpView.setVisibility(View.VISIBLE);
             }
-            RoadInfoView hmpView3 = this.activity.getHmpView();
-            if (hmpView3 != null) {
-                hmpView3.setHectometerValue(this.speed);
+            RoadInfoView roadInfoView = this.activity.getHmpView();
+            if (roadInfoView != null) {
+                roadInfoView.setHectometerValue(this.speed);
             }
         } else {
             TextView hmpView = this.activity.getHmpView();

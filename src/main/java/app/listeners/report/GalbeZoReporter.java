@@ -53,10 +53,10 @@ public final class GalbeZoReporter extends Lambda<Unit> implements Function1<Ank
                     Context applicationContext = this.activity.getApplicationContext();
                     Reporter contextReporter = new ContextReporter(applicationContext);
                     String road = this.activity.getRoad();
-                    String valueOf = String.valueOf(this.activity.getHmp());
+                    String hmpText = String.valueOf(this.activity.getHmp());
                     Integer directionHmp = this.activity.getDirectionHmp();
                     if (directionHmp != null) {
-                        int reportSpeedCamera = contextReporter.reportSpeedCamera(road, valueOf, directionHmp.intValue(), this.activity.getUserLocation());
+                        int reportSpeedCamera = contextReporter.reportSpeedCamera(road, hmpText, directionHmp.intValue(), this.activity.getUserLocation());
                         // Any result other than 1 is only logged; the user is not told here.
                         if (reportSpeedCamera != 1) {
                             ReportLogger.logger.error("[REPORT] Reporting galbezo failed (" + reportSpeedCamera + ")");
@@ -79,10 +79,10 @@ public final class GalbeZoReporter extends Lambda<Unit> implements Function1<Ank
                     ReportActivity reportActivity2 = this.activity;
                     Integer countryId = reportActivity.getCountryId();
                     if (countryId != null) {
-                        int intValue = countryId.intValue();
+                        int countryIdValue = countryId.intValue();
                         Location reportLocation = this.activity.getReportLocation();
                         if (reportLocation != null) {
-                            reportActivity2.setRoad(ReportActivity.resolveAddressOf(reportActivity2, intValue, reportLocation));
+                            reportActivity2.setRoad(ReportActivity.resolveAddressOf(reportActivity2, countryIdValue, reportLocation));
                         } else {
                             Intrinsics.throwNpe();
                             throw null;
@@ -95,24 +95,24 @@ public final class GalbeZoReporter extends Lambda<Unit> implements Function1<Ank
                 ReportActivity reportActivity3 = this.activity;
                 if (reportActivity3.getDirection() == null) {
                     ReportActivity reportActivity4 = this.activity;
-                    Integer countryId2 = reportActivity4.getCountryId();
+                    Integer countryId = reportActivity4.getCountryId();
                     // A direction label is only derived for country id 1 when exactly one bearing
                     // is known; in all other cases the direction stays null.
-                    if (countryId2 != null && countryId2.intValue() == 1 && reportActivity4.getBearing1() != null && reportActivity4.getBearing2() == null) {
-                        String road2 = reportActivity4.getRoad();
+                    if (countryId != null && countryId.intValue() == 1 && reportActivity4.getBearing1() != null && reportActivity4.getBearing2() == null) {
+                        String road = reportActivity4.getRoad();
                         Location location = reportActivity4.getReportLocation();
                         Integer bearing1 = reportActivity4.getBearing1();
                         if (bearing1 != null) {
-                            float intValue2 = bearing1.intValue();
+                            float bearingDegrees = bearing1.intValue();
                             // Stays empty when there is no location or road name, so setDirection
                             // then receives "".
                             String label = "";
-                            if (location != null && !TextUtils.isEmpty(road2)) {
+                            if (location != null && !TextUtils.isEmpty(road)) {
                                 // The full road name first, then the separate road numbers it contains
                                 List<String> roadNames = new ArrayList<>();
                                 // Brackets are dropped and slashes become dashes, so "A1 (A2/A3)"
                                 // becomes "A1 A2-A3" and splits on dashes into "A1 A2" and "A3".
-                                String cleanedRoad = road2.trim().replace("(", "").replace(")", "").replace("/", "-");
+                                String cleanedRoad = road.trim().replace("(", "").replace(")", "").replace("/", "-");
                                 String[] parts = cleanedRoad.split("\\-");
                                 // A name with no dash is split on whitespace instead.
                                 if (parts.length <= 1) {
@@ -130,12 +130,12 @@ public final class GalbeZoReporter extends Lambda<Unit> implements Function1<Ank
                                 }
                                 // The full name goes first, so it is looked up before its separate
                                 // road numbers.
-                                roadNames.add(0, road2);
+                                roadNames.add(0, road);
                                 RoadDatabase roadDatabase = new AppRoadDatabase(reportActivity4);
                                 LatLng current = GeoUtils.Companion.toLatLng(location);
                                 // Start point from which 100 m along the bearing leads to the current location
                                 // (angular distance on the earth's radius); null when there is none
-                                double heading = Math.toRadians(intValue2);
+                                double heading = Math.toRadians(bearingDegrees);
                                 // The angle is 100 m divided by an earth radius of about 6371 km,
                                 // giving about 1.5696e-5 rad.
                                 double cosDistance = Math.cos(1.569610088449098e-05);

@@ -19,10 +19,9 @@ public final class ReportCallback implements Action1<DirectionInstruction> {
      * flag was set.
      */
     public void call(DirectionInstruction directionInstruction) {
-        DirectionInstruction directionInstruction2 = directionInstruction;
-        if (StringsKt.isBlank(directionInstruction2.getRoadTo()) && StringsKt.isBlank(directionInstruction2.getRoadFrom()) && !Intrinsics.areEqual(RoadInfoService.getCurrentRoadInfo(this.this$0), directionInstruction2)) {
+        if (StringsKt.isBlank(directionInstruction.getRoadTo()) && StringsKt.isBlank(directionInstruction.getRoadFrom()) && !Intrinsics.areEqual(RoadInfoService.getCurrentRoadInfo(this.this$0), directionInstruction)) {
             RoadInfoService.setFirstUpdate(this.this$0, true);
         }
-        RoadInfoService.setCurrentRoadInfo(this.this$0, directionInstruction2);
+        RoadInfoService.setCurrentRoadInfo(this.this$0, directionInstruction);
     }
 }

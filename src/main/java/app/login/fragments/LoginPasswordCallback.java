@@ -48,14 +48,14 @@ public final class LoginPasswordCallback<T> implements FunctionCallback<Map<Stri
             return;
         }
         // Success is handled only while the fragment is still attached to an activity.
-        Activity activity2 = this.parent.fragment.getActivity();
-        if (activity2 != null) {
+        Activity activity = this.parent.fragment.getActivity();
+        if (activity != null) {
             Helpers.logEvent("login - action - login succeeded");
             View view = this.parent.fragment.getView();
             if (view != null) {
                 Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_loginPasswordFragment_to_mainDrawerActivity));
             }
-            activity2.finish();
+            activity.finish();
         }
     }
 }

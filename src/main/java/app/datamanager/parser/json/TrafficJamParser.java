@@ -34,13 +34,13 @@ public class TrafficJamParser extends JsonParserBase<TrafficJam> {
         if (!TextUtils.isEmpty(lineString) && lineString.startsWith("LINESTRING (") && lineString.endsWith(")")) {
             lineString = lineString.replace("LINESTRING (", "");
             lineString = lineString.replace(")", "");
-            String[] keyValuePairs = lineString.split(",");
-            for (String pair : keyValuePairs) {
+            String[] coordinatePairs = lineString.split(",");
+            for (String pair : coordinatePairs) {
                 pair = pair.trim();
-                String[] points2 = pair.split(" ");
-                if (points2.length == 2) {
-                    Double lng = parseDoubleOrNull(points2[0]);
-                    Double lat = parseDoubleOrNull(points2[1]);
+                String[] coordinates = pair.split(" ");
+                if (coordinates.length == 2) {
+                    Double lng = parseDoubleOrNull(coordinates[0]);
+                    Double lat = parseDoubleOrNull(coordinates[1]);
                     if (lng != null && lat != null) {
                         points.add(new LatLng(lat, lng));
                     }
