@@ -154,7 +154,7 @@ public class TrajectoryControlTask extends BaseTask {
         // unless the user is still outside it.
         if (activeAvgSpeedCheckCandidates.size() == 1) {
             Set<AvgSpeedCheck> keySet = activeAvgSpeedCheckCandidates.keySet();
-            Intrinsics.checkNotNullExpressionValue((Object) keySet, "activeAvgSpeedCheckCandidates.keys");
+            Intrinsics.checkNotNullExpressionValue(keySet, "activeAvgSpeedCheckCandidates.keys");
             nextCheck = (AvgSpeedCheck) CollectionsKt.first(keySet);
         } else if (activeAvgSpeedCheckCandidates.size() > 1) {
             GpsTrajectoryChecker.ReportWithGpsPathResult currentResult = activeAvgSpeedCheckCandidates.get(this.currentCheck);
@@ -183,7 +183,7 @@ public class TrajectoryControlTask extends BaseTask {
                 if (nextCheck == null) {
                     NearestCheckFinder nearestCheckFinder2 = nearestFinder;
                     Set<AvgSpeedCheck> keySet2 = activeAvgSpeedCheckCandidates.keySet();
-                    Intrinsics.checkNotNullExpressionValue((Object) keySet2, "activeAvgSpeedCheckCandidates.keys");
+                    Intrinsics.checkNotNullExpressionValue(keySet2, "activeAvgSpeedCheckCandidates.keys");
                     nextCheck = nearestCheckFinder2.findNearest(keySet2, location);
                 }
             }
@@ -307,7 +307,7 @@ public class TrajectoryControlTask extends BaseTask {
      */
     public final synchronized void setAvgSpeedChecksInArea(List<? extends AvgSpeedCheck> value) {
         List<? extends AvgSpeedCheck> synchronizedChecks = Collections.synchronizedList(value);
-        Intrinsics.checkNotNullExpressionValue((Object) synchronizedChecks, "Collections.synchronizedList(avgSpeedChecksInArea)");
+        Intrinsics.checkNotNullExpressionValue(synchronizedChecks, "Collections.synchronizedList(avgSpeedChecksInArea)");
         this.avgSpeedChecks = synchronizedChecks;
     }
 

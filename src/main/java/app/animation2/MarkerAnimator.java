@@ -39,7 +39,7 @@ public final class MarkerAnimator implements Runnable {
         float interpolation = ((float) 1) * ((float) this.interpolator.getInterpolation(elapsedFraction));
         GreatCircle latLngInterpolator = this.latLngInterpolator;
         LatLng startPosition = this.startPosition;
-        Intrinsics.checkNotNullExpressionValue((Object) startPosition, "startPosition");
+        Intrinsics.checkNotNullExpressionValue(startPosition, "startPosition");
         LatLng endPosition = this.endPosition;
         this.marker.setPosition(latLngInterpolator.interpolate(interpolation, startPosition, endPosition));
         // Schedule the next frame until the animation time has run out

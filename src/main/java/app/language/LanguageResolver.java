@@ -46,7 +46,7 @@ public final class LanguageResolver extends LocaleContextWrapper {
                 language = Language.fromCode(keySecondary);
                 if (language != null) {
                     Logger logger = LoggingKt.getTruckmeisterLogger();
-                    Intrinsics.checkExpressionValueIsNotNull((Object) logger, "LogbackUtil.truckmeisterLogger");
+                    Intrinsics.checkExpressionValueIsNotNull(logger, "LogbackUtil.truckmeisterLogger");
                     AppUtils.Helpers.logIfEnabled(logger, "Language based on PDA (" + language.code + ")");
                     return language;
                 }
@@ -69,17 +69,17 @@ public final class LanguageResolver extends LocaleContextWrapper {
             }
             if (language == null) {
                 language = Language.getDefault();
-                Intrinsics.checkExpressionValueIsNotNull((Object) language, "Language.getDefault()");
+                Intrinsics.checkExpressionValueIsNotNull(language, "Language.getDefault()");
             }
         } else {
             language = Language.getDefault();
-            Intrinsics.checkExpressionValueIsNotNull((Object) language, "Language.getDefault()");
+            Intrinsics.checkExpressionValueIsNotNull(language, "Language.getDefault()");
         }
         // Reached only when the secondary key did not supply a language.
         if (AppVariant.isTruckFlavor()) {
-            Logger logger2 = LoggingKt.getTruckmeisterLogger();
-            Intrinsics.checkExpressionValueIsNotNull((Object) logger2, "LogbackUtil.truckmeisterLogger");
-            AppUtils.Helpers.logIfEnabled(logger2, "Language NOT based on PDA (" + language.code + ")");
+            Logger logger = LoggingKt.getTruckmeisterLogger();
+            Intrinsics.checkExpressionValueIsNotNull(logger, "LogbackUtil.truckmeisterLogger");
+            AppUtils.Helpers.logIfEnabled(logger, "Language NOT based on PDA (" + language.code + ")");
         }
         return language;
     }

@@ -49,19 +49,19 @@ public final class LocationInfoFetcher {
             requestJson.put("latitude", point != null ? (Double) Double.valueOf(point.latitude) : null);
             requestJson.put("longitude", point != null ? (Double) Double.valueOf(point.longitude) : null);
             Locale defaultLocale = Locale.getDefault();
-            Intrinsics.checkExpressionValueIsNotNull((Object) defaultLocale, "Locale.getDefault()");
+            Intrinsics.checkExpressionValueIsNotNull(defaultLocale, "Locale.getDefault()");
             requestJson.put("language", defaultLocale.getLanguage());
 
             OkHttpClient okHttpClient = WebserviceClient.Companion.getOkHttpClient();
             WebserviceClient webserviceClient = WebserviceClient.Companion.getInstance(context);
             String url = context.getString(R.string.url_location_info);
-            Intrinsics.checkExpressionValueIsNotNull((Object) url, "context.getString(R.string.url_location_info)");
+            Intrinsics.checkExpressionValueIsNotNull(url, "context.getString(R.string.url_location_info)");
             Request.Builder requestBuilder = webserviceClient.newRequest(context, url);
             MediaType mediaType = MediaType.parse("application/json");
             String requestString = requestJson.toString();
-            Intrinsics.checkExpressionValueIsNotNull((Object) requestString, "requestJson.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(requestString, "requestJson.toString()");
             byte[] requestBytes = requestString.getBytes(Charsets.UTF_8);
-            Intrinsics.checkExpressionValueIsNotNull((Object) requestBytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkExpressionValueIsNotNull(requestBytes, "(this as java.lang.String).getBytes(charset)");
             requestBuilder.method("POST", RequestBody.create(mediaType, requestBytes, 0, requestBytes.length));
             Request request = requestBuilder.build();
             try {

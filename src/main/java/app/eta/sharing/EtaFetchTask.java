@@ -58,9 +58,9 @@ public final class EtaFetchTask extends Lambda implements Function1 {
 					Context context = this.this$0.context;
 					if (context != null) {
 						String url = context.getString(R.string.url_eta_api);
-						Intrinsics.checkNotNullExpressionValue((Object) url, "context.getString(R.string.url_eta_api)");
+						Intrinsics.checkNotNullExpressionValue(url, "context.getString(R.string.url_eta_api)");
 						String body = dataToSend.toString();
-						Intrinsics.checkNotNullExpressionValue((Object) body, "dataToSend.toString()");
+						Intrinsics.checkNotNullExpressionValue(body, "dataToSend.toString()");
 						// A failed request is only logged, so response stays null here.
 						response = WebserviceClient.postData$default(client, url, body, "application/json", null, 8);
 					} else {

@@ -43,7 +43,7 @@ public final class EtaResponseHandler extends Lambda implements Function1 {
 					etaSharingService.connect(etaId);
 					EtaShareController controller = this.this$0.this$0;
 					String string = this.this$0.this$0.context.getString(R.string.eta_sharing_text, this.this$0.$address, this.this$0.$arrivalTime, url);
-					Intrinsics.checkNotNullExpressionValue((Object) string, "context.getString(R.stri\u2026Adress, arrivalTime, url)");
+					Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026Adress, arrivalTime, url)");
 					EtaShareController.access$shareText(controller, string);
 				} else {
 					Intrinsics.throwNpe();

@@ -131,7 +131,7 @@ public final class EtaSharingService {
 			throw null;
 		}
 		String string = context.getString(R.string.url_eta_ws);
-		Intrinsics.checkNotNullExpressionValue((Object) string, "context.getString(R.string.url_eta_ws)");
+		Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.url_eta_ws)");
 		// Each call makes a new socket and drops the reference to the previous one without closing
 		// it.
 		this.socket = IO.socket(string, options);
