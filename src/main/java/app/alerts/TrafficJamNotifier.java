@@ -70,22 +70,22 @@ public class TrafficJamNotifier extends BaseTask {
     }
 
     /**
-     * Reads the distances array despite the name; truck flavor only and null otherwise, and i must
+     * Reads the distances array despite the name; truck flavor only and null otherwise, and index must
      * be within the array bounds.
      */
-    public final Integer getSecondsAt(int i) {
+    public final Integer getSecondsAt(int index) {
         return ConfigAccess.getFlavor().isTruckFlavor()
-                ? TrafficJam.Companion.getStepThresholds()[i]
+                ? TrafficJam.Companion.getStepThresholds()[index]
                 : null;
     }
 
     /**
      * Reads the time windows array in the truck flavor; other flavors use the configured traffic
-     * jam seconds regardless of i.
+     * jam seconds regardless of index.
      */
-    public final int getRadiusAt(int i) {
+    public final int getRadiusAt(int index) {
         return ConfigAccess.getFlavor().isTruckFlavor()
-                ? TrafficJam.getTimeWindows()[i]
+                ? TrafficJam.getTimeWindows()[index]
                 : ConfigAccess.getServiceProvider().getTrafficJamSeconds(context);
     }
 

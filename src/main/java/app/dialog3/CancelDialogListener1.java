@@ -14,7 +14,7 @@ public final class CancelDialogListener1 implements DialogInterface.OnClickListe
     /**
      * Cancelling triggers the dialog's cancel listener, unlike dismissing it.
      */
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 }

@@ -63,8 +63,8 @@ public final class ActiveEventTracker {
     }
 
     /** Same as clearEvent: the current event is dropped. */
-    public static void hideEvent(ActiveEventTracker activeEventTracker, BaseEvent baseEvent, int i) {
-        clearEvent(activeEventTracker, baseEvent, i);
+    public static void hideEvent(ActiveEventTracker activeEventTracker, BaseEvent baseEvent, int mask) {
+        clearEvent(activeEventTracker, baseEvent, mask);
     }
 
     public final void requestParkingsAt(Location location) {
@@ -76,18 +76,18 @@ public final class ActiveEventTracker {
         }
         if (request != null) {
             // A fresh random UUID is generated for every request.
-            String string = UUID.randomUUID().toString();
-            Intrinsics.checkExpressionValueIsNotNull(string, "UUID.randomUUID().toString()");
-            request.requestParkingsNear(location, string, false, false);
+            String requestId = UUID.randomUUID().toString();
+            Intrinsics.checkExpressionValueIsNotNull(requestId, "UUID.randomUUID().toString()");
+            request.requestParkingsNear(location, requestId, false, false);
         }
     }
 
     /**
-     * Default-argument bridge: when bit 0 of i is set, the vehicle argument is replaced by null,
+     * Default-argument bridge: when bit 0 of mask is set, the vehicle argument is replaced by null,
      * so the lookup falls back to the actual events.
      */
-    public static void handleEmergencyVehicleWithDefaults(ActiveEventTracker activeEventTracker, IncomingEmergencyVehicle incomingEmergencyVehicle, int i) {
-        if ((i & 1) != 0) {
+    public static void handleEmergencyVehicleWithDefaults(ActiveEventTracker activeEventTracker, IncomingEmergencyVehicle incomingEmergencyVehicle, int mask) {
+        if ((mask & 1) != 0) {
             incomingEmergencyVehicle = null;
         }
         activeEventTracker.handleEmergencyVehicle(incomingEmergencyVehicle);

@@ -69,9 +69,9 @@ public final class DestinationDaoImpl implements DestinationDao {
      * Returns every destination of group i, newest first by timeMillisec. The list is empty when
      * none match.
      */
-    public List<Destination> getByGroup(int i) {
+    public List<Destination> getByGroup(int group) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM destinations WHERE destinationGroupEnum = ? ORDER BY timeMillisec DESC", 1);
-        query.bindLong(1, i);
+        query.bindLong(1, group);
         Cursor cursor = this.database.query(query);
         try {
             int idIndex = cursor.getColumnIndexOrThrow("destinationID");
@@ -140,9 +140,9 @@ public final class DestinationDaoImpl implements DestinationDao {
      * LIMIT 1 with descending time gives the newest entry of the group, or null when the group is
      * empty.
      */
-    public Destination getLatestByGroup(int i) {
+    public Destination getLatestByGroup(int group) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM destinations WHERE destinationGroupEnum = ? ORDER BY timeMillisec DESC LIMIT 1", 1);
-        query.bindLong(1, i);
+        query.bindLong(1, group);
         Cursor cursor = this.database.query(query);
         try {
             Double valueOf;

@@ -19,8 +19,8 @@ public final class DirectionChangeListener implements RadioGroup.OnCheckedChange
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.currentDirection:
                 this.activity.setDirectionMode(ReportByLocationActivity.Companion.getDIRECTION_FORWARD());
                 break;

@@ -18,8 +18,8 @@ public final class LaneCountListener implements RadioGroup.OnCheckedChangeListen
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             // The entire road is stored as 4 and one to three lanes as their own number; only "no
             // lane" takes its value from the companion.
             case R.id.entireRoad:

@@ -11,9 +11,9 @@ public final class MaxSpeedClickListener implements View.OnClickListener {
     public final int $i;
     public final ReportMaximumSpeedActivity this$0;
 
-    public MaxSpeedClickListener(ReportMaximumSpeedActivity speedOptions, int i) {
+    public MaxSpeedClickListener(ReportMaximumSpeedActivity speedOptions, int speed) {
         this.this$0 = speedOptions;
-        this.$i = i;
+        this.$i = speed;
     }
 
     @Override // android.view.View.OnClickListener

@@ -87,9 +87,9 @@ public class TrafficJamParser extends JsonParserBase<TrafficJam> {
         return jam;
     }
 
-    public final Double parseDoubleOrNull(String str) {
+    public final Double parseDoubleOrNull(String text) {
         try {
-            return Double.valueOf(str);
+            return Double.valueOf(text);
         } catch (NumberFormatException e) {
             return null;
         }
