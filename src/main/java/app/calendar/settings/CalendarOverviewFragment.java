@@ -2,6 +2,7 @@ package app.calendar.settings;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -128,7 +129,7 @@ public final class CalendarOverviewFragment extends SettingsBaseFragment {
         // Calendars grouped by account name
         Map calendarsByAccount = new HashMap();
         // Without permission the map stays empty and the list shows only the "no calendars" title.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED) {
             Cursor cursor = null;
             try {
                 ContentResolver contentResolver = context.getContentResolver();

@@ -1,5 +1,6 @@
 package app.calendar.settings;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,7 @@ public final class CalendarSettingsFragment extends SettingsBaseFragment {
         if (view != null) {
             FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
             // Without calendar permission, show the permission screen first
-            if (ContextCompat.checkSelfPermission(view.getContext(), "android.permission.READ_CALENDAR") != 0) {
+            if (ContextCompat.checkSelfPermission(view.getContext(), "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
                 CalendarPermissionFragment calendarPermissionFragment = new CalendarPermissionFragment();
                 // The permission fragment throws on acceptance if this callback is unset, so it
                 // must be assigned before the fragment is added.

@@ -560,7 +560,7 @@ public interface AppUtils {
 				val createDate: Date = sdf.parse(date)
 				val createCal: Calendar = Calendar.getInstance()
 				createCal.setTime(createDate)
-				Helpers.capitalize(weekdayNames[createCal.get(7)])
+				Helpers.capitalize(weekdayNames[createCal.get(Calendar.DAY_OF_WEEK)])
 			} catch (e: Exception) { "" }
 		}
 

@@ -1,5 +1,6 @@
 package app.cropimage.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -30,13 +31,13 @@ public class CropImageCallback implements CropCallback {
         Intent intent = new Intent();
         intent.putExtra("cropped", toByteArray);
         // -1 is RESULT_OK; onError uses 0, RESULT_CANCELED, with no data.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 
     @Override
     public void onError() {
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }
