@@ -1,8 +1,6 @@
 package app.dashboard.traject;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -25,10 +23,8 @@ public final class ProgressUpdateAction extends Lambda implements Function3 {
         // Bar and text show only for non-negative progress; values past the total hide them again
         // below.
         if (progress >= 0) {
-            FrameLayout frameLayout = owner.progressBar;
-            frameLayout.setVisibility(View.VISIBLE);
-            TextView textView = owner.progressText;
-            textView.setVisibility(View.VISIBLE);
+            owner.progressBar.setVisibility(View.VISIBLE);
+            owner.progressText.setVisibility(View.VISIBLE);
         }
         // Example: progress 30 of 120 gives 25%; a total of 0 yields Infinity or NaN in float, and
         // Infinity is clamped to 100.
@@ -39,15 +35,12 @@ public final class ProgressUpdateAction extends Lambda implements Function3 {
 
         owner.progressBar.setProgress(percentage);
 
-        TextView textView2 = owner.progressText;
-        textView2.setText(text);
+        owner.progressText.setText(text);
 
         // A finished closure (100% or more) hides the bar and its label.
         if (percentage >= 100.0f) {
-            FrameLayout frameLayout2 = owner.progressBar;
-            frameLayout2.setVisibility(View.GONE);
-            TextView textView3 = owner.progressText;
-            textView3.setVisibility(View.GONE);
+            owner.progressBar.setVisibility(View.GONE);
+            owner.progressText.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }
