@@ -54,13 +54,13 @@ public final class LanguageResolver extends LocaleContextWrapper {
                 e.printStackTrace();
             }
         }
-        String str = NavigationPreferences.forceLocale.get(context);
+        String languageCode = NavigationPreferences.forceLocale.get(context);
         String country = NavigationPreferences.forceLocaleCountry.get(context);
         // Without a country, only the language code is matched; with one, a full locale is built.
         if (TextUtils.isEmpty(country)) {
-            language = Language.fromCode(str);
+            language = Language.fromCode(languageCode);
         } else {
-            language = Language.fromLocale(new Locale(str, country));
+            language = Language.fromLocale(new Locale(languageCode, country));
         }
         if (language != null) {
             // Unsupported languages are replaced with the default, so the result is never null.

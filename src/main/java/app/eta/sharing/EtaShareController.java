@@ -124,9 +124,9 @@ public final class EtaShareController {
 			Intrinsics.checkNotNullParameter(null, "reason");
 			throw null;
 		}
-		String str = this.etaId;
-		if (str != null) {
-			this.etaSharingService.updateStatus(str, reason);
+		String currentEtaId = this.etaId;
+		if (currentEtaId != null) {
+			this.etaSharingService.updateStatus(currentEtaId, reason);
 			this.sharing = false;
 		}
 	}

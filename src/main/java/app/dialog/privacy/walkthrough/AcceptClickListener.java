@@ -33,23 +33,23 @@ public final class AcceptClickListener implements View.OnClickListener {
         // preference.
         preferenceStore.set(context, true);
         AppUtils.Helpers.logEvent("whatsnew - privacy policy - accepted");
-        PreferenceStore preferenceStore2 = PrefKeys.touringGdprTerm1;
-        Context context2 = this.dialog.getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "context");
-        CheckBox checkBox = (CheckBox) this.dialog.findViewById(R.id.term1);
-        Intrinsics.checkNotNullExpressionValue(checkBox, "term1");
-        preferenceStore2.set(context2, checkBox.isChecked());
-        PreferenceStore preferenceStore3 = PrefKeys.touringGdprTerm2;
-        Context context3 = this.dialog.getContext();
-        Intrinsics.checkNotNullExpressionValue(context3, "context");
-        CheckBox checkBox2 = (CheckBox) this.dialog.findViewById(R.id.term2);
-        Intrinsics.checkNotNullExpressionValue(checkBox2, "term2");
-        preferenceStore3.set(context3, checkBox2.isChecked());
-        Context context4 = this.dialog.getContext();
+        PreferenceStore term1Store = PrefKeys.touringGdprTerm1;
+        Context term1Context = this.dialog.getContext();
+        Intrinsics.checkNotNullExpressionValue(term1Context, "context");
+        CheckBox term1Box = (CheckBox) this.dialog.findViewById(R.id.term1);
+        Intrinsics.checkNotNullExpressionValue(term1Box, "term1");
+        term1Store.set(term1Context, term1Box.isChecked());
+        PreferenceStore term2Store = PrefKeys.touringGdprTerm2;
+        Context term2Context = this.dialog.getContext();
+        Intrinsics.checkNotNullExpressionValue(term2Context, "context");
+        CheckBox term2Box = (CheckBox) this.dialog.findViewById(R.id.term2);
+        Intrinsics.checkNotNullExpressionValue(term2Box, "term2");
+        term2Store.set(term2Context, term2Box.isChecked());
+        Context accountContext = this.dialog.getContext();
         // The account update is skipped when there is no context, but the dialog is still
         // cancelled.
-        if (context4 != null) {
-            AccountManager.getAccountService(context4).clear();
+        if (accountContext != null) {
+            AccountManager.getAccountService(accountContext).clear();
         }
         this.dialog.cancel();
     }
