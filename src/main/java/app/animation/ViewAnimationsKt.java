@@ -50,12 +50,12 @@ public final class ViewAnimationsKt {
      * Animates from the current measured height down to 0; the duration scales with that height
      * through DimensionUtils.
      */
-    public static final void collapseVertically(View view, Function0<Unit> function0) {
+    public static final void collapseVertically(View view, Function0<Unit> onEnd) {
         if (view != null) {
             int measuredHeight = view.getMeasuredHeight();
             ValueAnimator animator = ValueAnimator.ofInt(new int[]{measuredHeight, 0});
             animator.addUpdateListener(new HeightUpdateListener(view));
-            animator.addListener(new HideViewAnimationListener(view, function0));
+            animator.addListener(new HideViewAnimationListener(view, onEnd));
             Intrinsics.checkExpressionValueIsNotNull(animator, "anim");
             animator.setDuration(DimensionUtils.animationDuration(measuredHeight));
             animator.start();
@@ -69,9 +69,9 @@ public final class ViewAnimationsKt {
      * Bit 0 of mask drops the callback to null, as a default argument would; any other bit leaves
      * it as passed.
      */
-    public static void expandHorizontally(final View view, Function0 function0, int mask) {
+    public static void expandHorizontally(final View view, Function0 onEnd, int mask) {
         if ((mask & 1) != 0) {
-            function0 = (Function0) null;
+            onEnd = null;
         }
         if (view != null) {
             // -1 and -2 are passed raw as measure specs; the measured size found here becomes the
@@ -85,7 +85,7 @@ public final class ViewAnimationsKt {
             layoutParams.width = 0;
             view.setVisibility(View.VISIBLE);
             animator.addUpdateListener(new WidthUpdateListener(view));
-            animator.addListener(new RunOnAnimationEndListener(function0));
+            animator.addListener(new RunOnAnimationEndListener(onEnd));
             Intrinsics.checkExpressionValueIsNotNull(animator, "anim");
             animator.setDuration(DimensionUtils.animationDuration(measuredWidth));
             animator.start();
@@ -95,15 +95,15 @@ public final class ViewAnimationsKt {
         throw null;
     }
 
-    public static void collapseHorizontally(View view, Function0 function0, int mask) {
+    public static void collapseHorizontally(View view, Function0 onEnd, int mask) {
         if ((mask & 1) != 0) {
-            function0 = (Function0) null;
+            onEnd = null;
         }
         if (view != null) {
             int measuredWidth = view.getMeasuredWidth();
             ValueAnimator animator = ValueAnimator.ofInt(new int[]{measuredWidth, 0});
             animator.addUpdateListener(new WidthShrinkUpdateListener(view));
-            animator.addListener(new HideViewThenRunListener(view, function0));
+            animator.addListener(new HideViewThenRunListener(view, onEnd));
             Intrinsics.checkExpressionValueIsNotNull(animator, "anim");
             animator.setDuration(DimensionUtils.animationDuration(measuredWidth));
             animator.start();
@@ -116,7 +116,7 @@ public final class ViewAnimationsKt {
     /**
      * Unlike expandHorizontally, the callback is always kept, since no mask is taken here.
      */
-    public static final void expandVertically(final View view, final Function0<Unit> function0) {
+    public static final void expandVertically(final View view, final Function0<Unit> onEnd) {
         if (view == null) {
             Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
@@ -129,7 +129,7 @@ public final class ViewAnimationsKt {
         view.getLayoutParams().height = 0;
         view.setVisibility(View.VISIBLE);
         animator.addUpdateListener(new HeightExpandUpdateListener(view));
-        animator.addListener(new RunOnAnimationEndAlternateListener(function0));
+        animator.addListener(new RunOnAnimationEndAlternateListener(onEnd));
         Intrinsics.checkExpressionValueIsNotNull(animator, "anim");
         animator.setDuration(DimensionUtils.animationDuration(measuredHeight));
         animator.start();

@@ -14,24 +14,24 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class DistanceComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t, T t2) {
+    public final int compare(T first, T second) {
         Location lastLocation;
-        Float f;
-        Location findLocation = ((VmsSignChain) t).findLocation();
-        Float f2 = null;
-        if (findLocation != null && (lastLocation = LocationState.lastLocation) != null) {
-            f = Float.valueOf(lastLocation.distanceTo(findLocation));
+        Float firstDistance;
+        Location firstLocation = ((VmsSignChain) first).findLocation();
+        Float secondDistance = null;
+        if (firstLocation != null && (lastLocation = LocationState.lastLocation) != null) {
+            firstDistance = Float.valueOf(lastLocation.distanceTo(firstLocation));
         } else {
-            f = null;
+            firstDistance = null;
         }
-        Location findLocation2 = ((VmsSignChain) t2).findLocation();
-        if (!(findLocation2 == null)) {
+        Location secondLocation = ((VmsSignChain) second).findLocation();
+        if (!(secondLocation == null)) {
             Location lastLocation2 = LocationState.lastLocation;
             if (!(lastLocation2 == null)) {
-                f2 = Float.valueOf(lastLocation2.distanceTo(findLocation2));
+                secondDistance = Float.valueOf(lastLocation2.distanceTo(secondLocation));
             }
         }
         // The comparison of the two nullable distances is delegated to ComparisonsKt.compareValues.
-        return ComparisonsKt.compareValues(f, f2);
+        return ComparisonsKt.compareValues(firstDistance, secondDistance);
     }
 }

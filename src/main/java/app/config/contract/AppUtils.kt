@@ -974,9 +974,9 @@ public interface AppUtils {
 					val mLocationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 					location = null
 					for (provider in mLocationManager.getProviders(true)) {
-						val l = mLocationManager.getLastKnownLocation(provider) ?: continue
-						if (location == null || l.accuracy < location.accuracy) {
-							location = l
+						val lastKnown = mLocationManager.getLastKnownLocation(provider) ?: continue
+						if (location == null || lastKnown.accuracy < location.accuracy) {
+							location = lastKnown
 						}
 					}
 				}

@@ -83,9 +83,9 @@ public final class LocationUpdateRunnable implements Runnable {
             }
             // A null marker is stored when the map is not ready yet.
             ReportGalbeZoFragment.setCurrentMarker(fragment, addMarker);
-            Marker m3 = ReportGalbeZoFragment.getCurrentMarker(owner);
-            if (m3 != null) {
-                m3.showInfoWindow();
+            Marker marker = ReportGalbeZoFragment.getCurrentMarker(owner);
+            if (marker != null) {
+                marker.showInfoWindow();
             }
             ReportGalbeZoFragment.refreshMarker(owner);
         }

@@ -19,14 +19,14 @@ public final class PriorityResultCallback extends Lambda implements Function1 {
     CITSLogger.Companion.logInfo("CITSService", "Priority result obtained: " + priority);
     this.service.priority = priority;
     this.service.gpsTask.setServicePriority(priority);
-    CITSPriorityManager.Priority priority1 = this.service.priority;
-    if (priority1 != null) {
-      this.service.updateRegistrationWithPriorityResult(this.service.getRegistration(), priority1);
+    CITSPriorityManager.Priority storedPriority = this.service.priority;
+    if (storedPriority != null) {
+      this.service.updateRegistrationWithPriorityResult(this.service.getRegistration(), storedPriority);
     }
     this.service.isRequestingPriority = false;
-    Function0 function0 = this.callback;
-    if (function0 != null) {
-      function0.invoke();
+    Function0 onResult = this.callback;
+    if (onResult != null) {
+      onResult.invoke();
     }
     return Unit.INSTANCE;
   }
