@@ -174,9 +174,9 @@ public final class ReportGalbeZoFragment extends BaseFragment {
             } else if (selectedIndex < 0) {
                 selectedIndex = 0;
             }
-            Object obj = previousLocations.get(selectedIndex);
-            Intrinsics.checkNotNullExpressionValue(obj, "previousLocations.get(selectedLocationIndex)");
-            return (Location) obj;
+            Object selected = previousLocations.get(selectedIndex);
+            Intrinsics.checkNotNullExpressionValue(selected, "previousLocations.get(selectedLocationIndex)");
+            return (Location) selected;
         }
     }
 
@@ -234,8 +234,8 @@ public final class ReportGalbeZoFragment extends BaseFragment {
 
         final String template = getString(R.string.screen_report_be_x_meter_ago);
         Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.screen_report_be_x_meter_ago)");
-        final Object[] objArr = new Object[]{String.valueOf(distance)};
-        return GeneratedOutlineSupport.format(objArr, objArr.length, template, "java.lang.String.format(format, *args)");
+        final Object[] formatArgs = new Object[]{String.valueOf(distance)};
+        return GeneratedOutlineSupport.format(formatArgs, formatArgs.length, template, "java.lang.String.format(format, *args)");
     }
 
     public static final void animateCameraTo(ReportGalbeZoFragment fragment, CameraPosition position) {

@@ -30,23 +30,23 @@ public final class WalkthroughDialog extends Dialog {
         // Runs once at creation so the next button starts dimmed and inert until both terms are
         // checked.
         updateNextButton();
-        TextView textView = (TextView) findViewById(R.id.url1);
-        Intrinsics.checkNotNullExpressionValue(textView, "url1");
-        String string = getContext().getString(R.string.touring_walkthrough_privacy_policy);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026lkthrough_privacy_policy)");
-        SpannableString spannableString = new SpannableString(string);
-        // Underlines the whole string, from 0 to its length, so the label reads as a link; it is
+        TextView privacyLinkView = (TextView) findViewById(R.id.url1);
+        Intrinsics.checkNotNullExpressionValue(privacyLinkView, "url1");
+        String privacyText = getContext().getString(R.string.touring_walkthrough_privacy_policy);
+        Intrinsics.checkNotNullExpressionValue(privacyText, "context.getString(R.stri\u2026lkthrough_privacy_policy)");
+        SpannableString privacyLabel = new SpannableString(privacyText);
+        // Underlines the whole privacyText, from 0 to its length, so the label reads as a link; it is
         // clicked through the listener set below.
-        spannableString.setSpan(new UnderlineSpan(), 0, string.length(), 0);
-        textView.setText(spannableString);
+        privacyLabel.setSpan(new UnderlineSpan(), 0, privacyText.length(), 0);
+        privacyLinkView.setText(privacyLabel);
         ((TextView) findViewById(R.id.url1)).setOnClickListener(new TermsLinkClickListener(0, this));
-        TextView textView2 = (TextView) findViewById(R.id.url2);
-        Intrinsics.checkNotNullExpressionValue(textView2, "url2");
-        String string2 = getContext().getString(R.string.touring_walkthrough_terms_of_use);
-        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026walkthrough_terms_of_use)");
-        SpannableString spannableString2 = new SpannableString(string2);
-        spannableString2.setSpan(new UnderlineSpan(), 0, string2.length(), 0);
-        textView2.setText(spannableString2);
+        TextView termsLinkView = (TextView) findViewById(R.id.url2);
+        Intrinsics.checkNotNullExpressionValue(termsLinkView, "url2");
+        String termsText = getContext().getString(R.string.touring_walkthrough_terms_of_use);
+        Intrinsics.checkNotNullExpressionValue(termsText, "context.getString(R.stri\u2026walkthrough_terms_of_use)");
+        SpannableString termsLabel = new SpannableString(termsText);
+        termsLabel.setSpan(new UnderlineSpan(), 0, termsText.length(), 0);
+        termsLinkView.setText(termsLabel);
         ((TextView) findViewById(R.id.url2)).setOnClickListener(new TermsLinkClickListener(1, this));
     }
 
@@ -59,22 +59,22 @@ public final class WalkthroughDialog extends Dialog {
      * and gets the no-op listener. Each call replaces the earlier listener.
      */
     public final void updateNextButton() {
-        CheckBox checkBox = (CheckBox) findViewById(R.id.term1);
-        Intrinsics.checkNotNullExpressionValue(checkBox, "term1");
-        if (checkBox.isChecked()) {
-            CheckBox checkBox2 = (CheckBox) findViewById(R.id.term2);
-            Intrinsics.checkNotNullExpressionValue(checkBox2, "term2");
-            if (checkBox2.isChecked()) {
-                Button button = (Button) findViewById(R.id.next);
-                Intrinsics.checkNotNullExpressionValue(button, "next");
-                button.setAlpha(1.0f);
+        CheckBox term1Box = (CheckBox) findViewById(R.id.term1);
+        Intrinsics.checkNotNullExpressionValue(term1Box, "term1");
+        if (term1Box.isChecked()) {
+            CheckBox term2Box = (CheckBox) findViewById(R.id.term2);
+            Intrinsics.checkNotNullExpressionValue(term2Box, "term2");
+            if (term2Box.isChecked()) {
+                Button nextButton = (Button) findViewById(R.id.next);
+                Intrinsics.checkNotNullExpressionValue(nextButton, "next");
+                nextButton.setAlpha(1.0f);
                 ((Button) findViewById(R.id.next)).setOnClickListener(new AcceptClickListener(this));
                 return;
             }
         }
-        Button button2 = (Button) findViewById(R.id.next);
-        Intrinsics.checkNotNullExpressionValue(button2, "next");
-        button2.setAlpha(0.4f);
+        Button nextButton = (Button) findViewById(R.id.next);
+        Intrinsics.checkNotNullExpressionValue(nextButton, "next");
+        nextButton.setAlpha(0.4f);
         ((Button) findViewById(R.id.next)).setOnClickListener(NoOpClickListener.INSTANCE);
     }
 
