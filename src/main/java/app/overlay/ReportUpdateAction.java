@@ -48,8 +48,7 @@ public final class ReportUpdateAction extends Lambda<Unit> implements Function1<
                if (!this.$this_updateCurrentlyShownReport.getUserIsDragging()) {
                   View shownView = this.$this_updateCurrentlyShownReport.getActiveView();
                   if (shownView != null) {
-                     // 0 is View.VISIBLE.
-                     shownView.setVisibility(0);
+                     shownView.setVisibility(View.VISIBLE);
                   }
 
                   this.$this_updateCurrentlyShownReport.showReportInfo(this.$this_updateCurrentlyShownReport.getActiveTitle(), this.$report);
@@ -71,11 +70,11 @@ public final class ReportUpdateAction extends Lambda<Unit> implements Function1<
          // Reached when there is no report, the report has no location, or it is more than 10 km
          // away, e.g. 10000.5 m.
          View activeView = this.$this_updateCurrentlyShownReport.getActiveView();
-         // 8 is View.GONE. It is set only when the view is not already gone.
-         if (activeView == null || activeView.getVisibility() != 8) {
+         // It is set only when the view is not already gone.
+         if (activeView == null || activeView.getVisibility() != View.GONE) {
             View hiddenView = this.$this_updateCurrentlyShownReport.getActiveView();
             if (hiddenView != null) {
-               hiddenView.setVisibility(8);
+               hiddenView.setVisibility(View.GONE);
             }
          }
 

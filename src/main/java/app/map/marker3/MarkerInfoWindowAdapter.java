@@ -43,7 +43,7 @@ public class MarkerInfoWindowAdapter
             // layout's own visibility.
             if (!TextUtils.isEmpty(marker.getSnippet())) {
                 TextView subTitleView = (TextView)titleTv.findViewById(R.id.subtitle);
-                subTitleView.setVisibility(0);
+                subTitleView.setVisibility(View.VISIBLE);
                 subTitleView.setText(marker.getSnippet());
             }
         }

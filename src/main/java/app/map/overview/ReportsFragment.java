@@ -385,11 +385,11 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.O
             pager.setOffscreenPageLimit(offscreenPages);
             pager.setAdapter(pagerAdapter);
             TabbedReportAdapter firstPageAdapter = pagerAdapter;
-            // When the first page is the map, the country picker is hidden; 8 is View.GONE.
+            // When the first page is the map, the country picker is hidden.
             if ((firstPageAdapter != null ? firstPageAdapter.getItem(0) : null) instanceof MapFragment) {
                 RelativeLayout pickerLayout = countryPicker;
                 if (pickerLayout != null) {
-                    pickerLayout.setVisibility(8);
+                    pickerLayout.setVisibility(View.GONE);
                 }
             }
             TabLayout tabs = tabLayout;

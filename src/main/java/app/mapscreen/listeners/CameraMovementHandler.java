@@ -33,7 +33,7 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
         if (cameraMovementReason == CameraMovementReason.GESTURE) {
             View recenterButton = CameraMovementHandler.this.owner.followUserButton;
             if (recenterButton != null) {
-                recenterButton.setVisibility(0);
+                recenterButton.setVisibility(View.VISIBLE);
             }
             EventBusSubscriber bus = AppUtils.Helpers.getHideMapViewsBus();
             Boolean value = true;

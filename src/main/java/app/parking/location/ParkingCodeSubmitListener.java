@@ -48,6 +48,6 @@ public final class ParkingCodeSubmitListener implements View.OnClickListener {
         }
         TextView textView = (TextView) this.fragment.findCachedView(R.id.errorIncorrectCode);
         Intrinsics.checkExpressionValueIsNotNull(textView, "errorIncorrectCode");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 }

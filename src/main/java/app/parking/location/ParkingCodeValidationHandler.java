@@ -1,5 +1,6 @@
 package app.parking.location;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -51,8 +52,7 @@ public final class ParkingCodeValidationHandler extends Lambda<Unit> implements 
             }
             TextView textView = (TextView) this.clickListener.fragment.findCachedView(R.id.errorIncorrectCode);
             Intrinsics.checkExpressionValueIsNotNull(textView, "errorIncorrectCode");
-            // 8 is View.GONE.
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             // This reference is not used; the button is reset through the delayed action.
             LoaderButton startParkingButton = (LoaderButton) this.clickListener.fragment.findCachedView(R.id.startParkingButton);
             // Stops the loader after 500 ms instead of at once.
@@ -61,8 +61,8 @@ public final class ParkingCodeValidationHandler extends Lambda<Unit> implements 
         } else {
             TextView textView2 = (TextView) this.clickListener.fragment.findCachedView(R.id.errorIncorrectCode);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "errorIncorrectCode");
-            // 0 is View.VISIBLE; the button stops loading so the user can try again.
-            textView2.setVisibility(0);
+            // The button stops loading so the user can try again.
+            textView2.setVisibility(View.VISIBLE);
             ((LoaderButton) this.clickListener.fragment.findCachedView(R.id.startParkingButton)).setLoading(false);
         }
         return Unit.INSTANCE;

@@ -264,7 +264,7 @@ public final class ParkingSessionDetailsFragment extends BaseFragment {
                 // The view may not exist in this layout, so it is checked for null; 0 means
                 // visible and 8 means gone.
                 if(unknownLocationView != null){
-                    unknownLocationView.setVisibility(this.parkingLocation == null ? 0 : 8);
+                    unknownLocationView.setVisibility(this.parkingLocation == null ? View.VISIBLE : View.GONE);
                 }
                 return;
             }

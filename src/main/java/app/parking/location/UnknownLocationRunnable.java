@@ -1,5 +1,6 @@
 package app.parking.location;
 
+import android.view.View;
 import android.widget.TextView;
 
 import lu.rtl.newmedia.rtltrafic.R;
@@ -24,7 +25,6 @@ public final class UnknownLocationRunnable implements Runnable {
     public final void run() {
         TextView textView = (TextView) this.fragment.findCachedView(R.id.unknownLocationError);
         Intrinsics.checkExpressionValueIsNotNull(textView, "unknownLocationError");
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        textView.setVisibility(this.location == null ? 0 : 8);
+        textView.setVisibility(this.location == null ? View.VISIBLE : View.GONE);
     }
 }

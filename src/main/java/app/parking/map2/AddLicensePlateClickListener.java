@@ -31,13 +31,13 @@ public final class AddLicensePlateClickListener implements View.OnClickListener 
         if (!LicensePlateKt.isValid(licensePlate)) {
             TextView licensePlateErrorTv = (TextView) this.fragment.findCachedView(R.id.licensePlateErrorTv);
             Intrinsics.checkNotNullExpressionValue(licensePlateErrorTv, "licensePlateErrorTv");
-            licensePlateErrorTv.setVisibility(0);
+            licensePlateErrorTv.setVisibility(View.VISIBLE);
             return;
         }
         TextView licensePlateErrorTv2 = (TextView) this.fragment.findCachedView(R.id.licensePlateErrorTv);
         Intrinsics.checkNotNullExpressionValue(licensePlateErrorTv2, "licensePlateErrorTv");
-        // 8 is View.GONE; hides an error left over from an earlier failed attempt.
-        licensePlateErrorTv2.setVisibility(8);
+        // Hides an error left over from an earlier failed attempt.
+        licensePlateErrorTv2.setVisibility(View.GONE);
         LoaderButton addLicensePlateBtn = (LoaderButton) this.fragment.findCachedView(R.id.addLicensePlateBtn);
         addLicensePlateBtn.setLoading(true);
         Parking4411Api parking4411Api = Parking4411Api.INSTANCE;

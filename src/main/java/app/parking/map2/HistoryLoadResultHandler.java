@@ -1,6 +1,7 @@
 package app.parking.map2;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,21 +36,20 @@ public final class HistoryLoadResultHandler extends Lambda implements Function1 
     } else if (historyFragment.isAdded()) {
       LinearLayout linearLayout = (LinearLayout) historyFragment.findCachedView(R.id.loaderLayout);
       Intrinsics.checkNotNullExpressionValue(linearLayout, "loaderLayout");
-      // Visibility 8 is View.GONE. The loader is hidden whatever the status turns out to be.
-      linearLayout.setVisibility(8);
+      // The loader is hidden whatever the status turns out to be.
+      linearLayout.setVisibility(View.GONE);
       PaymentStatus paymentStatus = it.responseStatus;
       if (paymentStatus == PaymentStatus.OK) {
         // An empty first page shows the empty-history text and leaves the list hidden.
         if (((List) it.content).isEmpty()) {
           TextView nightmodeTextView = (NightmodeTextView) historyFragment.findCachedView(R.id.emptyHistoryTv);
           Intrinsics.checkNotNullExpressionValue(nightmodeTextView, "emptyHistoryTv");
-          // Visibility 0 is View.VISIBLE.
-          nightmodeTextView.setVisibility(0);
+          nightmodeTextView.setVisibility(View.VISIBLE);
         } else {
           ParkingHistoryFragment.adapterOf(historyFragment).updateItems(ParkingHistoryFragment.buildSectionsFor(historyFragment, context, it));
           ViewGroup recyclerView = (RecyclerView) historyFragment.findCachedView(R.id.recyclerView);
           Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-          recyclerView.setVisibility(0);
+          recyclerView.setVisibility(View.VISIBLE);
         }
       } else if (paymentStatus != PaymentStatus.INVALID_TOKEN) {
         new ParkingErrorDialog(context, R.string.unfortunately_common, R.string.parking_4411_error_load_history, false, null, new CloseDialogPopCallback(this), 24).show();

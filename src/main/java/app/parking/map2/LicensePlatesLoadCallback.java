@@ -1,6 +1,7 @@
 package app.parking.map2;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -94,10 +95,10 @@ public final class LicensePlatesLoadCallback extends Lambda<Unit> implements Fun
                 // Runs for every outcome so the loader never stays visible once a result arrives.
                 RelativeLayout relativeLayout = (RelativeLayout) this.fragment._$_findCachedViewById(R.id.licensePlateOverviewLayout);
                 Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "licensePlateOverviewLayout");
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
                 LinearLayout linearLayout = (LinearLayout) this.fragment._$_findCachedViewById(R.id.loaderLayout);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "loaderLayout");
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
             return Unit.INSTANCE;
         }

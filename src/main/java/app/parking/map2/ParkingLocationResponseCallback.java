@@ -1,5 +1,6 @@
 package app.parking.map2;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.result.parking.Parking4411Result;
@@ -38,8 +39,7 @@ public final class ParkingLocationResponseCallback extends Lambda implements Fun
                 case NOT_FOUND:
                     TextView parkingZoneErrorTv = (TextView) this.owner.fragment.findCachedView(R.id.parkingZoneErrorTv);
                     Intrinsics.checkNotNullExpressionValue(parkingZoneErrorTv, "parkingZoneErrorTv");
-                    // 0 is View.VISIBLE.
-                    parkingZoneErrorTv.setVisibility(0);
+                    parkingZoneErrorTv.setVisibility(View.VISIBLE);
                     break;
                 case OTHER:
                 case NO_RESPONSE:

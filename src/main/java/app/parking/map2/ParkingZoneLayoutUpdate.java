@@ -1,5 +1,6 @@
 package app.parking.map2;
 
+import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import lu.rtl.newmedia.rtltrafic.R;
@@ -36,7 +37,7 @@ public final class ParkingZoneLayoutUpdate extends Lambda<Unit> implements Funct
             if (!this.this$0.loading) {
                 overlayLoader = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingOverlayLoader);
                 Intrinsics.checkNotNullExpressionValue(overlayLoader, "parkingOverlayLoader");
-                overlayLoader.setVisibility(8);
+                overlayLoader.setVisibility(View.GONE);
             }
 
             try {

@@ -34,7 +34,7 @@ public final class RetrieveZoneClickListener implements View.OnClickListener {
         }
         TextView parkingZoneErrorTv = (TextView) this.fragment.findCachedView(R.id.parkingZoneErrorTv);
         Intrinsics.checkNotNullExpressionValue(parkingZoneErrorTv, "parkingZoneErrorTv");
-        parkingZoneErrorTv.setVisibility(0);
+        parkingZoneErrorTv.setVisibility(View.VISIBLE);
         LoaderButton continueBtn2 = (LoaderButton) this.fragment.findCachedView(R.id.continueBtn);
         continueBtn2.setLoading(false);
     }

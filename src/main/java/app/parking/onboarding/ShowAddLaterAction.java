@@ -1,5 +1,6 @@
 package app.parking.onboarding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import kotlin.Unit;
@@ -19,8 +20,7 @@ public final class ShowAddLaterAction extends Lambda<Unit> implements Function0<
         ParkingOnboardingActivity parkingOnboardingActivity = this.activity;
         ((LoaderButton) parkingOnboardingActivity.findViewById(R.id.addLicensePlateBtn)).setLoading(false);
         TextView textView = (TextView) parkingOnboardingActivity.findViewById(R.id.addLaterBtn);
-        // 0 is View.VISIBLE.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         TextView textView2 = (TextView) parkingOnboardingActivity.findViewById(R.id.addLaterBtn);
         textView2.setClickable(true);
         return Unit.INSTANCE;

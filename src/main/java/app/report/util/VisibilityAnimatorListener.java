@@ -2,6 +2,7 @@ package app.report.util;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -22,8 +23,8 @@ extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         if (!this.visibleAtStart) {
-            // 8 is View.GONE, so the hidden group takes no layout space.
-            this.group.setVisibility(8);
+            // Gone rather than invisible, so the hidden group takes no layout space.
+            this.group.setVisibility(View.GONE);
         }
     }
 
@@ -31,8 +32,7 @@ extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
         if (this.visibleAtStart) {
-            // 0 is View.VISIBLE.
-            this.group.setVisibility(0);
+            this.group.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -17,7 +17,7 @@ public class HideDetailsRunnable implements Runnable {
     @Override
     public void run() {
         ReportDetailsView2 reportDetailsView = this.owner;
-        if (reportDetailsView.topPanel.getVisibility() == 0) {
+        if (reportDetailsView.topPanel.getVisibility() == View.VISIBLE) {
             // A running hide is left to finish rather than restarted.
             if (reportDetailsView.topHideAnimator == null || !reportDetailsView.topHideAnimator.isRunning()) {
                 if (reportDetailsView.useAlpha) {

@@ -45,15 +45,15 @@ public class ReportDetailsUpdater implements Runnable {
         boolean showBottomPanel;
         // Every optional view is reset first so nothing from the previously shown report leaks
         // into this one.
-        reportDetailsView.actionButton.setVisibility(8);
-        reportDetailsView.extraView.setVisibility(8);
-        reportDetailsView.bottomRoadInfo.setVisibility(8);
-        reportDetailsView.topRoadInfo.setVisibility(0);
-        reportDetailsView.cameraLimitView.setVisibility(8);
-        reportDetailsView.speedRangeLayout.setVisibility(8);
-        reportDetailsView.avgSpeedLayout.setVisibility(8);
-        reportDetailsView.detailsLayout.setVisibility(0);
-        reportDetailsView.cameraButtonsLayout.setVisibility(8);
+        reportDetailsView.actionButton.setVisibility(View.GONE);
+        reportDetailsView.extraView.setVisibility(View.GONE);
+        reportDetailsView.bottomRoadInfo.setVisibility(View.GONE);
+        reportDetailsView.topRoadInfo.setVisibility(View.VISIBLE);
+        reportDetailsView.cameraLimitView.setVisibility(View.GONE);
+        reportDetailsView.speedRangeLayout.setVisibility(View.GONE);
+        reportDetailsView.avgSpeedLayout.setVisibility(View.GONE);
+        reportDetailsView.detailsLayout.setVisibility(View.VISIBLE);
+        reportDetailsView.cameraButtonsLayout.setVisibility(View.GONE);
         reportDetailsView.titleView.setGravity(0);
         reportDetailsView.subtitleView.setGravity(0);
         // Stored before the branches because the camera fit and the speed camera buttons read the
@@ -74,7 +74,7 @@ public class ReportDetailsUpdater implements Runnable {
                 reportDetailsView.subtitleView.setText(asGalbeZo.getPlace());
             }
             if (asGalbeZo.isGalbeZoHmp()) {
-                reportDetailsView.bottomRoadInfo.setVisibility(0);
+                reportDetailsView.bottomRoadInfo.setVisibility(View.VISIBLE);
                 reportDetailsView.bottomRoadInfo.setHectometerValue(asGalbeZo.asGalbeZoHmp().getHmpSpeed());
             }
             if (TextUtils.isEmpty(asGalbeZo.getName())) {
@@ -88,13 +88,13 @@ public class ReportDetailsUpdater implements Runnable {
             }
             if (TextUtils.isEmpty(asGalbeZo.getName())) {
                 reportDetailsView.sinceLabel.setText(reportDetailsView.context.getString(R.string.common_since));
-                reportDetailsView.sinceValue.setVisibility(0);
-                reportDetailsView.periodValue.setVisibility(8);
+                reportDetailsView.sinceValue.setVisibility(View.VISIBLE);
+                reportDetailsView.periodValue.setVisibility(View.GONE);
                 reportDetailsView.sinceValue.setText(asGalbeZo.getStreet());
             } else {
                 reportDetailsView.sinceLabel.setText(reportDetailsView.context.getString(R.string.flitshistorie_flitser_period));
-                reportDetailsView.sinceValue.setVisibility(8);
-                reportDetailsView.periodValue.setVisibility(0);
+                reportDetailsView.sinceValue.setVisibility(View.GONE);
+                reportDetailsView.periodValue.setVisibility(View.VISIBLE);
                 TextView textView = reportDetailsView.periodValue;
                 StringBuilder sb = new StringBuilder();
                 sb.append(asGalbeZo.getStreet());
@@ -112,15 +112,15 @@ public class ReportDetailsUpdater implements Runnable {
             WelreNix asWelreNix = baseReport.asWelreNix();
             // Speed cameras hide the road badge and the details rows, showing centred title, limit
             // and edit and remove buttons.
-            reportDetailsView.topRoadInfo.setVisibility(8);
+            reportDetailsView.topRoadInfo.setVisibility(View.GONE);
             reportDetailsView.titleView.setText(asWelreNix.getRoad());
             reportDetailsView.titleView.setGravity(1);
             reportDetailsView.subtitleView.setText(asWelreNix.getPlace());
             reportDetailsView.subtitleView.setGravity(1);
-            reportDetailsView.cameraLimitView.setVisibility(0);
+            reportDetailsView.cameraLimitView.setVisibility(View.VISIBLE);
             reportDetailsView.cameraLimitView.setText(asWelreNix.getIconLabel());
-            reportDetailsView.detailsLayout.setVisibility(8);
-            reportDetailsView.cameraButtonsLayout.setVisibility(0);
+            reportDetailsView.detailsLayout.setVisibility(View.GONE);
+            reportDetailsView.cameraButtonsLayout.setVisibility(View.VISIBLE);
             // Fresh listeners each time, but both read the view's current report when clicked.
             reportDetailsView.editButton.setOnClickListener(new WelrenixEditClickListener(reportDetailsView));
             reportDetailsView.removeButton.setOnClickListener(new WelrenixRemoveClickListener(reportDetailsView));
@@ -136,7 +136,7 @@ public class ReportDetailsUpdater implements Runnable {
             }
             reportDetailsView.titleView.setText(asTrafficJam.getName());
             reportDetailsView.subtitleView.setText(str + " " + asTrafficJam.getDescription());
-            reportDetailsView.extraView.setVisibility(0);
+            reportDetailsView.extraView.setVisibility(View.VISIBLE);
             reportDetailsView.extraView.setText(asTrafficJam.buildSummary(reportDetailsView.context));
             showBottomPanel = false;
         } else if (baseReport.isAvgSpeedCheck()) {
@@ -147,16 +147,16 @@ public class ReportDetailsUpdater implements Runnable {
                 // Equal day and night limits show a single value; different ones show a day to
                 // night range, e.g. 100 and 80. Without both limits neither view is shown.
                 if (asAvgSpeedCheck.getDaySpeedLimit().equals(asAvgSpeedCheck.getNightSpeedLimit())) {
-                    reportDetailsView.avgSpeedLayout.setVisibility(0);
+                    reportDetailsView.avgSpeedLayout.setVisibility(View.VISIBLE);
                     reportDetailsView.avgSpeedView.setText(String.valueOf(asAvgSpeedCheck.getDaySpeedLimit()));
                 } else {
-                    reportDetailsView.speedRangeLayout.setVisibility(0);
+                    reportDetailsView.speedRangeLayout.setVisibility(View.VISIBLE);
                     reportDetailsView.fromSpeedView.setText(String.valueOf(asAvgSpeedCheck.getDaySpeedLimit()));
                     reportDetailsView.toSpeedView.setText(String.valueOf(asAvgSpeedCheck.getNightSpeedLimit()));
                 }
             }
             if (asAvgSpeedCheck.getLengthInMeters() != null) {
-                reportDetailsView.extraView.setVisibility(0);
+                reportDetailsView.extraView.setVisibility(View.VISIBLE);
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(reportDetailsView.context.getString(R.string.common_length));
                 sb2.append(": ");
@@ -172,15 +172,15 @@ public class ReportDetailsUpdater implements Runnable {
             reportDetailsView.bottomRoadInfo.setHighlighted(true);
             reportDetailsView.topRoadInfo.setHighlighted(true);
             reportDetailsView.topRoadInfo.setRoad(asPoliceHotspot.getRoad());
-            reportDetailsView.extraView.setVisibility(0);
+            reportDetailsView.extraView.setVisibility(View.VISIBLE);
             reportDetailsView.extraView.setText(asPoliceHotspot.getCity());
-            reportDetailsView.bottomRoadInfo.setVisibility(0);
+            reportDetailsView.bottomRoadInfo.setVisibility(View.VISIBLE);
             // The hectometer badge here carries the average speed.
             reportDetailsView.bottomRoadInfo.setHectometerValue(asPoliceHotspot.getAverageSpeed());
             showBottomPanel = false;
         } else if (baseReport.isLbaCoordinateExt()) {
             LbaCoordinateExt asLbaCoordinateExt = baseReport.asLbaCoordinateExt();
-            reportDetailsView.topRoadInfo.setVisibility(8);
+            reportDetailsView.topRoadInfo.setVisibility(View.GONE);
             Lba parentLba = asLbaCoordinateExt.getParentLba();
             if (parentLba != null) {
                 reportDetailsView.titleView.setText(parentLba.getId());
@@ -199,7 +199,7 @@ public class ReportDetailsUpdater implements Runnable {
             showBottomPanel = false;
         } else if (baseReport.isIncident()) {
             Incident asIncident = baseReport.asIncident();
-            reportDetailsView.topRoadInfo.setVisibility(8);
+            reportDetailsView.topRoadInfo.setVisibility(View.GONE);
             int ordinal = asIncident.getType().ordinal();
             // Type ordinal 12 is an opened bridge.
             if (ordinal != 12) {
@@ -238,7 +238,7 @@ public class ReportDetailsUpdater implements Runnable {
             }
             reportDetailsView.titleView.setText(str);
             reportDetailsView.subtitleView.setText(asIncident.getRoadName());
-            reportDetailsView.extraView.setVisibility(0);
+            reportDetailsView.extraView.setVisibility(View.VISIBLE);
             reportDetailsView.extraView.setText(asIncident.getCause(reportDetailsView.context, false));
             showBottomPanel = false;
         } else {
@@ -248,7 +248,7 @@ public class ReportDetailsUpdater implements Runnable {
         }
         // A hidden top panel is animated in and its show listener runs onHideFinished at the end;
         // when already visible it runs at once.
-        if (reportDetailsView.topPanel.getVisibility() != 0) {
+        if (reportDetailsView.topPanel.getVisibility() != View.VISIBLE) {
             if (reportDetailsView.useAlpha) {
                 reportDetailsView.topShowAnimator = ObjectAnimator.ofFloat(reportDetailsView.topPanel, View.ALPHA, new float[]{0.0f, 1.0f});
             } else {
@@ -266,7 +266,7 @@ public class ReportDetailsUpdater implements Runnable {
         }
         if (showBottomPanel) {
             // Skipped while a show is still running so a second show does not restart the slide.
-            if (reportDetailsView.bottomPanel.getVisibility() != 0 && (reportDetailsView.bottomShowAnimator == null || !reportDetailsView.bottomShowAnimator.isRunning())) {
+            if (reportDetailsView.bottomPanel.getVisibility() != View.VISIBLE && (reportDetailsView.bottomShowAnimator == null || !reportDetailsView.bottomShowAnimator.isRunning())) {
                 if (reportDetailsView.useAlpha) {
                     reportDetailsView.bottomShowAnimator = ObjectAnimator.ofFloat(reportDetailsView.bottomPanel, View.ALPHA, new float[]{0.0f, 1.0f});
                 } else {

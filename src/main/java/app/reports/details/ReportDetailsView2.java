@@ -93,7 +93,7 @@ public class ReportDetailsView2 {
 
         @Override
         public void onAnimationEnd(Animator animator) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
         }
 
         @Override
@@ -115,7 +115,7 @@ public class ReportDetailsView2 {
 
         @Override
         public void onAnimationStart(Animator animator) {
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -127,7 +127,7 @@ public class ReportDetailsView2 {
     public final void hideBottomPanel() {
         // Skips when the panel is already hidden or a hide is still running, so repeat calls do
         // not stack animators or listeners.
-        if (this.bottomPanel.getVisibility() == 0 && (this.bottomHideAnimator == null || !this.bottomHideAnimator.isRunning())) {
+        if (this.bottomPanel.getVisibility() == View.VISIBLE && (this.bottomHideAnimator == null || !this.bottomHideAnimator.isRunning())) {
             if (this.useAlpha) {
                 this.bottomHideAnimator = ObjectAnimator.ofFloat(this.bottomPanel, View.ALPHA, new float[]{1.0f, 0.0f});
             } else {
@@ -182,7 +182,7 @@ public class ReportDetailsView2 {
     }
 
     public final void showActionButton(String str, View.OnClickListener onClickListener) {
-        this.actionButton.setVisibility(0);
+        this.actionButton.setVisibility(View.VISIBLE);
         this.actionButton.setText(str);
         this.actionButton.setOnClickListener(onClickListener);
     }
