@@ -57,7 +57,7 @@ public final class ManualLocationFragment extends BaseFragment {
                 Context context = focusedView.getContext();
                 Object systemService;
                 if (context != null) {
-                    systemService = context.getSystemService("input_method");
+                    systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 } else {
                     systemService = null;
                 }
@@ -85,7 +85,7 @@ public final class ManualLocationFragment extends BaseFragment {
                 Context context = focusedView.getContext();
                 Object systemService;
                 if (context != null) {
-                    systemService = context.getSystemService("input_method");
+                    systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 } else {
                     systemService = null;
                 }

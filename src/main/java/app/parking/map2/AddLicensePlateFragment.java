@@ -68,7 +68,7 @@ public final class AddLicensePlateFragment extends BaseFragment {
                 Context context = view.getContext();
                 Object systemService;
                 if (context != null) {
-                    systemService = context.getSystemService("input_method");
+                    systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 } else {
                     systemService = null;
                 }
@@ -107,7 +107,7 @@ public final class AddLicensePlateFragment extends BaseFragment {
                 Context context = view.getContext();
                 Object systemService;
                 if (context != null) {
-                    systemService = context.getSystemService("input_method");
+                    systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 } else {
                     systemService = null;
                 }

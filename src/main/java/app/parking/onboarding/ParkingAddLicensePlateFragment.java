@@ -70,7 +70,7 @@ public final class ParkingAddLicensePlateFragment extends BaseFragment {
                 Context context = view.getContext();
                 InputMethodManager manager = null;
                 if(context!=null){
-                    Object systemService = context.getSystemService("input_method");
+                    Object systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     // Anything that is not an InputMethodManager is treated as absent, so the
                     // keyboard is simply not hidden.
                     if(!(systemService instanceof InputMethodManager))systemService = null;
@@ -99,7 +99,7 @@ public final class ParkingAddLicensePlateFragment extends BaseFragment {
                 Context context = view.getContext();
                 InputMethodManager manager = null;
                 if(context!=null){
-                    Object systemService = context.getSystemService("input_method");
+                    Object systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if(!(systemService instanceof InputMethodManager))systemService = null;
                     manager = (InputMethodManager)systemService;
                 }

@@ -33,7 +33,7 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
             if (focusedView != null) {
                 focusedView.clearFocus();
                 Context context = focusedView.getContext();
-                Object systemService = context != null ? context.getSystemService("input_method") : null;
+                Object systemService = context != null ? context.getSystemService(Context.INPUT_METHOD_SERVICE) : null;
                 if (!(systemService instanceof InputMethodManager)) {
                     systemService = null;
                 }

@@ -39,7 +39,7 @@ public final class RegisterCodeEditorActionListener implements TextView.OnEditor
                Context context = focused.getContext();
                Object systemService;
                if (context != null) {
-                  systemService = context.getSystemService("input_method");
+                  systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                } else {
                   systemService = null;
                }

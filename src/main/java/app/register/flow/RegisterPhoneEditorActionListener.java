@@ -42,7 +42,7 @@ public final class RegisterPhoneEditorActionListener implements TextView.OnEdito
                 Context ctx = focused.getContext();
                 Object service;
                 if (ctx != null) {
-                    service = ctx.getSystemService("input_method");
+                    service = ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
                 } else {
                     service = null;
                 }
