@@ -229,9 +229,9 @@ public class RegisterCodeToReceiveNewsAction implements NavDirections {
          passwordHash = this.getPassword().hashCode();
       }
 
-      // The constant at the end is a fixed term, so instances with equal arguments still hash
+      // The action id at the end is a fixed term, so instances with equal arguments still hash
       // alike.
-      return ((((((emailHash + 31) * 31 + firstNameHash) * 31 + lastNameHash) * 31 + countryPrefixHash) * 31 + phoneNumberHash) * 31 + passwordHash) * 31 + 2131296368;
+      return ((((((emailHash + 31) * 31 + firstNameHash) * 31 + lastNameHash) * 31 + countryPrefixHash) * 31 + phoneNumberHash) * 31 + passwordHash) * 31 + R.id.action_registerCodeFragment_to_registerReceiveNewsFragment;
    }
 
    @Override
