@@ -154,9 +154,8 @@ public final class DiagnosticsExportTask extends AsyncTask {
             // ".fileprovider" suffix.
             Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", inputFile);
             Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
-            // The value 3 combines the read and write URI permission grants so the receiving app
-            // can open the attachment.
-            intent.addFlags(3);
+            // The read and write URI permission grants let the receiving app open the attachment.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.setType("vnd.android.cursor.dir/email");
             // A logged-in tester receives the diagnosis at their own address; everyone else uses
             // the configured address.

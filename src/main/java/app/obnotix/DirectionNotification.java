@@ -1,5 +1,6 @@
 package app.obnotix;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -83,14 +84,14 @@ extends NavigationService {
         builder.setContentText(AppUtils.Helpers.capitalize(textToSpeechGuidance).replace(';', '/'));
         builder.setSmallIcon(oldFoo.getDirectionIcon());
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), oldFoo.getDirectionIcon()));
-        builder.setPriority(1);
-        builder.setDefaults(2);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setDefaults(Notification.DEFAULT_VIBRATE);
         builder.setOnlyAlertOnce(true);
         builder.setChannelId("Talririx-Navigation");
 
         // The custom RemoteViews layout is only built on API 23 and above. Older versions get just
         // the builder's standard text and icon.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RemoteViews views   = new RemoteViews(
                     this.context
                             .getPackageName(),

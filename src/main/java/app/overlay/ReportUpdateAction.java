@@ -3,6 +3,7 @@ package app.overlay;
 import android.content.Context;
 import android.location.Location;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.logging.ReportLogger;
 import kotlin.Unit;
@@ -96,9 +97,8 @@ public final class ReportUpdateAction extends Lambda<Unit> implements Function1<
             wei.mark.standout.ui.Window standOutWindow = owner.getWindow(owner.getWindowId());
             if (standOutWindow != null) {
                OverlayStandOutWindow paramsOwner = this.$this_updateCurrentlyShownReport;
-               // -2 is WRAP_CONTENT for width and height. The window goes back to the last saved x
-               // and y.
-               standOutWindow.setLayoutParams(paramsOwner.new StandOutLayoutParams(paramsOwner.getWindowId(), -2, -2, this.$this_updateCurrentlyShownReport.getLastXPos(), this.$this_updateCurrentlyShownReport.getLastYPos()));
+               // The window wraps its content and goes back to the last saved x and y.
+               standOutWindow.setLayoutParams(paramsOwner.new StandOutLayoutParams(paramsOwner.getWindowId(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, this.$this_updateCurrentlyShownReport.getLastXPos(), this.$this_updateCurrentlyShownReport.getLastYPos()));
             }
          }
 

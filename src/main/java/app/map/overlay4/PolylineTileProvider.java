@@ -53,8 +53,7 @@ public class PolylineTileProvider implements TileProvider {
       paint.setStrokeCap(Cap.ROUND);
       paint.setAntiAlias(true);
       paint.setDither(true);
-      // -16777216 is 0xFF000000, opaque black.
-      this.outlinePaint.setColor(-16777216);
+      this.outlinePaint.setColor(Color.BLACK);
       this.mergedOptions = new PolylineOptions();
       Iterator<PolylineOptions> iterator = polylines.iterator();
       PolylineOptions options;

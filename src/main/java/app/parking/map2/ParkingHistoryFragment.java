@@ -74,8 +74,7 @@ public final class ParkingHistoryFragment extends BaseFragment {
       LinearLayoutManager llm = new LinearLayoutManager(view.getContext());
       recyclerView.setLayoutManager(llm);
       recyclerView.setAdapter(recyclerViewAdapter);
-      // Overscroll mode 2 is View.OVER_SCROLL_NEVER.
-      recyclerView.setOverScrollMode(2);
+      recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
       recyclerView.setItemAnimator((RecyclerView.ItemAnimator) null);
       recyclerView.addOnScrollListener(new HistoryScrollListener(recyclerView, llm, llm, this, view));
       Context context = view.getContext();

@@ -225,8 +225,8 @@ public final class ReportExtensionsKt {
         sign.setLayoutParams(new LinearLayout.LayoutParams(50, 50));
         sign.setSpeed(speed);
         sign.setDrawingCacheEnabled(true);
-        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         sign.measure(widthMeasureSpec, heightMeasureSpec);
         sign.layout(0, 0, sign.getMeasuredWidth(), sign.getMeasuredHeight());
         sign.buildDrawingCache(true);

@@ -2,6 +2,7 @@ package app.reports.details;
 
 import android.animation.ObjectAnimator;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,8 +55,8 @@ public class ReportDetailsUpdater implements Runnable {
         reportDetailsView.avgSpeedLayout.setVisibility(View.GONE);
         reportDetailsView.detailsLayout.setVisibility(View.VISIBLE);
         reportDetailsView.cameraButtonsLayout.setVisibility(View.GONE);
-        reportDetailsView.titleView.setGravity(0);
-        reportDetailsView.subtitleView.setGravity(0);
+        reportDetailsView.titleView.setGravity(Gravity.NO_GRAVITY);
+        reportDetailsView.subtitleView.setGravity(Gravity.NO_GRAVITY);
         // Stored before the branches because the camera fit and the speed camera buttons read the
         // report from the view.
         reportDetailsView.report = baseReport;
@@ -114,9 +115,9 @@ public class ReportDetailsUpdater implements Runnable {
             // and edit and remove buttons.
             reportDetailsView.topRoadInfo.setVisibility(View.GONE);
             reportDetailsView.titleView.setText(asWelreNix.getRoad());
-            reportDetailsView.titleView.setGravity(1);
+            reportDetailsView.titleView.setGravity(Gravity.CENTER_HORIZONTAL);
             reportDetailsView.subtitleView.setText(asWelreNix.getPlace());
-            reportDetailsView.subtitleView.setGravity(1);
+            reportDetailsView.subtitleView.setGravity(Gravity.CENTER_HORIZONTAL);
             reportDetailsView.cameraLimitView.setVisibility(View.VISIBLE);
             reportDetailsView.cameraLimitView.setText(asWelreNix.getIconLabel());
             reportDetailsView.detailsLayout.setVisibility(View.GONE);
