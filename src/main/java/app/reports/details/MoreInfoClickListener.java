@@ -18,10 +18,10 @@ public class MoreInfoClickListener implements View.OnClickListener {
     public final LbaCoordinateExt lbaExt;
     public final String url;
 
-    public MoreInfoClickListener(ReportDetailsView2 reportDetailsView, Lba lba, String str, LbaCoordinateExt lbaCoordinateExt) {
+    public MoreInfoClickListener(ReportDetailsView2 reportDetailsView, Lba lba, String url, LbaCoordinateExt lbaCoordinateExt) {
         this.details = reportDetailsView;
         this.lba = lba;
-        this.url = str;
+        this.url = url;
         this.lbaExt = lbaCoordinateExt;
     }
 

@@ -31,18 +31,18 @@ import nl.talririx.fmcore.data.model.reports.TrafficJam;
 public class ReportDetailsUpdater implements Runnable {
     public final boolean animate; public final ReportDetailsViewImpl owner; public final BaseReport report;
 
-    public ReportDetailsUpdater(ReportDetailsViewImpl reportDetailsView, BaseReport baseReport, boolean z) {
+    public ReportDetailsUpdater(ReportDetailsViewImpl reportDetailsView, BaseReport baseReport, boolean instantCamera) {
         this.owner = reportDetailsView;
         this.report = baseReport;
-        this.animate = z;
+        this.animate = instantCamera;
     }
 
     @Override
     public void run() {
-        String str;
+        String label;
         ReportDetailsView2 reportDetailsView = this.owner;
         BaseReport baseReport = this.report;
-        boolean z = this.animate;
+        boolean instantCamera = this.animate;
         boolean showBottomPanel;
         // Every optional view is reset first so nothing from the previously shown report leaks
         // into this one.
@@ -60,7 +60,7 @@ public class ReportDetailsUpdater implements Runnable {
         // Stored before the branches because the camera fit and the speed camera buttons read the
         // report from the view.
         reportDetailsView.report = baseReport;
-        reportDetailsView.instantCamera = z;
+        reportDetailsView.instantCamera = instantCamera;
         reportDetailsView.topRoadInfo.setHighlighted(false);
         reportDetailsView.bottomRoadInfo.setHighlighted(false);
         // The road number shown in the top badge is the report id, not a road number.
@@ -131,12 +131,12 @@ public class ReportDetailsUpdater implements Runnable {
             // A nonzero queue count is formatted into the minutes-delay text; zero falls back to a
             // plain traffic label.
             if (asTrafficJam.getQueueCount() != 0) {
-                str = String.format(reportDetailsView.context.getString(R.string.common_minutes_delay), new Object[]{String.valueOf(asTrafficJam.getQueueCount())});
+                label = String.format(reportDetailsView.context.getString(R.string.common_minutes_delay), new Object[]{String.valueOf(asTrafficJam.getQueueCount())});
             } else {
-                str = reportDetailsView.context.getString(R.string.common_traffic_report);
+                label = reportDetailsView.context.getString(R.string.common_traffic_report);
             }
             reportDetailsView.titleView.setText(asTrafficJam.getName());
-            reportDetailsView.subtitleView.setText(str + " " + asTrafficJam.getDescription());
+            reportDetailsView.subtitleView.setText(label + " " + asTrafficJam.getDescription());
             reportDetailsView.extraView.setVisibility(View.VISIBLE);
             reportDetailsView.extraView.setText(asTrafficJam.buildSummary(reportDetailsView.context));
             showBottomPanel = false;
@@ -207,37 +207,37 @@ public class ReportDetailsUpdater implements Runnable {
                 // Ordinal 0 and anything above 8 other than 12 fall to the generic incident label.
                 switch (ordinal) {
                     case 1:
-                        str = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_incident_road_works, new StringBuilder(), " ", asIncident);
+                        label = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_incident_road_works, new StringBuilder(), " ", asIncident);
                         break;
                     case 2:
-                        str = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_incident_accident, new StringBuilder(), " ", asIncident);
+                        label = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_incident_accident, new StringBuilder(), " ", asIncident);
                         break;
                     case 3:
-                        str = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_traffic, new StringBuilder(), " ", asIncident);
+                        label = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_traffic, new StringBuilder(), " ", asIncident);
                         break;
                     case 4:
-                        str = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_stationary, new StringBuilder(), " ", asIncident);
+                        label = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_stationary, new StringBuilder(), " ", asIncident);
                         break;
                     case 5:
-                        str = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_obstacle, new StringBuilder(), " ", asIncident);
+                        label = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_obstacle, new StringBuilder(), " ", asIncident);
                         break;
                     case 6:
-                        str = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_slippery_road, new StringBuilder(), " ", asIncident);
+                        label = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_slippery_road, new StringBuilder(), " ", asIncident);
                         break;
                     case 7:
-                        str = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_bumpy_road, new StringBuilder(), " ", asIncident);
+                        label = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_bumpy_road, new StringBuilder(), " ", asIncident);
                         break;
                     case 8:
-                        str = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_fog, new StringBuilder(), " ", asIncident);
+                        label = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_fog, new StringBuilder(), " ", asIncident);
                         break;
                     default:
-                        str = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_incident, new StringBuilder(), " ", asIncident);
+                        label = LocalizedText.buildLabel(reportDetailsView.context, R.string.report_incident, new StringBuilder(), " ", asIncident);
                         break;
                 }
             } else {
-                str = LocalizedText.buildLabel(reportDetailsView.context, R.string.cits_bridge_open, new StringBuilder(), " ", asIncident);
+                label = LocalizedText.buildLabel(reportDetailsView.context, R.string.cits_bridge_open, new StringBuilder(), " ", asIncident);
             }
-            reportDetailsView.titleView.setText(str);
+            reportDetailsView.titleView.setText(label);
             reportDetailsView.subtitleView.setText(asIncident.getRoadName());
             reportDetailsView.extraView.setVisibility(View.VISIBLE);
             reportDetailsView.extraView.setText(asIncident.getCause(reportDetailsView.context, false));

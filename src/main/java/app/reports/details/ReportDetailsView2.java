@@ -87,8 +87,8 @@ public class ReportDetailsView2 {
     class HideAnimatorListener extends AnimatorListenerAdapter {
         public View view;
 
-        public HideAnimatorListener(View view2) {
-            this.view = view2;
+        public HideAnimatorListener(View view) {
+            this.view = view;
         }
 
         @Override
@@ -109,8 +109,8 @@ public class ReportDetailsView2 {
     class ShowAnimatorListener extends AnimatorListenerAdapter {
         public View view;
 
-        public ShowAnimatorListener(View view2) {
-            this.view = view2;
+        public ShowAnimatorListener(View view) {
+            this.view = view;
         }
 
         @Override
@@ -181,14 +181,14 @@ public class ReportDetailsView2 {
         }
     }
 
-    public final void showActionButton(String str, View.OnClickListener onClickListener) {
+    public final void showActionButton(String text, View.OnClickListener onClickListener) {
         this.actionButton.setVisibility(View.VISIBLE);
-        this.actionButton.setText(str);
+        this.actionButton.setText(text);
         this.actionButton.setOnClickListener(onClickListener);
     }
 
     // Overridden in ReportDetailsViewImpl.
-    public void show(BaseReport baseReport, boolean z) {
+    public void show(BaseReport baseReport, boolean instantCamera) {
         // Base version always throws; only the subclass may be shown.
         throw null;
     }

@@ -21,10 +21,10 @@ public final class ReportDetailsViewImpl extends ReportDetailsView2 {
     }
 
     @Override
-    public void show(BaseReport baseReport, boolean z) {
+    public void show(BaseReport baseReport, boolean instantCamera) {
         // Delay 0 runs at once on the UI thread or posts to it, so the report is only applied
         // after the UI thread gets to it.
-        UiThreadExecutor.runTask("", new ReportDetailsUpdater(this, baseReport, z), 0L);
+        UiThreadExecutor.runTask("", new ReportDetailsUpdater(this, baseReport, instantCamera), 0L);
     }
 
     @Override
