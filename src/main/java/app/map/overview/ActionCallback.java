@@ -7,8 +7,8 @@ import rx.functions.Action1;
 public final class ActionCallback implements Action1<Object> {
     public final Function1 function;
 
-    public ActionCallback(Function1 function1) {
-        this.function = function1;
+    public ActionCallback(Function1 function) {
+        this.function = function;
     }
 
     /**

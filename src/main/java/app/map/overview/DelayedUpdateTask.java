@@ -16,9 +16,9 @@ public final class DelayedUpdateTask extends TimerTask {
         ReportsFragment.runRefreshOnUi(this.fragment, this.checkLoading, "queueUpdateReportsWithData|" + this.message);
     }
 
-    public DelayedUpdateTask(ReportsFragment reportsFragment, boolean z, String str) {
+    public DelayedUpdateTask(ReportsFragment reportsFragment, boolean checkLoading, String message) {
         this.fragment = reportsFragment;
-        this.checkLoading = z;
-        this.message = str;
+        this.checkLoading = checkLoading;
+        this.message = message;
     }
 }

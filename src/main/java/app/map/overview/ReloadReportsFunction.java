@@ -56,9 +56,9 @@ public final class ReloadReportsFunction extends Lambda implements Function1 {
         throw null;
     }
 
-    public ReloadReportsFunction(ReportsFragment reportsFragment, boolean z) {
+    public ReloadReportsFunction(ReportsFragment reportsFragment, boolean forceRefresh) {
         super(1);
         this.fragment = reportsFragment;
-        this.forceRefresh = z;
+        this.forceRefresh = forceRefresh;
     }
 }

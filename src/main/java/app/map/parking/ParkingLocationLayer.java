@@ -173,7 +173,7 @@ public final class ParkingLocationLayer extends MapOverlayManager {
         return polygonOptions;
     }
 
-    public ParkingLocationLayer(Context context, MapController mapController, ParkingMapFragment parkingMapFragment, float f, float f2) {
+    public ParkingLocationLayer(Context context, MapController mapController, ParkingMapFragment parkingMapFragment, float minZoom, float maxZoom) {
         super(context, mapController, 0.0f);
         if (context == null) {
             Intrinsics.checkNotNullParameter(null, "context");
@@ -184,8 +184,8 @@ public final class ParkingLocationLayer extends MapOverlayManager {
         }
         this.context = context;
         this.mapFragment = parkingMapFragment;
-        this.minZoom = f;
-        this.maxZoom = f2;
+        this.minZoom = minZoom;
+        this.maxZoom = maxZoom;
         this.zonePolygons = new HashMap<>();
         this.locationMarkers = new HashMap<>();
         this.handler = new Handler();

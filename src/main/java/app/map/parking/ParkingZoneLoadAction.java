@@ -22,10 +22,10 @@ public final class ParkingZoneLoadAction extends Lambda implements Function1 {
     public final ArrayList zones;
     public final ParkingLocationLayer layer;
 
-    public ParkingZoneLoadAction(ParkingLocationLayer parkingLocationLayer, ArrayList arrayList) {
+    public ParkingZoneLoadAction(ParkingLocationLayer parkingLocationLayer, ArrayList zones) {
         super(1);
         this.layer = parkingLocationLayer;
-        this.zones = arrayList;
+        this.zones = zones;
     }
 
     @Override

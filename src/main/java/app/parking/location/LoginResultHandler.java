@@ -25,10 +25,10 @@ public final class LoginResultHandler extends Lambda<Unit> implements Function1<
     public final ParkingLoginFragment fragment;
     public final Context context;
 
-    public LoginResultHandler(ParkingLoginFragment parkingLoginFragment, Context context2) {
+    public LoginResultHandler(ParkingLoginFragment parkingLoginFragment, Context context) {
         super(1);
         this.fragment = parkingLoginFragment;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override

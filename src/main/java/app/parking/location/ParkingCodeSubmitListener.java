@@ -21,9 +21,9 @@ public final class ParkingCodeSubmitListener implements View.OnClickListener {
     public final ManualLocationFragment fragment;
     public final View view;
 
-    public ParkingCodeSubmitListener(ManualLocationFragment manualLocationFragment, View view2) {
+    public ParkingCodeSubmitListener(ManualLocationFragment manualLocationFragment, View view) {
         this.fragment = manualLocationFragment;
-        this.view = view2;
+        this.view = view;
     }
 
     @Override

@@ -27,10 +27,10 @@ public final class ParkingCodeValidationHandler extends Lambda<Unit> implements 
     public final ParkingCodeSubmitListener clickListener;
     public final String code;
 
-    public ParkingCodeValidationHandler(ParkingCodeSubmitListener parkingCodeSubmitListener, String str) {
+    public ParkingCodeValidationHandler(ParkingCodeSubmitListener parkingCodeSubmitListener, String code) {
         super(1);
         this.clickListener = parkingCodeSubmitListener;
-        this.code = str;
+        this.code = code;
     }
 
     @Override

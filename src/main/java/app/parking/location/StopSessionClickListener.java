@@ -20,9 +20,9 @@ public final class StopSessionClickListener implements DialogInterface.OnClickLi
     public final StopParkingClickListener owner;
     public final View view;
 
-    public StopSessionClickListener(StopParkingClickListener stopParkingClickListener, View view2) {
+    public StopSessionClickListener(StopParkingClickListener stopParkingClickListener, View view) {
         this.owner = stopParkingClickListener;
-        this.view = view2;
+        this.view = view;
     }
 
     @Override

@@ -69,10 +69,10 @@ public final class AddLicensePlateResultCallback extends Lambda implements Funct
         return Unit.INSTANCE;
     }
 
-    public AddLicensePlateResultCallback(AddLicensePlateClickListener addLicensePlateClickListener, String str) {
+    public AddLicensePlateResultCallback(AddLicensePlateClickListener addLicensePlateClickListener, String licensePlate) {
         super(1);
         this.owner = addLicensePlateClickListener;
-        this.licensePlate = str;
+        this.licensePlate = licensePlate;
     }
 
     public final String licensePlate;

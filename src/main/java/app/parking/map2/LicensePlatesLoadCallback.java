@@ -106,9 +106,9 @@ public final class LicensePlatesLoadCallback extends Lambda<Unit> implements Fun
         throw null;
     }
 
-    public LicensePlatesLoadCallback(ParkingLicensePlateFragment parkingLicensePlateFragment, Context context2) {
+    public LicensePlatesLoadCallback(ParkingLicensePlateFragment parkingLicensePlateFragment, Context context) {
         super(1);
         this.fragment = parkingLicensePlateFragment;
-        this.context = context2;
+        this.context = context;
     }
 }

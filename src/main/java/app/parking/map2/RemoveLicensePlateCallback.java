@@ -77,11 +77,11 @@ public final class RemoveLicensePlateCallback extends Lambda<Unit> implements Fu
         return Unit.INSTANCE;
     }
 
-    public RemoveLicensePlateCallback(ParkingLicensePlateFragment parkingLicensePlateFragment, boolean z, Context context2, LicensePlateListItem licensePlateListItem) {
+    public RemoveLicensePlateCallback(ParkingLicensePlateFragment parkingLicensePlateFragment, boolean removeFromServer, Context context, LicensePlateListItem licensePlateListItem) {
         super(1);
         this.fragment = parkingLicensePlateFragment;
-        this.removeFromServer = z;
-        this.context = context2;
+        this.removeFromServer = removeFromServer;
+        this.context = context;
         this.licensePlate = licensePlateListItem;
     }
 }
