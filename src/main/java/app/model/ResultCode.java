@@ -24,19 +24,19 @@ public enum ResultCode {
         /**
          * Matching is exact and case-sensitive, so "Success" yields UNKNOWN rather than SUCCESS.
          */
-        public final ResultCode fromString(String str) {
-            if (str != null) {
-                int hashCode = str.hashCode();
+        public final ResultCode fromString(String result) {
+            if (result != null) {
+                int hashCode = result.hashCode();
                 // The hash check only narrows the candidates; equals still confirms the match.
                 if (hashCode != -2024810774) {
                     if (hashCode != -1867169789) {
-                        if (hashCode == 620910836 && str.equals("unauthorized")) {
+                        if (hashCode == 620910836 && result.equals("unauthorized")) {
                             return ResultCode.UNAUTHORIZED;
                         }
-                    } else if (str.equals("success")) {
+                    } else if (result.equals("success")) {
                         return ResultCode.SUCCESS;
                     }
-                } else if (str.equals("badrequest")) {
+                } else if (result.equals("badrequest")) {
                     return ResultCode.BAD_REQUEST;
                 }
                 return ResultCode.UNKNOWN;

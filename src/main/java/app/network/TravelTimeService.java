@@ -70,16 +70,16 @@ public class TravelTimeService {
                    Location location = LocationState.lastLocation;
                     // With no known location the position header is sent empty rather than left
                     // out.
-                    String str = "";
+                    String position = "";
                     if (location != null) {
-                        str = location.getLatitude() + ":" + location.getLongitude();
+                        position = location.getLatitude() + ":" + location.getLongitude();
                         // Bearing and accuracy are truncated to ints and added only when both
                         // exist, e.g. "50.8:4.3:90:12".
                         if (location.hasBearing() && location.hasAccuracy()) {
-                            str = str + ':' + ((int) location.getBearing()) + ':' + ((int) location.getAccuracy());
+                            position = position + ':' + ((int) location.getBearing()) + ':' + ((int) location.getAccuracy());
                         }
                     }
-                   facade.addHeader("x-ninja-position", str);
+                   facade.addHeader("x-ninja-position", position);
                    facade.addHeader("x-ninja-language", ConfigAccess.getMapSettings().getLanguage());
                 });
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();

@@ -26,38 +26,38 @@ public final class NavigationLog {
      */
     public static final Logger logger = ((LoggerProvider) ConfigAccess.getLoggerProvider()).getLogger(LogCategory.NAVIGATION);
 
-    public static final void logError(String str) {
-        if (str == null) {
+    public static final void logError(String log) {
+        if (log == null) {
             Intrinsics.checkNotNullParameter(null, "log");
             throw null;
         }
         Logger logger2 = logger;
         if (logger2 != null) {
-            logger2.error("[NAVIGATION_ERROR] " + str);
+            logger2.error("[NAVIGATION_ERROR] " + log);
         }
     }
 
-    public static final void logInfo(String str) {
-        if (str == null) {
+    public static final void logInfo(String log) {
+        if (log == null) {
             Intrinsics.checkNotNullParameter(null, "log");
             throw null;
         }
         Logger logger2 = logger;
         if (logger2 != null) {
-            logger2.info("[NAVIGATION_INFO] " + str);
+            logger2.info("[NAVIGATION_INFO] " + log);
         }
     }
 
     /**
-     * z picks the start tag (true) or the reroute tag (false). Logging is handed to ActionRunner
+     * isStart picks the start tag (true) or the reroute tag (false). Logging is handed to ActionRunner
      * rather than done inline.
      */
-    public static final void logNavigationStart(Context context, RouteProgress2 routeProgress2, boolean z) {
+    public static final void logNavigationStart(Context context, RouteProgress2 routeProgress2, boolean isStart) {
         if (context == null) {
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (routeProgress2 != null) {
-            AsyncKt.doAsync(context, null, new RouteStartLogAction(z, routeProgress2));
+            AsyncKt.doAsync(context, null, new RouteStartLogAction(isStart, routeProgress2));
         } else {
             Intrinsics.checkNotNullParameter(null, "path");
             throw null;
@@ -86,11 +86,11 @@ public final class NavigationLog {
     }
 
     /**
-     * i is the distance in meters and i2 the time in seconds, in that order.
+     * The distance is in meters and the time in seconds, in that order.
      */
-    public static final void logDistanceInfo(Context context, int i, int i2) {
+    public static final void logDistanceInfo(Context context, int distanceMeters, int timeSeconds) {
         if (context != null) {
-            AsyncKt.doAsync(context, null, new DistanceInfoLogAction(i, i2));
+            AsyncKt.doAsync(context, null, new DistanceInfoLogAction(distanceMeters, timeSeconds));
         } else {
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
@@ -117,26 +117,26 @@ public final class NavigationLog {
     }
 
     // Encodes the start of every part and the end of the last part as a polyline.
-    public static final String encodeRoute(List<? extends RoutePart2> list) {
-        if (list == null) {
+    public static final String encodeRoute(List<? extends RoutePart2> routeParts) {
+        if (routeParts == null) {
             Intrinsics.checkNotNullParameter(null, "routeParts");
             throw null;
         }
         // One point per part start plus one final end. Example: 3 parts give 4 points; an empty
         // list gives an empty polyline.
-        List<LatLng> arrayList = new ArrayList<>();
-        for (RoutePart2 routePart2 : list) {
-            LatLng latLng = routePart2.start;
+        List<LatLng> latLngList = new ArrayList<>();
+        for (RoutePart2 routePart : routeParts) {
+            LatLng latLng = routePart.start;
             Intrinsics.checkExpressionValueIsNotNull(latLng, "it.startLocation");
-            arrayList.add(latLng);
+            latLngList.add(latLng);
         }
-        RoutePart2 routePart22 = CollectionsKt.lastOrNull(list);
-        if (routePart22 != null) {
-            LatLng latLng2 = routePart22.end;
+        RoutePart2 lastPart = CollectionsKt.lastOrNull(routeParts);
+        if (lastPart != null) {
+            LatLng latLng2 = lastPart.end;
             Intrinsics.checkExpressionValueIsNotNull(latLng2, "it.endLocation");
-            arrayList.add(latLng2);
+            latLngList.add(latLng2);
         }
-        String encode = PolyUtil.encode(arrayList);
+        String encode = PolyUtil.encode(latLngList);
         Intrinsics.checkExpressionValueIsNotNull(encode, "PolyUtil.encode(latLngList)");
         return encode;
     }
