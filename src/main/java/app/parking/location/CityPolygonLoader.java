@@ -55,10 +55,10 @@ public final class CityPolygonLoader extends Lambda implements Function1 {
                     }
                     stringBuilder.append(readLine);
                 }
-                String str = stringBuilder.toString();
+                String json = stringBuilder.toString();
                 // An empty resource gives null, so nothing is drawn.
-                if (!TextUtils.isEmpty(str)) {
-                    jSONArray = new JSONArray(str);
+                if (!TextUtils.isEmpty(json)) {
+                    jSONArray = new JSONArray(json);
                 } else {
                     jSONArray = null;
                 }

@@ -54,10 +54,10 @@ public final class LicensePlateFragment extends BaseFragment {
      */
     public final void rebuildItems() {
         ArrayList arrayList = new ArrayList();
-        String str = this.currentParkingLocationCode;
+        String locationCode = this.currentParkingLocationCode;
         // The checks run in this order: location code, then customer, then plate list. The first
         // one that is null is the one reported.
-        if (str == null) {
+        if (locationCode == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currentParkingLocationCode");
             throw null;
         }
@@ -65,7 +65,7 @@ public final class LicensePlateFragment extends BaseFragment {
         if (parking4411Customer != null) {
             // The header is added before the plate list is checked, but it is thrown away if that
             // list turns out to be null.
-            arrayList.add(new SelectedParkingCustomerListItem(str, parking4411Customer));
+            arrayList.add(new SelectedParkingCustomerListItem(locationCode, parking4411Customer));
             Parking4411LicensePlate currentLicensePlate = this.selectedLicensePlate;
             Iterable<Parking4411LicensePlate> list = this.licensePlatesForCustomer;
             if (list != null) {

@@ -32,13 +32,13 @@ public final class LoginResultHandler extends Lambda<Unit> implements Function1<
     }
 
     @Override
-    public Unit invoke(Boolean obj) {
+    public Unit invoke(Boolean success) {
         // Raw Function1 bridge: the argument must be a Boolean, otherwise the cast throws.
-        return invoke(((Boolean) obj).booleanValue());
+        return invoke(success.booleanValue());
     }
 
-    public final Unit invoke(boolean z) {
-        if (z) {
+    public final Unit invoke(boolean success) {
+        if (success) {
             // A session that is already running blocks a new login flow; the user is told and the
             // screen closes.
             if (Parking4411Service.Companion.getInstance(this.context).getActiveParkingSession() != null) {

@@ -34,12 +34,12 @@ public final class ParkingCodeValidationHandler extends Lambda<Unit> implements 
     }
 
     @Override
-    public Unit invoke(Boolean bool) {
-        return invoke(bool.booleanValue());
+    public Unit invoke(Boolean valid) {
+        return invoke(valid.booleanValue());
     }
 
-    public final Unit invoke(boolean z) {
-        if (z) {
+    public final Unit invoke(boolean valid) {
+        if (valid) {
             FragmentActivity activity = this.clickListener.fragment.getActivity();
             // Only Parking4411ActivityOld hosts accept the code; with any other host the code is
             // dropped.

@@ -19,18 +19,18 @@ public final class ParkingWebViewClient extends WebViewClient {
 
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         Intrinsics.checkParameterIsNotNull(webView, "view");
-        boolean z = false;
+        boolean handled = false;
         // A null URL is never handled here, so the WebView loads it itself.
-        if (str != null) {
+        if (url != null) {
             ParkingLoginFragment fragment2 = this.fragment;
             Context context = webView.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-            if (ParkingLoginFragment.dispatchRedirect(fragment2,context, str)) {
-                z = true;
+            if (ParkingLoginFragment.dispatchRedirect(fragment2,context, url)) {
+                handled = true;
             }
         }
-        return z;
+        return handled;
     }
 }

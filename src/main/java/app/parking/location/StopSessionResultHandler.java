@@ -24,12 +24,12 @@ public final class StopSessionResultHandler extends Lambda<Unit> implements Func
     }
 
     @Override
-    public Unit invoke(Boolean bool, Parking4411Session parking4411Session) {
+    public Unit invoke(Boolean success, Parking4411Session parking4411Session) {
         LoaderButton stopButton = (LoaderButton) this.stopListener.owner.fragment.findCachedView(R.id.stopSessionButton);
         if (stopButton != null) {
             stopButton.setOnClickListener(this.stopListener.owner);
         }
-        if (bool.booleanValue()) {
+        if (success.booleanValue()) {
             Activity activity = this.stopListener.owner.fragment.getActivity();
             // The fragment may already be detached when the result arrives, so there may be no
             // activity to finish.

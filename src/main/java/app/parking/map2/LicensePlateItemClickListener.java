@@ -30,7 +30,7 @@ public final class LicensePlateItemClickListener implements ListItemClickListene
 
     @Override
     public final void onListItemClicked(ListItem listItem) {
-        Object obj;
+        Object previouslySelected;
         if (!(listItem instanceof LicensePlateListItem)) {
             listItem = null;
         }
@@ -51,15 +51,15 @@ public final class LicensePlateItemClickListener implements ListItemClickListene
                 // a time.
                 while (true) {
                     if (!it.hasNext()) {
-                        obj = null;
+                        previouslySelected = null;
                         break;
                     }
-                    obj = it.next();
-                    if (((LicensePlateListItem) obj).enabled) {
+                    previouslySelected = it.next();
+                    if (((LicensePlateListItem) previouslySelected).enabled) {
                         break;
                     }
                 }
-                LicensePlateListItem licensePlateListItem2 = (LicensePlateListItem) obj;
+                LicensePlateListItem licensePlateListItem2 = (LicensePlateListItem) previouslySelected;
                 if (licensePlateListItem2 != null) {
                     licensePlateListItem2.enabled = false;
                 }

@@ -33,23 +33,23 @@ public final class LicensePlatesLoadCallback extends Lambda<Unit> implements Fun
     public final ParkingLicensePlateFragment fragment;
 
     @Override
-    public Unit invoke(Parking4411Result<List<Parking4411LicensePlate>> obj) {
-        Parking4411Result parking4411Result = (Parking4411Result) obj;
-        Object obj2 = null;
+    public Unit invoke(Parking4411Result<List<Parking4411LicensePlate>> result) {
+        Parking4411Result parking4411Result = result;
+        Object matchingItem = null;
         if (parking4411Result != null) {
             // Results arriving after the fragment was detached are ignored.
             if (this.fragment.isAdded()) {
                 if (parking4411Result.responseStatus == PaymentStatus.OK) {
-                    Object obj3 = parking4411Result.content;
+                    Object plates = parking4411Result.content;
                     // The content is assumed to be a list of plates when the status is OK.
-                    if (!((List) obj3).isEmpty()) {
+                    if (!((List) plates).isEmpty()) {
                         ParkingLicensePlateFragment.hideEmpty(this.fragment);
                         ArrayList arrayList = new ArrayList();
-                        for (Parking4411LicensePlate licensePlate : (Iterable<Parking4411LicensePlate>) obj3) {
+                        for (Parking4411LicensePlate licensePlate : (Iterable<Parking4411LicensePlate>) plates) {
                             arrayList.add(new LicensePlateListItem(licensePlate, false));
                         }
                         Context context2 = this.context;
-                        String str = null;
+                        String recentNumber = null;
                         if (context2 == null) {
                             Intrinsics.checkNotNullParameter(null, "context");
                             throw null;
@@ -59,7 +59,7 @@ public final class LicensePlatesLoadCallback extends Lambda<Unit> implements Fun
                         // Decrypts only a non-empty stored value; otherwise nothing matches and a
                         // plate gets saved below.
                         if (!(stringPref == null || stringPref.length() == 0)) {
-                            str = AppUtils.Helpers.decrypt(stringPref);
+                            recentNumber = AppUtils.Helpers.decrypt(stringPref);
                         }
                         Iterator it = arrayList.iterator();
                         while (true) {
@@ -69,12 +69,12 @@ public final class LicensePlatesLoadCallback extends Lambda<Unit> implements Fun
                             Object next = it.next();
                             // Matches the stored plate against the raw number as returned by the
                             // server.
-                            if (Intrinsics.areEqual(((LicensePlateListItem) next).licensePlate.getNumber(), str)) {
-                                obj2 = next;
+                            if (Intrinsics.areEqual(((LicensePlateListItem) next).licensePlate.getNumber(), recentNumber)) {
+                                matchingItem = next;
                                 break;
                             }
                         }
-                        LicensePlateListItem licensePlateListItem2 = (LicensePlateListItem) obj2;
+                        LicensePlateListItem licensePlateListItem2 = (LicensePlateListItem) matchingItem;
                         if (licensePlateListItem2 != null) {
                             licensePlateListItem2.enabled = true;
                         } else {

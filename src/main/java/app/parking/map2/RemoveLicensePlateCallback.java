@@ -32,8 +32,8 @@ public final class RemoveLicensePlateCallback extends Lambda<Unit> implements Fu
     public final boolean removeFromServer;
 
     @Override
-    public Unit invoke(Boolean obj) {
-        if (!((Boolean) obj).booleanValue()) {
+    public Unit invoke(Boolean removed) {
+        if (!removed.booleanValue()) {
             // When set, the restored plate is written back as the recent plate, encoded the same
             // way as on selection.
             if (this.removeFromServer) {

@@ -22,11 +22,11 @@ public final class LicensePlateAddCallback extends Lambda<Unit> implements Funct
 
         @Override
         public Unit invoke(Boolean success) {
-          boolean bool = success;
+          boolean succeeded = success;
           if (owner.fragment.isAdded()) {
             ((LoaderButton) owner.fragment.findCachedView(R.id.addLicensePlateBtn)).setLoading(false);
 
-            if (bool) {
+            if (succeeded) {
               AppUtils.Helpers.logEventWithParams("parking walthrough action - license plate  - add license plate", new AnalyticsParam[]{new AnalyticsParam("status", "success")});
               FragmentActivity fragmentActivity = owner.fragment.getActivity();
               ParkingOnboardingActivity parkingActivity = fragmentActivity instanceof ParkingOnboardingActivity ? (ParkingOnboardingActivity) fragmentActivity : null;
