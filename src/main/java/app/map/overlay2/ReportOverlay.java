@@ -86,8 +86,8 @@ public abstract class ReportOverlay<T extends BaseReport> implements MapView.Geo
         return overlay.markerReports;
     }
 
-    public static GeoPolyline createPolyline(ReportOverlay overlay, BaseTrajectReport baseTrajectReport, int i) {
-        return overlay.buildPolyline(baseTrajectReport, i);
+    public static GeoPolyline createPolyline(ReportOverlay overlay, BaseTrajectReport baseTrajectReport, int color) {
+        return overlay.buildPolyline(baseTrajectReport, color);
     }
 
     public static GeoMarker createMarker(ReportOverlay overlay, BaseReport baseReport) {
@@ -177,7 +177,6 @@ public abstract class ReportOverlay<T extends BaseReport> implements MapView.Geo
         } else {
             list = new ArrayList();
         }
-        List list2 = list;
         if (this.enabled) {
             if (this.filter != null) {
                 AsyncTask<Void, Void, List<T>> asyncTask = this.loadTask;
@@ -190,7 +189,7 @@ public abstract class ReportOverlay<T extends BaseReport> implements MapView.Geo
                     } else {
                         // Only reports not yet shown are handed to the task; stale markers are
                         // already removed by diffReports.
-                        this.loadTask = new ReportLoadTask<>(this, diffReports(list2)).executeOnExecutor(this.executor, new Void[0]);
+                        this.loadTask = new ReportLoadTask<>(this, diffReports(list)).executeOnExecutor(this.executor, new Void[0]);
                     }
                 }
             }
@@ -220,16 +219,16 @@ public abstract class ReportOverlay<T extends BaseReport> implements MapView.Geo
         return this.context.getResources().getDrawable(baseReport.getPinRes());
     }
 
-    public final GeoPolyline buildPolyline(BaseTrajectReport baseTrajectReport, int i) {
+    public final GeoPolyline buildPolyline(BaseTrajectReport baseTrajectReport, int color) {
         List<LatLng> points = baseTrajectReport.getPoints();
-        List arrayList = new ArrayList();
+        List coordinates = new ArrayList();
         for (LatLng latLng : points) {
-            arrayList.add(new MapCoordinates(latLng.latitude, latLng.longitude));
+            coordinates.add(new MapCoordinates(latLng.latitude, latLng.longitude));
         }
-        GeoPolyline geoPolyline = new GeoPolyline(arrayList);
+        GeoPolyline geoPolyline = new GeoPolyline(coordinates);
         // The width of 8 is in map units; the color is supplied by the caller.
         geoPolyline.setWidth(8.0f);
-        geoPolyline.setColor(i);
+        geoPolyline.setColor(color);
         return geoPolyline;
     }
 
@@ -299,10 +298,10 @@ public abstract class ReportOverlay<T extends BaseReport> implements MapView.Geo
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Reacts only to this overlay's own preference key, then reloads the reports using the new
         // active state.
-        if (getSettings() != null && getSettings().key.equals(str)) {
+        if (getSettings() != null && getSettings().key.equals(key)) {
             this.active = getSettings().isEnabled(this.context);
             refresh();
         }

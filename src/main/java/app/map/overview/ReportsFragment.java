@@ -480,22 +480,22 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.O
      * empty list, so the list fields never become null here.
      */
     public final void refreshData(boolean cancelExisting, String reason) {
-        List<GenericTravelTime> list;
+        List<GenericTravelTime> travelTimesList;
         List<TrafficJam> trafficJamsList;
         List<Incident> incidentsList;
         List<Incident> alrarexList;
-        List<Incident> list2;
-        List<GalbeZo> list3;
+        List<Incident> filteredIncidentsList;
+        List<GalbeZo> speedTrapsList;
         ReportStore store = reportDataProvider;
         if (store != null) {
             // Store listeners are notified before the lists are read.
             store.notifyListeners(countryId, null);
         }
         ReportStore store2 = reportDataProvider;
-        if (store2 == null || (list3 = store2.getSpeedTraps(countryId)) == null) {
-            list3 = new ArrayList<>();
+        if (store2 == null || (speedTrapsList = store2.getSpeedTraps(countryId)) == null) {
+            speedTrapsList = new ArrayList<>();
         }
-        speedTraps = list3;
+        speedTraps = speedTrapsList;
         ReportStore store3 = reportDataProvider;
         if (store3 == null || (trafficJamsList = store3.getTrafficJams(countryId)) == null) {
             trafficJamsList = new ArrayList<>();
@@ -511,27 +511,27 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.O
                     filteredIncidents.add(incident);
                 }
             }
-            list2 = filteredIncidents;
+            filteredIncidentsList = filteredIncidents;
         } else {
-            list2 = new ArrayList<>();
+            filteredIncidentsList = new ArrayList<>();
         }
-        incidents = list2;
+        incidents = filteredIncidentsList;
         ReportStore dataProvider3 = reportDataProvider;
         if (dataProvider3 == null) {
-            list = new ArrayList<>();
+            travelTimesList = new ArrayList<>();
         } else if (dataProvider3.travelTimes.get(countryId) == null) {
             dataProvider3.travelTimes.put(countryId, new ArrayList<>());
-            list = dataProvider3.travelTimes.get(countryId);
-            if (list == null) {
-                list = new ArrayList<>();
+            travelTimesList = dataProvider3.travelTimes.get(countryId);
+            if (travelTimesList == null) {
+                travelTimesList = new ArrayList<>();
             }
         } else {
-            list = dataProvider3.travelTimes.get(countryId);
-            if (list == null) {
-                list = new ArrayList<>();
+            travelTimesList = dataProvider3.travelTimes.get(countryId);
+            if (travelTimesList == null) {
+                travelTimesList = new ArrayList<>();
             }
         }
-        travelTimes = list;
+        travelTimes = travelTimesList;
         ReportStore store6 = reportDataProvider;
         if (store6 == null || (alrarexList = store6.getAlrarex(countryId)) == null) {
             alrarexList = new ArrayList<>();

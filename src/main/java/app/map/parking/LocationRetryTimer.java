@@ -16,8 +16,8 @@ import lu.rtl.newmedia.rtltrafic.R;
 public final class LocationRetryTimer extends CountDownTimer {
     public final ParkingLocationLayer owner;
 
-    public LocationRetryTimer(ParkingLocationLayer parkingLocationLayer, long j, long j2) {
-        super(j, j2);
+    public LocationRetryTimer(ParkingLocationLayer parkingLocationLayer, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.owner = parkingLocationLayer;
     }
 
@@ -31,7 +31,7 @@ public final class LocationRetryTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         // A location picked by the user stops the wait, but the last-location check below still
         // runs on this tick.
         if (this.owner.mapFragment.getSelectedLocation() != null) {

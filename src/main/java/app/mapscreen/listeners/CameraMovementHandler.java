@@ -79,8 +79,8 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
                     Iterator<ReportOverlay<?>> iterator = overlay22.overlays.iterator();
                     while (iterator.hasNext()) {
                         ReportOverlay reportOverlay = iterator.next();
-                        double d = targetLocation.getLatitude();
-                        double d31 = targetLocation.getLongitude();
+                        double latitude = targetLocation.getLatitude();
+                        double longitude = targetLocation.getLongitude();
                         boolean shouldUpdate = false;
                         // Each overlay keeps its own last zoom in count, so it refreshes even if
                         // another overlay already saw this zoom.
@@ -90,7 +90,7 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
                         }
                         // Each layer uses its own geohash precision, so its filter key changes
                         // only when the target leaves that layer's cell.
-                        GeoHash g = GeoHash.encode(d, d31, ResultCodesKt.mapTypeB(reportOverlay.getLayerId()));
+                        GeoHash g = GeoHash.encode(latitude, longitude, ResultCodesKt.mapTypeB(reportOverlay.getLayerId()));
                         LocationEvent filter = new LocationEvent(g, ResultCodesKt.mapTypeC(reportOverlay.getLayerId()));
                         // A missing filter counts as changed, so the first pass always sets a
                         // filter and refreshes.
