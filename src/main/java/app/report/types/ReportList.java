@@ -10,23 +10,23 @@ public class ReportList<T extends BaseReport> extends ArrayList<T> {
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         // Only another ReportList can be equal, even if a plain list holds the same elements in
         // the same order.
-        if (obj == null || !(obj instanceof ReportList)) {
+        if (other == null || !(other instanceof ReportList)) {
             return false;
         }
-        ArrayList<BaseReport> arrayList = (ArrayList) obj;
-        if (size() == 0 && arrayList.size() == 0) {
+        ArrayList<BaseReport> otherList = (ArrayList) other;
+        if (size() == 0 && otherList.size() == 0) {
             return true;
         }
-        if (size() != arrayList.size()) {
+        if (size() != otherList.size()) {
             return false;
         }
         // Elements are compared in order with each report's equals; the same reports in another
         // order are not equal.
         for (int i = 0; i < size(); i++) {
-            if (!get(i).equals(arrayList.get(i))) {
+            if (!get(i).equals(otherList.get(i))) {
                 return false;
             }
         }

@@ -17,13 +17,13 @@ public final class DashboardUpdatedEvent {
      * Both lists must be non-null; a null argument makes Intrinsics.checkNotNullParameter throw before either field is
      * set.
      */
-    public DashboardUpdatedEvent(List<? extends BaseReport> list, List<? extends BaseReport> list2) {
-        if (list == null) {
+    public DashboardUpdatedEvent(List<? extends BaseReport> importantReports, List<? extends BaseReport> activeReports) {
+        if (importantReports == null) {
             Intrinsics.checkNotNullParameter(null, "importantReports");
             throw null;
-        } else if (list2 != null) {
-            this.importantReports = list;
-            this.activeReports = list2;
+        } else if (activeReports != null) {
+            this.importantReports = importantReports;
+            this.activeReports = activeReports;
         } else {
             Intrinsics.checkNotNullParameter(null, "activeReports");
             throw null;
@@ -38,11 +38,11 @@ public final class DashboardUpdatedEvent {
      * Equal when both lists are equal by List.equals, so two events with the same contents compare
      * equal.
      */
-    public boolean equals(Object obj) {
-        if (this != obj) {
-            if (obj instanceof DashboardUpdatedEvent) {
-                DashboardUpdatedEvent dashboardUpdatedEvent = (DashboardUpdatedEvent) obj;
-                if (Intrinsics.areEqual(this.importantReports, dashboardUpdatedEvent.importantReports) && Intrinsics.areEqual(this.activeReports, dashboardUpdatedEvent.activeReports)) {
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof DashboardUpdatedEvent) {
+                DashboardUpdatedEvent otherEvent = (DashboardUpdatedEvent) other;
+                if (Intrinsics.areEqual(this.importantReports, otherEvent.importantReports) && Intrinsics.areEqual(this.activeReports, otherEvent.activeReports)) {
                     return true;
                 }
             }
@@ -56,14 +56,14 @@ public final class DashboardUpdatedEvent {
      * harmless because the constructor rejects nulls.
      */
     public int hashCode() {
-        List<? extends BaseReport> list = this.importantReports;
-        int i2 = 0;
-        int hashCode = (list != null ? list.hashCode() : 0) * 31;
-        List<? extends BaseReport> list2 = this.activeReports;
-        if (list2 != null) {
-            i2 = list2.hashCode();
+        List<? extends BaseReport> important = this.importantReports;
+        int activeHash = 0;
+        int hashCode = (important != null ? important.hashCode() : 0) * 31;
+        List<? extends BaseReport> active = this.activeReports;
+        if (active != null) {
+            activeHash = active.hashCode();
         }
-        return hashCode + i2;
+        return hashCode + activeHash;
     }
 
     public String toString() {
