@@ -146,8 +146,8 @@ public final class DiagnosticsExportTask extends AsyncTask {
 
     @Override
     @SuppressLint({"StringFormatMatches"})
-    public void onPostExecute(Object obj) {
-        if (((Boolean) obj).booleanValue()) {
+    public void onPostExecute(Object exported) {
+        if (((Boolean) exported).booleanValue()) {
             Context context = this.context;
             File inputFile = new File(context.getFilesDir(), "app_diagnosis.zip");
             // The authority must match the FileProvider declared under the package name with the

@@ -49,9 +49,9 @@ public class PhoneVerificationTask extends AsyncTask<Void, Void, String> {
         int code = -1;
         try {
             try {
-                JSONObject obj = new JSONObject(result);
-                if (obj.has("result")) {
-                    code = obj.getInt("result");
+                JSONObject response = new JSONObject(result);
+                if (response.has("result")) {
+                    code = response.getInt("result");
                 }
             } catch (Exception e) {
                 String msg = "Exception parsing result: " + e;

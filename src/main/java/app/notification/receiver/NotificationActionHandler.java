@@ -35,8 +35,8 @@ public final class NotificationActionHandler extends Lambda implements Function2
         } else {
             // A missing flag defaults to true, so a notification without it is treated as
             // background-only.
-            boolean booleanExtra = intent.getBooleanExtra("extra_only_show_in_background", true);
-            int intExtra = intent.getIntExtra("extra_notification_id", -1);
+            boolean onlyShowInBackground = intent.getBooleanExtra("extra_only_show_in_background", true);
+            int notificationId = intent.getIntExtra("extra_notification_id", -1);
             String action = intent.getAction();
             if (action != null) {
                 int hashCode = action.hashCode();
@@ -44,19 +44,19 @@ public final class NotificationActionHandler extends Lambda implements Function2
                 // different value still does nothing.
                 if (hashCode != 632692810) {
                     if (hashCode == 1872981767 && action.equals("action_cancel_notification")) {
-                        int intExtra2 = intent.getIntExtra("extra_notification_id", -1);
+                        int idToCancel = intent.getIntExtra("extra_notification_id", -1);
                         // The id is read again here; a missing id gives -1, which is passed on as
                         // it stands.
-                        NotificationManagerCompat.from(context).cancel(intExtra2);
+                        NotificationManagerCompat.from(context).cancel(idToCancel);
                     }
                 } else if (action.equals("action_schedule_notification")) {
                     // While the app is in the foreground, only a few notification ids are handled here
                     if (!TalririxApplication.Companion.isInBackground()) {
                         // In the foreground ids 44567 and 44568 show a dialog; of the others, a
                         // background-only notification is logged and dropped.
-                        if (intExtra == 44567 || intExtra == 44568) {
+                        if (notificationId == 44567 || notificationId == 44568) {
                             ScheduledNotificationBroadcastReceiver.showWarningDialog(this.receiver, context, intent);
-                        } else if (booleanExtra) {
+                        } else if (onlyShowInBackground) {
                             StringBuilder sb = new StringBuilder();
                             sb.append(ReportLogger.notificationTag);
                             sb.append(" Should only show in background, but app is opened");

@@ -37,9 +37,9 @@ public final class ContextToServiceFunction
     return "<init>(Landroid/content/Context;)V";
   }
 
-  public final PelranorService invoke(Context p1) {
+  public final PelranorService invoke(Context context) {
     // The second argument is only a constructor marker and is always passed as null.
-    return new PelranorService(p1, null);
+    return new PelranorService(context, null);
   }
 
   @Override
