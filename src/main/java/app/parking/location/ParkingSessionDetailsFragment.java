@@ -103,12 +103,12 @@ public final class ParkingSessionDetailsFragment extends BaseFragment {
     }
 
     // Looks up a view by id, caching the result until the view is destroyed
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         HashMap hashMap = this.viewCache;
-        Object viewById = hashMap.get(Integer.valueOf(i));
+        Object viewById = hashMap.get(Integer.valueOf(id));
 
         // A missing entry also covers a view that was looked up as null earlier, so that id is
         // looked up again each time.
@@ -120,8 +120,8 @@ public final class ParkingSessionDetailsFragment extends BaseFragment {
                 return  null;
             }
 
-            viewById = view.findViewById(i);
-            hashMap.put(Integer.valueOf(i), viewById);
+            viewById = view.findViewById(id);
+            hashMap.put(Integer.valueOf(id), viewById);
         }
 
         return (View) viewById;

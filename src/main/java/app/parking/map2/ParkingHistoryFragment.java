@@ -195,18 +195,18 @@ public final class ParkingHistoryFragment extends BaseFragment {
    * Caches each view lookup by id. Null is returned once the fragment has no view, and that null
    * is not cached.
    */
-  public View findCachedView(int i) {
+  public View findCachedView(int id) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }
-    View view = (View) this.viewCache.get(i);
+    View view = (View) this.viewCache.get(id);
     if (view == null) {
       View root = getView();
       if (root == null) {
         return null;
       }
-      view = root.findViewById(i);
-      this.viewCache.put(i, view);
+      view = root.findViewById(id);
+      this.viewCache.put(id, view);
     }
     return view;
   }
