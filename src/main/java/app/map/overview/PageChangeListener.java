@@ -19,7 +19,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -27,7 +27,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
      * TabbedReportAdapter the page is null and the picker stays visible.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         ReportsFragment reportsFragment = this.fragment;
         RelativeLayout relativeLayout = reportsFragment.countryPicker;
         if (relativeLayout != null) {
@@ -40,7 +40,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             }
             TabbedReportAdapter tabbedReportAdapter = (TabbedReportAdapter) (!(adapter instanceof TabbedReportAdapter) ? null : adapter);
             // Looked up by position in previousPages; the index must be valid for that list.
-            Fragment page = tabbedReportAdapter != null ? (Fragment) tabbedReportAdapter.pages.get(i) : null;
+            Fragment page = tabbedReportAdapter != null ? (Fragment) tabbedReportAdapter.pages.get(position) : null;
             // The country picker is hidden while the map page is shown.
             relativeLayout.setVisibility(page instanceof MapFragment ? View.GONE : View.VISIBLE);
         }
@@ -51,10 +51,10 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
      * also start a refresh.
      */
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         ViewGroup pullToRefresh = this.fragment.pullToRefresh;
         if (pullToRefresh != null) {
-            pullToRefresh.setEnabled(i == 0);
+            pullToRefresh.setEnabled(state == 0);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ParkingCodeSubmitListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View clickedView) {
         AppCompatEditText editParkingCode = (NightmodeEditText) this.fragment.findCachedView(R.id.editParkingCode);
         Intrinsics.checkExpressionValueIsNotNull(editParkingCode, "editParkingCode");
         // The text may be null, and String.valueOf then gives "null", which is four characters and

@@ -36,13 +36,13 @@ public final class AddLicensePlateResultCallback extends Lambda implements Funct
             if (success) {
                 Context context = this.owner.view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                String str = this.licensePlate;
+                String plate = this.licensePlate;
                 KeyedValue<String> recentLicensePlate = Prefs.recentLicensePlate;
                 String encrypted = null;
-                if (str != null) {
+                if (plate != null) {
                     // Keeps only letters, digits and spaces, e.g. "AB-12 c!" becomes "AB12 c",
                     // before encryption.
-                    String sanitized = new Regex("[^A-Za-z0-9 ]").replace(str, "");
+                    String sanitized = new Regex("[^A-Za-z0-9 ]").replace(plate, "");
                     if (sanitized != null) {
                         encrypted = AppUtils.Helpers.encrypt(sanitized);
                     }
