@@ -3,6 +3,7 @@ package app.register.flow;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -21,9 +22,8 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        // Action id 6 is EditorInfo.IME_ACTION_DONE; other actions or an invalid password are not
-        // consumed.
-        if (actionId != 6 || !this.fragment.isActionEnabled()) {
+        // Other actions or an invalid password are not consumed.
+        if (actionId != EditorInfo.IME_ACTION_DONE || !this.fragment.isActionEnabled()) {
             return false;
         }
         // The keyboard is hidden and the remembered focus cleared before leaving the screen.

@@ -3,6 +3,7 @@ package app.register.flow;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -27,8 +28,7 @@ public final class RegisterCodeEditorActionListener implements TextView.OnEditor
 
    @Override
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-      // 6 is EditorInfo.IME_ACTION_DONE
-      if (actionId == 6 && this.fragment.isActionEnabled()) {
+      if (actionId == EditorInfo.IME_ACTION_DONE && this.fragment.isActionEnabled()) {
          // The focused view is held weakly; it may already be collected, so each step guards
          // against null.
          WeakReference<View> focusedRef = KeyboardFocusHelper.focusedView;

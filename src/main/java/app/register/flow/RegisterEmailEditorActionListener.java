@@ -4,6 +4,7 @@ import androidx.navigation.Navigation;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -29,9 +30,9 @@ public final class RegisterEmailEditorActionListener implements TextView.OnEdito
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        // Action id 6 is EditorInfo.IME_ACTION_DONE; returning false for other actions or an
-        // invalid email leaves the event to default handling.
-        if (actionId != 6 || !fragment.isActionEnabled()) {
+        // Returning false for other actions or an invalid email leaves the event to default
+        // handling.
+        if (actionId != EditorInfo.IME_ACTION_DONE || !fragment.isActionEnabled()) {
             return false;
         }
         View view = fragment.getView();

@@ -3,6 +3,7 @@ package app.register.flow;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -27,9 +28,8 @@ public final class RegisterPhoneEditorActionListener implements TextView.OnEdito
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int id, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (id == 6 && this.fragment.isActionEnabled()) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && this.fragment.isActionEnabled()) {
             View focused = null;
             // The view is held weakly, so it may already be collected; nothing is hidden then.
             WeakReference<View> reference = KeyboardFocusHelper.focusedView;
