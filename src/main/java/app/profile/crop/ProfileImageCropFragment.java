@@ -69,8 +69,8 @@ public final class ProfileImageCropFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED; the picture loaded at creation is shown again.
-        if (resultCode == 0) {
+        // When cropping is cancelled, the picture loaded at creation is shown again.
+        if (resultCode == Activity.RESULT_CANCELED) {
             CropImageView cropView = (CropImageView) this.findCachedView(R.id.cropAccountImage);
             cropView.setImageBitmap(this.bitmap);
         } else {
