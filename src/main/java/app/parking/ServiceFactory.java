@@ -44,7 +44,7 @@ public final class ServiceFactory extends FunctionReference implements Function1
         }
 
         // The marker argument selects this constructor and carries no value.
-        return new ParkingServices((Context) context, (DefaultConstructorMarker) null);
+        return new ParkingServices(context, (DefaultConstructorMarker) null);
     }
 
     public ServiceFactory() {

@@ -293,7 +293,7 @@ public class ReportsFragment extends BaseFragment implements CountryPickerView.O
         PtrClassicFrameLayout ptrFrame = pullToRefresh;
         if (ptrFrame != null) {
             ptrFrame.disableWhenHorizontalMove(true);
-            ptrFrame.setLastUpdateTimeRelateObject((Object) ptrFrame);
+            ptrFrame.setLastUpdateTimeRelateObject(ptrFrame);
             ptrFrame.setPtrHandler(new RecyclerTopChecker(this));
         }
         ViewPager pager = viewPager;

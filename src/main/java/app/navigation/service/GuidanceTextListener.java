@@ -41,8 +41,7 @@ public final class GuidanceTextListener implements GuidanceListener {
             // 20 seconds since the route started, so the first 20 seconds stay silent while idle.
             if (((AppSettingsAccessor) ConfigAccess.getServiceProvider()).isLocationFeatureEnabled(this.manager.context) && ((AppSettingsAccessor) ConfigAccess.getServiceProvider()).isGeoFeatureEnabled(this.manager.context) && (HmpState.hmpDirection != DriveState.IDLE || Math.abs(SystemClock.elapsedRealtime() - NavigationService.getRouteStartTime(this.manager)) > TimeUnit.SECONDS.toMillis(20))) {
                 StringBuilder append = new StringBuilder().append("Guidance text ready: \"");
-                String textToSpeechGuidance2 = textToSpeechGuidance;
-                NavigationLog.logInfo(append.append((Object) textToSpeechGuidance2).append('\"').toString());
+                NavigationLog.logInfo(append.append(textToSpeechGuidance).append('\"').toString());
                 AudioQueuePlayer instance = AudioQueuePlayer.Companion.getInstance(this.manager.context);
                 // Replace Roman numerals in the text with their decimal value
                 Regex regularExpression = new Regex("(?<!/)((CM|CD)|(D)?(C){0,3})((XC|XL)|(L)?(X){0,3})((IX|IV)|(V)?(I){0,3})(?=(\\s|[\\.,;:-])|$)", RegexOption.IGNORE_CASE);

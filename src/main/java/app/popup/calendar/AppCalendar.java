@@ -34,7 +34,7 @@ public final class AppCalendar {
                 AppCalendar other = (AppCalendar) o;
                 // Equality needs id, name and color all to match, which is consistent with
                 // hashCode.
-                if (this.calendarId == other.calendarId && Intrinsics.areEqual((Object) this.calendarName, (Object) other.calendarName) && this.color == other.color) {
+                if (this.calendarId == other.calendarId && Intrinsics.areEqual(this.calendarName, other.calendarName) && this.color == other.color) {
                     return true;
                 }
             }

@@ -45,7 +45,7 @@ public final class AppCalendarEvent {
             if (o instanceof AppCalendarEvent) {
                 AppCalendarEvent other = (AppCalendarEvent) o;
                 // The start time is compared exactly, in the same units it was stored in.
-                if (this.eventId == other.eventId && Intrinsics.areEqual((Object) this.eventName, (Object) other.eventName) && Intrinsics.areEqual((Object) this.locationName, (Object) other.locationName) && this.startTime == other.startTime && this.allDay == other.allDay) {
+                if (this.eventId == other.eventId && Intrinsics.areEqual(this.eventName, other.eventName) && Intrinsics.areEqual(this.locationName, other.locationName) && this.startTime == other.startTime && this.allDay == other.allDay) {
                     return true;
                 }
             }

@@ -34,7 +34,7 @@ public final class Host {
         if (this != o) {
             if (o instanceof Host) {
                 Host other = (Host) o;
-                if (Intrinsics.areEqual((Object) this.hostname, (Object) other.hostname) && this.requestCount == other.requestCount) {
+                if (Intrinsics.areEqual(this.hostname, other.hostname) && this.requestCount == other.requestCount) {
                     return true;
                 }
             }

@@ -41,7 +41,7 @@ public final class InformationItem {
                 InformationItem other = (InformationItem) o;
                 // Two items are equal only when priority, type and message all match, with null
                 // messages counting as equal.
-                if (Intrinsics.areEqual(this.priority, other.priority) && Intrinsics.areEqual(this.type, other.type) && Intrinsics.areEqual((Object) this.message, (Object) other.message)) {
+                if (Intrinsics.areEqual(this.priority, other.priority) && Intrinsics.areEqual(this.type, other.type) && Intrinsics.areEqual(this.message, other.message)) {
                     return true;
                 }
             }

@@ -30,7 +30,7 @@ public enum VehicleType2 {
     public final String resolveLabel(Context context) {
         if (context != null) {
             String string = context.getString(this.stringRes);
-            Intrinsics.checkNotNullExpressionValue((Object) string, "context.getString(stringRes)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(stringRes)");
             return string;
         }
         Intrinsics.checkNotNullParameter(null, "context");

@@ -31,7 +31,7 @@ public final class RemoveReportMarkers extends Lambda<Unit> implements Function1
         Iterator<ReportMarker> it = this.this$0.markers.iterator();
         while (it.hasNext()) {
             ReportMarker next = it.next();
-            Intrinsics.checkNotNullExpressionValue((Object) next, "baseReportMarker");
+            Intrinsics.checkNotNullExpressionValue(next, "baseReportMarker");
             next.marker.remove();
         }
         // Clearing after the loop rather than during it avoids modifying the set while iterating.

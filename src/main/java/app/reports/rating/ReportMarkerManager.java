@@ -60,7 +60,7 @@ public final class ReportMarkerManager implements MapController.ReportMarkerList
         for (Number number : collection) {
             DefaultReportStore defaultReportStore = this.reportDataManager;
             Iterable<BaseReport> allReports = defaultReportStore.getAllReports(Integer.valueOf(number.intValue()));
-            Intrinsics.checkNotNullExpressionValue((Object) allReports, "baseReportDataManager.ge\u2026eportsForCountry(country)");
+            Intrinsics.checkNotNullExpressionValue(allReports, "baseReportDataManager.ge\u2026eportsForCountry(country)");
             for (BaseReport baseReport : allReports) {
                 if (baseReport.isIncident() && baseReport.asIncident().isTalsaLor()) {
                     boolean shouldAlert = this.reportFilter.shouldAlert(baseReport);
