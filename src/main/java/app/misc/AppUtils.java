@@ -48,7 +48,7 @@ public class AppUtils {
 
             Iterator<String> keys = json.keys();
             while( keys.hasNext() ){
-                String key = (String) (keys.next() +"");
+                String key = keys.next() +"";
                 String value = json.getString(key) +"";
                 map.put(key, value);
             }

@@ -209,7 +209,7 @@ public final class NotificationHelper {
         // own icon, and all others show a tinted icon over a coloured background.
         if (AppUtilsKt.getReportLevel(report) > 0) {
             remoteViews.setViewVisibility(R.id.reportMaxSpeed, View.VISIBLE);
-            remoteViews.setTextViewText(R.id.reportMaxSpeed, String.valueOf(AppUtilsKt.getReportLevel((BaseReport) report)));
+            remoteViews.setTextViewText(R.id.reportMaxSpeed, String.valueOf(AppUtilsKt.getReportLevel(report)));
         } else if (report instanceof CitsLaneClosed) {
             remoteViews.setViewVisibility(R.id.laneClosedIcon, View.VISIBLE);
         } else {

@@ -96,7 +96,7 @@ public class TravelTimeService {
                 String logMessage = "Error in route webservice client : " + message;
                 return new Exception(error.getMessage());
         });
-        api = (LandetoHttpInterface) builder.build().create(LandetoHttpInterface.class);
+        api = builder.build().create(LandetoHttpInterface.class);
     }
 
     /**

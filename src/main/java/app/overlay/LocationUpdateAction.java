@@ -16,8 +16,7 @@ public final class LocationUpdateAction implements Action1<Location> {
     * Stores the new user location before refreshing the current report, so the refresh sees the
     * new position.
     */
-   public void call(Location value) {
-      Location location = (Location)value;
+   public void call(Location location) {
       this.$window.setUserCurrentLocation(location);
       OverlayStandOutWindow window = this.$window;
       window.updateCurrentlyShownReport(window.getCurrentReport());

@@ -12,8 +12,7 @@ public final class ShowReportAction implements Action1<DashboardUpdatedEvent> {
       this.$window = window;
    }
 
-   public final void call(DashboardUpdatedEvent value) {
-      DashboardUpdatedEvent event = (DashboardUpdatedEvent)value;
+   public final void call(DashboardUpdatedEvent event) {
       OverlayStandOutWindow window = this.$window;
       // A null event stops here, reported under the name "it", before the window is touched.
       Intrinsics.checkNotNullExpressionValue(event, "it");

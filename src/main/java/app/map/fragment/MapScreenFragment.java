@@ -147,9 +147,8 @@ public final class MapScreenFragment extends MapFragment implements HasViews, On
         mapFragment = new SupportMapFragment();
         // Adds the map as a child in mapContainer and commits; getMapAsync later calls onMapReady.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        FragmentTransaction record = (FragmentTransaction) transaction;
-        record.replace(R.id.mapContainer, mapFragment, null);
-        record.commitAllowingStateLoss();
+        transaction.replace(R.id.mapContainer, mapFragment, null);
+        transaction.commitAllowingStateLoss();
         mapFragment.getMapAsync(this);
         zoomButtons.setZoomListener(new MapZoomListener(this));
 

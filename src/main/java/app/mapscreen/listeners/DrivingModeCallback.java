@@ -11,8 +11,8 @@ public final class DrivingModeCallback implements Action1<DriveState> {
     public final BaseMapFragment owner;
 
     @Override
-    public void call(DriveState object) {
-        if ((DriveState)object == DriveState.DRIVING) {
+    public void call(DriveState driveState) {
+        if (driveState == DriveState.DRIVING) {
             BaseMapFragment.applyInitialTilt(owner);
         }
     }

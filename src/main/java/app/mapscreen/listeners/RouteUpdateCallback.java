@@ -11,14 +11,13 @@ public final class RouteUpdateCallback implements Action1<RouteEvent> {
     public final BaseMapFragment owner;
 
     @Override
-    public void call(RouteEvent object) {
-        RouteEvent routeEvent2 = (RouteEvent)object;
-        if (routeEvent2.routeState == 3) {
+    public void call(RouteEvent routeEvent) {
+        if (routeEvent.routeState == 3) {
             owner.followUserPosition();
         }
 
         // Runs for every state, including 3, after any re-follow.
-        owner.onRouteUpdate(routeEvent2.route);
+        owner.onRouteUpdate(routeEvent.route);
     }
 
     public RouteUpdateCallback(BaseMapFragment baseMapFragment) {

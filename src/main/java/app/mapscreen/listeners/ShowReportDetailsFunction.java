@@ -36,7 +36,7 @@ public final class ShowReportDetailsFunction extends FunctionReference implement
             ReportDetailsSheet.show(valsarenMapFragment.stateHolder, baseReport, null, false, 6);
             valsarenMapFragment.stateHolder.onItemSelected = new ReportCameraAnimator(valsarenMapFragment, baseReport);
             valsarenMapFragment.stateHolder.show(valsarenMapFragment.getContext());
-            ((ValsarenMapFragment)valsarenMapFragment).handler.removeCallbacksAndMessages(null);
+            valsarenMapFragment.handler.removeCallbacksAndMessages(null);
             return Unit.INSTANCE;
         }
 

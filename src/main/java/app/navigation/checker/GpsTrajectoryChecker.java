@@ -478,7 +478,7 @@ public final class GpsTrajectoryChecker {
     public final float calculateClampedDistance(int maxSpeed, float speed, float distance, float maxDistance) {
         // A factor of 0 disables the range and gives 0; for example at 30 m/s times 10 the 300 is
         // within 150..2000 and stays 300.
-        return maxSpeed == 0 ? 0.0F : (float) Math.min(Math.max(speed * maxSpeed, distance), maxDistance);
+        return maxSpeed == 0 ? 0.0F : Math.min(Math.max(speed * maxSpeed, distance), maxDistance);
     }
 
     public final float calculateClampedDistance(int maxSpeed, float speed) {

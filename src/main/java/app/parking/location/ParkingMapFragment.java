@@ -145,7 +145,7 @@ public final class ParkingMapFragment extends BaseFragment {
             SupportMapFragment mapFragment = new SupportMapFragment();
             // Puts a fresh SupportMapFragment into the container every time the view is created.
             // setupMap runs when it becomes ready.
-            FragmentTransaction beginTransaction = (FragmentTransaction) getChildFragmentManager().beginTransaction();
+            FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
             beginTransaction.replace(R.id.parkingMapFragmentContainer, mapFragment, null);
             beginTransaction.commitAllowingStateLoss();
             mapFragment.getMapAsync(new MapReadyCallback(this));

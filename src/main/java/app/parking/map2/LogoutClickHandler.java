@@ -20,7 +20,7 @@ public final class LogoutClickHandler extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(null, "dialog");
       throw null;
     }
-    ((Parking4411Service) Parking4411Service.Companion.getInstance(context)).logoutCurrentUser(new LogoutResultCallback(this, dialog));
+    Parking4411Service.Companion.getInstance(context).logoutCurrentUser(new LogoutResultCallback(this, dialog));
     return Unit.INSTANCE;
   }
 

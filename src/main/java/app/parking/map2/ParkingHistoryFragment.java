@@ -131,7 +131,7 @@ public final class ParkingHistoryFragment extends BaseFragment {
         arrayList.add(session);
       }
     }
-    List stoppedList = CollectionsKt.toMutableList((Collection) arrayList);
+    List stoppedList = CollectionsKt.toMutableList(arrayList);
     // The new page is combined with all previous sessions and re-sorted. The whole list is rebuilt
     // on each page, so the day groups stay correct when a day spans two pages.
     stoppedList.addAll(this.sessions);

@@ -33,7 +33,7 @@ public final class ParkingZoneUpdateAction implements Action1<Parking4411Update>
         if (zone != null) {
             // The nearest location may have no marker; then this falls through to the manual input
             // tooltip.
-            Marker result = (Marker)this.fragment.getLocationMarkers().get(AppUtilsKt.findNearest(zone.getParking4411Locations(), this.fragment.getUserLocation()));
+            Marker result = this.fragment.getLocationMarkers().get(AppUtilsKt.findNearest(zone.getParking4411Locations(), this.fragment.getUserLocation()));
             if (result != null) {
                 this.fragment.selectMarker(result);
                 return;

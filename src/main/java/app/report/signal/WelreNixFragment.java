@@ -105,7 +105,7 @@ public class WelreNixFragment extends SpeedReportFragment<WelreNix> {
                 String geoHash = report.getGeoHash();
                 // Stored prefs map geohash to a millisecond timestamp string. String.valueOf turns
                 // a null geohash into the key "null".
-                String verifiedAt = (String) AppUtils.Helpers.jsonToMap(PrefKeys.ratedSpeedcams.getString(context)).get(String.valueOf(geoHash));
+                String verifiedAt = AppUtils.Helpers.jsonToMap(PrefKeys.ratedSpeedcams.getString(context)).get(String.valueOf(geoHash));
                 if (verifiedAt != null) {
                     try {
                         long verifiedTime = Long.parseLong(verifiedAt);

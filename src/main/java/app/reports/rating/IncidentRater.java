@@ -110,7 +110,7 @@ public final class IncidentRater {
             for (int attempt = 0; attempt < 5; attempt++) {
                 try {
                     String result = WebserviceClient.Companion.getInstance(context).postData(
-                            String.format("%s/%s", ((UrlProvider) ConfigAccess.getUrlProvider()).getReportsUrl(context), incidentId),
+                            String.format("%s/%s", ConfigAccess.getUrlProvider().getReportsUrl(context), incidentId),
                             encryptedData, "text/plain", headers);
                     if (result != null) {
                         response = result;
