@@ -23,8 +23,7 @@ public final class MonitorFactory extends FunctionReference implements Function1
     if (context == null) {
       Intrinsics.checkNotNullParameter(null, "p1");
     }
-    IntervalMonitor intervalMonitor = new IntervalMonitor(context);
-    return intervalMonitor;
+    return new IntervalMonitor(context);
   }
 
   public MonitorFactory() {

@@ -113,8 +113,7 @@ public class TravelTimeService {
         request.setLanguage(ConfigAccess.getMapSettings().getLanguage());
         request.setModalities(modalities);
        try {
-           PersonalTravelTimeWithModalityOverviewResponse response = api.getPersonal3Overview(request);
-           return response;
+           return api.getPersonal3Overview(request);
        } catch (Exception exception) {
           String logMessage = "Exception calculating routes: " + exception;
            return null;
@@ -127,8 +126,7 @@ public class TravelTimeService {
     public POIResponse fetchPois(PersonalTravelTimeWithRouteInformation routeInformation) {
        POIRequestBody requestBody = new POIRequestBody(routeInformation, ConfigAccess.getMapSettings().getLanguage());
        try {
-           POIResponse poiResponse = api.getPOIs(requestBody);
-           return poiResponse;
+           return api.getPOIs(requestBody);
        } catch (Exception exception) {
            return null;
        }

@@ -30,8 +30,7 @@ public final class MercatorProjection {
         // A km value of zero makes this infinite, and the result is not a finite zoom.
         double zoomLevel = (double) deviceWidth / km / tileSize;
         double log = Math.log(zoomLevel) / Math.log(2);
-        double output = Math.floor(log);
-        return output;
+        return Math.floor(log);
     }
 
 }
