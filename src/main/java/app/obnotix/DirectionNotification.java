@@ -72,18 +72,18 @@ extends NavigationService {
             return;
         }
 
-        DirectionInstruction oldFoo = this.pendingRoute;
+        DirectionInstruction instruction = this.pendingRoute;
 
 
         // Only a new instruction is shown. The same direction as last time, or no pending
         // instruction, changes nothing.
-        if (oldFoo == null|| Intrinsics.areEqual(oldFoo, this.lastDirection))
+        if (instruction == null|| Intrinsics.areEqual(instruction, this.lastDirection))
             return;
 
         // Semicolons in the spoken guidance are shown as slashes in the visible text.
         builder.setContentText(AppUtils.Helpers.capitalize(textToSpeechGuidance).replace(';', '/'));
-        builder.setSmallIcon(oldFoo.getDirectionIcon());
-        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), oldFoo.getDirectionIcon()));
+        builder.setSmallIcon(instruction.getDirectionIcon());
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), instruction.getDirectionIcon()));
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setDefaults(Notification.DEFAULT_VIBRATE);
         builder.setOnlyAlertOnce(true);
@@ -99,9 +99,9 @@ extends NavigationService {
 
             // An empty exit number clears the field explicitly, so the text from an earlier exit
             // is not kept.
-            if (oldFoo.getMotorwayExitNumber().length() != 0) {
+            if (instruction.getMotorwayExitNumber().length() != 0) {
                 views.setTextViewText(
-                        R.id.directionExitNumber, context.getResources().getString(R.string.exit_x, oldFoo.getMotorwayExitNumber()));
+                        R.id.directionExitNumber, context.getResources().getString(R.string.exit_x, instruction.getMotorwayExitNumber()));
             } else {
                 views.setTextViewText(
                         R.id.directionExitNumber, "");
@@ -109,15 +109,15 @@ extends NavigationService {
 
             views.setTextViewText(
                     R.id.directionName,
-                    oldFoo.getDisplayText());
+                    instruction.getDisplayText());
 
             views.setImageViewResource(
                     R.id.directionImg,
-                    oldFoo.getDirectionIcon());
+                    instruction.getDirectionIcon());
 
             views.setTextViewText(
                     R.id.directionDistance,
-                    formatDistance(oldFoo.getDistanceToNext()));
+                    formatDistance(instruction.getDistanceToNext()));
 
             views.setOnClickPendingIntent(
                     R.id.notificationLayout,
@@ -141,7 +141,7 @@ extends NavigationService {
 
         // Recorded only after posting, so an early return leaves the next call free to retry the
         // same direction.
-        lastDirection = oldFoo;
+        lastDirection = instruction;
         NavigationLog.logInfo("Notification shown for direction");
 
         return;

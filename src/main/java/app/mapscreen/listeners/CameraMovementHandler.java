@@ -29,7 +29,7 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
 
     @Override
     public final void onCameraMoved(CameraMovementReason cameraMovementReason) {
-        int cnt = 0;
+        int regionChanged = 0;
         if (cameraMovementReason == CameraMovementReason.GESTURE) {
             View recenterButton = CameraMovementHandler.this.owner.followUserButton;
             if (recenterButton != null) {
@@ -45,38 +45,38 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
             CameraMovementHandler.this.owner.handler.postDelayed(new MapResumeRunnable(CameraMovementHandler.this), 10000L);
         }
 
-        OverlayManager overlay22 = BaseMapFragment.overlayManagerOf(CameraMovementHandler.this.owner);
-        if (overlay22 != null) {
+        OverlayManager overlayManager = BaseMapFragment.overlayManagerOf(CameraMovementHandler.this.owner);
+        if (overlayManager != null) {
             Intrinsics.checkNotNullParameter(cameraMovementReason, "cameraMovementReason");
             MapView.CameraController cameraController;
             MapCoordinates targetLocation;
             CameraPosition cameraPosition;
 
-            if (overlay22.mapView != null
-                    && (cameraController = overlay22.mapView.getCameraController()) != null
+            if (overlayManager.mapView != null
+                    && (cameraController = overlayManager.mapView.getCameraController()) != null
                     && (cameraPosition = cameraController.getCameraPosition()) != null) {
                 targetLocation = cameraPosition.getTargetLocation();
                 // Zoom is truncated to an int, so moves within one zoom level, such as 14.2 to
                 // 14.8, do not count as a zoom change.
-                int n = (int) cameraPosition.getZoom();
+                int zoom = (int) cameraPosition.getZoom();
                 Intrinsics.checkNotNullExpressionValue(targetLocation, "targetLocation");
                 // The region is a 7-character geohash of the camera target; panning within one
                 // cell does not trigger a region update.
                 GeoHash geoHash = GeoHash.encode(targetLocation.getLatitude(), targetLocation.getLongitude(), 7);
                 int shouldUpdateOverlays = 0;
-                // cnt marks a region change only; a zoom change alone refreshes overlays but does
+                // regionChanged marks a region change only; a zoom change alone refreshes overlays but does
                 // not update the camera target.
-                if (!Intrinsics.areEqual(geoHash, overlay22.lastRegion)) {
-                    overlay22.lastRegion = geoHash;
-                    cnt = 1;
+                if (!Intrinsics.areEqual(geoHash, overlayManager.lastRegion)) {
+                    overlayManager.lastRegion = geoHash;
+                    regionChanged = 1;
                     shouldUpdateOverlays = 1;
                 }
-                if (overlay22.lastZoom != n) {
-                    overlay22.lastZoom = n;
+                if (overlayManager.lastZoom != zoom) {
+                    overlayManager.lastZoom = zoom;
                     shouldUpdateOverlays = 1;
                 }
                 if (shouldUpdateOverlays != 0) {
-                    Iterator<ReportOverlay<?>> iterator = overlay22.overlays.iterator();
+                    Iterator<ReportOverlay<?>> iterator = overlayManager.overlays.iterator();
                     while (iterator.hasNext()) {
                         ReportOverlay reportOverlay = iterator.next();
                         double latitude = targetLocation.getLatitude();
@@ -84,8 +84,8 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
                         boolean shouldUpdate = false;
                         // Each overlay keeps its own last zoom in count, so it refreshes even if
                         // another overlay already saw this zoom.
-                        if (reportOverlay.count != n) {
-                            reportOverlay.count = n;
+                        if (reportOverlay.count != zoom) {
+                            reportOverlay.count = zoom;
                             shouldUpdate = true;
                         }
                         // Each layer uses its own geohash precision, so its filter key changes
@@ -104,10 +104,10 @@ public final class CameraMovementHandler implements MapView.CameraMovementListen
                         }
                     }
                 }
-                if (cnt != 0) {
+                if (regionChanged != 0) {
                     double latitude = targetLocation.getLatitude();
                     double longitude = targetLocation.getLongitude();
-                    org.jetbrains.anko.AsyncKt.doAsync(overlay22, null, new DetectCountryTask(overlay22, latitude, longitude));
+                    org.jetbrains.anko.AsyncKt.doAsync(overlayManager, null, new DetectCountryTask(overlayManager, latitude, longitude));
                 }
             }
         }
