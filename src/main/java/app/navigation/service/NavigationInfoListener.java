@@ -67,9 +67,8 @@ public final class NavigationInfoListener implements NavigationInfoChangedListen
                     notification.getNotificationManager().notify(notification.notificationId, notification.builder.build());
                 }
                 Location location = LocationState.lastLocation;
-                Location location2 = location;
                 if (location != null) {
-                    NavigationLog.logDirection(this.manager.context, currentDirection, location2);
+                    NavigationLog.logDirection(this.manager.context, currentDirection, location);
                 }
                 this.manager.pendingRoute = currentDirection;
             }
@@ -86,16 +85,14 @@ public final class NavigationInfoListener implements NavigationInfoChangedListen
                     Sdk instance = Sdk.getInstance();
                     RouteNavigator routeNavigator = instance.getRouteNavigator();
                     Route route = null;
-                    Route route2 = routeNavigator != null ? routeNavigator.getRoute() : null;
-                    if (route2 != null) {
+                    Route sdkRoute = routeNavigator != null ? routeNavigator.getRoute() : null;
+                    if (sdkRoute != null) {
                         // A route without a positive traffic-free estimate yields no delay.
-                        boolean hasTrafficFreeEstimate = route2.getEstimatedTimeIgnoringTrafficDelay() > 0;
-                        Route route3 = route2;
-                        route = hasTrafficFreeEstimate ? route3 : null;
+                        boolean hasTrafficFreeEstimate = sdkRoute.getEstimatedTimeIgnoringTrafficDelay() > 0;
+                        route = hasTrafficFreeEstimate ? sdkRoute : null;
                     }
-                    Route it2 = route;
                     // Only a positive traffic delay is stored, otherwise 0
-                    long trafficDelay = it2 != null ? (long) (it2.getEstimatedTime() - it2.getEstimatedTimeIgnoringTrafficDelay()) : 0L;
+                    long trafficDelay = route != null ? (long) (route.getEstimatedTime() - route.getEstimatedTimeIgnoringTrafficDelay()) : 0L;
                     it.setDuration(trafficDelay > 0L ? trafficDelay : 0L);
                     RouteEventBuses.getBusUpdated2().subject.onNext(new RouteEvent(routeProgress, 4));
                     Context context = this.manager.context;
