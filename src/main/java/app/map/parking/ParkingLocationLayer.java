@@ -133,10 +133,10 @@ public final class ParkingLocationLayer extends MapOverlayManager {
             this.mapFragment.onStateChanged(ResultCode.FAIL);
         } else if (location == null) {
             // no location yet: retry until one arrives or the timer runs out
-            CountDownTimer countDownTimer2 = this.countDownTimer;
-            if (countDownTimer2 != null) {
+            CountDownTimer timer = this.countDownTimer;
+            if (timer != null) {
                 // Any running timer is cancelled first so only one retry countdown runs.
-                countDownTimer2.cancel();
+                timer.cancel();
             }
             this.countDownTimer = this.retryTimer.start();
         } else {
@@ -150,9 +150,9 @@ public final class ParkingLocationLayer extends MapOverlayManager {
 
     @Override
     public void onClear() {
-        CountDownTimer countDownTimer2 = this.countDownTimer;
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        CountDownTimer timer = this.countDownTimer;
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

@@ -161,24 +161,24 @@ public final class ParkingSessionDetailsFragment extends BaseFragment {
             // map is ready.
             this.parkingMarker = googleMap != null ? googleMap.addMarker(new MarkerOptions().position(this.parkingLocation.toLatLng()).icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_parking))) : null;
         }
-        Marker marker2 = this.userMarker;
-        if (marker2 != null) {
-            marker2.remove();
+        Marker oldUserMarker = this.userMarker;
+        if (oldUserMarker != null) {
+            oldUserMarker.remove();
         }
-        Marker marker3 = null;
+        Marker newUserMarker = null;
         GoogleMap googleMap2 = this.map;
         if (googleMap2 != null) {
             MarkerOptions markerOptions = new MarkerOptions();
             Location location = this.userLocation;
             if (location != null) {
-                marker3 = googleMap2.addMarker(markerOptions.position(AppUtils.Helpers.toLatLng(location))
+                newUserMarker = googleMap2.addMarker(markerOptions.position(AppUtils.Helpers.toLatLng(location))
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.gps_position_low_zoom_level)));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("userLocation");
                 throw null;
             }
         }
-        this.userMarker = marker3;
+        this.userMarker = newUserMarker;
         // runSafely wraps the camera fit, which would fail if the bounds are not valid.
         AppUtilsKt.runSafely(new MapBoundsUpdater(this));
     }
