@@ -98,15 +98,15 @@ class ParkingManualInputFragment : BaseFragment() {
             var location: Parking4411Location? = null
 
             if(result.responseStatus == PaymentStatus.OK)
-                result.content?.let { l ->
+                result.content?.let { responseLocation ->
 
-                    location = l
+                    location = responseLocation
 
                     // Prefer the nearest location of the zone that has the same B2C code
                     Parking4411Service.parkingZones
-                        .firstOrNull { it.partner_zone_code == l.zone_code }
+                        .firstOrNull { it.partner_zone_code == responseLocation.zone_code }
                         ?.parking4411Locations
-                        ?.filter { it.b2c_code == l.b2c_code}
+                        ?.filter { it.b2c_code == responseLocation.b2c_code}
                         ?.let { locations ->
 
                             LocationState.lastLocation?.let {
