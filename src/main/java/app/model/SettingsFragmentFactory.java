@@ -52,10 +52,10 @@ public final class SettingsFragmentFactory {
       SettingsBaseFragment fragment;
       // A given settingScreenId always opens the "when" screen for that setting.
       if (settingScreenId != null) {
-         int it = settingScreenId;
+         int screenId = settingScreenId;
          WhenSettingsScreen.WhenSettingsScreenBuilder whenBuilder = WhenSettingsScreen.newBuilder();
          // The id is passed under the "mSettingScreen" argument key.
-         whenBuilder.arg("mSettingScreen", it);
+         whenBuilder.arg("mSettingScreen", screenId);
          fragment = whenBuilder.build();
          Intrinsics.checkExpressionValueIsNotNull(fragment, "SettingsWhenFragment_.bu\u2026SettingScreen(it).build()");
          return fragment;
