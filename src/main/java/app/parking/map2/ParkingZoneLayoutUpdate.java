@@ -62,7 +62,7 @@ public final class ParkingZoneLayoutUpdate extends Lambda<Unit> implements Funct
             } else {
                 Parking4411Location previous = this.$location;
                 // A different zone code re-slides the panel so it shows the new zone.
-                if (!Intrinsics.areEqual((Object) previous.getZone_code(), (Object) loc.getZone_code()) && this.this$0.getLicensePlateFragment().isAdded()) {
+                if (!Intrinsics.areEqual(previous.getZone_code(), loc.getZone_code()) && this.this$0.getLicensePlateFragment().isAdded()) {
                     layout = (NightmodeLinearLayout) this.this$0.getViewById(R.id.parkingZoneLicenseViewLayout);
                     Intrinsics.checkNotNullExpressionValue(layout, "parkingZoneLicenseViewLayout");
                     this.this$0.slideDown(layout, true, false);

@@ -39,15 +39,15 @@ public final class AddReportMarkers extends Lambda<Unit> implements Function1<An
         }
         // A copy of the filtered list, so iteration here does not depend on the list
         // getVisibleReports returned.
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(this.this$0.getVisibleReports(this.$countryData.passedIndexes));
-        Iterator it = arrayList.iterator();
+        ArrayList visibleReports = new ArrayList();
+        visibleReports.addAll(this.this$0.getVisibleReports(this.$countryData.passedIndexes));
+        Iterator it = visibleReports.iterator();
         while (it.hasNext()) {
             BaseReport baseReport = (BaseReport) it.next();
             ReportMarkerManager reportMarkerManager = this.this$0;
-            Intrinsics.checkNotNullExpressionValue((Object) baseReport, "baseReport");
+            Intrinsics.checkNotNullExpressionValue(baseReport, "baseReport");
             Context context = reportMarkerManager.appContext;
-            Intrinsics.checkNotNullExpressionValue((Object) context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // Each marker is added in its own posted task rather than here, because map work is
             // done through the context-bound task.
             AsyncKt.runOnUiThread(context, new AddReportMarker(reportMarkerManager, baseReport));

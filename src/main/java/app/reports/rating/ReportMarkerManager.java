@@ -54,18 +54,18 @@ public final class ReportMarkerManager implements MapController.ReportMarkerList
      * Road closures are shown when the filter alerts or the road matches isCodeA/isCodeN; traffic
      * jams and accidents only when the filter alerts. Other report kinds are never returned.
      */
-    public final List<BaseReport> getVisibleReports(Collection<Integer> collection) {
-        ArrayList arrayList = new ArrayList();
+    public final List<BaseReport> getVisibleReports(Collection<Integer> countryIds) {
+        ArrayList visibleReports = new ArrayList();
         boolean alerting = false;
-        for (Number number : collection) {
+        for (Number countryId : countryIds) {
             DefaultReportStore defaultReportStore = this.reportDataManager;
-            Iterable<BaseReport> allReports = defaultReportStore.getAllReports(Integer.valueOf(number.intValue()));
+            Iterable<BaseReport> allReports = defaultReportStore.getAllReports(Integer.valueOf(countryId.intValue()));
             Intrinsics.checkNotNullExpressionValue(allReports, "baseReportDataManager.ge\u2026eportsForCountry(country)");
             for (BaseReport baseReport : allReports) {
                 if (baseReport.isIncident() && baseReport.asIncident().isTalsaLor()) {
                     boolean shouldAlert = this.reportFilter.shouldAlert(baseReport);
                     if (shouldAlert || AppUtils.Helpers.isCodeA(baseReport.asIncident().getRoad()) || AppUtils.Helpers.isCodeN(baseReport.asIncident().getRoad())) {
-                        arrayList.add(baseReport.asIncident());
+                        visibleReports.add(baseReport.asIncident());
                     }
                     // The callback flag reflects alerting road closures only, not jams or
                     // accidents.
@@ -74,17 +74,17 @@ public final class ReportMarkerManager implements MapController.ReportMarkerList
                     }
                 } else if (baseReport.isTrafficJam() || (baseReport.isIncident() && baseReport.asIncident().getType() == Incident.IncidentType.ACCIDENT)) {
                     if (this.reportFilter.shouldAlert(baseReport)) {
-                        arrayList.add(baseReport);
+                        visibleReports.add(baseReport);
                     }
                 }
             }
         }
         // Invoked once per call, with false when the collection is empty.
-        Function1<? super Boolean, Unit> function1 = this.onResultsCallback;
-        if (function1 != null) {
-            function1.invoke(alerting);
+        Function1<? super Boolean, Unit> callback = this.onResultsCallback;
+        if (callback != null) {
+            callback.invoke(alerting);
         }
-        return arrayList;
+        return visibleReports;
     }
 
     @Override // app.map.marker3.MapController.ReportMarkerListener
