@@ -148,24 +148,24 @@ public final class NavigationLog {
                 throw null;
             } else if (location != null) {
                 // Returns an empty string rather than JSON when config is unavailable.
-                String str = "";
+                String result = "";
                 if (ConfigAccess.isAvailable(context)) {
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("lat", location.getLatitude());
-                    jSONObject.put("lng", location.getLongitude());
+                    JSONObject json = new JSONObject();
+                    json.put("lat", location.getLatitude());
+                    json.put("lng", location.getLongitude());
                     // Short keys keep log lines compact: b is bearing, a is accuracy, v is speed,
                     // t is the fix time and p is the provider.
-                    jSONObject.put("b", Float.valueOf(location.getBearing()));
-                    jSONObject.put("a", Float.valueOf(location.getAccuracy()));
-                    jSONObject.put("v", Float.valueOf(location.getSpeed()));
-                    jSONObject.put("t", location.getTime());
-                    jSONObject.put("p", location.getProvider());
-                    String jSONObject2 = jSONObject.toString();
-                    Intrinsics.checkExpressionValueIsNotNull(jSONObject2, "JSONObject().apply {\n   \u2026der)\n        }.toString()");
-                    Intrinsics.checkExpressionValueIsNotNull(jSONObject2, "with(location) {\n       \u2026       }.toString()\n    }");
-                    str = jSONObject2;
+                    json.put("b", Float.valueOf(location.getBearing()));
+                    json.put("a", Float.valueOf(location.getAccuracy()));
+                    json.put("v", Float.valueOf(location.getSpeed()));
+                    json.put("t", location.getTime());
+                    json.put("p", location.getProvider());
+                    String jsonText = json.toString();
+                    Intrinsics.checkExpressionValueIsNotNull(jsonText, "JSONObject().apply {\n   \u2026der)\n        }.toString()");
+                    Intrinsics.checkExpressionValueIsNotNull(jsonText, "with(location) {\n       \u2026       }.toString()\n    }");
+                    result = jsonText;
                 }
-                return str;
+                return result;
             } else {
                 Intrinsics.checkNotNullParameter(null, "location");
                 throw null;
@@ -180,20 +180,20 @@ public final class NavigationLog {
     public static final String directionToJson(DirectionInstruction directionInstruction) {
         try {
             if (directionInstruction != null) {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject json = new JSONObject();
                 // Keys: t type, d distance to next, ra roundabout angle, re and me roundabout and
                 // motorway exit numbers, rf and rt the roads from and to.
-                jSONObject.put("t", directionInstruction.getType().name());
-                jSONObject.put("d", Float.valueOf(directionInstruction.getDistanceToNext()));
-                jSONObject.put("ra", Float.valueOf(directionInstruction.getRoundaboutAngle()));
-                jSONObject.put("re", directionInstruction.getRoundaboutExitNumber());
-                jSONObject.put("me", directionInstruction.getMotorwayExitNumber());
-                jSONObject.put("rf", directionInstruction.getRoadFrom());
-                jSONObject.put("rt", directionInstruction.getRoadTo());
-                String jSONObject2 = jSONObject.toString();
-                Intrinsics.checkExpressionValueIsNotNull(jSONObject2, "JSONObject().apply {\n   \u2026dTo)\n        }.toString()");
-                Intrinsics.checkExpressionValueIsNotNull(jSONObject2, "with(direction) {\n      \u2026       }.toString()\n    }");
-                return jSONObject2;
+                json.put("t", directionInstruction.getType().name());
+                json.put("d", Float.valueOf(directionInstruction.getDistanceToNext()));
+                json.put("ra", Float.valueOf(directionInstruction.getRoundaboutAngle()));
+                json.put("re", directionInstruction.getRoundaboutExitNumber());
+                json.put("me", directionInstruction.getMotorwayExitNumber());
+                json.put("rf", directionInstruction.getRoadFrom());
+                json.put("rt", directionInstruction.getRoadTo());
+                String jsonText = json.toString();
+                Intrinsics.checkExpressionValueIsNotNull(jsonText, "JSONObject().apply {\n   \u2026dTo)\n        }.toString()");
+                Intrinsics.checkExpressionValueIsNotNull(jsonText, "with(direction) {\n      \u2026       }.toString()\n    }");
+                return jsonText;
             }
             Intrinsics.checkNotNullParameter(null, "direction");
             throw null;
