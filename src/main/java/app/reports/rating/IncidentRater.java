@@ -41,17 +41,17 @@ public final class IncidentRater {
      * Default-argument bridge: mask bit 8 resets automatic to false, bit 16 drops the GPS path,
      * bit 32 drops the callback. Context, incidentId and seen have no defaults.
      */
-    public static /* synthetic */ void sendRatingAsync$default(IncidentRater incidentRater, Context context, String incidentId, boolean seen, boolean automatic, List list, Function1 function1, int mask) {
+    public static /* synthetic */ void sendRatingAsync$default(IncidentRater incidentRater, Context context, String incidentId, boolean seen, boolean automatic, List gpsPath, Function1 callback, int mask) {
         if ((mask & 8) != 0) {
             automatic = false;
         }
         if ((mask & 16) != 0) {
-            list = null;
+            gpsPath = null;
         }
         if ((mask & 32) != 0) {
-            function1 = null;
+            callback = null;
         }
-        incidentRater.sendRatingAsync(context, incidentId, seen, automatic, list, function1);
+        incidentRater.sendRatingAsync(context, incidentId, seen, automatic, gpsPath, callback);
     }
 
     /**

@@ -26,14 +26,14 @@ public final class RatingCallback extends Lambda<Unit> implements Function1<Anko
     public final /* synthetic */ boolean $user_automatic$inlined;
     public final /* synthetic */ boolean $user_is_seen$inlined;
 
-    public RatingCallback(Context context, String incidentId, boolean seen, boolean automatic, List list, Function1 function1) {
+    public RatingCallback(Context context, String incidentId, boolean seen, boolean automatic, List gpsPath, Function1 callback) {
         super(1);
         this.$context = context;
         this.$incidentId$inlined = incidentId;
         this.$user_is_seen$inlined = seen;
         this.$user_automatic$inlined = automatic;
-        this.$gpsPath$inlined = list;
-        this.$callback$inlined = function1;
+        this.$gpsPath$inlined = gpsPath;
+        this.$callback$inlined = callback;
     }
 
     @Override // Function1
@@ -45,11 +45,11 @@ public final class RatingCallback extends Lambda<Unit> implements Function1<Anko
             throw null;
         }
         ResultCode sendRating = IncidentRater.INSTANCE.sendRating(this.$context, this.$incidentId$inlined, this.$user_is_seen$inlined, this.$user_automatic$inlined, this.$gpsPath$inlined);
-        Function1 function1 = this.$callback$inlined;
+        Function1 callback = this.$callback$inlined;
         // The callback is optional; with none the result is simply dropped, but the request is
         // still sent.
-        if (function1 != null) {
-            function1.invoke(sendRating);
+        if (callback != null) {
+            callback.invoke(sendRating);
         }
         return Unit.INSTANCE;
     }
