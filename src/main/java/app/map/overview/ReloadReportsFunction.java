@@ -29,16 +29,16 @@ public final class ReloadReportsFunction extends Lambda implements Function1 {
                 if (context != null) {
                     // The all-reports tab gets the speed trap, traffic jam, incident and overview
                     // lists joined in that order; travel times are left out.
-                    ArrayList arrayList = new ArrayList<>();
-                    arrayList.addAll(this.fragment.speedTraps);
-                    arrayList.addAll(this.fragment.trafficJams);
-                    arrayList.addAll(this.fragment.incidents);
-                    arrayList.addAll(this.fragment.incidentsOverview);
+                    ArrayList allReports = new ArrayList<>();
+                    allReports.addAll(this.fragment.speedTraps);
+                    allReports.addAll(this.fragment.trafficJams);
+                    allReports.addAll(this.fragment.incidents);
+                    allReports.addAll(this.fragment.incidentsOverview);
                     ReportListFragment allReportsTab = this.fragment.allReportsTab;
                     // Only the all-reports tab may be null; the other tabs are used without a
                     // check.
                     if (allReportsTab != null) {
-                        allReportsTab.loadReports(context, arrayList, this.fragment.countryId, this.forceRefresh);
+                        allReportsTab.loadReports(context, allReports, this.fragment.countryId, this.forceRefresh);
                     }
                     this.fragment.speedTrapsTab.loadReports(context, this.fragment.speedTraps, this.fragment.countryId, this.forceRefresh);
                     this.fragment.trafficJamsTab.loadReports(context, this.fragment.trafficJams, this.fragment.countryId, this.forceRefresh);

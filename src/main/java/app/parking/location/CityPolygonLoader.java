@@ -41,7 +41,7 @@ public final class CityPolygonLoader extends Lambda implements Function1 {
             // The stream is not closed here.
             InputStream open = context.getResources().openRawResource(R.raw.parking_4411_cities);
             InputStream in = new GZIPInputStream(open);
-            JSONArray jSONArray;
+            JSONArray cities;
             try {
                 InputStreamReader inputStreamReader = new InputStreamReader(in, "UTF-8");
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -58,31 +58,31 @@ public final class CityPolygonLoader extends Lambda implements Function1 {
                 String json = stringBuilder.toString();
                 // An empty resource gives null, so nothing is drawn.
                 if (!TextUtils.isEmpty(json)) {
-                    jSONArray = new JSONArray(json);
+                    cities = new JSONArray(json);
                 } else {
-                    jSONArray = null;
+                    cities = null;
                 }
             } catch (Exception e) {
                 // Read or parse errors fall through quietly, and no polygons are drawn.
-                jSONArray = null;
+                cities = null;
                 // The message is built but never logged.
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append("Exception while parsing JSONArray: ");
                 stringBuilder2.append(e.getMessage());
                 stringBuilder2.toString();
             }
-            if (jSONArray != null) {
+            if (cities != null) {
                 int index = 0;
                 // The loop walks indices 0 to length-1 inclusive. For example, 3 entries are
                 // visited as 0, 1 and 2. An empty array skips the loop.
-                int lastIndex = jSONArray.length() - 1;
+                int lastIndex = cities.length() - 1;
                 if (lastIndex >= 0) {
                     while (true) {
-                        GeoJSONObject foo = com.cocoahero.android.geojson.GeoJSON.parse(jSONArray.getJSONObject(index));
-                        if (!(foo instanceof Polygon)) {
-                            foo = null;
+                        GeoJSONObject geoJson = com.cocoahero.android.geojson.GeoJSON.parse(cities.getJSONObject(index));
+                        if (!(geoJson instanceof Polygon)) {
+                            geoJson = null;
                         }
-                        Polygon polygon = (Polygon) foo;
+                        Polygon polygon = (Polygon) geoJson;
                         if (polygon != null) {
                             ParkingMapFragment.addCityPolygon(this.fragment, polygon, this.primaryColor, this.fillColor);
                         }

@@ -48,7 +48,7 @@ public final class CustomerFragment extends BaseFragment {
      * is DEFAULT. Otherwise the selected row is LOADING and all the others are FADE_OUT.
      */
     public final void rebuildItems() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList listItems = new ArrayList();
         Parking4411Customer currentSelectedCustomer = this.selectedCustomer;
         Iterable<Parking4411Customer> list = this.customers;
         Iterable items;
@@ -56,9 +56,9 @@ public final class CustomerFragment extends BaseFragment {
             items = list;
             for (Object element : items) {
                 Parking4411Customer customer = (Parking4411Customer) element;
-                arrayList.add(new ParkingCustomerListItem(customer, currentSelectedCustomer == null ? LoadingState.DEFAULT : currentSelectedCustomer.equals(customer) ? LoadingState.LOADING : LoadingState.FADE_OUT));
+                listItems.add(new ParkingCustomerListItem(customer, currentSelectedCustomer == null ? LoadingState.DEFAULT : currentSelectedCustomer.equals(customer) ? LoadingState.LOADING : LoadingState.FADE_OUT));
             }
-            this.adapter.updateItems(arrayList);
+            this.adapter.updateItems(listItems);
             return;
         }
         // customers is still null, so this throws instead of showing an empty list.

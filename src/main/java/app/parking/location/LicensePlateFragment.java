@@ -53,7 +53,7 @@ public final class LicensePlateFragment extends BaseFragment {
      * are FADE_OUT.
      */
     public final void rebuildItems() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList listItems = new ArrayList();
         String locationCode = this.currentParkingLocationCode;
         // The checks run in this order: location code, then customer, then plate list. The first
         // one that is null is the one reported.
@@ -65,16 +65,16 @@ public final class LicensePlateFragment extends BaseFragment {
         if (parking4411Customer != null) {
             // The header is added before the plate list is checked, but it is thrown away if that
             // list turns out to be null.
-            arrayList.add(new SelectedParkingCustomerListItem(locationCode, parking4411Customer));
+            listItems.add(new SelectedParkingCustomerListItem(locationCode, parking4411Customer));
             Parking4411LicensePlate currentLicensePlate = this.selectedLicensePlate;
             Iterable<Parking4411LicensePlate> list = this.licensePlatesForCustomer;
             if (list != null) {
                 Iterable items = list;
                 for (Object element : items) {
                     Parking4411LicensePlate licensePlate = (Parking4411LicensePlate) element;
-                    arrayList.add(new ParkingLicensePlateListItem(licensePlate, currentLicensePlate == null ? LoadingState.DEFAULT : currentLicensePlate.equals(licensePlate) ? LoadingState.LOADING : LoadingState.FADE_OUT));
+                    listItems.add(new ParkingLicensePlateListItem(licensePlate, currentLicensePlate == null ? LoadingState.DEFAULT : currentLicensePlate.equals(licensePlate) ? LoadingState.LOADING : LoadingState.FADE_OUT));
                 }
-                this.adapter.updateItems(arrayList);
+                this.adapter.updateItems(listItems);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("licensePlatesForCustomer");

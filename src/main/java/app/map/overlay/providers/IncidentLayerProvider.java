@@ -40,13 +40,13 @@ public class IncidentLayerProvider extends ReportOverlay<BaseReport> {
      * Keeps every report except incidents whose type is SLOWING_DOWN_TRAFFIC; an empty collection
      * sets an empty report list.
      */
-    public final void filterSlowdowns(Collection<AlertedReport> collection) {
-        ArrayList arrayList = new ArrayList();
-        for (AlertedReport alertedReport : collection) {
+    public final void filterSlowdowns(Collection<AlertedReport> alertedReports) {
+        ArrayList reports = new ArrayList();
+        for (AlertedReport alertedReport : alertedReports) {
             if (!alertedReport.report.isIncident() || !Incident.IncidentType.SLOWING_DOWN_TRAFFIC.equals(alertedReport.report.asIncident().getType())) {
-                arrayList.add(alertedReport.report);
+                reports.add(alertedReport.report);
             }
         }
-        setReports(arrayList);
+        setReports(reports);
     }
 }
