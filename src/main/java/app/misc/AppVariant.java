@@ -343,11 +343,11 @@ final public class AppVariant {
         }
         Calendar today = Calendar.getInstance();
         Calendar periodStart = Calendar.getInstance();
-        // Seconds and milliseconds keep the current time's values because set() leaves them
-        // unchanged.
-        periodStart.set(2020, Calendar.APRIL, 10, 0, 0);
+        // Calendar months are zero-based, so 3 is April; seconds and milliseconds keep the current
+        // time's values because set() leaves them unchanged.
+        periodStart.set(2020, 3, 10, 0, 0);
         Calendar periodEnd = Calendar.getInstance();
-        periodEnd.set(2020, Calendar.APRIL, 13, 23, 59);
+        periodEnd.set(2020, 3, 13, 23, 59);
         return AppUtilsKt.isBetween(today, periodStart, periodEnd);
     }
 

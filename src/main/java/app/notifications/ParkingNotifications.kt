@@ -179,8 +179,8 @@ fun scheduleParkingReminder(context: Context, activeSession: Parking4411Session)
 	val sessionStartDate = DateTime(sessionStart)
 
 	// Period.minutes is only the minutes field (0–59). Hours and days are held in other fields.
-	val elapsed = Period(sessionStartDate, DateTime())
-	val minutes = elapsed.minutes
+	val p = Period(sessionStartDate, DateTime())
+	val minutes = p.minutes
 
 	// Example: interval 15 with 37 minutes gives 15 - 7 = 8. A stored interval of 0 makes the
 	// modulo throw ArithmeticException.
@@ -241,25 +241,25 @@ fun scheduleMauNotification(context: Context, currentTime: Long?) {
 	launcherIntent.get().putExtra("mOpenedThroughMauNotification", true)
 	val activity = PendingIntent.getActivity(context, 444, launcherIntent.get(), 0)
 
-	var delay: Long
+	var d: Long
 	// A null or 0 currentTime starts a fresh three-month wait and stores its target. Otherwise the
 	// stored target is reused, and if it has already passed the alarm fires in 10 seconds.
 	if (currentTime != null && currentTime != 0L) {
 		val scheduledOnTime = PrefKeys.mauTimeScheduled.get(context)
 		if (currentTime > scheduledOnTime) {
 			//The current time has surpassed the time that is set to be notified.
-			delay = 10000
+			d = 10000
 		} else {
-			delay = Math.abs(scheduledOnTime - currentTime)
+			d = Math.abs(scheduledOnTime - currentTime)
 		}
 	} else {
-		delay = Math.abs(addMonthsToMillis(System.currentTimeMillis(), 3) - System.currentTimeMillis())
+		d = Math.abs(addMonthsToMillis(System.currentTimeMillis(), 3) - System.currentTimeMillis())
 		PrefKeys.mauTimeScheduled.set(context, addMonthsToMillis(System.currentTimeMillis(), 3))
 	}
 
-	LoggingKt.log(null, "scheduleMauNotification with currentTime: $currentTime and scheduleOnTime: $delay", 1)
+	LoggingKt.log(null, "scheduleMauNotification with currentTime: $currentTime and scheduleOnTime: $d", 1)
 	scheduleNotification(context, 23456,
 			context.getString(R.string.app_name), text,
-			"FMCore-Alerts", activity, delay,
+			"FMCore-Alerts", activity, d,
 			true, R.drawable.permanent_notification_icon, false)
 }
