@@ -29,10 +29,10 @@ public final class AlertViewClickListener implements View.OnClickListener {
                 LinearLayout linearLayout = (LinearLayout) ((DashboardAlertView) obj)._$_findCachedViewById(R.id.verifyButtons);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "verifyButtons");
                 // 0 is VISIBLE and 8 is GONE, so the rate button's space goes to the verify row.
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 Button button = (Button) ((DashboardAlertView) this.target)._$_findCachedViewById(R.id.rateButton);
                 Intrinsics.checkNotNullExpressionValue(button, "rateButton");
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
                 return;
             }
             // The hide runnable runs at once, and then the thanks view is shown.

@@ -39,12 +39,12 @@ public final class HspA2dpToggleListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue((Object) hspChecked, "hsp.checked");
             // Exactly one check mark is shown: 0 is View.VISIBLE here and 8 is View.GONE for the
             // other row.
-            hspChecked.setVisibility(0);
+            hspChecked.setVisibility(View.VISIBLE);
             SettingsNormalLayout a2dpLayout = (SettingsNormalLayout) ((BluetoothProfileFragment) this.target).findViewCached(R.id.a2dp);
             Intrinsics.checkNotNullExpressionValue((Object) a2dpLayout, "a2dp");
             ImageView a2dpChecked = (ImageView) a2dpLayout.findCachedViewById(R.id.checked);
             Intrinsics.checkNotNullExpressionValue((Object) a2dpChecked, "a2dp.checked");
-            a2dpChecked.setVisibility(8);
+            a2dpChecked.setVisibility(View.GONE);
         } else if (i == 1) {
             // A2DP is stored as false in the same key, so the two rows stay mutually exclusive
             // with a single boolean.
@@ -53,12 +53,12 @@ public final class HspA2dpToggleListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue((Object) hspLayout, "hsp");
             ImageView hspChecked = (ImageView) hspLayout.findCachedViewById(R.id.checked);
             Intrinsics.checkNotNullExpressionValue((Object) hspChecked, "hsp.checked");
-            hspChecked.setVisibility(8);
+            hspChecked.setVisibility(View.GONE);
             SettingsNormalLayout a2dpLayout = (SettingsNormalLayout) ((BluetoothProfileFragment) this.target).findViewCached(R.id.a2dp);
             Intrinsics.checkNotNullExpressionValue((Object) a2dpLayout, "a2dp");
             ImageView a2dpChecked = (ImageView) a2dpLayout.findCachedViewById(R.id.checked);
             Intrinsics.checkNotNullExpressionValue((Object) a2dpChecked, "a2dp.checked");
-            a2dpChecked.setVisibility(0);
+            a2dpChecked.setVisibility(View.VISIBLE);
         } else {
             // Any kind other than 0 or 1 throws instead of ignoring the click.
             throw null;

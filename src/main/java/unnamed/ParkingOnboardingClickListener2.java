@@ -52,7 +52,7 @@ public final class ParkingOnboardingClickListener2 implements View.OnClickListen
             Intrinsics.checkNotNullExpressionValue(textView, "addLaterBtn");
             // 4 is INVISIBLE, so the add-later button keeps its space in the layout and the layout
             // does not jump.
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             textView = (TextView) parkingOnboardingActivity.findViewById(R.id.addLaterBtn);
             Intrinsics.checkNotNullExpressionValue(textView, "addLaterBtn");
             // It is also made unclickable so it can't be tapped while the loader runs.

@@ -43,12 +43,12 @@ public final class ParkingSummaryClickListener implements View.OnClickListener {
         // the null check below throws.
         if (parkingTransactionSummaryContentViewCollapsed != null) {
             // 8 is View.GONE, so the collapsed view takes no layout space.
-            parkingTransactionSummaryContentViewCollapsed.setVisibility(8);
+            parkingTransactionSummaryContentViewCollapsed.setVisibility(View.GONE);
         }
         ParkingTransactionSummaryContentFull parkingTransactionSummaryContentFull = (ParkingTransactionSummaryContentFull) ((ParkingSummaryDialog) this.target).findViewById(R.id.parkingTransactionCostContentViewFull);
         Intrinsics.checkNotNullExpressionValue(parkingTransactionSummaryContentFull, "parkingTransactionCostContentViewFull");
         // 0 is View.VISIBLE.
-        parkingTransactionSummaryContentFull.setVisibility(0);
+        parkingTransactionSummaryContentFull.setVisibility(View.VISIBLE);
     }
 
     public ParkingSummaryClickListener(int i, Object obj) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import lu.rtl.newmedia.rtltrafic.R;
 
 import app.ui.StatusLabelHolder;
@@ -25,15 +27,15 @@ public final class StatusTextRunnable implements Runnable {
                     // Any branch above 2 throws a NullPointerException.
                     throw null;
                 }
-                ((StatusLabelHolder) obj).label.setVisibility(8);
+                ((StatusLabelHolder) obj).label.setVisibility(View.GONE);
                 ((StatusLabelHolder) this.target).label.setText("");
                 return;
             }
-            ((StatusLabelHolder) obj).label.setVisibility(0);
+            ((StatusLabelHolder) obj).label.setVisibility(View.VISIBLE);
             ((StatusLabelHolder) this.target).label.setText(R.string.right_now);
             return;
         }
-        ((StatusLabelHolder) obj).label.setVisibility(0);
+        ((StatusLabelHolder) obj).label.setVisibility(View.VISIBLE);
         ((StatusLabelHolder) this.target).label.setText(R.string.right_now);
     }
 }

@@ -150,12 +150,12 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
         View findCachedView = findCachedView(R.id.mapContainer);
         if (findCachedView != null) {
             // The value 8 is View.GONE.
-            findCachedView.setVisibility(8);
+            findCachedView.setVisibility(View.GONE);
         }
         View findCachedView2 = findCachedView(R.id.map_view);
-        findCachedView2.setVisibility(8);
+        findCachedView2.setVisibility(View.GONE);
         TextView textView = (TextView) findCachedView(R.id.fragmentAnwbAreYouSafeLocationText);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     /**

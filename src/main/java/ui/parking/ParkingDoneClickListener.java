@@ -28,7 +28,7 @@ public final class ParkingDoneClickListener implements View.OnClickListener {
         parkingLicensePlateFragment.isBusy = false;
         TextView textView = (TextView) parkingLicensePlateFragment._$_findCachedViewById(R.id.addLicensePlateBtn);
         // 0 is View.VISIBLE; the add button was hidden while editing.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         Iterable iterable = parkingLicensePlateFragment.getAdapter().items;
         int i = 0;
         // Deselects every plate item. Each position is notified, including items that are not
@@ -54,8 +54,8 @@ public final class ParkingDoneClickListener implements View.OnClickListener {
             }
         }
         // 8 is View.GONE; the done button is hidden and the edit button shown again in its place.
-        doneTv.setVisibility(8);
+        doneTv.setVisibility(View.GONE);
         TextView textView2 = (TextView) this.editor.activity.findViewById(R.id.navBarEditTv);
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
     }
 }

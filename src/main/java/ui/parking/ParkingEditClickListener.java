@@ -32,16 +32,16 @@ public final class ParkingEditClickListener implements View.OnClickListener {
     public final void onClick(View editTv) {
         // 8 is View.GONE. The done button takes its place, and its listener keeps this instance so
         // it can undo the changes.
-        editTv.setVisibility(8);
+        editTv.setVisibility(View.GONE);
         final TextView textView = (TextView) this.activity.findViewById(R.id.navBarDoneTv);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setOnClickListener(new ParkingDoneClickListener(this));
         // The fragment must be a ParkingLicensePlateFragment, or this cast throws.
         ParkingLicensePlateFragment parkingLicensePlateFragment = (ParkingLicensePlateFragment) this.fragment;
         parkingLicensePlateFragment.isBusy = true;
         TextView textView2 = (TextView) parkingLicensePlateFragment._$_findCachedViewById(R.id.addLicensePlateBtn);
         // 4 is View.INVISIBLE, so the button keeps its layout space and the list does not shift.
-        textView2.setVisibility(4);
+        textView2.setVisibility(View.INVISIBLE);
         Iterable iterable = parkingLicensePlateFragment.getAdapter().items;
         int i = 0;
         // Every position is notified, not only plate items, so each row rebinds with its new
