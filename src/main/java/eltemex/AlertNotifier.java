@@ -216,7 +216,7 @@ public final class AlertNotifier implements AnalyticsConfig {
                     Intent intent = new Intent(context, TelvaVexAlertActivity.class);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
                     // from a context that may not be an Activity.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
                 // z also controls the sound, the vibration and the analytics event; these happen

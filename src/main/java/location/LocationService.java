@@ -2,6 +2,7 @@ package location;
 
 import androidx.core.content.ContextCompat;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 
 import java.util.ArrayList;
@@ -97,8 +98,8 @@ public class LocationService extends BasePresenter implements LocationListener2 
                 provider.callback = null;
                 // Updates are removed only when both fine and coarse location permissions are
                 // granted.
-                if (ContextCompat.checkSelfPermission(provider.context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                        && ContextCompat.checkSelfPermission(provider.context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(provider.context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(provider.context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     provider.handler.post(() -> provider.removeUpdates());
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -29,7 +31,7 @@ public final class ProfileImageFullscreenRunnable implements Runnable {
                 // Fails here if the layout id is missing from the current view.
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "activityFullscreenLayout");
                 // low profile, hidden navigation, fullscreen, stable layout, immersive sticky
-                constraintLayout.setSystemUiVisibility(4871);
+                constraintLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 return;
             case 1:
                 ProfileImageFullscreenActivity.toggleUi((ProfileImageFullscreenActivity) this.activity);

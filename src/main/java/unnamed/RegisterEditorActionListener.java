@@ -46,7 +46,7 @@ public final class RegisterEditorActionListener implements TextView.OnEditorActi
                         Context context = view.getContext();
                         Object systemService;
                         if (context != null) {
-                            systemService = context.getSystemService("input_method");
+                            systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         } else {
                             systemService = null;
                         }

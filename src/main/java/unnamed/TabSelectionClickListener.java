@@ -26,13 +26,13 @@ public final class TabSelectionClickListener implements View.OnClickListener {
             }
             // The selection flag is set first, because the visibility updates below read it.
             TestManagerPopup.setRegionAlt((TestManagerPopup) obj, true);
-            AppUtils.Helpers.setTextColorExt(TestManagerPopup.getInternalButton((TestManagerPopup) this.target), ContextCompat.getColor(((TestManagerPopup) this.target).context, 17170443));
+            AppUtils.Helpers.setTextColorExt(TestManagerPopup.getInternalButton((TestManagerPopup) this.target), ContextCompat.getColor(((TestManagerPopup) this.target).context, android.R.color.white));
             AppUtils.Helpers.setTextColorExt(TestManagerPopup.getExternalButton((TestManagerPopup) this.target), ContextCompat.getColor(((TestManagerPopup) this.target).context, R.color.grey));
             TestManagerPopup.updateLabels((TestManagerPopup) this.target);
             TestManagerPopup.updateContainerVisibility((TestManagerPopup) this.target);
         } else {
             TestManagerPopup.setRegionAlt((TestManagerPopup) obj, false);
-            AppUtils.Helpers.setTextColorExt(TestManagerPopup.getExternalButton((TestManagerPopup) this.target), ContextCompat.getColor(((TestManagerPopup) this.target).context, 17170443));
+            AppUtils.Helpers.setTextColorExt(TestManagerPopup.getExternalButton((TestManagerPopup) this.target), ContextCompat.getColor(((TestManagerPopup) this.target).context, android.R.color.white));
             AppUtils.Helpers.setTextColorExt(TestManagerPopup.getInternalButton((TestManagerPopup) this.target), ContextCompat.getColor(((TestManagerPopup) this.target).context, R.color.grey));
             // Only the external tab hides speed traps before refreshing the traject and VRI
             // layers.

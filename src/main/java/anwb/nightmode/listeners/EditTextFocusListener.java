@@ -46,9 +46,9 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
          // A null Editable yields the literal text "null", because String.valueOf receives a null
          // reference.
          textView.setText(String.valueOf(text != null?StringsKt.trim(text):null));
-         this.textView.setVisibility(0);
-         editText.setVisibility(8);
-         this.iconView.setVisibility(8);
+         this.textView.setVisibility(View.VISIBLE);
+         editText.setVisibility(View.GONE);
+         this.iconView.setVisibility(View.GONE);
 
          // Only the view recorded in KeyboardFocusHelper is unfocused and has its keyboard
          // handled; the reference is cleared afterwards so the same view is not handled twice.
@@ -60,7 +60,7 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
                Object service;
                Context context = focused.getContext();
                if(context != null) {
-                  service = context.getSystemService("input_method");
+                  service = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                } else {
                   service = null;
                }

@@ -22,7 +22,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
         Intrinsics.checkExpressionValueIsNotNull(keyEvent, "keyEvent");
         // 66 is KEYCODE_ENTER and 0 is ACTION_DOWN, so one key press triggers the button only
         // once.
-        if (keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             ((NightmodeTextView) this.fragment._$_findCachedViewById(R.id.accountChangePasswordContinueButton)).callOnClick();
         }
         // Returns false so the field still gets the key event.

@@ -67,7 +67,7 @@ public final class NightmodeFocusListener implements View.OnFocusChangeListener 
 
                     focusedView.clearFocus();
                     final Context context = focusedView.getContext();
-                    Object systemService = context != null ? context.getSystemService("input_method") : null;
+                    Object systemService = context != null ? context.getSystemService(Context.INPUT_METHOD_SERVICE) : null;
 
                     final InputMethodManager inputMethodManager = (InputMethodManager) (systemService instanceof InputMethodManager ? systemService : null);
 

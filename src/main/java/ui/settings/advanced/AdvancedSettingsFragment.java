@@ -99,10 +99,10 @@ public class AdvancedSettingsFragment extends SettingsBaseFragment {
         ((SettingsNormalLayout) findCachedView(R.id.slowingDownTraffic)).setOnClickListener(new MainSettingsClickListener(2, this));
         // The social media blocker row is revealed only on API 24 and newer; on older devices it
         // keeps its layout visibility and gets no click listener.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             RelativeLayout relativeLayout = (SettingsNormalLayout) findCachedView(R.id.socialmediaBlocker);
             Intrinsics.checkNotNullExpressionValue((Object) relativeLayout, "socialmediaBlocker");
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             ((SettingsNormalLayout) findCachedView(R.id.socialmediaBlocker)).setOnClickListener(new MainSettingsClickListener(3, this));
         }
         ((SettingsNormalLayout) findCachedView(R.id.language)).setOnClickListener(new MainSettingsClickListener(4, this));
@@ -118,16 +118,16 @@ public class AdvancedSettingsFragment extends SettingsBaseFragment {
         } else {
             RelativeLayout relativeLayout2 = (SettingsNormalLayout) findCachedView(R.id.vehicleTypes);
             Intrinsics.checkNotNullExpressionValue((Object) relativeLayout2, "vehicleTypes");
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
         }
         // The return value is ignored, so this call has no effect on the screen.
         AppVariant.isDefaultEnabled();
         // This repeats the API 24 branch above; the later setOnClickListener replaces the earlier
         // one, so on these devices the row uses case code 12, not 3.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             RelativeLayout relativeLayout3 = (SettingsNormalLayout) findCachedView(R.id.socialmediaBlocker);
             Intrinsics.checkNotNullExpressionValue((Object) relativeLayout3, "socialmediaBlocker");
-            relativeLayout3.setVisibility(0);
+            relativeLayout3.setVisibility(View.VISIBLE);
             ((SettingsNormalLayout) findCachedView(R.id.socialmediaBlocker)).setOnClickListener(new MainSettingsClickListener(12, this));
         }
         // getContext() can be null if the fragment is detached; the switch state and listener are
@@ -147,23 +147,23 @@ public class AdvancedSettingsFragment extends SettingsBaseFragment {
         if (AppVariant.isCitsInternalFlavor()) {
             RelativeLayout relativeLayout4 = (SettingsNormalLayout) findCachedView(R.id.citsBumpmeister);
             Intrinsics.checkNotNullExpressionValue((Object) relativeLayout4, "citsBumpmeister");
-            relativeLayout4.setVisibility(0);
+            relativeLayout4.setVisibility(View.VISIBLE);
         }
         // The header and the three traffic-light rows are shown and wired only in the internal
         // flavor.
         if (AppVariant.isCitsInternalFlavor()) {
             RelativeLayout relativeLayout5 = (SettingsHeaderLayout) findCachedView(R.id.citsHeader);
             Intrinsics.checkNotNullExpressionValue((Object) relativeLayout5, "citsHeader");
-            relativeLayout5.setVisibility(0);
+            relativeLayout5.setVisibility(View.VISIBLE);
             RelativeLayout relativeLayout6 = (SettingsNormalLayout) findCachedView(R.id.citsForceAllVRIs);
             Intrinsics.checkNotNullExpressionValue((Object) relativeLayout6, "citsForceAllVRIs");
-            relativeLayout6.setVisibility(0);
+            relativeLayout6.setVisibility(View.VISIBLE);
             RelativeLayout relativeLayout7 = (SettingsNormalLayout) findCachedView(R.id.citsVRISpeedAdviceEnabled);
             Intrinsics.checkNotNullExpressionValue((Object) relativeLayout7, "citsVRISpeedAdviceEnabled");
-            relativeLayout7.setVisibility(0);
+            relativeLayout7.setVisibility(View.VISIBLE);
             RelativeLayout relativeLayout8 = (SettingsNormalLayout) findCachedView(R.id.citsVRIWaitingMotivationEnabled);
             Intrinsics.checkNotNullExpressionValue((Object) relativeLayout8, "citsVRIWaitingMotivationEnabled");
-            relativeLayout8.setVisibility(0);
+            relativeLayout8.setVisibility(View.VISIBLE);
             ((SettingsNormalLayout) findCachedView(R.id.citsForceAllVRIs)).setOnClickListener(new MainSettingsClickListener(13, this));
             ((SettingsNormalLayout) findCachedView(R.id.citsVRISpeedAdviceEnabled)).setOnClickListener(new MainSettingsClickListener(14, this));
             ((SettingsNormalLayout) findCachedView(R.id.citsVRIWaitingMotivationEnabled)).setOnClickListener(new MainSettingsClickListener(15, this));
