@@ -16,8 +16,8 @@ public final class DialPhoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // NEW_TASK makes the dialer start as its own task rather than on top of this activity.
-        Intent addFlags = new Intent("android.intent.action.DIAL", Uri.parse("tel:0032 78 05 4411")).putExtra("android.intent.extra.SUBJECT", "4411").putExtra("android.intent.extra.TITLE", "4411").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.activity.startActivity(addFlags);
+        Intent dialIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:0032 78 05 4411")).putExtra("android.intent.extra.SUBJECT", "4411").putExtra("android.intent.extra.TITLE", "4411").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.activity.startActivity(dialIntent);
     }
 
     public DialPhoneClickListener(Parking4411ActivityOld parking4411ActivityOld) {
