@@ -17,9 +17,9 @@ public final class AccountHeaderClickListener implements View.OnClickListener {
     public final int branch;
     public final Object target;
 
-    public AccountHeaderClickListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public AccountHeaderClickListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 
     @Override

@@ -53,9 +53,9 @@ public final class AlertExitToggleClickListener implements View.OnClickListener 
         }
     }
 
-    public AlertExitToggleClickListener(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.target = obj;
-        this.extra = obj2;
+    public AlertExitToggleClickListener(int action, Object target, Object extra) {
+        this.action = action;
+        this.target = target;
+        this.extra = extra;
     }
 }

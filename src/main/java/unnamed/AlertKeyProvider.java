@@ -13,9 +13,9 @@ public final class AlertKeyProvider extends Lambda implements Function0 {
     public static final AlertKeyProvider usersAheadKey = new AlertKeyProvider(1);
     public final int index;
 
-    public AlertKeyProvider(int i) {
+    public AlertKeyProvider(int index) {
         super(0);
-        this.index = i;
+        this.index = index;
     }
 
     @Override // Function0

@@ -50,8 +50,8 @@ public final class AlertViewClickListener implements View.OnClickListener {
         dashboardAlertView2.postDelayed(dashboardAlertView2.hideRunnable, 10000);
     }
 
-    public AlertViewClickListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public AlertViewClickListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }

@@ -22,9 +22,9 @@ public final class AutoStartSettingsListener implements CompoundButton.OnChecked
     public final int branch;
     public final Object target;
 
-    public AutoStartSettingsListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public AutoStartSettingsListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 
     @Override

@@ -30,9 +30,9 @@ public final class BooleanCallbackHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public BooleanCallbackHandler(int i, Object obj) {
+    public BooleanCallbackHandler(int mode, Object target) {
         super(1);
-        this.mode = i;
-        this.target = obj;
+        this.mode = mode;
+        this.target = target;
     }
 }

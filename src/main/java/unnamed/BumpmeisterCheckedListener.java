@@ -25,8 +25,8 @@ public final class BumpmeisterCheckedListener implements CompoundButton.OnChecke
         }
     }
 
-    public BumpmeisterCheckedListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public BumpmeisterCheckedListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

@@ -27,9 +27,9 @@ public final class CitsServiceAction extends Lambda implements Function0 {
         }
     }
 
-    public CitsServiceAction(int i, Object obj) {
+    public CitsServiceAction(int action, Object service) {
         super(0);
-        this.action = i;
-        this.service = obj;
+        this.action = action;
+        this.service = service;
     }
 }

@@ -26,7 +26,7 @@ public final class CountComparator<T> implements Comparator<T> {
         return ComparisonsKt.compareValues(Integer.valueOf(((RoadNameOccurrence) t2).occurrences), Integer.valueOf(((RoadNameOccurrence) t).occurrences));
     }
 
-    public CountComparator(int i) {
-        this.mode = i;
+    public CountComparator(int mode) {
+        this.mode = mode;
     }
 }

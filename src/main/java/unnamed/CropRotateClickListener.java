@@ -31,8 +31,8 @@ public final class CropRotateClickListener implements View.OnClickListener {
         }
     }
 
-    public CropRotateClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public CropRotateClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

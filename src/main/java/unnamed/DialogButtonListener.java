@@ -57,8 +57,8 @@ public final class DialogButtonListener implements View.OnClickListener {
         }
     }
 
-    public DialogButtonListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public DialogButtonListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 }

@@ -27,8 +27,8 @@ public final class DialogCancelClickListener implements View.OnClickListener {
         }
     }
 
-    public DialogCancelClickListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public DialogCancelClickListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }

@@ -34,8 +34,8 @@ public final class FinishActivityClickListener implements View.OnClickListener {
         }
     }
 
-    public FinishActivityClickListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public FinishActivityClickListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }

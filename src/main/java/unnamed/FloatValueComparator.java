@@ -23,7 +23,7 @@ public final class FloatValueComparator<T> implements Comparator<T> {
         }
     }
 
-    public FloatValueComparator(int i) {
-        this.action = i;
+    public FloatValueComparator(int action) {
+        this.action = action;
     }
 }

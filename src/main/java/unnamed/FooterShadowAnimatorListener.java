@@ -17,9 +17,9 @@ public final class FooterShadowAnimatorListener implements ValueAnimator.Animato
     public final int branch;
     public final Object target;
 
-    public FooterShadowAnimatorListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public FooterShadowAnimatorListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 
     @Override

@@ -36,8 +36,8 @@ public final class ForceSpeakerClickListener implements View.OnClickListener {
         ((ForceSpeakerFragment) this.target).startActivityForResult(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"), 892);
     }
 
-    public ForceSpeakerClickListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public ForceSpeakerClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 }

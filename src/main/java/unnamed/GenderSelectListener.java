@@ -13,9 +13,9 @@ public final class GenderSelectListener implements View.OnClickListener {
     public final int branch;
     public final Object target;
 
-    public GenderSelectListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public GenderSelectListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class HspA2dpToggleListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public HspA2dpToggleListener(int kind, Object obj) {
+    public HspA2dpToggleListener(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -19,9 +19,9 @@ public final class IncidentReportClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public IncidentReportClickListener(int kind, Object obj) {
+    public IncidentReportClickListener(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

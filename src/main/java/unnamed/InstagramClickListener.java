@@ -51,9 +51,9 @@ public final class InstagramClickListener implements View.OnClickListener {
         }
     }
 
-    public InstagramClickListener(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.target = obj;
-        this.extra = obj2;
+    public InstagramClickListener(int action, Object target, Object extra) {
+        this.action = action;
+        this.target = target;
+        this.extra = extra;
     }
 }

@@ -17,9 +17,9 @@ public final class InstructionsClickListener implements View.OnClickListener {
     public final int branch;
     public final Object target;
 
-    public InstructionsClickListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public InstructionsClickListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 
     @Override

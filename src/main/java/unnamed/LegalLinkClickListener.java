@@ -34,8 +34,8 @@ public final class LegalLinkClickListener implements View.OnClickListener {
         walkthroughTermsFragment22.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(walkthroughTermsFragment22.getString(R.string.url_privacy_policy))));
     }
 
-    public LegalLinkClickListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public LegalLinkClickListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }

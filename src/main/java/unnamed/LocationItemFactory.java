@@ -31,8 +31,8 @@ public final class LocationItemFactory extends Lambda implements Function0 {
         }
     }
 
-    public LocationItemFactory(int i) {
+    public LocationItemFactory(int index) {
         super(0);
-        this.index = i;
+        this.index = index;
     }
 }

@@ -45,8 +45,8 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
         Helpers.logEventWithParams("parking4411 - not logged in dialog action", new AnalyticsParam[]{analyticsParam});
     }
 
-    public LoginDialogClickListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public LoginDialogClickListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }

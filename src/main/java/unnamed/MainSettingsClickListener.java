@@ -138,8 +138,8 @@ public final class MainSettingsClickListener implements View.OnClickListener {
         }
     }
 
-    public MainSettingsClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public MainSettingsClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

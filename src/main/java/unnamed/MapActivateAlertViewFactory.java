@@ -13,10 +13,10 @@ public final class MapActivateAlertViewFactory extends Lambda implements Functio
     public final Object container;
     public final int kind;
 
-    public MapActivateAlertViewFactory(int kind, Object obj) {
+    public MapActivateAlertViewFactory(int kind, Object container) {
         super(0);
         this.kind = kind;
-        this.container = obj;
+        this.container = container;
     }
 
     @Override // Function0

@@ -43,8 +43,8 @@ public final class NightModeClickListener implements View.OnClickListener {
         }
     }
 
-    public NightModeClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public NightModeClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

@@ -58,8 +58,8 @@ public final class OverlayClickListener implements View.OnClickListener {
         OverlaySettingsFragment.applyOverlayPreference(overlaySettingsFragment3, false, keyedValue3);
     }
 
-    public OverlayClickListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public OverlayClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 }

@@ -26,8 +26,8 @@ public final class ParkingDashboardClickListener implements View.OnClickListener
         }
     }
 
-    public ParkingDashboardClickListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public ParkingDashboardClickListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }

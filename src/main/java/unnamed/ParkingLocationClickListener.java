@@ -35,8 +35,8 @@ public final class ParkingLocationClickListener implements View.OnClickListener 
         }
     }
 
-    public ParkingLocationClickListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public ParkingLocationClickListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }

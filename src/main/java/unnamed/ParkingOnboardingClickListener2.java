@@ -61,8 +61,8 @@ public final class ParkingOnboardingClickListener2 implements View.OnClickListen
         }
     }
 
-    public ParkingOnboardingClickListener2(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public ParkingOnboardingClickListener2(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }

@@ -51,8 +51,8 @@ public final class ParkingSummaryClickListener implements View.OnClickListener {
         parkingTransactionSummaryContentFull.setVisibility(View.VISIBLE);
     }
 
-    public ParkingSummaryClickListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public ParkingSummaryClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 }

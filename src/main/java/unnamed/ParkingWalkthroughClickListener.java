@@ -59,8 +59,8 @@ public final class ParkingWalkthroughClickListener implements View.OnClickListen
         AppUtils.Helpers.logEvent("parking walthrough action - parkeren inschakelen - tap registreren bij 4411");
     }
 
-    public ParkingWalkthroughClickListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public ParkingWalkthroughClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 }

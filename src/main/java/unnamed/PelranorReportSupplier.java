@@ -24,9 +24,9 @@ public final class PelranorReportSupplier extends Lambda implements Function0 {
         return PelranorReport.getIconResource((PelranorReport) this.target);
     }
 
-    public PelranorReportSupplier(int i, Object obj) {
+    public PelranorReportSupplier(int mode, Object target) {
         super(0);
-        this.mode = i;
-        this.target = obj;
+        this.mode = mode;
+        this.target = target;
     }
 }

@@ -45,9 +45,9 @@ public final class PriorityResultHandler extends Lambda implements Function1 {
         throw null;
     }
 
-    public PriorityResultHandler(int i, Object obj) {
+    public PriorityResultHandler(int mode, Object target) {
         super(1);
-        this.mode = i;
-        this.target = obj;
+        this.mode = mode;
+        this.target = target;
     }
 }

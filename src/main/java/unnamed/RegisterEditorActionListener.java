@@ -67,8 +67,8 @@ public final class RegisterEditorActionListener implements TextView.OnEditorActi
         }
     }
 
-    public RegisterEditorActionListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public RegisterEditorActionListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

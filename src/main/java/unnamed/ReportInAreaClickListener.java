@@ -26,8 +26,8 @@ public final class ReportInAreaClickListener implements View.OnClickListener {
         }
     }
 
-    public ReportInAreaClickListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public ReportInAreaClickListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }

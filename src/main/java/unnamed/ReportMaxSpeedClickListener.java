@@ -26,8 +26,8 @@ public final class ReportMaxSpeedClickListener implements View.OnClickListener {
         }
     }
 
-    public ReportMaxSpeedClickListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public ReportMaxSpeedClickListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }

@@ -54,8 +54,8 @@ public final class ReportSpeedClickListener implements View.OnClickListener {
         }
     }
 
-    public ReportSpeedClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ReportSpeedClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

@@ -28,8 +28,8 @@ public final class RouteViewClickListener implements View.OnClickListener {
         }
     }
 
-    public RouteViewClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public RouteViewClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

@@ -45,8 +45,8 @@ public final class ScoreThresholdPredicate extends Lambda implements Function1 {
         throw null;
     }
 
-    public ScoreThresholdPredicate(int i) {
+    public ScoreThresholdPredicate(int mode) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
     }
 }

@@ -69,8 +69,8 @@ public final class SettingsToggleClickListener2 implements View.OnClickListener 
         }
     }
 
-    public SettingsToggleClickListener2(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public SettingsToggleClickListener2(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

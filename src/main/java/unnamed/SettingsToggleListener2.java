@@ -13,9 +13,9 @@ public final class SettingsToggleListener2 implements CompoundButton.OnCheckedCh
     public final int branch;
     public final Object target;
 
-    public SettingsToggleListener2(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public SettingsToggleListener2(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class SmileySelectClickListener implements View.OnClickListener {
         }
     }
 
-    public SmileySelectClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public SmileySelectClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

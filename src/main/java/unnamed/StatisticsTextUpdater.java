@@ -17,9 +17,9 @@ public final class StatisticsTextUpdater<T> implements Action1 {
     public final int branch;
     public final Object target;
 
-    public StatisticsTextUpdater(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public StatisticsTextUpdater(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 
     @Override

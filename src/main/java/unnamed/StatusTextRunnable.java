@@ -13,9 +13,9 @@ public final class StatusTextRunnable implements Runnable {
     public final int branch;
     public final Object target;
 
-    public StatusTextRunnable(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public StatusTextRunnable(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 
     @Override

@@ -42,8 +42,8 @@ public final class TabSelectionClickListener implements View.OnClickListener {
         }
     }
 
-    public TabSelectionClickListener(int i, Object obj) {
-        this.branch = i;
-        this.target = obj;
+    public TabSelectionClickListener(int branch, Object target) {
+        this.branch = branch;
+        this.target = target;
     }
 }

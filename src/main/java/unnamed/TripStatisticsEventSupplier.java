@@ -34,8 +34,8 @@ public final class TripStatisticsEventSupplier extends Lambda implements Functio
         return new EventBusSubscriber<>("AverageSpeedThisJourney", 0);
     }
 
-    public TripStatisticsEventSupplier(int i) {
+    public TripStatisticsEventSupplier(int mode) {
         super(0);
-        this.mode = i;
+        this.mode = mode;
     }
 }

@@ -26,8 +26,8 @@ public final class UrlEventSupplier extends Lambda implements Function0 {
         return new EventBusSubscriber<>("urlPrivacyClicked", 1);
     }
 
-    public UrlEventSupplier(int i) {
+    public UrlEventSupplier(int mode) {
         super(0);
-        this.mode = i;
+        this.mode = mode;
     }
 }

@@ -85,9 +85,9 @@ public final class VehicleDimensionValidator implements SettingsEditTextLayout.V
         return z2;
     }
 
-    public VehicleDimensionValidator(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.layout = obj;
-        this.presenter = obj2;
+    public VehicleDimensionValidator(int mode, Object layout, Object presenter) {
+        this.mode = mode;
+        this.layout = layout;
+        this.presenter = presenter;
     }
 }

@@ -48,9 +48,9 @@ public final class WebserviceSpeedHandler extends Lambda implements Function1 {
         throw null;
     }
 
-    public WebserviceSpeedHandler(int i, Object obj) {
+    public WebserviceSpeedHandler(int mode, Object target) {
         super(1);
-        this.mode = i;
-        this.target = obj;
+        this.mode = mode;
+        this.target = target;
     }
 }

@@ -77,9 +77,9 @@ public final class WelreNixIconProvider extends Lambda implements Function0 {
         return Integer.valueOf(R.drawable.toast_icon_cam_30);
     }
 
-    public WelreNixIconProvider(int i, Object obj) {
+    public WelreNixIconProvider(int mode, Object target) {
         super(0);
-        this.mode = i;
-        this.target = obj;
+        this.mode = mode;
+        this.target = target;
     }
 }
