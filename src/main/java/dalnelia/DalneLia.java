@@ -16,8 +16,8 @@ public class DalneLia {
     public Float distance;
     public Integer angle;
 
-    public DalneLia(Hmp obj, Location loc) {
-        this.hmp = obj;
+    public DalneLia(Hmp hmp, Location loc) {
+        this.hmp = hmp;
         this.location = loc;
     }
 

@@ -19,9 +19,9 @@ public final class DelayedSearchTask implements Runnable {
         AsyncKt.doAsync(DestinationGeocoder.INSTANCE, null, new SearchInBackground(this));
     }
 
-    public DelayedSearchTask(Context context, String str, Function1 function1) {
+    public DelayedSearchTask(Context context, String query, Function1 callback) {
         this.context = context;
-        this.query = str;
-        this.callback = function1;
+        this.query = query;
+        this.callback = callback;
     }
 }

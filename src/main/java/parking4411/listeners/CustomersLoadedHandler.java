@@ -93,9 +93,9 @@ public final class CustomersLoadedHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public CustomersLoadedHandler(Parking4411ActivityOld parking4411ActivityOld, Function1 function1) {
+    public CustomersLoadedHandler(Parking4411ActivityOld parking4411ActivityOld, Function1 callback) {
         super(1);
         this.activity = parking4411ActivityOld;
-        this.callback = function1;
+        this.callback = callback;
     }
 }

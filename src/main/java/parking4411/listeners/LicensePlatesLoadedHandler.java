@@ -61,9 +61,9 @@ public final class LicensePlatesLoadedHandler extends Lambda implements Function
         return Unit.INSTANCE;
     }
 
-    public LicensePlatesLoadedHandler(Parking4411ActivityOld parking4411ActivityOld, Function1 function1) {
+    public LicensePlatesLoadedHandler(Parking4411ActivityOld parking4411ActivityOld, Function1 callback) {
         super(1);
         this.activity = parking4411ActivityOld;
-        this.callback = function1;
+        this.callback = callback;
     }
 }

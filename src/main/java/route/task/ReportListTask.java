@@ -17,9 +17,9 @@ public class ReportListTask extends AsyncTask<Void, Void, Object> {
     public final List<RouteProgress2> routes;
     public final ListingCallback listener;
 
-    public ReportListTask(RouteService routeService, List<RouteProgress2> list, ListingCallback listingCallback) {
+    public ReportListTask(RouteService routeService, List<RouteProgress2> routes, ListingCallback listingCallback) {
         this.service = routeService;
-        this.routes = list;
+        this.routes = routes;
         this.listener = listingCallback;
     }
 

@@ -16,9 +16,9 @@ public class ReportLookupTask extends AsyncTask<Void, Void, Object> {
     public final List<RouteProgress2> routes;
     public final ListingCallback listener;
 
-    public ReportLookupTask(RouteService routeService, List<RouteProgress2> list, ListingCallback listingCallback) {
+    public ReportLookupTask(RouteService routeService, List<RouteProgress2> routes, ListingCallback listingCallback) {
         this.service = routeService;
-        this.routes = list;
+        this.routes = routes;
         this.listener = listingCallback;
     }
 

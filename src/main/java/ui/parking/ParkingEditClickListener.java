@@ -23,9 +23,9 @@ public final class ParkingEditClickListener implements View.OnClickListener {
     public final Parking4411Activity activity;
     public final Fragment fragment;
 
-    public ParkingEditClickListener(Parking4411Activity parking4411Activity, Fragment fragment2) {
+    public ParkingEditClickListener(Parking4411Activity parking4411Activity, Fragment fragment) {
         this.activity = parking4411Activity;
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

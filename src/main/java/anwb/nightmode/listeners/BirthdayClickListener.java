@@ -18,9 +18,9 @@ import lu.rtl.newmedia.rtltrafic.R;
 
 public final class BirthdayClickListener implements View.OnClickListener {
 
-    public BirthdayClickListener(EditProfileFragment editProfileFragment, String str, Date date) {
+    public BirthdayClickListener(EditProfileFragment editProfileFragment, String currentBirthday, Date date) {
         this.fragment = editProfileFragment;
-        this.currentBirthday = str;
+        this.currentBirthday = currentBirthday;
         this.defaultDate = date;
     }
 

@@ -16,9 +16,9 @@ public final class OnboardingCloseClickListener implements View.OnClickListener 
      * The intent is started after this screen finishes, so closing leads on to the next screen
      * rather than back.
      */
-    public OnboardingCloseClickListener(ParkingOnboardingActivity parkingOnboardingActivity, Intent intent2) {
+    public OnboardingCloseClickListener(ParkingOnboardingActivity parkingOnboardingActivity, Intent intent) {
         this.activity = parkingOnboardingActivity;
-        this.intent = intent2;
+        this.intent = intent;
     }
 
     @Override

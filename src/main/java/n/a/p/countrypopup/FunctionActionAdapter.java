@@ -10,8 +10,8 @@ import rx.functions.Action1;
 public final class FunctionActionAdapter implements Action1 {
     public final Function1 function;
 
-    public FunctionActionAdapter(Function1 function1) {
-        this.function = function1;
+    public FunctionActionAdapter(Function1 function) {
+        this.function = function;
     }
 
     @Override

@@ -11,8 +11,8 @@ import app.state.AdviceSettings;
 public class ReportPollTask extends TimerTask {
     public final ReportListener listener;
 
-    public ReportPollTask(final ReportListener l) {
-        this.listener = l;
+    public ReportPollTask(final ReportListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -26,9 +26,9 @@ import java.util.zip.ZipInputStream;
  */
 public abstract class AssetDatabaseHelper extends SQLiteOpenHelper {
 
-    public AssetDatabaseHelper(final String zipName, final String txtName, final String databaseName, final String prefKey, final Context c) {
-        super(c, databaseName, null, 1);
-        this.context = c;
+    public AssetDatabaseHelper(final String zipName, final String txtName, final String databaseName, final String prefKey, final Context context) {
+        super(context, databaseName, null, 1);
+        this.context = context;
         this.zipName = zipName;
         this.txtName = txtName;
         this.databaseName = databaseName;
