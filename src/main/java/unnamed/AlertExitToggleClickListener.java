@@ -19,20 +19,20 @@ public final class AlertExitToggleClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // Starts true so action 1 stores true unless the current value was already true, giving a
         // toggle.
-        boolean z = true;
+        boolean enabled = true;
         switch (this.action) {
             case 0:
                 PreferenceStore<Boolean> preferenceStore = PrefKeys.bumpmeisterEnabled;
                 Context context = (Context) this.target;
-                z = !preferenceStore.getValue(context);
+                enabled = !preferenceStore.getValue(context);
                 PreferenceStore preferenceStore2 = PrefKeys.bumpmeisterEnabled;
                 Context context2 = (Context) this.target;
-                preferenceStore2.setValue(context2, z);
-                ((SettingsNormalLayout) ((AdvancedSettingsFragment) this.extra).findCachedView(R.id.citsBumpmeister)).getSwitch().setChecked(z);
+                preferenceStore2.setValue(context2, enabled);
+                ((SettingsNormalLayout) ((AdvancedSettingsFragment) this.extra).findCachedView(R.id.citsBumpmeister)).getSwitch().setChecked(enabled);
                 // Sensor collection and service registration are refreshed right away so the
                 // change takes effect without a restart.
                 CitsParkingService instance = (CitsParkingService) CitsParkingService.Companion.getInstance(view.getContext());
-                instance.citsService.enableSensorDataCollecting(z);
+                instance.citsService.enableSensorDataCollecting(enabled);
                 instance.refreshRegistration();
                 return;
             case 1:
@@ -41,12 +41,12 @@ public final class AlertExitToggleClickListener implements View.OnClickListener 
                 // If exit confirmation is on, it is turned off; otherwise it stays true and is
                 // switched on.
                 if (preferenceStore3.getValue(context3)) {
-                    z = false;
+                    enabled = false;
                 }
                 PreferenceStore preferenceStore4 = PrefKeys.confirmExit;
                 Context context4 = (Context) this.target;
-                preferenceStore4.setValue(context4, z);
-                ((SettingsNormalLayout) ((AdvancedSettingsFragment) this.extra).findCachedView(R.id.toggleAlertOnExit)).getSwitch().setChecked(z);
+                preferenceStore4.setValue(context4, enabled);
+                ((SettingsNormalLayout) ((AdvancedSettingsFragment) this.extra).findCachedView(R.id.toggleAlertOnExit)).getSwitch().setChecked(enabled);
                 return;
             default:
                 throw null;

@@ -28,9 +28,9 @@ public final class AutoStartSettingsListener implements CompoundButton.OnChecked
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Object obj = this.target;
-        String stringBuilder;
+        String eventName;
         AnalyticsParam analyticsParam;
         int i = this.branch;
         if (i != 0) {
@@ -41,9 +41,9 @@ public final class AutoStartSettingsListener implements CompoundButton.OnChecked
                             // Any branch above 4 throws a NullPointerException.
                             throw null;
                         }
-                        Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.bluetoothAutostartActiveService, Boolean.valueOf(z));
+                        Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.bluetoothAutostartActiveService, Boolean.valueOf(isChecked));
                         return;
-                    } else if (z) {
+                    } else if (isChecked) {
                         AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj).findCachedView(R.id.autoStartInBackground);
                         Intrinsics.checkNotNullExpressionValue(appCompatRadioButton, "autoStartInBackground");
                         // Choosing foreground clears the background radio by hand and stores
@@ -52,42 +52,42 @@ public final class AutoStartSettingsListener implements CompoundButton.OnChecked
                         Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.bluetoothAutostartBackground, Boolean.valueOf(false));
                         // The event name is the same for both radios; only the value tells
                         // foreground (false) apart from background (true).
-                        stringBuilder = "settings - auto start - action - background";
+                        eventName = "settings - auto start - action - background";
                         analyticsParam = new AnalyticsParam("value", String.valueOf(false));
                     } else {
                         return;
                     }
-                } else if (z) {
+                } else if (isChecked) {
                     AppCompatRadioButton appCompatRadioButton2 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj).findCachedView(R.id.autoStartInForeground);
                     Intrinsics.checkNotNullExpressionValue(appCompatRadioButton2, "autoStartInForeground");
                     // Choosing background clears the foreground radio, so exactly one of the two
                     // stays checked.
                     appCompatRadioButton2.setChecked(false);
                     Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.bluetoothAutostartBackground, Boolean.valueOf(true));
-                    stringBuilder = "settings - auto start - action - background";
+                    eventName = "settings - auto start - action - background";
                     analyticsParam = new AnalyticsParam("value", String.valueOf(true));
                 } else {
                     return;
                 }
-                Helpers.logEventWithParams(stringBuilder, new AnalyticsParam[]{analyticsParam});
+                Helpers.logEventWithParams(eventName, new AnalyticsParam[]{analyticsParam});
             } else {
-                Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.autoCloseBluetooth, Boolean.valueOf(z));
-                Helpers.logEventWithParams("settings - auto start - action - toggle stop", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(z))});
+                Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.autoCloseBluetooth, Boolean.valueOf(isChecked));
+                Helpers.logEventWithParams("settings - auto start - action - toggle stop", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(isChecked))});
             }
         } else {
-            Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.autoStartBluetooth, Boolean.valueOf(z));
+            Prefs.setBooleanPref(((BluetoothAutoStartFragment) obj).getActivity(), Prefs.autoStartBluetooth, Boolean.valueOf(isChecked));
             LinearLayout linearLayout = (LinearLayout) ((BluetoothAutoStartFragment) obj).findCachedView(R.id.autoStartBehaviourContainer);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "autoStartBehaviourContainer");
             // While autostart is off, the behaviour options are dimmed to 25% alpha and both
             // radios are disabled.
-            linearLayout.setAlpha(z ? 1.0f : 0.25f);
+            linearLayout.setAlpha(isChecked ? 1.0f : 0.25f);
             AppCompatRadioButton appCompatRadioButton3 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj).findCachedView(R.id.autoStartInBackground);
             Intrinsics.checkNotNullExpressionValue(appCompatRadioButton3, "autoStartInBackground");
-            appCompatRadioButton3.setEnabled(z);
+            appCompatRadioButton3.setEnabled(isChecked);
             AppCompatRadioButton appCompatRadioButton4 = (AppCompatRadioButton) ((BluetoothAutoStartFragment) obj).findCachedView(R.id.autoStartInForeground);
             Intrinsics.checkNotNullExpressionValue(appCompatRadioButton4, "autoStartInForeground");
-            appCompatRadioButton4.setEnabled(z);
-            Helpers.logEventWithParams("settings - auto start - action - toggle start", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(z))});
+            appCompatRadioButton4.setEnabled(isChecked);
+            Helpers.logEventWithParams("settings - auto start - action - toggle start", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(isChecked))});
         }
     }
 }

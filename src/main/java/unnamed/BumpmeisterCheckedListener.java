@@ -12,7 +12,7 @@ public final class BumpmeisterCheckedListener implements CompoundButton.OnChecke
     public final Object target;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.action) {
             case 0:
                 WalkthroughDialog.refreshNextButton((WalkthroughDialog) this.target);

@@ -24,15 +24,15 @@ public final class InstagramClickListener implements View.OnClickListener {
                     AboutFragment aboutFragment = (AboutFragment) this.target;
                     // The "_u/" path asks the Instagram app to open the profile named by extra,
                     // which must be a String.
-                    StringBuilder append = new StringBuilder().append("https://www.instagram.com/").append("_u/");
-                    String str = (String) this.extra;
-                    Uri parse = Uri.parse(append.append(str).toString());
-                    aboutFragment.startActivity(new Intent("android.intent.action.VIEW", parse).setPackage("com.instagram.android"));
+                    StringBuilder urlBuilder = new StringBuilder().append("https://www.instagram.com/").append("_u/");
+                    String profileName = (String) this.extra;
+                    Uri profileUri = Uri.parse(urlBuilder.append(profileName).toString());
+                    aboutFragment.startActivity(new Intent("android.intent.action.VIEW", profileUri).setPackage("com.instagram.android"));
                 } catch (Throwable th) {
                     // Fall back to the web profile when the Instagram app cannot open it
                     AboutFragment aboutFragment2 = (AboutFragment) this.target;
-                    Uri parse2 = Uri.parse("https://www.instagram.com/" + ((String) this.extra));
-                    aboutFragment2.startActivity(new Intent("android.intent.action.VIEW", parse2));
+                    Uri webProfileUri = Uri.parse("https://www.instagram.com/" + ((String) this.extra));
+                    aboutFragment2.startActivity(new Intent("android.intent.action.VIEW", webProfileUri));
                 }
                 return;
             case 1:
@@ -40,11 +40,11 @@ public final class InstagramClickListener implements View.OnClickListener {
                 // action 0.
                 PreferenceStore<Boolean> preferenceStore = PrefKeys.testManager;
                 Context context = (Context) this.target;
-                boolean booleanValue = !preferenceStore.getValue(context);
-                ((SettingsNormalLayout) ((AboutFragment) this.extra).findCachedView(R.id.testManager)).getSwitch().setChecked(booleanValue);
+                boolean enabled = !preferenceStore.getValue(context);
+                ((SettingsNormalLayout) ((AboutFragment) this.extra).findCachedView(R.id.testManager)).getSwitch().setChecked(enabled);
                 preferenceStore = PrefKeys.testManager;
                 Context context2 = (Context) this.target;
-                preferenceStore.setValue(context2, booleanValue);
+                preferenceStore.setValue(context2, enabled);
                 return;
             default:
                 throw null;

@@ -19,7 +19,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
     public final Object target;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Object obj = this.target;
         AnalyticsParam analyticsParam;
         if (this.branch != 0) {

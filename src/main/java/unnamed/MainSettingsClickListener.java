@@ -26,8 +26,8 @@ public final class MainSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context it;
-        boolean z;
+        Context context;
+        boolean enabled;
         switch (this.action) {
             case 0:
                 AdvancedSettingsFragment.navigateTo((AdvancedSettingsFragment) this.target, 38);
@@ -77,34 +77,34 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                         .putExtra("mFirstSettingsScreen", 25));
                 return;
             case 14:
-                it = ((AdvancedSettingsFragment) this.target).getContext();
+                context = ((AdvancedSettingsFragment) this.target).getContext();
                 // A detached fragment has no context; the click is then ignored and nothing is
                 // stored.
-                if (it != null) {
+                if (context != null) {
                     PreferenceStore<Boolean> preferenceStore = PrefKeys.vriSpeedAdviceEnabled;
-                    z = !preferenceStore.getValue(it);
-                    PrefKeys.vriSpeedAdviceEnabled.setValue(it, z);
+                    enabled = !preferenceStore.getValue(context);
+                    PrefKeys.vriSpeedAdviceEnabled.setValue(context, enabled);
                     // When speed advice is turned off, an empty advice with false is published so
                     // listeners drop any advice still shown.
-                    if (!z) {
+                    if (!enabled) {
                         VRISpeedAdviceBusHolder.getBusVRISpeedAdvice().subject.onNext(new SpeedAdviceWrapper(null, false));
                     }
-                    ((SettingsNormalLayout) ((AdvancedSettingsFragment) this.target).findCachedView(R.id.citsVRISpeedAdviceEnabled)).setSecondaryText(String.valueOf(z));
+                    ((SettingsNormalLayout) ((AdvancedSettingsFragment) this.target).findCachedView(R.id.citsVRISpeedAdviceEnabled)).setSecondaryText(String.valueOf(enabled));
                     return;
                 }
                 return;
             case 15:
-                it = ((AdvancedSettingsFragment) this.target).getContext();
-                if (it != null) {
+                context = ((AdvancedSettingsFragment) this.target).getContext();
+                if (context != null) {
                     PreferenceStore<Boolean> preferenceStore = PrefKeys.vriWaitingMotivationEnabled;
-                    z = !preferenceStore.getValue(it);
-                    PrefKeys.vriWaitingMotivationEnabled.setValue(it, z);
+                    enabled = !preferenceStore.getValue(context);
+                    PrefKeys.vriWaitingMotivationEnabled.setValue(context, enabled);
                     // Turning waiting motivation off publishes an empty portal array so consumers
                     // clear their items.
-                    if (!z) {
+                    if (!enabled) {
                         VRIPortalBusHolder.INSTANCE.getBusVRIPortal().subject.onNext(new CitsPortalItem[0]);
                     }
-                    ((SettingsNormalLayout) ((AdvancedSettingsFragment) this.target).findCachedView(R.id.citsVRIWaitingMotivationEnabled)).setSecondaryText(String.valueOf(z));
+                    ((SettingsNormalLayout) ((AdvancedSettingsFragment) this.target).findCachedView(R.id.citsVRIWaitingMotivationEnabled)).setSecondaryText(String.valueOf(enabled));
                     return;
                 }
                 return;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -19,22 +20,22 @@ public final class RegisterEditorActionListener implements TextView.OnEditorActi
     public final Object target;
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        boolean z = true;
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        boolean handled = true;
         switch (this.action) {
             case 0:
                 // Action code 6 is IME_ACTION_DONE; on the first-name field it moves focus to the
                 // last-name field and consumes the event.
-                if (i == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     ((NightmodeTextInputEditText) ((RegisterNameFragment) this.target).getCachedView(R.id.fragmentRegisterLastNameInputEditText)).requestFocus();
-                    return z;
+                    return handled;
                 }
-                z = false;
-                return z;
+                handled = false;
+                return handled;
             case 1:
                 // The keyboard is dismissed and continue pressed only for Done with valid input;
                 // otherwise the event is left to the default handling.
-                if (i != 6 || !((RegisterNameFragment) this.target).isActionEnabled()) {
+                if (actionId != EditorInfo.IME_ACTION_DONE || !((RegisterNameFragment) this.target).isActionEnabled()) {
                     return false;
                 }
                 // Hide the soft keyboard for the view that last took focus

@@ -18,16 +18,16 @@ public final class ScoreThresholdPredicate extends Lambda implements Function1 {
         // The thresholds are inclusive: with mode 1, 5 occurrences pass and 4 fail. Other modes
         // throw.
         int i = this.mode;
-        boolean z = true;
+        boolean accepted = true;
         if (i != 0) {
             if (i == 1) {
                 RoadNameOccurrence roadNameOccurrence = (RoadNameOccurrence) obj;
                 // A null occurrence throws instead of counting as rejected.
                 if (roadNameOccurrence != null) {
                     if (roadNameOccurrence.occurrences < 5) {
-                        z = false;
+                        accepted = false;
                     }
-                    return Boolean.valueOf(z);
+                    return Boolean.valueOf(accepted);
                 }
                 Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
@@ -37,9 +37,9 @@ public final class ScoreThresholdPredicate extends Lambda implements Function1 {
         RoadNameOccurrence roadNameOccurrence2 = (RoadNameOccurrence) obj;
         if (roadNameOccurrence2 != null) {
             if (roadNameOccurrence2.occurrences < 10) {
-                z = false;
+                accepted = false;
             }
-            return Boolean.valueOf(z);
+            return Boolean.valueOf(accepted);
         }
         Intrinsics.checkNotNullParameter(null, "it");
         throw null;

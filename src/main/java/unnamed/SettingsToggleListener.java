@@ -33,11 +33,11 @@ public final class SettingsToggleListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // XOR with true negates the stored flag, the same as the negation in kind 2.
-                boolean z = true ^ PrefKeys.enableNavigationDirections.isEnabled((Context) this.context);
-                PrefKeys.enableNavigationDirections.setEnabled((Context) this.context, z);
+                boolean directionsEnabled = true ^ PrefKeys.enableNavigationDirections.isEnabled((Context) this.context);
+                PrefKeys.enableNavigationDirections.setEnabled((Context) this.context, directionsEnabled);
                 // The logged toggle value is the state after the flip, as the text "true" or
                 // "false".
-                AppUtils.Helpers.logEventWithParams("settings - navigation - navigation instructions", new AnalyticsParam[]{new AnalyticsParam("toggle", String.valueOf(z))});
+                AppUtils.Helpers.logEventWithParams("settings - navigation - navigation instructions", new AnalyticsParam[]{new AnalyticsParam("toggle", String.valueOf(directionsEnabled))});
                 NavigationSettingsFragment navigationSettingsFragment = (NavigationSettingsFragment) this.presenter;
                 Intrinsics.checkNotNullParameter(view, "it");
                 Context context = view.getContext();
@@ -46,9 +46,9 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 NavigationSettingsFragment.refreshSettings(navigationSettingsFragment, context);
                 return;
             case 1:
-                boolean z2 = true ^ PrefKeys.enableNavigationGuidance.isEnabled((Context) this.context);
-                PrefKeys.enableNavigationGuidance.setEnabled((Context) this.context, z2);
-                AppUtils.Helpers.logEventWithParams("settings - navigation - instructions - toggle", new AnalyticsParam[]{new AnalyticsParam("toggle", String.valueOf(z2))});
+                boolean guidanceEnabled = true ^ PrefKeys.enableNavigationGuidance.isEnabled((Context) this.context);
+                PrefKeys.enableNavigationGuidance.setEnabled((Context) this.context, guidanceEnabled);
+                AppUtils.Helpers.logEventWithParams("settings - navigation - instructions - toggle", new AnalyticsParam[]{new AnalyticsParam("toggle", String.valueOf(guidanceEnabled))});
                 NavigationSettingsFragment navigationSettingsFragment2 = (NavigationSettingsFragment) this.presenter;
                 Intrinsics.checkNotNullParameter(view, "it");
                 Context context2 = view.getContext();
@@ -56,9 +56,9 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 NavigationSettingsFragment.refreshSettings(navigationSettingsFragment2, context2);
                 return;
             case 2:
-                boolean z3 = !PrefKeys.enableNavigationNotifications.isEnabled((Context) this.context);
-                PrefKeys.enableNavigationNotifications.setEnabled((Context) this.context, z3);
-                AppUtils.Helpers.logEventWithParams("settings - navigation - notifications - toggle", new AnalyticsParam[]{new AnalyticsParam("toggle", String.valueOf(z3))});
+                boolean notificationsEnabled = !PrefKeys.enableNavigationNotifications.isEnabled((Context) this.context);
+                PrefKeys.enableNavigationNotifications.setEnabled((Context) this.context, notificationsEnabled);
+                AppUtils.Helpers.logEventWithParams("settings - navigation - notifications - toggle", new AnalyticsParam[]{new AnalyticsParam("toggle", String.valueOf(notificationsEnabled))});
                 NavigationSettingsFragment navigationSettingsFragment3 = (NavigationSettingsFragment) this.presenter;
                 Intrinsics.checkNotNullParameter(view, "it");
                 Context context3 = view.getContext();

@@ -19,16 +19,16 @@ public final class SettingsToggleListener2 implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Object obj = this.target;
         if (this.branch != 0) {
             if (this.branch != 1) {
                 // Any other branch throws a NullPointerException.
                 throw null;
             }
-            PrefKeys.touringGdprPromo.set((Context) obj, z);
+            PrefKeys.touringGdprPromo.set((Context) obj, isChecked);
         } else {
-            PrefKeys.touringGdprNewsletter.set((Context) obj, z);
+            PrefKeys.touringGdprNewsletter.set((Context) obj, isChecked);
         }
     }
 }

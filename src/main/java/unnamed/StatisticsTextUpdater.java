@@ -25,7 +25,7 @@ public final class StatisticsTextUpdater<T> implements Action1 {
     @Override
     public final void call(Object value) {
         Integer num = (Integer) value;
-        String stringBuilder;
+        String text;
         Object obj = this.target;
         if (this.branch != 0) {
             if (this.branch != 1) {
@@ -34,35 +34,35 @@ public final class StatisticsTextUpdater<T> implements Action1 {
             }
             NightmodeTextView nightmodeTextView = (NightmodeTextView) ((StatisticsFragment) obj).findCachedView(R.id.totalDistanceTxt);
             Intrinsics.checkNotNullExpressionValue(nightmodeTextView, "totalDistanceTxt");
-            String string = ((StatisticsFragment) this.target).getString(R.string.common_length_km);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_length_km)");
+            String format = ((StatisticsFragment) this.target).getString(R.string.common_length_km);
+            Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.common_length_km)");
             Object[] objArr = new Object[1];
             // A null distance skips the update and ends in the Intrinsics call and a throw.
             if (num != null) {
                 objArr[0] = String.valueOf(num.intValue());
                 // The format string from common_length_km gets the integer as its only argument.
                 // For example, 42 fills in as "42".
-                stringBuilder = String.format(string, Arrays.copyOf(objArr, objArr.length));
-                Intrinsics.checkNotNullExpressionValue(stringBuilder, "java.lang.String.format(format, *args)");
-                nightmodeTextView.setText(stringBuilder);
+                text = String.format(format, Arrays.copyOf(objArr, objArr.length));
+                Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
+                nightmodeTextView.setText(text);
                 return;
             }
             Intrinsics.throwNpe();
             throw null;
         }
-        StringBuilder stringBuilder2 = new StringBuilder();
+        StringBuilder speedText = new StringBuilder();
         // Only a positive speed is shown with its unit, for example "87 " plus the speed metric.
         // Zero or a negative value shows "-". A null value fails at the unboxing.
         if (Intrinsics.compare(num.intValue(), 0) > 0) {
-            stringBuilder2.append(String.valueOf(num.intValue()));
-            stringBuilder2.append(" ");
-            stringBuilder2.append(((StatisticsFragment) obj).getString(R.string.view_statistics_speed_metric));
-            stringBuilder = stringBuilder2.toString();
+            speedText.append(String.valueOf(num.intValue()));
+            speedText.append(" ");
+            speedText.append(((StatisticsFragment) obj).getString(R.string.view_statistics_speed_metric));
+            text = speedText.toString();
         } else {
-            stringBuilder = "-";
+            text = "-";
         }
         NightmodeTextView nightmodeTextView2 = (NightmodeTextView) ((StatisticsFragment) obj).findCachedView(R.id.highestSpeedTxt);
         Intrinsics.checkNotNullExpressionValue(nightmodeTextView2, "highestSpeedTxt");
-        nightmodeTextView2.setText(stringBuilder);
+        nightmodeTextView2.setText(text);
     }
 }

@@ -21,12 +21,12 @@ public final class VehicleDimensionValidator implements SettingsEditTextLayout.V
     public final Object presenter;
 
     @Override
-    public final boolean validate(String str) {
-        boolean z;
+    public final boolean validate(String editedText) {
+        boolean saved;
         int i = this.mode;
         // False is the default result, so a failed save rejects the input and leaves the field's
         // shown value unchanged.
-        boolean z2 = false;
+        boolean accepted = false;
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
@@ -35,14 +35,14 @@ public final class VehicleDimensionValidator implements SettingsEditTextLayout.V
                         KeyedValue<Integer> keyedValue = Prefs.vehicleWeightTrailer;
                         Intrinsics.checkNotNullExpressionValue(keyedValue, "AppPreferences.VEHICLE_WEIGHT_TRAILER");
                         // A null edited text throws before any save is tried.
-                        Intrinsics.checkNotNullParameter(str, "editedText");
+                        Intrinsics.checkNotNullParameter(editedText, "editedText");
                         // The value is read back from the preferences instead of parsing the text
                         // here, so the field shows exactly what was stored.
-                        if (VehicleFragment.access$savePreferenceValue(vehicleFragment, keyedValue, str)) {
+                        if (VehicleFragment.access$savePreferenceValue(vehicleFragment, keyedValue, editedText)) {
                             ((SettingsEditTextLayout) this.layout).setValue(Prefs.getIntPrefFromContext(((SettingsEditTextLayout) this.layout).getContext(), Prefs.vehicleWeightTrailer).intValue());
-                            z = true;
+                            saved = true;
                         } else {
-                            z = false;
+                            saved = false;
                         }
                     } else {
                         throw null;
@@ -51,38 +51,38 @@ public final class VehicleDimensionValidator implements SettingsEditTextLayout.V
                     VehicleFragment vehicleFragment2 = (VehicleFragment) this.presenter;
                     KeyedValue<Integer> keyedValue2 = Prefs.vehicleWeight;
                     Intrinsics.checkNotNullExpressionValue(keyedValue2, "AppPreferences.VEHICLE_WEIGHT");
-                    Intrinsics.checkNotNullParameter(str, "editedText");
-                    if (VehicleFragment.access$savePreferenceValue(vehicleFragment2, keyedValue2, str)) {
+                    Intrinsics.checkNotNullParameter(editedText, "editedText");
+                    if (VehicleFragment.access$savePreferenceValue(vehicleFragment2, keyedValue2, editedText)) {
                         ((SettingsEditTextLayout) this.layout).setValue(Prefs.getIntPrefFromContext(((SettingsEditTextLayout) this.layout).getContext(), Prefs.vehicleWeight).intValue());
-                        z = true;
+                        saved = true;
                     } else {
-                        z = false;
+                        saved = false;
                     }
                 }
             } else {
                 VehicleFragment vehicleFragment3 = (VehicleFragment) this.presenter;
                 KeyedValue<Integer> keyedValue3 = Prefs.vehicleWidth;
                 Intrinsics.checkNotNullExpressionValue(keyedValue3, "AppPreferences.VEHICLE_WIDTH");
-                Intrinsics.checkNotNullParameter(str, "editedText");
-                if (VehicleFragment.access$savePreferenceValue(vehicleFragment3, keyedValue3, str)) {
+                Intrinsics.checkNotNullParameter(editedText, "editedText");
+                if (VehicleFragment.access$savePreferenceValue(vehicleFragment3, keyedValue3, editedText)) {
                     ((SettingsEditTextLayout) this.layout).setValue(Prefs.getIntPrefFromContext(((SettingsEditTextLayout) this.layout).getContext(), Prefs.vehicleWidth).intValue());
-                    z = true;
+                    saved = true;
                 } else {
-                    z = false;
+                    saved = false;
                 }
             }
-            z2 = z;
+            accepted = saved;
         } else {
             VehicleFragment vehicleFragment4 = (VehicleFragment) this.presenter;
             KeyedValue<Integer> keyedValue4 = Prefs.vehicleHeight;
             Intrinsics.checkNotNullExpressionValue(keyedValue4, "AppPreferences.VEHICLE_HEIGHT");
-            Intrinsics.checkNotNullParameter(str, "editedText");
-            if (VehicleFragment.access$savePreferenceValue(vehicleFragment4, keyedValue4, str)) {
+            Intrinsics.checkNotNullParameter(editedText, "editedText");
+            if (VehicleFragment.access$savePreferenceValue(vehicleFragment4, keyedValue4, editedText)) {
                 ((SettingsEditTextLayout) this.layout).setValue(Prefs.getIntPrefFromContext(((SettingsEditTextLayout) this.layout).getContext(), Prefs.vehicleHeight).intValue());
-                z2 = true;
+                accepted = true;
             }
         }
-        return z2;
+        return accepted;
     }
 
     public VehicleDimensionValidator(int mode, Object layout, Object presenter) {
