@@ -11,11 +11,11 @@ public final class OnboardingPageChangeListener implements ViewPager.OnPageChang
     public final ParkingOnboardingActivity activity;
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -26,9 +26,9 @@ public final class OnboardingPageChangeListener implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Stores the slide before logging so that close and enable events report the same index.
-        ParkingOnboardingActivity.setCurrentSlide(this.activity, i);
-        AppUtils.Helpers.logEventWithParams("parking walkthrough view - slides", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(i))});
+        ParkingOnboardingActivity.setCurrentSlide(this.activity, position);
+        AppUtils.Helpers.logEventWithParams("parking walkthrough view - slides", new AnalyticsParam[]{new AnalyticsParam("slide", String.valueOf(position))});
     }
 }
