@@ -186,12 +186,12 @@ public final class AlertNotifier implements AnalyticsConfig {
         }
     }
 
-    public void showAlert(Context context, BaseReport baseReport, boolean z) {
+    public void showAlert(Context context, BaseReport baseReport, boolean alerted) {
         if (context == null) {
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (baseReport != null) {
-            app.alert.notification.AlertNotifier.getInstance(context).setReportAlerted(baseReport, z);
+            app.alert.notification.AlertNotifier.getInstance(context).setReportAlerted(baseReport, alerted);
         } else {
             Intrinsics.checkNotNullParameter(null, "baseReport");
             throw null;
@@ -204,24 +204,24 @@ public final class AlertNotifier implements AnalyticsConfig {
     }
 
     // A null warning cancels the early-warning notification.
-    public void showAlert(Context context, EarlyWarning earlyWarning, boolean z) {
+    public void showAlert(Context context, EarlyWarning earlyWarning, boolean alerted) {
         if (context != null) {
             if (earlyWarning != null) {
                 // In the background, a notification with id 27804 is posted. In the foreground,
-                // the activity opens only when z is true.
+                // the activity opens only when alerted is true.
                 if (TalririxApplication.Companion.isAppInBackground()) {
                     Notification earlyWarningNotification = NotificationHelper.earlyWarningNotification(context, earlyWarning);
                     app.alert.notification.AlertNotifier.getInstance(context).notifyAndTrack(earlyWarningNotification, 27804);
-                } else if (z) {
+                } else if (alerted) {
                     Intent intent = new Intent(context, TelvaVexAlertActivity.class);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
                     // from a context that may not be an Activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
-                // z also controls the sound, the vibration and the analytics event; these happen
+                // alerted also controls the sound, the vibration and the analytics event; these happen
                 // in both foreground and background.
-                if (z) {
+                if (alerted) {
                     AudioQueuePlayer.playDefault(AudioQueuePlayer.Companion.getInstance(context), "stilstaand_voertuig.mp3", null, 2);
                     app.alert.notification.AlertNotifier.getInstance(context).vibrateAlert();
                     AppUtils.Helpers.logEvent("Signal-ImpactAttenuator");

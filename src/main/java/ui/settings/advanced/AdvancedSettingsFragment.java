@@ -44,8 +44,8 @@ public class AdvancedSettingsFragment extends SettingsBaseFragment {
      * Static forwarder so a listener outside the class can call openFragment with the given target
      * code.
      */
-    public static final void navigateTo(AdvancedSettingsFragment advancedSettingsFragment, int i) {
-        advancedSettingsFragment.openFragment(i);
+    public static final void navigateTo(AdvancedSettingsFragment advancedSettingsFragment, int target) {
+        advancedSettingsFragment.openFragment(target);
     }
 
     @Override
@@ -189,24 +189,24 @@ public class AdvancedSettingsFragment extends SettingsBaseFragment {
     }
 
     /**
-     * Returns the view with id i under the fragment's root, caching the lookup; returns null when
+     * Returns the view with the given id under the fragment's root, caching the lookup; returns null when
      * there is no root view yet and then caches nothing.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         HashMap hashMap = this.viewCache;
-        View view = (View) hashMap.get(Integer.valueOf(i));
+        View view = (View) hashMap.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = rootView.findViewById(id);
             // A null result from findViewById is also stored, but a null entry is treated as a
             // miss and looked up again next time.
-            hashMap.put(Integer.valueOf(i), view);
+            hashMap.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -83,7 +83,7 @@ public final class DataUsageService extends BasePresenter {
     }
 
     // Counts the request for an already known host, or starts tracking the host part of the URL.
-    public static final void recordRequest(DataUsageService dataUsageService, String str) {
+    public static final void recordRequest(DataUsageService dataUsageService, String url) {
         Object obj;
         Iterator<Host> it = dataUsageService.entries.iterator();
         while (true) {
@@ -94,7 +94,7 @@ public final class DataUsageService extends BasePresenter {
             obj = it.next();
             // Plain case-sensitive substring match; the first host whose name appears anywhere in
             // the URL is counted.
-            if (StringsKt.contains((CharSequence) str, (CharSequence) ((Host) obj).getHostname(), false)) {
+            if (StringsKt.contains((CharSequence) url, (CharSequence) ((Host) obj).getHostname(), false)) {
                 break;
             }
         }
@@ -103,7 +103,7 @@ public final class DataUsageService extends BasePresenter {
             host.requestCount++;
             return;
         }
-        List<String> list = StringsKt.split(str, new String[]{"/"}, false, 0);
+        List<String> list = StringsKt.split(url, new String[]{"/"}, false, 0);
         // URLs without a scheme part such as "//" produce fewer pieces and are not tracked.
         if (list.size() > 2) {
             dataUsageService.entries.add(new Host(list.get(2), 0, 2));
