@@ -52,7 +52,7 @@ public class AdvancedSettingsFragment extends SettingsBaseFragment {
     public String getTitle() {
         String string = getString(R.string.settings_advanced);
         // Fails fast if getString returned null, since the title is declared non-null.
-        Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.settings_advanced)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.settings_advanced)");
         return string;
     }
 
@@ -101,7 +101,7 @@ public class AdvancedSettingsFragment extends SettingsBaseFragment {
         // keeps its layout visibility and gets no click listener.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             RelativeLayout relativeLayout = (SettingsNormalLayout) findCachedView(R.id.socialmediaBlocker);
-            Intrinsics.checkNotNullExpressionValue((Object) relativeLayout, "socialmediaBlocker");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "socialmediaBlocker");
             relativeLayout.setVisibility(View.VISIBLE);
             ((SettingsNormalLayout) findCachedView(R.id.socialmediaBlocker)).setOnClickListener(new MainSettingsClickListener(3, this));
         }
@@ -117,7 +117,7 @@ public class AdvancedSettingsFragment extends SettingsBaseFragment {
             ((SettingsNormalLayout) findCachedView(R.id.vehicleTypes)).setOnClickListener(new MainSettingsClickListener(11, this));
         } else {
             RelativeLayout relativeLayout2 = (SettingsNormalLayout) findCachedView(R.id.vehicleTypes);
-            Intrinsics.checkNotNullExpressionValue((Object) relativeLayout2, "vehicleTypes");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout2, "vehicleTypes");
             relativeLayout2.setVisibility(View.GONE);
         }
         // The return value is ignored, so this call has no effect on the screen.
@@ -126,7 +126,7 @@ public class AdvancedSettingsFragment extends SettingsBaseFragment {
         // one, so on these devices the row uses case code 12, not 3.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             RelativeLayout relativeLayout3 = (SettingsNormalLayout) findCachedView(R.id.socialmediaBlocker);
-            Intrinsics.checkNotNullExpressionValue((Object) relativeLayout3, "socialmediaBlocker");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout3, "socialmediaBlocker");
             relativeLayout3.setVisibility(View.VISIBLE);
             ((SettingsNormalLayout) findCachedView(R.id.socialmediaBlocker)).setOnClickListener(new MainSettingsClickListener(12, this));
         }
@@ -136,7 +136,7 @@ public class AdvancedSettingsFragment extends SettingsBaseFragment {
         if (context != null) {
             SwitchCompat switchR = ((SettingsNormalLayout) findCachedView(R.id.citsBumpmeister)).getSwitch();
             PreferenceStore<Boolean> preferenceStore = PrefKeys.bumpmeisterEnabled;
-            Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
+            Intrinsics.checkNotNullExpressionValue(context, "safeContext");
             // The switch is seeded from the stored preference so it matches saved state before any
             // click.
             switchR.setChecked(preferenceStore.getValue(context).booleanValue());
@@ -146,23 +146,23 @@ public class AdvancedSettingsFragment extends SettingsBaseFragment {
         // flavor.
         if (AppVariant.isCitsInternalFlavor()) {
             RelativeLayout relativeLayout4 = (SettingsNormalLayout) findCachedView(R.id.citsBumpmeister);
-            Intrinsics.checkNotNullExpressionValue((Object) relativeLayout4, "citsBumpmeister");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout4, "citsBumpmeister");
             relativeLayout4.setVisibility(View.VISIBLE);
         }
         // The header and the three traffic-light rows are shown and wired only in the internal
         // flavor.
         if (AppVariant.isCitsInternalFlavor()) {
             RelativeLayout relativeLayout5 = (SettingsHeaderLayout) findCachedView(R.id.citsHeader);
-            Intrinsics.checkNotNullExpressionValue((Object) relativeLayout5, "citsHeader");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout5, "citsHeader");
             relativeLayout5.setVisibility(View.VISIBLE);
             RelativeLayout relativeLayout6 = (SettingsNormalLayout) findCachedView(R.id.citsForceAllVRIs);
-            Intrinsics.checkNotNullExpressionValue((Object) relativeLayout6, "citsForceAllVRIs");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout6, "citsForceAllVRIs");
             relativeLayout6.setVisibility(View.VISIBLE);
             RelativeLayout relativeLayout7 = (SettingsNormalLayout) findCachedView(R.id.citsVRISpeedAdviceEnabled);
-            Intrinsics.checkNotNullExpressionValue((Object) relativeLayout7, "citsVRISpeedAdviceEnabled");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout7, "citsVRISpeedAdviceEnabled");
             relativeLayout7.setVisibility(View.VISIBLE);
             RelativeLayout relativeLayout8 = (SettingsNormalLayout) findCachedView(R.id.citsVRIWaitingMotivationEnabled);
-            Intrinsics.checkNotNullExpressionValue((Object) relativeLayout8, "citsVRIWaitingMotivationEnabled");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout8, "citsVRIWaitingMotivationEnabled");
             relativeLayout8.setVisibility(View.VISIBLE);
             ((SettingsNormalLayout) findCachedView(R.id.citsForceAllVRIs)).setOnClickListener(new MainSettingsClickListener(13, this));
             ((SettingsNormalLayout) findCachedView(R.id.citsVRISpeedAdviceEnabled)).setOnClickListener(new MainSettingsClickListener(14, this));
@@ -174,7 +174,7 @@ public class AdvancedSettingsFragment extends SettingsBaseFragment {
         if (context2 != null) {
             SwitchCompat switchR2 = ((SettingsNormalLayout) findCachedView(R.id.toggleAlertOnExit)).getSwitch();
             PreferenceStore<Boolean> preferenceStore2 = PrefKeys.confirmExit;
-            Intrinsics.checkNotNullExpressionValue((Object) context2, "safeContext");
+            Intrinsics.checkNotNullExpressionValue(context2, "safeContext");
             switchR2.setChecked(preferenceStore2.getValue(context2).booleanValue());
             ((SettingsNormalLayout) findCachedView(R.id.toggleAlertOnExit)).setOnClickListener(new AlertExitToggleClickListener(1, context2, this));
         }

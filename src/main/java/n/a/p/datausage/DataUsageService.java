@@ -94,7 +94,7 @@ public final class DataUsageService extends BasePresenter {
             obj = it.next();
             // Plain case-sensitive substring match; the first host whose name appears anywhere in
             // the URL is counted.
-            if (StringsKt.contains((CharSequence) url, (CharSequence) ((Host) obj).getHostname(), false)) {
+            if (StringsKt.contains(url, ((Host) obj).getHostname(), false)) {
                 break;
             }
         }
