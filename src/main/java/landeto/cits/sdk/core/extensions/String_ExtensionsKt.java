@@ -21,8 +21,7 @@ public final class String_ExtensionsKt {
             e.printStackTrace();
         }
 
-        String o = Base64.encodeToString(data, Base64.DEFAULT);
-        return o;
+        return Base64.encodeToString(data, Base64.DEFAULT);
     }
 
     public static final String fromBase64(String string) {

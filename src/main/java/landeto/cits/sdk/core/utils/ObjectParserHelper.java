@@ -170,8 +170,7 @@ public class ObjectParserHelper {
      */
     public static <T> T convertInstanceOfObject(Class<T> tClass, JSONObject jsonObject) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         Constructor constructor = tClass.getConstructor(JSONObject.class);
-        T object = (T) constructor.newInstance(jsonObject);
-        return object;
+        return (T) constructor.newInstance(jsonObject);
 
     }
 

@@ -18,8 +18,7 @@ public class DeviceMetadataUpdate extends BaseDeviceRegister {
     public static String generateDeviceMetadataUpdateStr(VehicleInfo vehicleInfo, VehicleMetaData vehicleMetaData, DeviceInfo deviceInfo, String userId, String sessionID, boolean isPriority, String clientId, String clientSecret) {
         JSONObject jsonObject = generateDeviceMetadataUpdate(vehicleInfo, vehicleMetaData, deviceInfo, userId, sessionID, isPriority, clientId, clientSecret);
         if (jsonObject != null) {
-            String msg = jsonObject.toString();
-            return msg;
+            return jsonObject.toString();
         } else {
             return null;
         }
@@ -32,8 +31,7 @@ public class DeviceMetadataUpdate extends BaseDeviceRegister {
     public static String generateDeviceMetadataUpdateStr(String userId) {
         JSONObject jsonObject = generateDeviceMetadataUpdate(null, null, null, userId, null, false, null, null);
         if (jsonObject != null) {
-            String msg = jsonObject.toString();
-            return msg;
+            return jsonObject.toString();
         } else {
             return null;
         }

@@ -31,8 +31,7 @@ public class EventConfirmation {
     public static String generateEventConfirmationStr(String eventId, String timestamp, int version) {
         JSONObject jsonObject = generateEventConfirmation(eventId, timestamp, version);
         if (jsonObject != null) {
-            String msg = jsonObject.toString();
-            return msg;
+            return jsonObject.toString();
         }
         return null;
     }

@@ -51,8 +51,7 @@ public class EventSyncRequest {
     public static String generateEventSyncRequestStr(String uuid, Location userLoc, ArrayList<ShortEvent> shortEventList) {
         JSONObject jsonObject = generateEventSyncRequest(uuid, userLoc, shortEventList);
         if (jsonObject != null) {
-            String msg = jsonObject.toString();
-            return msg;
+            return jsonObject.toString();
         }
         return null;
     }

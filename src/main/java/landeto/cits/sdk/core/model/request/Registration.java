@@ -19,8 +19,7 @@ public class Registration extends BaseDeviceRegister {
     public static String generateRegistrationStr(VehicleInfo vehicleInfo, VehicleMetaData vehicleMetaData, DeviceInfo deviceInfo, String userId, String sessionID, boolean isPriority, String clientId, String clientSecret) {
         JSONObject jsonObject = generateRegistration(vehicleInfo, vehicleMetaData, deviceInfo, userId, sessionID, isPriority, clientId, clientSecret);
         if (jsonObject != null) {
-            String msg = jsonObject.toString();
-                return msg;
+            return jsonObject.toString();
         } else {
             return null;
         }
@@ -32,8 +31,7 @@ public class Registration extends BaseDeviceRegister {
     public static String generateRegistrationStr(String userId) {
         JSONObject jsonObject = generateRegistration(null, null, null, userId, null, false, null,null);
         if (jsonObject != null) {
-            String msg = jsonObject.toString();
-            return msg;
+            return jsonObject.toString();
         } else {
             return null;
         }

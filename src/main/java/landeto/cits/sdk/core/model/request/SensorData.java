@@ -98,8 +98,7 @@ public class SensorData {
     public static String generateSensorString(List<SensorData> sensorData, String sessionId, long initialDatetime) {
         JSONObject jsonObject = generateSensorJson(sensorData, sessionId, initialDatetime);
         if (jsonObject != null) {
-            String msg = jsonObject.toString();
-            return msg;
+            return jsonObject.toString();
         } else {
             return null;
         }

@@ -51,8 +51,7 @@ public class TestRequest {
     public static String generateTestRequestStrs(String alias, String[] eventTypes, JSONObject geoJsonObj) {
         JSONObject jsonObject = generateTestRequest(alias, eventTypes, geoJsonObj);
         if (jsonObject != null) {
-            String msg = jsonObject.toString();
-            return msg;
+            return jsonObject.toString();
         }
         return null;
     }
