@@ -486,8 +486,7 @@ public final class InstallationHelper {
                 }
             }
 
-            final Set<String> defaultAssetNames = new HashSet<String>(Arrays.asList(DEFAULT_ASSETS_FILE_NAMES));
-            return defaultAssetNames;
+            return new HashSet<String>(Arrays.asList(DEFAULT_ASSETS_FILE_NAMES));
         }
 
         /**

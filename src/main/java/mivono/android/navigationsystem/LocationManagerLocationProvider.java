@@ -108,8 +108,7 @@ public class LocationManagerLocationProvider implements ILocationProvider {
 		}
 		
 		// The true argument restricts the choice to enabled providers.
-		String bestProviderName =  locationManager.getBestProvider(locationCriteria, true);
-		return bestProviderName;
+		return locationManager.getBestProvider(locationCriteria, true);
 	}
 
 	// -------------------------------------------------------------------------

@@ -88,8 +88,7 @@ public final class GeoPolyline extends GeoObject {
 
     public List<MapCoordinates> getVertices() {
         // Returns a copy so callers cannot change the local vertices without updating the map.
-        List<MapCoordinates> list = new ArrayList<>(vertices);
-        return list;
+        return new ArrayList<>(vertices);
     }
 
     public float getWidth() {
