@@ -32,7 +32,7 @@ public final class Address extends NativePointerHolder {
 
     public static native long create();
 
-    public native void destroy(long j);
+    public native void destroy(long nativePointer);
 
     public native String getAdminHierarchy();
 
@@ -52,21 +52,21 @@ public final class Address extends NativePointerHolder {
 
     public native String getStreet();
 
-    public native void setAdminHierarchy(String str);
+    public native void setAdminHierarchy(String adminHierarchy);
 
     public native void setCity(City city);
 
     public native void setCountry(Country country);
 
-    public native void setCounty(String str);
+    public native void setCounty(String county);
 
-    public native void setHouseNumber(String str);
+    public native void setHouseNumber(String houseNumber);
 
-    public native void setPostalCode(String str);
+    public native void setPostalCode(String postalCode);
 
-    public native void setRouteNumber(String str);
+    public native void setRouteNumber(String routeNumber);
 
     public native void setState(State state);
 
-    public native void setStreet(String str);
+    public native void setStreet(String street);
 }

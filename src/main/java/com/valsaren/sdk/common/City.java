@@ -28,9 +28,9 @@ public final class City extends NativePointerHolder {
         return String.format(Locale.US, "[(City) Name: %s (%s); class: %s; is capital: %s]", new Object[]{getName(), getTransliteratedName(), Integer.valueOf(getCityClass()), Boolean.valueOf(isCapital())});
     }
 
-    public static native long create(String str);
+    public static native long create(String name);
 
-    public native void destroy(long j);
+    public native void destroy(long nativePointer);
 
     public native int getCityClass();
 
@@ -40,11 +40,11 @@ public final class City extends NativePointerHolder {
 
     public native boolean isCapital();
 
-    public native void setCapital(boolean z);
+    public native void setCapital(boolean capital);
 
-    public native void setCityClass(int i);
+    public native void setCityClass(int cityClass);
 
-    public native void setName(String str);
+    public native void setName(String name);
 
-    public native void setTransliteratedName(String str);
+    public native void setTransliteratedName(String transliteratedName);
 }

@@ -21,9 +21,9 @@ public final class Place extends NativePointerHolder {
 
     private native int getTypeInt();
 
-    private native void setTypeInt(int i);
+    private native void setTypeInt(int type);
 
-    public native void destroy(long j);
+    public native void destroy(long nativePointer);
 
     public native Address getAddress();
 
@@ -35,11 +35,11 @@ public final class Place extends NativePointerHolder {
 
     public native void setAddress(Address address);
 
-    public native void setAddressApproximate(boolean z);
+    public native void setAddressApproximate(boolean approximate);
 
     public native void setCoordinates(MapCoordinates mapCoordinates);
 
-    public native void setName(String str);
+    public native void setName(String name);
 
     /**
      * Passes data to the native object only. getPoiData keeps returning the field read at

@@ -18,8 +18,8 @@ public enum PlaceType {
      */
     public static final PlaceType[] values = values();
 
-    public static PlaceType fromInt(int i) {
-        return values[i];
+    public static PlaceType fromInt(int index) {
+        return values[index];
     }
 
     public int toInt() {

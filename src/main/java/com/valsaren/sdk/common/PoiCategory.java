@@ -14,7 +14,7 @@ public final class PoiCategory extends NativePointerHolder {
         super(ptr, own);
     }
 
-    public native void destroy(long j);
+    public native void destroy(long nativePointer);
 
     public native int getId();
 
@@ -22,9 +22,9 @@ public final class PoiCategory extends NativePointerHolder {
 
     public native int getZoomLevel();
 
-    public native void setShouldDisplayOnMap(boolean z);
+    public native void setShouldDisplayOnMap(boolean shouldDisplay);
 
-    public native void setZoomLevel(int i);
+    public native void setZoomLevel(int zoomLevel);
 
     public native boolean shouldDisplayOnMap();
 }

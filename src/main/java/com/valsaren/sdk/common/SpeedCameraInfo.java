@@ -8,7 +8,7 @@ import java.util.Locale;
  * Read-only wrapper built only from an existing native pointer.
  */
 public class SpeedCameraInfo extends NativePointerHolder {
-    public native void destroy(long j);
+    public native void destroy(long nativePointer);
 
     public native int getId();
 

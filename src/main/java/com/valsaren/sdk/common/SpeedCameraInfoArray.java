@@ -5,11 +5,11 @@ import android.util.Pair;
 import mivono.android.navigationsystem.internal.NativePointerHolder;
 
 public class SpeedCameraInfoArray extends NativePointerHolder {
-    public native void destroy(long j);
+    public native void destroy(long nativePointer);
 
-    private native float getDistance(int i);
+    private native float getDistance(int index);
 
-    private native SpeedCameraInfo getSpeedCameraInfo(int i);
+    private native SpeedCameraInfo getSpeedCameraInfo(int index);
 
     public native int size();
 

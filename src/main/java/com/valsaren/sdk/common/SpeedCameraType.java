@@ -15,8 +15,8 @@ public enum SpeedCameraType implements NativeEnum {
     
     public static final SpeedCameraType[] values = values();
 
-    public static SpeedCameraType fromInt(int i) {
-        return values[i];
+    public static SpeedCameraType fromInt(int index) {
+        return values[index];
     }
 
     public int toInt() {

@@ -28,15 +28,15 @@ public final class State extends NativePointerHolder {
         return String.format(Locale.US, "[(State) Code: %s; name: %s]", getCode(), getName());
     }
 
-    public static native long create(String str, String str2);
+    public static native long create(String code, String name);
 
-    public native void destroy(long j);
+    public native void destroy(long nativePointer);
 
     public native String getCode();
 
     public native String getName();
 
-    public native void setCode(String str);
+    public native void setCode(String code);
 
-    public native void setName(String str);
+    public native void setName(String name);
 }
