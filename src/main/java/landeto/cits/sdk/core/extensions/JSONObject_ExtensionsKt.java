@@ -16,16 +16,16 @@ public final class JSONObject_ExtensionsKt {
 
     public static final String getStringOrNull(JSONObject json, String key) {
         try {
-            String str;
+            String value;
             // Both an absent key and an explicit JSON null yield null; getString coerces
             // non-string values.
             if(json.has(key) && !json.isNull(key)) {
-                str = json.getString(key);
+                value = json.getString(key);
             } else {
-                str = null;
+                value = null;
             }
 
-            return str;
+            return value;
         } catch(Exception e) {
             return null;
         }

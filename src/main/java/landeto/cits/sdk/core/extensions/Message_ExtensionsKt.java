@@ -23,7 +23,7 @@ public final class Message_ExtensionsKt {
      * false.
      */
     public static final boolean isRegistrationDone(JSONObject json) {
-        boolean z;
+        boolean registered;
         try {
             if(!json.has("registered") || !json.has("type"))
                 return false;
@@ -31,11 +31,11 @@ public final class Message_ExtensionsKt {
                 // getBoolean also accepts the strings "true" and "false"; any other value throws
                 // and yields false.
                 if(json.getBoolean("registered")) {
-                    z = true;
+                    registered = true;
                 } else {
-                    z = false;
+                    registered = false;
                 }
-                if(z) {
+                if(registered) {
                     return true;
                 }
             }
@@ -52,14 +52,14 @@ public final class Message_ExtensionsKt {
     }
 
     public static final boolean isTimestamp(JSONObject json) {
-        boolean z = false;
+        boolean hasTimestamp = false;
         try {
             // getString coerces non-string values and never returns null, so any present timestamp
             // key passes.
             if(json.has("timestamp") && json.getString("timestamp") != null)
-                z = true;
+                hasTimestamp = true;
 
-            return z;
+            return hasTimestamp;
         } catch(JSONException e) {
             e.printStackTrace();
             return false;
@@ -68,11 +68,11 @@ public final class Message_ExtensionsKt {
 
     public static final boolean isTLCPriorityResponse(JSONObject json) {
         try {
-            boolean z = false;
+            boolean matches = false;
             if(json.has("type") && "TLC-Priority-Response-Type".equals(json.getString("type")))
-                z = true;
+                matches = true;
 
-            return z;
+            return matches;
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -81,16 +81,16 @@ public final class Message_ExtensionsKt {
     }
 
     public static final boolean isHealthCheckResponse(JSONObject json) {
-        boolean z = false;
+        boolean matches = false;
         try {
             // A status key must also be present, but its value is not inspected.
             if(json.has("status") && json.has("type") && "HealthCheckResponse".equals(json.getString("type")))
-                z = true;
+                matches = true;
         } catch(JSONException e) {
             e.printStackTrace();
         }
 
-        return z;
+        return matches;
     }
 
     public static final boolean isCITSEvent(JSONObject json) {
