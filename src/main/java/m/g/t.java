@@ -21,10 +21,10 @@ public final class t extends Lambda implements Function2 {
     public final boolean b;
 
 
-    public t(List list, boolean z) {
+    public t(List strings, boolean ignoreCase) {
         super(2);
-        this.a = list;
-        this.b = z;
+        this.a = strings;
+        this.b = ignoreCase;
     }
 
     // Finds the first position at or after the start index where one of the strings occurs,
@@ -73,9 +73,9 @@ public final class t extends Lambda implements Function2 {
                                 }
                             }
 
-                            String str2 = (String)next;
-                            if(str2 != null) {
-                                match = new Pair(Integer.valueOf(index), str2);
+                            String matchedString = (String)next;
+                            if(matchedString != null) {
+                                match = new Pair(Integer.valueOf(index), matchedString);
                                 break;
                             }
 
@@ -115,9 +115,9 @@ public final class t extends Lambda implements Function2 {
                                 }
                             }
 
-                            String str2 = (String)next;
-                            if(str2 != null) {
-                                match = new Pair(Integer.valueOf(index), str2);
+                            String matchedString = (String)next;
+                            if(matchedString != null) {
+                                match = new Pair(Integer.valueOf(index), matchedString);
                                 break;
                             }
 
@@ -133,17 +133,17 @@ public final class t extends Lambda implements Function2 {
                 // checks below always pass here.
                 int size = items.size();
         
-                String str2;
+                String onlyString;
                 if(size == 0) {
                     throw new NoSuchElementException("List is empty.");
                 } else if(size != 1) {
                     throw new IllegalArgumentException("List has more than one element.");
                 } else {
-                    str2 = (String)items.get(0);
+                    onlyString = (String)items.get(0);
                     // A negative result means no occurrence at or after intValue.
-                    int found = StringsKt.indexOf(charSequence, str2, intValue, false);
+                    int found = StringsKt.indexOf(charSequence, onlyString, intValue, false);
                     if(found >= 0) {
-                       match = new Pair(Integer.valueOf(found), str2);
+                       match = new Pair(Integer.valueOf(found), onlyString);
                     } else {
                        match = null;
                     }

@@ -13,17 +13,15 @@ public final class u extends Lambda implements Function1 {
     public final CharSequence a;
 
 
-    public u(CharSequence charSequence) {
+    public u(CharSequence text) {
         super(1);
-        this.a = charSequence;
+        this.a = text;
     }
 
     public Object invoke(Object value) {
         IntRange it = (IntRange)value;
-        String text;
         if(it != null) {
-            text = StringsKt.substring(this.a,  it);
-            return text;
+            return StringsKt.substring(this.a,  it);
         } else {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
