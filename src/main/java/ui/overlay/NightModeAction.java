@@ -1,5 +1,6 @@
 package ui.overlay;
 
+import android.graphics.Color;
 import android.widget.ImageView;
 
 import lu.rtl.newmedia.rtltrafic.R;
@@ -22,7 +23,7 @@ public final class NightModeAction<T> implements Action1<Boolean> {
         if (imageView != null) {
             // -1 is 0xFFFFFFFF (opaque white) and -16777216 is 0xFF000000 (opaque black); a null
             // Boolean would throw here on unboxing.
-            imageView.setColorFilter(nightmodeActive.booleanValue() ? -1 : -16777216);
+            imageView.setColorFilter(nightmodeActive.booleanValue() ? Color.WHITE : Color.BLACK);
         }
     }
 }
