@@ -68,8 +68,8 @@ public final class AppSettings implements ConfigurationManager {
     public String getAppName(Context context) {
         if (context != null) {
             // A null string falls back to "" so callers never receive null.
-            String string = context.getString(R.string.app_name);
-            return string != null ? string : "";
+            String appName = context.getString(R.string.app_name);
+            return appName != null ? appName : "";
         }
         Intrinsics.checkNotNullParameter(null, "context");
         throw null;
@@ -82,9 +82,9 @@ public final class AppSettings implements ConfigurationManager {
     public String getDefaultCountryCode(Context context) {
         if (context != null) {
             // Uses the app's own R class rather than the SDK R imported above.
-            String string = context.getString(lu.rtl.newmedia.rtltrafic.R.string.default_country_code);
-            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.default_country_code)");
-            return string;
+            String countryCode = context.getString(lu.rtl.newmedia.rtltrafic.R.string.default_country_code);
+            Intrinsics.checkNotNullExpressionValue(countryCode, "context.getString(R.string.default_country_code)");
+            return countryCode;
         }
         Intrinsics.checkNotNullParameter(null, "context");
         throw null;

@@ -133,7 +133,7 @@ public final class DestinationGeocoder {
             Request.Builder requestBuilder = webserviceClient.newRequest(context, url);
             requestBuilder.method("POST", requestBody);
             Request request = requestBuilder.build();
-            JSONArray jSONArray = null;
+            JSONArray results = null;
             Response response = null;
             try {
                 Call call = client.newCall(request);
@@ -142,9 +142,9 @@ public final class DestinationGeocoder {
                 if (response != null) {
                     ResponseBody body = response.body();
                     if (body != null) {
-                        String string = body.string();
-                        if (string != null) {
-                            jSONArray = new JSONArray(string);
+                        String bodyText = body.string();
+                        if (bodyText != null) {
+                            results = new JSONArray(bodyText);
                         }
                     }
                 }
@@ -157,26 +157,26 @@ public final class DestinationGeocoder {
                     response.close();
                 }
             }
-            if (jSONArray == null) {
+            if (results == null) {
                 return null;
             }
-            List<Destination> arrayList = new ArrayList<>();
-            int length = jSONArray.length();
+            List<Destination> destinations = new ArrayList<>();
+            int length = results.length();
             for (int index = 0; index < length; index++) {
                 try {
-                    JSONObject destinationResult = jSONArray.getJSONObject(index);
+                    JSONObject destinationResult = results.getJSONObject(index);
                     // Entries lacking description, latitude or longitude are skipped; a malformed
                     // entry is logged and does not stop the others.
                     if (destinationResult != null && destinationResult.has("description")) {
                         if (destinationResult.has("latitude")) {
                             if (destinationResult.has("longitude")) {
                                 Destination destination = new Destination();
-                                String string2 = destinationResult.getString("description");
-                                Intrinsics.checkExpressionValueIsNotNull(string2, "destinationResult.getString(\"description\")");
-                                destination.setName(string2);
+                                String description = destinationResult.getString("description");
+                                Intrinsics.checkExpressionValueIsNotNull(description, "destinationResult.getString(\"description\")");
+                                destination.setName(description);
                                 destination.setLatitude(Double.valueOf(destinationResult.getDouble("latitude")));
                                 destination.setLongitude(Double.valueOf(destinationResult.getDouble("longitude")));
-                                arrayList.add(destination);
+                                destinations.add(destination);
                             }
                         }
                     }
@@ -184,8 +184,8 @@ public final class DestinationGeocoder {
                     GeneratedOutlineSupport.log("Couldn't get JSONObject from result of autocomplete: ", e2, this);
                 }
             }
-            logger.info("[Geocoder] [Custom] Obtained result from custom Geocoder [result size " + arrayList.size() + ']');
-            return arrayList;
+            logger.info("[Geocoder] [Custom] Obtained result from custom Geocoder [result size " + destinations.size() + ']');
+            return destinations;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }

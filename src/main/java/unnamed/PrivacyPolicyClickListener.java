@@ -48,9 +48,9 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
                 Context context = ((PrivacyPolicyDialog) dialog).getContext();
                 // Intrinsics.checkNotNullExpressionValue is a null check; it throws if the dialog has no context here.
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                String string = ((PrivacyPolicyDialog) dialog).getContext().getString(R.string.gdpr_error_accept_first);
-                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.gdpr_error_accept_first)");
-                AppUtilsKt.postMessage(context, string);
+                String message = ((PrivacyPolicyDialog) dialog).getContext().getString(R.string.gdpr_error_accept_first);
+                Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026.gdpr_error_accept_first)");
+                AppUtilsKt.postMessage(context, message);
                 return;
             case 1:
                 ((PrivacyPolicyDialog) dialog).getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(PrivacyPolicyDialog.privacyUrlOf((PrivacyPolicyDialog) dialog))));

@@ -29,16 +29,16 @@ public final class TermsLinkClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 Context context = view.getContext();
-                String string = ((WalkthroughDialog) fragment).getContext().getString(R.string.url_privacy_policy);
-                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.url_privacy_policy)");
+                String urlFormat = ((WalkthroughDialog) fragment).getContext().getString(R.string.url_privacy_policy);
+                Intrinsics.checkNotNullExpressionValue(urlFormat, "context.getString(R.string.url_privacy_policy)");
                 // The URL resource must take three format arguments: the device language, "9.5"
                 // and 558; for example, language "nl" fills the first slot.
                 Object[] objArr = new Object[]{Locale.getDefault().getLanguage(), "9.5", Integer.valueOf(558)};
                 // String.format throws if the resource's placeholders don't match these argument
                 // types.
-                String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
-                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(format)));
+                String url = String.format(urlFormat, Arrays.copyOf(objArr, objArr.length));
+                Intrinsics.checkNotNullExpressionValue(url, "java.lang.String.format(format, *args)");
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 return;
             case 1:
                 Intrinsics.checkNotNullExpressionValue(view, "it");

@@ -72,9 +72,9 @@ public final class WalkthroughClickListener implements View.OnClickListener {
                 // The error toast uses the view's context, since the fragment may be detached.
                 Context context2 = ((View) view).getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "view.context");
-                String string = ((WalkthroughTermsFragment) owner).getString(R.string.gdpr_error_accept_first);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.gdpr_error_accept_first)");
-                AppUtilsKt.postMessage(context2, string);
+                String message = ((WalkthroughTermsFragment) owner).getString(R.string.gdpr_error_accept_first);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.gdpr_error_accept_first)");
+                AppUtilsKt.postMessage(context2, message);
                 FirebaseAnalytics analytics2 = WalkthroughTermsFragment.access$getAnalytics$p((WalkthroughTermsFragment) owner);
                 if (analytics2 != null) {
                     Bundle bundle = new Bundle();

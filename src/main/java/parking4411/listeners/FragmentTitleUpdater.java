@@ -68,9 +68,9 @@ public final class FragmentTitleUpdater extends Lambda implements Function1 {
                 textView.setText(this.activity.getString(R.string.register));
 
                 Parking4411ActivityOld parking4411ActivityOld = this.activity;
-                String string = parking4411ActivityOld.getString(R.string.done);
-                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.done)");
-                Parking4411ActivityOld.setNavigateText(parking4411ActivityOld, string, false);
+                String doneText = parking4411ActivityOld.getString(R.string.done);
+                Intrinsics.checkExpressionValueIsNotNull(doneText, "getString(R.string.done)");
+                Parking4411ActivityOld.setNavigateText(parking4411ActivityOld, doneText, false);
             } else {
                 TextView textView = (TextView) this.activity.findViewById(R.id.actionbarTitle);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "actionbarTitle");

@@ -50,10 +50,10 @@ public class AdvancedSettingsFragment extends SettingsBaseFragment {
 
     @Override
     public String getTitle() {
-        String string = getString(R.string.settings_advanced);
+        String title = getString(R.string.settings_advanced);
         // Fails fast if getString returned null, since the title is declared non-null.
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.settings_advanced)");
-        return string;
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.settings_advanced)");
+        return title;
     }
 
     @Override

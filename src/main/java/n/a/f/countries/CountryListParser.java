@@ -42,11 +42,11 @@ public class CountryListParser implements Parser<List<SupportedCountry>> {
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
-            String string = sb.toString();
+            String content = sb.toString();
 
             // Empty input leaves json null, so the loop below is skipped and an empty list is
             // returned.
-            if(!TextUtils.isEmpty(string))
+            if(!TextUtils.isEmpty(content))
                 json = new JSONArray(sb.toString());
         } catch (Exception ex) {
             // Read or parse failures are swallowed; the caller gets an empty list, not an
