@@ -280,14 +280,14 @@ public final class TestManagerPopup extends PopupWindow {
         LinearLayout container = popup.bunkerContainer;
         // 8 and 0 are the View.GONE and View.VISIBLE constants. When regionAlt is true, the
         // bunker, speed trap and VRI containers are hidden entirely, so they take no layout space.
-        int visibility = popup.regionAlt ? 8 : 0;
+        int visibility = popup.regionAlt ? View.GONE : View.VISIBLE;
         container.setVisibility(visibility);
         LinearLayout containerb = popup.galbeZoContainer;
-        int visibilityb = popup.regionAlt ? 8 : 0;
+        int visibilityb = popup.regionAlt ? View.GONE : View.VISIBLE;
         containerb.setVisibility(visibilityb);
 
         LinearLayout containerc = popup. vriContainer ;
-        int visibilityv = popup.regionAlt ? 8 : 0;
+        int visibilityv = popup.regionAlt ? View.GONE : View.VISIBLE;
         containerc.setVisibility(visibilityv);
 
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import nl.talririx.views.BaseBottomPopupView;
@@ -18,7 +19,7 @@ public final class BaseBottomPopupHideListener implements DynamicAnimation.OnAni
     @Override
     public final void onAnimationEnd(DynamicAnimation animation, boolean z, float f, float f2) {
         // 4 is View.INVISIBLE, so the popup keeps its layout space.
-        this.popup.setVisibility(4);
+        this.popup.setVisibility(View.INVISIBLE);
         this.popup.setExpanded(true);
         this.popup.getOnShow().invoke();
         this.popup.dismiss(false);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.animation.Animator;
 
+import android.view.View;
 import nl.talririx.views.CountryPickerView;
 
 /**
@@ -26,7 +27,7 @@ public class CountryPickerAnimationListener implements Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         // Hidden only after the fade-out ends, so the fade stays visible.
         if (!this.showing) {
-            this.view.alphaView.setVisibility(8);
+            this.view.alphaView.setVisibility(View.GONE);
         }
     }
 
@@ -38,7 +39,7 @@ public class CountryPickerAnimationListener implements Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
         // Made visible at alpha 0 before a fade-in so it does not flash at full opacity.
         if (this.showing) {
-            this.view.alphaView.setVisibility(0);
+            this.view.alphaView.setVisibility(View.VISIBLE);
             this.view.alphaView.setAlpha(0.0f);
             return;
         }

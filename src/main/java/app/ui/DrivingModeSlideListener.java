@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import nl.talririx.views.DrivingModeView;
@@ -18,6 +19,6 @@ public final class DrivingModeSlideListener implements DynamicAnimation.OnAnimat
     @Override
     public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         // This runs even when the animation was cancelled.
-        this.drivingModeView.setVisibility(4);
+        this.drivingModeView.setVisibility(View.INVISIBLE);
     }
 }

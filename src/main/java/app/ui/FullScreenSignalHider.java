@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +20,7 @@ public final class FullScreenSignalHider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.fullScreenSignalView.setVisibility(8);
+        this.fullScreenSignalView.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

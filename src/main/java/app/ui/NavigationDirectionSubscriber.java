@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.DirectionInstruction;
@@ -25,7 +26,7 @@ public final class NavigationDirectionSubscriber<T> implements Action1 {
         // NONE only hides the layout and does not show it again; updateInstruction handles the
         // other types.
         if (RouteInstruction.NONE == directionInstruction.getType()) {
-            this.navigationDirectionLayout.setVisibility(8);
+            this.navigationDirectionLayout.setVisibility(View.GONE);
             return;
         }
         NavigationDirectionLayout navigationDirectionLayout = this.navigationDirectionLayout;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.views.NavigationDirectionLayout;
@@ -22,6 +23,6 @@ public final class NavigationDirectionVisibilityAction<T> implements Action1 {
         NavigationDirectionLayout navigationDirectionLayout = this.layout;
         Intrinsics.checkNotNullExpressionValue((Object) hide, "hide");
         // True maps to View.GONE (8) and false to View.VISIBLE (0); INVISIBLE is never used.
-        NavigationDirectionLayout.setOverrideVisibility(navigationDirectionLayout, (hide.booleanValue() ? 8 : 0));
+        NavigationDirectionLayout.setOverrideVisibility(navigationDirectionLayout, (hide.booleanValue() ? View.GONE : View.VISIBLE));
     }
 }

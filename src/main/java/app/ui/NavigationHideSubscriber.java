@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import app.event.bus.RouteEvent;
 
 import nl.talririx.views.NavigationDirectionLayout;
@@ -20,7 +21,7 @@ public final class NavigationHideSubscriber<T> implements Action1 {
     public void call(Object o) {
         // A non-null route is ignored here, and the layout is not made visible again.
         if (((RouteEvent) o).route == null) {
-            this.navigationDirectionLayout.setVisibility(8);
+            this.navigationDirectionLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import nl.talririx.fmcore.models.data.cits.CitsPortalItem;
 import rx.functions.Action1;
 
@@ -19,6 +20,6 @@ public final class WaitingMotivationEventSubscriber implements Action1<CitsPorta
         for (CitsPortalItem item : items) {
             trafficLight |= item.getType() == CitsPortalItem.PortalType.VRI;
         }
-        this.hider.waitingMotivationView.setVisibility(trafficLight ? 0 : 8);
+        this.hider.waitingMotivationView.setVisibility(trafficLight ? View.VISIBLE : View.GONE);
     }
 }

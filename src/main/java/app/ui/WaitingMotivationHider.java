@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +23,7 @@ public final class WaitingMotivationHider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.waitingMotivationView.setVisibility(8);
+        this.waitingMotivationView.setVisibility(View.GONE);
         // The subscription goes into the view's own subscription holder, so it is cleared together
         // with the view's others.
         VRIWaitingMotivationView.getSubscriptions(this.waitingMotivationView).subscriptions.add(VRIPortalBusHolder.INSTANCE.getBusVRIPortal().subscribe(new WaitingMotivationEventSubscriber(this)));

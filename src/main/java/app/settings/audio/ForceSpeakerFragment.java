@@ -69,7 +69,7 @@ public final class ForceSpeakerFragment extends SettingsBaseFragment {
       if (Build.VERSION.SDK_INT >= 23) {
          dndPermission.setOnClickListener(new ForceSpeakerClickListener(0, this));
       } else {
-         dndPermission.setVisibility(8);
+         dndPermission.setVisibility(View.GONE);
       }
    }
 

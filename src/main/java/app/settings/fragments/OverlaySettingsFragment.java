@@ -59,10 +59,10 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
             ((SettingsNormalLayout) _$_findCachedViewById(R.id.show_switch)).getSwitch().setChecked(true);
             SettingsHeaderLayout settingsHeaderLayout = (SettingsHeaderLayout) _$_findCachedViewById(R.id.layout_orientation);
             Intrinsics.checkExpressionValueIsNotNull(settingsHeaderLayout, "layout_orientation");
-            settingsHeaderLayout.setVisibility(0);
+            settingsHeaderLayout.setVisibility(View.VISIBLE);
             NightmodeLinearLayout nightmodeLinearLayout = (NightmodeLinearLayout) _$_findCachedViewById(R.id.overlay_orientation_container);
             Intrinsics.checkExpressionValueIsNotNull(nightmodeLinearLayout, "overlay_orientation_container");
-            nightmodeLinearLayout.setVisibility(0);
+            nightmodeLinearLayout.setVisibility(View.VISIBLE);
             // Exactly one radio button is checked: horizontal when the horizontal preference is
             // set, otherwise vertical.
             if (GeneratedOutlineSupport.booleanPref(getContext(), Prefs.showOverlayHorizontal, "AppPreferences.getBoolea\u2026START_OVERLAY_HORIZONTAL)")) {
@@ -86,10 +86,10 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
         // View.VISIBLE) and uncheck the switch.
         SettingsHeaderLayout settingsHeaderLayout2 = (SettingsHeaderLayout) _$_findCachedViewById(R.id.layout_orientation);
         Intrinsics.checkExpressionValueIsNotNull(settingsHeaderLayout2, "layout_orientation");
-        settingsHeaderLayout2.setVisibility(8);
+        settingsHeaderLayout2.setVisibility(View.GONE);
         NightmodeLinearLayout nightmodeLinearLayout2 = (NightmodeLinearLayout) _$_findCachedViewById(R.id.overlay_orientation_container);
         Intrinsics.checkExpressionValueIsNotNull(nightmodeLinearLayout2, "overlay_orientation_container");
-        nightmodeLinearLayout2.setVisibility(8);
+        nightmodeLinearLayout2.setVisibility(View.GONE);
         ((SettingsNormalLayout) _$_findCachedViewById(R.id.show_switch)).getSwitch().setChecked(false);
     }
 

@@ -50,10 +50,10 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
         SettingsMultiCheckLayout settingsMultiCheckLayout = (SettingsMultiCheckLayout) getCachedView(R.id.parkingNotificationTimeMultiCheck);
         Intrinsics.checkExpressionValueIsNotNull(settingsMultiCheckLayout, "parkingNotificationTimeMultiCheck");
         // 0 is View.VISIBLE, 8 is View.GONE.
-        settingsMultiCheckLayout.setVisibility(z ? 0 : 8);
+        settingsMultiCheckLayout.setVisibility(z ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) getCachedView(R.id.notificationDescriptionText);
         Intrinsics.checkExpressionValueIsNotNull(textView, "notificationDescriptionText");
-        textView.setVisibility(z ? 0 : 8);
+        textView.setVisibility(z ? View.VISIBLE : View.GONE);
         Prefs.setBooleanPref(getContext(), Prefs.parkingActiveSessionNotificationEnabled, Boolean.valueOf(z));
     }
 

@@ -42,15 +42,15 @@ public final class NavigationSettingsFragment extends SettingsBaseFragment {
     public final void bindSettings(Context safeContext) {
         boolean notificationsEnabled = PrefKeys.enableNavigationDirections.get(safeContext);
         ((SettingsNormalLayout) this.findCachedView(R.id.navigationDirections)).getSwitch().setChecked(notificationsEnabled);
-        ((SettingsNormalLayout) this.findCachedView(R.id.navigationGuidance)).setVisibility(notificationsEnabled ? 0 : 8);
-        ((SettingsNormalLayout) this.findCachedView(R.id.navigationNotifications)).setVisibility(notificationsEnabled ? 0 : 8);
+        ((SettingsNormalLayout) this.findCachedView(R.id.navigationGuidance)).setVisibility(notificationsEnabled ? View.VISIBLE : View.GONE);
+        ((SettingsNormalLayout) this.findCachedView(R.id.navigationNotifications)).setVisibility(notificationsEnabled ? View.VISIBLE : View.GONE);
         ((SettingsNormalLayout) this.findCachedView(R.id.navigationDirections)).setOnClickListener(new SettingsToggleListener(0, this, safeContext));
         ((SettingsNormalLayout) this.findCachedView(R.id.navigationGuidance)).getSwitch().setChecked(PrefKeys.enableNavigationGuidance.get(safeContext));
         ((SettingsNormalLayout) this.findCachedView(R.id.navigationNotifications)).getSwitch().setChecked(PrefKeys.enableNavigationNotifications.get(safeContext));
         ((SettingsNormalLayout) this.findCachedView(R.id.navigationGuidance)).setOnClickListener(new SettingsToggleListener(1, this, safeContext));
         ((Button) this.findCachedView(R.id.navigationFeedbackButton)).setOnClickListener(new NavigationFeedbackListener(this));
         ((SettingsNormalLayout) this.findCachedView(R.id.navigationNotifications)).setOnClickListener(new SettingsToggleListener(2, this, safeContext));
-        ((Button) this.findCachedView(R.id.navigationFeedbackButton)).setVisibility(0);
+        ((Button) this.findCachedView(R.id.navigationFeedbackButton)).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class NightModeSettingsFragment extends SettingsBaseFragment {
         autoSwitch.setChecked(autoModeEnabled);
         Boolean activeModeEnabled = AppPreferences.getBooleanPref(((SettingsNormalLayout) this.findCachedView(R.id.alwaysEnableNightMode)).getContext(), AppPreferences.NIGHTMODE_FORCE_ACTIVE);
         ((SettingsNormalLayout) this.findCachedView(R.id.alwaysEnableNightMode)).getSwitch().setChecked(activeModeEnabled);
-        ((SettingsNormalLayout) this.findCachedView(R.id.alwaysEnableNightMode)).setVisibility(!((SettingsNormalLayout) this.findCachedView(R.id.autoNightMode)).getSwitch().isChecked() ? 0 : 8);
+        ((SettingsNormalLayout) this.findCachedView(R.id.alwaysEnableNightMode)).setVisibility(!((SettingsNormalLayout) this.findCachedView(R.id.autoNightMode)).getSwitch().isChecked() ? View.VISIBLE : View.GONE);
     }
 
     @Override

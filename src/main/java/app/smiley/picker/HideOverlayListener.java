@@ -2,6 +2,7 @@ package app.smiley.picker;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import lu.rtl.newmedia.rtltrafic.R;
@@ -21,7 +22,7 @@ public final class HideOverlayListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         RelativeLayout relativeLayout = (RelativeLayout) this.fragment.findCachedViewById(R.id.smileyPhotoOverlay);
         // 8 is View.GONE, so the overlay takes no layout space.
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -30,6 +31,6 @@ public final class HideOverlayListener extends AnimatorListenerAdapter {
         // A cancelled animation does not leave the overlay half shown; it is hidden the same way
         // as at the end.
         RelativeLayout relativeLayout = (RelativeLayout) this.fragment.findCachedViewById(R.id.smileyPhotoOverlay);
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 }

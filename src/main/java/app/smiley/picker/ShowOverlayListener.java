@@ -2,6 +2,7 @@ package app.smiley.picker;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import lu.rtl.newmedia.rtltrafic.R;
@@ -21,6 +22,6 @@ public final class ShowOverlayListener extends AnimatorListenerAdapter {
         super.onAnimationStart(animator);
         RelativeLayout relativeLayout = (RelativeLayout) this.fragment.findCachedViewById(R.id.smileyPhotoOverlay);
         // 0 is View.VISIBLE.
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -29,7 +29,7 @@ public final class HighestSpeedResetAction extends Lambda implements Function0 {
 		StatisticsFragment.setTotalDistanceSet(listener.owner.statisticsFragment, true);
 		View view = this.view;
 		// 8 is View.GONE.
-		view.setVisibility(8);
+		view.setVisibility(View.GONE);
 		return Unit.INSTANCE;
 	}
 }

@@ -31,25 +31,25 @@ public final class ResetButtonsClickListener implements View.OnClickListener {
 		ImageView resetHighestSpeedButton = (ImageView)statisticsFragment.findCachedView(R.id.resetHighestSpeed);
 		TextView highestSpeedTxt = (TextView)statisticsFragment.findCachedView(R.id.highestSpeedTxt);
 		// "-" marks an empty value; visibility 0 is VISIBLE and 8 is GONE.
-		resetHighestSpeedButton.setVisibility(!Intrinsics.areEqual(highestSpeedTxt.getText(), "-") ? 0 : 8);
+		resetHighestSpeedButton.setVisibility(!Intrinsics.areEqual(highestSpeedTxt.getText(), "-") ? View.VISIBLE : View.GONE);
 		ImageView resetTotalDistanceButton = (ImageView)statisticsFragment.findCachedView(R.id.resetTotalDistance);
 		TextView totalDistanceTxt = (TextView)statisticsFragment.findCachedView(R.id.totalDistanceTxt);
 		// Distance is empty when it reads the formatted "0 km" string, not "-", so the comparison
 		// must use the same resource and argument.
-		resetTotalDistanceButton.setVisibility(!Intrinsics.areEqual(totalDistanceTxt.getText(), statisticsFragment.getString(R.string.common_length_km, new Object[]{"0"})) ? 0 : 8);
+		resetTotalDistanceButton.setVisibility(!Intrinsics.areEqual(totalDistanceTxt.getText(), statisticsFragment.getString(R.string.common_length_km, new Object[]{"0"})) ? View.VISIBLE : View.GONE);
 		ImageView resetTripTimeButton = (ImageView)statisticsFragment.findCachedView(R.id.resetTripTime);
 		Chronometer chronometer = (Chronometer)statisticsFragment.findCachedView(R.id.tripTimeChrono);
-		resetTripTimeButton.setVisibility(!Intrinsics.areEqual(chronometer.getText(), "-") ? 0 : 8);
+		resetTripTimeButton.setVisibility(!Intrinsics.areEqual(chronometer.getText(), "-") ? View.VISIBLE : View.GONE);
 		ImageView resetZeroToHundredButton = (ImageView)statisticsFragment.findCachedView(R.id.resetZeroToHundred);
 		TextView zeroToHundredTxt = (TextView)statisticsFragment.findCachedView(R.id.zeroToHundredTxt);
-		resetZeroToHundredButton.setVisibility(!Intrinsics.areEqual(zeroToHundredTxt.getText(), "-") ? 0 : 8);
+		resetZeroToHundredButton.setVisibility(!Intrinsics.areEqual(zeroToHundredTxt.getText(), "-") ? View.VISIBLE : View.GONE);
 		TextView saveButton = (TextView)statisticsFragment.findCachedView(R.id.statisticsSaveBtn);
 		// Only save remains visible while in reset mode.
-		saveButton.setVisibility(0);
+		saveButton.setVisibility(View.VISIBLE);
 		TextView resetButton = (TextView)statisticsFragment.findCachedView(R.id.statisticsResetBtn);
-		resetButton.setVisibility(8);
+		resetButton.setVisibility(View.GONE);
 		TextView shareButton = (TextView)statisticsFragment.findCachedView(R.id.statisticsShareBtn);
-		shareButton.setVisibility(8);
+		shareButton.setVisibility(View.GONE);
 		((ImageView)statisticsFragment.findCachedView(R.id.resetHighestSpeed)).setOnClickListener(new HighestSpeedResetClickListener(this));
 		((ImageView)statisticsFragment.findCachedView(R.id.resetTotalDistance)).setOnClickListener(new TotalDistanceResetClickListener(this));
 		((ImageView)statisticsFragment.findCachedView(R.id.resetTripTime)).setOnClickListener(new TripTimeResetClickListener(this));

@@ -29,7 +29,7 @@ public final class TotalDistanceResetAction extends Lambda implements Function0 
 		StatisticsFragment.setTripTimeSet(listener.owner.statisticsFragment, true);
 		View view = this.view;
 		// 8 is View.GONE.
-		view.setVisibility(8);
+		view.setVisibility(View.GONE);
 		return Unit.INSTANCE;
 	}
 }

@@ -33,7 +33,7 @@ public final class TripTimeResetAction extends Lambda implements Function0 {
 		StatisticsFragment.setZeroToHundredSet(listener.owner.statisticsFragment, true);
 		View view = this.view;
 		// 8 is View.GONE.
-		view.setVisibility(8);
+		view.setVisibility(View.GONE);
 		return Unit.INSTANCE;
 	}
 }
