@@ -169,7 +169,7 @@ public final class WalkthroughStartFragment extends ClickableTextFragment {
             String html = getString(R.string.walkthrough_privacy_terms_text, formatArgs);
             // Html.fromHtml(String, int) exists only from API 24. Older versions need the
             // deprecated single-argument form.
-            walkthroughStartNewText.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(html, 0) : Html.fromHtml(html));
+            walkthroughStartNewText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
             CharSequence text = walkthroughStartNewText.getText();
             // Replace the link spans with ones that are drawn without underline
             SpannableString spans = new SpannableString(text);

@@ -156,7 +156,7 @@ public final class WalkthroughTermsFragment extends BaseFragment {
         webView.getSettings().setUseWideViewPort(false);
         // View.setOnScrollChangeListener needs API 23, so read counts are never logged on older
         // devices.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ((WebView) getCachedView(R.id.content)).setOnScrollChangeListener(new ScrollReadListener(this));
         }
         WebView webView2 = (WebView) getCachedView(R.id.content);

@@ -142,7 +142,7 @@ public class DestinationSheet extends BaseBottomSheetDialog {
 
                     // ShortcutManager exists only from API level 25, so older devices skip the
                     // shortcut refresh and only the widget is updated.
-                    if (Build.VERSION.SDK_INT >= 25) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                         ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
                         // The same list is passed to both fetches, so the home action and the work
                         // action fill one shared list, and only the work action gets the

@@ -66,7 +66,7 @@ public final class ForceSpeakerFragment extends SettingsBaseFragment {
       SettingsNormalLayout dndPermission = (SettingsNormalLayout)this.findViewCached(R.id.allowDnDPermission);
       // The DND permission row is only offered on API 23 and above. On older releases it is hidden
       // with GONE (8).
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          dndPermission.setOnClickListener(new ForceSpeakerClickListener(0, this));
       } else {
          dndPermission.setVisibility(View.GONE);

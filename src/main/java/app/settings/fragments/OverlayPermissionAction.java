@@ -31,7 +31,7 @@ public final class OverlayPermissionAction extends Lambda implements Function1 {
         if (((ConfirmDialog) obj) != null) {
             // API 23 is where this permission screen first appears; on older versions nothing is
             // opened.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Uri parse = Uri.parse("package:" + this.$activity.getPackageName());
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", parse);
                 // Request code 2244 identifies this result in onActivityResult.

@@ -96,7 +96,7 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
     public final boolean isOverlaySupported() {
         // Settings.canDrawOverlays exists from API 23 on, so every call to it is guarded by this
         // check.
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class SimpleToggleViewHolder extends BaseViewHolder {
             ColorStateList thumbTint = new ColorStateList(states, thumbColorArray);
             // The tint is set only on API 21 and later; older devices keep the drawable's own
             // colors.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 thumb.setTintList(thumbTint);
             }
         }
@@ -84,7 +84,7 @@ public final class SimpleToggleViewHolder extends BaseViewHolder {
             int[] trackColorArray = CollectionsKt.toIntArray(ArraysKt.toList(trackColors));
             Drawable track = DrawableCompat.wrap(this.toggleButton.getTrackDrawable());
             ColorStateList trackTint = new ColorStateList(states, trackColorArray);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 track.setTintList(trackTint);
             }
         }
