@@ -8,6 +8,6 @@ public class TripSettings {
 
     public TripSettings(Context context) {
         // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        this.preferences = context.getSharedPreferences("be.landeto.touring.TOURING_SETTINGS", 0);
+        this.preferences = context.getSharedPreferences("be.landeto.touring.TOURING_SETTINGS", Context.MODE_PRIVATE);
     }
 }

@@ -27,7 +27,7 @@ public class SpeechController implements TextToSpeech.OnInitListener, AudioManag
     public final void applyLanguage(int status) {
         SpeechController.Availability speechAvailable;
         // A status of 0 is TextToSpeech.SUCCESS. Any other status disables speech.
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             speechAvailable = SpeechController.Availability.AVAILABLE;
             Language language = LanguageResolver.INSTANCE.resolve(context);
 
@@ -36,15 +36,15 @@ public class SpeechController implements TextToSpeech.OnInitListener, AudioManag
 
             // The values 0, 1 and 2 mean the language, country or variant is available. Only then
             // are the language and rate applied.
-            if (availability != 0 && availability != 1 && availability != 2) {
+            if (availability != TextToSpeech.LANG_AVAILABLE && availability != TextToSpeech.LANG_COUNTRY_AVAILABLE && availability != TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE) {
                 // -1 is LANG_MISSING_DATA: the engine's install activity is started to fetch the
                 // voice data.
-                if (availability == -1) {
+                if (availability == TextToSpeech.LANG_MISSING_DATA) {
                     in = new Intent();
                     in.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
                     // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a context that
                     // may not be an Activity.
-                    in.addFlags(268435456);
+                    in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(in);
                 } else {
                     // Luxembourgish falls back to German and is tested again.
@@ -56,11 +56,11 @@ public class SpeechController implements TextToSpeech.OnInitListener, AudioManag
 
                     int fallbackAvailability = tts.isLanguageAvailable(language.locale);
                     // When this fallback check succeeds, the fallback language and rate are applied.
-                    if (fallbackAvailability != 0 && fallbackAvailability != 1 && fallbackAvailability != 2) {
-                        if (fallbackAvailability == -1) {
+                    if (fallbackAvailability != TextToSpeech.LANG_AVAILABLE && fallbackAvailability != TextToSpeech.LANG_COUNTRY_AVAILABLE && fallbackAvailability != TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE) {
+                        if (fallbackAvailability == TextToSpeech.LANG_MISSING_DATA) {
                             in = new Intent();
                             in.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
-                            in.addFlags(268435456);
+                            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(in);
                         } else {
                             speechAvailable = SpeechController.Availability.UNAVAILABLE;

@@ -37,8 +37,8 @@ public final class TripExportClickListener implements View.OnClickListener {
                 intent.setType("text/plain");
                 // Flag 2 is FLAG_GRANT_WRITE_URI_PERMISSION and flag 1 is
                 // FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can open the content URI.
-                intent.addFlags(2);
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority must match the FileProvider declared as package name plus
                 // ".fileprovider", otherwise getUriForFile throws.
                 intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", exportFile));

@@ -30,7 +30,7 @@ public class KeyboardHidingScrollListener extends RecyclerView.OnScrollListener 
                 // The input method service is looked up through the view's own context. A missing
                 // context or a service of another type skips hiding the keyboard, but focus is
                 // still cleared.
-                Object systemService = context != null ? context.getSystemService("input_method") : null;
+                Object systemService = context != null ? context.getSystemService(Context.INPUT_METHOD_SERVICE) : null;
                 if (!(systemService instanceof InputMethodManager)) {
                     systemService = null;
                 }

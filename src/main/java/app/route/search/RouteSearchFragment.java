@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
@@ -122,7 +123,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                 Context context = currentView.getContext();
                 Object systemService;
                 if (context != null) {
-                    systemService = context.getSystemService("input_method");
+                    systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 } else {
                     systemService = null;
                 }
@@ -223,7 +224,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
         AppCalendarEvent appCalendarEvent = null;
         // Without the calendar permission no event item is added, and the rest of the list still
         // loads.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED) {
             try {
                 String calendarIds = CollectionsKt.joinToString(activeCalendars, ",", "(", ")", -1, "...", QuotingFunction.INSTANCE);
                 ContentResolver contentResolver = context.getContentResolver();
@@ -380,7 +381,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                         Context context = currentView.getContext();
                         Object systemService;
                         if (context != null) {
-                            systemService = context.getSystemService("input_method");
+                            systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         } else {
                             systemService = null;
                         }
@@ -407,7 +408,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                         Context context = currentView.getContext();
                         Object systemService;
                         if (context != null) {
-                            systemService = context.getSystemService("input_method");
+                            systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         } else {
                             systemService = null;
                         }
@@ -482,7 +483,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                     Context context = currentView.getContext();
                     Object systemService;
                     if (context != null) {
-                        systemService = context.getSystemService("input_method");
+                        systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     } else {
                         systemService = null;
                     }
@@ -592,7 +593,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
                 Context context = currentView.getContext();
                 Object systemService;
                 if (context != null) {
-                    systemService = context.getSystemService("input_method");
+                    systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 } else {
                     systemService = null;
                 }

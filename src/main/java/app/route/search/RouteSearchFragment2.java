@@ -152,7 +152,7 @@ public final class RouteSearchFragment2 extends RouteSearchFragment implements H
                         Context context = focusedView.getContext();
                         Object systemService;
                         if (context != null) {
-                            systemService = context.getSystemService("input_method");
+                            systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         } else {
                             systemService = null;
                         }
@@ -182,7 +182,7 @@ public final class RouteSearchFragment2 extends RouteSearchFragment implements H
                         Context context = focusedView.getContext();
                         Object systemService;
                         if (context != null) {
-                            systemService = context.getSystemService("input_method");
+                            systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         } else {
                             systemService = null;
                         }

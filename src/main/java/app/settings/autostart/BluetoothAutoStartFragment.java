@@ -94,7 +94,7 @@ public final class BluetoothAutoStartFragment extends SettingsBaseFragment imple
                 Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
                 // With nothing linked the empty text keeps a fixed 16dp height (unit 1 is DIP),
                 // e.g. 32px on a density 2.0 screen.
-                layoutParams.height = (int) TypedValue.applyDimension(1, 16.0f, resources.getDisplayMetrics());
+                layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, resources.getDisplayMetrics());
                 currentTextView = textView2;
             }
             currentTextView.requestLayout();

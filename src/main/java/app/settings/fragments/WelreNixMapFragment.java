@@ -2,6 +2,7 @@ package app.settings.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.Menu;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -90,13 +92,13 @@ public class WelreNixMapFragment extends SettingsBaseFragment implements GoogleM
             // A null result is treated as a case of its own with its own message; it gets the same
             // icon as the true case.
             if (isWelrenixFavorite == null) {
-                AppUtils.Helpers.showToastOnUiThread(getContext(), getContext().getString(R.string.welrenix_has_muted_type), 0);
+                AppUtils.Helpers.showToastOnUiThread(getContext(), getContext().getString(R.string.welrenix_has_muted_type), Toast.LENGTH_SHORT);
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_ontdempen));
             } else if (isWelrenixFavorite) {
-                AppUtils.Helpers.showToastOnUiThread(getContext(), getContext().getString(R.string.flitspaalbeheer_dempen_nietgewaarschuwd), 0);
+                AppUtils.Helpers.showToastOnUiThread(getContext(), getContext().getString(R.string.flitspaalbeheer_dempen_nietgewaarschuwd), Toast.LENGTH_SHORT);
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_ontdempen));
             } else {
-                AppUtils.Helpers.showToastOnUiThread(getContext(), getContext().getString(R.string.flitspaalbeheer_dempen_gewaarschuwd), 0);
+                AppUtils.Helpers.showToastOnUiThread(getContext(), getContext().getString(R.string.flitspaalbeheer_dempen_gewaarschuwd), Toast.LENGTH_SHORT);
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_dempen));
             }
         }
@@ -117,7 +119,7 @@ public class WelreNixMapFragment extends SettingsBaseFragment implements GoogleM
                     intentBuilder.get().putExtra("sharingData", bundle);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, set because the activity may be started
                     // from a non-activity context.
-                    intentBuilder.get().setFlags(268435456);
+                    intentBuilder.get().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intentBuilder.get());
                 }
                 return Unit.INSTANCE;

@@ -55,7 +55,7 @@ public final class SimpleHeaderHolder extends BaseViewHolder {
 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. New params are made on each
         // bind, so a recycled header does not keep the old margin.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (listItem != null) {
             // The item's step value becomes the top margin in pixels.
             params.setMargins(0, listItem.step, 0, 0);

@@ -30,7 +30,7 @@ public final class RegisterRedirectAction extends Lambda implements Function1 {
         confirmDialog.cancel();
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when the stored context is
         // not an activity.
-        this.fragment.startActivity(new Intent(this.context, RegisterActivity.class).setFlags(268435456), null);
+        this.fragment.startActivity(new Intent(this.context, RegisterActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null);
         return Unit.INSTANCE;
     }
 }

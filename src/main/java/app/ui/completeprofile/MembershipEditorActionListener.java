@@ -1,6 +1,7 @@
 package app.ui.completeprofile;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import nl.talririx.controllers.fragments.completeprofile.CompleteProfileMembershipFragment;
@@ -19,7 +20,7 @@ public final class MembershipEditorActionListener implements TextView.OnEditorAc
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled;
         // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6 && fragment.isActionEnabled()) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && fragment.isActionEnabled()) {
             CompleteProfileMembershipFragment.submitMembership(fragment);
             handled = true;
         } else {

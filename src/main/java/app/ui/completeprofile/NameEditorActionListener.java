@@ -1,6 +1,7 @@
 package app.ui.completeprofile;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import nl.talririx.controllers.fragments.completeprofile.CompleteProfileNameFragment;
@@ -19,7 +20,7 @@ public final class NameEditorActionListener implements TextView.OnEditorActionLi
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled;
         // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6 && fragment.isActionEnabled()) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && fragment.isActionEnabled()) {
             CompleteProfileNameFragment.access$saveName(fragment);
             handled = true;
         } else {

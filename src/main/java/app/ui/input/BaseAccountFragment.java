@@ -46,7 +46,7 @@ public abstract class BaseAccountFragment extends ClickableTextFragment {
             if (v != null) {
                 v.clearFocus();
                 Context context = v.getContext();
-                Object systemService = context != null ? context.getSystemService("input_method") : null;
+                Object systemService = context != null ? context.getSystemService(Context.INPUT_METHOD_SERVICE) : null;
                 InputMethodManager imm = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
