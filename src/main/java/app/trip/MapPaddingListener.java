@@ -13,7 +13,7 @@ public final class MapPaddingListener implements View.OnLayoutChangeListener {
     }
 
     @Override // android.view.View.OnLayoutChangeListener
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         GoogleMap googleMap = this.map;
         // Layout can change before the map exists, so a null map is skipped.
         if (googleMap != null) {

@@ -54,8 +54,8 @@ public final class TripViewModel extends AndroidViewModel {
     /**
      * Synchronous query; call off the main thread.
      */
-    public final List<Trip> getTripsBetween(long j, long j2) {
-        return ((TripDaoImpl) this.repository.dao).getTripsBetween(j, j2);
+    public final List<Trip> getTripsBetween(long startTime, long endTime) {
+        return ((TripDaoImpl) this.repository.dao).getTripsBetween(startTime, endTime);
     }
 
     public final List<Trip> getAllTrips() {
@@ -66,16 +66,16 @@ public final class TripViewModel extends AndroidViewModel {
      * Replaces the LiveData object rather than its value, so an observer must attach to the new
      * one.
      */
-    public final void loadTripsByTarget(int i) {
-        this.trips = ((TripDaoImpl) this.repository.dao).getTripsForTargetLiveData(i);
+    public final void loadTripsByTarget(int target) {
+        this.trips = ((TripDaoImpl) this.repository.dao).getTripsForTargetLiveData(target);
     }
 
-    public final List<Trip> getTripsByTarget(int i) {
-        return ((TripDaoImpl) this.repository.dao).getTripsForTarget(i);
+    public final List<Trip> getTripsByTarget(int target) {
+        return ((TripDaoImpl) this.repository.dao).getTripsForTarget(target);
     }
 
-    public final List<Trip> getTripsByTargetBetween(int i, long j, long j2) {
-        return ((TripDaoImpl) this.repository.dao).getTripsForTargetBetween(i, j, j2);
+    public final List<Trip> getTripsByTargetBetween(int target, long startTime, long endTime) {
+        return ((TripDaoImpl) this.repository.dao).getTripsForTargetBetween(target, startTime, endTime);
     }
 
     public final LiveData<Trip> getTripById(Long l) {

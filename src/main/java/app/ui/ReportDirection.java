@@ -14,26 +14,26 @@ public final class ReportDirection {
     public Object reportValue;
     public final String text;
 
-    public ReportDirection(int i, String str, Object obj, String str2, boolean z) {
+    public ReportDirection(int id, String text, Object reportValue, String label, boolean defaultValue) {
         // A null text fails right away, as the data class requires it.
-        if (str != null) {
-            this.id = i;
-            this.text = str;
-            this.reportValue = obj;
-            this.label = str2;
-            this.defaultValue = z;
+        if (text != null) {
+            this.id = id;
+            this.text = text;
+            this.reportValue = reportValue;
+            this.label = label;
+            this.defaultValue = defaultValue;
         } else {
             Intrinsics.checkNotNullParameter(null, "text");
             throw null;
         }
     }
 
-    public ReportDirection(int i, String str, Object obj) {
-        this(i, str, obj, null, false);
+    public ReportDirection(int id, String text, Object reportValue) {
+        this(id, text, reportValue, null, false);
     }
 
-    public ReportDirection(int i, String str, Object obj, String str2) {
-        this(i, str, obj, str2, false);
+    public ReportDirection(int id, String text, Object reportValue, String label) {
+        this(id, text, reportValue, label, false);
     }
 
     public final int getReportId() {
@@ -45,8 +45,8 @@ public final class ReportDirection {
     }
 
     // Falls back to the default value of each argument whose bit is set in mask
-    public ReportDirection(int i, String str, Object obj, String str2, boolean z, int mask) {
-        this(i, str, (mask & 4) != 0 ? null : obj, (mask & 8) != 0 ? null : str2, (mask & 0x10) != 0 ? false : z);
+    public ReportDirection(int id, String text, Object reportValue, String label, boolean defaultValue, int mask) {
+        this(id, text, (mask & 4) != 0 ? null : reportValue, (mask & 8) != 0 ? null : label, (mask & 0x10) != 0 ? false : defaultValue);
     }
 
     @Override

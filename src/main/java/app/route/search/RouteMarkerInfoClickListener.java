@@ -25,20 +25,20 @@ public final class RouteMarkerInfoClickListener implements GoogleMap.OnInfoWindo
 
     @Override
     public final void onInfoWindowClick(Marker marker) {
-        Object obj;
+        Object pinMarker;
         // Only markers found in the pin list get a dialog; any other info window tap is ignored.
         Iterator it = RouteSelectFragment.getPinMarkers(fragment).iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                pinMarker = null;
                 break;
             }
-            obj = it.next();
-            if (Intrinsics.areEqual((Marker) obj, marker)) {
+            pinMarker = it.next();
+            if (Intrinsics.areEqual((Marker) pinMarker, marker)) {
                 break;
             }
         }
-        if (((Marker) obj) != null) {
+        if (((Marker) pinMarker) != null) {
             Context context = fragment.getContext();
             if (context != null) {
                 // The dialog is shown only while the fragment is attached, since its strings and

@@ -52,9 +52,9 @@ public final class BluetoothAutoStartFragment extends SettingsBaseFragment imple
 
     @Override
     public String getTitle() {
-        String str = getString(R.string.start_on_bluetooth_connection);
-        Intrinsics.checkExpressionValueIsNotNull(str, "getString(R.string.start_on_bluetooth_connection)");
-        return str;
+        String title = getString(R.string.start_on_bluetooth_connection);
+        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.start_on_bluetooth_connection)");
+        return title;
     }
 
     /**
@@ -168,11 +168,11 @@ public final class BluetoothAutoStartFragment extends SettingsBaseFragment imple
             ((Button) findCachedView(R.id.linkBluetoothDevicesButton)).setOnClickListener(new BluetoothLinkClickListener(this));
             SwitchCompat switchCompat = (SwitchCompat) findCachedView(R.id.toggleAutoStart);
             Intrinsics.checkExpressionValueIsNotNull(switchCompat, "toggleAutoStart");
-            Boolean bool = Prefs.getBooleanPref(getActivity(), Prefs.autoStartBluetooth);
-            Intrinsics.checkExpressionValueIsNotNull(bool, "AppPreferences.getBoolea\u2026APP_AUTO_START_BLUETOOTH)");
+            Boolean autoStartEnabled = Prefs.getBooleanPref(getActivity(), Prefs.autoStartBluetooth);
+            Intrinsics.checkExpressionValueIsNotNull(autoStartEnabled, "AppPreferences.getBoolea\u2026APP_AUTO_START_BLUETOOTH)");
             // The state is set before the listener is attached, so restoring it does not fire the
             // listener.
-            switchCompat.setChecked(bool.booleanValue());
+            switchCompat.setChecked(autoStartEnabled.booleanValue());
             ((SwitchCompat) findCachedView(R.id.toggleAutoStart)).setOnCheckedChangeListener(new AutoStartSettingsListener(0, this));
             LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.autoStartBehaviourContainer);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "autoStartBehaviourContainer");
@@ -193,27 +193,27 @@ public final class BluetoothAutoStartFragment extends SettingsBaseFragment imple
             appCompatRadioButton2.setEnabled(switchCompat4.isChecked());
             SwitchCompat switchCompat5 = (SwitchCompat) findCachedView(R.id.toggleAutoClose);
             Intrinsics.checkExpressionValueIsNotNull(switchCompat5, "toggleAutoClose");
-            Boolean bool2 = Prefs.getBooleanPref(getActivity(), Prefs.autoCloseBluetooth);
-            Intrinsics.checkExpressionValueIsNotNull(bool2, "AppPreferences.getBoolea\u2026APP_AUTO_CLOSE_BLUETOOTH)");
-            switchCompat5.setChecked(bool2.booleanValue());
+            Boolean autoCloseEnabled = Prefs.getBooleanPref(getActivity(), Prefs.autoCloseBluetooth);
+            Intrinsics.checkExpressionValueIsNotNull(autoCloseEnabled, "AppPreferences.getBoolea\u2026APP_AUTO_CLOSE_BLUETOOTH)");
+            switchCompat5.setChecked(autoCloseEnabled.booleanValue());
             ((SwitchCompat) findCachedView(R.id.toggleAutoClose)).setOnCheckedChangeListener(new AutoStartSettingsListener(1, this));
-            Boolean bool3 = Prefs.getBooleanPref(getActivity(), Prefs.bluetoothAutostartBackground);
+            Boolean startInBackground = Prefs.getBooleanPref(getActivity(), Prefs.bluetoothAutostartBackground);
             AppCompatRadioButton appCompatRadioButton3 = (AppCompatRadioButton) findCachedView(R.id.autoStartInBackground);
             Intrinsics.checkExpressionValueIsNotNull(appCompatRadioButton3, "autoStartInBackground");
-            Intrinsics.checkExpressionValueIsNotNull(bool3, "autoStartInBg");
-            appCompatRadioButton3.setChecked(bool3.booleanValue());
+            Intrinsics.checkExpressionValueIsNotNull(startInBackground, "autoStartInBg");
+            appCompatRadioButton3.setChecked(startInBackground.booleanValue());
             AppCompatRadioButton appCompatRadioButton4 = (AppCompatRadioButton) findCachedView(R.id.autoStartInForeground);
             Intrinsics.checkExpressionValueIsNotNull(appCompatRadioButton4, "autoStartInForeground");
             // The two radios always start opposite: background checked when the pref is true,
             // foreground otherwise.
-            appCompatRadioButton4.setChecked(!bool3.booleanValue());
+            appCompatRadioButton4.setChecked(!startInBackground.booleanValue());
             ((AppCompatRadioButton) findCachedView(R.id.autoStartInBackground)).setOnCheckedChangeListener(new AutoStartSettingsListener(2, this));
             ((AppCompatRadioButton) findCachedView(R.id.autoStartInForeground)).setOnCheckedChangeListener(new AutoStartSettingsListener(3, this));
             SwitchCompat switchCompat6 = (SwitchCompat) findCachedView(R.id.toggleActiveService);
             Intrinsics.checkExpressionValueIsNotNull(switchCompat6, "toggleActiveService");
-            Boolean bool4 = Prefs.getBooleanPref(getActivity(), Prefs.bluetoothAutostartActiveService);
-            Intrinsics.checkExpressionValueIsNotNull(bool4, "AppPreferences.getBoolea\u2026AUTOSTART_ACTIVE_SERVICE)");
-            switchCompat6.setChecked(bool4.booleanValue());
+            Boolean activeServiceEnabled = Prefs.getBooleanPref(getActivity(), Prefs.bluetoothAutostartActiveService);
+            Intrinsics.checkExpressionValueIsNotNull(activeServiceEnabled, "AppPreferences.getBoolea\u2026AUTOSTART_ACTIVE_SERVICE)");
+            switchCompat6.setChecked(activeServiceEnabled.booleanValue());
             ((CompoundButton) findCachedView(R.id.toggleActiveService)).setOnCheckedChangeListener(new AutoStartSettingsListener(4, this));
             app.config.contract.AppUtils.Helpers.logEvent("settings - auto start - screen");
             Context context = getContext();

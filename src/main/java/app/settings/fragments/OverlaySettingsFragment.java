@@ -100,10 +100,10 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // 2244 is the request code this fragment matches for the return from the overlay
         // permission screen; other results are ignored.
-        if (i == 2244) {
+        if (requestCode == 2244) {
             FragmentActivity activity = getActivity();
             if (activity != null && isOverlaySupported()) {
                 Intrinsics.checkExpressionValueIsNotNull(activity, "it");
@@ -163,9 +163,9 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
     }
 
     // Accessor used by the click listeners.
-    public static final void applyOverlayPreference(OverlaySettingsFragment fragment, boolean z, KeyedValue keyedValue) {
+    public static final void applyOverlayPreference(OverlaySettingsFragment fragment, boolean enabled, KeyedValue keyedValue) {
         // Writes the preference first, then refreshes, so the views read the new value.
-        Prefs.setBooleanPref(fragment.getContext(), keyedValue, Boolean.valueOf(z));
+        Prefs.setBooleanPref(fragment.getContext(), keyedValue, Boolean.valueOf(enabled));
         fragment.refreshOverlayViews();
     }
 
@@ -185,9 +185,9 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
         }
     }
 
-    public final void setOverlayPreference(boolean z, KeyedValue<Boolean> keyedValue)
+    public final void setOverlayPreference(boolean enabled, KeyedValue<Boolean> keyedValue)
     {
-        Prefs.setBooleanPref(getContext(), keyedValue, Boolean.valueOf(z));
+        Prefs.setBooleanPref(getContext(), keyedValue, Boolean.valueOf(enabled));
         refreshOverlayViews();
     }
 

@@ -46,15 +46,15 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
      * Shows or hides the interval options and their description together and stores the state, so
      * the UI and the preference match.
      */
-    public final void applyNotificationState(boolean z) {
+    public final void applyNotificationState(boolean enabled) {
         SettingsMultiCheckLayout settingsMultiCheckLayout = (SettingsMultiCheckLayout) getCachedView(R.id.parkingNotificationTimeMultiCheck);
         Intrinsics.checkExpressionValueIsNotNull(settingsMultiCheckLayout, "parkingNotificationTimeMultiCheck");
         // 0 is View.VISIBLE, 8 is View.GONE.
-        settingsMultiCheckLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+        settingsMultiCheckLayout.setVisibility(enabled ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) getCachedView(R.id.notificationDescriptionText);
         Intrinsics.checkExpressionValueIsNotNull(textView, "notificationDescriptionText");
-        textView.setVisibility(z ? View.VISIBLE : View.GONE);
-        Prefs.setBooleanPref(getContext(), Prefs.parkingActiveSessionNotificationEnabled, Boolean.valueOf(z));
+        textView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        Prefs.setBooleanPref(getContext(), Prefs.parkingActiveSessionNotificationEnabled, Boolean.valueOf(enabled));
     }
 
     @Override
@@ -101,9 +101,9 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
         CharSequence format = String.format(getString(R.string.parking_4411_notification_settings_description), Arrays.copyOf(new Object[]{intervalLabel != null ? intervalLabel.toLowerCase() : str}, 1));
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(this, *args)");
         textView.setText(format);
-        TextView textView2 = (TextView) getCachedView(R.id.suggestionDescriptionText);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "suggestionDescriptionText");
-        textView2.setText(getString(R.string.parking_4411_suggestion_settings_description));
+        TextView suggestionDescriptionText = (TextView) getCachedView(R.id.suggestionDescriptionText);
+        Intrinsics.checkExpressionValueIsNotNull(suggestionDescriptionText, "suggestionDescriptionText");
+        suggestionDescriptionText.setText(getString(R.string.parking_4411_suggestion_settings_description));
         SettingsMultiCheckLayout settingsMultiCheckLayout = (SettingsMultiCheckLayout) getCachedView(R.id.parkingNotificationTimeMultiCheck);
         // Multi-select is switched off before populate so the list is built with that mode.
         settingsMultiCheckLayout.setMultiSelect(false);
@@ -111,13 +111,13 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
         ((SettingsNormalLayout) getCachedView(R.id.parkingNotificationToggle)).setOnClickListener(new unnamed.ParkingToggleClickListener(0, this));
         ((SettingsNormalLayout) getCachedView(R.id.parkingSuggestionToggle)).setOnClickListener(new unnamed.ParkingToggleClickListener(1, this));
         SwitchCompat notificationSwitch = ((SettingsNormalLayout) getCachedView(R.id.parkingNotificationToggle)).getSwitch();
-        Boolean bool = Prefs.getBooleanPref(getContext(), Prefs.parkingActiveSessionNotificationEnabled);
-        Intrinsics.checkExpressionValueIsNotNull(bool, "getBoolean(context, PARK\u2026ION_NOTIFICATION_ENABLED)");
-        notificationSwitch.setChecked(bool.booleanValue());
+        Boolean notificationEnabled = Prefs.getBooleanPref(getContext(), Prefs.parkingActiveSessionNotificationEnabled);
+        Intrinsics.checkExpressionValueIsNotNull(notificationEnabled, "getBoolean(context, PARK\u2026ION_NOTIFICATION_ENABLED)");
+        notificationSwitch.setChecked(notificationEnabled.booleanValue());
         SwitchCompat suggestionSwitch = ((SettingsNormalLayout) getCachedView(R.id.parkingSuggestionToggle)).getSwitch();
-        Boolean bool2 = Prefs.getBooleanPref(getContext(), Prefs.parkingActiveSessionSuggestionEnabled);
-        Intrinsics.checkExpressionValueIsNotNull(bool2, "getBoolean(context, PARK\u2026SSION_SUGGESTION_ENABLED)");
-        suggestionSwitch.setChecked(bool2.booleanValue());
+        Boolean suggestionEnabled = Prefs.getBooleanPref(getContext(), Prefs.parkingActiveSessionSuggestionEnabled);
+        Intrinsics.checkExpressionValueIsNotNull(suggestionEnabled, "getBoolean(context, PARK\u2026SSION_SUGGESTION_ENABLED)");
+        suggestionSwitch.setChecked(suggestionEnabled.booleanValue());
         SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) getCachedView(R.id.parkingNotificationToggle);
         Intrinsics.checkExpressionValueIsNotNull(settingsNormalLayout, "parkingNotificationToggle");
         // Reads the switch that was just set from the stored preference, so visibility matches it;
@@ -125,8 +125,8 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
         applyNotificationState(settingsNormalLayout.getSwitch().isChecked());
     }
 
-    public static final String formatInterval(ParkingSettingsFragment fragment, long j) {
-        return fragment.intervalLabel(j);
+    public static final String formatInterval(ParkingSettingsFragment fragment, long interval) {
+        return fragment.intervalLabel(interval);
     }
 
     /**
@@ -135,17 +135,17 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
      */
     public LinkedHashMap<String, Runnable> intervalActions = new LinkedHashMap<>();
 
-    public final String intervalLabel(long j) {
+    public final String intervalLabel(long interval) {
         // Only the four known intervals have labels, e.g. 60 gives label60 and 45 gives "".
-        return j == 15 ? this.label15 : j == 30 ? this.label30 : j == 60 ? this.label60 : j == 120 ? this.label120 : "";
+        return interval == 15 ? this.label15 : interval == 30 ? this.label30 : interval == 60 ? this.label60 : interval == 120 ? this.label120 : "";
     }
 
-    public static final void saveInterval(ParkingSettingsFragment fragment, long j) {
-        Prefs.setLongPrefFromContext(fragment.getContext(), Prefs.parkingActiveSessionNotificationInterval, Long.valueOf(j));
+    public static final void saveInterval(ParkingSettingsFragment fragment, long interval) {
+        Prefs.setLongPrefFromContext(fragment.getContext(), Prefs.parkingActiveSessionNotificationInterval, Long.valueOf(interval));
     }
 
-    public static final void toggleNotifications(ParkingSettingsFragment fragment, boolean z) {
-        fragment.applyNotificationState(z);
+    public static final void toggleNotifications(ParkingSettingsFragment fragment, boolean enabled) {
+        fragment.applyNotificationState(enabled);
     }
 
     @Override
@@ -160,18 +160,18 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
      * Same lazy view cache as the other settings screens: null while there is no view, and that
      * null is not cached.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -182,7 +182,7 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
         clearCache();
     }
 
-    public final Runnable createIntervalAction(long j) {
-        return new IntervalDescriptionRunnable(this, j);
+    public final Runnable createIntervalAction(long interval) {
+        return new IntervalDescriptionRunnable(this, interval);
     }
 }

@@ -110,23 +110,23 @@ public final class SocialMediaBlockerFragment extends SettingsBaseFragment {
     /**
      * Static bridge used by SocialMediaSwitchCheckListener.
      */
-    public static final void updateBlockingSwitch(SocialMediaBlockerFragment fragment, boolean z) {
-        fragment.setBlockingEnabled(z);
+    public static final void updateBlockingSwitch(SocialMediaBlockerFragment fragment, boolean enabled) {
+        fragment.setBlockingEnabled(enabled);
     }
 
     /**
      * Requested state is ANDed with permission: asking for true without access stores and shows
      * false.
      */
-    public final void setBlockingEnabled(boolean z) {
-        z = isNotificationAccessGranted() && z;
-        Prefs.setBooleanPref(getContext(), Prefs.blockSocialMedia, Boolean.valueOf(z));
-        AppUtils.Helpers.logEventWithParams("setting - social media blocker - toggle", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(z))});
+    public final void setBlockingEnabled(boolean enabled) {
+        enabled = isNotificationAccessGranted() && enabled;
+        Prefs.setBooleanPref(getContext(), Prefs.blockSocialMedia, Boolean.valueOf(enabled));
+        AppUtils.Helpers.logEventWithParams("setting - social media blocker - toggle", new AnalyticsParam[]{new AnalyticsParam("value", String.valueOf(enabled))});
         ((SettingsNormalLayout) _$_findCachedViewById(R.id.socialMediaBlockerSwitch)).getSwitch().setOnCheckedChangeListener(null);
-        ((SettingsNormalLayout) _$_findCachedViewById(R.id.socialMediaBlockerSwitch)).getSwitch().setChecked(z);
+        ((SettingsNormalLayout) _$_findCachedViewById(R.id.socialMediaBlockerSwitch)).getSwitch().setChecked(enabled);
         ((SettingsNormalLayout) _$_findCachedViewById(R.id.socialMediaBlockerSwitch)).getSwitch().setOnCheckedChangeListener(new SocialMediaSwitchCheckListener(this));
         // Command 1 when enabling, 2 when disabling, sent to the blocker via sendCommand.
-        if (z) {
+        if (enabled) {
             AppUtils.Helpers.sendCommand(getContext(), 1);
         } else {
             AppUtils.Helpers.sendCommand(getContext(), 2);
@@ -135,12 +135,12 @@ public final class SocialMediaBlockerFragment extends SettingsBaseFragment {
         if (!isNotificationAccessGranted()) {
             Context context = getContext();
             if (context != null) {
-                String string = context.getString(R.string.social_media_block_setting_permission);
-                String string2 = context.getString(R.string.social_media_block_setting_permission_explanation);
-                String string3 = context.getString(R.string.social_media_block_setting_confirm_permission);
-                String string4 = context.getString(R.string.social_media_block_setting_dismiss_permission);
+                String title = context.getString(R.string.social_media_block_setting_permission);
+                String explanation = context.getString(R.string.social_media_block_setting_permission_explanation);
+                String confirmLabel = context.getString(R.string.social_media_block_setting_confirm_permission);
+                String dismissLabel = context.getString(R.string.social_media_block_setting_dismiss_permission);
                 PermissionDialogCallback callback = new PermissionDialogCallback(this);
-                new ConfirmDialog(context, string, string2, false, string3, string4, callback, null, 128).show();
+                new ConfirmDialog(context, title, explanation, false, confirmLabel, dismissLabel, callback, null, 128).show();
             }
         }
     }
@@ -155,13 +155,13 @@ public final class SocialMediaBlockerFragment extends SettingsBaseFragment {
      */
     public final boolean isNotificationAccessGranted() {
         Activity activity = getActivity();
-        String string = Settings.Secure.getString(activity.getContentResolver(), "enabled_notification_listeners");
+        String enabledListeners = Settings.Secure.getString(activity.getContentResolver(), "enabled_notification_listeners");
         String packageName = activity.getPackageName();
         // The enabled listeners value lists package/class components, so the full component name
         // is matched.
-        boolean z = string != null && string.contains(packageName + "/nl.talririx.services.socialmediablocker.SocialMediaBlockerService");
+        boolean listenerEnabled = enabledListeners != null && enabledListeners.contains(packageName + "/nl.talririx.services.socialmediablocker.SocialMediaBlockerService");
         boolean isListenerConnected = SocialMediaBlockerService.isListenerConnected();
-        if (!(z && isListenerConnected)) {
+        if (!(listenerEnabled && isListenerConnected)) {
             return false;
         }
         return true;
@@ -177,7 +177,7 @@ public final class SocialMediaBlockerFragment extends SettingsBaseFragment {
     /**
      * Sets the switch only; the check listener then runs setBlockingEnabled with the new value.
      */
-    public static final void setSwitchChecked(SocialMediaBlockerFragment fragment, boolean z) {
-        ((SettingsNormalLayout) fragment._$_findCachedViewById(R.id.socialMediaBlockerSwitch)).getSwitch().setChecked(z);
+    public static final void setSwitchChecked(SocialMediaBlockerFragment fragment, boolean checked) {
+        ((SettingsNormalLayout) fragment._$_findCachedViewById(R.id.socialMediaBlockerSwitch)).getSwitch().setChecked(checked);
     }
 }
