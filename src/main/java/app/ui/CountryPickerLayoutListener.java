@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import nl.talririx.views.CountryPickerView;
@@ -18,8 +19,8 @@ public class CountryPickerLayoutListener implements ViewTreeObserver.OnGlobalLay
     public void onGlobalLayout() {
         this.view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // -1 is MATCH_PARENT; requestLayout makes the new size take effect.
-        this.view.getLayoutParams().width = -1;
-        this.view.getLayoutParams().height = -1;
+        this.view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        this.view.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         this.view.requestLayout();
     }
 }

@@ -85,7 +85,7 @@ public final class BluetoothAutoStartFragment extends SettingsBaseFragment imple
                 textView.setText(getString(R.string.setting_linked_devices, sb.toString()));
                 currentTextView = textView;
                 // -2 is WRAP_CONTENT, letting the text grow to fit the device list.
-                currentTextView.getLayoutParams().height = -2;
+                currentTextView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else {
                 TextView textView2 = (TextView) findCachedView(R.id.linkedBluetoothDevicesDescription);
                 textView2.setText("");
