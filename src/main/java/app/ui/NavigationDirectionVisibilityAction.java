@@ -21,7 +21,7 @@ public final class NavigationDirectionVisibilityAction<T> implements Action1 {
     public final void call(Object obj) {
         Boolean hide = (Boolean) obj;
         NavigationDirectionLayout navigationDirectionLayout = this.layout;
-        Intrinsics.checkNotNullExpressionValue((Object) hide, "hide");
+        Intrinsics.checkNotNullExpressionValue(hide, "hide");
         // True maps to View.GONE (8) and false to View.VISIBLE (0); INVISIBLE is never used.
         NavigationDirectionLayout.setOverrideVisibility(navigationDirectionLayout, (hide.booleanValue() ? View.GONE : View.VISIBLE));
     }

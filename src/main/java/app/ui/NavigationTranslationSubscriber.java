@@ -26,7 +26,7 @@ public final class NavigationTranslationSubscriber<T> implements Action1 {
         // In landscape the offset is ignored, and the previous translation stays.
         if (AppUtils.Helpers.isPortrait(this.navigationDirectionLayout.getContext())) {
             LinearLayout linearLayout = this.navigationDirectionLayout;
-            Intrinsics.checkNotNullExpressionValue((Object) f, "translationY");
+            Intrinsics.checkNotNullExpressionValue(f, "translationY");
             linearLayout.setTranslationY(f.floatValue());
         }
     }

@@ -45,14 +45,14 @@ public final class Parking4411TimeLabelAction extends Lambda implements Function
             // ":" in the label; others put the time into one formatted label string.
             if (AppVariant.hasSeparateTimeLabel()) {
                 TextView parkingTimeLabel = (TextView) this.view.findCachedView(R.id.parkingTimeLabel);
-                Intrinsics.checkNotNullExpressionValue((Object) parkingTimeLabel, "parkingTimeLabel");
+                Intrinsics.checkNotNullExpressionValue(parkingTimeLabel, "parkingTimeLabel");
                 parkingTimeLabel.setText(fullTime);
                 NightmodeTextView label = (NightmodeTextView) this.view.findCachedView(R.id.label);
-                Intrinsics.checkNotNullExpressionValue((Object) label, "label");
+                Intrinsics.checkNotNullExpressionValue(label, "label");
                 label.setText(this.view.getContext().getString(R.string.parking_action_active_common) + ":");
             } else {
                 NightmodeTextView label2 = (NightmodeTextView) this.view.findCachedView(R.id.label);
-                Intrinsics.checkNotNullExpressionValue((Object) label2, "label");
+                Intrinsics.checkNotNullExpressionValue(label2, "label");
                 label2.setText(this.view.getContext().getString(R.string.parking_4411_active_label, fullTime));
             }
             return Unit.INSTANCE;

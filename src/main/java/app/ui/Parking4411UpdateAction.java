@@ -27,7 +27,7 @@ public final class Parking4411UpdateAction<T> implements Action1 {
         if (parkingUpdate.isInParkingZone()) {
             SpeedTimer updateTimer = Parking4411DashboardView.getUpdateTimer(this.view);
             Context context = this.view.getContext();
-            Intrinsics.checkNotNullExpressionValue((Object) context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // The timer needs a context to start, and the null check fails fast if the view has
             // none.
             updateTimer.start(context);

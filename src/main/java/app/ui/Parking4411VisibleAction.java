@@ -20,7 +20,7 @@ public final class Parking4411VisibleAction<T> implements Action1 {
     public final void call(Object obj) {
         Boolean visible = (Boolean) obj;
         Parking4411DashboardView parking4411DashboardView = this.view;
-        Intrinsics.checkNotNullExpressionValue((Object) visible, "visible");
+        Intrinsics.checkNotNullExpressionValue(visible, "visible");
         // A null value fails in the check above before it is unboxed here.
         Parking4411DashboardView.onSuggestionChanged(parking4411DashboardView, visible.booleanValue());
         Parking4411DashboardView.updateVisibility(this.view);

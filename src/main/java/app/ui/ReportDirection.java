@@ -54,7 +54,7 @@ public final class ReportDirection {
         if (this != obj) {
             if (obj instanceof ReportDirection) {
                 ReportDirection reportDirection = (ReportDirection) obj;
-                if (this.id == reportDirection.id && Intrinsics.areEqual((Object) this.text, (Object) reportDirection.text) && Intrinsics.areEqual(this.reportValue, reportDirection.reportValue) && Intrinsics.areEqual((Object) this.label, (Object) reportDirection.label) && this.defaultValue == reportDirection.defaultValue) {
+                if (this.id == reportDirection.id && Intrinsics.areEqual(this.text, reportDirection.text) && Intrinsics.areEqual(this.reportValue, reportDirection.reportValue) && Intrinsics.areEqual(this.label, reportDirection.label) && this.defaultValue == reportDirection.defaultValue) {
                     return true;
                 }
                 return false;

@@ -45,12 +45,12 @@ public final class RouteSuggestionDestinationAction extends Lambda implements Fu
             if (this.parent.locationProvider.location.distanceTo(destination2.toLocation()) <= this.parent.view.retryDelayMs) {
                 objectRef.element = destination2;
                 TextView routeSuggestionDestinationTv = (NightmodeTextView) this.parent.view._$_findCachedViewById(R.id.routeSuggestionDestinationTv);
-                Intrinsics.checkNotNullExpressionValue((Object) routeSuggestionDestinationTv, "routeSuggestionDestinationTv");
+                Intrinsics.checkNotNullExpressionValue(routeSuggestionDestinationTv, "routeSuggestionDestinationTv");
                 routeSuggestionDestinationTv.setText(this.parent.view.getContext().getString(R.string.common_work));
             } else if (this.parent.locationProvider.location.distanceTo(this.destination.toLocation()) <= this.parent.view.retryDelayMs) {
                 objectRef.element = this.destination;
                 TextView routeSuggestionDestinationTv2 = (NightmodeTextView) this.parent.view._$_findCachedViewById(R.id.routeSuggestionDestinationTv);
-                Intrinsics.checkNotNullExpressionValue((Object) routeSuggestionDestinationTv2, "routeSuggestionDestinationTv");
+                Intrinsics.checkNotNullExpressionValue(routeSuggestionDestinationTv2, "routeSuggestionDestinationTv");
                 routeSuggestionDestinationTv2.setText(this.parent.view.getContext().getString(R.string.common_home));
             }
         }

@@ -25,7 +25,7 @@ public final class RouteSuggestionInitAction<T> implements Action1 {
     @Override
     public final void call(Object obj) {
         Boolean initialized = (Boolean) obj;
-        Intrinsics.checkNotNullExpressionValue((Object) initialized, "initialized");
+        Intrinsics.checkNotNullExpressionValue(initialized, "initialized");
         // False values are ignored, so this keeps waiting until a true arrives.
         if (initialized.booleanValue()) {
             // Unsubscribing stops the prediction from being shown again on later true values.

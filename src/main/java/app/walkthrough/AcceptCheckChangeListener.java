@@ -23,12 +23,12 @@ public final class AcceptCheckChangeListener implements CompoundButton.OnChecked
 
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         TextView textView = (TextView) this.fragment.getCachedView(R.id.continueButton);
-        Intrinsics.checkNotNullExpressionValue((Object) textView, "continueButton");
+        Intrinsics.checkNotNullExpressionValue(textView, "continueButton");
         // Full opacity when checked and 0.4 when not, the same value set when the view is created.
         textView.setAlpha(isChecked ? 1.0f : 0.4f);
-        Intrinsics.checkNotNullExpressionValue((Object) buttonView, "v");
+        Intrinsics.checkNotNullExpressionValue(buttonView, "v");
         Context context = buttonView.getContext();
-        Intrinsics.checkNotNullExpressionValue((Object) context, "v.context");
+        Intrinsics.checkNotNullExpressionValue(context, "v.context");
         // Saved on every change, so unchecking clears the stored acceptance.
         PrefKeys.newPolicyAccepted.setValue(context, isChecked);
     }

@@ -94,7 +94,7 @@ public final class WalkthroughEndFragment extends BaseFragment {
         // later.
         if (context != null) {
             PreferenceStore finishedTutorial = PrefKeys.finishedTutorial1;
-            Intrinsics.checkNotNullExpressionValue((Object) context, "it");
+            Intrinsics.checkNotNullExpressionValue(context, "it");
             finishedTutorial.setValue(context, true);
         }
         FragmentActivity activity = getActivity();

@@ -75,7 +75,7 @@ public final class WalkthroughTermsFragment extends BaseFragment {
      */
     public static final boolean access$isAccepted(WalkthroughTermsFragment fragment) {
         CheckBox checkBox = (CheckBox) fragment.getCachedView(R.id.acceptCheckBox);
-        Intrinsics.checkNotNullExpressionValue((Object) checkBox, "acceptCheckBox");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "acceptCheckBox");
         return checkBox.isChecked();
     }
 
@@ -142,7 +142,7 @@ public final class WalkthroughTermsFragment extends BaseFragment {
             }
         }
         TextView textView = (TextView) getCachedView(R.id.continueButton);
-        Intrinsics.checkNotNullExpressionValue((Object) textView, "continueButton");
+        Intrinsics.checkNotNullExpressionValue(textView, "continueButton");
         // Starts dimmed to match an unchecked accept box, even though an earlier acceptance may be
         // stored.
         textView.setAlpha(0.4f);
@@ -152,7 +152,7 @@ public final class WalkthroughTermsFragment extends BaseFragment {
         ((TextView) getCachedView(R.id.termsAndConditions)).setOnClickListener(new WalkthroughClickListener(1, this, view));
         ((TextView) getCachedView(R.id.privacyPolicy)).setOnClickListener(new WalkthroughClickListener(2, this, view));
         WebView webView = (WebView) getCachedView(R.id.content);
-        Intrinsics.checkNotNullExpressionValue((Object) webView, "content");
+        Intrinsics.checkNotNullExpressionValue(webView, "content");
         webView.getSettings().setUseWideViewPort(false);
         // View.setOnScrollChangeListener needs API 23, so read counts are never logged on older
         // devices.
@@ -160,13 +160,13 @@ public final class WalkthroughTermsFragment extends BaseFragment {
             ((WebView) getCachedView(R.id.content)).setOnScrollChangeListener(new ScrollReadListener(this));
         }
         WebView webView2 = (WebView) getCachedView(R.id.content);
-        Intrinsics.checkNotNullExpressionValue((Object) webView2, "content");
+        Intrinsics.checkNotNullExpressionValue(webView2, "content");
         webView2.setWebChromeClient(new WebChromeClient());
         WebView webView3 = (WebView) getCachedView(R.id.content);
-        Intrinsics.checkNotNullExpressionValue((Object) webView3, "content");
+        Intrinsics.checkNotNullExpressionValue(webView3, "content");
         webView3.setWebViewClient(new TermsWebViewClient(this));
         Context context = view.getContext();
-        Intrinsics.checkNotNullExpressionValue((Object) context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // The terms are shown first, not the privacy policy.
         loadDocument(context, false);
     }

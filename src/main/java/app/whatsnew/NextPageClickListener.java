@@ -25,11 +25,11 @@ public final class NextPageClickListener implements View.OnClickListener {
         // Does nothing when no adapter was built, since there is then no page count.
         if (pagerAdapter != null) {
             ViewPager viewPager = (ViewPager) this.fragment.getCachedView(R.id.viewPager);
-            Intrinsics.checkNotNullExpressionValue((Object) viewPager, "viewPager");
+            Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
             // With 3 pages, a click from item 1 goes to 2; a click from item 2 does nothing.
             if (viewPager.getCurrentItem() + 1 < pagerAdapter.fragments.size()) {
                 ViewPager viewPager2 = (ViewPager) this.fragment.getCachedView(R.id.viewPager);
-                Intrinsics.checkNotNullExpressionValue((Object) viewPager2, "viewPager");
+                Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
                 viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
             }
         }

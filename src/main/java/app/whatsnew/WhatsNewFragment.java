@@ -89,7 +89,7 @@ public final class WhatsNewFragment extends BaseFragment {
             pagerAdapter = new WhatsNewPagerAdapter(childFragmentManager, this.fragments);
         }
         ViewPager viewPager = (ViewPager) getCachedView(R.id.viewPager);
-        Intrinsics.checkNotNullExpressionValue((Object) viewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setAdapter(pagerAdapter);
         ((CirclePageIndicator) getCachedView(R.id.pageIndicator)).setViewPager((ViewPager) getCachedView(R.id.viewPager));
         // Every listener is added again on each view creation; the pager is new each time, so none

@@ -66,7 +66,7 @@ public final class RouteErrorFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         if (view != null) {
             NightmodeTextView nightmodeTextView = (NightmodeTextView) getCachedView(R.id.errorMessageTv);
-            Intrinsics.checkNotNullExpressionValue((Object) nightmodeTextView, "errorMessageTv");
+            Intrinsics.checkNotNullExpressionValue(nightmodeTextView, "errorMessageTv");
             RouteResult routeResult = this.calculateRouteResponse;
             // A null calculateRouteResponse throws, so it must be set before the fragment is
             // shown.

@@ -25,7 +25,7 @@ public final class LanguageSelectAction implements Runnable {
     public final void run() {
         LanguageSettingsFragment languageSettingsFragment = this.owner;
         Language userLanguage = this.language;
-        Intrinsics.checkNotNullExpressionValue((Object) userLanguage, "userLanguage");
+        Intrinsics.checkNotNullExpressionValue(userLanguage, "userLanguage");
         LanguageSettingsFragment.showRestartDialog(languageSettingsFragment, userLanguage);
     }
 }

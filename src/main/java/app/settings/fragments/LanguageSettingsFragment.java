@@ -44,7 +44,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
         Context context = getContext();
         if (context != null) {
             LanguageResolver languageResolver = LanguageResolver.INSTANCE;
-            Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
+            Intrinsics.checkNotNullExpressionValue(context, "safeContext");
             // The current language is read each time, so a cancelled change shows the old one
             // again.
             this.selectedLanguage = languageResolver.getUserLanguage(context);
@@ -53,7 +53,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
             Iterator iterator = Language.getSupported().iterator();
             while (iterator.hasNext()) {
                 Language language = (Language) iterator.next();
-                Intrinsics.checkNotNullExpressionValue((Object) language, "userLanguage");
+                Intrinsics.checkNotNullExpressionValue(language, "userLanguage");
                 // Dutch with country "be" is labelled "Vlaams"; every other language shows its
                 // name in that language.
                 String displayName = (language.equals(Language.DUTCH) && language.country.equals("be")) ? "Vlaams" : language.locale.getDisplayLanguage(language.locale);
@@ -81,7 +81,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
                         }
                     }
                 }
-                Intrinsics.checkNotNullExpressionValue((Object) capitalized, "StringUtils.capitalize(u\u2026layLanguageInOwnLanguage)");
+                Intrinsics.checkNotNullExpressionValue(capitalized, "StringUtils.capitalize(u\u2026layLanguageInOwnLanguage)");
                 Runnable languageSelectAction = new LanguageSelectAction(language, hashMap, this);
                 hashMap.put(capitalized, languageSelectAction);
             }
@@ -98,7 +98,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
             Configuration configuration = new Configuration();
             configuration.setLocale(language.locale);
             Context localizedContext = context.createConfigurationContext(configuration);
-            Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
+            Intrinsics.checkNotNullExpressionValue(context, "safeContext");
             // The app name comes from the fragment's current locale.
             ConfirmDialog confirmDialog = new ConfirmDialog(context, localizedContext.getString(R.string.action_restart), localizedContext.getString(R.string.alert_language_change_restart, new Object[]{fragment.getString(com.garvevo.mobilesdk.R.string.app_name)}), false, localizedContext.getString(R.string.action_ok), localizedContext.getString(R.string.cancel), new LanguageRestartAction(fragment, language), null, 128);
             confirmDialog.setOnCancelListener(new LanguageCancelListener(fragment, language));
@@ -115,7 +115,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
         // Choosing the language that is already set does nothing.
         if (context != null && fragment.selectedLanguage != language) {
             fragment.selectedLanguage = language;
-            Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
+            Intrinsics.checkNotNullExpressionValue(context, "safeContext");
             Language appliedLanguage = null;
             Language supportedLanguage;
             // unsupported languages fall back to the default one
@@ -178,7 +178,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
     @Override
     public String getTitle() {
         String string = getString(R.string.screen_settings_home_language_title);
-        Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.scree\u2026ings_home_language_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.scree\u2026ings_home_language_title)");
         return string;
     }
 

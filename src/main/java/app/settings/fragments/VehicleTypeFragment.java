@@ -28,7 +28,7 @@ public final class VehicleTypeFragment extends SettingsBaseFragment {
     @Override
     public String getTitle() {
         String string = getString(R.string.vehicle_type);
-        Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.vehicle_type)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.vehicle_type)");
         return string;
     }
 
@@ -62,17 +62,17 @@ public final class VehicleTypeFragment extends SettingsBaseFragment {
             for (VehicleType2 vehicleType : VehicleType2.values()) {
                 // Non-selectable types are left out of the list.
                 if (vehicleType.enabled) {
-                    Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
+                    Intrinsics.checkNotNullExpressionValue(context, "safeContext");
                     String displayName = vehicleType.resolveLabel(context);
                     linkedHashMap.put(displayName, new VehicleTypeSelector(vehicleType, context, linkedHashMap, this));
                 }
             }
             SettingsMultiCheckLayout settingsMultiCheckLayout = (SettingsMultiCheckLayout) findCachedViewById(R.id.vehicleTypes);
             String stringPref = Prefs.getStringPref(context, Prefs.vehicleType);
-            Intrinsics.checkNotNullExpressionValue((Object) stringPref, "AppPreferences.getString\u2026Preferences.VEHICLE_TYPE)");
+            Intrinsics.checkNotNullExpressionValue(stringPref, "AppPreferences.getString\u2026Preferences.VEHICLE_TYPE)");
             // valueOf throws if the stored name matches no enum constant.
             VehicleType2 selected = VehicleType2.valueOf(stringPref);
-            Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
+            Intrinsics.checkNotNullExpressionValue(context, "safeContext");
             settingsMultiCheckLayout.populate(linkedHashMap, selected.resolveLabel(context));
         }
     }

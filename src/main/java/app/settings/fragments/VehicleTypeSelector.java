@@ -42,7 +42,7 @@ public final class VehicleTypeSelector implements Runnable {
         // Parking results depend on the vehicle type, so the service reloads after every choice.
         SingletonHolder singletonHolder = CitsParkingService.Companion;
         Context context = this.context;
-        Intrinsics.checkNotNullExpressionValue((Object) context, "safeContext");
+        Intrinsics.checkNotNullExpressionValue(context, "safeContext");
         ((CitsParkingService) singletonHolder.getInstance(context)).refresh();
     }
 }

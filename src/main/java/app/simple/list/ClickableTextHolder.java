@@ -24,7 +24,7 @@ public final class ClickableTextHolder extends BaseViewHolder {
 
         // A new listener is built on every bind, so a recycled row never keeps the previous item's
         // action.
-        itemView.setOnClickListener( (View.OnClickListener)(new ActionClickListener(listItem)));
+        itemView.setOnClickListener( new ActionClickListener(listItem));
     }
 
     public ClickableTextHolder(ViewGroup viewGroup) {

@@ -63,13 +63,13 @@ public final class SimpleHeaderHolder extends BaseViewHolder {
 
         View headerText = this.textView;
         headerText.setLayoutParams(params);
-        this.itemView.setOnClickListener((View.OnClickListener)(new ClickableHeaderListener(this, listItem)));
+        this.itemView.setOnClickListener(new ClickableHeaderListener(this, listItem));
     }
 
     public final void bindTextColors(int textRes, Integer nightRes) {
         if (nightRes != null) {
             this.textView.setDayTextColorRes(textRes);
-            this.textView.setNightTextColorRes((Integer)nightRes);
+            this.textView.setNightTextColorRes(nightRes);
         } else {
             this.textView.setDayTextColorRes(textRes);
             this.textView.setNightTextColorRes(textRes);
@@ -83,7 +83,7 @@ public final class SimpleHeaderHolder extends BaseViewHolder {
     public final void bindRowColors(int rowRes, Integer nightRes) {
         if (nightRes != null) {
             this.headerLayout.setDayColor(rowRes);
-            this.headerLayout.setNightColor((Integer)nightRes);
+            this.headerLayout.setNightColor(nightRes);
         } else {
             this.headerLayout.setDayColor(rowRes);
             this.headerLayout.setNightColor(rowRes);

@@ -67,7 +67,7 @@ public final class SimpleRowHolder extends BaseViewHolder {
         }
 
         // Attached even when the item is null, so the click passes null on to the listener.
-        this.itemView.setOnClickListener((View.OnClickListener)(new ClickableItemListener(this, listItem)));
+        this.itemView.setOnClickListener(new ClickableItemListener(this, listItem));
     }
 
     /**
@@ -76,7 +76,7 @@ public final class SimpleRowHolder extends BaseViewHolder {
     public final void bindTextColors(int textRes, Integer nightRes) {
         if (nightRes != null) {
             this.textView.setDayTextColorRes(textRes);
-            this.textView.setNightTextColorRes((Integer)nightRes);
+            this.textView.setNightTextColorRes(nightRes);
         } else {
             this.textView.setDayTextColorRes(textRes);
             this.textView.setNightTextColorRes(textRes);
@@ -87,7 +87,7 @@ public final class SimpleRowHolder extends BaseViewHolder {
     public final void bindRowColors(int rowRes, Integer nightRes) {
         if (nightRes != null) {
             this.rowLayout.setDayBackgroundColor(rowRes);
-            this.rowLayout.setNightBackgroundColor((Integer)nightRes);
+            this.rowLayout.setNightBackgroundColor(nightRes);
         } else {
             this.rowLayout.setDayBackgroundColor(rowRes);
             this.rowLayout.setNightBackgroundColor(rowRes);

@@ -77,7 +77,7 @@ public class DashboardFragment extends BaseFragment {
     public final void updateAvgSpeedChecks(List<BaseReport> reportsOtherRoute, List<? extends BaseReport> filteredReports) {
         // Without a route name nothing is filtered.
         final String routeName = RouteState.routeName;
-        if (!TextUtils.isEmpty((CharSequence)routeName)) {
+        if (!TextUtils.isEmpty(routeName)) {
             // A null route name returns every average speed check of the list.
             final List<AvgSpeedCheck> filterAvgSpeedChecks = this.filterAvgSpeedChecks(reportsOtherRoute, (String) null);
             final List<AvgSpeedCheck> filterAvgSpeedChecks2 = this.filterAvgSpeedChecks(filteredReports, (String) null);
@@ -94,7 +94,7 @@ public class DashboardFragment extends BaseFragment {
                 }
                 else if (filterAvgSpeedChecks3.size() > 1) {
                     final String lastRouteId = RouteState.routeId;
-                    if (TextUtils.isEmpty((CharSequence)lastRouteId)) {
+                    if (TextUtils.isEmpty(lastRouteId)) {
                         // Without a route id the method returns and leaves the first list
                         // unchanged.
                         return;
@@ -222,7 +222,7 @@ public class DashboardFragment extends BaseFragment {
             if (baseReport instanceof AvgSpeedCheck) {
                 // With a non-empty name, checks whose road fails the match against it are skipped.
                 // A null or empty name keeps all checks.
-                if (!TextUtils.isEmpty((CharSequence)s) && (TextUtils.isEmpty((CharSequence)s) || !StringsKt.equals(s, baseReport.getRoad(), false))) {
+                if (!TextUtils.isEmpty(s) && (TextUtils.isEmpty(s) || !StringsKt.equals(s, baseReport.getRoad(), false))) {
                     continue;
                 }
                 list2.add(baseReport);

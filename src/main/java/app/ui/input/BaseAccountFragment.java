@@ -135,10 +135,10 @@ public abstract class BaseAccountFragment extends ClickableTextFragment {
                 position = IndexedValue++;
                 if (field != null) {
                     field.addTextChangedListener((TextWatcher)(new IndexedTextWatcher(position, this)));
-                    field.setOnFocusChangeListener((View.OnFocusChangeListener)(new IndexedFocusListener(position, this)));
+                    field.setOnFocusChangeListener(new IndexedFocusListener(position, this));
                     clearIcon = this.getClearIcons()[position];
                     if (clearIcon != null) {
-                        clearIcon.setOnClickListener((View.OnClickListener)(new IndexedClearListener(position, this)));
+                        clearIcon.setOnClickListener(new IndexedClearListener(position, this));
                     }
                 }
             }

@@ -84,10 +84,10 @@ public abstract class BaseFormFragment extends ClickableTextFragment {
             // ErrorClearingWatcher is added before ValidationWatcher, so it runs first on each
             // edit. The clear icon gets a listener only when an edit text exists.
             textInput.addTextChangedListener((TextWatcher)(new ErrorClearingWatcher(this)));
-            textInput.setOnFocusChangeListener((View.OnFocusChangeListener)(new FocusHintListener(this)));
+            textInput.setOnFocusChangeListener(new FocusHintListener(this));
             ImageView clearIcon = this.getClearIcon();
             if (clearIcon != null) {
-                clearIcon.setOnClickListener((View.OnClickListener)(new ClearTextClickListener(this)));
+                clearIcon.setOnClickListener(new ClearTextClickListener(this));
             }
         }
 

@@ -36,7 +36,7 @@ public abstract class ClickableTextFragment extends BaseFragment {
         this.applyEnabledState();
         NightmodeTextView second = this.getTextView();
         if(second != null) {
-            second.setOnClickListener((View.OnClickListener)(new ActionClickListener(this)));
+            second.setOnClickListener(new ActionClickListener(this));
         }
 
     }

@@ -18,7 +18,7 @@ public final class HideTestSoundInfoAction extends Lambda implements Function0 {
   @Override
   public Object invoke() {
     TextView tvTestSoundInfo = (TextView) owner.header.findViewCached(R.id.tvTestSoundInfo);
-    Intrinsics.checkExpressionValueIsNotNull((Object) tvTestSoundInfo, "tvTestSoundInfo");
+    Intrinsics.checkExpressionValueIsNotNull(tvTestSoundInfo, "tvTestSoundInfo");
     tvTestSoundInfo.setVisibility(View.INVISIBLE);
     // Function0 must return a value, so Unit stands in for no result.
     return Unit.INSTANCE;

@@ -31,7 +31,7 @@ public final class SensitivitySeekListener implements SeekBar.OnSeekBarChangeLis
     preferenceStore.set(context, progress);
 
     TextView seekBarText = (NightmodeTextView) layout.findCachedViewById(R.id.seekBarText);
-    Intrinsics.checkExpressionValueIsNotNull((Object) seekBarText, "seekBarText");
+    Intrinsics.checkExpressionValueIsNotNull(seekBarText, "seekBarText");
 
     seekBarText.setText(String.valueOf(progress));
   }

@@ -28,7 +28,7 @@ public final class SettingsCheckAndTextLayout extends SettingsLayout {
     inflate(context, R.layout.view_settings_check_and_text, this);
 
     TextView txtPrimary = (NightmodeTextView) getChildViewById(R.id.txtPrimary);
-    Intrinsics.checkExpressionValueIsNotNull((Object) txtPrimary, "txtPrimary");
+    Intrinsics.checkExpressionValueIsNotNull(txtPrimary, "txtPrimary");
     txtPrimary.setText(text);
   }
 

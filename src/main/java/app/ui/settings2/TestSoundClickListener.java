@@ -22,7 +22,7 @@ public final class TestSoundClickListener implements View.OnClickListener {
     .removeCallbacksAndMessages(null);
 
     TextView tvTestSoundInfo = (TextView) header.findViewCached(R.id.tvTestSoundInfo);
-    Intrinsics.checkExpressionValueIsNotNull((Object) tvTestSoundInfo, "tvTestSoundInfo");
+    Intrinsics.checkExpressionValueIsNotNull(tvTestSoundInfo, "tvTestSoundInfo");
     tvTestSoundInfo.setVisibility(View.VISIBLE);
 
     AudioQueuePlayer player = AudioQueuePlayer.Companion.getInstance(context);

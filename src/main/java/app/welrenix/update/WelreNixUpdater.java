@@ -49,7 +49,7 @@ public final class WelreNixUpdater {
     private WelreNixUpdater(Context context) {
         this.context = context;
         WelreNixDatabase instance_ = new ContextWelreNixDatabase(this.context);
-        Intrinsics.checkNotNullExpressionValue((Object) instance_, "WelreNixDao_.getInstance_(context)");
+        Intrinsics.checkNotNullExpressionValue(instance_, "WelreNixDao_.getInstance_(context)");
         this.welreNixDao = instance_;
         this.converter = WebserviceClient.Companion.getInstance(this.context);
     }
@@ -122,7 +122,7 @@ public final class WelreNixUpdater {
             int length = response.length();
             while (i < length) {
                 JSONObject jSONObject = response.getJSONObject(i);
-                Intrinsics.checkNotNullExpressionValue((Object) jSONObject, "update");
+                Intrinsics.checkNotNullExpressionValue(jSONObject, "update");
                 applyUpdate(jSONObject);
                 i++;
             }
@@ -141,7 +141,7 @@ public final class WelreNixUpdater {
         String revisionUrl = update.getString("link");
         String revision = update.getString("version");
         WebserviceClient webserviceClient = this.converter;
-        Intrinsics.checkNotNullExpressionValue((Object) revisionUrl, "revisionUrl");
+        Intrinsics.checkNotNullExpressionValue(revisionUrl, "revisionUrl");
         String revisionJson = (String) webserviceClient.getData(revisionUrl, new StringParser());
         String str = this.tag;
         StringBuilder stringBuilder = new StringBuilder();
@@ -150,7 +150,7 @@ public final class WelreNixUpdater {
         JSONObject revData = new JSONObject(revisionJson);
         if (revData.has("new")) {
             JSONArray newSpeedCams = revData.getJSONArray("new");
-            Intrinsics.checkNotNullExpressionValue((Object) newSpeedCams, "newSpeedCams");
+            Intrinsics.checkNotNullExpressionValue(newSpeedCams, "newSpeedCams");
             int i = 0;
             int length = newSpeedCams.length();
             while (i < length) {
@@ -169,7 +169,7 @@ public final class WelreNixUpdater {
         }
         if (revData.has("edit")) {
             JSONArray editedSpeedCams = revData.getJSONArray("edit");
-            Intrinsics.checkNotNullExpressionValue((Object) editedSpeedCams, "editedSpeedCams");
+            Intrinsics.checkNotNullExpressionValue(editedSpeedCams, "editedSpeedCams");
             int i2 = 0;
             int length2 = editedSpeedCams.length();
             while (i2 < length2) {
@@ -183,7 +183,7 @@ public final class WelreNixUpdater {
         }
         if (revData.has("removed")) {
             JSONArray removedSpeedCams = revData.getJSONArray("removed");
-            Intrinsics.checkNotNullExpressionValue((Object) removedSpeedCams, "removedSpeedCams");
+            Intrinsics.checkNotNullExpressionValue(removedSpeedCams, "removedSpeedCams");
             int i3 = 0;
             int length3 = removedSpeedCams.length();
             while (i3 < length3) {
@@ -201,6 +201,6 @@ public final class WelreNixUpdater {
         this.welreNixDao.saveRevision(revision);
         String str2 = this.tag;
         String format = String.format("New welreNix db revision added: [version %s]", Arrays.copyOf(new Object[]{revision}, 1));
-        Intrinsics.checkNotNullExpressionValue((Object) format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
     }
 }
