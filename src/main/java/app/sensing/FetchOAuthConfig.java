@@ -57,8 +57,8 @@ public final class FetchOAuthConfig extends Lambda implements Function1 {
       // A 404 gets its own failure callback (kind 1). A null response and every other non-200
       // status use kind 0.
       if (httpResponse2 == null || httpResponse2.code() != 404) {
-        boolean z = httpResponse2 != null && (httpResponse2.code() == 200);
-        if (!z) {
+        boolean succeeded = httpResponse2 != null && (httpResponse2.code() == 200);
+        if (!succeeded) {
           AsyncKt.uiThread(actionReceiver, new PriorityResultHandler(0, this));
           httpResponse = httpResponse2;
         } else {
@@ -66,21 +66,21 @@ public final class FetchOAuthConfig extends Lambda implements Function1 {
           // A null or empty body makes the JSONObject constructor throw JSONException, which is
           // rethrown unchecked below.
           JSONObject jSONObject = new JSONObject((httpResponse2 == null || (body = httpResponse2.body()) == null) ? null : body.string());
-          String stringOrNull = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "oauthClientID");
-          String stringOrNull2 = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "oauthSecret");
-          String stringOrNull3 = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "defaultType");
-          String stringOrNull4 = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "defaultSubType");
-          Long l = null;
-          String stringOrNull5 = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "providerID");
-          if (stringOrNull5 != null) {
+          String clientId = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "oauthClientID");
+          String secret = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "oauthSecret");
+          String defaultType = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "defaultType");
+          String defaultSubType = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "defaultSubType");
+          Long providerId = null;
+          String providerIdText = JSONObject_ExtensionsKt.getStringOrNull(jSONObject, "providerID");
+          if (providerIdText != null) {
             // a provider id that is not a valid number is passed on as null
             try {
-              l = Long.valueOf(Long.parseLong(stringOrNull5));
+              providerId = Long.valueOf(Long.parseLong(providerIdText));
             } catch (NumberFormatException e) {
-              l = null;
+              providerId = null;
             }
           }
-          AsyncKt.uiThread(actionReceiver, new PriorityFallbackHandler(this, stringOrNull, stringOrNull2, stringOrNull3, stringOrNull4, l));
+          AsyncKt.uiThread(actionReceiver, new PriorityFallbackHandler(this, clientId, secret, defaultType, defaultSubType, providerId));
           httpResponse = httpResponse2;
         }
       } else {

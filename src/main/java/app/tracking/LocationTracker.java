@@ -214,10 +214,10 @@ public class LocationTracker {
         }
     }
 
-    public final void sendPayload(String str) {
+    public final void sendPayload(String body) {
         try {
             PermissionConfig config = ConfigAccess.getPermissionConfig();
-            this.dataUploader.postData(((UrlProvider) config).getFcdUrl(this.context, "projects"), str);
+            this.dataUploader.postData(((UrlProvider) config).getFcdUrl(this.context, "projects"), body);
         } catch (Exception e) {
             new StringBuilder("IOException while sending fcd data for project ").append(this.project.projectName).append(": ").append(e.toString()).toString();
         }

@@ -63,11 +63,11 @@ public class LastTripLiveDataQuery extends ComputableLiveData<Trip> {
                 trip.endAddress = _cursor.getString(_cursorIndexOfEndAddress);
                 // Read but not stored; totalDistance recomputes from route.
                 _cursor.getDouble(_cursorIndexOfTotalDistance);
-                boolean z = false;
+                boolean driving = false;
                 if (_cursor.getInt(_cursorIndexOfDriving) != 0) {
-                    z = true;
+                    driving = true;
                 }
-                trip.driving = z;
+                trip.driving = driving;
                 _result = trip;
             }
             return _result;

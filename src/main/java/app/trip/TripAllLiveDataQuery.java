@@ -63,11 +63,11 @@ public class TripAllLiveDataQuery extends ComputableLiveData<List<Trip>> {
                 trip.endAddress = cursor.getString(_cursorIndexOfEndAddress);
                 // Trip has no distance field; totalDistance derives it from route.
                 cursor.getDouble(_cursorIndexOfTotalDistance);
-                boolean z = false;
+                boolean driving = false;
                 if (cursor.getInt(_cursorIndexOfDriving) != 0) {
-                    z = true;
+                    driving = true;
                 }
-                trip.driving = z;
+                trip.driving = driving;
                 arrayList.add(trip);
             }
             return arrayList;

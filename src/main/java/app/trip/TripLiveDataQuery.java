@@ -61,12 +61,12 @@ public class TripLiveDataQuery extends ComputableLiveData<Trip> {
                 trip.startAddress = cursor.getString(_cursorIndexOfStartAddress);
                 trip.endAddress = cursor.getString(_cursorIndexOfEndAddress);
                 cursor.getDouble(_cursorIndexOfTotalDistance);
-                boolean z = false;
+                boolean driving = false;
                 // Any nonzero isDriving means true.
                 if (cursor.getInt(_cursorIndexOfDriving) != 0) {
-                    z = true;
+                    driving = true;
                 }
-                trip.driving = z;
+                trip.driving = driving;
                 _result = trip;
             }
             return _result;

@@ -64,11 +64,11 @@ public class TripTargetLiveDataQuery extends ComputableLiveData<List<Trip>> {
                 trip.endAddress = cursor.getString(_cursorIndexOfEndAddress);
                 // The stored distance is not kept; totalDistance recomputes it.
                 cursor.getDouble(_cursorIndexOfTotalDistance);
-                boolean z = false;
+                boolean driving = false;
                 if (cursor.getInt(_cursorIndexOfDriving) != 0) {
-                    z = true;
+                    driving = true;
                 }
-                trip.driving = z;
+                trip.driving = driving;
                 arrayList.add(trip);
             }
             return arrayList;

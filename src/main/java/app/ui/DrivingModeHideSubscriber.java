@@ -19,11 +19,11 @@ public final class DrivingModeHideSubscriber<T> implements Action1 {
 
     @Override
     public void call(Object o) {
-        Boolean bool = (Boolean) o;
+        Boolean hide = (Boolean) o;
         DrivingModeView view = this.drivingModeView;
         // Throws if the flag is null, before the unboxing on the next line.
-        Intrinsics.checkNotNullExpressionValue(bool, "hide");
-        DrivingModeView.setAdviceVisible(view, bool.booleanValue());
+        Intrinsics.checkNotNullExpressionValue(hide, "hide");
+        DrivingModeView.setAdviceVisible(view, hide.booleanValue());
         DrivingModeView.getAdviceModel(this.drivingModeView).updateSpeeds();
     }
 }

@@ -22,12 +22,12 @@ public final class NavigationTranslationSubscriber<T> implements Action1 {
 
     @Override
     public void call(Object o) {
-        Float f = (Float) o;
+        Float translationY = (Float) o;
         // In landscape the offset is ignored, and the previous translation stays.
         if (AppUtils.Helpers.isPortrait(this.navigationDirectionLayout.getContext())) {
             LinearLayout linearLayout = this.navigationDirectionLayout;
-            Intrinsics.checkNotNullExpressionValue(f, "translationY");
-            linearLayout.setTranslationY(f.floatValue());
+            Intrinsics.checkNotNullExpressionValue(translationY, "translationY");
+            linearLayout.setTranslationY(translationY.floatValue());
         }
     }
 }

@@ -19,17 +19,17 @@ import nl.talririx.views.ReportDetailsView;
 public class ReportDetailsSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final ReportDetailsView view;
 
-    public ReportDetailsSheetCallback(ReportDetailsView view2) {
-        this.view = view2;
+    public ReportDetailsSheetCallback(ReportDetailsView view) {
+        this.view = view;
     }
 
     @Override
-    public void onSlide(View view2, float f) {
+    public void onSlide(View bottomSheet, float slideOffset) {
         if (!this.view.detailMode) {
             int defaultTabHeight = (int) this.view.getResources().getDimension(R.dimen.default_tab_height);
             // Visible sheet height is the screen height minus the sheet top minus the tab height;
             // screen 1920, top 1200 and tab 120 give 600.
-            int sheetHeight = ((int) (this.view.getResources().getDisplayMetrics().heightPixels - view2.getY())) - defaultTabHeight;
+            int sheetHeight = ((int) (this.view.getResources().getDisplayMetrics().heightPixels - bottomSheet.getY())) - defaultTabHeight;
             // Clamped at zero so a sheet lower than the tab height never gives negative padding.
             int bottomPadding = sheetHeight < 0 ? 0 : sheetHeight;
             // Portrait keeps the map clear of the sheet at the bottom, landscape at the left
@@ -40,21 +40,21 @@ public class ReportDetailsSheetCallback extends BottomSheetBehavior.BottomSheetC
     }
 
     @Override
-    public void onStateChanged(View view2, int i) {
+    public void onStateChanged(View bottomSheet, int newState) {
         if (this.view.detailMode) {
             // In detail mode a drag (state 1) is snapped straight back to expanded (state 3).
-            if (i == 1) {
+            if (newState == 1) {
                 this.view.bottomSheet.setState(3);
-            } else if (i == 3) {
+            } else if (newState == 3) {
                 this.view.updateCamera();
                 // Once expanded in detail mode the camera is updated and sheet hiding is turned
                 // on.
                 this.view.bottomSheet.setHideable(true);
             }
         } else if (!this.view.detailMode) {
-            if (i == 3) {
+            if (newState == 3) {
                 this.view.updateCamera();
-            } else if (i == 5) {
+            } else if (newState == 5) {
                 // On hidden (state 5) the marker and polyline are removed from the map and
                 // cleared, so they are not removed twice.
                 if (this.view.marker != null) {

@@ -32,7 +32,7 @@ public final class ReadRawResourceAction extends Lambda implements Function1 {
 
     public Object invoke(Object receiver) {
         AnkoAsyncContext asyncContext = (AnkoAsyncContext) receiver;
-        String str = null;
+        String html = null;
         if (asyncContext != null) {
             try {
                 InputStream inputStream = this.fragment.getResources().openRawResource(this.rawResId);
@@ -48,13 +48,13 @@ public final class ReadRawResourceAction extends Lambda implements Function1 {
                         }
                         sb.append(readLine);
                     }
-                    String sb2 = sb.toString();
+                    String text = sb.toString();
                     bufferedReader.close();
-                    str = sb2;
+                    html = text;
                 } catch (IOException unused) {
                 }
                 // Hands the loaded text back to the UI thread.
-                AsyncKt.uiThread(asyncContext, new LoadHtmlCallback(this, str));
+                AsyncKt.uiThread(asyncContext, new LoadHtmlCallback(this, html));
             } catch (Exception e) {
                 // Errors such as a missing resource are logged, and no callback is run.
                 AppUtils.Helpers.logError(asyncContext, String.valueOf(e));

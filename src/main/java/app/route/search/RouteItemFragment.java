@@ -110,7 +110,7 @@ public final class RouteItemFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        String str;
+        String distanceText;
         CheckBox instructionsCheckBox2;
         LinearLayout linearLayout;
         ProgressButton progressButton;
@@ -130,11 +130,11 @@ public final class RouteItemFragment extends BaseFragment {
             nightmodeTextView.setText(AppUtils.Helpers.formatDuration(route2, context));
             NightmodeTextView nightmodeTextView2 = (NightmodeTextView) findCachedView(R.id.arrivalAndDistanceTv);
             Intrinsics.checkNotNullExpressionValue(nightmodeTextView2, "arrivalAndDistanceTv");
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder arrivalAndDistance = new StringBuilder();
             RouteProgress2 route3 = this.route;
             if (route3 != null) {
-                sb2.append(route3.getArrivalTime());
-                sb2.append(" - ");
+                arrivalAndDistance.append(route3.getArrivalTime());
+                arrivalAndDistance.append(" - ");
                 RouteProgress2 route4 = this.route;
                 if (route4 != null) {
                     // Distance is converted from meters to km. Below 1 km it keeps one decimal, so
@@ -145,15 +145,15 @@ public final class RouteItemFragment extends BaseFragment {
                         // device language.
                         Locale locale = Locale.ENGLISH;
                         Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
-                        Object[] objArr = {Float.valueOf(distanceKm)};
-                        str = String.format(locale, "%.1f", Arrays.copyOf(objArr, objArr.length));
-                        Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(locale, format, *args)");
+                        Object[] formatArgs = {Float.valueOf(distanceKm)};
+                        distanceText = String.format(locale, "%.1f", Arrays.copyOf(formatArgs, formatArgs.length));
+                        Intrinsics.checkNotNullExpressionValue(distanceText, "java.lang.String.format(locale, format, *args)");
                     } else {
-                        str = String.valueOf((int) distanceKm);
+                        distanceText = String.valueOf((int) distanceKm);
                     }
-                    sb2.append(str);
-                    sb2.append(" km");
-                    nightmodeTextView2.setText(sb2.toString());
+                    arrivalAndDistance.append(distanceText);
+                    arrivalAndDistance.append(" km");
+                    nightmodeTextView2.setText(arrivalAndDistance.toString());
                     CheckBox instructionsCheckBox3 = (AppCompatCheckBox) findCachedView(R.id.instructionsCheckBox);
                     if (instructionsCheckBox3 != null) {
                         PreferenceStore preferenceStore = PrefKeys.enableNavigationDirections;

@@ -19,7 +19,7 @@ public final class RouteLocationTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         // On any tick with a known location, the route is requested and the countdown stopped, so
         // onFinish does not run.
         if (LocationState.lastLocation != null) {
@@ -28,8 +28,8 @@ public final class RouteLocationTimer extends CountDownTimer {
         }
     }
 
-    public RouteLocationTimer(RouteSelectFragment routeSelectFragment, long j, long j2) {
-        super(j, j2);
+    public RouteLocationTimer(RouteSelectFragment routeSelectFragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.fragment = routeSelectFragment;
     }
 }

@@ -177,9 +177,9 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
 
     @Override
     public String getTitle() {
-        String string = getString(R.string.screen_settings_home_language_title);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.scree\u2026ings_home_language_title)");
-        return string;
+        String title = getString(R.string.screen_settings_home_language_title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.scree\u2026ings_home_language_title)");
+        return title;
     }
 
     @Override

@@ -45,9 +45,9 @@ public final class OverlaySettingsFragment extends SettingsBaseFragment {
 
     @Override
     public String getTitle() {
-        String string = getString(R.string.common_overlay);
-        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.common_overlay)");
-        return string;
+        String title = getString(R.string.common_overlay);
+        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.common_overlay)");
+        return title;
     }
 
     /**

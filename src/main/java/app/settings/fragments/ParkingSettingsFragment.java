@@ -37,9 +37,9 @@ public final class ParkingSettingsFragment extends SettingsBaseFragment {
 
     @Override
     public String getTitle() {
-        String string = getString(R.string.menu_parking);
-        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.menu_parking)");
-        return string;
+        String title = getString(R.string.menu_parking);
+        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.menu_parking)");
+        return title;
     }
 
     /**

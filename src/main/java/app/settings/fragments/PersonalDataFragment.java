@@ -36,18 +36,18 @@ public final class PersonalDataFragment extends SettingsBaseFragment {
             ProfileSource userService = AccountManager.getUserService(getContext());
             // The phone value of the user service is put into the id line; null goes in if the
             // service vanished between the two lookups.
-            String string = getString(R.string.gdpr_user_id, new Object[]{userService != null ? userService.getPhone() : null});
-            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.gdpr_\u2026count(context)?.objectId)");
-            return string;
+            String userIdText = getString(R.string.gdpr_user_id, new Object[]{userService != null ? userService.getPhone() : null});
+            Intrinsics.checkExpressionValueIsNotNull(userIdText, "getString(R.string.gdpr_\u2026count(context)?.objectId)");
+            return userIdText;
         }
         return "";
     }
 
     @Override
     public String getTitle() {
-        String string = getString(R.string.gdpr_personal_data);
-        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.gdpr_personal_data)");
-        return string;
+        String title = getString(R.string.gdpr_personal_data);
+        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.gdpr_personal_data)");
+        return title;
     }
 
     @Override
@@ -65,15 +65,15 @@ public final class PersonalDataFragment extends SettingsBaseFragment {
      * followed directly by the user id line.
      */
     public static final void sendForgetfulnessRequest(PersonalDataFragment fragment, Context context) {
-        String string = fragment.getString(R.string.gdpr_right_to_forgetfulness);
-        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.gdpr_right_to_forgetfulness)");
+        String subject = fragment.getString(R.string.gdpr_right_to_forgetfulness);
+        Intrinsics.checkExpressionValueIsNotNull(subject, "getString(R.string.gdpr_right_to_forgetfulness)");
         String text = fragment.getString(R.string.gdpr_right_to_forgetfulness_email, new Object[]{fragment.getString(com.garvevo.mobilesdk.R.string.app_name)});
 
         String userId = fragment.buildUserIdText();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(text);
         stringBuilder.append(userId);
-        AppUtils.Helpers.sendEmail(context, AppVariant.supportEmail(), string, stringBuilder.toString());
+        AppUtils.Helpers.sendEmail(context, AppVariant.supportEmail(), subject, stringBuilder.toString());
     }
 
     @Override

@@ -27,21 +27,21 @@ public final class RightOfInspectionClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        String string = this.personalDataFragment.getString(R.string.gdpr_right_of_inspection);
-        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.gdpr_right_of_inspection)");
+        String subject = this.personalDataFragment.getString(R.string.gdpr_right_of_inspection);
+        Intrinsics.checkExpressionValueIsNotNull(subject, "getString(R.string.gdpr_right_of_inspection)");
 
         // The body names the app; the user id line, or an empty string without a user service,
         // follows it directly with no separator.
         String text = this.personalDataFragment.getString(R.string.gdpr_right_of_inspection_email, new Object[]{this.personalDataFragment.getString(com.garvevo.mobilesdk.R.string.app_name)});
 
-        String str2 = PersonalDataFragment.getUserIdLabel(this.personalDataFragment);
+        String userId = PersonalDataFragment.getUserIdLabel(this.personalDataFragment);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(text);
-        stringBuilder.append(str2);
+        stringBuilder.append(userId);
         text = stringBuilder.toString();
         Context context = this.view.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
         // The subject is the right-of-inspection title; the recipient comes from the app variant.
-        AppUtils.Helpers.sendEmail(context, AppVariant.supportEmail(), string, text);
+        AppUtils.Helpers.sendEmail(context, AppVariant.supportEmail(), subject, text);
     }
 }

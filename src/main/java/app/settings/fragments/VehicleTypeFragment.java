@@ -27,9 +27,9 @@ public final class VehicleTypeFragment extends SettingsBaseFragment {
 
     @Override
     public String getTitle() {
-        String string = getString(R.string.vehicle_type);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.vehicle_type)");
-        return string;
+        String title = getString(R.string.vehicle_type);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.vehicle_type)");
+        return title;
     }
 
     @Override

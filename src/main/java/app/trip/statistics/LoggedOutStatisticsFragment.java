@@ -62,9 +62,9 @@ public final class LoggedOutStatisticsFragment extends BaseFragment {
 
     @Override
     public String getTitle() {
-        String string = getString(R.string.statistics);
-        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.statistics)");
-        return string;
+        String title = getString(R.string.statistics);
+        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.statistics)");
+        return title;
     }
 
     @Override

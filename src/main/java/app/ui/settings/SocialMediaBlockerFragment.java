@@ -69,8 +69,8 @@ public final class SocialMediaBlockerFragment extends SettingsBaseFragment {
 
     @Override
     public String getTitle() {
-        String string = getString(R.string.screen_settings_advanced_social_media_blocker);
-        return string;
+        String title = getString(R.string.screen_settings_advanced_social_media_blocker);
+        return title;
     }
 
     @Override
