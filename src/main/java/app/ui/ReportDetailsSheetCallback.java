@@ -43,18 +43,18 @@ public class ReportDetailsSheetCallback extends BottomSheetBehavior.BottomSheetC
     public void onStateChanged(View bottomSheet, int newState) {
         if (this.view.detailMode) {
             // In detail mode a drag (state 1) is snapped straight back to expanded (state 3).
-            if (newState == 1) {
-                this.view.bottomSheet.setState(3);
-            } else if (newState == 3) {
+            if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                this.view.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+            } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                 this.view.updateCamera();
                 // Once expanded in detail mode the camera is updated and sheet hiding is turned
                 // on.
                 this.view.bottomSheet.setHideable(true);
             }
         } else if (!this.view.detailMode) {
-            if (newState == 3) {
+            if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                 this.view.updateCamera();
-            } else if (newState == 5) {
+            } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 // On hidden (state 5) the marker and polyline are removed from the map and
                 // cleared, so they are not removed twice.
                 if (this.view.marker != null) {
