@@ -7,7 +7,7 @@ public final class StringArrayUtil {
      * Returns true for an empty array, so an empty list counts as "match anything"; a null array
      * throws.
      */
-    public static final boolean isEmptyOrContains(String[] $receiver, String value) {
-        return $receiver.length == 0 || ArraysKt.contains($receiver, value);
+    public static final boolean isEmptyOrContains(String[] values, String value) {
+        return values.length == 0 || ArraysKt.contains(values, value);
     }
 }

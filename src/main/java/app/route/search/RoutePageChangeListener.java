@@ -19,20 +19,20 @@ public final class RoutePageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The lookup by index gives null when out of range, so the selected route may become null.
-        RouteSelectFragment.setSelectedRoute(this.fragment, (RouteProgress2) CollectionsKt.getOrNull(RouteSelectFragment.getRouteList(this.fragment), i));
+        RouteSelectFragment.setSelectedRoute(this.fragment, (RouteProgress2) CollectionsKt.getOrNull(RouteSelectFragment.getRouteList(this.fragment), position));
         RouteSelectFragment.selectRoute(this.fragment, RouteSelectFragment.getSelectedRoute(this.fragment));
 
-        Fragment fragment = (Fragment) CollectionsKt.getOrNull(RouteSelectFragment.getFragmentList(this.fragment), i);
+        Fragment fragment = (Fragment) CollectionsKt.getOrNull(RouteSelectFragment.getFragmentList(this.fragment), position);
         if (fragment != null) {
             // Calls onResume directly so the newly shown page can refresh itself.
             fragment.onResume();

@@ -11,7 +11,7 @@ public final class ClearTextClickListener implements View.OnClickListener {
     public final BaseFormFragment host;
 
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
         EditText editText = this.host.getEditText();
         if (editText != null) {
             editText.setText((CharSequence)"");

@@ -19,13 +19,13 @@ public abstract class ClickableTextFragment extends BaseFragment {
      * changes.
      */
     public final void applyEnabledState() {
-        NightmodeTextView $this$apply = this.getTextView();
-        if($this$apply != null) {
-            $this$apply.setEnabled(this.isActionEnabled());
-            $this$apply.setClickable(this.isActionEnabled());
+        NightmodeTextView textView = this.getTextView();
+        if(textView != null) {
+            textView.setEnabled(this.isActionEnabled());
+            textView.setClickable(this.isActionEnabled());
             int resource = isActionEnabled() ? android.R.color.white : R.color.primaryTextColorGrayed;
-            $this$apply.setDayTextColorRes(resource);
-            $this$apply.setNightTextColorRes(resource);
+            textView.setDayTextColorRes(resource);
+            textView.setNightTextColorRes(resource);
         }
     }
 

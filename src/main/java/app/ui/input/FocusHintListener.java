@@ -16,7 +16,7 @@ public final class FocusHintListener implements View.OnFocusChangeListener {
     public final BaseFormFragment host;
 
     @Override
-    public final void onFocusChange(View p1, boolean hasFocus) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             ImageView clearIcon = this.host.getClearIcon();
             if (clearIcon != null) {

@@ -12,7 +12,7 @@ public final class IndexedClearListener implements View.OnClickListener {
     public final BaseAccountFragment host;
 
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
         EditText editText = (EditText) host.getEditTexts()[index];
         if (editText != null) {
             editText.setText((CharSequence) "");

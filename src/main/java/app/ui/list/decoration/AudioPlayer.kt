@@ -99,11 +99,11 @@ open class AudioPlayer(
 
       val blueDivider = isDrawDividerViewType()
 
-      val d = getDivider(blueDivider)
+      val rowDivider = getDivider(blueDivider)
       // The divider is 1 dp tall and ends at the row bottom plus the intrinsic height. For
       // example, with a bottom of 200 px, a 2 px drawable and density 3, it spans 199 to 202.
-      d.setBounds(left, bottom - DimensionUtils.dpToPx(1), right, bottom)
-      d.draw(c)
+      rowDivider.setBounds(left, bottom - DimensionUtils.dpToPx(1), right, bottom)
+      rowDivider.draw(c)
     }
   }
 
