@@ -47,7 +47,7 @@ public final class HomeShortcutAction extends Lambda implements Function1 {
                 intent.putExtra("destination", destinationKey);
                 // Fixed id "home_shortcut" means a later publish replaces the earlier shortcut
                 // with the same id rather than adding another.
-                ShortcutInfo shortcut = (new ShortcutInfo.Builder(this.context, "home_shortcut")).setShortLabel((CharSequence)this.context.getString(R.string.common_home)).setLongLabel((CharSequence)this.context.getString(R.string.long_press_start_route_home_long_label)).setIcon(Icon.createWithResource(this.context, R.drawable.pin_home)).setIntent(intent).build();
+                ShortcutInfo shortcut = (new ShortcutInfo.Builder(this.context, "home_shortcut")).setShortLabel(this.context.getString(R.string.common_home)).setLongLabel(this.context.getString(R.string.long_press_start_route_home_long_label)).setIcon(Icon.createWithResource(this.context, R.drawable.pin_home)).setIntent(intent).build();
                 this.shortcuts.add(shortcut);
             }
         }

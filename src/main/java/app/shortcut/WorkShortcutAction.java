@@ -47,7 +47,7 @@ public final class WorkShortcutAction extends Lambda implements Function1 {
                 intent.setComponent(new ComponentName(this.context.getPackageName(), LauncherActivity_.class.getName()));
                 intent.putExtra("destination", destinationKey);
                 // Fixed id "work_shortcut" keeps one work entry per publish.
-                ShortcutInfo shortcut = (new ShortcutInfo.Builder(this.context, "work_shortcut")).setShortLabel((CharSequence)this.context.getString(R.string.common_work)).setLongLabel((CharSequence)this.context.getString(R.string.long_press_start_route_work_long_label)).setIcon(Icon.createWithResource(this.context, R.drawable.pin_work)).setIntent(intent).build();
+                ShortcutInfo shortcut = (new ShortcutInfo.Builder(this.context, "work_shortcut")).setShortLabel(this.context.getString(R.string.common_work)).setLongLabel(this.context.getString(R.string.long_press_start_route_work_long_label)).setIcon(Icon.createWithResource(this.context, R.drawable.pin_work)).setIntent(intent).build();
                 this.shortcuts.add(shortcut);
             }
 

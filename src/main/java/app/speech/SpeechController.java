@@ -100,7 +100,7 @@ public class SpeechController implements TextToSpeech.OnInitListener, AudioManag
         // A new engine is built whenever the forced locale changes. onInit then reapplies the
         // language.
         if (key.equals(PrefKeys.forceLocale.key)) {
-            tts = new TextToSpeech(context, (TextToSpeech.OnInitListener) this);
+            tts = new TextToSpeech(context, this);
         }
     }
 

@@ -46,7 +46,7 @@ public final class TalsaLorValidation {
    public boolean equals(Object other) {
       // Compares the id with the other validation's id, so two instances with the same id
       // count as equal to each other.
-      return this == other || other instanceof TalsaLorValidation && Intrinsics.areEqual((Object)this.talsaLorId, ((TalsaLorValidation)other).talsaLorId);
+      return this == other || other instanceof TalsaLorValidation && Intrinsics.areEqual(this.talsaLorId, ((TalsaLorValidation)other).talsaLorId);
    }
 
    @Override

@@ -21,7 +21,7 @@ public final class TripExportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Pair[] pairArr = new Pair[0];
         FragmentActivity activity = this.fragment.getActivity();
-        Intrinsics.checkNotNullExpressionValue((Object)activity, "activity");
+        Intrinsics.checkNotNullExpressionValue(activity, "activity");
         org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, TripExportActivity.class, pairArr);
     }
 }

@@ -27,24 +27,24 @@ public final class TripRegistrationToggleListener implements View.OnClickListene
     public final void onClick(View view) {
         PreferenceStore<Boolean> preferenceStore = PrefKeys.tripregistrationEnabled;
         Context context = this.layout.getContext();
-        Intrinsics.checkNotNullExpressionValue((Object)context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         boolean value = preferenceStore.getValue(context) == false;
         PreferenceStore<Boolean> preferenceStore2 = PrefKeys.tripregistrationEnabled;
         Context context2 = this.layout.getContext();
-        Intrinsics.checkNotNullExpressionValue((Object)context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         preferenceStore2.setValue(context2, value);
         ((SettingsNormalLayout) this.fragment.getCachedView(R.id.toggleTripRegistration)).getSwitch().setChecked(value);
         SettingsTripRegistrationFragment.applyTripSectionVisibility(this.fragment, value);
         if (value) {
             SingletonHolder<TripRegistrationService> singletonHolder = TripRegistrationService.Companion;
             Context context3 = this.layout.getContext();
-            Intrinsics.checkNotNullExpressionValue((Object)context3, "context");
+            Intrinsics.checkNotNullExpressionValue(context3, "context");
             singletonHolder.getInstance(context3).start();
             return;
         }
         SingletonHolder<TripRegistrationService> singletonHolder2 = TripRegistrationService.Companion;
         Context context4 = this.layout.getContext();
-        Intrinsics.checkNotNullExpressionValue((Object)context4, "context");
+        Intrinsics.checkNotNullExpressionValue(context4, "context");
         singletonHolder2.getInstance(context4).stop();
     }
 }

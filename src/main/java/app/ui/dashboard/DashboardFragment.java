@@ -100,7 +100,7 @@ public class DashboardFragment extends BaseFragment {
                         return;
                     }
                     for (final AvgSpeedCheck avgSpeedCheck : filterAvgSpeedChecks3) {
-                        if (!TextUtils.isEmpty((CharSequence)avgSpeedCheck.getNote()) && Intrinsics.areEqual((Object)lastRouteId, (Object)avgSpeedCheck.getNote())) {
+                        if (!TextUtils.isEmpty(avgSpeedCheck.getNote()) && Intrinsics.areEqual(lastRouteId, avgSpeedCheck.getNote())) {
                             ((List)objectRef.element).add(avgSpeedCheck);
                         }
                         else {

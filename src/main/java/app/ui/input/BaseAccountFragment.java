@@ -114,7 +114,7 @@ public abstract class BaseAccountFragment extends ClickableTextFragment {
             for(editArray = 0; editArray < execption; ++editArray) {
                 textLayout = textFieldArray[editArray];
                 if (textLayout != null) {
-                    textLayout.setHint((CharSequence)"");
+                    textLayout.setHint("");
                 }
             }
 

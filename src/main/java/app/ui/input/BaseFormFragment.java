@@ -76,7 +76,7 @@ public abstract class BaseFormFragment extends ClickableTextFragment {
         this.editHint = first;
         TextInputLayout textField = this.getInputLayout();
         if (textField != null) {
-            textField.setHint((CharSequence)"");
+            textField.setHint("");
         }
 
         EditText textInput = this.getEditText();

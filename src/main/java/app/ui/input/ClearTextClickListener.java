@@ -14,7 +14,7 @@ public final class ClearTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditText editText = this.host.getEditText();
         if (editText != null) {
-            editText.setText((CharSequence)"");
+            editText.setText("");
         }
     }
 

@@ -28,12 +28,12 @@ public final class FocusHintListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             EditText editHint = this.host.getEditText();
             if (editHint != null) {
-                editHint.setHint((CharSequence)"");
+                editHint.setHint("");
             }
         } else {
             EditText editHint = this.host.getEditText();
             if (editHint != null) {
-                editHint.setHint((CharSequence)this.host.getEditHint());
+                editHint.setHint(this.host.getEditHint());
             }
         }
 

@@ -13,9 +13,9 @@ public final class IndexedClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditText editText = (EditText) host.getEditTexts()[index];
+        EditText editText = host.getEditTexts()[index];
         if (editText != null) {
-            editText.setText((CharSequence) "");
+            editText.setText("");
         }
     }
 

@@ -27,24 +27,24 @@ public final class IndexedFocusListener implements View.OnFocusChangeListener {
         }
 
         if (hasFocusChanged) {
-            EditText editHint = (EditText) host.getEditTexts()[index];
+            EditText editHint = host.getEditTexts()[index];
             if (editHint != null) {
-                editHint.setHint((CharSequence) "");
+                editHint.setHint("");
             }
         } else {
-            EditText editHint = (EditText) host.getEditTexts()[index];
+            EditText editHint = host.getEditTexts()[index];
             if (editHint != null) {
-                editHint.setHint((CharSequence) host.getEditHints().get(this.index));
+                editHint.setHint(host.getEditHints().get(this.index));
             }
         }
 
         if (hasFocusChanged) {
             TextInputLayout layoutHint = (TextInputLayout) host.getInputLayouts()[index];
             if (layoutHint != null) {
-                layoutHint.setHint((CharSequence) host.getLayoutHints().get(this.index));
+                layoutHint.setHint(host.getLayoutHints().get(this.index));
             }
 
-            EditText editLayout = (EditText) host.getEditTexts()[index];
+            EditText editLayout = host.getEditTexts()[index];
             if (editLayout != null) {
                 KeyboardFocusHelper.instance.showKeyboardFor(editLayout);
             }
@@ -53,7 +53,7 @@ public final class IndexedFocusListener implements View.OnFocusChangeListener {
             // passes an empty string to c. A filled field, or a missing one, passes its saved
             // layout hint back instead.
             boolean textNonNull;
-            EditText editText = (EditText) host.getEditTexts()[index];
+            EditText editText = host.getEditTexts()[index];
             if (editText != null) {
                 Editable text = editText.getText();
                 if (text != null) {
@@ -73,7 +73,7 @@ public final class IndexedFocusListener implements View.OnFocusChangeListener {
             } else {
                 TextInputLayout layoutNegative = (TextInputLayout) host.getInputLayouts()[index];
                 if (layoutNegative != null) {
-                    layoutNegative.setHint((CharSequence) host.getLayoutHints().get(this.index));
+                    layoutNegative.setHint(host.getLayoutHints().get(this.index));
                 }
             }
         }

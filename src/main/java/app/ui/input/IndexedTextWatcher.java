@@ -28,7 +28,7 @@ public final class IndexedTextWatcher implements TextWatcher {
             if (it != null && (it.length() > 0)) {
                 TextInputLayout layout = (TextInputLayout) host.getInputLayouts()[index];
                 if (layout != null) {
-                    layout.setHint((CharSequence) host.getLayoutHints().get(index));
+                    layout.setHint(host.getLayoutHints().get(index));
                 }
             }
         }
