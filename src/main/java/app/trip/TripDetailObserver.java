@@ -31,26 +31,26 @@ public final class TripDetailObserver implements Observer<Trip> {
         // A null trip (deleted or missing id) still updates the map but leaves the text views
         // unchanged.
         if (tripNow != null) {
-            NightmodeTextView nightmodeTextView = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailFromToTextView);
+            NightmodeTextView fromToText = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailFromToTextView);
             // Null check on the looked-up view; a missing view id in the layout fails here with
             // that name.
-            Intrinsics.checkNotNullExpressionValue(nightmodeTextView, "activityTripDetailFromToTextView");
-            nightmodeTextView.setText(TripTextFormatterKt.formatRoute(tripNow, this.activity));
-            NightmodeTextView nightmodeTextView2 = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailDistanceTextView);
-            Intrinsics.checkNotNullExpressionValue(nightmodeTextView2, "activityTripDetailDistanceTextView");
-            nightmodeTextView2.setText(TripTextFormatterKt.formatDistance(tripNow, this.activity));
-            NightmodeTextView nightmodeTextView3 = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailRoutestartAdressTextview);
-            Intrinsics.checkNotNullExpressionValue(nightmodeTextView3, "activityTripDetailRoutestartAdressTextview");
-            nightmodeTextView3.setText(tripNow.startAddress);
-            NightmodeTextView nightmodeTextView4 = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailRoutesStartEndTimeTextView);
-            Intrinsics.checkNotNullExpressionValue(nightmodeTextView4, "activityTripDetailRoutesStartEndTimeTextView");
-            nightmodeTextView4.setText(TripTextFormatterKt.formatTimeRange(tripNow, this.activity));
-            NightmodeTextView nightmodeTextView5 = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailRouteEndAdressTextview);
-            Intrinsics.checkNotNullExpressionValue(nightmodeTextView5, "activityTripDetailRouteEndAdressTextview");
-            nightmodeTextView5.setText(tripNow.endAddress);
-            NightmodeTextView nightmodeTextView6 = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailDurationTextview);
-            Intrinsics.checkNotNullExpressionValue(nightmodeTextView6, "activityTripDetailDurationTextview");
-            nightmodeTextView6.setText(TripTextFormatterKt.formatDuration(tripNow, this.activity));
+            Intrinsics.checkNotNullExpressionValue(fromToText, "activityTripDetailFromToTextView");
+            fromToText.setText(TripTextFormatterKt.formatRoute(tripNow, this.activity));
+            NightmodeTextView distanceText = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailDistanceTextView);
+            Intrinsics.checkNotNullExpressionValue(distanceText, "activityTripDetailDistanceTextView");
+            distanceText.setText(TripTextFormatterKt.formatDistance(tripNow, this.activity));
+            NightmodeTextView startAddressText = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailRoutestartAdressTextview);
+            Intrinsics.checkNotNullExpressionValue(startAddressText, "activityTripDetailRoutestartAdressTextview");
+            startAddressText.setText(tripNow.startAddress);
+            NightmodeTextView timeRangeText = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailRoutesStartEndTimeTextView);
+            Intrinsics.checkNotNullExpressionValue(timeRangeText, "activityTripDetailRoutesStartEndTimeTextView");
+            timeRangeText.setText(TripTextFormatterKt.formatTimeRange(tripNow, this.activity));
+            NightmodeTextView endAddressText = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailRouteEndAdressTextview);
+            Intrinsics.checkNotNullExpressionValue(endAddressText, "activityTripDetailRouteEndAdressTextview");
+            endAddressText.setText(tripNow.endAddress);
+            NightmodeTextView durationText = (NightmodeTextView) this.activity.findViewById(R.id.activityTripDetailDurationTextview);
+            Intrinsics.checkNotNullExpressionValue(durationText, "activityTripDetailDurationTextview");
+            durationText.setText(TripTextFormatterKt.formatDuration(tripNow, this.activity));
         }
     }
 }

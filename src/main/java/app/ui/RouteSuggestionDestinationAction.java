@@ -26,24 +26,24 @@ public final class RouteSuggestionDestinationAction extends Lambda implements Fu
     public final Destination destination;
     public final RouteSuggestionWorkAction parent;
 
-    public RouteSuggestionDestinationAction(RouteSuggestionWorkAction routeSuggestionWorkAction, Destination destination2) {
+    public RouteSuggestionDestinationAction(RouteSuggestionWorkAction routeSuggestionWorkAction, Destination homeDestination) {
         super(1);
         this.parent = routeSuggestionWorkAction;
-        this.destination = destination2;
+        this.destination = homeDestination;
     }
 
     @Override
     public Object invoke(Object obj) {
-        Destination destination2 = (Destination) obj;
+        Destination workDestination = (Destination) obj;
         ObjectRef objectRef = new ObjectRef();
         objectRef.element = null;
-        Destination destination3 = this.destination;
+        Destination homeDestination = this.destination;
         // Both destinations need a location and the view must be touched, or no destination is
         // chosen.
-        if ((destination3 != null ? destination3.toLocation() : null) != null && (destination2 != null ? destination2.toLocation() : null) != null && this.parent.view.touched) {
+        if ((homeDestination != null ? homeDestination.toLocation() : null) != null && (workDestination != null ? workDestination.toLocation() : null) != null && this.parent.view.touched) {
             // Work is checked before home, so work wins when both are in range.
-            if (this.parent.locationProvider.location.distanceTo(destination2.toLocation()) <= this.parent.view.retryDelayMs) {
-                objectRef.element = destination2;
+            if (this.parent.locationProvider.location.distanceTo(workDestination.toLocation()) <= this.parent.view.retryDelayMs) {
+                objectRef.element = workDestination;
                 TextView routeSuggestionDestinationTv = (NightmodeTextView) this.parent.view._$_findCachedViewById(R.id.routeSuggestionDestinationTv);
                 Intrinsics.checkNotNullExpressionValue(routeSuggestionDestinationTv, "routeSuggestionDestinationTv");
                 routeSuggestionDestinationTv.setText(this.parent.view.getContext().getString(R.string.common_work));

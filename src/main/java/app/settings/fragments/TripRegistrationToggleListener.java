@@ -28,14 +28,14 @@ public final class TripRegistrationToggleListener implements View.OnClickListene
         PreferenceStore<Boolean> preferenceStore = PrefKeys.tripregistrationEnabled;
         Context context = this.layout.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        boolean value = preferenceStore.getValue(context) == false;
+        boolean enabled = preferenceStore.getValue(context) == false;
         PreferenceStore<Boolean> preferenceStore2 = PrefKeys.tripregistrationEnabled;
         Context context2 = this.layout.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
-        preferenceStore2.setValue(context2, value);
-        ((SettingsNormalLayout) this.fragment.getCachedView(R.id.toggleTripRegistration)).getSwitch().setChecked(value);
-        SettingsTripRegistrationFragment.applyTripSectionVisibility(this.fragment, value);
-        if (value) {
+        preferenceStore2.setValue(context2, enabled);
+        ((SettingsNormalLayout) this.fragment.getCachedView(R.id.toggleTripRegistration)).getSwitch().setChecked(enabled);
+        SettingsTripRegistrationFragment.applyTripSectionVisibility(this.fragment, enabled);
+        if (enabled) {
             SingletonHolder<TripRegistrationService> singletonHolder = TripRegistrationService.Companion;
             Context context3 = this.layout.getContext();
             Intrinsics.checkNotNullExpressionValue(context3, "context");

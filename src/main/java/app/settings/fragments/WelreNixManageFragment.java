@@ -141,9 +141,9 @@ public final class WelreNixManageFragment extends WelreNixMapFragment implements
         }
         // The map fragment is added to mapContainer and the transaction committed before its
         // mapManager is read below.
-        FragmentTransaction a2 = getActivity().getSupportFragmentManager().beginTransaction();
-        a2.add(R.id.mapContainer, this.mapFragment);
-        a2.commitAllowingStateLoss();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.mapContainer, this.mapFragment);
+        transaction.commitAllowingStateLoss();
         this.mapManager = this.mapFragment.mapManager;
         this.mapManager.setToolbarEnabled(false);
         this.mapManager.setGesturesEnabled(false);
