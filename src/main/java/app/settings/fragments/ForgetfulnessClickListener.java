@@ -32,11 +32,11 @@ public final class ForgetfulnessClickListener implements View.OnClickListener {
             Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
             String title = this.personalDataFragment.getString(R.string.gdpr_are_you_sure);
             String text = this.personalDataFragment.getString(R.string.gdpr_are_you_sure_message, new Object[]{SubscriptionManager.getTrialEndDateText(this.view.getContext())});
-            String confirmLabel = this.personalDataFragment.getString(R.string.gdpr_continue);
-            String cancelLabel = this.personalDataFragment.getString(R.string.gdpr_cancel);
+            String str = this.personalDataFragment.getString(R.string.gdpr_continue);
+            String str2 = this.personalDataFragment.getString(R.string.gdpr_cancel);
             // The true flag and 128 are passed as they stand; the confirm action alone triggers
             // the send.
-            new ConfirmDialog(context, title, text, true, confirmLabel, cancelLabel, new ForgetfulnessConfirmAction(this), null, 128).show();
+            new ConfirmDialog(context, title, text, true, str, str2, new ForgetfulnessConfirmAction(this), null, 128).show();
             return;
         }
         PersonalDataFragment personalDataFragment = this.personalDataFragment;

@@ -176,15 +176,15 @@ public final class StatisticsFragment extends BaseFragment {
         fragment.highestSpeedSet = set;
     }
 
-    public static final void openClearDialog(StatisticsFragment fragment, Context context, String statisticName, int resetType, Function0 function0) {
-        fragment.showClearDialog(context, statisticName, resetType, function0);
+    public static final void openClearDialog(StatisticsFragment fragment, Context context, String str, int resetType, Function0 function0) {
+        fragment.showClearDialog(context, str, resetType, function0);
     }
 
     @Override
     public String getTitle() {
-        String title = getString(R.string.statistics);
-        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.statistics)");
-        return title;
+        String string = getString(R.string.statistics);
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.statistics)");
+        return string;
     }
 
     /**
@@ -204,9 +204,9 @@ public final class StatisticsFragment extends BaseFragment {
      * Asks for confirmation before clearing the named statistic. Only the clear button runs the
      * reset and the callback; cancel does nothing.
      */
-    public final void showClearDialog(Context context, String statisticName, final int resetType, final Function0<Unit> function0) {
+    public final void showClearDialog(Context context, String str, final int resetType, final Function0<Unit> function0) {
         AlertDialog.Builder dialogBuilder = new StyledAlertDialog(context);
-        dialogBuilder.setTitle(getString(R.string.clear_x, statisticName));
+        dialogBuilder.setTitle(getString(R.string.clear_x, str));
         dialogBuilder.setPositiveButton(R.string.clear, new ResetClickListener(resetType, function0));
         dialogBuilder.setNegativeButton(R.string.cancel, CancelClickListener.instance);
         dialogBuilder.show();
