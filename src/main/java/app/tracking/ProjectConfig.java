@@ -28,9 +28,9 @@ public class ProjectConfig {
         }
     }
 
-    public static KeyedValue<Integer> cacheKeyFor(String str) {
+    public static KeyedValue<Integer> cacheKeyFor(String projectName) {
         // Each project's stored count lives under its own key and defaults to 0.
-        return new KeyedValue<>("fcdproj-" + str, 0);
+        return new KeyedValue<>("fcdproj-" + projectName, 0);
     }
 
     public boolean equals(Object obj) {

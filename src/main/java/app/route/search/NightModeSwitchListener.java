@@ -9,8 +9,8 @@ public final class NightModeSwitchListener implements CompoundButton.OnCheckedCh
     public final RouteSelectFragment fragment;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        RouteSelectFragment.toggleInstructionsStatic(fragment, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        RouteSelectFragment.toggleInstructionsStatic(fragment, isChecked);
     }
 
     public NightModeSwitchListener(RouteSelectFragment routeSelectFragment) {

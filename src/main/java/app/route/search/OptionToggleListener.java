@@ -12,7 +12,7 @@ public final class OptionToggleListener implements CompoundButton.OnCheckedChang
     public final RouteItemFragment owner;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Function0 onInstructionsToggle = this.owner.onInstructionsToggle;
         if (onInstructionsToggle != null) {
             Unit unit = (Unit) onInstructionsToggle.invoke();

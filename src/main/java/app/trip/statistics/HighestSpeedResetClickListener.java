@@ -22,7 +22,7 @@ public final class HighestSpeedResetClickListener implements View.OnClickListene
 			return;
 		}
 		StatisticsFragment statisticsFragment = owner.statisticsFragment;
-		String string = owner.statisticsFragment.getString(R.string.top_speed);
-		statisticsFragment.showClearDialog(context, string, 3, new HighestSpeedResetAction(this, it));
+		String statisticName = owner.statisticsFragment.getString(R.string.top_speed);
+		statisticsFragment.showClearDialog(context, statisticName, 3, new HighestSpeedResetAction(this, it));
 	}
 }

@@ -22,7 +22,7 @@ public final class TotalDistanceResetClickListener implements View.OnClickListen
 			return;
 		}
 		StatisticsFragment statisticsFragment = owner.statisticsFragment;
-		String string = owner.statisticsFragment.getString(R.string.total_distance_traveled);
-		statisticsFragment.showClearDialog(context, string, 4, new TotalDistanceResetAction(this, it));
+		String statisticName = owner.statisticsFragment.getString(R.string.total_distance_traveled);
+		statisticsFragment.showClearDialog(context, statisticName, 4, new TotalDistanceResetAction(this, it));
 	}
 }

@@ -22,7 +22,7 @@ public final class TripTimeResetClickListener implements View.OnClickListener {
 			return;
 		}
 		StatisticsFragment statisticsFragment = owner.statisticsFragment;
-		String string = owner.statisticsFragment.getString(R.string.trip_time);
-		statisticsFragment.showClearDialog(context, string, 5, new TripTimeResetAction(this, it));
+		String statisticName = owner.statisticsFragment.getString(R.string.trip_time);
+		statisticsFragment.showClearDialog(context, statisticName, 5, new TripTimeResetAction(this, it));
 	}
 }

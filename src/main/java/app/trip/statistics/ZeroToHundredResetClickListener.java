@@ -22,7 +22,7 @@ public final class ZeroToHundredResetClickListener implements View.OnClickListen
 			return;
 		}
 		StatisticsFragment statisticsFragment = owner.statisticsFragment;
-		String string = owner.statisticsFragment.getString(R.string.top_0_100_sprint);
-		statisticsFragment.showClearDialog(context, string, 0, new ZeroToHundredResetAction(this, it));
+		String statisticName = owner.statisticsFragment.getString(R.string.top_0_100_sprint);
+		statisticsFragment.showClearDialog(context, statisticName, 0, new ZeroToHundredResetAction(this, it));
 	}
 }
