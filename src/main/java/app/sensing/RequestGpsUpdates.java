@@ -1,5 +1,6 @@
 package app.sensing;
 
+import android.location.LocationManager;
 import landeto.cits.sdk.core.manager.CITSLocationManager;
 
 import kotlin.Unit;
@@ -23,7 +24,7 @@ public final class RequestGpsUpdates extends Lambda implements Function1 {
     }
     // The zero interval and zero distance ask for every GPS fix as soon as it arrives; this needs
     // location permission to have been granted already.
-    this.$receiver.locationManager.requestLocationUpdates("gps", 0L, 0.0f, this.$receiver.locationListener);
+    this.$receiver.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0f, this.$receiver.locationListener);
     return Unit.INSTANCE;
   }
 }

@@ -50,18 +50,18 @@ public final class WeekdayComparator implements Comparator<String> {
                     Intrinsics.checkNotNullExpressionValue(secondCalendar, "cal2");
                     secondCalendar.setTime(secondDate);
                     // Sunday (1) is moved to 8 so that it sorts after Saturday
-                    int dayOfWeek = firstCalendar.get(7);
+                    int dayOfWeek = firstCalendar.get(Calendar.DAY_OF_WEEK);
                     int firstDay;
-                    if(dayOfWeek == 1) {
+                    if(dayOfWeek == Calendar.SUNDAY) {
                         firstDay = 8;
                     } else {
                         firstDay = dayOfWeek;
                     }
 
-                    dayOfWeek = secondCalendar.get(7);
+                    dayOfWeek = secondCalendar.get(Calendar.DAY_OF_WEEK);
                     // The result is a small difference in the range -6 to 6, for example Sunday
                     // (8) against Monday (2) gives 6.
-                    return firstDay - (dayOfWeek == 1 ? 8 : dayOfWeek);
+                    return firstDay - (dayOfWeek == Calendar.SUNDAY ? 8 : dayOfWeek);
                 }
             } catch (ParseException e) {
                 throw new RuntimeException(e);

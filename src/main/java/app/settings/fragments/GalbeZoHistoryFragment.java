@@ -138,9 +138,9 @@ public class GalbeZoHistoryFragment extends SettingsBaseFragment implements Date
         if (this.day == -1 && this.month == -1 && this.year == -1) {
             Calendar instance = Calendar.getInstance();
             // Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR.
-            this.day = instance.get(5);
-            this.month = instance.get(2);
-            this.year = instance.get(1);
+            this.day = instance.get(Calendar.DAY_OF_MONTH);
+            this.month = instance.get(Calendar.MONTH);
+            this.year = instance.get(Calendar.YEAR);
         }
         return String.format("%s-%s-%s", Arrays.copyOf(new Object[]{Integer.valueOf(this.day), Integer.valueOf(this.month + 1), Integer.valueOf(this.year)}, 3));
     }
