@@ -48,7 +48,7 @@ public class DatabaseSetupTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object o) {
-        Boolean p = (Boolean) o;
-        owner.cancel(p.booleanValue());
+        Boolean result = (Boolean) o;
+        owner.cancel(result.booleanValue());
     }
 }

@@ -67,7 +67,7 @@ public final class BluetoothAutoStartFragment extends SettingsBaseFragment imple
         if (context != null) {
             Intrinsics.checkExpressionValueIsNotNull(context, "it");
             Map<String, String> map = AppUtils.jsonToMap(PrefKeys.bluetoothPairs.get(context));
-            int i = 0;
+            int containerHeight = 0;
             StringBuilder sb = new StringBuilder();
             Intrinsics.checkExpressionValueIsNotNull(map, "pickedBtDevicesMap");
             // Only values are listed, each quoted and comma-terminated; two devices named A and B
@@ -104,9 +104,9 @@ public final class BluetoothAutoStartFragment extends SettingsBaseFragment imple
             // Height 0 collapses the container when the map is empty; otherwise -2 (WRAP_CONTENT)
             // shows it.
             if (map.isEmpty() ^ true) {
-                i = -2;
+                containerHeight = -2;
             }
-            linearLayout3.getLayoutParams().height = i;
+            linearLayout3.getLayoutParams().height = containerHeight;
             ((LinearLayout) findCachedView(R.id.autoStartAndCloseContainer)).requestLayout();
         }
     }

@@ -69,7 +69,7 @@ public class TrafficJamDashboardHolder extends ClickableReportHolder implements 
 
         // Every location event rebuilds the trajectory result; nothing happens until bindItem has
         // set currentReport.
-        Subscription x = LocationBusesKt.getBus25M2().subscribeOn(location -> {
+        Subscription locationSubscription = LocationBusesKt.getBus25M2().subscribeOn(location -> {
 
             if (currentReport!=null) {
 
@@ -150,10 +150,10 @@ public class TrafficJamDashboardHolder extends ClickableReportHolder implements 
             }
         }, Schedulers.computation());
         // Kept in the shared list so onViewDetachedFromWindow can cancel it.
-        subscriptions.subscriptions.add(x);
+        subscriptions.subscriptions.add(locationSubscription);
 
-        Subscription y = RouteEventBuses.getBusUpdated2().subscribe(this::updateView);
-        subscriptions.subscriptions.add(y);
+        Subscription routeSubscription = RouteEventBuses.getBusUpdated2().subscribe(this::updateView);
+        subscriptions.subscriptions.add(routeSubscription);
     }
 
     @Override public void onViewDetachedFromWindow(View view) {

@@ -17,7 +17,7 @@ public final class JourneyStartSubscriber<T> implements Action1 {
 
     @Override
     public void call(Object o) {
-        Long t = (Long) o;
+        Long startTime = (Long) o;
         ((NightmodeChronometer) fragment.findCachedView(R.id.tripTimeChrono)).stop();
         ((NightmodeChronometer) fragment.findCachedView(R.id.tripTimeChrono)).setOnChronometerTickListener(new TripTimeTickListener(this));
         Chronometer tripTimeChrono = (NightmodeChronometer) fragment.findCachedView(R.id.tripTimeChrono);
@@ -25,7 +25,7 @@ public final class JourneyStartSubscriber<T> implements Action1 {
         long currentTimeMillis = System.currentTimeMillis();
         // The wall-clock elapsed time is moved onto the elapsedRealtime base that Chronometer
         // uses. Math.abs means a start time in the future still counts forward from now.
-        tripTimeChrono.setBase(elapsedRealtime - Math.abs(currentTimeMillis - t.longValue()));
+        tripTimeChrono.setBase(elapsedRealtime - Math.abs(currentTimeMillis - startTime.longValue()));
         ((NightmodeChronometer) fragment.findCachedView(R.id.tripTimeChrono)).start();
     }
 
