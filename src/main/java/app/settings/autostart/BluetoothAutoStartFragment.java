@@ -104,7 +104,7 @@ public final class BluetoothAutoStartFragment extends SettingsBaseFragment imple
             // Height 0 collapses the container when the map is empty; otherwise -2 (WRAP_CONTENT)
             // shows it.
             if (map.isEmpty() ^ true) {
-                containerHeight = -2;
+                containerHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             linearLayout3.getLayoutParams().height = containerHeight;
             ((LinearLayout) findCachedView(R.id.autoStartAndCloseContainer)).requestLayout();
