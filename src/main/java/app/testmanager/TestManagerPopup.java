@@ -188,8 +188,7 @@ public final class TestManagerPopup extends PopupWindow {
 
         // Each call builds a new mutable list from a fresh array, so callers may modify the result
         // without affecting later calls.
-        ArrayList<LatLng> list = CollectionsKt.arrayListOf(latLngArray);
-        return list;
+        return CollectionsKt.arrayListOf(latLngArray);
     }
 
     public static final TextView getExternalButton(TestManagerPopup popup) {
@@ -227,8 +226,7 @@ public final class TestManagerPopup extends PopupWindow {
                 new LatLng[]{new LatLng(51.061241679523064, 4.711803761310875), new LatLng(51.05894227328175, 4.71646007616073)} :
                 new LatLng[]{new LatLng(52.0075251348441, 5.673468858003617), new LatLng(52.01900079245495, 5.649779336526991)};
 
-        ArrayList<LatLng> list = CollectionsKt.arrayListOf(locations);
-        return list;
+        return CollectionsKt.arrayListOf(locations);
     }
 
     public static final ArrayList getVriPoints(TestManagerPopup popup) {
@@ -236,44 +234,38 @@ public final class TestManagerPopup extends PopupWindow {
                 new LatLng[]{new LatLng(51.32320853301644, 4.772825818508864), new LatLng(51.31486708581584, 4.776216130703688)} :
                 new LatLng[]{new LatLng(52.02898079120102, 5.6467330595478415), new LatLng(52.01900079245495, 5.649779336526991)};
 
-        ArrayList<LatLng> list = CollectionsKt.arrayListOf(points);
-        return list;
+        return CollectionsKt.arrayListOf(points);
     }
 
     public static final ArrayList getSpeedBunkerPoints(TestManagerPopup popup) {
         LatLng[] points = popup.regionAlt ?
                 new LatLng[]{new LatLng(51.20763622191248, 3.267094194889069), new LatLng(51.20801263082116, 3.4249368309974675)} :
                 new LatLng[]{new LatLng(52.11420823570739, 4.464910319074989), new LatLng(52.08062401590007, 4.408214539289475)};
-        ArrayList<LatLng> list = CollectionsKt.arrayListOf(points);
-        return list;
+        return CollectionsKt.arrayListOf(points);
     }
 
     public static final ArrayList getSpeedBunkerHmpPoints(TestManagerPopup popup) {
         LatLng[] points = popup.regionAlt ?
                 new LatLng[]{new LatLng(51.34137214454196, 4.620333183556796), new LatLng(51.30417780896596, 4.5679374039173135)} :
                 new LatLng[]{new LatLng(52.054910357481056, 5.13749287929386), new LatLng(52.06249211670025, 5.083120479248465)};
-        ArrayList<LatLng> list = CollectionsKt.arrayListOf(points);
-        return list;
+        return CollectionsKt.arrayListOf(points);
     }
 
     public static final ArrayList getAlrarexPoints(TestManagerPopup popup) {
         LatLng[] points = popup.regionAlt ?
         new LatLng[]{new LatLng(50.92898611750195, 3.9499433292076), new LatLng(50.972940435930724, 3.837205118034036)} :
         new LatLng[]{new LatLng(52.26173463775479, 4.964039996266366), new LatLng(52.12431003973323, 5.021011624485255)};
-        ArrayList<LatLng> list = CollectionsKt.arrayListOf(points);
-        return list;
+        return CollectionsKt.arrayListOf(points);
     }
 
     public static final ArrayList getIncidentPoints(TestManagerPopup popup) {
         // When regionAlt is true, this returns an empty list. Callers that index the first or
         // second point would fail, so they should check the size first.
         if(popup.regionAlt){
-            ArrayList<LatLng> list = new ArrayList<>();
-            return list;
+            return new ArrayList<>();
         }
         LatLng[] points = new LatLng[]{new LatLng(52.216287654964106, 4.928923049010337), new LatLng(52.217898101202955, 4.872219809331)};
-        ArrayList<LatLng> list = CollectionsKt.arrayListOf(points);
-        return list;
+        return CollectionsKt.arrayListOf(points);
     }
 
     public static final void updateContainerVisibility(TestManagerPopup popup) {
@@ -352,8 +344,7 @@ public final class TestManagerPopup extends PopupWindow {
                 new LatLng[]{new LatLng(51.345519862553964, 3.172414731234312), new LatLng(51.33761317176963, 3.177505396306515)}
                 :
                 new LatLng[]{new LatLng(53.23018921235208, 5.46899987384677), new LatLng(53.23776685395834, 5.48148823902011)};
-        ArrayList<LatLng> list = CollectionsKt.arrayListOf(points);
-        return list;
+        return CollectionsKt.arrayListOf(points);
     }
 
 

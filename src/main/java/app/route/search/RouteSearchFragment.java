@@ -300,12 +300,11 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
     public final RecognitionSession createSpeechRecognizer() {
         if (getActivity() != null) {
             return new RecognitionSession(getActivity(), (success, acceptedText) -> {
-                String str2 = acceptedText;
                 if (success) {
                     SearchLayout searchLayout = RouteSearchFragment.this.searchLayout;
                     if (searchLayout != null) {
                         searchLayout.setIconState(SearchLayout.IconState.CLEAR);
-                        RouteSearchFragment.this.searchLayout.getEditText().setText(str2);
+                        RouteSearchFragment.this.searchLayout.getEditText().setText(acceptedText);
                     }
                 } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), getString(R.string.no_speech_recognized), Toast.LENGTH_LONG).show();

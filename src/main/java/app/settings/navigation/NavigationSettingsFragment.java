@@ -55,8 +55,7 @@ public final class NavigationSettingsFragment extends SettingsBaseFragment {
 
     @Override
     public String getTitle() {
-        String title = this.getString(R.string.common_navigation);
-        return title;
+        return this.getString(R.string.common_navigation);
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class NightModeSettingsFragment extends SettingsBaseFragment {
 
     @Override
     public String getTitle() {
-        String title = this.getString(R.string.action_enable_nightmode);
-        return title;
+        return this.getString(R.string.action_enable_nightmode);
     }
 
     @Override

@@ -26,8 +26,7 @@ public final class StaticModeSettingsFragment extends SettingsBaseFragment {
 
     @Override
     public String getTitle() {
-        String title = this.getString(R.string.settings_static_mode);
-        return title;
+        return this.getString(R.string.settings_static_mode);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class MainMapFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater != null) {
-            View mainView = inflater.inflate(R.layout.fragment_main_map, container, false);
-            return mainView;
+            return inflater.inflate(R.layout.fragment_main_map, container, false);
         }
 
         // A null inflater fails here with a null-check error; the throw is never reached.

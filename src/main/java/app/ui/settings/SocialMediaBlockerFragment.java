@@ -69,8 +69,7 @@ public final class SocialMediaBlockerFragment extends SettingsBaseFragment {
 
     @Override
     public String getTitle() {
-        String title = getString(R.string.screen_settings_advanced_social_media_blocker);
-        return title;
+        return getString(R.string.screen_settings_advanced_social_media_blocker);
     }
 
     @Override
