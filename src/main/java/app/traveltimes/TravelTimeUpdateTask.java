@@ -23,8 +23,8 @@ public final class TravelTimeUpdateTask extends ReportListener {
 
 	public Context context7;
 
-	public TravelTimeUpdateTask(Context context7) {
-		this.context7 = context7;
+	public TravelTimeUpdateTask(Context context) {
+		this.context7 = context;
 	}
 
 	public static TravelTimeUpdateTask instance;

@@ -25,10 +25,10 @@ public enum TripTarget {
         }
 
         /** Returns the target with the given value, or UNDEFINED if none matches. */
-        public final TripTarget fromValue(int i) {
+        public final TripTarget fromValue(int value) {
             // Linear search over three values.
             for (TripTarget tripTarget : TripTarget.values()) {
-                if (tripTarget.value == i) {
+                if (tripTarget.value == value) {
                     return tripTarget;
                 }
             }
@@ -36,8 +36,8 @@ public enum TripTarget {
         }
     }
 
-    private TripTarget(int i, int i2) {
-        this.titleRes = i;
-        this.value = i2;
+    private TripTarget(int titleRes, int value) {
+        this.titleRes = titleRes;
+        this.value = value;
     }
 }

@@ -78,8 +78,8 @@ public final class TripViewModel extends AndroidViewModel {
         return ((TripDaoImpl) this.repository.dao).getTripsForTargetBetween(target, startTime, endTime);
     }
 
-    public final LiveData<Trip> getTripById(Long l) {
-        return ((TripDaoImpl) this.repository.dao).getTripLiveData(l);
+    public final LiveData<Trip> getTripById(Long id) {
+        return ((TripDaoImpl) this.repository.dao).getTripLiveData(id);
     }
 
     /**

@@ -20,7 +20,7 @@ public final class RouteSuggestionRouteClickListener implements View.OnClickList
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View v) {
         // The route starts before the popup hides, and the event is logged last.
         this.view.routeManager.activateRoute(this.route);
         this.view.slideDown();

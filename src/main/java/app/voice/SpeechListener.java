@@ -42,7 +42,7 @@ public final class SpeechListener implements RecognitionListener {
     }
 
     @Override
-    public void onRmsChanged(float v) {
+    public void onRmsChanged(float rmsdB) {
     }
 
     @Override
@@ -54,10 +54,10 @@ public final class SpeechListener implements RecognitionListener {
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int error) {
         // Errors reuse the result callback with success false and the numeric error code as text,
         // so callers must check the flag before treating the string as speech.
-        this.resultCallback.invoke(false, String.valueOf(i));
+        this.resultCallback.invoke(false, String.valueOf(error));
     }
 
     @Override

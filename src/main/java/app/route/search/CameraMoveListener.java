@@ -11,9 +11,9 @@ public final class CameraMoveListener implements GoogleMap.OnCameraMoveStartedLi
     public final RouteSelectFragment fragment;
 
     @Override
-    public final void onCameraMoveStarted(int i) {
+    public final void onCameraMoveStarted(int reason) {
         // Reason 1 is a user gesture; camera moves started by the app leave the buttons alone.
-        if (i == 1) {
+        if (reason == 1) {
             RouteSelectFragment.triggerResetStartButtons(fragment);
         }
     }

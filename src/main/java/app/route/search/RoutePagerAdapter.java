@@ -30,8 +30,8 @@ public final class RoutePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return (Fragment) RouteSelectFragment.getFragmentList(this.fragment).get(i);
+    public Fragment getItem(int position) {
+        return (Fragment) RouteSelectFragment.getFragmentList(this.fragment).get(position);
     }
 
     @Override

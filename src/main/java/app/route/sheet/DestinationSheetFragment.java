@@ -86,8 +86,8 @@ public final class DestinationSheetFragment extends DestinationSheet implements 
             return this;
         }
 
-        public Builder setDestination(Destination destination2) {
-            args.putParcelable("mDestination", destination2);
+        public Builder setDestination(Destination destination) {
+            args.putParcelable("mDestination", destination);
             return this;
         }
     }
