@@ -41,7 +41,7 @@ public class SpeechController implements TextToSpeech.OnInitListener, AudioManag
                 // voice data.
                 if (availability == TextToSpeech.LANG_MISSING_DATA) {
                     in = new Intent();
-                    in.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
+                    in.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
                     // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a context that
                     // may not be an Activity.
                     in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -59,7 +59,7 @@ public class SpeechController implements TextToSpeech.OnInitListener, AudioManag
                     if (fallbackAvailability != TextToSpeech.LANG_AVAILABLE && fallbackAvailability != TextToSpeech.LANG_COUNTRY_AVAILABLE && fallbackAvailability != TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE) {
                         if (fallbackAvailability == TextToSpeech.LANG_MISSING_DATA) {
                             in = new Intent();
-                            in.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
+                            in.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
                             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(in);
                         } else {

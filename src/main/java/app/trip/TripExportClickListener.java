@@ -33,7 +33,7 @@ public final class TripExportClickListener implements View.OnClickListener {
             File exportFile = TripExportActivity.exportTripsCsv(tripExportActivity, tripExportActivity.getFilesDir(), selectedTrips);
             // A null file means the export failed, so no share sheet is shown.
             if (exportFile != null) {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // Flag 2 is FLAG_GRANT_WRITE_URI_PERMISSION and flag 1 is
                 // FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can open the content URI.
@@ -41,7 +41,7 @@ public final class TripExportClickListener implements View.OnClickListener {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority must match the FileProvider declared as package name plus
                 // ".fileprovider", otherwise getUriForFile throws.
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", exportFile));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", exportFile));
                 this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.tripregistration_export)));
             }
         }

@@ -1,5 +1,6 @@
 package app.route.search;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
@@ -149,7 +150,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
             PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
             // Listening starts only from the permission callback, so nothing is recorded before
             // the microphone permission has been decided.
-            permissionHelper.requestPermissions(speechRecognizer.activity, new String[]{"android.permission.RECORD_AUDIO"}, new StartListening(speechRecognizer));
+            permissionHelper.requestPermissions(speechRecognizer.activity, new String[]{Manifest.permission.RECORD_AUDIO}, new StartListening(speechRecognizer));
         }
     }
 
@@ -224,7 +225,7 @@ public class RouteSearchFragment extends NavigationBaseFragment implements TextC
         AppCalendarEvent appCalendarEvent = null;
         // Without the calendar permission no event item is added, and the rest of the list still
         // loads.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             try {
                 String calendarIds = CollectionsKt.joinToString(activeCalendars, ",", "(", ")", -1, "...", QuotingFunction.INSTANCE);
                 ContentResolver contentResolver = context.getContentResolver();

@@ -143,7 +143,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
             // refresh the route planner widgets
             int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, RoutePlannerWidget.class));
             Intent intent = new Intent(context, RoutePlannerWidget.class);
-            intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+            intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             intent.putExtra("appWidgetIds", appWidgetIds);
             intent.putExtra("forceUpdate", true);
             context.sendBroadcast(intent);

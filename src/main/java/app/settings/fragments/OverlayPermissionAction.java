@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import android.provider.Settings;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
@@ -33,7 +34,7 @@ public final class OverlayPermissionAction extends Lambda implements Function1 {
             // opened.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Uri parse = Uri.parse("package:" + this.$activity.getPackageName());
-                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", parse);
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, parse);
                 // Request code 2244 identifies this result in onActivityResult.
                 this.this$0.startActivityForResult(intent, 2244, null);
             }

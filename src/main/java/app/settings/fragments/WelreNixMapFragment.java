@@ -1,5 +1,6 @@
 package app.settings.fragments;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -110,7 +111,7 @@ public class WelreNixMapFragment extends SettingsBaseFragment implements GoogleM
             // Sharing starts only after the storage permission is granted; on refusal nothing
             // happens. The report is read when the callback runs, so a later map tap that clears
             // it leaves null.
-            PermissionHelper.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, (permissions, granted) -> {
+            PermissionHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, (permissions, granted) -> {
                 if (granted) {
                     Context context = getContext();
                     SharingActivity_.IntentBuilder intentBuilder = SharingActivity_.intentBuilder(getContext());

@@ -1,5 +1,6 @@
 package app.settings.home;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -140,7 +141,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment implements 
         Set<String> linkedIds = PrefKeys.linkedCalendars.getStringSet(getContext());
         // A permission result of 0 means granted. Without it, or with no linked calendars, the row
         // reads not linked; exactly one linked calendar uses the singular text.
-        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED && linkedIds.size() != 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED && linkedIds.size() != 0) {
             if (linkedIds.size() == 1) {
                 calendarItem.setSecondaryText(getString(R.string.calendar_1_linked));
             } else {

@@ -20,7 +20,7 @@ public final class NavigationFeedbackListener implements View.OnClickListener {
         AppUtils.Helpers.logEvent("settings - navigation - feedback");
         // The URL comes from a string resource, so changing it needs no code edit. startActivity
         // throws if no app on the device can handle a VIEW intent for that URI.
-        this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.fragment.getResources().getString(R.string.url_navigation_feedback))));
+        this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.fragment.getResources().getString(R.string.url_navigation_feedback))));
     }
 
     public NavigationFeedbackListener(NavigationSettingsFragment fragment) {

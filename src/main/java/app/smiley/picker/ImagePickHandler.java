@@ -3,6 +3,7 @@ package app.smiley.picker;
 import android.content.Context;
 import android.content.Intent;
 
+import android.provider.MediaStore;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import lu.rtl.newmedia.rtltrafic.R;
@@ -35,7 +36,7 @@ public final class ImagePickHandler implements PhotoActionListener {
             case 2:
                 // The camera intent is only started when some app can handle it; otherwise nothing
                 // happens.
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (intent.resolveActivity(smileyHomeFragment.getContext().getPackageManager()) != null) {
                     // Request codes 654 for the camera and 456 for the gallery must match what the
                     // fragment expects in its result handling.
@@ -44,7 +45,7 @@ public final class ImagePickHandler implements PhotoActionListener {
                 }
                 break;
             case 1:
-                Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
+                Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
                 intent2.setType("image/*");
                 smileyHomeFragment.startActivityForResult(Intent.createChooser(intent2, smileyHomeFragment.getString(R.string.choose_a_profile_picture)), 456);
                 break;

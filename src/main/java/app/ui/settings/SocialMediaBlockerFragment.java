@@ -146,7 +146,7 @@ public final class SocialMediaBlockerFragment extends SettingsBaseFragment {
 
     public final void openNotificationListenerSettings() {
         // Request code 9001 must match the check in onActivityResult.
-        startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 9001);
+        startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 9001);
     }
 
     /**
