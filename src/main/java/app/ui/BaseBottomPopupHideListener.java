@@ -17,7 +17,7 @@ public final class BaseBottomPopupHideListener implements DynamicAnimation.OnAni
     }
 
     @Override
-    public final void onAnimationEnd(DynamicAnimation animation, boolean z, float f, float f2) {
+    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         // 4 is View.INVISIBLE, so the popup keeps its layout space.
         this.popup.setVisibility(View.INVISIBLE);
         this.popup.setExpanded(true);

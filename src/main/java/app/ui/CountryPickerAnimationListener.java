@@ -14,9 +14,9 @@ public class CountryPickerAnimationListener implements Animator.AnimatorListener
 
     public final CountryPickerView view;
 
-    public CountryPickerAnimationListener(CountryPickerView countryPickerView, boolean z) {
+    public CountryPickerAnimationListener(CountryPickerView countryPickerView, boolean showing) {
         this.view = countryPickerView;
-        this.showing = z;
+        this.showing = showing;
     }
 
     @Override

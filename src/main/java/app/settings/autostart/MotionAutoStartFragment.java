@@ -103,8 +103,8 @@ public class MotionAutoStartFragment extends SettingsBaseFragment {
 
             // Only the newly checked radio writes the pref and logs; the unchecked callback does
             // nothing, so each change is saved once.
-            backgroundRadio.setOnCheckedChangeListener((compoundButton, b) -> {
-                if (b) {
+            backgroundRadio.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                if (isChecked) {
                     foregroundRadio.setChecked(false);
                     PrefKeys.motionAutoStartBg.set(getActivity(), true);
                     //Logging newly set setting
@@ -112,8 +112,8 @@ public class MotionAutoStartFragment extends SettingsBaseFragment {
                 }
             });
 
-            foregroundRadio.setOnCheckedChangeListener((compoundButton, b) -> {
-                if (b) {
+            foregroundRadio.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                if (isChecked) {
                     backgroundRadio.setChecked(false);
                     PrefKeys.motionAutoStartBg.set(getActivity(), false);
                     //Logging newly set setting

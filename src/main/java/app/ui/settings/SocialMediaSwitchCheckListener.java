@@ -13,7 +13,7 @@ public final class SocialMediaSwitchCheckListener implements CompoundButton.OnCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SocialMediaBlockerFragment.updateBlockingSwitch(this.fragment, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        SocialMediaBlockerFragment.updateBlockingSwitch(this.fragment, isChecked);
     }
 }
