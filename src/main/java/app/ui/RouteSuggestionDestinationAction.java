@@ -35,27 +35,27 @@ public final class RouteSuggestionDestinationAction extends Lambda implements Fu
     @Override
     public Object invoke(Object obj) {
         Destination workDestination = (Destination) obj;
-        ObjectRef objectRef = new ObjectRef();
-        objectRef.element = null;
+        ObjectRef chosenDestination = new ObjectRef();
+        chosenDestination.element = null;
         Destination homeDestination = this.destination;
         // Both destinations need a location and the view must be touched, or no destination is
         // chosen.
         if ((homeDestination != null ? homeDestination.toLocation() : null) != null && (workDestination != null ? workDestination.toLocation() : null) != null && this.parent.view.touched) {
             // Work is checked before home, so work wins when both are in range.
             if (this.parent.locationProvider.location.distanceTo(workDestination.toLocation()) <= this.parent.view.retryDelayMs) {
-                objectRef.element = workDestination;
+                chosenDestination.element = workDestination;
                 TextView routeSuggestionDestinationTv = (NightmodeTextView) this.parent.view._$_findCachedViewById(R.id.routeSuggestionDestinationTv);
                 Intrinsics.checkNotNullExpressionValue(routeSuggestionDestinationTv, "routeSuggestionDestinationTv");
                 routeSuggestionDestinationTv.setText(this.parent.view.getContext().getString(R.string.common_work));
             } else if (this.parent.locationProvider.location.distanceTo(this.destination.toLocation()) <= this.parent.view.retryDelayMs) {
-                objectRef.element = this.destination;
+                chosenDestination.element = this.destination;
                 TextView routeSuggestionDestinationTv2 = (NightmodeTextView) this.parent.view._$_findCachedViewById(R.id.routeSuggestionDestinationTv);
                 Intrinsics.checkNotNullExpressionValue(routeSuggestionDestinationTv2, "routeSuggestionDestinationTv");
                 routeSuggestionDestinationTv2.setText(this.parent.view.getContext().getString(R.string.common_home));
             }
         }
         // letBoth goes on to the location step; a null destination is passed when none matched.
-        AppUtils.Helpers.safeLet((Destination) objectRef.element, LocationState.lastLocation, new RouteSuggestionLocationAction(this, objectRef));
+        AppUtils.Helpers.safeLet((Destination) chosenDestination.element, LocationState.lastLocation, new RouteSuggestionLocationAction(this, chosenDestination));
         return Unit.INSTANCE;
     }
 }

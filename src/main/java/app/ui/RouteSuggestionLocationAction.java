@@ -20,10 +20,10 @@ public final class RouteSuggestionLocationAction extends Lambda implements Funct
     public final RouteSuggestionDestinationAction owner;
     public final ObjectRef selectedDestination;
 
-    public RouteSuggestionLocationAction(RouteSuggestionDestinationAction routeSuggestionDestinationAction, ObjectRef objectRef) {
+    public RouteSuggestionLocationAction(RouteSuggestionDestinationAction routeSuggestionDestinationAction, ObjectRef selectedDestination) {
         super(2);
         this.owner = routeSuggestionDestinationAction;
-        this.selectedDestination = objectRef;
+        this.selectedDestination = selectedDestination;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class RouteSuggestionSubscribeAction<T> implements Action1 {
     public final RouteSuggestionSubscribeTask owner;
     public final ObjectRef subscriptionRef;
 
-    public RouteSuggestionSubscribeAction(RouteSuggestionSubscribeTask routeSuggestionSubscribeTask, ObjectRef objectRef) {
+    public RouteSuggestionSubscribeAction(RouteSuggestionSubscribeTask routeSuggestionSubscribeTask, ObjectRef subscriptionRef) {
         this.owner = routeSuggestionSubscribeTask;
-        this.subscriptionRef = objectRef;
+        this.subscriptionRef = subscriptionRef;
     }
 
     @Override

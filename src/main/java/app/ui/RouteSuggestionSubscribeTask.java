@@ -26,15 +26,15 @@ public final class RouteSuggestionSubscribeTask extends Lambda implements Functi
 
     @Override
     public Object invoke() {
-        ObjectRef objectRef = new ObjectRef();
+        ObjectRef subscriptionRef = new ObjectRef();
         // The ref is filled after subscribe returns; an earlier emission would find it null when
         // it unsubscribes.
-        objectRef.element = null;
+        subscriptionRef.element = null;
         SubscriptionManager subscriptions = this.view.subscriptions;
-        Subscription subscribe = RouteSuggestionBusHolder.getDestinationPrediction().subscribe(new RouteSuggestionSubscribeAction(this, objectRef));
+        Subscription subscribe = RouteSuggestionBusHolder.getDestinationPrediction().subscribe(new RouteSuggestionSubscribeAction(this, subscriptionRef));
         // Adding it to the view's manager ties its lifetime to the view.
         subscriptions.subscriptions.add(subscribe);
-        objectRef.element = subscribe;
+        subscriptionRef.element = subscribe;
         return Unit.INSTANCE;
     }
 }

@@ -85,12 +85,12 @@ public class DashboardFragment extends BaseFragment {
             // The third list holds the first list's checks that match the route, then all checks
             // of the second list.
             filterAvgSpeedChecks3.addAll(filterAvgSpeedChecks2);
-            final Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
-            objectRef.element = new ArrayList<>();
+            final Ref.ObjectRef excludedChecks = new Ref.ObjectRef<>();
+            excludedChecks.element = new ArrayList<>();
             // Filtering only applies when the first list holds more than one average speed check.
             if (filterAvgSpeedChecks.size() > 1) {
                 if (filterAvgSpeedChecks3.size() == 1) {
-                    objectRef.element = filterAvgSpeedChecks3;
+                    excludedChecks.element = filterAvgSpeedChecks3;
                 }
                 else if (filterAvgSpeedChecks3.size() > 1) {
                     final String lastRouteId = RouteState.routeId;
@@ -101,17 +101,17 @@ public class DashboardFragment extends BaseFragment {
                     }
                     for (final AvgSpeedCheck avgSpeedCheck : filterAvgSpeedChecks3) {
                         if (!TextUtils.isEmpty(avgSpeedCheck.getNote()) && Intrinsics.areEqual(lastRouteId, avgSpeedCheck.getNote())) {
-                            ((List)objectRef.element).add(avgSpeedCheck);
+                            ((List)excludedChecks.element).add(avgSpeedCheck);
                         }
                         else {
-                            ((List)objectRef.element).add(avgSpeedCheck);
+                            ((List)excludedChecks.element).add(avgSpeedCheck);
                         }
                     }
                 }
                 // Only a non-empty keep list is used. The predicate matches average speed checks
                 // that are not in it.
-                if (((List)objectRef.element).size() > 0) {
-                    CollectionsKt.removeAll(reportsOtherRoute, new ReportFilterPredicate(objectRef));
+                if (((List)excludedChecks.element).size() > 0) {
+                    CollectionsKt.removeAll(reportsOtherRoute, new ReportFilterPredicate(excludedChecks));
                 }
             }
         }

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 public final class ReportFilterPredicate extends Lambda implements Function1 {
     public final Ref.ObjectRef excludedIds;
 
-    public ReportFilterPredicate(Ref.ObjectRef objectRef) {
+    public ReportFilterPredicate(Ref.ObjectRef excludedIds) {
         super(1);
-        this.excludedIds = objectRef;
+        this.excludedIds = excludedIds;
     }
 
     @Override
