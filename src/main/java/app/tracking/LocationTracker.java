@@ -130,8 +130,8 @@ public class LocationTracker {
             distanceTo = prevLocation.distanceTo(sentLocation);
         }
         try {
-            JSONArray jSONArray = new JSONArray(pendingPoints);
-            payload.put("i", jSONArray);
+            JSONArray points = new JSONArray(pendingPoints);
+            payload.put("i", points);
             String routeName = RouteState.routeName;
             ConnectionType routeDirection = RouteState.routeDirection;
 
@@ -166,24 +166,24 @@ public class LocationTracker {
     }
 
     public final JSONObject toJson(Location location) throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject point = new JSONObject();
         if (location.hasAccuracy()) {
-            jSONObject.put("c", Math.round(location.getAccuracy()));
+            point.put("c", Math.round(location.getAccuracy()));
         }
         if (location.hasBearing()) {
-            jSONObject.put("h", Math.round(location.getBearing()));
+            point.put("h", Math.round(location.getBearing()));
         }
         if (location.hasSpeed()) {
             // m/s to km/h
-            jSONObject.put("s", Math.round(location.getSpeed() * 60.0f * 60.0f) / 1000);
+            point.put("s", Math.round(location.getSpeed() * 60.0f * 60.0f) / 1000);
         }
-        jSONObject.put("x", location.getLongitude());
-        jSONObject.put("y", location.getLatitude());
-        jSONObject.put("t", this.dateFormat.format(new Date(location.getTime())));
+        point.put("x", location.getLongitude());
+        point.put("y", location.getLatitude());
+        point.put("t", this.dateFormat.format(new Date(location.getTime())));
         if (location.hasAltitude()) {
-            jSONObject.put("a", Math.round(location.getAltitude()));
+            point.put("a", Math.round(location.getAltitude()));
         }
-        return jSONObject;
+        return point;
     }
 
     public void start() {

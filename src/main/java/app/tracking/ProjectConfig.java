@@ -15,16 +15,16 @@ public class ProjectConfig {
     public String projectName;
     public int priority;
 
-    public ProjectConfig(JSONObject jSONObject) throws JSONException {
-        this.projectName = jSONObject.getString("NAME");
-        this.priority = jSONObject.getInt("INT");
+    public ProjectConfig(JSONObject json) throws JSONException {
+        this.projectName = json.getString("NAME");
+        this.priority = json.getInt("INT");
         // A missing COUNT key means counting is off; NAME, INT and GEOHASHES are required and
         // throw if absent.
-        this.countEnabled = jSONObject.has("COUNT") && jSONObject.getBoolean("COUNT");
+        this.countEnabled = json.has("COUNT") && json.getBoolean("COUNT");
         this.geoHashes = new HashSet<>();
-        JSONArray jSONArray = jSONObject.getJSONArray("GEOHASHES");
-        for (int i = 0; i < jSONArray.length(); i++) {
-            this.geoHashes.add(jSONArray.getString(i));
+        JSONArray geoHashArray = json.getJSONArray("GEOHASHES");
+        for (int i = 0; i < geoHashArray.length(); i++) {
+            this.geoHashes.add(geoHashArray.getString(i));
         }
     }
 

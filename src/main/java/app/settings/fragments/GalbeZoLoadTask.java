@@ -29,20 +29,20 @@ public class GalbeZoLoadTask extends AsyncTask<Void, Void, List> {
 
     @Override
     public List doInBackground(Void[] voidArr) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         // A detached fragment yields an empty list, so the header reports no speed traps.
         if (this.owner.isAdded() && this.owner.getContext() != null) {
             List speedTraps = GalbeZoHistoryFragment.getSpeedTraps(this.owner);
             if (speedTraps != null) {
                 Iterator iterator = speedTraps.iterator();
                 while (iterator.hasNext()) {
-                    arrayList.add(new GalbeZoVariantItem((GalbeZo) iterator.next()));
+                    items.add(new GalbeZoVariantItem((GalbeZo) iterator.next()));
                 }
             }
         }
         // Distance order replaces the name order applied in fetchSpeedTraps.
-        Collections.sort(arrayList, new ReportDistanceComparator());
-        return arrayList;
+        Collections.sort(items, new ReportDistanceComparator());
+        return items;
     }
 
     @Override

@@ -121,9 +121,9 @@ public final class WelreNixUpdater {
             int i = 0;
             int length = response.length();
             while (i < length) {
-                JSONObject jSONObject = response.getJSONObject(i);
-                Intrinsics.checkNotNullExpressionValue(jSONObject, "update");
-                applyUpdate(jSONObject);
+                JSONObject update = response.getJSONObject(i);
+                Intrinsics.checkNotNullExpressionValue(update, "update");
+                applyUpdate(update);
                 i++;
             }
         } catch (Exception error) {
