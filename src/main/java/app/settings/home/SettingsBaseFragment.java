@@ -27,7 +27,7 @@ public class SettingsBaseFragment extends app.ui.settings.SettingsBaseFragment {
      * Each handler passes openFragment its own id; changing one sends that row to a different
      * screen.
      */
-    public void onNavigationClick(View it) {
+    public void onNavigationClick(View view) {
         openFragment(2);
     }
 
@@ -35,15 +35,15 @@ public class SettingsBaseFragment extends app.ui.settings.SettingsBaseFragment {
         openFragment(7);
     }
 
-    public void onSoundChannelClick(View it) {
+    public void onSoundChannelClick(View view) {
         openFragment(0);
     }
 
-    public void onNightModeClick(View it) {
+    public void onNightModeClick(View view) {
         openFragment(1);
     }
 
-    public void onAutoStartClick(View it) {
+    public void onAutoStartClick(View view) {
         openFragment(3);
     }
 
@@ -51,11 +51,11 @@ public class SettingsBaseFragment extends app.ui.settings.SettingsBaseFragment {
         openFragment(36);
     }
 
-    public void onAdvancedClick(View it) {
+    public void onAdvancedClick(View view) {
         openFragment(6);
     }
 
-    public void onStaticModeClick(View it) {
+    public void onStaticModeClick(View view) {
         openFragment(35);
     }
 

@@ -24,7 +24,7 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         LoggedOutStatisticsFragment.setLoginLoading(fragment, true);
         TextView statisticsLoginFacebookBtn = (NightmodeTextView) fragment.findCachedView(R.id.statisticsLoginFacebookBtn);
         // Disabling clicks blocks a second login while one is in progress.

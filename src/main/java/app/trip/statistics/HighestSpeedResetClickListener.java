@@ -15,7 +15,7 @@ public final class HighestSpeedResetClickListener implements View.OnClickListene
 		this.owner = owner;
 	}
 
-	@Override public final void onClick(View it) {
+	@Override public final void onClick(View view) {
 		Context context = owner.statisticsFragment.getContext();
 		// Nothing is shown when the fragment has no context.
 		if (context == null) {
@@ -23,6 +23,6 @@ public final class HighestSpeedResetClickListener implements View.OnClickListene
 		}
 		StatisticsFragment statisticsFragment = owner.statisticsFragment;
 		String statisticName = owner.statisticsFragment.getString(R.string.top_speed);
-		statisticsFragment.showClearDialog(context, statisticName, 3, new HighestSpeedResetAction(this, it));
+		statisticsFragment.showClearDialog(context, statisticName, 3, new HighestSpeedResetAction(this, view));
 	}
 }

@@ -26,7 +26,7 @@ public final class ResetButtonsClickListener implements View.OnClickListener {
 		this.statisticsFragment = statisticsFragment;
 	}
 
-	@Override public final void onClick(View it) {
+	@Override public final void onClick(View view) {
 		// Only offer a reset for values that are filled in
 		ImageView resetHighestSpeedButton = (ImageView)statisticsFragment.findCachedView(R.id.resetHighestSpeed);
 		TextView highestSpeedTxt = (TextView)statisticsFragment.findCachedView(R.id.highestSpeedTxt);

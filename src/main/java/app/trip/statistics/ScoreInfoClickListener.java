@@ -17,7 +17,7 @@ public final class ScoreInfoClickListener implements View.OnClickListener {
 		this.statisticsFragment = statisticsFragment;
 	}
 
-	@Override public final void onClick(View it) {
+	@Override public final void onClick(View view) {
 		Context context = statisticsFragment.getContext();
 		// Skipped when the fragment is detached and has no context.
 		if (context != null) {

@@ -15,7 +15,7 @@ public final class TotalDistanceResetClickListener implements View.OnClickListen
 		this.owner = owner;
 	}
 
-	@Override public final void onClick(View it) {
+	@Override public final void onClick(View view) {
 		Context context = owner.statisticsFragment.getContext();
 		// Nothing is shown when the fragment has no context.
 		if (context == null) {
@@ -23,6 +23,6 @@ public final class TotalDistanceResetClickListener implements View.OnClickListen
 		}
 		StatisticsFragment statisticsFragment = owner.statisticsFragment;
 		String statisticName = owner.statisticsFragment.getString(R.string.total_distance_traveled);
-		statisticsFragment.showClearDialog(context, statisticName, 4, new TotalDistanceResetAction(this, it));
+		statisticsFragment.showClearDialog(context, statisticName, 4, new TotalDistanceResetAction(this, view));
 	}
 }

@@ -15,7 +15,7 @@ public final class TripTimeResetClickListener implements View.OnClickListener {
 		this.owner = owner;
 	}
 
-	@Override public final void onClick(View it) {
+	@Override public final void onClick(View view) {
 		Context context = owner.statisticsFragment.getContext();
 		// Nothing is shown when the fragment has no context.
 		if (context == null) {
@@ -23,6 +23,6 @@ public final class TripTimeResetClickListener implements View.OnClickListener {
 		}
 		StatisticsFragment statisticsFragment = owner.statisticsFragment;
 		String statisticName = owner.statisticsFragment.getString(R.string.trip_time);
-		statisticsFragment.showClearDialog(context, statisticName, 5, new TripTimeResetAction(this, it));
+		statisticsFragment.showClearDialog(context, statisticName, 5, new TripTimeResetAction(this, view));
 	}
 }

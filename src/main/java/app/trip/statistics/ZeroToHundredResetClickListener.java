@@ -15,7 +15,7 @@ public final class ZeroToHundredResetClickListener implements View.OnClickListen
 		this.owner = owner;
 	}
 
-	@Override public final void onClick(View it) {
+	@Override public final void onClick(View view) {
 		Context context = owner.statisticsFragment.getContext();
 		// Nothing is shown when the fragment has no context.
 		if (context == null) {
@@ -23,6 +23,6 @@ public final class ZeroToHundredResetClickListener implements View.OnClickListen
 		}
 		StatisticsFragment statisticsFragment = owner.statisticsFragment;
 		String statisticName = owner.statisticsFragment.getString(R.string.top_0_100_sprint);
-		statisticsFragment.showClearDialog(context, statisticName, 0, new ZeroToHundredResetAction(this, it));
+		statisticsFragment.showClearDialog(context, statisticName, 0, new ZeroToHundredResetAction(this, view));
 	}
 }

@@ -21,7 +21,7 @@ public final class CalendarDestinationClickListener implements android.view.View
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         AppUtils.Helpers.logEvent("route - found - destination - through - calendar");
         // The listener is read when the click happens, so one set after bind still receives the
         // click.

@@ -17,7 +17,7 @@ public final class CalendarSelectionClickListener implements android.view.View.O
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         View itemView = this.holder.itemView;
         ((AppCompatCheckBox)itemView.findViewById(R.id.calendarCheckBox)).performClick();
     }

@@ -15,7 +15,7 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.fragment.onActionClick();
     }
 
