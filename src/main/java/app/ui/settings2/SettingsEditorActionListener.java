@@ -17,8 +17,8 @@ public final class SettingsEditorActionListener implements TextView.OnEditorActi
   }
 
   @Override
-  public final boolean onEditorAction(TextView view, int x, KeyEvent y) {
-    SettingsEditTextLayout.onEditorAction(button, view, x, y);
+  public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+    SettingsEditTextLayout.onEditorAction(button, view, actionId, event);
     // Returning false leaves the action unconsumed, so default IME handling still runs.
     return false;
   }
