@@ -10,18 +10,17 @@ import app.swiperefresh.animation.ProgressDrawable;
 
 /**
  * Stand-in for AndroidX SwipeRefreshLayout: a FrameLayout holding a circle view that shows the
- * progress drawable. The member names are those the app's decompiled animations
- * (app.swiperefresh.animation) use.
+ * progress drawable, with the members that the app's animations (app.swiperefresh.animation) use.
  */
 public class SwipeRefreshLayout extends FrameLayout {
     /** Whether a custom start position is used. */
-    public boolean J;
+    public boolean mUsingCustomStart;
     /** The spinner's end offset, its original offset top, and the offset an animation starts from. */
-    public int A, z, x;
+    public int mSpinnerOffsetEnd, mOriginalOffsetTop, mFrom;
     /** The scale a scale-down animation starts from. */
-    public float y = 1f;
-    public final ProgressDrawable C = new ProgressDrawable();
-    public final ImageView v;
+    public float mStartingScale = 1f;
+    public final ProgressDrawable mProgress = new ProgressDrawable();
+    public final ImageView mCircleView;
 
     public SwipeRefreshLayout(Context context) {
         this(context, null);
@@ -30,24 +29,24 @@ public class SwipeRefreshLayout extends FrameLayout {
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         int size = (int) (40 * getResources().getDisplayMetrics().density);
-        v = new ImageView(context);
-        v.setImageDrawable(C);
-        addView(v, new LayoutParams(size, size, Gravity.CENTER_HORIZONTAL | Gravity.TOP));
+        mCircleView = new ImageView(context);
+        mCircleView.setImageDrawable(mProgress);
+        addView(mCircleView, new LayoutParams(size, size, Gravity.CENTER_HORIZONTAL | Gravity.TOP));
     }
 
     /** Moves the circle view by offset pixels. */
-    public void b(int offset) {
-        v.offsetTopAndBottom(offset);
+    public void setTargetOffsetTopAndBottom(int offset) {
+        mCircleView.offsetTopAndBottom(offset);
     }
 
-    /** Moves the circle view from x towards its start position z by the interpolated time. */
-    public void c(float interpolatedTime) {
-        b(x + (int) ((z - x) * interpolatedTime) - v.getTop());
+    /** Moves the circle view from mFrom towards its start position by the interpolated time. */
+    public void moveToStart(float interpolatedTime) {
+        setTargetOffsetTopAndBottom(mFrom + (int) ((mOriginalOffsetTop - mFrom) * interpolatedTime) - mCircleView.getTop());
     }
 
     /** Scales the circle view. */
-    public void d(float scale) {
-        v.setScaleX(scale);
-        v.setScaleY(scale);
+    public void setAnimationProgress(float scale) {
+        mCircleView.setScaleX(scale);
+        mCircleView.setScaleY(scale);
     }
 }

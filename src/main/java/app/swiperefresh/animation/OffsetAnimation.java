@@ -20,23 +20,23 @@ public class OffsetAnimation extends Animation {
     public void applyTransformation(float interpolatedTime, Transformation t) {
         // 设置进度条的目标出现区域
         int targetTop;
-        // When J is false the distance z is subtracted from A; Math.abs makes the sign of z
-        // irrelevant.
-        if (!refreshLayout.J) {
-            targetTop = refreshLayout.A - Math.abs(refreshLayout.z);
+        // Without a custom start the original offset top is subtracted from the spinner end;
+        // Math.abs makes its sign irrelevant.
+        if (!refreshLayout.mUsingCustomStart) {
+            targetTop = refreshLayout.mSpinnerOffsetEnd - Math.abs(refreshLayout.mOriginalOffsetTop);
         } else {
-            targetTop = refreshLayout.A;
+            targetTop = refreshLayout.mSpinnerOffsetEnd;
         }
 
-        // Interpolates from x to the target top, so at time 0 the view sits at x and at time 1 at
-        // targetTop.
-        int endTarget = refreshLayout.x + (int) ((targetTop - refreshLayout.x) * interpolatedTime);
-        // b takes a relative offset, so the current top of v is subtracted to turn the absolute
-        // position into a delta.
-        int offset = endTarget - refreshLayout.v.getTop();
+        // Interpolates from mFrom to the target top, so at time 0 the view sits at mFrom and at
+        // time 1 at targetTop.
+        int endTarget = refreshLayout.mFrom + (int) ((targetTop - refreshLayout.mFrom) * interpolatedTime);
+        // setTargetOffsetTopAndBottom takes a relative offset, so the current top of the circle
+        // view is subtracted to turn the absolute position into a delta.
+        int offset = endTarget - refreshLayout.mCircleView.getTop();
 
-        refreshLayout.b(offset);
-        ProgressDrawable progress = refreshLayout.C;
+        refreshLayout.setTargetOffsetTopAndBottom(offset);
+        ProgressDrawable progress = refreshLayout.mProgress;
         // The arrow shrinks from full size to zero while the view moves; the drawable is
         // invalidated so the change is redrawn.
         float arrowScale = 1.0f - interpolatedTime;

@@ -24,7 +24,7 @@ public class ProgressAlphaAnimation extends Animation {
     public void applyTransformation(float interpolatedTime, Transformation t) {
         // Linear blend between the two alpha values, truncated to int; for example 76 to 255 at
         // time 0.5 gives (int) 165.5, which is 165.
-        this.refreshLayout.C.setAlpha((int) (startAlpha
+        this.refreshLayout.mProgress.setAlpha((int) (startAlpha
                 + ((endAlpha - startAlpha) * interpolatedTime)));
     }
 }

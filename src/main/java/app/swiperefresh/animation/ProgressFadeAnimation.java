@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Fades the progress view out as the animation runs, passing 1 at the start and 0 at the end to
- * the layout's d method.
+ * the layout's setAnimationProgress method.
  */
 public class ProgressFadeAnimation extends Animation {
 
@@ -19,6 +19,6 @@ public class ProgressFadeAnimation extends Animation {
 
     @Override
     public void applyTransformation(float interpolatedTime, Transformation t) {
-        refreshLayout.d(1.0f - interpolatedTime);
+        refreshLayout.setAnimationProgress(1.0f - interpolatedTime);
     }
 }

@@ -15,8 +15,8 @@ public class ScaleDownAnimation extends Animation {
 
     @Override
     public void applyTransformation(float interpolatedTime, Transformation t) {
-        // Scales from y down to 0: at time 0 this passes y, at time 1 it passes 0.
-        refreshLayout.d(-refreshLayout.y * interpolatedTime + refreshLayout.y);
-        refreshLayout.c(interpolatedTime);
+        // Scales from mStartingScale down to 0: at time 0 this passes mStartingScale, at time 1 it passes 0.
+        refreshLayout.setAnimationProgress(-refreshLayout.mStartingScale * interpolatedTime + refreshLayout.mStartingScale);
+        refreshLayout.moveToStart(interpolatedTime);
     }
 }
