@@ -63,7 +63,7 @@ extends NightmodeConstraintLayout
     if (paramConfig.showText)
     {
       NightmodeTextView localTitleView = titleView;
-      localTitleView.setVisibility(0);
+      localTitleView.setVisibility(View.VISIBLE);
       // With bindText false the title stays visible but keeps its earlier text.
       if (bindText)
       {
@@ -73,15 +73,15 @@ extends NightmodeConstraintLayout
     }
     else
     {
-      titleView.setVisibility(8);
+      titleView.setVisibility(View.GONE);
     }
     if (paramConfig.showIcon)
     {
       // The container and the icon are both toggled, so the icon's space collapses as well.
       FrameLayout localContainer = (FrameLayout)findCachedViewById(R.id.reportTitleIconContainer);
-      localContainer.setVisibility(0);
+      localContainer.setVisibility(View.VISIBLE);
       CircleBackgroundImageView localIconView = iconView;
-      localIconView.setVisibility(0);
+      localIconView.setVisibility(View.VISIBLE);
       if (bindIcon)
       {
         localIconView.setImageResource(paramBaseReport.getSmallIconRes());
@@ -91,27 +91,27 @@ extends NightmodeConstraintLayout
     else
     {
       FrameLayout localContainer = (FrameLayout)findCachedViewById(R.id.reportTitleIconContainer);
-      localContainer.setVisibility(8);
-      iconView.setVisibility(8);
+      localContainer.setVisibility(View.GONE);
+      iconView.setVisibility(View.GONE);
     }
     if (paramConfig.showDistance)
     {
       DistanceTextView localDistanceView = distanceView;
-      localDistanceView.setVisibility(0);
+      localDistanceView.setVisibility(View.VISIBLE);
       if (bindDistance) {
         localDistanceView.updateLocation(paramBaseReport.getLocation());
       }
     }
     else
     {
-      distanceView.setVisibility(8);
+      distanceView.setVisibility(View.GONE);
       // Clearing the location when hidden means the distance no longer follows the last report.
       distanceView.updateLocation((Location)null);
     }
     if (paramConfig.showHmp)
     {
       HmpView localHmpView = (HmpView)findCachedViewById(R.id.reportTitleHmpView);
-      localHmpView.setVisibility(0);
+      localHmpView.setVisibility(View.VISIBLE);
       String str;
       // Only a GalbeZoHmp has an HMP speed; other reports get empty text and are hidden just
       // below.
@@ -124,12 +124,12 @@ extends NightmodeConstraintLayout
       CharSequence localText = localHmpView.getText();
       // This check covers both a non-HMP report and an empty speed string.
       if (localText.length() == 0) {
-        localHmpView.setVisibility(8);
+        localHmpView.setVisibility(View.GONE);
       }
     }
     else
     {
-      ((HmpView)findCachedViewById(R.id.reportTitleHmpView)).setVisibility(8);
+      ((HmpView)findCachedViewById(R.id.reportTitleHmpView)).setVisibility(View.GONE);
     }
     if (paramConfig.showRoad)
     {
@@ -138,14 +138,14 @@ extends NightmodeConstraintLayout
       // view keeps its current visibility.
       if (bindRoad)
       {
-        localRoadView.setVisibility(0);
+        localRoadView.setVisibility(View.VISIBLE);
         localRoadView.setThemeIndex(Integer.valueOf(paramBaseReport.getReportId()));
         localRoadView.setText(((CharSequence)paramBaseReport.getRoadName()));
       }
     }
     else
     {
-      roadView.setVisibility(8);
+      roadView.setVisibility(View.GONE);
     }
     // Loading state is applied even when the distance view is hidden.
     distanceView.setLoading(paramBoolean);

@@ -3,6 +3,7 @@ package nl.talririx.views;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,10 +41,10 @@ public final class MaxSpeedTextView extends NightmodeTextView {
             this.setText("");
             // 4 is INVISIBLE, which keeps the space reserved so the layout does not jump; 0 is
             // VISIBLE.
-            this.setVisibility(4);
+            this.setVisibility(View.INVISIBLE);
         } else {
             this.setText("" + result.speed);
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
         }
 
         // The warning flag decides whether the override text color is applied.

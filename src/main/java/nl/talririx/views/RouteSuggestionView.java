@@ -307,7 +307,7 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
             Subscription internetSubscription = ConnectionBuses.getBusHasInternetConnection().subscribe(new RouteSuggestionInternetAction(this));
             subscriptions.subscriptions.add(internetSubscription);
         } else if (!isExpanded() && shown) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
         // Runs on every refresh, so repeated refreshes add more auto-close subscriptions until
         // dismiss calls unsubscribeAll.
@@ -448,28 +448,28 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
             }
             FrameLayout viaShimmer = (ShimmerFrameLayout) _$_findCachedViewById(R.id.routeSuggestionViaTvShimmer);
             Intrinsics.checkExpressionValueIsNotNull(viaShimmer, "routeSuggestionViaTvShimmer");
-            viaShimmer.setVisibility(8);
+            viaShimmer.setVisibility(View.GONE);
             // With no via roads the filler view takes the freed space so the layout height stays
             // the same.
             if (!viaNames.isEmpty()) {
                 TextView viaText = (NightmodeTextView) _$_findCachedViewById(R.id.routeSuggestionViaTv);
-                viaText.setVisibility(0);
+                viaText.setVisibility(View.VISIBLE);
                 viaText.setText(viaText.getContext()
                         .getString(R.string.common_via, CollectionsKt.joinToString(viaNames, ", ", "", "", -1, "...", null)));
                 View filler = _$_findCachedViewById(R.id.routeSuggestionFiller);
                 Intrinsics.checkExpressionValueIsNotNull(filler, "routeSuggestionFiller");
-                filler.setVisibility(8);
+                filler.setVisibility(View.GONE);
             } else {
-                ((NightmodeTextView) _$_findCachedViewById(R.id.routeSuggestionViaTv)).setVisibility(8);
+                ((NightmodeTextView) _$_findCachedViewById(R.id.routeSuggestionViaTv)).setVisibility(View.GONE);
                 View filler = _$_findCachedViewById(R.id.routeSuggestionFiller);
                 Intrinsics.checkExpressionValueIsNotNull(filler, "routeSuggestionFiller");
-                filler.setVisibility(0);
+                filler.setVisibility(View.VISIBLE);
             }
             FrameLayout etaShimmer = (ShimmerFrameLayout) _$_findCachedViewById(R.id.routeSuggestionETATvShimmer);
             Intrinsics.checkExpressionValueIsNotNull(etaShimmer, "routeSuggestionETATvShimmer");
-            etaShimmer.setVisibility(8);
+            etaShimmer.setVisibility(View.GONE);
             NightmodeTextView etaText = (NightmodeTextView) _$_findCachedViewById(R.id.routeSuggestionETATv);
-            etaText.setVisibility(0);
+            etaText.setVisibility(View.VISIBLE);
             Context context = etaText.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
             etaText.setText(AppUtils.Helpers.formatDuration(route, context));
@@ -484,7 +484,7 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
                 timer.finished = true;
                 View progressBar = (SimpleProgressBar) _$_findCachedViewById(R.id.progressbar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressbar");
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 ((SimpleProgressBar) _$_findCachedViewById(R.id.progressbar)).setProgress(0.0F, timer.durationMs);
                 timer.start();
             }
@@ -516,7 +516,7 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
         if (expanded) {
             getStateHolder().onRestart();
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
         EventBusSubscriber stateSubject = getStateSubject();
         PopupMovementState state = new PopupMovementState(SheetState.DESTROYED, 0, 2);
         stateSubject.subject.onNext(state);

@@ -2,6 +2,7 @@ package nl.talririx.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
@@ -32,7 +33,7 @@ public final class VMSLayout extends LinearLayout {
     super(context, attrs);
     // 0 is horizontal orientation; the layout starts as GONE (8) until shown elsewhere.
     this.setOrientation(0);
-    this.setVisibility(8);
+    this.setVisibility(View.GONE);
     this.setBackgroundColor(ContextCompat.getColor(context, R.color.nightmodeBlack));
   }
 

@@ -118,7 +118,7 @@ public final class WeatherWarningView extends BaseBottomPopupView {
       if(!this.finished) {
         this.finished = true;
         SimpleProgressBar progressBar = (SimpleProgressBar)WeatherWarningView.this.findCachedViewById(R.id.progressbar);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         ((SimpleProgressBar)WeatherWarningView.this.findCachedViewById(R.id.progressbar)).setProgress(0.0F, this.totalMillis);
         this.start();
       }
@@ -133,7 +133,7 @@ public final class WeatherWarningView extends BaseBottomPopupView {
         this.finished = false;
         SimpleProgressBar progressBar = (SimpleProgressBar)WeatherWarningView.this.findCachedViewById(R.id.progressbar);
         // 4 is View.INVISIBLE, so the bar keeps its layout space.
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
       }
     }
 

@@ -108,7 +108,7 @@ public final class ParkingMapLayout extends RelativeLayout {
         if (AppVariant.isParkingAvailable()) {
             // 0 is VISIBLE; without parking the layout keeps whatever visibility the XML gave it
             // and registers nothing.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
 
             Subscription subscription = Parking4411BusKt.getBus4411Update().subscribe(new ParkingMapSessionUpdater(this));
             subscriptions.subscriptions.add(subscription);

@@ -104,7 +104,7 @@ public final class SettingsMultiCheckLayout extends SettingsLayout {
                         ImageView imageView = (ImageView) settingsCheckAndTextLayout.getChildViewById(R.id.checked);
                         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "checked");
                         // Visibility value 0 is View.VISIBLE.
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     } else {
                         ((SettingsNormalLayout) settingsLayout).showCheckmark();
                     }

@@ -2,6 +2,7 @@ package nl.talririx.controllers.activities.parking;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -101,7 +102,7 @@ public final class Parking4411Activity extends BaseActivity {
                 } else if (action.equals("OpenParkingDisabledFragment")) {
                     AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
                     // The disabled screen is shown without the app bar.
-                    appBarLayout.setVisibility(8);
+                    appBarLayout.setVisibility(View.GONE);
                     FragmentNavigation.showFragment(this, R.id.fragmentContainer, new ParkingDisabledFragment(), null);
                     break openStartFragment;
                 }
@@ -208,7 +209,7 @@ public final class Parking4411Activity extends BaseActivity {
 
     public static final void showManualParkingFragment(Parking4411Activity parking4411Activity) {
         ImageViewWithHoverModeAlpha imageViewWithHoverModeAlpha = (ImageViewWithHoverModeAlpha) parking4411Activity.findViewById(R.id.searchButton);
-        imageViewWithHoverModeAlpha.setVisibility(8);
+        imageViewWithHoverModeAlpha.setVisibility(View.GONE);
         parking4411Activity.replaceFragment(new ParkingManualInputFragment(), true, "parking_manual_fragment", true);
     }
 
@@ -217,7 +218,7 @@ public final class Parking4411Activity extends BaseActivity {
      */
     public final void replaceFragment(Fragment fragment, boolean addToBackStack, String tag, boolean animate) {
         ImageViewWithHoverModeAlpha imageViewWithHoverModeAlpha = (ImageViewWithHoverModeAlpha) findViewById(R.id.searchButton);
-        imageViewWithHoverModeAlpha.setVisibility(8);
+        imageViewWithHoverModeAlpha.setVisibility(View.GONE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (animate) {
             // Four animations: enter and exit, then the reversed pair used when the back stack
@@ -248,13 +249,13 @@ public final class Parking4411Activity extends BaseActivity {
         // hidden here.
         if (fragment == null || !(fragment instanceof ParkingLicensePlateFragment) || forceHide) {
             TextView textView = (TextView) findViewById(R.id.navBarEditTv);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             TextView textView2 = (TextView) findViewById(R.id.navBarDoneTv);
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
             return;
         }
         TextView textView3 = (TextView) findViewById(R.id.navBarEditTv);
-        textView3.setVisibility(0);
+        textView3.setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.navBarEditTv)).setOnClickListener(new ParkingEditClickListener(this, fragment));
     }
 

@@ -72,13 +72,13 @@ public final class CompleteProfileMembershipFragment extends BaseFormFragment {
             ProgressBar progressBar = (ProgressBar) findViewById(R.id.fragmentCompleteProfileMembershipContinueButtonProgress);
             // 0 and 8 are View.VISIBLE and View.GONE; the button text is emptied so the spinner
             // shows in its place.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             TextView continueText = (NightmodeTextView) findViewById(R.id.fragmentCompleteProfileMembershipContinueButton);
             continueText.setText("");
             return;
         }
         ProgressBar progressBar2 = (ProgressBar) findViewById(R.id.fragmentCompleteProfileMembershipContinueButtonProgress);
-        progressBar2.setVisibility(8);
+        progressBar2.setVisibility(View.GONE);
         NightmodeTextView continueButton = (NightmodeTextView) findViewById(R.id.fragmentCompleteProfileMembershipContinueButton);
         continueButton.setText(getString(R.string.action_continue));
     }

@@ -202,7 +202,7 @@ public final class LoginResetPasswordFragment extends BaseFormFragment {
         if (loading) {
             ProgressBar progressBar = (ProgressBar) findView(R.id.fragmentLoginPasswordResetContinueButtonProgress);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, str);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             NightmodeTextView nightmodeTextView = (NightmodeTextView) findView(R.id.fragmentLoginPasswordResetContinueButton);
             Intrinsics.checkExpressionValueIsNotNull(nightmodeTextView, "fragmentLoginPasswordResetContinueButton");
             nightmodeTextView.setText("");
@@ -210,7 +210,7 @@ public final class LoginResetPasswordFragment extends BaseFormFragment {
         }
         ProgressBar progressBar2 = (ProgressBar) findView(R.id.fragmentLoginPasswordResetContinueButtonProgress);
         Intrinsics.checkExpressionValueIsNotNull(progressBar2, str);
-        progressBar2.setVisibility(8);
+        progressBar2.setVisibility(View.GONE);
         TextView continueButton = (NightmodeTextView) findView(R.id.fragmentLoginPasswordResetContinueButton);
         Intrinsics.checkExpressionValueIsNotNull(continueButton, "fragmentLoginPasswordResetContinueButton");
         continueButton.setText(getString(R.string.login));

@@ -156,10 +156,10 @@ public final class ParkingZoneLicensePlateFragment extends BaseFragment {
     public final void showHint(String hint) {
         TextView licensePlateHintTv = (TextView) findView(R.id.licensePlateHintTv);
         licensePlateHintTv.setText(hint);
-        licensePlateHintTv.setVisibility(0);
+        licensePlateHintTv.setVisibility(View.VISIBLE);
         LicensePlateViewNL licensePlate2 = (LicensePlateViewNL) findView(R.id.licensePlate);
         Intrinsics.checkExpressionValueIsNotNull(licensePlate2, "licensePlate");
-        licensePlate2.setVisibility(8);
+        licensePlate2.setVisibility(View.GONE);
     }
 
     /**
@@ -377,7 +377,7 @@ public final class ParkingZoneLicensePlateFragment extends BaseFragment {
         String str6 = "maxTimeTv";
         TextView maxTimeTv5 = (TextView) findView(R.id.maxTimeTv);
         Intrinsics.checkExpressionValueIsNotNull(maxTimeTv5, str6);
-        maxTimeTv5.setVisibility(8);
+        maxTimeTv5.setVisibility(View.GONE);
         Subscription subscription = this.busSubscription;
         if (subscription != null) {
             removeSubscription(subscription);

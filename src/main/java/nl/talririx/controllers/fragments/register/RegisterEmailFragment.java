@@ -149,9 +149,9 @@ public final class RegisterEmailFragment extends BaseFormFragment {
 
         if (hideFacebookButton) {
             TextView fb = (NightmodeTextView) getCachedView(R.id.fragmentRegisterEmailFbButton);
-            fb.setVisibility(8);
+            fb.setVisibility(View.GONE);
             TextView or = (NightmodeTextView) getCachedView(R.id.fragmentRegisterEmailOrButton);
-            or.setVisibility(8);
+            or.setVisibility(View.GONE);
         } else {
             NightmodeTextView fb = (NightmodeTextView) getCachedView(R.id.fragmentRegisterEmailFbButton);
             fb.setOnClickListener(new FacebookButtonClickListener(RegisterEmailFragment.this));

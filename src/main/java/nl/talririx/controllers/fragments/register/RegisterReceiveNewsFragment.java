@@ -200,14 +200,14 @@ public final class RegisterReceiveNewsFragment extends BaseFragment {
         if (beLoading) {
             ProgressBar progress = (ProgressBar) fragment.getCachedView(R.id.fragmentRegisterReceiveNewsContinueButtonProgress);
             Intrinsics.checkNotNullExpressionValue(progress, "fragmentRegisterReceiveNewsContinueButtonProgress");
-            progress.setVisibility(0);
+            progress.setVisibility(View.VISIBLE);
             NightmodeTextView continueButton = (NightmodeTextView) fragment.getCachedView(R.id.fragmentRegisterReceiveNewsContinueButton);
             Intrinsics.checkNotNullExpressionValue(continueButton, "fragmentRegisterReceiveNewsContinueButton");
             continueButton.setText((CharSequence) "");
         } else {
             ProgressBar progress = (ProgressBar) fragment.getCachedView(R.id.fragmentRegisterReceiveNewsContinueButtonProgress);
             Intrinsics.checkNotNullExpressionValue(progress, "fragmentRegisterReceiveNewsContinueButtonProgress");
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
             NightmodeTextView continueButton = (NightmodeTextView) fragment.getCachedView(R.id.fragmentRegisterReceiveNewsContinueButton);
             LocalizedText.setTextResource(continueButton, "fragmentRegisterReceiveNewsContinueButton", fragment, R.string.create_account);
         }

@@ -104,14 +104,14 @@ public final class DashboardAlertView extends RelativeLayout {
 
     public final void hideOptionalSections() {
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.verifyContainer);
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.thanksContainer);
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
     }
 
     public static final void showThanks(DashboardAlertView view) {
         LinearLayout linearLayout = (LinearLayout) view._$_findCachedViewById(R.id.thanksContainer);
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         if (AppVariant.isInDecemberPeriod() && !AppVariant.isTouringFlavor()) {
             ((NightmodeTextView) view._$_findCachedViewById(R.id.thanksTitle)).setText(R.string.christmas_ho_ho_hoppa);
         }
@@ -131,7 +131,7 @@ public final class DashboardAlertView extends RelativeLayout {
             // animation, and any pending hide is cancelled.
             if (view.forceHidden) {
                 view.removeCallbacks(view.hideRunnable);
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view.setClickable(false);
                 view.setFocusable(false);
                 // This runs after setVisibility(8), which already set 0, so the system UI flags
@@ -151,7 +151,7 @@ public final class DashboardAlertView extends RelativeLayout {
                         view.getEnterAnimator().start();
                     }
                 } else {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setClickable(true);
                     view.setFocusable(true);
                 }
@@ -176,10 +176,10 @@ public final class DashboardAlertView extends RelativeLayout {
     public static final void updateDistance(DashboardAlertView view, float distance, boolean hideDistance) {
         if (hideDistance) {
             TextView distanceTextView = (NightmodeTextView) view._$_findCachedViewById(R.id.distanceTextView);
-            distanceTextView.setVisibility(8);
+            distanceTextView.setVisibility(View.GONE);
         } else {
             TextView distanceTextView = (NightmodeTextView) view._$_findCachedViewById(R.id.distanceTextView);
-            distanceTextView.setVisibility(0);
+            distanceTextView.setVisibility(View.VISIBLE);
             TextView distanceText = (NightmodeTextView) view._$_findCachedViewById(R.id.distanceTextView);
             distanceText.setText(AppUtils.Helpers.formatDistance(view.getContext(), distance));
         }
@@ -194,20 +194,20 @@ public final class DashboardAlertView extends RelativeLayout {
         if (notificationInfo.isNewReport) {
             if (notificationInfo.report.isWelreNix()) {
                 Button button = (Button) _$_findCachedViewById(R.id.rateButton);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.verifyButtons);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             } else {
                 Button button2 = (Button) _$_findCachedViewById(R.id.rateButton);
-                button2.setVisibility(8);
+                button2.setVisibility(View.GONE);
                 LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.verifyButtons);
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
             }
             FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.verifyContainer);
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
         } else if (z && AppUtilsKt.isWarningReport(notificationInfo.report)) {
             FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R.id.verifyContainer);
-            frameLayout2.setVisibility(0);
+            frameLayout2.setVisibility(View.VISIBLE);
         }
         ((ImageButton) _$_findCachedViewById(R.id.verifyPositiveButton)).setOnClickListener(new AlertViewClickListener(0, this));
         ((ImageButton) _$_findCachedViewById(R.id.verifyNegativeButton)).setOnClickListener(new AlertViewClickListener(1, this));

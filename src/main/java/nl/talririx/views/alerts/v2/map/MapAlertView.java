@@ -108,14 +108,14 @@ public final class MapAlertView extends RelativeLayout {
         View.inflate(getContext(), R.layout.view_alert_v2_map, this);
         // All three content views share reportInfoContainer and start hidden. showReport makes
         // exactly one of them visible at a time.
-        this.aheadView.setVisibility(8);
+        this.aheadView.setVisibility(View.GONE);
         ((FrameLayout) _$_findCachedViewById(R.id.reportInfoContainer)).addView(this.aheadView);
-        this.progressView.setVisibility(8);
+        this.progressView.setVisibility(View.GONE);
         ((FrameLayout) _$_findCachedViewById(R.id.reportInfoContainer)).addView(this.progressView);
-        this.lbaView.setVisibility(8);
+        this.lbaView.setVisibility(View.GONE);
         ((FrameLayout) _$_findCachedViewById(R.id.reportInfoContainer)).addView(this.lbaView);
         ((NightmodeImageView) _$_findCachedViewById(R.id.closeButton)).setOnClickListener(new MapAlertDismissListener(this));
-        setVisibility(8);
+        setVisibility(View.GONE);
         // The animators are created on first use, so they see the measured size of the view rather
         // than its size during construction.
         this.exitAnimatorLazy = LazyKt.lazy(new AlertSlideOutAnimatorFactory(this));
@@ -135,14 +135,14 @@ public final class MapAlertView extends RelativeLayout {
         this.closeAction = new MapAlertReportRunnable(this);
         this.dismissed = true;
         View.inflate(getContext(), R.layout.view_alert_v2_map, this);
-        this.aheadView.setVisibility(8);
+        this.aheadView.setVisibility(View.GONE);
         ((FrameLayout) _$_findCachedViewById(R.id.reportInfoContainer)).addView(this.aheadView);
-        this.progressView.setVisibility(8);
+        this.progressView.setVisibility(View.GONE);
         ((FrameLayout) _$_findCachedViewById(R.id.reportInfoContainer)).addView(this.progressView);
-        this.lbaView.setVisibility(8);
+        this.lbaView.setVisibility(View.GONE);
         ((FrameLayout) _$_findCachedViewById(R.id.reportInfoContainer)).addView(this.lbaView);
         ((NightmodeImageView) _$_findCachedViewById(R.id.closeButton)).setOnClickListener(new MapAlertDismissListener(this));
-        setVisibility(8);
+        setVisibility(View.GONE);
         this.exitAnimatorLazy = LazyKt.lazy(new AlertSlideOutAnimatorFactory(this));
         this.enterAnimatorLazy = LazyKt.lazy(new AlertSlideInAnimatorFactory(this));
     }
@@ -269,7 +269,7 @@ public final class MapAlertView extends RelativeLayout {
         // A dismissed card is hidden at once with no exit animation. It also stops taking clicks
         // and focus.
         if (this.dismissed) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             setClickable(false);
             setFocusable(false);
             return;
@@ -302,7 +302,7 @@ public final class MapAlertView extends RelativeLayout {
         // already visible. In both cases isNewReport is cleared, so the slide-in plays at most
         // once per alert.
         if (!alert.isNewReport) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         } else {
             if (getVisibility() != 0) {
                 ((ValueAnimator) this.enterAnimatorLazy.getValue()).start();
