@@ -22,7 +22,7 @@ extends TalririxBaseService
   public void onCreate() {
     // Fields are assigned before super.onCreate so they are set before any later callback uses
     // them.
-    notificationManager = ((NotificationManager) getSystemService("notification"));
+    notificationManager = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
     componentHolder = new DefaultServiceInitializer(this);
     timerHolder = DefaultReportStore.getInstance(this);
     statusHolder = StatusHolder_.getInstance_(this);

@@ -108,7 +108,7 @@ public class SettingsEditTextLayout extends SettingsLayout {
                         Context context = focused.getContext();
                         Object systemService;
                         if (context != null) {
-                            systemService = context.getSystemService("input_method");
+                            systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         } else {
                             systemService = null;
                         }
@@ -141,7 +141,7 @@ public class SettingsEditTextLayout extends SettingsLayout {
                         Context context = focused.getContext();
                         Object systemService;
                         if (context != null) {
-                            systemService = context.getSystemService("input_method");
+                            systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         } else {
                             systemService = null;
                         }

@@ -2,6 +2,7 @@ package nl.talririx.controllers.activities.webview.touring;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -77,7 +78,7 @@ public class TouringFacebookWebViewActivity extends BaseActivity {
 
     /** Keeps the token as the signed-in partner account (via Facebook) and returns RESULT_OK. */
     public static final void registerWithFacebook(TouringFacebookWebViewActivity activity) {
-        activity.getSharedPreferences("be.landeto.touring.TOURING_SETTINGS", 0).edit()
+        activity.getSharedPreferences("be.landeto.touring.TOURING_SETTINGS", Context.MODE_PRIVATE).edit()
                 .putString("be.landeto.touring.MY_TOURING_ACCESS_TOKEN", activity.accessToken)
                 .putBoolean("be.landeto.touring.LOGGED_IN_VIA_FACEBOOK", true)
                 .apply();
