@@ -61,7 +61,7 @@ public final class InnerShadowRoundCornersView extends View {
         if (canvas != null) {
             // clipOutPath exists from API 26; older versions clip with DIFFERENCE, which excludes
             // the rounded rect the same way.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 canvas.clipOutPath(createRoundedPath(canvas));
             } else {
                 //noinspection deprecation

@@ -132,7 +132,7 @@ public final class SocialMediaBlockerService extends NotificationListenerService
         filter.addAction(getPackageName() + ".NOTIFICATION_LISTENER");
 
         // Register the receiver
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(notificationSuspenderReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(notificationSuspenderReceiver, filter);

@@ -259,7 +259,7 @@ public class RoadInfoView extends AppCompatTextView {
         // Text longer than 5 characters gets 8dp more padding on the left and right. Repeated
         // calls do not grow it, because the base values come from the fields.
         if (value.length() > 5) {
-            float pdp = TypedValue.applyDimension(1, 1.0f, getResources().getDisplayMetrics());
+            float pdp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, getResources().getDisplayMetrics());
             padding[0] = padding[0] + (int) (8.0f * pdp);
             padding[2] = padding[2] + (int) (8.0f * pdp);
         }
