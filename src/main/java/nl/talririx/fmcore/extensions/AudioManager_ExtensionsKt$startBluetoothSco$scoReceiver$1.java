@@ -3,6 +3,7 @@ package nl.talririx.fmcore.extensions;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -40,19 +41,19 @@ public final class AudioManager_ExtensionsKt$startBluetoothSco$scoReceiver$1 ext
                         unregister.invoke();
                     }
                     break;
-                case 0:
+                case AudioManager.SCO_AUDIO_STATE_DISCONNECTED:
                     AudioQueuePlayer.Companion.log("Bluetooth Sco is disconnected.");
                     if(this.wasConnecting) {
                         this.onStateChanged.invoke(Boolean.valueOf(false));
                         unregister.invoke();
                     }
                     break;
-                case 1:
+                case AudioManager.SCO_AUDIO_STATE_CONNECTED:
                     AudioQueuePlayer.Companion.log("Bluetooth Sco is connected.");
                     this.onStateChanged.invoke(Boolean.valueOf(true));
                     unregister.invoke();
                     break;
-                case 2:
+                case AudioManager.SCO_AUDIO_STATE_CONNECTING:
                     AudioQueuePlayer.Companion.log("Bluetooth Sco is connecting.");
                     // Only sets a flag; the callback waits for the final connected or disconnected
                     // state.
