@@ -195,8 +195,8 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
         return this.reportRoad;
     }
 
-    public final void setRoad(String str) {
-        this.reportRoad = str;
+    public final void setRoad(String road) {
+        this.reportRoad = road;
     }
 
     public final Float getHmp() {
@@ -207,8 +207,8 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
         return this.reportDirection;
     }
 
-    public final void setDirection(String str) {
-        this.reportDirection = str;
+    public final void setDirection(String direction) {
+        this.reportDirection = direction;
     }
 
     public final Integer getAffectedLanes() {
@@ -247,8 +247,8 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
         return this.reportDirectionHmp;
     }
 
-    public final void setDirectionHmp(Integer num) {
-        this.reportDirectionHmp = num;
+    public final void setDirectionHmp(Integer directionHmp) {
+        this.reportDirectionHmp = directionHmp;
     }
 
     public final Location getUserLocation() {

@@ -100,32 +100,32 @@ public class Incident extends BaseReport {
     return this.speed;
   }
 
-  public void setSpeed(Float f) {
-    this.speed = f;
+  public void setSpeed(Float speed) {
+    this.speed = speed;
   }
 
   public final Float getAccuracy() {
     return this.accuracy;
   }
 
-  public final void setAccuracy(Float f) {
-    this.accuracy = f;
+  public final void setAccuracy(Float accuracy) {
+    this.accuracy = accuracy;
   }
 
   public final String getRoadName() {
     return this.roadName;
   }
 
-  public final void setRoadName(String str) {
-    this.roadName = str;
+  public final void setRoadName(String roadName) {
+    this.roadName = roadName;
   }
 
   public final List<LatLng> getCoordinates() {
     return this.coordinates;
   }
 
-  public final void setCoordinates(List<LatLng> list) {
-    this.coordinates = list;
+  public final void setCoordinates(List<LatLng> coordinates) {
+    this.coordinates = coordinates;
   }
 
   /** The feed's code of the incident's subtype, kept as the feed gives it. */
@@ -150,16 +150,16 @@ public class Incident extends BaseReport {
     return this.confirmed;
   }
 
-  public final void setConfirmed(boolean z) {
-    this.confirmed = z;
+  public final void setConfirmed(boolean confirmed) {
+    this.confirmed = confirmed;
   }
 
   public final int getConfirmations() {
     return this.confirmations;
   }
 
-  public final void setConfirmations(int i) {
-    this.confirmations = i;
+  public final void setConfirmations(int confirmations) {
+    this.confirmations = confirmations;
   }
 
   /**
@@ -181,8 +181,8 @@ public class Incident extends BaseReport {
     return this.expired;
   }
 
-  public final void setExpired(boolean z) {
-    this.expired = z;
+  public final void setExpired(boolean expired) {
+    this.expired = expired;
   }
 
   @Override
@@ -536,8 +536,8 @@ public class Incident extends BaseReport {
     return str == null ? "" : str;
   }
 
-  public final void setPhotoUrl(String str) {
-    this.photoUrl = str;
+  public final void setPhotoUrl(String photoUrl) {
+    this.photoUrl = photoUrl;
   }
 
   /**
@@ -552,8 +552,8 @@ public class Incident extends BaseReport {
     throw null;
   }
 
-  public final void setComment(String str) {
-    this.comment = str;
+  public final void setComment(String comment) {
+    this.comment = comment;
   }
 
   @Override

@@ -62,16 +62,16 @@ public class BaseRoad implements Parcelable {
         }
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setDestination(String str) {
-        this.destination = str;
+    public void setDestination(String destination) {
+        this.destination = destination;
     }
 
-    public void setCode(String str) {
-        this.code = str;
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public String getName() {

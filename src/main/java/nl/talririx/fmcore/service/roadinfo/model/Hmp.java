@@ -34,12 +34,12 @@ public class Hmp implements Parcelable {
         Long.valueOf(0L);
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setHectometer(Float f) {
-        this.hectometer = f;
+    public void setHectometer(Float hectometer) {
+        this.hectometer = hectometer;
     }
 
     public void setDayValue(Integer num) {
@@ -70,24 +70,24 @@ public class Hmp implements Parcelable {
         }
     }
 
-    public void setSegment(String str) {
-        this.segment = str;
+    public void setSegment(String segment) {
+        this.segment = segment;
     }
 
-    public void setCode(String str) {
-        this.code = str;
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public String getName() {
         return this.name;
     }
 
-    public void setSequenceNumber(Integer num) {
-        this.sequenceNumber = num;
+    public void setSequenceNumber(Integer sequenceNumber) {
+        this.sequenceNumber = sequenceNumber;
     }
 
-    public void setDirectionCode(String str) {
-        this.directionCode = str;
+    public void setDirectionCode(String directionCode) {
+        this.directionCode = directionCode;
     }
 
     public Float getHectometer() {

@@ -17,8 +17,8 @@ public class RoadNL extends BaseRoad implements Parcelable {
     public RoadNL() {
     }
 
-    public void setAlias(String str) {
-        this.alias = str;
+    public void setAlias(String alias) {
+        this.alias = alias;
     }
 
     public String getPreferredName() {
