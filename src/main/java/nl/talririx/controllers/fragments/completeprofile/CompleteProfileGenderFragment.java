@@ -180,20 +180,20 @@ public final class CompleteProfileGenderFragment extends BaseFormFragment {
      * Caches lookups by id. A null result from a live view is cached too, and the cache is cleared
      * in onDestroyView so views from an old layout are not returned.
      */
-    public View findViewById(int i) {
+    public View findViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View rootView = getView();
+        if (rootView == null) {
             return null;
         }
-        view = view2.findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), view);
+        view = rootView.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), view);
         return view;
     }
 

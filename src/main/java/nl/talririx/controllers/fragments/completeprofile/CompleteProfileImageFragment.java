@@ -134,20 +134,20 @@ public final class CompleteProfileImageFragment extends BaseFormFragment {
     /**
      * Caches lookups by id, including null results; the cache is cleared in onDestroyView.
      */
-    public View findViewById(int i) {
+    public View findViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View rootView = getView();
+        if (rootView == null) {
             return null;
         }
-        view = view2.findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), view);
+        view = rootView.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), view);
         return view;
     }
 

@@ -214,9 +214,9 @@ public final class LoginEmailFragment extends BaseFormFragment {
 
         View view = (View) map.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) return null;
-            view = view2.findViewById(id);
+            View rootView = getView();
+            if (rootView == null) return null;
+            view = rootView.findViewById(id);
             map.put(id,view);
         }
         return view;
