@@ -499,41 +499,41 @@ public class Incident extends BaseReport {
    * Bit 2 of the mask marks the second argument as omitted, and in that case the normal, non-share
    * variant is used.
    */
-  public static String getCause$default(Incident incident, Context context, boolean z, int i, Object obj) {
+  public static String getCause$default(Incident incident, Context context, boolean forShare, int mask, Object obj) {
     if (obj != null) {
       throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCause");
     }
-    return incident.getCause(context, (i & 2) != 0 ? false : z);
+    return incident.getCause(context, (mask & 2) != 0 ? false : forShare);
   }
 
   /**
    * The result is computed once per variant through AlertCodeLoader and then cached. Changing
    * alertCodes or comment afterwards does not refresh a cause that has already been cached.
    */
-  public final String getCause(Context context, boolean z) {
+  public final String getCause(Context context, boolean forShare) {
     if (context == null) {
       Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     // The share variant and the normal variant are cached separately
-    if ((z && this.shareCause == null) || (!z && this.cause == null)) {
+    if ((forShare && this.shareCause == null) || (!forShare && this.cause == null)) {
       AlertCodeLoader alertCodeLoader = new AlertCodeLoader(context);
-      String formatAlertCauses = alertCodeLoader.formatAlertCauses(this.alertCodes, this.comment, z);
-      if (z) {
-        this.shareCause = formatAlertCauses;
+      String causes = alertCodeLoader.formatAlertCauses(this.alertCodes, this.comment, forShare);
+      if (forShare) {
+        this.shareCause = causes;
       } else {
-        this.cause = formatAlertCauses;
+        this.cause = causes;
       }
     }
-    String str;
-    if (z) {
-      str = this.shareCause;
+    String result;
+    if (forShare) {
+      result = this.shareCause;
     } else {
-      str = this.cause;
+      result = this.cause;
     }
     // A null result from the loader comes back as an empty string, and it stays uncached, so the
     // next call tries the loader again.
-    return str == null ? "" : str;
+    return result == null ? "" : result;
   }
 
   public final void setPhotoUrl(String photoUrl) {
@@ -543,9 +543,9 @@ public class Incident extends BaseReport {
   /**
    * alertCodes must never be null, because several methods call contains on it without a check.
    */
-  public final void setAlertCodes(List<String> list) {
-    if (list != null) {
-      this.alertCodes = list;
+  public final void setAlertCodes(List<String> alertCodes) {
+    if (alertCodes != null) {
+      this.alertCodes = alertCodes;
       return;
     }
     Intrinsics.checkNotNullParameter(null, "<set-?>");
@@ -656,16 +656,16 @@ public class Incident extends BaseReport {
       List<LatLng> list = this.coordinates;
       // The -1 default covers both null and empty lists, so the reader never looks for an array
       // after it.
-      int i2 = -1;
+      int coordinateCount = -1;
       if (list != null) {
         if ((!list.isEmpty() ? 1 : 0) == 0) {
           list = null;
         }
         if (list != null) {
-          i2 = list.size();
+          coordinateCount = list.size();
         }
       }
-      parcel.writeInt(i2);
+      parcel.writeInt(coordinateCount);
       // This repeats the empty-to-null step so the array is written exactly when a positive size
       // was written just before.
       list = this.coordinates;
@@ -923,7 +923,7 @@ public class Incident extends BaseReport {
         Intrinsics.checkNotNullParameter(null, "incidentType");
         throw null;
       }
-      boolean z = true;
+      boolean isHazard = true;
       switch (incidentType) {
         case STATIONARY_VEHICLE:
         case ACCIDENT:
@@ -932,10 +932,10 @@ public class Incident extends BaseReport {
         case OTHER:
           break;
         default:
-          z = false;
+          isHazard = false;
           break;
       }
-      return z;
+      return isHazard;
     }
 
     /**
@@ -946,16 +946,16 @@ public class Incident extends BaseReport {
         Intrinsics.checkNotNullParameter(null, "incidentType");
         throw null;
       }
-      boolean z = true;
+      boolean isRoadCondition = true;
       switch (incidentType) {
         case ALRAREX:
         case BUMPY_ROAD:
           break;
         default:
-          z = false;
+          isRoadCondition = false;
           break;
       }
-      return z;
+      return isRoadCondition;
     }
   }
 }
