@@ -89,14 +89,14 @@ public class BaseRoad implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         // Equality uses only the code, so roads with the same code but different names are equal.
-        boolean z = false;
+        boolean equal = false;
         if (obj == null || !(obj instanceof BaseRoad)) {
             return false;
         }
         if (TextUtils.equals(this.code, ((BaseRoad) obj).getCode())) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -151,24 +151,24 @@ public class Hmp implements Parcelable {
 
     // Day value from 06:00 until 19:00, night value otherwise
     public int getCurrentValue() {
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(new Date());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date());
         // Hour of day on the 24-hour clock; 19:00 and later already counts as night.
-        int i = instance.get(11);
-        return (i < 6 || i >= 19) ? getNightValue().intValue() : getDayValue().intValue();
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        return (hour < 6 || hour >= 19) ? getNightValue().intValue() : getDayValue().intValue();
     }
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj == null || !(obj instanceof Hmp)) {
             return false;
         }
         // Equal when both code and hectometer match.
         if (getCode().equals(((Hmp) obj).getCode()) && getHectometer().equals(((Hmp) obj).getHectometer())) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     @Override
