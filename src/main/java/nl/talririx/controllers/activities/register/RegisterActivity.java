@@ -41,10 +41,10 @@ public final class RegisterActivity extends BaseActivity {
     public NavController navController;
 
     /**
-     * Static entry point for updateToolbarIcons; i is the current back stack entry count.
+     * Static entry point for updateToolbarIcons; backStackCount is the current back stack entry count.
      */
-    public static final void refreshToolbarIcons(RegisterActivity registerActivity, int i) {
-        registerActivity.updateToolbarIcons(i);
+    public static final void refreshToolbarIcons(RegisterActivity registerActivity, int backStackCount) {
+        registerActivity.updateToolbarIcons(backStackCount);
     }
 
     /**
@@ -143,31 +143,31 @@ public final class RegisterActivity extends BaseActivity {
     }
 
     // An empty back stack shows a close icon, otherwise a back arrow.
-    public final void updateToolbarIcons(int i) {
-        int i2;
+    public final void updateToolbarIcons(int backStackCount) {
+        int dayIcon;
         NightmodeToolbar nightmodeToolbar = (NightmodeToolbar) findViewById(R.id.toolbarRegister);
         // The day icon uses the NIGHTMODE_ variants (black drawables), and the night icon below
-        // uses the plain ones. With an empty back stack (i == 0) the pair is black close / plain
+        // uses the plain ones. With an empty back stack (backStackCount == 0) the pair is black close / plain
         // close; otherwise it is black back arrow / plain back arrow.
-        if (i == 0) {
+        if (backStackCount == 0) {
             switch (NavigationButton.NIGHTMODE_CLOSE) {
                 case BACK:
-                    i2 = R.drawable.ic_arrow_back;
+                    dayIcon = R.drawable.ic_arrow_back;
                     break;
                 case CLOSE:
-                    i2 = R.drawable.ic_action_close;
+                    dayIcon = R.drawable.ic_action_close;
                     break;
                 case HOME:
-                    i2 = R.drawable.ic_menu;
+                    dayIcon = R.drawable.ic_menu;
                     break;
                 case NIGHTMODE_BACK:
-                    i2 = R.drawable.ic_arrow_back_black;
+                    dayIcon = R.drawable.ic_arrow_back_black;
                     break;
                 case NIGHTMODE_CLOSE:
-                    i2 = R.drawable.ic_close_black;
+                    dayIcon = R.drawable.ic_close_black;
                     break;
                 case HAMBURGER_EASTER_EGG:
-                    i2 = R.drawable.ic_hamburger_emoji;
+                    dayIcon = R.drawable.ic_hamburger_emoji;
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -175,47 +175,47 @@ public final class RegisterActivity extends BaseActivity {
         } else {
             switch (NavigationButton.NIGHTMODE_BACK) {
                 case BACK:
-                    i2 = R.drawable.ic_arrow_back;
+                    dayIcon = R.drawable.ic_arrow_back;
                     break;
                 case CLOSE:
-                    i2 = R.drawable.ic_action_close;
+                    dayIcon = R.drawable.ic_action_close;
                     break;
                 case HOME:
-                    i2 = R.drawable.ic_menu;
+                    dayIcon = R.drawable.ic_menu;
                     break;
                 case NIGHTMODE_BACK:
-                    i2 = R.drawable.ic_arrow_back_black;
+                    dayIcon = R.drawable.ic_arrow_back_black;
                     break;
                 case NIGHTMODE_CLOSE:
-                    i2 = R.drawable.ic_close_black;
+                    dayIcon = R.drawable.ic_close_black;
                     break;
                 case HAMBURGER_EASTER_EGG:
-                    i2 = R.drawable.ic_hamburger_emoji;
+                    dayIcon = R.drawable.ic_hamburger_emoji;
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
         }
-        nightmodeToolbar.setDayNavigationIcon(i2);
+        nightmodeToolbar.setDayNavigationIcon(dayIcon);
         // This starting value is what stays assigned when the HAMBURGER_EASTER_EGG branch is
         // taken, since that branch sets nothing.
-        int i3 = R.drawable.ic_hamburger_emoji;
-        if (i == 0) {
+        int nightIcon = R.drawable.ic_hamburger_emoji;
+        if (backStackCount == 0) {
             switch (NavigationButton.CLOSE) {
                 case BACK:
-                    i3 = R.drawable.ic_arrow_back;
+                    nightIcon = R.drawable.ic_arrow_back;
                     break;
                 case CLOSE:
-                    i3 = R.drawable.ic_action_close;
+                    nightIcon = R.drawable.ic_action_close;
                     break;
                 case HOME:
-                    i3 = R.drawable.ic_menu;
+                    nightIcon = R.drawable.ic_menu;
                     break;
                 case NIGHTMODE_BACK:
-                    i3 = R.drawable.ic_arrow_back_black;
+                    nightIcon = R.drawable.ic_arrow_back_black;
                     break;
                 case NIGHTMODE_CLOSE:
-                    i3 = R.drawable.ic_close_black;
+                    nightIcon = R.drawable.ic_close_black;
                     break;
                 case HAMBURGER_EASTER_EGG:
                     break;
@@ -225,19 +225,19 @@ public final class RegisterActivity extends BaseActivity {
         } else {
             switch (NavigationButton.BACK) {
                 case BACK:
-                    i3 = R.drawable.ic_arrow_back;
+                    nightIcon = R.drawable.ic_arrow_back;
                     break;
                 case CLOSE:
-                    i3 = R.drawable.ic_action_close;
+                    nightIcon = R.drawable.ic_action_close;
                     break;
                 case HOME:
-                    i3 = R.drawable.ic_menu;
+                    nightIcon = R.drawable.ic_menu;
                     break;
                 case NIGHTMODE_BACK:
-                    i3 = R.drawable.ic_arrow_back_black;
+                    nightIcon = R.drawable.ic_arrow_back_black;
                     break;
                 case NIGHTMODE_CLOSE:
-                    i3 = R.drawable.ic_close_black;
+                    nightIcon = R.drawable.ic_close_black;
                     break;
                 case HAMBURGER_EASTER_EGG:
                     break;
@@ -245,6 +245,6 @@ public final class RegisterActivity extends BaseActivity {
                     throw new NoWhenBranchMatchedException();
             }
         }
-        nightmodeToolbar.setNightNavigationIcon(i3);
+        nightmodeToolbar.setNightNavigationIcon(nightIcon);
     }
 }
