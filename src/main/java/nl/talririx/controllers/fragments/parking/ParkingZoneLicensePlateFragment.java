@@ -368,15 +368,13 @@ public final class ParkingZoneLicensePlateFragment extends BaseFragment {
             // Counts from the session start, so the labels show the time already parked.
             this.countdownTimer.start(session.getTimeStart(), new DurationUpdateCallback(this, context));
             Subscription subscribe = Parking4411BusKt.getBus4411Update().subscribe(new ActiveSessionObserver(this, context));
-            String str3 = "bus4411Update.subscribe …          }\n            }";
-            Intrinsics.checkExpressionValueIsNotNull(subscribe, str3);
+            Intrinsics.checkExpressionValueIsNotNull(subscribe, "bus4411Update.subscribe …          }\n            }");
             // Kept so it can be removed when a later update finds no session.
             this.busSubscription = addSubscription(subscribe);
             return;
         }
-        String str6 = "maxTimeTv";
         TextView maxTimeTv5 = (TextView) findView(R.id.maxTimeTv);
-        Intrinsics.checkExpressionValueIsNotNull(maxTimeTv5, str6);
+        Intrinsics.checkExpressionValueIsNotNull(maxTimeTv5, "maxTimeTv");
         maxTimeTv5.setVisibility(View.GONE);
         Subscription subscription = this.busSubscription;
         if (subscription != null) {
@@ -415,8 +413,7 @@ public final class ParkingZoneLicensePlateFragment extends BaseFragment {
             sb2.append(":");
             licensePlateLabelTv.setText(sb2.toString());
             TextView zoneCodeTv = (TextView) findView(R.id.zoneCodeTv);
-            String str2 = "zoneCodeTv";
-            Intrinsics.checkExpressionValueIsNotNull(zoneCodeTv, str2);
+            Intrinsics.checkExpressionValueIsNotNull(zoneCodeTv, "zoneCodeTv");
             Parking4411Location parking4411Location = this.location;
             zoneCodeTv.setText(parking4411Location != null ? parking4411Location.getCode() : null);
             Context context4 = this.viewContext;
