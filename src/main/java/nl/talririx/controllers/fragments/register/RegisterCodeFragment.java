@@ -118,18 +118,18 @@ public final class RegisterCodeFragment extends BaseFormFragment {
             String lang = arg.getCountryLanguage();
             Intrinsics.checkExpressionValueIsNotNull(lang, "RegisterCodeFragmentArgs\u2026undle(it).countryLanguage");
             countryLanguage = lang;
-            String e = arg.getEmail();
-            Intrinsics.checkExpressionValueIsNotNull(e, "RegisterCodeFragmentArgs.fromBundle(it).email");
-            email = e;
-            String p = arg.getPassword();
-            Intrinsics.checkExpressionValueIsNotNull(p, "RegisterCodeFragmentArgs.fromBundle(it).password");
-            password = p;
-            String f = arg.getFirstName();
-            Intrinsics.checkExpressionValueIsNotNull(f, "RegisterCodeFragmentArgs.fromBundle(it).firstName");
-            firstName = f;
-            String l = arg.getLastName();
-            Intrinsics.checkExpressionValueIsNotNull(l, "RegisterCodeFragmentArgs.fromBundle(it).lastName");
-            lastName = l;
+            String mail = arg.getEmail();
+            Intrinsics.checkExpressionValueIsNotNull(mail, "RegisterCodeFragmentArgs.fromBundle(it).email");
+            email = mail;
+            String pass = arg.getPassword();
+            Intrinsics.checkExpressionValueIsNotNull(pass, "RegisterCodeFragmentArgs.fromBundle(it).password");
+            password = pass;
+            String first = arg.getFirstName();
+            Intrinsics.checkExpressionValueIsNotNull(first, "RegisterCodeFragmentArgs.fromBundle(it).firstName");
+            firstName = first;
+            String last = arg.getLastName();
+            Intrinsics.checkExpressionValueIsNotNull(last, "RegisterCodeFragmentArgs.fromBundle(it).lastName");
+            lastName = last;
         }
     }
 
@@ -181,49 +181,49 @@ public final class RegisterCodeFragment extends BaseFormFragment {
                 if (view != null) {
                     NavController nav = Navigation.findNavController(view);
 
-                    String str = email;
+                    String emailValue = email;
 
-                    if (str == null) {
+                    if (emailValue == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("email");
                         throw null;
                     }
 
-                    String str1 = firstName;
+                    String firstNameValue = firstName;
 
-                    if (str1 == null) {
+                    if (firstNameValue == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("firstName");
                         throw null;
                     }
 
-                    String str2 = lastName;
+                    String lastNameValue = lastName;
 
-                    if (str2 == null) {
+                    if (lastNameValue == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("lastName");
                         throw null;
                     }
 
-                    String str3 = countryPrefix;
+                    String countryPrefixValue = countryPrefix;
 
-                    if (str3 == null) {
+                    if (countryPrefixValue == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("countryPrefix");
                         throw null;
                     }
 
-                    String str4 = phoneNumber;
+                    String phoneNumberValue = phoneNumber;
 
-                    if (str4 == null) {
+                    if (phoneNumberValue == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("phoneNumber");
                         throw null;
                     }
 
-                    String str5 = password;
+                    String passwordValue = password;
 
-                    if (str5 == null) {
+                    if (passwordValue == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("password");
                         throw null;
                     }
 
-                    nav.navigate(new RegisterCodeToReceiveNewsAction(str, str1, str2, str3, str4, str5, null));
+                    nav.navigate(new RegisterCodeToReceiveNewsAction(emailValue, firstNameValue, lastNameValue, countryPrefixValue, phoneNumberValue, passwordValue, null));
                 }
             }
         }

@@ -65,15 +65,15 @@ public final class RegisterNameFragment extends BaseAccountFragment {
         if (view != null) {
             NavController nav = Navigation.findNavController(view);
 
-            String str = email;
+            String emailValue = email;
 
-            if (str == null) {
+            if (emailValue == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("email");
                 throw null;
             } else {
-                String str1 = password;
+                String passwordValue = password;
 
-                if (str1 == null) {
+                if (passwordValue == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("password");
                     throw null;
                 } else {
@@ -85,7 +85,7 @@ public final class RegisterNameFragment extends BaseAccountFragment {
                     Intrinsics.checkExpressionValueIsNotNull(lastName, "fragmentRegisterLastNameInputEditText");
                     Editable lastNameText = lastName.getText();
 
-                    nav.navigate(new ActionRegisterNameFragmentToRegisterPhoneNumberFragment(str, str1, name, String.valueOf(lastNameText != null ? StringsKt.trim(lastNameText) : null), null));
+                    nav.navigate(new ActionRegisterNameFragmentToRegisterPhoneNumberFragment(emailValue, passwordValue, name, String.valueOf(lastNameText != null ? StringsKt.trim(lastNameText) : null), null));
                 }
             }
         }
