@@ -48,8 +48,8 @@ public final class CompleteProfileNameFragment extends BaseFormFragment {
     }
 
     // Accessors used by the listener classes
-    public static final void access$setLoading(CompleteProfileNameFragment fragment, boolean z) {
-        fragment.setLoading(z);
+    public static final void access$setLoading(CompleteProfileNameFragment fragment, boolean loading) {
+        fragment.setLoading(loading);
     }
 
     public static final void access$saveName(CompleteProfileNameFragment fragment) {

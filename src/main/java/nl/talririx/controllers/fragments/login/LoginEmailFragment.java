@@ -96,9 +96,9 @@ public final class LoginEmailFragment extends BaseFormFragment {
      * Swaps the Facebook button between its label and a progress bar; the boolean passed to
      * applyCompoundDrawables follows the loading flag.
      */
-    public static final void setFacebookLoading(LoginEmailFragment loginEmailFragment, boolean z) {
+    public static final void setFacebookLoading(LoginEmailFragment loginEmailFragment, boolean loading) {
 
-        if (z) {
+        if (loading) {
             NightmodeProgressbar nightmodeProgressbar = (NightmodeProgressbar) loginEmailFragment.getViewById(R.id.fragmentLoginEmailFbButtonProgress);
             Intrinsics.checkExpressionValueIsNotNull(nightmodeProgressbar, "fragmentLoginEmailFbButtonProgress");
             nightmodeProgressbar.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public final class LoginEmailFragment extends BaseFormFragment {
 
     @Override
     public void onCreate(Bundle bundle) {
-        boolean z;
+        boolean hideFacebook;
         super.onCreate(bundle);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -135,17 +135,17 @@ public final class LoginEmailFragment extends BaseFormFragment {
             arguments.setClassLoader(LoginEmailFragmentArgs.class.getClassLoader());
 
             if (arguments.containsKey("hideFacebookButton")) {
-                z = arguments.getBoolean("hideFacebookButton");
-                map.put("hideFacebookButton", Boolean.valueOf(z));
+                hideFacebook = arguments.getBoolean("hideFacebookButton");
+                map.put("hideFacebookButton", Boolean.valueOf(hideFacebook));
             }
 
             Boolean bool = (Boolean) map.get("hideFacebookButton");
             // The flag defaults to false when there are no arguments or when the key is missing,
             // so the Facebook button shows unless it is hidden explicitly.
-            z = (bool == null ? false : bool);
-        } else z = false;
+            hideFacebook = (bool == null ? false : bool);
+        } else hideFacebook = false;
 
-        this.hideFacebookButton = z;
+        this.hideFacebookButton = hideFacebook;
     }
 
     @Override

@@ -56,8 +56,8 @@ public final class LoginPasswordFragment extends BaseFormFragment {
         fragment.login();
     }
 
-    public static final void access$setLoading(LoginPasswordFragment fragment, boolean z) {
-        fragment.setLoading(z);
+    public static final void access$setLoading(LoginPasswordFragment fragment, boolean loading) {
+        fragment.setLoading(loading);
     }
 
     @Override
@@ -97,8 +97,8 @@ public final class LoginPasswordFragment extends BaseFormFragment {
         return (NightmodeTextInputEditText) getViewById(R.id.fragmentLoginPasswordInputEditText);
     }
 
-    public final void setLoading(boolean z) {
-        if (z) {
+    public final void setLoading(boolean loading) {
+        if (loading) {
             ProgressBar progressBar = (ProgressBar) getViewById(R.id.fragmentLoginPasswordContinueButtonProgress);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "fragmentLoginPasswordContinueButtonProgress");
             progressBar.setVisibility(View.VISIBLE);
@@ -133,27 +133,27 @@ public final class LoginPasswordFragment extends BaseFormFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Bundle arguments = getArguments();
-        String str = "";
+        String emailValue = "";
         if (arguments != null) {
             Map<String,Object> map = new HashMap<>();
             arguments.setClassLoader(LoginPasswordFragmentArgs.class.getClassLoader());
             // A missing key and an explicit null both throw, which matches a required navigation
             // argument.
             if (arguments.containsKey("email")) {
-                String string = arguments.getString("email");
-                if (string == null) {
+                String bundleEmail = arguments.getString("email");
+                if (bundleEmail == null) {
                     throw new IllegalArgumentException("Argument \"email\" is marked as non-null but was passed a null value.");
                 } else {
-                    map.put("email", string);
+                    map.put("email", bundleEmail);
                     String storedEmail = (String) map.get("email");
-                    str = (storedEmail == null ? "" : storedEmail);
+                    emailValue = (storedEmail == null ? "" : storedEmail);
                 }
             } else {
                 throw new IllegalArgumentException("Required argument \"email\" is missing and does not have an android:defaultValue");
             }
         }
 
-        this.email = str;
+        this.email = emailValue;
     }
 
     @Override
