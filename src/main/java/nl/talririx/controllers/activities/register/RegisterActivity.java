@@ -41,7 +41,8 @@ public final class RegisterActivity extends BaseActivity {
     public NavController navController;
 
     /**
-     * Static entry point for updateToolbarIcons; backStackCount is the current back stack entry count.
+     * Static entry point for updateToolbarIcons; backStackCount is the current back stack entry
+     * count.
      */
     public static final void refreshToolbarIcons(RegisterActivity registerActivity, int backStackCount) {
         registerActivity.updateToolbarIcons(backStackCount);
@@ -147,8 +148,8 @@ public final class RegisterActivity extends BaseActivity {
         int dayIcon;
         NightmodeToolbar nightmodeToolbar = (NightmodeToolbar) findViewById(R.id.toolbarRegister);
         // The day icon uses the NIGHTMODE_ variants (black drawables), and the night icon below
-        // uses the plain ones. With an empty back stack (backStackCount == 0) the pair is black close / plain
-        // close; otherwise it is black back arrow / plain back arrow.
+        // uses the plain ones. With an empty back stack (backStackCount == 0) the pair is black
+        // close / plain close; otherwise it is black back arrow / plain back arrow.
         if (backStackCount == 0) {
             switch (NavigationButton.NIGHTMODE_CLOSE) {
                 case BACK:
