@@ -73,36 +73,36 @@ public final class SettingsMultiCheckLayout extends SettingsLayout {
      * A null map throws. The rows follow the map's iteration order, and earlier rows are removed
      * first.
      */
-    public final void populate(Map<String, ? extends Runnable> map, String str) {
+    public final void populate(Map<String, ? extends Runnable> items, String selectedKey) {
         SettingsLayout settingsLayout;
-        if (map != null) {
+        if (items != null) {
             ((NightmodeLinearLayout) _$_findCachedViewById(R.id.main)).removeAllViews();
             // The flag is held in a Ref because the click listener reads it after the loop. By
             // then it is false.
             Ref.BooleanRef isFirst = new Ref.BooleanRef();
             isFirst.element = true;
-            for (Map.Entry entry : map.entrySet()) {
+            for (Map.Entry entry : items.entrySet()) {
                 // In multi-select mode, rows are check-and-text layouts without separators.
                 // Otherwise they are normal rows with a checkmark.
                 if (this.multiSelect) {
                     Context context = getContext();
-                    Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context");
                     settingsLayout = new SettingsCheckAndTextLayout(context, (String) entry.getKey());
                 } else {
-                    Context context2 = getContext();
-                    Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
-                    settingsLayout = new SettingsNormalLayout(context2, (String) entry.getKey(), "textWithCheck");
+                    Context context = getContext();
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context");
+                    settingsLayout = new SettingsNormalLayout(context, (String) entry.getKey(), "textWithCheck");
                 }
                 if (this.multiSelect) {
                     settingsLayout.setShowSeparator(false);
                 }
-                settingsLayout.setOnClickListener(new SettingsMultiCheckClickListener(entry, this, map, str, isFirst));
+                settingsLayout.setOnClickListener(new SettingsMultiCheckClickListener(entry, this, items, selectedKey, isFirst));
                 // Without a selected key the first item is checked
-                if ((str == null && isFirst.element) || Intrinsics.areEqual((Object) (String) entry.getKey(), (Object) str)) {
+                if ((selectedKey == null && isFirst.element) || Intrinsics.areEqual((Object) (String) entry.getKey(), (Object) selectedKey)) {
                     if (this.multiSelect) {
                         SettingsCheckAndTextLayout settingsCheckAndTextLayout = (SettingsCheckAndTextLayout) settingsLayout;
                         ImageView imageView = (ImageView) settingsCheckAndTextLayout.getChildViewById(R.id.checked);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "checked");
+                        Intrinsics.checkExpressionValueIsNotNull(imageView, "checked");
                         // Visibility value 0 is View.VISIBLE.
                         imageView.setVisibility(View.VISIBLE);
                     } else {

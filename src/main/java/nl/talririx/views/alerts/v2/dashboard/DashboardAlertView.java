@@ -187,10 +187,10 @@ public final class DashboardAlertView extends RelativeLayout {
 
     /**
      * For a new report, speed cams get the rate button and other reports get the verify buttons.
-     * For an existing report, the verify section appears only when z is true and the report is
-     * relevant, and it is never hidden again here.
+     * For an existing report, the verify section appears only when distanceIncreased is true and
+     * the report is relevant, and it is never hidden again here.
      */
-    public final void bindState(NotificationInfo notificationInfo, boolean z) {
+    public final void bindState(NotificationInfo notificationInfo, boolean distanceIncreased) {
         if (notificationInfo.isNewReport) {
             if (notificationInfo.report.isWelreNix()) {
                 Button button = (Button) _$_findCachedViewById(R.id.rateButton);
@@ -205,7 +205,7 @@ public final class DashboardAlertView extends RelativeLayout {
             }
             FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.verifyContainer);
             frameLayout.setVisibility(View.GONE);
-        } else if (z && AppUtilsKt.isWarningReport(notificationInfo.report)) {
+        } else if (distanceIncreased && AppUtilsKt.isWarningReport(notificationInfo.report)) {
             FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R.id.verifyContainer);
             frameLayout2.setVisibility(View.VISIBLE);
         }
