@@ -137,7 +137,7 @@ public final class Parking4411DashboardView extends RelativeLayout {
     public final void updateVisibility() {
 
         // Visible only in map mode with parking enabled and the user logged in, and either a suggestion inside a parking zone or an active session.
-        boolean b = ((mode == MODE_MAP)
+        boolean visible = ((mode == MODE_MAP)
                 && AppPreferences.getBoolean(this.getContext(), AppPreferences.PARKING_ENABLED)
                 && !LogoutFragment.isLoggedOut()
                 && (parkingUpdate != null)
@@ -145,7 +145,7 @@ public final class Parking4411DashboardView extends RelativeLayout {
                 || parkingUpdate.getActiveParkingSession() != null));
 
 
-        if (b) {
+        if (visible) {
             setVisibility(View.VISIBLE);
 
             // Any running countdown is cancelled before a new one may start, so only one timer

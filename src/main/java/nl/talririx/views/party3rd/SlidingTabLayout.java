@@ -41,11 +41,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
         float dimension = getResources().getDimension(R.dimen.reports_overview_tabs_textsize);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
-        float f = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         // The strip is built once with tabCount set to 4. Changing tabCount later does not add or
         // remove tabs.
         tabStrip = new TabIndicatorLayout(context, tabCount, selectedColor);
-        addView(this.tabStrip, -1, -2);
+        addView(this.tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -59,21 +59,21 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (viewPager != null) {
-            int f = viewPager.getCurrentItem();
+            int currentItem = viewPager.getCurrentItem();
             int childCount = tabStrip.getChildCount();
             // The current page index must map to an existing tab. Otherwise getChildAt would
             // return null or point at the wrong tab.
-            if (childCount != 0 && f >= 0 && f < childCount) {
-                View childAt = tabStrip.getChildAt(f);
+            if (childCount != 0 && currentItem >= 0 && currentItem < childCount) {
+                View childAt = tabStrip.getChildAt(currentItem);
                 // A width of 0 means the tab has not been measured yet. A centering offset worked
                 // out from it would be wrong.
                 if (childAt != null && childAt.getMeasuredWidth() != 0) {
                     // Center the selected tab in the visible area
-                    int i = ((0 + childAt.getLeft()) - (getWidth() / 2)) + (childAt.getWidth() / 2);
+                    int targetScrollX = ((0 + childAt.getLeft()) - (getWidth() / 2)) + (childAt.getWidth() / 2);
                     // Skips scrollTo when the offset has not changed since the last attach.
-                    if (i != lastScrollX) {
-                        scrollTo(i, 0);
-                        lastScrollX = i;
+                    if (targetScrollX != lastScrollX) {
+                        scrollTo(targetScrollX, 0);
+                        lastScrollX = targetScrollX;
                     }
                 }
             }

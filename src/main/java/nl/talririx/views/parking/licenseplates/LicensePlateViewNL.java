@@ -54,11 +54,11 @@ public final class LicensePlateViewNL extends LinearLayout {
     /**
      * A null code is ignored and the text shown before stays.
      */
-    public final void setLicensePlateCode(String str) {
-        if (str != null) {
+    public final void setLicensePlateCode(String code) {
+        if (code != null) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.licensePlateLicenseCodeTv);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "licensePlateLicenseCodeTv");
-            textView.setText(LicensePlateKt.formatPlate(str));
+            Intrinsics.checkExpressionValueIsNotNull(textView, "licensePlateLicenseCodeTv");
+            textView.setText(LicensePlateKt.formatPlate(code));
         }
     }
 }

@@ -60,26 +60,26 @@ public final class GoogleRoute extends BaseRoute implements Parcelable {
 
     @Override
     public long getEndTime() {
-        // a is the straight-line distance in metres from the route origin to the last known
-        // location, b the distance from the destination to it; each stays 0 when that end is
-        // missing.
-        float a = 0.0F;
-        float b = 0.0F;
-        Location origin = LocationState.lastLocation;
+        // originDistance is the straight-line distance in metres from the route origin to the
+        // last known location, destinationDistance the distance from the destination to it; each
+        // stays 0 when that end is missing.
+        float originDistance = 0.0F;
+        float destinationDistance = 0.0F;
+        Location lastLocation = LocationState.lastLocation;
         LatLng originLatLng = this.getOrigin();
         if(originLatLng != null) {
             Location from = AppUtils.Helpers.toLocation(originLatLng);
-            a = from.distanceTo(origin);
+            originDistance = from.distanceTo(lastLocation);
         }
 
-        LatLng location = this.getDestination();
-        if(location != null) {
-            Location to = AppUtils.Helpers.toLocation(location);
-            b = to.distanceTo(origin);
+        LatLng destinationLatLng = this.getDestination();
+        if(destinationLatLng != null) {
+            Location to = AppUtils.Helpers.toLocation(destinationLatLng);
+            destinationDistance = to.distanceTo(lastLocation);
         }
 
         // Scale by the share of the straight-line distance still left to the destination
-        return (long)((float)this.totalDistance * (b / (a + b)));
+        return (long)((float)this.totalDistance * (destinationDistance / (originDistance + destinationDistance)));
     }
 
 
