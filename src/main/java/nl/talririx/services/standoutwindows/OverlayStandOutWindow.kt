@@ -245,8 +245,8 @@ class OverlayStandOutWindow : StandOutWindow(), (SpeedInfo) -> Unit {
 	 * This window is the speed listener registered in onShow, so each SpeedInfo goes straight to
 	 * the display.
 	 */
-	override fun invoke(p1: SpeedInfo) {
-		updateSpeedDisplay(p1)
+	override fun invoke(speedInfo: SpeedInfo) {
+		updateSpeedDisplay(speedInfo)
 	}
 	
 	/*
@@ -336,7 +336,7 @@ class OverlayStandOutWindow : StandOutWindow(), (SpeedInfo) -> Unit {
 		}
 	}
 	
-	override fun getParams(i: Int, window: Window): StandOutLayoutParams {
+	override fun getParams(id: Int, window: Window): StandOutLayoutParams {
 		val x = getLastXPos()
 		val y = getLastYPos()
 		
@@ -345,7 +345,7 @@ class OverlayStandOutWindow : StandOutWindow(), (SpeedInfo) -> Unit {
 		logger.info("[OverlayStandOutWindow] getParams last position: x = $x y = $y orientation = $orientation")
 		
 		// Negative stored positions are clamped to 0 when the window is first placed.
-		return StandOutLayoutParams(i,
+		return StandOutLayoutParams(id,
 			StandOutLayoutParams.WRAP_CONTENT,
 			StandOutLayoutParams.WRAP_CONTENT,
 			if (x >= 0) x else 0,
@@ -364,8 +364,8 @@ class OverlayStandOutWindow : StandOutWindow(), (SpeedInfo) -> Unit {
 		Handler().postDelayed(OverlayUpdateTask(this), 500)
 	}
 	
-	override fun getFlags(i: Int): Int {
-		return super.getFlags(i) or FLAG_DECORATION_SYSTEM or
+	override fun getFlags(id: Int): Int {
+		return super.getFlags(id) or FLAG_DECORATION_SYSTEM or
 				FLAG_FORCE_CLOSE_ENABLE
 	}
 	
@@ -378,20 +378,20 @@ class OverlayStandOutWindow : StandOutWindow(), (SpeedInfo) -> Unit {
 	}
 	
 	@SuppressLint("WrongConstant")
-	override fun getPersistentNotification(i: Int): Notification {
+	override fun getPersistentNotification(id: Int): Notification {
 		var title = getLocaleContext().getString(R.string.common_overlay)
 		var text = getLocaleContext().getString(R.string.overlay_active)
 		var subText = getLocaleContext().getString(R.string.action_close)
 		var icon = appIcon
 		
-		val builder = NotificationCompat.Builder(this, getNotificationChannelId(i))
+		val builder = NotificationCompat.Builder(this, getNotificationChannelId(id))
 		builder.setSmallIcon(icon)
 		builder.setColor(ContextCompat.getColor(this, R.color.primaryColor))
 		builder.setContentTitle(title)
 		builder.setContentText(text)
 		builder.setSubText(subText)
 		
-		val notifyIntent = StandOutWindow.getCloseIntent(this, OverlayStandOutWindow::class.java, i)
+		val notifyIntent = StandOutWindow.getCloseIntent(this, OverlayStandOutWindow::class.java, id)
 		// Tapping the notification sends the close intent for this window.
 		builder.setContentIntent(PendingIntent.getService(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT))
 		
@@ -753,7 +753,7 @@ class OverlayStandOutWindow : StandOutWindow(), (SpeedInfo) -> Unit {
 	}
 	
 	// Handle touch events inside the window
-	override fun onTouch(i: Int, window: Window?, view: View?, event: MotionEvent) {
+	override fun onTouch(id: Int, window: Window?, view: View?, event: MotionEvent) {
 		
 		// ensure start of dragging
 		if (touchYstart == 0f && touchXstart == 0f) {
