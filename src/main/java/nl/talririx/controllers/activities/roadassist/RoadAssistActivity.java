@@ -154,24 +154,24 @@ public final class RoadAssistActivity extends BaseActivity
 
         // The first name goes into firstName and the last name into lastName, as the format order
         // below shows.
-        String userFullName = profile != null ? profile.getAddress() : "";
-        if (userFullName == null)
+        String firstName = profile != null ? profile.getAddress() : "";
+        if (firstName == null)
             {
-            userFullName = "";
+            firstName = "";
             }
 
-        String nickName = profile != null ? profile.getNickname() : "";
-        if (nickName == null)
+        String lastName = profile != null ? profile.getNickname() : "";
+        if (lastName == null)
             {
-            nickName = "";
+            lastName = "";
             }
 
         // Takes the first stored phone number, or "" when the profile or the list is null or
         // empty. This value fills phoneNumber, and plateNumber is always sent empty.
-        String defaultCarLicence = profile != null && profile.getTags() != null ? (profile.getTags().size() > 0 ? profile.getTags().get(0) : "") : "";
-        if (defaultCarLicence == null)
+        String phoneNumber = profile != null && profile.getTags() != null ? (profile.getTags().size() > 0 ? profile.getTags().get(0) : "") : "";
+        if (phoneNumber == null)
             {
-            defaultCarLicence = "";
+            phoneNumber = "";
             }
 
         // Latitude and longitude are each sent as "" when no location is known yet. They come from
@@ -190,15 +190,15 @@ public final class RoadAssistActivity extends BaseActivity
             long_string = "";
             }
 
-        final String str = "utm_source=Roadbuddy-Android&utm_campaign=Roadbuddy&firstName=%s&lastName=%s&email=%s&latitude=%s&longitude=%s&plateNumber=&phoneNumber=%s";
+        final String postDataFormat = "utm_source=Roadbuddy-Android&utm_campaign=Roadbuddy&firstName=%s&lastName=%s&email=%s&latitude=%s&longitude=%s&plateNumber=&phoneNumber=%s";
         final String postdata = String.format(
-            str,
-            urlEncode(userFullName),
-            urlEncode(nickName),
+            postDataFormat,
+            urlEncode(firstName),
+            urlEncode(lastName),
             urlEncode(username),
             urlEncode(lat_string),
             urlEncode(long_string),
-            urlEncode(defaultCarLicence)
+            urlEncode(phoneNumber)
         );
 
         browser.postUrl(baseUrl, postdata.getBytes(StandardCharsets.UTF_8));
