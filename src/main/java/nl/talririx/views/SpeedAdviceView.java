@@ -34,11 +34,11 @@ public final class SpeedAdviceView extends RelativeLayout {
     }
 
     /**
-     * Bit 2 of i means attrs was omitted, so null is passed instead.
+     * Bit 2 of mask means attrs was omitted, so null is passed instead.
      */
-    public /* synthetic */ SpeedAdviceView(Context context, AttributeSet attrs, int i,
+    public /* synthetic */ SpeedAdviceView(Context context, AttributeSet attrs, int mask,
             DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? null : attrs);
+        this(context, (mask & 2) != 0 ? null : attrs);
     }
 
     @Override

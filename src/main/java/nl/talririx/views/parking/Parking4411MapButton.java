@@ -56,8 +56,8 @@ public final class Parking4411MapButton extends ImageView  {
         this(context, attrs, 0, 4, null);
     }
 
-    public Parking4411MapButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public Parking4411MapButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         if (context == null) {
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
@@ -72,10 +72,10 @@ public final class Parking4411MapButton extends ImageView  {
     }
 
     /** Fills in the default attribute set and style for the arguments marked in the mask. */
-    public Parking4411MapButton(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
+    public Parking4411MapButton(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of the mask replaces the attribute set with null and bit 4 replaces the style with
         // 0; other bits are ignored.
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public static final Parking4411Session getSession(Parking4411MapButton button) {

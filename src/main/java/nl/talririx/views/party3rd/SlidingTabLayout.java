@@ -34,8 +34,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
         this(context, attributeSet, 0);
     }
 
-    public SlidingTabLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SlidingTabLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         int parseColor = Color.parseColor("#8997a2");
         getResources().getColor(R.color.tab_selected);
         float dimension = getResources().getDimension(R.dimen.reports_overview_tabs_textsize);

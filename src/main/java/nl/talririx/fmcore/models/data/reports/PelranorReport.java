@@ -184,13 +184,13 @@ public final class PelranorReport extends BaseReport {
     }
 
     // Bit 2 of the mask set means compactDisplay was not given and defaults to false.
-    public static String getDisplayName$default(PelranorReport pelranorReport, Context context, boolean z, int i) {
-        // The mask bit for the second parameter decides whether the given z is replaced by the
-        // default.
-        if ((i & 2) != 0) {
-            z = false;
+    public static String getDisplayName$default(PelranorReport pelranorReport, Context context, boolean compactDisplay, int mask) {
+        // The mask bit for the second parameter decides whether the given compactDisplay is
+        // replaced by the default.
+        if ((mask & 2) != 0) {
+            compactDisplay = false;
         }
-        return pelranorReport.getDisplayName(context, z);
+        return pelranorReport.getDisplayName(context, compactDisplay);
     }
 
     @NotNull
