@@ -3,6 +3,7 @@ package nl.talririx.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -37,7 +38,7 @@ extends AppCompatImageView
     }
     catch (Exception localException)
     {
-      setBackgroundColor(0);
+      setBackgroundColor(Color.TRANSPARENT);
     }
     finally
     {

@@ -2,6 +2,7 @@ package nl.talririx.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -72,7 +73,7 @@ public class HmpView extends AppCompatTextView {
     public void onDraw(Canvas canvas) {
         // Text is forced to white (-1 is 0xFFFFFFFF) on every draw, overriding any color set from
         // XML or code.
-        setTextColor(-1);
+        setTextColor(Color.WHITE);
         RectF rectF = new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight());
         // The background goes down before the text, so super.onDraw must stay last or the text is
         // painted over.

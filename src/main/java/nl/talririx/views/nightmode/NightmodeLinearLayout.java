@@ -2,6 +2,7 @@ package nl.talririx.views.nightmode;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -60,7 +61,7 @@ public class NightmodeLinearLayout extends LinearLayout {
                 setBackgroundColor(nightmode ? nightColor : dayColor);
             } else {
                 // Transparent when no day/night colors are set
-                setBackgroundColor(0);
+                setBackgroundColor(Color.TRANSPARENT);
             }
         }
 
