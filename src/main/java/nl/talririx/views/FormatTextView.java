@@ -49,7 +49,7 @@ public final class FormatTextView extends TextView {
             Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(this, *args)");
           }
 
-          this.setText((CharSequence) format);
+          this.setText(format);
         }
       } finally {
         // Recycled in finally so a format error thrown by String.format does not leak the

@@ -58,7 +58,7 @@ public final class RegisterEmailFragment extends BaseFormFragment {
             progressBar.setVisibility(View.GONE);
             TextView button = (NightmodeTextView) fragment.getCachedView(R.id.fragmentRegisterEmailFbButton);
             Intrinsics.checkExpressionValueIsNotNull(button, "fragmentRegisterEmailFbButton");
-            button.setText((CharSequence) fragment.getString(R.string.further_with_facebook));
+            button.setText(fragment.getString(R.string.further_with_facebook));
             ((NightmodeTextView) fragment.getCachedView(R.id.fragmentRegisterEmailFbButton)).applyCompoundDrawables(false);
         }
 
