@@ -41,15 +41,15 @@ extends NightmodeConstraintLayout
    */
   public HashMap viewCache;
   
-  public CompactReportTitleView(Context paramContext, AttributeSet paramAttributeSet)
+  public CompactReportTitleView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     bindText = true;
     bindIcon = true;
     bindDistance = true;
     bindRoad = true;
     // Views must be inflated before the lookups below fill the cache.
-    View.inflate(paramContext, R.layout.view_report_title, this);
+    View.inflate(context, R.layout.view_report_title, this);
     distanceView = ((DistanceTextView)findCachedViewById(R.id.reportTitleDistanceText));
     roadView = ((RoadView)findCachedViewById(R.id.reportTitleRoadView));
     hmpView = ((HmpView)findCachedViewById(R.id.reportTitleHmpView));
@@ -58,9 +58,9 @@ extends NightmodeConstraintLayout
     maxSpeedView = ((NightmodeTextView)findCachedViewById(R.id.reportTitleMaxSpeed));
   }
   
-  public final void bind(ReportConfig paramConfig, BaseReport paramBaseReport, boolean paramBoolean)
+  public final void bind(ReportConfig config, BaseReport report, boolean loading)
   {
-    if (paramConfig.showText)
+    if (config.showText)
     {
       NightmodeTextView localTitleView = titleView;
       localTitleView.setVisibility(View.VISIBLE);
@@ -68,14 +68,14 @@ extends NightmodeConstraintLayout
       if (bindText)
       {
         Context localContext = localTitleView.getContext();
-        localTitleView.setText((CharSequence)paramBaseReport.getSummary(localContext));
+        localTitleView.setText(report.getSummary(localContext));
       }
     }
     else
     {
       titleView.setVisibility(View.GONE);
     }
-    if (paramConfig.showIcon)
+    if (config.showIcon)
     {
       // The container and the icon are both toggled, so the icon's space collapses as well.
       FrameLayout localContainer = (FrameLayout)findCachedViewById(R.id.reportTitleIconContainer);
@@ -84,8 +84,8 @@ extends NightmodeConstraintLayout
       localIconView.setVisibility(View.VISIBLE);
       if (bindIcon)
       {
-        localIconView.setImageResource(paramBaseReport.getSmallIconRes());
-        localIconView.setBackgroundColor(ContextCompat.getColor(localIconView.getContext(), paramBaseReport.getColorRes()));
+        localIconView.setImageResource(report.getSmallIconRes());
+        localIconView.setBackgroundColor(ContextCompat.getColor(localIconView.getContext(), report.getColorRes()));
       }
     }
     else
@@ -94,12 +94,12 @@ extends NightmodeConstraintLayout
       localContainer.setVisibility(View.GONE);
       iconView.setVisibility(View.GONE);
     }
-    if (paramConfig.showDistance)
+    if (config.showDistance)
     {
       DistanceTextView localDistanceView = distanceView;
       localDistanceView.setVisibility(View.VISIBLE);
       if (bindDistance) {
-        localDistanceView.updateLocation(paramBaseReport.getLocation());
+        localDistanceView.updateLocation(report.getLocation());
       }
     }
     else
@@ -108,19 +108,19 @@ extends NightmodeConstraintLayout
       // Clearing the location when hidden means the distance no longer follows the last report.
       distanceView.updateLocation((Location)null);
     }
-    if (paramConfig.showHmp)
+    if (config.showHmp)
     {
       HmpView localHmpView = (HmpView)findCachedViewById(R.id.reportTitleHmpView);
       localHmpView.setVisibility(View.VISIBLE);
-      String str;
+      String hmpSpeedText;
       // Only a GalbeZoHmp has an HMP speed; other reports get empty text and are hidden just
       // below.
-      if ((paramBaseReport instanceof GalbeZoHmp)) {
-        str = String.valueOf(paramBaseReport.asGalbeZoHmp().getHmpSpeed());
+      if ((report instanceof GalbeZoHmp)) {
+        hmpSpeedText = String.valueOf(report.asGalbeZoHmp().getHmpSpeed());
       } else {
-        str = "";
+        hmpSpeedText = "";
       }
-      localHmpView.setText((CharSequence)str);
+      localHmpView.setText(hmpSpeedText);
       CharSequence localText = localHmpView.getText();
       // This check covers both a non-HMP report and an empty speed string.
       if (localText.length() == 0) {
@@ -131,7 +131,7 @@ extends NightmodeConstraintLayout
     {
       ((HmpView)findCachedViewById(R.id.reportTitleHmpView)).setVisibility(View.GONE);
     }
-    if (paramConfig.showRoad)
+    if (config.showRoad)
     {
       RoadView localRoadView = roadView;
       // Visibility is only set to shown when bindRoad is true, so with bindRoad false the road
@@ -139,8 +139,8 @@ extends NightmodeConstraintLayout
       if (bindRoad)
       {
         localRoadView.setVisibility(View.VISIBLE);
-        localRoadView.setThemeIndex(Integer.valueOf(paramBaseReport.getReportId()));
-        localRoadView.setText(((CharSequence)paramBaseReport.getRoadName()));
+        localRoadView.setThemeIndex(Integer.valueOf(report.getReportId()));
+        localRoadView.setText(report.getRoadName());
       }
     }
     else
@@ -148,7 +148,7 @@ extends NightmodeConstraintLayout
       roadView.setVisibility(View.GONE);
     }
     // Loading state is applied even when the distance view is hidden.
-    distanceView.setLoading(paramBoolean);
+    distanceView.setLoading(loading);
   }
   
   public final DistanceTextView getDistanceView()
