@@ -20,18 +20,18 @@ extends AppCompatImageView
 {
   public final Paint paint = new Paint();
   
-  public CircleBackgroundImageView(Context paramContext)
+  public CircleBackgroundImageView(Context context)
   {
-    super(paramContext, null, 0);
+    super(context, null, 0);
     setCropToPadding(false);
   }
   
-  public CircleBackgroundImageView(Context paramContext, AttributeSet paramAttributeSet)
+  public CircleBackgroundImageView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet, 0);
+    super(context, attrs, 0);
     // Attribute index 0 is the background colour; when it is missing or fails to read, the colour
     // becomes 0 (transparent).
-    TypedArray localTypedArray = paramContext.getTheme().obtainStyledAttributes(paramAttributeSet, Styleables.CIRCLE_BACKGROUND_IMAGE_VIEW, 0, 0);
+    TypedArray localTypedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables.CIRCLE_BACKGROUND_IMAGE_VIEW, 0, 0);
     try
     {
       setBackgroundColor(localTypedArray.getColor(0, 0));
@@ -57,9 +57,9 @@ extends AppCompatImageView
   /**
    * Overrides the normal background so the colour fills the oval paint instead of the rectangle.
    */
-  public void setBackgroundColor(int paramInt)
+  public void setBackgroundColor(int color)
   {
-    paint.setColor(paramInt);
+    paint.setColor(color);
     paint.setAntiAlias(true);
     invalidate();
   }

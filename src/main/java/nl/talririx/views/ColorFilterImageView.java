@@ -13,25 +13,25 @@ extends AppCompatImageView
 {
   public Integer colorFilter;
   
-  public ColorFilterImageView(Context paramContext)
+  public ColorFilterImageView(Context context)
   {
-    super(paramContext, null, 0);
+    super(context, null, 0);
     // During construction colorFilter is always still null, so this branch never runs.
     if (colorFilter != null) {
       setColorFilter(colorFilter.intValue());
     }
   }
   
-  public ColorFilterImageView(Context paramContext, AttributeSet paramAttributeSet)
+  public ColorFilterImageView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet, 0);
-    TypedArray localTypedArray = paramContext.getTheme().obtainStyledAttributes(paramAttributeSet, Styleables.COLOR_FILTER_IMAGE_VIEW, 0, 0);
+    super(context, attrs, 0);
+    TypedArray localTypedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables.COLOR_FILTER_IMAGE_VIEW, 0, 0);
     try
     {
       // -1 marks "no colour set", which means opaque white cannot be used as a filter.
-      int paramInt = localTypedArray.getColor(0, -1);
-      if (paramInt != -1) {
-        colorFilter = Integer.valueOf(paramInt);
+      int color = localTypedArray.getColor(0, -1);
+      if (color != -1) {
+        colorFilter = Integer.valueOf(color);
       }
     }
     finally

@@ -181,29 +181,29 @@ extends NightmodeConstraintLayout
     return titleView;
   }
   
-  public final void setBindRoad(boolean paramBoolean)
+  public final void setBindRoad(boolean bind)
   {
-    bindRoad = paramBoolean;
+    bindRoad = bind;
   }
   
-  public final void setBindText(boolean paramBoolean)
+  public final void setBindText(boolean bind)
   {
-    bindText = paramBoolean;
+    bindText = bind;
   }
   
-  public View findCachedViewById(int paramInt)
+  public View findCachedViewById(int id)
   {
     if (viewCache == null) {
       viewCache = new HashMap();
     }
     // A null result causes findViewById again each time, because HashMap.get cannot tell a cached
     // null apart from an absent key.
-    View localView1 = (View)viewCache.get(Integer.valueOf(paramInt));
+    View localView1 = (View)viewCache.get(Integer.valueOf(id));
     View localView2 = localView1;
     if (localView1 == null)
     {
-      localView1 = findViewById(paramInt);
-      viewCache.put(Integer.valueOf(paramInt), localView1);
+      localView1 = findViewById(id);
+      viewCache.put(Integer.valueOf(id), localView1);
       localView2 = localView1;
     }
     return localView2;

@@ -17,20 +17,20 @@ extends RelativeLayout
 {
   public boolean wrapContent;
   
-  public ConfettiLayoutOld(Context paramContext, AttributeSet paramAttributeSet)
+  public ConfettiLayoutOld(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  public void onMeasure(int paramInt1, int paramInt2)
+  public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     if (wrapContent)
     {
       // A huge 9999dp height lets the content measure without limit before the real height is
       // taken.
       getLayoutParams().height = DimensionUtils.dpToPx(9999);
-      super.onMeasure(paramInt1, paramInt2);
-      int size = View.MeasureSpec.getSize(paramInt1);
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+      int size = View.MeasureSpec.getSize(widthMeasureSpec);
       View childAt = getChildAt(0);
       ViewGroup group = childAt instanceof ViewGroup ? (ViewGroup) childAt : null;
       // getHeight comes from the child's last layout pass, so a child that has not yet been laid
@@ -38,6 +38,6 @@ extends RelativeLayout
       setMeasuredDimension(size, group != null ? group.getHeight() : 0);
       return;
     }
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
 }

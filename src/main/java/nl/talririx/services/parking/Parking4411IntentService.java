@@ -14,11 +14,11 @@ public final class Parking4411IntentService
   }
   
   @Override
-  public void onHandleIntent(Intent paramIntent)
+  public void onHandleIntent(Intent intent)
   {
     // IntentService may deliver a null intent after a restart; such intents are ignored.
-    if (paramIntent != null) {
-      GeneratedOutlineSupport.log("Intent received: ", paramIntent, this);
+    if (intent != null) {
+      GeneratedOutlineSupport.log("Intent received: ", intent, this);
     }
   }
 }

@@ -40,12 +40,12 @@ public final class ZalveLorActivity_ extends ZalveLorActivity implements HasView
   }
 
   @Override
-  public <T extends View> T internalFindViewById(int paramInt) {
-    return findViewById(paramInt);
+  public <T extends View> T internalFindViewById(int id) {
+    return findViewById(id);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle) {
+  public void onCreate(Bundle savedInstanceState) {
     // The helpers are set up while this notifier is active, and the old one is put back after
     // super.onCreate.
     OnViewChangedNotifier oldInjector = OnViewChangedNotifier.replaceNotifier(lifecycleInjector);
@@ -54,25 +54,25 @@ public final class ZalveLorActivity_ extends ZalveLorActivity implements HasView
       // setupViews, which uses both.
       actionMenuHelper =  new ToolbarMenuHelper(this);
       roadDatabase =  new AppRoadDatabase(this);
-      super.onCreate(paramBundle);
+      super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(oldInjector);
     // After the old notifier is back, this call triggers onViewChanged and so setupViews.
     setContentView(R.layout.activity_favorite_roads);
   }
 
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        if ((paramMenuItem.getItemId() == R.id.close)) {
+  public boolean onOptionsItemSelected(MenuItem item) {
+        if ((item.getItemId() == R.id.close)) {
             close();
             return true;
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
   @Override
-  public void setContentView(int paramInt) {
+  public void setContentView(int layoutResID) {
     // Every setContentView overload notifies listeners so the view fields get found again.
-    getDelegate().setContentView(paramInt);
+    getDelegate().setContentView(layoutResID);
 
       lifecycleInjector.notifyViewChanged(this);
   }
@@ -91,14 +91,14 @@ public final class ZalveLorActivity_ extends ZalveLorActivity implements HasView
   }
 
   @Override
-  public void setContentView(View paramView) {
-    getDelegate().setContentView(paramView);
+  public void setContentView(View view) {
+    getDelegate().setContentView(view);
     lifecycleInjector.notifyViewChanged(this);
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-    getDelegate().setContentView(paramView, paramLayoutParams);
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    getDelegate().setContentView(view, params);
     lifecycleInjector.notifyViewChanged(this);
 
   }
