@@ -94,8 +94,7 @@ public final class MapAlertView extends RelativeLayout {
     public MapAlertView(Context context) {
         super(context);
         this.subscriptions = new SubscriptionManager();
-        Context context2 = getContext();
-        this.shadowHeight = context2.getResources().getDimension(R.dimen.map_alert_view_height_with_shadow);
+        this.shadowHeight = getContext().getResources().getDimension(R.dimen.map_alert_view_height_with_shadow);
         this.toolbarHeight = getResources().getDimension(R.dimen.default_toolbar_height);
         this.touchHandler = new GestureDetectorCompat(getContext(), new SwipeGestureListener(true));
         this.aheadView = new MapAlertViewAhead(getContext());
@@ -125,8 +124,7 @@ public final class MapAlertView extends RelativeLayout {
     public MapAlertView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.subscriptions = new SubscriptionManager();
-        Context context2 = getContext();
-        this.shadowHeight = context2.getResources().getDimension(R.dimen.map_alert_view_height_with_shadow);
+        this.shadowHeight = getContext().getResources().getDimension(R.dimen.map_alert_view_height_with_shadow);
         this.toolbarHeight = getResources().getDimension(R.dimen.default_toolbar_height);
         this.touchHandler = new GestureDetectorCompat(getContext(), new SwipeGestureListener(true));
         this.aheadView = new MapAlertViewAhead(getContext());
@@ -335,14 +333,14 @@ public final class MapAlertView extends RelativeLayout {
         } else if (alert.report.isLbaCoordinateExt()) {
             showReport(this.lbaView, location, alert.report);
         } else {
-            Object obj2;
+            Object laneClosedOrNull;
             BaseReport report2 = alert.report;
             if (report2 instanceof CitsLaneClosed) {
-                obj2 = report2;
+                laneClosedOrNull = report2;
             } else {
-                obj2 = null;
+                laneClosedOrNull = null;
             }
-            CitsLaneClosed citsLaneClosed = (CitsLaneClosed) obj2;
+            CitsLaneClosed citsLaneClosed = (CitsLaneClosed) laneClosedOrNull;
             if (citsLaneClosed != null) {
                 // A partial lane closure that is being approached is turned into a system
                 // notification instead of being shown on the card. Clearing the partial flag makes
