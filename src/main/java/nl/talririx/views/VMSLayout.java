@@ -32,7 +32,7 @@ public final class VMSLayout extends LinearLayout {
   public VMSLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
     // 0 is horizontal orientation; the layout starts as GONE (8) until shown elsewhere.
-    this.setOrientation(0);
+    this.setOrientation(LinearLayout.HORIZONTAL);
     this.setVisibility(View.GONE);
     this.setBackgroundColor(ContextCompat.getColor(context, R.color.nightmodeBlack));
   }

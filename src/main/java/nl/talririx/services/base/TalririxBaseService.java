@@ -119,7 +119,7 @@ public class TalririxBaseService extends Service {
     // Orientation 2 is landscape and 1 is portrait; other values are ignored.
     if (orientationTracker.mIsStarted && !TalririxApplication.Companion.shouldIgnoreOrientation()) {
       int orientation = newConfig.orientation;
-      if (orientation == 2) {
+      if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
         // -1 means no orientation recorded yet, so the first change only stores the value and ends
         // no timed event.
         if (orientationTracker.lastOrientation != -1) {
@@ -127,7 +127,7 @@ public class TalririxBaseService extends Service {
           AppUtils.Helpers.logFlurryEvent("app - landscape", (Map) null);
         }
         orientationTracker.lastOrientation = newConfig.orientation;
-      } else if (orientation == 1) {
+      } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
         if (orientationTracker.lastOrientation != -1) {
           AppUtils.Helpers.endTimedEvent("app - landscape", (Map) null);
           AppUtils.Helpers.logFlurryEvent("app - portrait", (Map) null);

@@ -113,7 +113,7 @@ public final class SocialMediaBlockerService extends NotificationListenerService
         mBuilderhd.setSmallIcon(R.drawable.social_media_headsup_block_small);
         // Must exist before any suspend command arrives, since setSuspending posts
         // permanentNotification and notifyBlockedSummary uses it.
-        mBuilderhd.setDefaults(4);
+        mBuilderhd.setDefaults(Notification.DEFAULT_LIGHTS);
         // No vibration
         mBuilderhd.setVibrate(new long[0]);
         mBuilderhd.setCustomHeadsUpContentView(headsUpView);
