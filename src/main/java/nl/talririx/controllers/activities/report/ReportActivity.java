@@ -1,5 +1,6 @@
 package nl.talririx.controllers.activities.report;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Geocoder;
 import android.location.Location;
@@ -274,7 +275,7 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 1: a report form was completed; request 2: location and direction were retrieved
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // A completed form with no result Intent closes the whole report flow, and nothing is
             // submitted.
             if (data != null) {
@@ -356,7 +357,7 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
             } else {
                 finish();
             }
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             Location location;
             // If the retrieval screen returned no valid location, the last known fix is used, and
             // that fix may be null.

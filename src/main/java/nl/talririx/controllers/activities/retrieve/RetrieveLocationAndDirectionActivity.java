@@ -1,5 +1,6 @@
 package nl.talririx.controllers.activities.retrieve;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
@@ -144,7 +145,7 @@ public final class RetrieveLocationAndDirectionActivity extends BaseActivity imp
         Intent intent = new Intent();
         intent.putExtra(ReportActivity.getValidLocationKey(), validLocation);
         // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
