@@ -211,13 +211,13 @@ class RegisterPasswordFragment : BaseFormFragment() {
      * neon at their defaults.
      */
     companion object {
-        @JvmStatic fun registerAccountFrom(it: RegisterPasswordFragment) = it.registerAccount()
-        @JvmStatic fun navigateNextFrom(it: RegisterPasswordFragment) = it.navigateNext()
-        @JvmStatic fun setContinueLoadingFrom(it: RegisterPasswordFragment, loading: Boolean) = it.setContinueLoading(loading)
-        @JvmStatic fun getPasswordEstimator(it: RegisterPasswordFragment) = it.passwordEstimator
-        @JvmStatic fun getStrength(it: RegisterPasswordFragment) = it.strength
-        @JvmStatic fun setStrength(it: RegisterPasswordFragment, strength: Strength) { it.strength = strength }
-        @JvmStatic fun updateStrengthIndicators(it: RegisterPasswordFragment, dividerVisibility: Boolean, minimumVisibility: Boolean, emoticonId: Int, greenStrength: Int, neon: Boolean, mask: Int) =
-            it.updateStrengthIndicators(dividerVisibility, minimumVisibility, if (mask and 4 != 0) -1 else emoticonId, if (mask and 8 != 0) -1 else greenStrength, if (mask and 16 != 0) false else neon)
+        @JvmStatic fun registerAccountFrom(fragment: RegisterPasswordFragment) = fragment.registerAccount()
+        @JvmStatic fun navigateNextFrom(fragment: RegisterPasswordFragment) = fragment.navigateNext()
+        @JvmStatic fun setContinueLoadingFrom(fragment: RegisterPasswordFragment, loading: Boolean) = fragment.setContinueLoading(loading)
+        @JvmStatic fun getPasswordEstimator(fragment: RegisterPasswordFragment) = fragment.passwordEstimator
+        @JvmStatic fun getStrength(fragment: RegisterPasswordFragment) = fragment.strength
+        @JvmStatic fun setStrength(fragment: RegisterPasswordFragment, strength: Strength) { fragment.strength = strength }
+        @JvmStatic fun updateStrengthIndicators(fragment: RegisterPasswordFragment, dividerVisibility: Boolean, minimumVisibility: Boolean, emoticonId: Int, greenStrength: Int, neon: Boolean, mask: Int) =
+            fragment.updateStrengthIndicators(dividerVisibility, minimumVisibility, if (mask and 4 != 0) -1 else emoticonId, if (mask and 8 != 0) -1 else greenStrength, if (mask and 16 != 0) false else neon)
     }
 }

@@ -135,17 +135,17 @@ class RegisterPhoneNumberFragment: BaseFormFragment() {
         val countryIds = arrayOf(1, 0, 13, 12, 23)
 
         @JvmStatic
-        fun getEmail(it: RegisterPhoneNumberFragment) = it.email
+        fun getEmail(fragment: RegisterPhoneNumberFragment) = fragment.email
         @JvmStatic
-        fun getPassword(it: RegisterPhoneNumberFragment) = it.password
+        fun getPassword(fragment: RegisterPhoneNumberFragment) = fragment.password
         @JvmStatic
-        fun getFirstName(it: RegisterPhoneNumberFragment) = it.firstName
+        fun getFirstName(fragment: RegisterPhoneNumberFragment) = fragment.firstName
         @JvmStatic
-        fun getLastName(it: RegisterPhoneNumberFragment) = it.lastName
+        fun getLastName(fragment: RegisterPhoneNumberFragment) = fragment.lastName
         @JvmStatic
-        fun setProgressVisible(it: RegisterPhoneNumberFragment, it1: Boolean) = it.showProgress(it1)
+        fun setProgressVisible(fragment: RegisterPhoneNumberFragment, visible: Boolean) = fragment.showProgress(visible)
         @JvmStatic
-        fun setNumberPrefix(it: RegisterPhoneNumberFragment, it1: String) { it.requireView().findViewById<NightmodeTextView>(R.id.registerPhoneNumberFragmentNumberPrefix).text = it1 }
+        fun setNumberPrefix(fragment: RegisterPhoneNumberFragment, prefix: String) { fragment.requireView().findViewById<NightmodeTextView>(R.id.registerPhoneNumberFragmentNumberPrefix).text = prefix }
     }
 
 }
