@@ -264,10 +264,10 @@ public final class DashboardAlertView extends RelativeLayout {
     }
 
     @Override
-    public void setVisibility(int i) {
-        super.setVisibility(i);
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
         // While the card is visible, flag 4 is set on the system UI; any other visibility clears
         // the flags.
-        setSystemUiVisibility(i == 0 ? 4 : 0);
+        setSystemUiVisibility(visibility == View.VISIBLE ? View.SYSTEM_UI_FLAG_FULLSCREEN : 0);
     }
 }
