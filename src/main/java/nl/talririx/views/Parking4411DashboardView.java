@@ -239,15 +239,15 @@ public final class Parking4411DashboardView extends RelativeLayout {
      * Lookups are memoized by id; a missing view is stored as null and is looked up again on the
      * next call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
         View findViewById;
-        findViewById = (View) _$_findViewCache.get(i);
+        findViewById = (View) _$_findViewCache.get(id);
         if (findViewById == null) {
-            findViewById = findViewById(i);
-            _$_findViewCache.put(i, findViewById);
+            findViewById = findViewById(id);
+            _$_findViewCache.put(id, findViewById);
         }
         return findViewById;
     }

@@ -56,16 +56,16 @@ public final class SpeedAdviceView extends RelativeLayout {
         this.subscriptions.unsubscribeAll();
     }
 
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this._$_findViewCache.get(id);
         // A stored null reads as a miss, so an id that is not found is looked up again on each
         // call.
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }

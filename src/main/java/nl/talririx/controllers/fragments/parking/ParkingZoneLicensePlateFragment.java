@@ -459,18 +459,18 @@ public final class ParkingZoneLicensePlateFragment extends BaseFragment {
      * Returns null only when there is no root view. Otherwise the lookup result is stored under
      * the id.
      */
-    public View findView(int i) {
+    public View findView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View v = getView();
-            if (v == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = v.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -255,8 +255,8 @@ public final class PelranorReport extends BaseReport {
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return new PelranorReport[i];
+        public Object[] newArray(int size) {
+            return new PelranorReport[size];
         }
     }
 

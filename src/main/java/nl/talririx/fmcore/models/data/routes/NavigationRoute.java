@@ -142,8 +142,8 @@ public final class NavigationRoute extends BaseRoute implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return new NavigationRoute[i];
+        public Object[] newArray(int size) {
+            return new NavigationRoute[size];
         }
     }
 }
