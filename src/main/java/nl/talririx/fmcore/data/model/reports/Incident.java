@@ -267,180 +267,180 @@ public class Incident extends BaseReport {
    * If nothing matches, the result is an empty string.
    */
   public final String getTypeAlertText(Context context) {
-    String str;
-    boolean z = true;
+    String alertText;
+    boolean hasGenericText = true;
     if (context != null) {
       String string;
-      int i;
+      int genericTextFlag;
       switch (this.type) {
         case ACCIDENT:
-          i = getAlertText(context).length() > 0 ? 1 : 0;
-          if (i != 0) {
-            str = getAlertText(context);
+          genericTextFlag = getAlertText(context).length() > 0 ? 1 : 0;
+          if (genericTextFlag != 0) {
+            alertText = getAlertText(context);
             break;
           }
           if (this.alertCodes.contains("204")) {
             string = context.getString(R.string.alert204);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert204)");
-            str = string;
+            alertText = string;
             break;
           } else {
-            str = "";
+            alertText = "";
             break;
           }
         case ROAD_CLOSURE:
-          i = getAlertText(context).length() > 0 ? 1 : 0;
-          if (i != 0) {
-            str = getAlertText(context);
+          genericTextFlag = getAlertText(context).length() > 0 ? 1 : 0;
+          if (genericTextFlag != 0) {
+            alertText = getAlertText(context);
             break;
           }
           List list = this.alertCodes;
           if (list.contains("406")) {
             string = context.getString(R.string.alert406);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert406)");
-            str = string;
+            alertText = string;
             break;
           } else if (list.contains("407")) {
             string = context.getString(R.string.alert407);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert407)");
-            str = string;
+            alertText = string;
             break;
           } else if (list.contains("478")) {
             string = context.getString(R.string.alert478);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert478)");
-            str = string;
+            alertText = string;
             break;
           } else if (list.contains("479")) {
             string = context.getString(R.string.alert479);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert479)");
-            str = string;
+            alertText = string;
             break;
           } else if (list.contains("483")) {
             string = context.getString(R.string.alert483);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert483)");
-            str = string;
+            alertText = string;
             break;
           } else {
-            str = "";
+            alertText = "";
             break;
           }
         case SLIPPERY_ROAD:
-          i = getAlertText(context).length() > 0 ? 1 : 0;
-          if (i != 0) {
-            str = getAlertText(context);
+          genericTextFlag = getAlertText(context).length() > 0 ? 1 : 0;
+          if (genericTextFlag != 0) {
+            alertText = getAlertText(context);
             break;
           }
           List list2 = this.alertCodes;
           if (list2.contains("1004")) {
             string = context.getString(R.string.alert1004);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert1004)");
-            str = string;
+            alertText = string;
             break;
           } else if (list2.contains("1005")) {
             string = context.getString(R.string.alert1005);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert1005)");
-            str = string;
+            alertText = string;
             break;
           } else if (list2.contains("1042")) {
             string = context.getString(R.string.alert1042);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert1042)");
-            str = string;
+            alertText = string;
             break;
           } else if (list2.contains("1043")) {
             string = context.getString(R.string.alert1043);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert1043)");
-            str = string;
+            alertText = string;
             break;
           } else if (list2.contains("1044")) {
             string = context.getString(R.string.alert1044);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert1044)");
-            str = string;
+            alertText = string;
             break;
           } else if (list2.contains("1045")) {
             string = context.getString(R.string.alert1045);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert1045)");
-            str = string;
+            alertText = string;
             break;
           } else {
-            str = "";
+            alertText = "";
             break;
           }
         case ALRAREX:
           if (getAlertText(context).length() <= 0) {
-            z = false;
+            hasGenericText = false;
           }
-          if (z) {
-            str = getAlertText(context);
+          if (hasGenericText) {
+            alertText = getAlertText(context);
             break;
           }
           List list3 = this.alertCodes;
           if (list3.contains("52")) {
             string = context.getString(R.string.alert52);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert52)");
-            str = string;
+            alertText = string;
             break;
           } else if (list3.contains("681")) {
             string = context.getString(R.string.alert681);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert681)");
-            str = string;
+            alertText = string;
             break;
           } else if (list3.contains("703")) {
             string = context.getString(R.string.alert703);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert703)");
-            str = string;
+            alertText = string;
             break;
           } else if (list3.contains("704")) {
             string = context.getString(R.string.alert704);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert704)");
-            str = string;
+            alertText = string;
             break;
           } else if (list3.contains("706")) {
             string = context.getString(R.string.alert706);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert706)");
-            str = string;
+            alertText = string;
             break;
           } else if (list3.contains("924")) {
             string = context.getString(R.string.alert924);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert924)");
-            str = string;
+            alertText = string;
             break;
           } else if (list3.contains("3011")) {
             string = context.getString(R.string.alert3011);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert3011)");
-            str = string;
+            alertText = string;
             break;
           } else if (list3.contains("3092")) {
             string = context.getString(R.string.alert3092);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert3092)");
-            str = string;
+            alertText = string;
             break;
           } else {
-            str = "";
+            alertText = "";
             break;
           }
         case MAJOR_EVENT:
           if (getAlertText(context).length() <= 0) {
-            z = false;
+            hasGenericText = false;
           }
-          if (z) {
-            str = getAlertText(context);
+          if (hasGenericText) {
+            alertText = getAlertText(context);
             break;
           }
           if (this.alertCodes.contains("84")) {
             string = context.getString(R.string.alert84);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.alert84)");
-            str = string;
+            alertText = string;
             break;
           } else {
-            str = "";
+            alertText = "";
             break;
           }
         // Any other type gets only the generic alert text, which may be empty.
         default:
-          str = getAlertText(context);
+          alertText = getAlertText(context);
           break;
       }
-      return str;
+      return alertText;
     }
     Intrinsics.checkNotNullParameter(null, "context");
     throw null;
