@@ -626,9 +626,9 @@ public class Incident extends BaseReport {
    * on one side must be mirrored on the other, or every later read gets shifted.
    */
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     if (parcel != null) {
-      super.writeToParcel(parcel, i);
+      super.writeToParcel(parcel, flags);
       Helpers.writeNullableFloat(parcel, getSpeed());
       Helpers.writeNullableBoolean(parcel, Boolean.valueOf(this.confirmed));
       // The type goes into the parcel as its numeric code. On reading, fromCode turns an unknown

@@ -72,14 +72,14 @@ public final class NavigationRoute extends BaseRoute implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
             Intrinsics.checkNotNullParameter(null, "dest");
             throw null;
         }
         // Only the base state is written, so the Route reference is not carried across a parcel
         // and getRoute returns null on the rebuilt object.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
     }
 
     public NavigationRoute(Parcel parcel) {

@@ -124,7 +124,7 @@ public class BaseRoad implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         AppUtils.Helpers.writeNullableString(parcel, this.code);
         AppUtils.Helpers.writeNullableString(parcel, this.name);
         AppUtils.Helpers.writeNullableString(parcel, this.destination);

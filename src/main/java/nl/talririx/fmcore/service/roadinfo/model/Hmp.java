@@ -202,7 +202,7 @@ public class Hmp implements Parcelable {
      * Field order here is the parcel layout that the parcel constructor reads back.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         AppUtils.Helpers.writeNullableString(parcel, this.code);
         AppUtils.Helpers.writeNullableFloat(parcel, this.hectometer);
         AppUtils.Helpers.writeNullableString(parcel, this.segment);

@@ -76,7 +76,7 @@ public class RoadNL extends BaseRoad implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The first three fields are written in the same order the BaseRoad parcel constructor
         // reads them, and the alias comes last.
         AppUtils.Helpers.writeNullableString(parcel, super.getCode());
