@@ -24,14 +24,14 @@ public final class CircleImageViewWithHoverModeAlpha
     this(context, attributeSet, 0, 4, null);
   }
 
-  public CircleImageViewWithHoverModeAlpha(Context context, AttributeSet attributeSet, int n) {
-    super(context, attributeSet, n);
+  public CircleImageViewWithHoverModeAlpha(Context context, AttributeSet attributeSet, int defStyleAttr) {
+    super(context, attributeSet, defStyleAttr);
     this.setOnTouchListener(new HighlightTouchListener(this));
   }
 
-  public /* synthetic */ CircleImageViewWithHoverModeAlpha(Context context, AttributeSet attributeSet, int n, int n2, DefaultConstructorMarker defaultConstructorMarker) {
+  public /* synthetic */ CircleImageViewWithHoverModeAlpha(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
     // Bit 2 makes attrs null and bit 4 makes the style 0, following the Kotlin default-argument
     // pattern.
-    this(context, (n2 & 2) != 0 ? null : attributeSet, (n2 & 4) != 0 ? 0 : n);
+    this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
   }
 }

@@ -16,10 +16,10 @@ public final class TextViewWithHoverModeAlpha extends TextView {
         setOnTouchListener(new HighlightTouchListener(this));
     }
 
-    public /* synthetic */ TextViewWithHoverModeAlpha(Context context, AttributeSet attrs, int defStyleAttr, int i,
+    public /* synthetic */ TextViewWithHoverModeAlpha(Context context, AttributeSet attrs, int defStyleAttr, int mask,
             DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 replaces attrs with null and bit 4 replaces defStyleAttr with 0.
-        this(context, (i & 2) != 0 ? null : attrs, (i & 4) != 0 ? 0 : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public TextViewWithHoverModeAlpha(Context context) {

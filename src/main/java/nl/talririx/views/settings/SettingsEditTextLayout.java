@@ -159,7 +159,7 @@ public class SettingsEditTextLayout extends SettingsLayout {
         inputField.setOnEditorActionListener(new SettingsEditorActionListener(btnSave));
     }
 
-    public static boolean onEditorAction(Button btnSave, TextView textView, int i, KeyEvent keyEvent) {
+    public static boolean onEditorAction(Button btnSave, TextView textView, int actionId, KeyEvent keyEvent) {
         btnSave.callOnClick();
         return false;
     }

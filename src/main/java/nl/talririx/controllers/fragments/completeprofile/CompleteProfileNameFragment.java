@@ -124,13 +124,13 @@ public final class CompleteProfileNameFragment extends BaseFormFragment {
      * cannot open a dialog on a screen that is gone. The id i names the field and is formatted
      * into the error message.
      */
-    public static final void showError(CompleteProfileNameFragment completeProfileNameFragment, int i) {
+    public static final void showError(CompleteProfileNameFragment completeProfileNameFragment, int fieldNameResId) {
         Context context = completeProfileNameFragment.getContext();
         if (!completeProfileNameFragment.isAdded() || context == null) return;
 
         String title = completeProfileNameFragment.getString(R.string.oops);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.oops)");
-        String message = completeProfileNameFragment.getString(R.string.error_updating_user_field, completeProfileNameFragment.getString(i));
+        String message = completeProfileNameFragment.getString(R.string.error_updating_user_field, completeProfileNameFragment.getString(fieldNameResId));
         Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.error…etString(fieldNameResId))");
         InformationDialog informationDialog = new InformationDialog(context, title, message, null, null, 24);
         informationDialog.show();

@@ -117,12 +117,12 @@ public final class RegisterNameFragment extends BaseAccountFragment {
 
         if (args != null) {
             RegisterNameFragmentArgs arg = RegisterNameFragmentArgs.fromBundle(args);
-            String e = arg.getEmail();
-            Intrinsics.checkExpressionValueIsNotNull(e, "RegisterNameFragmentArgs.fromBundle(it).email");
-            email = e;
-            String p = arg.getPassword();
-            Intrinsics.checkExpressionValueIsNotNull(p, "RegisterNameFragmentArgs.fromBundle(it).password");
-            password = p;
+            String mail = arg.getEmail();
+            Intrinsics.checkExpressionValueIsNotNull(mail, "RegisterNameFragmentArgs.fromBundle(it).email");
+            email = mail;
+            String pass = arg.getPassword();
+            Intrinsics.checkExpressionValueIsNotNull(pass, "RegisterNameFragmentArgs.fromBundle(it).password");
+            password = pass;
         }
 
     }
