@@ -160,11 +160,11 @@ public final class DrivingModeView extends NightmodeRelativeLayout implements Fu
           // Hidden (8 is GONE) when advice covers the map, speed display is off, or the drive
           // state is IDLE; otherwise visibility is left untouched.
           if (Intrinsics.areEqual(this.mapMode, true) && this.adviceVisible) {
-            visibility = 8;
+            visibility = View.GONE;
           } else if (!this.speedVisible) {
-            visibility = 8;
+            visibility = View.GONE;
           } else if (drivingState == DriveState.IDLE) {
-            visibility = 8;
+            visibility = View.GONE;
           } else {
             break label50;
           }

@@ -133,7 +133,7 @@ public final class RouteView extends RelativeLayout {
             SingletonHolder companion = ContextWindowView.Companion;
             Context context2 = getContext();
             Intrinsics.checkExpressionValueIsNotNull(context2, "getContext()");
-            updateRoute(((ContextWindowView) companion.getInstance(context2)).currentRoute(), this.layoutVisibility == 0);
+            updateRoute(((ContextWindowView) companion.getInstance(context2)).currentRoute(), this.layoutVisibility == View.VISIBLE);
         }
     }
 
@@ -204,19 +204,19 @@ public final class RouteView extends RelativeLayout {
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.routeStart);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "routeStart");
         // The spinner and the start button are never visible at the same time.
-        imageView.setVisibility(isLoading ? 8 : 0);
+        imageView.setVisibility(isLoading ? View.GONE : View.VISIBLE);
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "loader");
-        progressBar.setVisibility(isLoading ? 0 : 8);
+        progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
     }
 
     public final void showActiveLayout(boolean active) {
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.containerRouteNotActive);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "containerRouteNotActive");
-        relativeLayout.setVisibility(active ? 8 : 0);
+        relativeLayout.setVisibility(active ? View.GONE : View.VISIBLE);
         LinearLayout nightmodeLinearLayout = (NightmodeLinearLayout) _$_findCachedViewById(R.id.containerRouteActive);
         Intrinsics.checkExpressionValueIsNotNull(nightmodeLinearLayout, "containerRouteActive");
-        nightmodeLinearLayout.setVisibility(active ? 0 : 8);
+        nightmodeLinearLayout.setVisibility(active ? View.VISIBLE : View.GONE);
     }
 
     public View _$_findCachedViewById(int id) {

@@ -112,17 +112,17 @@ public final class UsersAheadView extends RelativeLayout {
     View root = this.findViewById(R.id.root);
     // 8 is View.GONE and 0 is View.VISIBLE; the view is hidden in landscape or when the user has
     // hidden it.
-    int visibility = 8;
+    int visibility = View.GONE;
     boolean portrait = AppUtils.Helpers.isPortrait(this.getContext());
     if(portrait && !this.hiddenByUser) {
       // Compact mode shows the view even with no road text; otherwise it needs text in roadAndHmp.
       if(this.compactMode) {
-        visibility = 0;
+        visibility = View.VISIBLE;
       } else if(!this.compactMode) {
         NightmodeTextView roadAndHmp = (NightmodeTextView)this.findCachedViewById(R.id.roadAndHmp);
         CharSequence text = roadAndHmp.getText();
         if(text != null && text.length() != 0) {
-          visibility = 0;
+          visibility = View.VISIBLE;
         }
       }
     }
@@ -176,10 +176,10 @@ public final class UsersAheadView extends RelativeLayout {
     CharSequence shownText = shownRoadAndHmp.getText();
     int shadowVisibility;
     if(shownText != null && shownText.length() != 0) {
-      shadowVisibility = 0;
+      shadowVisibility = View.VISIBLE;
     } else {
       // 4 is View.INVISIBLE, so the shadow bar keeps its space when there is no text.
-      shadowVisibility = 4;
+      shadowVisibility = View.INVISIBLE;
     }
 
     shadowBar.setVisibility(shadowVisibility);

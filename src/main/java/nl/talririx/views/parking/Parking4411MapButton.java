@@ -3,6 +3,7 @@ package nl.talririx.views.parking;
 import android.content.Context;
 import android.location.Location;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -151,6 +152,6 @@ public final class Parking4411MapButton extends ImageView  {
             shown = false;
         }
         // 0 is VISIBLE and 8 is GONE, so a hidden button takes no layout space.
-        setVisibility(shown ? 0 : 8);
+        setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 }

@@ -279,10 +279,10 @@ public final class Parking4411Activity extends BaseActivity {
 
         Fragment fragment = parking4411Activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         ImageViewWithHoverModeAlpha imageViewWithHoverModeAlpha = (ImageViewWithHoverModeAlpha) parking4411Activity.findViewById(R.id.searchButton);
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // Any other fragment, no fragment at all, or an active session hides it.
         if (!(fragment != null && (fragment instanceof ParkingMapFragment) && Parking4411Service.Companion.getInstance(parking4411Activity).getActiveParkingSession() == null)) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         imageViewWithHoverModeAlpha.setVisibility(visibility);
     }

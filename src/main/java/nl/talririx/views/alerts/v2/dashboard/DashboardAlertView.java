@@ -147,7 +147,7 @@ public final class DashboardAlertView extends RelativeLayout {
                 // the card is fully gone, so a card already showing is not animated in again.
                 if (notificationInfo.isNewReport) {
                     view.hideOptionalSections();
-                    if (view.getVisibility() == 8) {
+                    if (view.getVisibility() == View.GONE) {
                         view.getEnterAnimator().start();
                     }
                 } else {

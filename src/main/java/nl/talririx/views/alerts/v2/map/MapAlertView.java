@@ -245,11 +245,11 @@ public final class MapAlertView extends RelativeLayout {
         }
         // While the card is visible, the system UI visibility flag 4 is requested. Any other state
         // restores 0.
-        setSystemUiVisibility(visibility == 0 ? 4 : 0);
+        setSystemUiVisibility(visibility == View.VISIBLE ? View.SYSTEM_UI_FLAG_FULLSCREEN : 0);
         // Once hidden, the card takes up no space below the toolbar, so the offset is reset to 0.
         // When it becomes visible again, the current translation is re-emitted through
         // setTranslationY.
-        if (visibility == 8) {
+        if (visibility == View.GONE) {
             EventBusSubscriber<Float> offsetBus = AlertBusHolder.getBus();
             Float value = 0.0F;
             offsetBus.subject.onNext(value);
@@ -286,7 +286,7 @@ public final class MapAlertView extends RelativeLayout {
         if (alert == null || (alert.report.isLbaCoordinateExt() && !AppUtils.Helpers.isPortrait(getContext()))) {
             // Nothing to show: hide once the alert has been visible for 30 seconds, else check again later
             if (Math.abs(SystemClock.elapsedRealtime() - this.aheadView.getVerifyTimestamp()) > TimeUnit.SECONDS.toMillis(30L)) {
-                if (getVisibility() == 0) {
+                if (getVisibility() == View.VISIBLE) {
                     if (!((Animator) this.exitAnimatorLazy.getValue()).isRunning()) {
                         ((Animator) this.exitAnimatorLazy.getValue()).start();
                     }
@@ -302,7 +302,7 @@ public final class MapAlertView extends RelativeLayout {
         if (!alert.isNewReport) {
             setVisibility(View.VISIBLE);
         } else {
-            if (getVisibility() != 0) {
+            if (getVisibility() != View.VISIBLE) {
                 ((ValueAnimator) this.enterAnimatorLazy.getValue()).start();
             }
             alert.isNewReport = false;
