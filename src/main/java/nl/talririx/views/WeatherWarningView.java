@@ -44,8 +44,7 @@ public final class WeatherWarningView extends BaseBottomPopupView {
 
   @Override
   public View getTouchTarget() {
-    View view = this.findCachedViewById(R.id.weatherWarningRootView);
-    return view;
+    return this.findCachedViewById(R.id.weatherWarningRootView);
   }
 
   @Override

@@ -532,8 +532,7 @@ public class Lba implements Parcelable {
 
         // The time of day is taken from requestTimeInMillis itself, so the date check and the time
         // check look at the same moment.
-        boolean isActive = meetsCooldown && isActiveAt(cal, sdf.format(cal.getTime()));
-        return isActive;
+        return meetsCooldown && isActiveAt(cal, sdf.format(cal.getTime()));
     }
 
     /**

@@ -70,8 +70,7 @@ public class LbaCoordinateExt extends LbaCoordinate implements Parcelable {
     @Override
     public int hashCode() {
         // Only latitude and longitude are used, matching equals; adding 0.0 maps -0.0 to 0.0.
-        int hashCode = 31 * Double.valueOf(getLatitude() + 0.0d).hashCode() + Double.valueOf(getLongitude() + 0.0d).hashCode();
-        return hashCode;
+        return 31 * Double.valueOf(getLatitude() + 0.0d).hashCode() + Double.valueOf(getLongitude() + 0.0d).hashCode();
     }
 
     @Override
