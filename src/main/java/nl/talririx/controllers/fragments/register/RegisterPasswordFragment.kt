@@ -120,8 +120,7 @@ class RegisterPasswordFragment : BaseFormFragment() {
     override fun getInputLayout(): TextInputLayout? = fragmentRegisterPasswordLayout
 
     override fun isActionEnabled(): Boolean {
-        val valid = isValidPassword(fragmentRegisterPasswordInputEditText.text.toString())
-        return valid
+        return isValidPassword(fragmentRegisterPasswordInputEditText.text.toString())
     }
 
     private fun navigateNext() {
