@@ -47,7 +47,6 @@ public final class ParkingSummaryClickListener implements View.OnClickListener {
         }
         ParkingTransactionSummaryContentFull parkingTransactionSummaryContentFull = (ParkingTransactionSummaryContentFull) ((ParkingSummaryDialog) this.target).findViewById(R.id.parkingTransactionCostContentViewFull);
         Intrinsics.checkNotNullExpressionValue(parkingTransactionSummaryContentFull, "parkingTransactionCostContentViewFull");
-        // 0 is View.VISIBLE.
         parkingTransactionSummaryContentFull.setVisibility(View.VISIBLE);
     }
 

@@ -149,7 +149,6 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
         // Without a known location the map and the location text are hidden
         View findCachedView = findCachedView(R.id.mapContainer);
         if (findCachedView != null) {
-            // The value 8 is View.GONE.
             findCachedView.setVisibility(View.GONE);
         }
         View findCachedView2 = findCachedView(R.id.map_view);

@@ -21,7 +21,6 @@ public final class ShowOverlayListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
         RelativeLayout relativeLayout = (RelativeLayout) this.fragment.findCachedViewById(R.id.smileyPhotoOverlay);
-        // 0 is View.VISIBLE.
         relativeLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -28,7 +28,6 @@ public final class HighestSpeedResetAction extends Lambda implements Function0 {
 		highestSpeedTxt.setText("-");
 		StatisticsFragment.setTotalDistanceSet(listener.owner.statisticsFragment, true);
 		View view = this.view;
-		// 8 is View.GONE.
 		view.setVisibility(View.GONE);
 		return Unit.INSTANCE;
 	}

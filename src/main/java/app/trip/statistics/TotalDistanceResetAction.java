@@ -28,7 +28,6 @@ public final class TotalDistanceResetAction extends Lambda implements Function0 
 		totalDistanceTxt.setText("-");
 		StatisticsFragment.setTripTimeSet(listener.owner.statisticsFragment, true);
 		View view = this.view;
-		// 8 is View.GONE.
 		view.setVisibility(View.GONE);
 		return Unit.INSTANCE;
 	}

@@ -32,7 +32,6 @@ public final class TripTimeResetAction extends Lambda implements Function0 {
 		tripTimeChrono.setText("-");
 		StatisticsFragment.setZeroToHundredSet(listener.owner.statisticsFragment, true);
 		View view = this.view;
-		// 8 is View.GONE.
 		view.setVisibility(View.GONE);
 		return Unit.INSTANCE;
 	}

@@ -28,7 +28,6 @@ public final class ZeroToHundredResetAction extends Lambda implements Function0 
 		zeroToHundredTxt.setText("-");
 		StatisticsFragment.setHighestSpeedSet(listener.owner.statisticsFragment, true);
 		View view = this.view;
-		// 8 is View.GONE.
 		view.setVisibility(View.GONE);
 		return Unit.INSTANCE;
 	}
