@@ -52,7 +52,7 @@ public class ExtendedWalkthroughActivity extends BaseActivity {
         pageIndicator.setViewPager(viewPager);
 
         // Looping background video from the app's raw resources
-        String uri = "android.resource://" + getPackageName() + "/2131821102";
+        String uri = "android.resource://" + getPackageName() + "/" + R.raw.walkthrough_video;
         videoView.setVideoURI(Uri.parse(uri));
         // Looping is set on prepare because the media player exists only once the video is
         // prepared.
