@@ -255,11 +255,11 @@ public final class MainDrawerActivity extends BaseActivity {
         if (PrefKeys.testManager.get(this) && AppVariant.isTesterLoggedIn(this)) {
             ImageView testManagerIcon = (ImageView) findViewById(R.id.testManagerIcon);
             Intrinsics.checkNotNullExpressionValue(testManagerIcon, "testManagerIcon");
-            testManagerIcon.setVisibility(0);
+            testManagerIcon.setVisibility(View.VISIBLE);
         } else {
             ImageView testManagerIcon = (ImageView) findViewById(R.id.testManagerIcon);
             Intrinsics.checkNotNullExpressionValue(testManagerIcon, "testManagerIcon");
-            testManagerIcon.setVisibility(8);
+            testManagerIcon.setVisibility(View.GONE);
         }
     }
 
@@ -359,7 +359,7 @@ public final class MainDrawerActivity extends BaseActivity {
                     if (!tabList.isSelected()) {
                         RelativeLayout drivingModeView = (DrivingModeView) findViewById(R.id.drivingModeView);
                         Intrinsics.checkNotNullExpressionValue(drivingModeView, "drivingModeView");
-                        drivingModeView.setVisibility(0);
+                        drivingModeView.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -385,7 +385,7 @@ public final class MainDrawerActivity extends BaseActivity {
                     if (!tabList.isSelected()) {
                         RelativeLayout drivingModeView = (DrivingModeView) findViewById(R.id.drivingModeView);
                         Intrinsics.checkNotNullExpressionValue(drivingModeView, "drivingModeView");
-                        drivingModeView.setVisibility(0);
+                        drivingModeView.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -396,10 +396,10 @@ public final class MainDrawerActivity extends BaseActivity {
             case NONE: {
                 RelativeLayout weatherWarningView = (WeatherWarningView) findViewById(R.id.weatherWarningView);
                 Intrinsics.checkNotNullExpressionValue(weatherWarningView, "weatherWarningView");
-                weatherWarningView.setVisibility(8);
+                weatherWarningView.setVisibility(View.GONE);
                 RelativeLayout routeSuggestionView = (RouteSuggestionView) findViewById(R.id.routeSuggestionView);
                 Intrinsics.checkNotNullExpressionValue(routeSuggestionView, "routeSuggestionView");
-                routeSuggestionView.setVisibility(8);
+                routeSuggestionView.setVisibility(View.GONE);
                 break;
             }
             default:
@@ -428,7 +428,7 @@ public final class MainDrawerActivity extends BaseActivity {
                                 // FLAG_ACTIVITY_NEW_TASK is required because the activity is
                                 // started from the application context rather than from an
                                 // activity.
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 applicationContext.startActivity(intent);
                             }
                             break;
@@ -437,7 +437,7 @@ public final class MainDrawerActivity extends BaseActivity {
                                     new AnalyticsParam[]{new AnalyticsParam("type", "statistics")});
                             Context applicationContext = getApplicationContext();
                             Intent intent = new Intent(getApplicationContext(), StatisticsActivity.class);
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             applicationContext.startActivity(intent);
                             break;
                         }
@@ -462,7 +462,7 @@ public final class MainDrawerActivity extends BaseActivity {
                                     public final void onClick(DialogInterface dialog, int which) {
                                         Activity activity = MainDrawerActivity.this;
                                         Intent intent = new Intent(MainDrawerActivity.this, RegisterActivity.class);
-                                        intent.setFlags(268435456);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         activity.startActivity(intent);
                                     }
                                 });
@@ -489,7 +489,7 @@ public final class MainDrawerActivity extends BaseActivity {
                                             Context applicationContext = MainDrawerActivity.this.getApplicationContext();
                                             Intent intent = new Intent(MainDrawerActivity.this.getApplicationContext(),
                                                     MainDrawerActivity.class);
-                                            intent.setFlags(268435456);
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             applicationContext.startActivity(intent);
                                             break;
                                         }
@@ -529,7 +529,7 @@ public final class MainDrawerActivity extends BaseActivity {
                         new AnalyticsParam[]{new AnalyticsParam("type", "myProfile")});
                 Context applicationContext = getApplicationContext();
                 Intent intent = new Intent(getApplicationContext(), AccountActivity.class);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 applicationContext.startActivity(intent);
             }
         }
@@ -599,7 +599,7 @@ public final class MainDrawerActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(supportUrl, "java.lang.String.format(format, *args)");
                 Uri uri = Uri.parse(supportUrl);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getApplicationContext().startActivity(intent);
             } else if (hashCode == getString(R.string.nav_rating,
                     getString(com.garvevo.mobilesdk.R.string.app_name)).hashCode()) {
@@ -610,12 +610,12 @@ public final class MainDrawerActivity extends BaseActivity {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse(getString(R.string.url_play_store_app)));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (Throwable e) {
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse(getString(R.string.url_play_store_website)));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
                 AppUtils.Helpers.logEvent("settings - 5 star review - screen");
@@ -624,7 +624,7 @@ public final class MainDrawerActivity extends BaseActivity {
                 AppUtils.Helpers.logEventWithParams("hamburger - item - tapped",
                         new AnalyticsParam[]{new AnalyticsParam("type", "about")});
                 Intent intent = new Intent(getApplicationContext(), AboutActivity.class);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         }
@@ -808,7 +808,7 @@ public final class MainDrawerActivity extends BaseActivity {
         if (AppVariant.isTouringFlavor()) {
             ImageView touringCall = (ImageView) findViewById(R.id.touringCall);
             Intrinsics.checkNotNullExpressionValue(touringCall, "touringCall");
-            touringCall.setVisibility(0);
+            touringCall.setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.touringCall)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -1201,7 +1201,7 @@ public final class MainDrawerActivity extends BaseActivity {
                             intent.setAction("whatsnew_transaction_cost");
                             // FLAG_ACTIVITY_CLEAR_TOP reuses an onboarding activity that is
                             // already in the stack rather than stacking a second copy.
-                            intent.setFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             AppUtilsKt.withForcedLanguage(MainDrawerActivity.this).startActivity(intent);
                         }
                     } else if (Parking4411Api.INSTANCE.getOAuthToken(MainDrawerActivity.this) == null) {
@@ -1219,7 +1219,7 @@ public final class MainDrawerActivity extends BaseActivity {
                     } else if (LocalizedText.getBoolean(MainDrawerActivity.this, AppPreferences.TRANSACTION_COST_CHANGED,
                             "AppPreferences.getBoolea\u2026TRANSACTION_COST_CHANGED)")) {
                         intent.setAction("whatsnew_transaction_cost");
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         AppUtilsKt.withForcedLanguage(MainDrawerActivity.this).startActivity(intent);
                     }
                 }
@@ -1237,7 +1237,7 @@ public final class MainDrawerActivity extends BaseActivity {
         // The base service is started only when it is not already marked as running. From API 26
         // it must be started as a foreground service when the app may be in the background.
         if (!HmpState.running) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.startForegroundService(new Intent(this, TalririxBaseService_.class));
             } else {
                 this.startService(new Intent(this, TalririxBaseService_.class));
@@ -1322,7 +1322,7 @@ public final class MainDrawerActivity extends BaseActivity {
         // A non-empty custom C-ITS address is shown as a long toast (length 1), so test builds
         // make the active environment visible.
         if (!TextUtils.isEmpty(citsUrl)) {
-            Toast.makeText(this, this.getString(R.string.cits_url) + ": " + CitsHelper.formatEnvironmentName(citsUrl), 1)
+            Toast.makeText(this, this.getString(R.string.cits_url) + ": " + CitsHelper.formatEnvironmentName(citsUrl), Toast.LENGTH_LONG)
                     .show();
         }
 
