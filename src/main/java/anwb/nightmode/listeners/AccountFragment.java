@@ -1,5 +1,6 @@
 package anwb.nightmode.listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -310,9 +311,9 @@ public final class AccountFragment extends BaseFragment {
         FragmentActivity context = getActivity();
         NightmodeCircleImageView editPhoto = (NightmodeCircleImageView) getCachedView(R.id.accountHeaderProfilePhoto);
 
-        // -1 is Activity.RESULT_OK. The "data" extra carries the captured bitmap, which is shown
-        // at once and then sent as the new profile image.
-        if (resultCode == -1 && data != null && data.getExtras() != null) {
+        // The "data" extra carries the captured bitmap, which is shown at once and then sent as the
+        // new profile image.
+        if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
             if (data.hasExtra("data")) {
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                 if (editPhoto != null) {
