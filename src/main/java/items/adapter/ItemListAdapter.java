@@ -18,26 +18,26 @@ import app.callbacks.click.ListItemClickListener;
 import app.callbacks.item.ItemCallback;
 import app.net.marker.ServiceMarker;
 import app.model.item.ListItem;
-import app.ui.list.decoration.AudioPlayer;
+import app.ui.list.decoration.ListDividerDecoration;
 import app.ui.ads.AttachableViewHolder;
 import app.ui.base.BaseViewHolder;
 import app.misc.ReportDiffCallback;
 import app.factory2.ItemViewFactory;
 
 /**
- * Shows ListItems in a RecyclerView, shares one lazily created AudioPlayer and tracks attachable
- * holders while they are attached.
+ * Shows ListItems in a RecyclerView, shares one lazily created ListDividerDecoration and tracks
+ * attachable holders while they are attached.
  */
 public class ItemListAdapter extends RecyclerView.Adapter implements ServiceMarker, Filterable {
 
     public ListItemClickListener viewFactory;
     public ItemCallback actionListener;
 
-    public AudioPlayer audioPlayer = null;
+    public ListDividerDecoration dividerDecoration = null;
 
     public boolean attachEnabled = true;
-    public boolean autoPlay = false;
-    public float textSize = 16f;
+    public boolean nightDividers = false;
+    public float dividerOffset = 16f;
 
     public List<? extends ListItem> items = new ArrayList<>();
     public boolean enabled = true;
@@ -65,29 +65,29 @@ public class ItemListAdapter extends RecyclerView.Adapter implements ServiceMark
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView view) {
-        // Hands the player to the view only when attaching is enabled; the detach counterpart
+        // Hands the decoration to the view only when attaching is enabled; the detach counterpart
         // passes it regardless.
         if (attachEnabled) {
-            view.addItemDecoration(getPlayer(view.getContext()));
+            view.addItemDecoration(getDividerDecoration(view.getContext()));
         }
     }
 
     /**
-     * Created once with the current text size and autoplay; later changes to textSize do not reach
-     * an existing player.
+     * Created once with the current divider offset and night flag; later changes to dividerOffset do
+     * not reach an existing decoration.
      */
-    public final AudioPlayer getPlayer(Context context) {
-        if (audioPlayer == null) {
-            audioPlayer = new AudioPlayer(context);
-            audioPlayer.dividerOffset = textSize;
-            audioPlayer.nightMode = autoPlay;
+    public final ListDividerDecoration getDividerDecoration(Context context) {
+        if (dividerDecoration == null) {
+            dividerDecoration = new ListDividerDecoration(context);
+            dividerDecoration.dividerOffset = dividerOffset;
+            dividerDecoration.nightMode = nightDividers;
         }
-        return audioPlayer;
+        return dividerDecoration;
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView view) {
-        view.removeItemDecoration(getPlayer(view.getContext()));
+        view.removeItemDecoration(getDividerDecoration(view.getContext()));
     }
 
     @Override
@@ -116,12 +116,13 @@ public class ItemListAdapter extends RecyclerView.Adapter implements ServiceMark
     }
 
     /**
-     * Keeps the flag and any existing player in step, since getPlayer copies it only at creation.
+     * Keeps the flag and any existing decoration in step, since getDividerDecoration copies it only
+     * at creation.
      */
-    public void setAutoPlay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
-        if (audioPlayer != null) {
-            audioPlayer.nightMode = autoPlay;
+    public void setNightDividers(boolean nightDividers) {
+        this.nightDividers = nightDividers;
+        if (dividerDecoration != null) {
+            dividerDecoration.nightMode = nightDividers;
         }
     }
 

@@ -45,7 +45,7 @@ import app.list.basic.EmptyListItem;
 import app.client.ui.list.common.NullableRangeListItem;
 import app.client.ui.list.common.RangeListItem;
 import app.client.ui.list.common.SliderListItem;
-import app.ui.list.decoration.AudioPlayer;
+import app.ui.list.decoration.ListDividerDecoration;
 import app.config.contract.AppUtils;
 import app.account.AccountManager;
 import app.billing.ProPurchaseManager;
@@ -72,17 +72,17 @@ public final class AccountFragment extends BaseFragment {
     public HashMap _$_findViewCache;
 
     /**
-     * The adapter is set up to auto-play with its audio player muted (volume 0) and flat rows
-     * (elevation 0). Click and toggle handling go to listeners that hold this fragment.
+     * The adapter is set up with night dividers and a divider offset of 0, on the adapter and on
+     * any existing decoration. Click and toggle handling go to listeners that hold this fragment.
      */
     public AccountFragment() {
         ItemListAdapter adapter = new ItemListAdapter();
-        adapter.setAutoPlay(true);
+        adapter.setNightDividers(true);
         adapter.enabled = true;
-        adapter.textSize = 0.0F;
-        AudioPlayer audioPlayer = adapter.audioPlayer;
-        if (audioPlayer != null) {
-            audioPlayer.dividerOffset = 0.0F;
+        adapter.dividerOffset = 0.0F;
+        ListDividerDecoration dividerDecoration = adapter.dividerDecoration;
+        if (dividerDecoration != null) {
+            dividerDecoration.dividerOffset = 0.0F;
         }
         adapter.viewFactory = new AccountItemClickListener(AccountFragment.this);
         adapter.actionListener = new AdvertisementToggleListener(AccountFragment.this);
@@ -200,7 +200,7 @@ public final class AccountFragment extends BaseFragment {
         recyclerItems.add((new NullableRangeListItem(R.string.logout, R.color.warning_color, null, android.R.color.white, Integer.valueOf(R.color.primaryColorInverse), true)));
 
         recyclerAdapter.updateItems(recyclerItems);
-        recyclerAdapter.setAutoPlay(true);
+        recyclerAdapter.setNightDividers(true);
         NightmodeRecyclerView recyclerView = (NightmodeRecyclerView) getCachedView(R.id.accountRecyclerview);
         if (recyclerView != null) {
             Context it = recyclerView.getContext();

@@ -41,7 +41,7 @@ public final class CalendarOverviewFragment extends SettingsBaseFragment {
     public CalendarOverviewFragment() {
         ItemListAdapter itemListAdapter = new ItemListAdapter();
         itemListAdapter.setAttachEnabled(true);
-        itemListAdapter.setAutoPlay(true);
+        itemListAdapter.setNightDividers(true);
         this.adapter = itemListAdapter;
     }
 

@@ -37,7 +37,7 @@ public final class CustomerFragment extends BaseFragment {
     public CustomerFragment() {
         ItemListAdapter itemAdapter = new ItemListAdapter();
         itemAdapter.attachEnabled = false;
-        itemAdapter.setAutoPlay(false);
+        itemAdapter.setNightDividers(false);
         // Row clicks go to AccountClickListener, which is given this fragment.
         itemAdapter.viewFactory = new ItemClickListener<>(this);
         this.adapter = itemAdapter;

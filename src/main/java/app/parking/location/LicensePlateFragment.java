@@ -41,7 +41,7 @@ public final class LicensePlateFragment extends BaseFragment {
 
     public LicensePlateFragment() {
         ItemListAdapter itemAdapter = new ItemListAdapter();
-        itemAdapter.setAutoPlay(false);
+        itemAdapter.setNightDividers(false);
         itemAdapter.attachEnabled = false;
         itemAdapter.viewFactory = new CustomerClickListener<>(this);
         this.adapter = itemAdapter;

@@ -27,7 +27,7 @@ class ParkingLicensePlateFragment : BaseFragment() {
      */
     val adapter = ItemListAdapter().apply {
         viewFactory = LicensePlateItemClickListener(this, this@ParkingLicensePlateFragment)
-        autoPlay = true
+        nightDividers = true
     }
 
     @JvmField var isEditing = false

@@ -304,7 +304,7 @@ public final class RouteSearchFragment2 extends RouteSearchFragment implements H
         // unconfigured.
         if (isAdded()) {
             this.adapter.viewFactory = this;
-            this.adapter.setAutoPlay(true);
+            this.adapter.setNightDividers(true);
 
             this.recyclerView.addOnScrollListener(new KeyboardHidingScrollListener(this));
             this.recyclerView.setAdapter(this.adapter);

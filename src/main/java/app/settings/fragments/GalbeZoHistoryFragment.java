@@ -182,7 +182,7 @@ public class GalbeZoHistoryFragment extends SettingsBaseFragment implements Date
         this.countryPicker = (CountryPickerView) inflate.findViewById(R.id.countryPickerView);
         // Listeners are attached after the views and adapter, because the refresh and scroll
         // handlers read them.
-        this.adapter.setAutoPlay(true);
+        this.adapter.setNightDividers(true);
         ((SettingsActivity) getActivity()).inflateMenuWithAction(R.menu.datepickermenu, this::showDatePicker);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         this.galbeZoList.setLayoutManager(linearLayoutManager);

@@ -116,7 +116,7 @@ public class CountryPickerView extends RelativeLayout implements ListItemClickLi
 
         updateCountries();
 
-        adapter.setAutoPlay(false);
+        adapter.setNightDividers(false);
         adapter.viewFactory = this;
         countryList.setAdapter(adapter);
 

@@ -57,7 +57,7 @@ class SmileyView(context: Context, attrs: AttributeSet) : RelativeLayout(context
         smileyWrapper.setOnClickListener(SmileySelectClickListener(1, context))
 
         adapter.apply {
-            setAutoPlay(true)
+            setNightDividers(true)
             setAttachEnabled(true)
         }
 

@@ -230,7 +230,7 @@ public final class MainDrawerActivity extends BaseActivity {
         // Change animations are off and auto-play is on for the drawer list. Auto-play is set
         // again after every update.
         adapter.attachEnabled = false;
-        adapter.setAutoPlay(true);
+        adapter.setNightDividers(true);
         adapter.viewFactory = new Function1<ListItem, Unit>() {
                     @Override
                     public Unit invoke(ListItem item) {
@@ -767,7 +767,7 @@ public final class MainDrawerActivity extends BaseActivity {
         }
 
         this.menuAdapter.updateItems(items);
-        this.menuAdapter.setAutoPlay(true);
+        this.menuAdapter.setNightDividers(true);
     }
 
     final void setCurrentTab(BaseFragment tab) {

@@ -75,7 +75,7 @@ public class ZalveLorActivity extends BaseActivity implements ListItemClickListe
     //region Lifecycle
 
     public void setupViews() {
-        itemListAdapter.setAutoPlay(true);
+        itemListAdapter.setNightDividers(true);
         itemListAdapter.setAttachEnabled(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(itemListAdapter);

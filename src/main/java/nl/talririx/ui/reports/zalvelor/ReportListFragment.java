@@ -148,7 +148,7 @@ public class ReportListFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             recyclerView.setLayoutManager(new AnimationLinearLayoutManager(context));
             recyclerView.setItemAnimator(recyclerView.getItemAnimator());
-            this.adapter.setAutoPlay(true);
+            this.adapter.setNightDividers(true);
             this.adapter.setAttachEnabled(true);
             recyclerView.setAdapter(this.adapter);
             recyclerView.setHasFixedSize(true);

@@ -16,7 +16,7 @@ import nl.talririx.views.UsersAheadView
  * Draws a divider below each list item, except for ignored view types, users-ahead views and spacers.
  * Items of the divider view types get the blue divider.
  */
-open class AudioPlayer(
+open class ListDividerDecoration(
   context: Context
 ) : RecyclerView.ItemDecoration() {
 
