@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 /**
  * Forwards the switch's checked state to toggleInstructionsStatic on the fragment.
  */
-public final class NightModeSwitchListener implements CompoundButton.OnCheckedChangeListener {
+public final class InstructionsSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final RouteSelectFragment fragment;
 
     @Override
@@ -13,7 +13,7 @@ public final class NightModeSwitchListener implements CompoundButton.OnCheckedCh
         RouteSelectFragment.toggleInstructionsStatic(fragment, isChecked);
     }
 
-    public NightModeSwitchListener(RouteSelectFragment routeSelectFragment) {
+    public InstructionsSwitchListener(RouteSelectFragment routeSelectFragment) {
         this.fragment = routeSelectFragment;
     }
 }
