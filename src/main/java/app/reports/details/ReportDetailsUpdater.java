@@ -29,12 +29,12 @@ import nl.talririx.fmcore.data.model.reports.TrafficJam;
  * Fills the details panels for one report on the UI thread and starts the show or hide animations.
  */
 public class ReportDetailsUpdater implements Runnable {
-    public final boolean animate; public final ReportDetailsViewImpl owner; public final BaseReport report;
+    public final boolean instantCamera; public final ReportDetailsViewImpl owner; public final BaseReport report;
 
     public ReportDetailsUpdater(ReportDetailsViewImpl reportDetailsView, BaseReport baseReport, boolean instantCamera) {
         this.owner = reportDetailsView;
         this.report = baseReport;
-        this.animate = instantCamera;
+        this.instantCamera = instantCamera;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ReportDetailsUpdater implements Runnable {
         String label;
         ReportDetailsView2 reportDetailsView = this.owner;
         BaseReport baseReport = this.report;
-        boolean instantCamera = this.animate;
+        boolean instantCamera = this.instantCamera;
         boolean showBottomPanel;
         // Every optional view is reset first so nothing from the previously shown report leaks
         // into this one.
