@@ -42,12 +42,12 @@ public final class RouteSuggestionDestinationAction extends Lambda implements Fu
         // chosen.
         if ((homeDestination != null ? homeDestination.toLocation() : null) != null && (workDestination != null ? workDestination.toLocation() : null) != null && this.parent.view.touched) {
             // Work is checked before home, so work wins when both are in range.
-            if (this.parent.locationProvider.location.distanceTo(workDestination.toLocation()) <= this.parent.view.retryDelayMs) {
+            if (this.parent.locationProvider.location.distanceTo(workDestination.toLocation()) <= this.parent.view.destinationRadiusMeters) {
                 chosenDestination.element = workDestination;
                 TextView routeSuggestionDestinationTv = (NightmodeTextView) this.parent.view._$_findCachedViewById(R.id.routeSuggestionDestinationTv);
                 Intrinsics.checkNotNullExpressionValue(routeSuggestionDestinationTv, "routeSuggestionDestinationTv");
                 routeSuggestionDestinationTv.setText(this.parent.view.getContext().getString(R.string.common_work));
-            } else if (this.parent.locationProvider.location.distanceTo(this.destination.toLocation()) <= this.parent.view.retryDelayMs) {
+            } else if (this.parent.locationProvider.location.distanceTo(this.destination.toLocation()) <= this.parent.view.destinationRadiusMeters) {
                 chosenDestination.element = this.destination;
                 TextView routeSuggestionDestinationTv2 = (NightmodeTextView) this.parent.view._$_findCachedViewById(R.id.routeSuggestionDestinationTv);
                 Intrinsics.checkNotNullExpressionValue(routeSuggestionDestinationTv2, "routeSuggestionDestinationTv");

@@ -93,10 +93,10 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
     public final SubscriptionManager subscriptions = new SubscriptionManager();
     public final Handler handler = new Handler();
     /**
-     * Only read through its accessor; the retry in onPlacesLoaded posts with its own literal 2000
-     * ms, so changing this field alone does not change that delay.
+     * Radius in metres around work or home within which that destination is suggested; the retry
+     * in onPlacesLoaded posts with its own literal 2000 ms, which this field does not affect.
      */
-    public final int retryDelayMs = 2000;
+    public final int destinationRadiusMeters = 2000;
     public int retryCount;
     public Location location;
     public Destination destination;
@@ -188,8 +188,8 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
         return $this.tripManager;
     }
 
-    public static final int access$getRetryDelayMs$p(RouteSuggestionView $this) {
-        return $this.retryDelayMs;
+    public static final int access$getDestinationRadiusMeters$p(RouteSuggestionView $this) {
+        return $this.destinationRadiusMeters;
     }
 
     public static final ContextWindowView access$getRouteManager$p(RouteSuggestionView $this) {
