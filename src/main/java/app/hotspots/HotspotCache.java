@@ -3,14 +3,14 @@ package app.hotspots;
 import android.content.Context;
 
 /**
- * Keeps its own context in context5; the parent's context field is not set here.
+ * Keeps its own context in appContext; the parent's context field is not set here.
  */
 public final class HotspotCache extends HotspotUpdateTask {
 
-	public Context context5;
+	public Context appContext;
 
 	public HotspotCache(Context ctx) {
-		context5 = ctx;
+		appContext = ctx;
 	}
 
 	public static HotspotCache instance;

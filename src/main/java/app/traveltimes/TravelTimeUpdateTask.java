@@ -21,10 +21,10 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
  */
 public final class TravelTimeUpdateTask extends ReportListener {
 
-	public Context context7;
+	public Context appContext;
 
 	public TravelTimeUpdateTask(Context context) {
-		this.context7 = context;
+		this.appContext = context;
 	}
 
 	public static TravelTimeUpdateTask instance;

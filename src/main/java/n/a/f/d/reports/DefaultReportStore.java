@@ -20,7 +20,7 @@ public final class DefaultReportStore extends ReportStore {
     public static DefaultReportStore instance;
 
     public DefaultReportStore(final Context context) {
-        this.context8 = context;
+        this.appContext = context;
     }
 
     public static DefaultReportStore getInstance(final Context context) {
@@ -38,7 +38,7 @@ public final class DefaultReportStore extends ReportStore {
             // Each dependent below follows the same steps: clear the scope, build the singleton on
             // the app context, point it back at this store, initSettings, and restore the scope.
             // An existing singleton is reused as it is.
-            final Context context2 = store.context8;
+            final Context context2 = store.appContext;
             if (AppDataManager.instance == null) {
                 final OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
                 AppDataManager.instance = new AppDataManager(context2.getApplicationContext());
@@ -50,7 +50,7 @@ public final class DefaultReportStore extends ReportStore {
             }
             store.appDataManager = AppDataManager.instance;
 
-            final Context context3 = store.context8;
+            final Context context3 = store.appContext;
             if (JalvaVoLoaderImpl.instance == null) {
                 final OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
                 JalvaVoLoaderImpl.instance = new JalvaVoLoaderImpl(context3.getApplicationContext());
@@ -62,31 +62,31 @@ public final class DefaultReportStore extends ReportStore {
             }
             store.jalvaVoLoader = JalvaVoLoaderImpl.instance;
 
-            final Context context4 = store.context8;
+            final Context context4 = store.appContext;
             if (HotspotCache.instance == null) {
                 final OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
                 HotspotCache.instance = new HotspotCache(context4.getApplicationContext());
                 final HotspotCache hotspotCache = HotspotCache.instance;
-                hotspotCache.store = getInstance(hotspotCache.context5);
-                hotspotCache.context = hotspotCache.context5;
+                hotspotCache.store = getInstance(hotspotCache.appContext);
+                hotspotCache.context = hotspotCache.appContext;
                 hotspotCache.initSettings();
                 final OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
             }
             store.hotspotUpdateTask = HotspotCache.instance;
 
-            final Context context5 = store.context8;
+            final Context context5 = store.appContext;
             if (TravelTimeUpdateTask.instance == null) {
                 final OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
                 TravelTimeUpdateTask.instance = new TravelTimeUpdateTask(context5.getApplicationContext());
                 final TravelTimeUpdateTask travelTimeTask = TravelTimeUpdateTask.instance;
-                travelTimeTask.store = getInstance(travelTimeTask.context7);
-                travelTimeTask.context = travelTimeTask.context7;
+                travelTimeTask.store = getInstance(travelTimeTask.appContext);
+                travelTimeTask.context = travelTimeTask.appContext;
                 travelTimeTask.initSettings();
                 final OnViewChangedNotifier currentScope = OnViewChangedNotifier.replaceNotifier(savedScope);
             }
             store.travelTimeUpdateTask = TravelTimeUpdateTask.instance;
 
-            final Context context6 = store.context8;
+            final Context context6 = store.appContext;
             if (AlrarexUpdateTask.instance == null) {
                 final OnViewChangedNotifier savedScope = OnViewChangedNotifier.replaceNotifier(null);
                 AlrarexUpdateTask.instance = new AlrarexUpdateTask(context6.getApplicationContext());
@@ -100,13 +100,13 @@ public final class DefaultReportStore extends ReportStore {
             }
             store.alrarexUpdateTask = AlrarexUpdateTask.instance;
 
-            final Context context7 = store.context8;
+            final Context context7 = store.appContext;
             // A new speed cam source is built on every first initialisation. It is not shared as a
             // singleton.
             store.welreNixDatabase = new ContextWelreNixDatabase(context7);
 
             // The base class context is set only here, after the dependents are built.
-            store.context = store.context8;
+            store.context = store.appContext;
 
             store.listeners.add(store.appDataManager);
             store.listeners.add(store.jalvaVoLoader);
@@ -123,5 +123,5 @@ public final class DefaultReportStore extends ReportStore {
 
         return instance;
     }
-    public Context context8;
+    public Context appContext;
 }
