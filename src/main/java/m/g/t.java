@@ -14,17 +14,17 @@ import java.util.NoSuchElementException;
 
 /**
  * Function object that, given text and a start index, returns a pair of match position and matched
- * length, or null when none of the strings in a occurs from that index on.
+ * length, or null when none of the strings in strings occurs from that index on.
  */
 public final class t extends Lambda implements Function2 {
-    public final List a;
-    public final boolean b;
+    public final List strings;
+    public final boolean ignoreCase;
 
 
     public t(List strings, boolean ignoreCase) {
         super(2);
-        this.a = strings;
-        this.b = ignoreCase;
+        this.strings = strings;
+        this.ignoreCase = ignoreCase;
     }
 
     // Finds the first position at or after the start index where one of the strings occurs,
@@ -34,8 +34,8 @@ public final class t extends Lambda implements Function2 {
         Pair result;
         int intValue = ((Number)startIndex).intValue();
         if(charSequence != null) {
-            List items = this.a;
-            boolean ignoreCase = this.b;
+            List items = this.strings;
+            boolean ignoreCase = this.ignoreCase;
             Pair match;
             int start;
             // The general scan runs for case-insensitive search or for any count other than one
