@@ -28,7 +28,7 @@ public final class PriorityResultHandler extends Lambda implements Function1 {
                 // A null manager throws through the non-null check, so the callback is never
                 // called with a result.
                 if (cITSPriorityManager != null) {
-                    ((FetchOAuthConfig) this.target).$callback.invoke(new CITSPriorityManager.PriorityResult(false, null));
+                    ((FetchOAuthConfig) this.target).callback.invoke(new CITSPriorityManager.PriorityResult(false, null));
                     return Unit.INSTANCE;
                 }
                 Intrinsics.checkNotNullParameter(null, "it");
@@ -38,7 +38,7 @@ public final class PriorityResultHandler extends Lambda implements Function1 {
         }
         CITSPriorityManager cITSPriorityManager2 = (CITSPriorityManager) obj;
         if (cITSPriorityManager2 != null) {
-            ((FetchOAuthConfig) this.target).$callback.invoke(new CITSPriorityManager.PriorityResult(true, null));
+            ((FetchOAuthConfig) this.target).callback.invoke(new CITSPriorityManager.PriorityResult(true, null));
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(null, "it");

@@ -23,15 +23,15 @@ import org.jetbrains.anko.AsyncKt;
 import unnamed.PriorityResultHandler;
 
 public final class FetchOAuthConfig extends Lambda implements Function1 {
-  public final CITSBaseURL $receiver;
-  public final String $urlPath;
-  public final Function1 $callback;
+  public final CITSBaseURL baseUrl;
+  public final String urlPath;
+  public final Function1 callback;
 
   public FetchOAuthConfig(CITSBaseURL baseUrl, String urlPath, Function1 callback) {
     super(1);
-    this.$receiver = baseUrl;
-    this.$urlPath = urlPath;
-    this.$callback = callback;
+    this.baseUrl = baseUrl;
+    this.urlPath = urlPath;
+    this.callback = callback;
   }
 
   @Override
@@ -47,7 +47,7 @@ public final class FetchOAuthConfig extends Lambda implements Function1 {
       try {
         OkHttpClient okHttpClient = CITSPriorityManager.INSTANCE.getOkHttpClient();
         Request.Builder httpRequestBuilder = new Request.Builder();
-        httpRequestBuilder.url(CITSPriorityManager.INSTANCE.getRequestUrl(this.$receiver, this.$urlPath));
+        httpRequestBuilder.url(CITSPriorityManager.INSTANCE.getRequestUrl(this.baseUrl, this.urlPath));
         httpRequestBuilder.get();
         Call call = okHttpClient.newCall(httpRequestBuilder.build());
         // A failed request leaves the response null, which is treated like a non-200 status.

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class PriorityResultHandler extends Lambda implements Function1 {
-  public final CITSBaseURL $baseUrl;
-  public final Function1 $callback;
-  public final String $priorityName;
+  public final CITSBaseURL baseUrl;
+  public final Function1 callback;
+  public final String priorityName;
 
   public PriorityResultHandler(CITSBaseURL baseUrl, String priorityName, Function1 callback) {
     super(1);
-    this.$baseUrl = baseUrl;
-    this.$priorityName = priorityName;
-    this.$callback = callback;
+    this.baseUrl = baseUrl;
+    this.priorityName = priorityName;
+    this.callback = callback;
   }
 
   @Override
@@ -31,10 +31,10 @@ public final class PriorityResultHandler extends Lambda implements Function1 {
         CITSPriorityManager.retryHandler.postDelayed(new PriorityRetryTask(this), 5000L);
       } else if (priorityResult.getShouldRetry()) {
         CITSPriorityManager.currentRetryCount = 0;
-        this.$callback.invoke(priorityResult.getPriority());
+        this.callback.invoke(priorityResult.getPriority());
       } else {
         CITSPriorityManager.currentRetryCount = 0;
-        this.$callback.invoke(priorityResult.getPriority());
+        this.callback.invoke(priorityResult.getPriority());
       }
     } else {
       Intrinsics.checkNotNullParameter(null, "it");

@@ -6,16 +6,16 @@ import landeto.cits.sdk.core.manager.CITSPriorityManager;
  * Repeats the same priority request with the handler's original URL, name and callback.
  */
 public final class PriorityRetryTask implements Runnable {
-  public final PriorityResultHandler $this_apply;
+  public final PriorityResultHandler resultHandler;
 
   public PriorityRetryTask(PriorityResultHandler priorityResultHandler) {
-    this.$this_apply = priorityResultHandler;
+    this.resultHandler = priorityResultHandler;
   }
 
   @Override
   public final void run() {
     CITSPriorityManager priorityManager = CITSPriorityManager.INSTANCE;
-    PriorityResultHandler priorityResultHandler = this.$this_apply;
-    priorityManager.requestPriority(priorityResultHandler.$baseUrl, priorityResultHandler.$priorityName, priorityResultHandler.$callback);
+    PriorityResultHandler priorityResultHandler = this.resultHandler;
+    priorityManager.requestPriority(priorityResultHandler.baseUrl, priorityResultHandler.priorityName, priorityResultHandler.callback);
   }
 }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class RequestGpsUpdates extends Lambda implements Function1 {
-  public final CITSLocationManager $receiver;
+  public final CITSLocationManager manager;
 
   public RequestGpsUpdates(CITSLocationManager manager) {
     super(1);
-    this.$receiver = manager;
+    this.manager = manager;
   }
 
   @Override
@@ -24,7 +24,7 @@ public final class RequestGpsUpdates extends Lambda implements Function1 {
     }
     // The zero interval and zero distance ask for every GPS fix as soon as it arrives; this needs
     // location permission to have been granted already.
-    this.$receiver.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0f, this.$receiver.locationListener);
+    this.manager.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0f, this.manager.locationListener);
     return Unit.INSTANCE;
   }
 }

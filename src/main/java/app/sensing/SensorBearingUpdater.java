@@ -11,17 +11,17 @@ import kotlin.jvm.internal.Lambda;
  * becomes 87.
  */
 public final class SensorBearingUpdater extends Lambda implements Function1 {
-  public final CITSLocationManager $receiver;
+  public final CITSLocationManager manager;
 
   public SensorBearingUpdater(CITSLocationManager manager) {
     super(1);
-    this.$receiver = manager;
+    this.manager = manager;
   }
 
   @Override
   public Object invoke(Object bearing) {
     int intValue = ((Number) bearing).intValue();
-    this.$receiver.sensorCalculatedBearing = intValue;
+    this.manager.sensorCalculatedBearing = intValue;
     return Unit.INSTANCE;
   }
 }

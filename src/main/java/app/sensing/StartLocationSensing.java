@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class StartLocationSensing extends Lambda implements Function1 {
-  public final CITSLocationManager $receiver;
+  public final CITSLocationManager manager;
 
   public StartLocationSensing(CITSLocationManager manager) {
     super(1);
-    this.$receiver = manager;
+    this.manager = manager;
   }
 
   @Override
@@ -21,16 +21,16 @@ public final class StartLocationSensing extends Lambda implements Function1 {
     if (context == null) {
       Intrinsics.checkNotNullParameter(null, "receiver$0");
       throw null;
-    } else if (!CITSLocationManager.Companion.isLocationPermissionGranted(this.$receiver.getContext())) {
-      this.$receiver.startPermissionCheckTimer();
+    } else if (!CITSLocationManager.Companion.isLocationPermissionGranted(this.manager.getContext())) {
+      this.manager.startPermissionCheckTimer();
     } else {
-      this.$receiver.startCollectingLocations();
+      this.manager.startCollectingLocations();
     }
     // The sensor listeners are registered whether or not location permission was granted, so
     // bearing updates start even while the permission timer is still waiting.
-    this.$receiver.sensorManager.registerListener(this.$receiver.sensorBearingEventListener, this.$receiver.accelerometer, 3);
-    this.$receiver.sensorManager.registerListener(this.$receiver.sensorBearingEventListener, this.$receiver.magnetometer, 3);
-    this.$receiver.isSensorManagerRegistered = true;
+    this.manager.sensorManager.registerListener(this.manager.sensorBearingEventListener, this.manager.accelerometer, 3);
+    this.manager.sensorManager.registerListener(this.manager.sensorBearingEventListener, this.manager.magnetometer, 3);
+    this.manager.isSensorManagerRegistered = true;
     return Unit.INSTANCE;
   }
 }

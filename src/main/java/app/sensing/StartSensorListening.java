@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class StartSensorListening extends Lambda implements Function1 {
-  public final CITSSensorManager $receiver;
+  public final CITSSensorManager manager;
 
   public StartSensorListening(CITSSensorManager manager) {
     super(1);
-    this.$receiver = manager;
+    this.manager = manager;
   }
 
   @Override
@@ -24,15 +24,15 @@ public final class StartSensorListening extends Lambda implements Function1 {
       throw null;
     }
     // Devices without a sensor of this kind give null, so that sensor is skipped.
-    Sensor gyroscopeSensor = this.$receiver.gyroscopeSensor;
+    Sensor gyroscopeSensor = this.manager.gyroscopeSensor;
     if (gyroscopeSensor != null) {
-      CITSSensorManager sensorManager = this.$receiver;
+      CITSSensorManager sensorManager = this.manager;
       // The manager itself is the listener, which is why stopping unregisters this same object.
       sensorManager.sensorManager.registerListener(sensorManager, gyroscopeSensor, CITSSensorManager.POLLING_FREQUENCY);
     }
-    Sensor accelerometerSensor = this.$receiver.accelerometerSensor;
+    Sensor accelerometerSensor = this.manager.accelerometerSensor;
     if (accelerometerSensor != null) {
-      CITSSensorManager sensorManager2 = this.$receiver;
+      CITSSensorManager sensorManager2 = this.manager;
       sensorManager2.sensorManager.registerListener(sensorManager2, accelerometerSensor, CITSSensorManager.POLLING_FREQUENCY);
     }
     return Unit.INSTANCE;

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class StopLocationSensing extends Lambda implements Function1 {
-  public final CITSLocationManager $receiver;
+  public final CITSLocationManager manager;
 
   public StopLocationSensing(CITSLocationManager manager) {
     super(1);
-    this.$receiver = manager;
+    this.manager = manager;
   }
 
   @Override
@@ -24,14 +24,14 @@ public final class StopLocationSensing extends Lambda implements Function1 {
       throw null;
     }
     // The permission timer may never have started, so it can be null.
-    Timer locationPermissionCheckTimer = this.$receiver.locationPermissionCheckTimer;
+    Timer locationPermissionCheckTimer = this.manager.locationPermissionCheckTimer;
     if (locationPermissionCheckTimer != null) {
       locationPermissionCheckTimer.cancel();
     }
-    this.$receiver.locationManager.removeUpdates(this.$receiver.locationListener);
-    this.$receiver.sensorManager.unregisterListener(this.$receiver.sensorBearingEventListener);
+    this.manager.locationManager.removeUpdates(this.manager.locationListener);
+    this.manager.sensorManager.unregisterListener(this.manager.sensorBearingEventListener);
     // Cleared here to match the true value set when sensing starts.
-    this.$receiver.isSensorManagerRegistered = false;
+    this.manager.isSensorManagerRegistered = false;
     return Unit.INSTANCE;
   }
 }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class StopSensorListening extends Lambda implements Function1 {
-  public final CITSSensorManager $receiver;
+  public final CITSSensorManager manager;
 
   public StopSensorListening(CITSSensorManager manager) {
     super(1);
-    this.$receiver = manager;
+    this.manager = manager;
   }
 
   @Override
@@ -22,7 +22,7 @@ public final class StopSensorListening extends Lambda implements Function1 {
       throw null;
     }
     // Removes the manager from every sensor it was registered for in a single call.
-    this.$receiver.sensorManager.unregisterListener(this.$receiver);
+    this.manager.sensorManager.unregisterListener(this.manager);
     return Unit.INSTANCE;
   }
 }
