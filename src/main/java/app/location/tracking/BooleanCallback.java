@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 import rx.functions.Action1;
 
 public final class BooleanCallback implements Action1<Boolean> {
-    public final RoadInfoService this$0;
+    public final RoadInfoService service;
 
     public BooleanCallback(RoadInfoService roadInfoService) {
-        this.this$0 = roadInfoService;
+        this.service = roadInfoService;
     }
 
     /**
@@ -15,9 +15,9 @@ public final class BooleanCallback implements Action1<Boolean> {
      * value. A null Boolean throws.
      */
     public void call(Boolean expressLane) {
-        RoadInfoService roadInfoService = this.this$0;
+        RoadInfoService roadInfoService = this.service;
         Intrinsics.checkNotNullExpressionValue(expressLane, "it");
         RoadInfoService.setExpressLane(roadInfoService, expressLane.booleanValue());
-        RoadInfoService.triggerMaxSpeedUpdate(this.this$0);
+        RoadInfoService.triggerMaxSpeedUpdate(this.service);
     }
 }

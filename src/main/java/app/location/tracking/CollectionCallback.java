@@ -5,10 +5,10 @@ import java.util.Collection;
 import rx.functions.Action1;
 
 public final class CollectionCallback<T> implements Action1<Collection<? extends T>> {
-    public final RoadInfoService this$0;
+    public final RoadInfoService service;
 
     public CollectionCallback(RoadInfoService roadInfoService) {
-        this.this$0 = roadInfoService;
+        this.service = roadInfoService;
     }
 
     /**
@@ -16,6 +16,6 @@ public final class CollectionCallback<T> implements Action1<Collection<? extends
      * max-speed update.
      */
     public void call(Collection<? extends T> collection) {
-        RoadInfoService.triggerMaxSpeedUpdate(this.this$0);
+        RoadInfoService.triggerMaxSpeedUpdate(this.service);
     }
 }

@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 import rx.functions.Action1;
 
 public final class IntegerCallback implements Action1<Integer> {
-    public final RoadInfoService this$0;
+    public final RoadInfoService service;
 
     public IntegerCallback(RoadInfoService roadInfoService) {
-        this.this$0 = roadInfoService;
+        this.service = roadInfoService;
     }
 
     /**
@@ -15,9 +15,9 @@ public final class IntegerCallback implements Action1<Integer> {
      * max-speed update runs, so that update sees the new value.
      */
     public void call(Integer speed) {
-        RoadInfoService roadInfoService = this.this$0;
+        RoadInfoService roadInfoService = this.service;
         Intrinsics.checkNotNullExpressionValue(speed, "it");
         RoadInfoService.setVmsSpeed(roadInfoService, speed.intValue());
-        RoadInfoService.triggerMaxSpeedUpdate(this.this$0);
+        RoadInfoService.triggerMaxSpeedUpdate(this.service);
     }
 }

@@ -10,14 +10,14 @@ import rx.functions.Action1;
  * LocationReceivedAction.
  */
 public final class LocationCallback implements Action1<Location> {
-    public final RoadInfoService this$0;
+    public final RoadInfoService service;
 
     public LocationCallback(RoadInfoService roadInfoService) {
-        this.this$0 = roadInfoService;
+        this.service = roadInfoService;
     }
 
     public void call(Location location) {
         Location location2 = location;
-        AsyncKt.doAsync(this.this$0, null, new LocationReceivedAction(this, location2));
+        AsyncKt.doAsync(this.service, null, new LocationReceivedAction(this, location2));
     }
 }

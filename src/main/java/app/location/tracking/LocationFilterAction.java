@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class LocationFilterAction extends Lambda<Unit> implements Function1<RoadInfoResult, Unit> {
-    public final Location $location;
-    public final RoadInfoService this$0;
+    public final Location location;
+    public final RoadInfoService service;
 
     public LocationFilterAction(RoadInfoService roadInfoService, Location location) {
         super(1);
-        this.this$0 = roadInfoService;
-        this.$location = location;
+        this.service = roadInfoService;
+        this.location = location;
     }
 
     /**
@@ -31,10 +31,10 @@ public final class LocationFilterAction extends Lambda<Unit> implements Function
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         } else if (roadInfoResult.failed || AppUtils.Helpers.isCodeA(roadInfoResult.road) || AppUtils.Helpers.isCodeN(roadInfoResult.road)) {
-            RoadInfoService.refreshHmpStatic(this.this$0, this.$location, true);
+            RoadInfoService.refreshHmpStatic(this.service, this.location, true);
             return Unit.INSTANCE;
         } else {
-            RoadInfoService.setRoadInfoResult(this.this$0, roadInfoResult);
+            RoadInfoService.setRoadInfoResult(this.service, roadInfoResult);
             return Unit.INSTANCE;
         }
     }

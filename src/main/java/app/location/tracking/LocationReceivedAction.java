@@ -13,21 +13,21 @@ import org.jetbrains.anko.AnkoAsyncContext;
  * LocationCallback.
  */
 public final class LocationReceivedAction extends Lambda implements Function1 {
-    public final Location $location;
-    public final LocationCallback this$0;
+    public final Location location;
+    public final LocationCallback callback;
 
     public LocationReceivedAction(LocationCallback locationCallback, Location location) {
         super(1);
-        this.this$0 = locationCallback;
-        this.$location = location;
+        this.callback = locationCallback;
+        this.location = location;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         // A null receiver makes Intrinsics.checkNotNullParameter throw; the receiver itself is otherwise unused.
         if (((AnkoAsyncContext) obj) != null) {
-            RoadInfoService roadInfoService = this.this$0.this$0;
-            Location location = this.$location;
+            RoadInfoService roadInfoService = this.callback.service;
+            Location location = this.location;
             // The location is null-checked before handleLocation is called, so a null fix fails
             // here instead.
             Intrinsics.checkNotNullExpressionValue(location, "it");

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ReportAction extends Lambda<Unit> implements Function1<RoadInfoResult, Unit> {
-    public final RoadInfoService this$0;
+    public final RoadInfoService service;
 
     public ReportAction(RoadInfoService roadInfoService) {
         super(1);
-        this.this$0 = roadInfoService;
+        this.service = roadInfoService;
     }
 
     /**
@@ -23,7 +23,7 @@ public final class ReportAction extends Lambda<Unit> implements Function1<RoadIn
     public Unit invoke(RoadInfoResult obj) {
         RoadInfoResult roadInfoResult = (RoadInfoResult) obj;
         if (roadInfoResult != null) {
-            RoadInfoService.setRoadInfoResult(this.this$0, roadInfoResult);
+            RoadInfoService.setRoadInfoResult(this.service, roadInfoResult);
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(null, "it");

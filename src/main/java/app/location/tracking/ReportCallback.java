@@ -7,10 +7,10 @@ import kotlin.text.StringsKt;
 import rx.functions.Action1;
 
 public final class ReportCallback implements Action1<DirectionInstruction> {
-    public final RoadInfoService this$0;
+    public final RoadInfoService service;
 
     public ReportCallback(RoadInfoService roadInfoService) {
-        this.this$0 = roadInfoService;
+        this.service = roadInfoService;
     }
 
     /**
@@ -19,9 +19,9 @@ public final class ReportCallback implements Action1<DirectionInstruction> {
      * flag was set.
      */
     public void call(DirectionInstruction directionInstruction) {
-        if (StringsKt.isBlank(directionInstruction.getRoadTo()) && StringsKt.isBlank(directionInstruction.getRoadFrom()) && !Intrinsics.areEqual(RoadInfoService.getCurrentRoadInfo(this.this$0), directionInstruction)) {
-            RoadInfoService.setFirstUpdate(this.this$0, true);
+        if (StringsKt.isBlank(directionInstruction.getRoadTo()) && StringsKt.isBlank(directionInstruction.getRoadFrom()) && !Intrinsics.areEqual(RoadInfoService.getCurrentRoadInfo(this.service), directionInstruction)) {
+            RoadInfoService.setFirstUpdate(this.service, true);
         }
-        RoadInfoService.setCurrentRoadInfo(this.this$0, directionInstruction);
+        RoadInfoService.setCurrentRoadInfo(this.service, directionInstruction);
     }
 }
