@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
 
 public final class ButtonClickAction extends Lambda implements Function1 {
-   public final OverlayStandOutWindow $window;
+   public final OverlayStandOutWindow window;
 
    public ButtonClickAction(OverlayStandOutWindow window) {
       super(1);
-      this.$window = window;
+      this.window = window;
    }
 
    public final Object invoke(Object value) {
@@ -22,18 +22,18 @@ public final class ButtonClickAction extends Lambda implements Function1 {
          // change together.
          switch(ActionSwitchMaps.$EnumSwitchMapping$1[action.ordinal()]) {
          case 1:
-            this.$window.openMainDrawer();
+            this.window.openMainDrawer();
             break;
          case 2:
-            this.$window.openReportActivity();
+            this.window.openReportActivity();
             break;
          case 3:
-            this.$window.toggleOverlayOrientation();
+            this.window.toggleOverlayOrientation();
             break;
          case 4:
             // Close button. An action missing from the table maps to 0 and does nothing, but still
             // returns Unit.
-            this.$window.closeAll();
+            this.window.closeAll();
          }
 
          return Unit.INSTANCE;

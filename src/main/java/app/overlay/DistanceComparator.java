@@ -9,10 +9,10 @@ import kotlin.jvm.internal.FloatCompanionObject;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
 public final class DistanceComparator<T> implements Comparator<T> {
-   public final Location $location;
+   public final Location location;
 
    public DistanceComparator(Location location) {
-      this.$location = location;
+      this.location = location;
    }
 
    /**
@@ -23,7 +23,7 @@ public final class DistanceComparator<T> implements Comparator<T> {
       Location firstLocation = ((BaseReport)first).getLocation();
       Float firstDistance;
       if (firstLocation != null) {
-         firstDistance = firstLocation.distanceTo(this.$location);
+         firstDistance = firstLocation.distanceTo(this.location);
       } else {
          firstDistance = FloatCompanionObject.MAX_VALUE;
       }
@@ -31,7 +31,7 @@ public final class DistanceComparator<T> implements Comparator<T> {
       Location secondLocation = ((BaseReport)second).getLocation();
       Float secondDistance;
       if (secondLocation != null) {
-         secondDistance = secondLocation.distanceTo(this.$location);
+         secondDistance = secondLocation.distanceTo(this.location);
       } else {
          secondDistance = FloatCompanionObject.MAX_VALUE;
       }

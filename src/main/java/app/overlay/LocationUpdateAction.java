@@ -6,10 +6,10 @@ import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
 import rx.functions.Action1;
 
 public final class LocationUpdateAction implements Action1<Location> {
-   public final OverlayStandOutWindow $window;
+   public final OverlayStandOutWindow window;
 
    public LocationUpdateAction(OverlayStandOutWindow window) {
-      this.$window = window;
+      this.window = window;
    }
 
    /**
@@ -17,8 +17,8 @@ public final class LocationUpdateAction implements Action1<Location> {
     * new position.
     */
    public void call(Location location) {
-      this.$window.setUserCurrentLocation(location);
-      OverlayStandOutWindow window = this.$window;
+      this.window.setUserCurrentLocation(location);
+      OverlayStandOutWindow window = this.window;
       window.updateCurrentlyShownReport(window.getCurrentReport());
    }
 }

@@ -15,13 +15,13 @@ import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
 import com.android.tools.r8.GeneratedOutlineSupport;
 
 public final class ReportUpdateAction extends Lambda<Unit> implements Function1<Object, Unit> {
-   public final OverlayStandOutWindow $this_updateCurrentlyShownReport;
-   public final BaseReport $report;
+   public final OverlayStandOutWindow window;
+   public final BaseReport report;
 
    public ReportUpdateAction(OverlayStandOutWindow window, BaseReport report) {
       super(1);
-      this.$this_updateCurrentlyShownReport = window;
-      this.$report = report;
+      this.window = window;
+      this.report = report;
    }
 
    /**
@@ -33,9 +33,9 @@ public final class ReportUpdateAction extends Lambda<Unit> implements Function1<
          Intrinsics.checkNotNullParameter(null, "receiver$0");
          throw null;
       } else {
-         BaseReport report = this.$report;
+         BaseReport report = this.report;
          if ((report != null ? report.getLocation() : null) != null) {
-            Location reportLocation = this.$report.getLocation();
+            Location reportLocation = this.report.getLocation();
             // getLocation is read a second time here, so its result is checked for null again.
             if (reportLocation == null) {
                Intrinsics.throwNpe();
@@ -43,24 +43,24 @@ public final class ReportUpdateAction extends Lambda<Unit> implements Function1<
             }
 
             // Only reports within 10 km of the user are shown.
-            if (!(reportLocation.distanceTo(this.$this_updateCurrentlyShownReport.getUserCurrentLocation()) > 10000.0F)) {
+            if (!(reportLocation.distanceTo(this.window.getUserCurrentLocation()) > 10000.0F)) {
                // While the user drags, nothing is redrawn, and the method returns without
                // resetting the layout below.
-               if (!this.$this_updateCurrentlyShownReport.getUserIsDragging()) {
-                  View shownView = this.$this_updateCurrentlyShownReport.getActiveView();
+               if (!this.window.getUserIsDragging()) {
+                  View shownView = this.window.getActiveView();
                   if (shownView != null) {
                      shownView.setVisibility(View.VISIBLE);
                   }
 
-                  this.$this_updateCurrentlyShownReport.showReportInfo(this.$this_updateCurrentlyShownReport.getActiveTitle(), this.$report);
+                  this.window.showReportInfo(this.window.getActiveTitle(), this.report);
                   // Average-speed checks and traffic jams get their own display. Any other report
                   // shows its distance.
-                  if (this.$report.isAvgSpeedCheck()) {
-                     this.$this_updateCurrentlyShownReport.updateAvgSpeed(this.$report.asAvgSpeedCheck());
-                  } else if (this.$report.isTrafficJam()) {
-                     this.$this_updateCurrentlyShownReport.showTrafficJam(this.$report.asTrafficJam());
+                  if (this.report.isAvgSpeedCheck()) {
+                     this.window.updateAvgSpeed(this.report.asAvgSpeedCheck());
+                  } else if (this.report.isTrafficJam()) {
+                     this.window.showTrafficJam(this.report.asTrafficJam());
                   } else {
-                     this.$this_updateCurrentlyShownReport.updateReportDistance(this.$report);
+                     this.window.updateReportDistance(this.report);
                   }
                }
 
@@ -70,35 +70,35 @@ public final class ReportUpdateAction extends Lambda<Unit> implements Function1<
 
          // Reached when there is no report, the report has no location, or it is more than 10 km
          // away, e.g. 10000.5 m.
-         View activeView = this.$this_updateCurrentlyShownReport.getActiveView();
+         View activeView = this.window.getActiveView();
          // It is set only when the view is not already gone.
          if (activeView == null || activeView.getVisibility() != View.GONE) {
-            View hiddenView = this.$this_updateCurrentlyShownReport.getActiveView();
+            View hiddenView = this.window.getActiveView();
             if (hiddenView != null) {
                hiddenView.setVisibility(View.GONE);
             }
          }
 
-         OverlayStandOutWindow window = this.$this_updateCurrentlyShownReport;
+         OverlayStandOutWindow window = this.window;
          // When no window exists for the current id, only an error is logged and the layout is
          // left alone.
          if (window.getWindow(window.getWindowId()) == null) {
             StringBuilder missingMessage = GeneratedOutlineSupport.builder("[OverlayStandOutWindow] updateCurrentlyShownReport getWindow with ");
-            missingMessage.append(this.$this_updateCurrentlyShownReport.getWindowId());
+            missingMessage.append(this.window.getWindowId());
             missingMessage.append(" == null");
             ReportLogger.logger.error(missingMessage.toString());
          } else {
             StringBuilder positionMessage = GeneratedOutlineSupport.builder("[OverlayStandOutWindow] updateCurrentlyShownReport getWindow with x = ");
-            positionMessage.append(this.$this_updateCurrentlyShownReport.getLastXPos());
+            positionMessage.append(this.window.getLastXPos());
             positionMessage.append(" and y = ");
-            positionMessage.append(this.$this_updateCurrentlyShownReport.getLastYPos());
+            positionMessage.append(this.window.getLastYPos());
             ReportLogger.logger.error(positionMessage.toString());
-            OverlayStandOutWindow owner = this.$this_updateCurrentlyShownReport;
+            OverlayStandOutWindow owner = this.window;
             wei.mark.standout.ui.Window standOutWindow = owner.getWindow(owner.getWindowId());
             if (standOutWindow != null) {
-               OverlayStandOutWindow paramsOwner = this.$this_updateCurrentlyShownReport;
+               OverlayStandOutWindow paramsOwner = this.window;
                // The window wraps its content and goes back to the last saved x and y.
-               standOutWindow.setLayoutParams(paramsOwner.new StandOutLayoutParams(paramsOwner.getWindowId(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, this.$this_updateCurrentlyShownReport.getLastXPos(), this.$this_updateCurrentlyShownReport.getLastYPos()));
+               standOutWindow.setLayoutParams(paramsOwner.new StandOutLayoutParams(paramsOwner.getWindowId(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, this.window.getLastXPos(), this.window.getLastYPos()));
             }
          }
 

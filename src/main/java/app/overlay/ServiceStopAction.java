@@ -6,10 +6,10 @@ import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
 import rx.functions.Action1;
 
 public final class ServiceStopAction implements Action1<GlobalEvent> {
-   public final OverlayStandOutWindow $window;
+   public final OverlayStandOutWindow window;
 
    public ServiceStopAction(OverlayStandOutWindow window) {
-      this.$window = window;
+      this.window = window;
    }
 
    public final void call(GlobalEvent value) {
@@ -17,7 +17,7 @@ public final class ServiceStopAction implements Action1<GlobalEvent> {
       // Only these two stop reasons close the window. Any other reason, including null, is
       // ignored.
       if (reason == ServiceStopReason.SERVICE_STOPPED || reason == ServiceStopReason.APP_AUTO_CLOSED) {
-         this.$window.closeAll();
+         this.window.closeAll();
       }
    }
 }

@@ -9,25 +9,25 @@ import nl.talririx.services.standoutwindows.OverlayStandOutWindow;
 import com.android.tools.r8.GeneratedOutlineSupport;
 
 public final class WindowTouchListener implements View.OnTouchListener {
-   public final GestureDetectorCompat $gestureDetector;
-   public final OverlayStandOutWindow $this_run;
+   public final GestureDetectorCompat gestureDetector;
+   public final OverlayStandOutWindow window;
 
    /**
     * The overlay view argument is accepted but not kept.
     */
    public WindowTouchListener(GestureDetectorCompat gestureDetector, View overlayView, OverlayStandOutWindow window) {
-      this.$gestureDetector = gestureDetector;
-      this.$this_run = window;
+      this.gestureDetector = gestureDetector;
+      this.window = window;
    }
 
    public final boolean onTouch(View view, MotionEvent event) {
       // A tap the detector recognises opens the menu, and the same event still goes on to move
       // handling below.
-      if (this.$gestureDetector.onTouchEvent(event)) {
-         this.$this_run.openMenu();
+      if (this.gestureDetector.onTouchEvent(event)) {
+         this.window.openMenu();
       }
 
-      final OverlayStandOutWindow window = this.$this_run;
+      final OverlayStandOutWindow window = this.window;
       StringBuilder message = GeneratedOutlineSupport.builder("[OverlayStandOutWindow] setUpMenu && onTouchHandleMove with overlayViewId = ");
       message.append(window.getWindowId());
       message.append(", window = ");
