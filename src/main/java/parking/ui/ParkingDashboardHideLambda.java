@@ -12,16 +12,16 @@ import kotlin.Unit;
 public final class ParkingDashboardHideLambda extends Lambda
         implements Function0 {
 
-    public final ParkingStateUpdater $parent;
+    public final ParkingStateUpdater updater;
 
-    public ParkingDashboardHideLambda(ParkingStateUpdater $parent) {
+    public ParkingDashboardHideLambda(ParkingStateUpdater updater) {
         super(0);
-        this.$parent = $parent;
+        this.updater = updater;
     }
 
     public final Object invoke() {
-        ((Parking4411DashboardView) $parent.$layout.findCachedView(R.id.parkingDashboardView)).setMode(8);
-        ParkingMapLayout.showStopDialog($parent.$layout, R.string.parking_navigation_detected);
+        ((Parking4411DashboardView) updater.layout.findCachedView(R.id.parkingDashboardView)).setMode(8);
+        ParkingMapLayout.showStopDialog(updater.layout, R.string.parking_navigation_detected);
         return Unit.INSTANCE;
     }
 }

@@ -9,10 +9,10 @@ import nl.talririx.views.parking.ParkingMapLayout;
 public final class ParkingDismissListener
         implements BaseBottomSheetDialog.DismissListener {
 
-    public final ParkingMapLayout $layout;
+    public final ParkingMapLayout layout;
 
     public ParkingDismissListener(ParkingMapLayout layout, Context context) {
-        this.$layout = layout;
+        this.layout = layout;
     }
 
     /**
@@ -20,6 +20,6 @@ public final class ParkingDismissListener
      * kept.
      */
     public final void onDismiss() {
-        this.$layout.hideDashboard();
+        this.layout.hideDashboard();
     }
 }

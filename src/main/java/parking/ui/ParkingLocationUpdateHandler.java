@@ -17,25 +17,25 @@ import rx.functions.Action1;
 
 public final class ParkingLocationUpdateHandler<T> implements Action1<DriveState> {
 
-    public final ParkingMapLayout $layout;
+    public final ParkingMapLayout layout;
 
     public ParkingLocationUpdateHandler(ParkingMapLayout layout) {
-        $layout = layout;
+        this.layout = layout;
     }
 
     public void call(final DriveState it) {
         boolean isParking;
         // Computed from the stored mode before it is overwritten below, so it means "was not
         // driving before this event".
-        if (ParkingMapLayout.getParkingMode($layout) != DriveState.DRIVING) {
+        if (ParkingMapLayout.getParkingMode(layout) != DriveState.DRIVING) {
             isParking = true;
         } else {
             isParking = false;
         }
 
-        Location location = ParkingMapLayout.getLastLocation($layout);
+        Location location = ParkingMapLayout.getLastLocation(layout);
         SingletonHolder holder = Parking4411Service.Companion;
-        Context context = $layout.getContext();
+        Context context = layout.getContext();
         Parking4411Service service = (Parking4411Service) holder.getInstance(context);
         Parking4411Location localLocation = service.getActiveParkingSessionLocation();
         boolean isWithinRange = false;
@@ -47,11 +47,11 @@ public final class ParkingLocationUpdateHandler<T> implements Action1<DriveState
 
         // Prompts only on a transition into driving, with a session, near the parked spot, so
         // parking-lot moves far from it do not ask.
-        if ((ParkingMapLayout.getSession($layout) != null) && it.isDriving() && isParking && isWithinRange) {
-            ParkingMapLayout.showStopDialog($layout, R.string.parking_driving_detected);
+        if ((ParkingMapLayout.getSession(layout) != null) && it.isDriving() && isParking && isWithinRange) {
+            ParkingMapLayout.showStopDialog(layout, R.string.parking_driving_detected);
         }
         // Must follow the check above, which relies on the previous mode.
-        ParkingMapLayout.setParkingMode($layout, it);
-        ParkingMapLayout.updateDashboard($layout);
+        ParkingMapLayout.setParkingMode(layout, it);
+        ParkingMapLayout.updateDashboard(layout);
     }
 }

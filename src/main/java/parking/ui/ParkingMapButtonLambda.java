@@ -9,11 +9,11 @@ import nl.talririx.views.parking.Parking4411MapButton;
 public final class ParkingMapButtonLambda extends Lambda
         implements Function1 {
 
-    public final Parking4411MapButton $button;
+    public final Parking4411MapButton button;
 
     public ParkingMapButtonLambda(Parking4411MapButton button) {
         super(1);
-        this.$button = button;
+        this.button = button;
     }
 
     /**
@@ -22,8 +22,8 @@ public final class ParkingMapButtonLambda extends Lambda
      */
     public final Object invoke(Object value) {
         boolean inArea = ((Boolean) value).booleanValue();
-        Parking4411MapButton.setVisible(this.$button, inArea);
-        Parking4411MapButton.updateVisibility(this.$button);
+        Parking4411MapButton.setVisible(this.button, inArea);
+        Parking4411MapButton.updateVisibility(this.button);
         return Unit.INSTANCE;
     }
 }

@@ -12,16 +12,16 @@ import nl.talririx.views.parking.Parking4411MapButton;
 public final class ParkingMapClickListener
         implements View.OnClickListener {
 
-    public final Parking4411MapButton $button;
-    public final Context $context;
+    public final Parking4411MapButton button;
+    public final Context context;
 
-    public ParkingMapClickListener(Parking4411MapButton $receiver, Context context) {
-        this.$button = $receiver;
-        this.$context = context;
+    public ParkingMapClickListener(Parking4411MapButton button, Context context) {
+        this.button = button;
+        this.context = context;
     }
 
     public final void onClick(View it) {
-        Context context = this.$context;
+        Context context = this.context;
         // The same action string is passed both to build the intent and as the
         // "ParkingIntentAction" extra; the two must stay in step.
         context.startActivity(ParkingIntents.instance.createIntent(context, "OpenParkingLocationFragment")
@@ -29,6 +29,6 @@ public final class ParkingMapClickListener
         // The analytics param "activeSession" is read after startActivity, so it reflects the
         // session the button held when it was tapped.
         Helpers.logEventWithParams("parking4411 - open", new AnalyticsParam[]
-                {new AnalyticsParam("activeSession", Parking4411MapButton.getSession(this.$button) != null ? "true" : "false"), new AnalyticsParam("source", "map")});
+                {new AnalyticsParam("activeSession", Parking4411MapButton.getSession(this.button) != null ? "true" : "false"), new AnalyticsParam("source", "map")});
     }
 }

@@ -8,16 +8,16 @@ import rx.functions.Action1;
 
 public final class ParkingMapLocationUpdater<T> implements Action1<Location> {
 
-    public final ParkingMapLayout $layout;
+    public final ParkingMapLayout layout;
 
     public ParkingMapLocationUpdater(ParkingMapLayout layout) {
-        $layout = layout;
+        this.layout = layout;
     }
 
     /**
      * Only caches the fix; it is read when the next drive-state event arrives.
      */
     public void call(Location it) {
-        ParkingMapLayout.setLastLocation($layout, it);
+        ParkingMapLayout.setLastLocation(layout, it);
     }
 }

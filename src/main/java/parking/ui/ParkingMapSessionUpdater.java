@@ -7,10 +7,10 @@ import rx.functions.Action1;
 
 public final class ParkingMapSessionUpdater<T> implements Action1<Parking4411Update> {
 
-    public final ParkingMapLayout $layout;
+    public final ParkingMapLayout layout;
 
     public ParkingMapSessionUpdater(ParkingMapLayout layout) {
-        $layout = layout;
+        this.layout = layout;
     }
 
     /**
@@ -18,7 +18,7 @@ public final class ParkingMapSessionUpdater<T> implements Action1<Parking4411Upd
      * null.
      */
     public void call(Parking4411Update it) {
-        ParkingMapLayout.setSession($layout, it.getActiveParkingSession());
-        ParkingMapLayout.updateDashboard($layout);
+        ParkingMapLayout.setSession(layout, it.getActiveParkingSession());
+        ParkingMapLayout.updateDashboard(layout);
     }
 }

@@ -9,23 +9,23 @@ import rx.functions.Action1;
 
 public final class ParkingStateUpdater<T> implements Action1<RouteEvent> {
 
-    public final ParkingMapLayout $layout;
+    public final ParkingMapLayout layout;
 
     public ParkingStateUpdater(ParkingMapLayout layout) {
-        $layout = layout;
+        this.layout = layout;
     }
 
     public void call(RouteEvent it) {
         // Route state 3 with an active session hides the dashboard and offers to stop parking.
         if (it.routeState == 3) {
-            if (ParkingMapLayout.getSession($layout) != null) {
-                        ViewAnimUtils.runOnGlobalLayout($layout, new ParkingDashboardHideLambda(this));
+            if (ParkingMapLayout.getSession(layout) != null) {
+                        ViewAnimUtils.runOnGlobalLayout(layout, new ParkingDashboardHideLambda(this));
             }
         }
         // The layout is locked whenever any route is present, independent of the state check
         // above.
-        ParkingMapLayout.setLocked($layout, it.route != null);
+        ParkingMapLayout.setLocked(layout, it.route != null);
 
-        ParkingMapLayout.updateDashboard($layout);
+        ParkingMapLayout.updateDashboard(layout);
     }
 }

@@ -14,13 +14,13 @@ import nl.talririx.views.parking.ParkingMapLayout;
 
 public final class ParkingStopSessionLambda extends Lambda implements Function1 {
 
-    public final ParkingMapLayout $layout;
-    public final Context $context;
+    public final ParkingMapLayout layout;
+    public final Context context;
 
     public ParkingStopSessionLambda(ParkingMapLayout layout, Context context) {
         super(1);
-        this.$layout = layout;
-        this.$context = context;
+        this.layout = layout;
+        this.context = context;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class ParkingStopSessionLambda extends Lambda implements Function1 
         ConfirmationSheet dialog = (ConfirmationSheet) value;
         ReportLogger.logButtonClick("stop session button");
         dialog.setLoading(true);
-        ParkingMapLayout.stopSession($layout, $context);
+        ParkingMapLayout.stopSession(layout, context);
         return Unit.INSTANCE;
     }
 }

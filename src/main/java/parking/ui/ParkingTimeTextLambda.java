@@ -13,11 +13,11 @@ import nl.talririx.views.parking.ParkingSettingsNormalLayout;
 public final class ParkingTimeTextLambda extends Lambda
         implements Function3 {
 
-    public final ParkingSettingsNormalLayout $layout;
+    public final ParkingSettingsNormalLayout layout;
 
     public ParkingTimeTextLambda(ParkingSettingsNormalLayout layout) {
         super(3);
-        this.$layout = layout;
+        this.layout = layout;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class ParkingTimeTextLambda extends Lambda
         String hours = (String) first;
         String minutes = (String) second;
         String seconds = (String) third;
-        TextView activeParkingSessionTime = (TextView) this.$layout.findCachedView(R.id.activeParkingSessionTime);
+        TextView activeParkingSessionTime = (TextView) this.layout.findCachedView(R.id.activeParkingSessionTime);
         if (activeParkingSessionTime != null) {
             activeParkingSessionTime.setText(hours + ':' + minutes + ':' + seconds);
         }
