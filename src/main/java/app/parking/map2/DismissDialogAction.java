@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Lambda;
  * Closes the parking error dialog, schedules a retry of the launch task, then leaves the screen.
  */
 public final class DismissDialogAction extends Lambda implements Function1 {
-    public final Context $context;
-    public final ParkingMapFragment this$0;
+    public final Context context;
+    public final ParkingMapFragment fragment;
 
     public DismissDialogAction(Context context, ParkingMapFragment fragment) {
         super(1);
-        this.$context = context;
-        this.this$0 = fragment;
+        this.context = context;
+        this.fragment = fragment;
     }
 
     @Override
@@ -35,19 +35,19 @@ public final class DismissDialogAction extends Lambda implements Function1 {
 
         it.cancel();
         SingletonHolder holder = Parking4411LaunchTask.Companion;
-        Context context = this.$context;
+        Context context = this.context;
         Intrinsics.checkNotNullExpressionValue(context, "context");
         ((Parking4411LaunchTask)holder.getInstance(context)).scheduleRetry(false);
-        FragmentManager fragmentManager = this.this$0.getFragmentManager();
+        FragmentManager fragmentManager = this.fragment.getFragmentManager();
         // With an empty back stack the whole activity is finished; otherwise only this fragment is
         // popped.
         if (fragmentManager != null && fragmentManager.getBackStackEntryCount() == 0) {
-            Activity activity = this.this$0.getActivity();
+            Activity activity = this.fragment.getActivity();
             if (activity != null) {
                 activity.finish();
             }
         } else {
-            fragmentManager = this.this$0.getFragmentManager();
+            fragmentManager = this.fragment.getFragmentManager();
             if (fragmentManager != null) {
                 fragmentManager.popBackStack();
             }

@@ -26,15 +26,15 @@ import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
  * calls onDone.
  */
 public final class LicensePlateSelectAction extends Lambda<Unit> implements Function1<Parking4411Result<List<Parking4411LicensePlate>>, Unit> {
-    public final ParkingMapFragment this$0;
-    public final Context $context;
-    public final Function0 $onDone;
+    public final ParkingMapFragment fragment;
+    public final Context context;
+    public final Function0 onDone;
 
     public LicensePlateSelectAction(ParkingMapFragment fragment, Context context, Function0 onDone) {
         super(1);
-        this.this$0 = fragment;
-        this.$context = context;
-        this.$onDone = onDone;
+        this.fragment = fragment;
+        this.context = context;
+        this.onDone = onDone;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class LicensePlateSelectAction extends Lambda<Unit> implements Func
         String number;
         // Empty list: no plate is available, and the stored recent plate is left untouched.
         if (((List)it.content).isEmpty()) {
-            this.this$0.setParkingState(SelectionState.NONE_AVAILABLE);
+            this.fragment.setParkingState(SelectionState.NONE_AVAILABLE);
         } else if (((List)it.content).size() != 1) {
             // Newest first; pick the first plate that has been used at all
             Iterator iterator = CollectionsKt.sortedWith((Iterable)it.content, new LastUsedComparator()).iterator();
@@ -69,8 +69,8 @@ public final class LicensePlateSelectAction extends Lambda<Unit> implements Func
             // Null when no plate was ever used; the user must then choose from several plates.
             Parking4411LicensePlate plate = (Parking4411LicensePlate)candidate;
             if (plate != null) {
-                this.this$0.setParkingState(SelectionState.SELECTED);
-                Context context = this.$context;
+                this.fragment.setParkingState(SelectionState.SELECTED);
+                Context context = this.context;
                 number = plate.getNumber();
                 if (context == null) {
                     Intrinsics.checkNotNullParameter(null, "context");
@@ -89,11 +89,11 @@ public final class LicensePlateSelectAction extends Lambda<Unit> implements Func
                 // A null number stores null under the recent license plate key.
                 Prefs.setStringPref(context, pref, storedNumber);
             } else {
-                this.this$0.setParkingState(SelectionState.MULTIPLE_AVAILABLE);
+                this.fragment.setParkingState(SelectionState.MULTIPLE_AVAILABLE);
             }
         } else {
-            this.this$0.setParkingState(SelectionState.SELECTED);
-            Context context = this.$context;
+            this.fragment.setParkingState(SelectionState.SELECTED);
+            Context context = this.context;
             // Exactly one plate is selected whether or not it was ever used.
             number = ((Parking4411LicensePlate)CollectionsKt.first((List)it.content)).getNumber();
             if (context == null) {
@@ -112,7 +112,7 @@ public final class LicensePlateSelectAction extends Lambda<Unit> implements Func
         }
 
         // Runs on every path, including an empty list.
-        this.$onDone.invoke();
+        this.onDone.invoke();
         return Unit.INSTANCE;
     }
 }

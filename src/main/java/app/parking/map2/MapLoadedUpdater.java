@@ -11,21 +11,21 @@ import kotlin.jvm.internal.Intrinsics;
  * initial zoom is recorded.
  */
 public final class MapLoadedUpdater implements GoogleMap.OnMapLoadedCallback {
-    public final MapController $mapHolder;
-    public final ParkingMapFragment this$0;
+    public final MapController mapHolder;
+    public final ParkingMapFragment fragment;
 
     public MapLoadedUpdater(MapController mapHolder, ParkingMapFragment fragment) {
-        this.$mapHolder = mapHolder;
-        this.this$0 = fragment;
+        this.mapHolder = mapHolder;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onMapLoaded() {
-        this.this$0.updateTitle();
-        this.this$0.initMapListeners();
-        this.this$0.startBusUpdates();
-        ParkingMapFragment target = this.this$0;
-        Intrinsics.checkNotNullExpressionValue(this.$mapHolder, "this");
-        target.setZoomLevel(this.$mapHolder.getZoom());
+        this.fragment.updateTitle();
+        this.fragment.initMapListeners();
+        this.fragment.startBusUpdates();
+        ParkingMapFragment target = this.fragment;
+        Intrinsics.checkNotNullExpressionValue(this.mapHolder, "this");
+        target.setZoomLevel(this.mapHolder.getZoom());
     }
 }

@@ -22,28 +22,28 @@ import kotlin.jvm.internal.Lambda;
  * map layout exists.
  */
 public final class ParkingCameraMove extends Lambda<Unit> implements Function0<Unit> {
-    public final Location $location;
-    public final ParkingMapFragment this$0;
+    public final Location location;
+    public final ParkingMapFragment fragment;
 
     public ParkingCameraMove(ParkingMapFragment fragment, Location location) {
         super(0);
-        this.this$0 = fragment;
-        this.$location = location;
+        this.fragment = fragment;
+        this.location = location;
     }
 
     @Override
     public Unit invoke() {
-        ParkingMapFragment fragment = this.this$0;
+        ParkingMapFragment fragment = this.fragment;
         CameraUpdate update = (CameraUpdate) AppUtils.Helpers.safeLet(fragment.getSelectedLocation(), (RelativeLayout) fragment.getViewById(R.id.mapLayout), new ParkingCameraUpdate(this));
         // letBoth yields null when either the selected location or the layout is missing.
         if (update == null) {
-            update = CameraUpdateFactory.newLatLngZoom(AppUtils.Helpers.toLatLng(this.$location), 17.0F);
+            update = CameraUpdateFactory.newLatLngZoom(AppUtils.Helpers.toLatLng(this.location), 17.0F);
         }
 
-        MapController controller = this.this$0.getMapFragment().mapManager;
+        MapController controller = this.fragment.getMapFragment().mapManager;
         // While the location hint is on, the camera jumps without animation, or the move is queued
         // until the map exists; the hint is then switched off.
-        if (this.this$0.getLocationHintEnabled()) {
+        if (this.fragment.getLocationHintEnabled()) {
             GoogleMap googleMap = controller.googleMap;
             if (googleMap != null) {
                 googleMap.moveCamera(update);
@@ -51,12 +51,12 @@ public final class ParkingCameraMove extends Lambda<Unit> implements Function0<U
                 controller.pendingCameraUpdate = update;
             }
 
-            this.this$0.setLocationHintEnabled(false);
+            this.fragment.setLocationHintEnabled(false);
         } else {
             controller.animateCamera(update);
         }
 
-        ParkingMapFragment target = this.this$0;
+        ParkingMapFragment target = this.fragment;
         Intrinsics.checkNotNullExpressionValue(controller, "this");
         // Records the zoom at once so later camera updates can reuse it.
         target.setZoomLevel(controller.getZoom());

@@ -46,8 +46,8 @@ public final class ParkingCameraUpdate extends Lambda implements Function2 {
         CameraUpdate update;
         // With an active session, frame both the user and the parking spot; without one, just
         // center on the spot.
-        if (this.move.this$0.getParkingSession() != null) {
-            Location userLocation = this.move.$location;
+        if (this.move.fragment.getParkingSession() != null) {
+            Location userLocation = this.move.location;
             Location parkingPosition = parkingLocation.getLocation();
             LatLngBounds bounds;
             if (userLocation != null && parkingPosition != null) {
@@ -100,7 +100,7 @@ public final class ParkingCameraUpdate extends Lambda implements Function2 {
             update = CameraUpdateFactory.newLatLngBounds(bounds, safeLayout.getWidth(), safeLayout.getHeight(), 200);
         } else {
             LatLng target = AppUtils.Helpers.toLatLng(parkingLocation.getLocation());
-            Float zoom = this.move.this$0.getZoomLevel();
+            Float zoom = this.move.fragment.getZoomLevel();
             // Keeps the user's current zoom when one is known, otherwise falls back to 17.
             update = CameraUpdateFactory.newLatLngZoom(target, zoom != null ? zoom.floatValue() : 17.0F);
         }

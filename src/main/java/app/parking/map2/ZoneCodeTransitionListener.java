@@ -13,24 +13,24 @@ import nl.talririx.views.nightmode.NightmodeTextView;
  * After a slide animation ends, either shows the zone code view or switches back to the zoom hint.
  */
 public final class ZoneCodeTransitionListener implements DynamicAnimation.OnAnimationEndListener {
-    public final View $view;
+    public final View view;
     public final ParkingMapFragment fragment;
     public final boolean showZone;
     public final View zoneView;
-    public final boolean $keepVisible;
+    public final boolean keepVisible;
 
     public ZoneCodeTransitionListener(View view, ParkingMapFragment fragment, boolean showZone, View zoneView, boolean keepVisible) {
-        this.$view = view;
+        this.view = view;
         this.fragment = fragment;
         this.showZone = showZone;
         this.zoneView = zoneView;
-        this.$keepVisible = keepVisible;
+        this.keepVisible = keepVisible;
     }
 
     @Override
     public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         if (this.showZone) {
-            NightmodeTextView zoneCodeText = (NightmodeTextView)this.$view.findViewById(R.id.zoneCodeTv);
+            NightmodeTextView zoneCodeText = (NightmodeTextView)this.view.findViewById(R.id.zoneCodeTv);
             if (zoneCodeText != null) {
                 Parking4411Location location = this.fragment.getSelectedLocation();
                 // Shows null text when no location is selected.
@@ -44,7 +44,7 @@ public final class ZoneCodeTransitionListener implements DynamicAnimation.OnAnim
             this.fragment.setZoomHintEnabled(true);
             this.fragment.updateMapPadding();
             // keepVisible keeps the current camera instead of refocusing on the user.
-            if (!this.$keepVisible) {
+            if (!this.keepVisible) {
                 this.fragment.zoomToUser();
             }
 
