@@ -16,27 +16,27 @@ import app.result.parking.Parking4411Result;
  * or null plate list, then calls next so the join can test both flags.
  */
 public final class LicensePlateCheckLambda extends Lambda implements Function1 {
-    public final Ref.BooleanRef $this_run;
-    public final SignInCompletedFragment $this_checkPrerequisites;
-    public final Function0 $next;
+    public final Ref.BooleanRef licensePlateState;
+    public final SignInCompletedFragment completedFragment;
+    public final Function0 next;
 
     public LicensePlateCheckLambda(Ref.BooleanRef booleanRef, SignInCompletedFragment signInCompletedFragment, Function0 function0) {
         super(1);
-        this.$this_run = booleanRef;
-        this.$this_checkPrerequisites = signInCompletedFragment;
-        this.$next = function0;
+        this.licensePlateState = booleanRef;
+        this.completedFragment = signInCompletedFragment;
+        this.next = function0;
     }
 
     @Override
     public Object invoke(Object o) {
         Parking4411Result parking4411Result = (Parking4411Result) o;
         // Must be set before next runs, or the completion check sees this check as still pending.
-        this.$this_run.element = true;
+        this.licensePlateState.element = true;
         Collection content = (Collection) parking4411Result.content;
         if (content == null || content.isEmpty()) {
-            this.$this_checkPrerequisites.setCompleteState(SignInCompletedFragment.CompleteState.NO_LICENSE_PLATE);
+            this.completedFragment.setCompleteState(SignInCompletedFragment.CompleteState.NO_LICENSE_PLATE);
         }
-        this.$next.invoke();
+        this.next.invoke();
         return Unit.INSTANCE;
     }
 }

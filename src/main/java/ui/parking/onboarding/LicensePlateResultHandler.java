@@ -31,13 +31,13 @@ import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
  * adding a plate and the payment flow.
  */
 public final class LicensePlateResultHandler extends Lambda implements Function1 {
-    public final Parking4411Customer $customer;
-    public final CustomerLookupLambda this$0;
+    public final Parking4411Customer customer;
+    public final CustomerLookupLambda customerLookup;
 
     public LicensePlateResultHandler(Parking4411Customer parking4411Customer, CustomerLookupLambda customerLookupLambda) {
         super(1);
-        this.$customer = parking4411Customer;
-        this.this$0 = customerLookupLambda;
+        this.customer = parking4411Customer;
+        this.customerLookup = customerLookupLambda;
     }
 
     @Override
@@ -47,9 +47,9 @@ public final class LicensePlateResultHandler extends Lambda implements Function1
         if (parking4411Result.responseStatus.isOk()) {
             int size = ((List) parking4411Result.content).size();
             if (size == 0) {
-                AppUtilsKt.addFragmentWithAnimation(this.this$0.$activity, R.id.fragmentContainer, new ParkingAddLicensePlateFragment(), true, null);
+                AppUtilsKt.addFragmentWithAnimation(this.customerLookup.activity, R.id.fragmentContainer, new ParkingAddLicensePlateFragment(), true, null);
             } else if (size != 1) {
-                ParkingOnboardingActivity context = this.this$0.$activity;
+                ParkingOnboardingActivity context = this.customerLookup.activity;
                 List licensePlates = (List) parking4411Result.content;
                 String stored = Prefs.getStringPref(context, Prefs.recentLicensePlate);
                 // An empty or missing stored value counts as no recent plate.
@@ -81,9 +81,9 @@ public final class LicensePlateResultHandler extends Lambda implements Function1
                         ((Parking4411LicensePlate) CollectionsKt.first(licensePlates)).getNumber();
                     }
                 }
-                ParkingOnboardingActivity.checkPrerequisites$default(this.this$0.$activity, false, false, null, 6);
+                ParkingOnboardingActivity.checkPrerequisites$default(this.customerLookup.activity, false, false, null, 6);
             } else {
-                ParkingOnboardingActivity context = this.this$0.$activity;
+                ParkingOnboardingActivity context = this.customerLookup.activity;
                 String number = ((Parking4411LicensePlate) CollectionsKt.first((List) parking4411Result.content)).getNumber();
                 KeyedValue<String> key = Prefs.recentLicensePlate;
                 String sanitized;
@@ -96,17 +96,17 @@ public final class LicensePlateResultHandler extends Lambda implements Function1
                     encoded = null;
                 }
                 Prefs.setStringPref(context, key, encoded);
-                ParkingOnboardingActivity.checkPrerequisites$default(this.this$0.$activity, false, false, null, 6);
+                ParkingOnboardingActivity.checkPrerequisites$default(this.customerLookup.activity, false, false, null, 6);
             }
         } else {
             // A failed lookup is handled like having no plates, and the payment flow is switched
             // on as well.
-            AppUtilsKt.addFragmentWithAnimation(this.this$0.$activity, R.id.fragmentContainer, new ParkingAddLicensePlateFragment(), true, null);
-            ParkingOnboardingActivity.setPaymentFlow(this.this$0.$activity, true);
+            AppUtilsKt.addFragmentWithAnimation(this.customerLookup.activity, R.id.fragmentContainer, new ParkingAddLicensePlateFragment(), true, null);
+            ParkingOnboardingActivity.setPaymentFlow(this.customerLookup.activity, true);
         }
         // Every path hides the toolbar and reports the customer, whatever the result.
-        this.this$0.$activity.setToolbarVisible(false);
-        this.this$0.$onResult.invoke(this.$customer);
+        this.customerLookup.activity.setToolbarVisible(false);
+        this.customerLookup.onResult.invoke(this.customer);
         return Unit.INSTANCE;
     }
 }

@@ -10,16 +10,16 @@ import nl.talririx.controllers.activities.parking.onboarding.ParkingOnboardingAc
  * Callback that finishes the onboarding activity when invoked.
  */
 public final class OnboardingFinishLambda extends Lambda implements Function0 {
-    public final ParkingOnboardingActivity $activity;
+    public final ParkingOnboardingActivity activity;
 
     public OnboardingFinishLambda(ParkingOnboardingActivity parkingOnboardingActivity) {
         super(0);
-        this.$activity = parkingOnboardingActivity;
+        this.activity = parkingOnboardingActivity;
     }
 
     @Override
     public Object invoke() {
-        this.$activity.finish();
+        this.activity.finish();
         return Unit.INSTANCE;
     }
 }

@@ -13,26 +13,26 @@ import app.parking.onboarding.SignInCompletedFragment;
  * then calls next.
  */
 public final class PaymentCheckLambda extends Lambda implements Function1 {
-    public final Ref.BooleanRef $this_run;
-    public final SignInCompletedFragment $this_checkPrerequisites;
-    public final Function0 $next;
+    public final Ref.BooleanRef paymentState;
+    public final SignInCompletedFragment completedFragment;
+    public final Function0 next;
 
     public PaymentCheckLambda(Ref.BooleanRef booleanRef, SignInCompletedFragment signInCompletedFragment, Function0 function0) {
         super(1);
-        this.$this_run = booleanRef;
-        this.$this_checkPrerequisites = signInCompletedFragment;
-        this.$next = function0;
+        this.paymentState = booleanRef;
+        this.completedFragment = signInCompletedFragment;
+        this.next = function0;
     }
 
     @Override
     public Object invoke(Object o) {
         // Unboxing throws if the result is null.
         boolean z = (Boolean) o;
-        this.$this_run.element = true;
+        this.paymentState.element = true;
         if (!z) {
-            this.$this_checkPrerequisites.setCompleteState(SignInCompletedFragment.CompleteState.NO_PAYMENT_METHOD);
+            this.completedFragment.setCompleteState(SignInCompletedFragment.CompleteState.NO_PAYMENT_METHOD);
         }
-        this.$next.invoke();
+        this.next.invoke();
         return Unit.INSTANCE;
     }
 }
