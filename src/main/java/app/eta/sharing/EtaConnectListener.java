@@ -13,30 +13,30 @@ import kotlin.jvm.internal.Intrinsics;
  * reports.
  */
 public final class EtaConnectListener implements Emitter.Listener {
-	public final EtaSharingService this$0;
-	public final String $etaId;
+	public final EtaSharingService service;
+	public final String etaId;
 
 	public EtaConnectListener(EtaSharingService etaSharingService, String etaId) {
-		this.this$0 = etaSharingService;
-		this.$etaId = etaId;
+		this.service = etaSharingService;
+		this.etaId = etaId;
 	}
 
 	@Override
 	public final void call(Object[] args) {
-		Socket socket = EtaSharingService.access$getSocket$p(this.this$0);
+		Socket socket = EtaSharingService.access$getSocket$p(this.service);
 		if (socket != null) {
-			socket.emit("eta-status", this.$etaId, TripState.DRIVING.label);
+			socket.emit("eta-status", this.etaId, TripState.DRIVING.label);
 		}
 		// The old timer is cancelled and swapped for a new one so reconnects never run two report
 		// tasks at once.
-		EtaSharingService.access$getTimer$p(this.this$0).cancel();
-		EtaSharingService.access$setTimer$p(this.this$0, new Timer());
-		Timer timer = EtaSharingService.access$getTimer$p(this.this$0);
-		EtaSharingService etaSharingService = this.this$0;
+		EtaSharingService.access$getTimer$p(this.service).cancel();
+		EtaSharingService.access$setTimer$p(this.service, new Timer());
+		Timer timer = EtaSharingService.access$getTimer$p(this.service);
+		EtaSharingService etaSharingService = this.service;
 		Socket socket2 = EtaSharingService.access$getSocket$p(etaSharingService);
 		if (socket2 != null) {
 			// The first report goes out immediately, then one every reportIntervalMs.
-			timer.schedule(etaSharingService.new LocationReportTask(socket2, this.$etaId), 0L, EtaSharingService.access$getReportIntervalMs$p(this.this$0));
+			timer.schedule(etaSharingService.new LocationReportTask(socket2, this.etaId), 0L, EtaSharingService.access$getReportIntervalMs$p(this.service));
 		} else {
 			Intrinsics.throwNpe();
 			throw null;

@@ -26,36 +26,36 @@ import org.json.JSONObject;
  * EtaResponseHandler.
  */
 public final class EtaFetchTask extends Lambda implements Function1 {
-	public final String $address;
-	public final String $arrivalTime;
-	public final LatLng $destination;
-	public final String $eta;
-	public final View $mapFragmentView;
-	public final EtaShareController this$0;
+	public final String address;
+	public final String arrivalTime;
+	public final LatLng destination;
+	public final String eta;
+	public final View mapFragmentView;
+	public final EtaShareController controller;
 
 	public EtaFetchTask(EtaShareController etaShareController, LatLng latLng, String eta, String address, String arrivalTime, View view) {
 		super(1);
-		this.this$0 = etaShareController;
-		this.$destination = latLng;
-		this.$eta = eta;
-		this.$address = address;
-		this.$arrivalTime = arrivalTime;
-		this.$mapFragmentView = view;
+		this.controller = etaShareController;
+		this.destination = latLng;
+		this.eta = eta;
+		this.address = address;
+		this.arrivalTime = arrivalTime;
+		this.mapFragmentView = view;
 	}
 
 	@Override
 	public Object invoke(Object obj) {
 		try {
-			AnkoAsyncContext $receiver = (AnkoAsyncContext) obj;
+			AnkoAsyncContext asyncContext = (AnkoAsyncContext) obj;
 			String response = null;
-			if ($receiver != null) {
+			if (asyncContext != null) {
 				JSONObject dataToSend = new JSONObject();
-				dataToSend.put("destination_lat", this.$destination.latitude);
-				dataToSend.put("destination_lng", this.$destination.longitude);
-				dataToSend.put("eta", this.$eta);
+				dataToSend.put("destination_lat", this.destination.latitude);
+				dataToSend.put("destination_lng", this.destination.longitude);
+				dataToSend.put("eta", this.eta);
 				try {
-					WebserviceClient client = AppUtils.Helpers.getRouteDatabase(this.this$0.context);
-					Context context = this.this$0.context;
+					WebserviceClient client = AppUtils.Helpers.getRouteDatabase(this.controller.context);
+					Context context = this.controller.context;
 					if (context != null) {
 						String url = context.getString(R.string.url_eta_api);
 						Intrinsics.checkNotNullExpressionValue(url, "context.getString(R.string.url_eta_api)");
@@ -68,7 +68,7 @@ public final class EtaFetchTask extends Lambda implements Function1 {
 						throw null;
 					}
 				} catch (Throwable e) {
-					LocalizedText.logException("Exception getting result: ", e, $receiver);
+					LocalizedText.logException("Exception getting result: ", e, asyncContext);
 				}
 				JSONObject result;
 				try {
@@ -76,14 +76,14 @@ public final class EtaFetchTask extends Lambda implements Function1 {
 					// shows the connection error.
 					result = new JSONObject(response != null ? response : "{}");
 				} catch (Throwable e) {
-					Helpers.logError($receiver, "Result is invalid json: " + response);
+					Helpers.logError(asyncContext, "Result is invalid json: " + response);
 					// Malformed JSON also falls back to an empty object, so the handler always
 					// runs with something to read.
 					result = new JSONObject();
 				}
 				// The handler is queued through AsyncKt.uiThread with the receiver; the UI is updated
 				// there, not in this task.
-				AsyncKt.uiThread($receiver, new EtaResponseHandler(this, $receiver, result));
+				AsyncKt.uiThread(asyncContext, new EtaResponseHandler(this, asyncContext, result));
 				return Unit.INSTANCE;
 			}
 			Intrinsics.checkNotNullParameter(null, "receiver$0");
