@@ -5,22 +5,22 @@ import android.view.View;
 import nl.talririx.controllers.activities.report.ReportMaximumSpeedActivity;
 
 /**
- * Click handler for the speed option at index $i in the maximum-speed list.
+ * Click handler for one speed option in the maximum-speed list; speed holds the option's value.
  */
 public final class MaxSpeedClickListener implements View.OnClickListener {
-    public final int $i;
-    public final ReportMaximumSpeedActivity this$0;
+    public final int speed;
+    public final ReportMaximumSpeedActivity activity;
 
     public MaxSpeedClickListener(ReportMaximumSpeedActivity speedOptions, int speed) {
-        this.this$0 = speedOptions;
-        this.$i = speed;
+        this.activity = speedOptions;
+        this.speed = speed;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Only the first choice is taken over
-        if (this.this$0.getSelectedSpeed() == null) {
-            this.this$0.selectSpeed(this.$i);
+        if (this.activity.getSelectedSpeed() == null) {
+            this.activity.selectSpeed(this.speed);
         }
     }
 }

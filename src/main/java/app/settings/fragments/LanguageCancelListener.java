@@ -8,14 +8,14 @@ import language.Language;
  * Cancelling the dialog repopulates the list so the check returns to the language actually in use.
  */
 public final class LanguageCancelListener implements DialogInterface.OnCancelListener {
-    public final LanguageSettingsFragment this$0;
+    public final LanguageSettingsFragment fragment;
 
     public LanguageCancelListener(LanguageSettingsFragment languageSettingsFragment, Language language) {
-        this.this$0 = languageSettingsFragment;
+        this.fragment = languageSettingsFragment;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        LanguageSettingsFragment.access$populateLanguages(this.this$0);
+        LanguageSettingsFragment.access$populateLanguages(this.fragment);
     }
 }

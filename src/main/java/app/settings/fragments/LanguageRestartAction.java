@@ -13,13 +13,13 @@ import language.Language;
  * Confirm callback: saves the language, then restarts the app so every screen reloads in it.
  */
 public final class LanguageRestartAction extends Lambda implements Function1 {
-    public final Language $language;
-    public final LanguageSettingsFragment this$0;
+    public final Language language;
+    public final LanguageSettingsFragment fragment;
 
     public LanguageRestartAction(LanguageSettingsFragment languageSettingsFragment, Language language) {
         super(1);
-        this.this$0 = languageSettingsFragment;
-        this.$language = language;
+        this.fragment = languageSettingsFragment;
+        this.language = language;
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class LanguageRestartAction extends Lambda implements Function1 {
         if (((ConfirmDialog) obj) != null) {
             // The language must be saved before the restart, or the new process would start in the
             // old language.
-            LanguageSettingsFragment.access$applyLanguage(this.this$0, this.$language);
-            AppUtils.Helpers.restartApp(this.this$0.getActivity());
+            LanguageSettingsFragment.access$applyLanguage(this.fragment, this.language);
+            AppUtils.Helpers.restartApp(this.fragment.getActivity());
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(null, "it");

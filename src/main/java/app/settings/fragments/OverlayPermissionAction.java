@@ -18,13 +18,13 @@ import app.dialog.confirm.ConfirmDialog;
  * Confirm callback that opens the system screen for granting the overlay permission.
  */
 public final class OverlayPermissionAction extends Lambda implements Function1 {
-    public final FragmentActivity $activity;
-    public final OverlaySettingsFragment this$0;
+    public final FragmentActivity activity;
+    public final OverlaySettingsFragment fragment;
 
     public OverlayPermissionAction(FragmentActivity fragmentActivity, OverlaySettingsFragment overlaySettingsFragment) {
         super(1);
-        this.$activity = fragmentActivity;
-        this.this$0 = overlaySettingsFragment;
+        this.activity = fragmentActivity;
+        this.fragment = overlaySettingsFragment;
     }
 
     @Override
@@ -33,10 +33,10 @@ public final class OverlayPermissionAction extends Lambda implements Function1 {
             // API 23 is where this permission screen first appears; on older versions nothing is
             // opened.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Uri parse = Uri.parse("package:" + this.$activity.getPackageName());
+                Uri parse = Uri.parse("package:" + this.activity.getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, parse);
                 // Request code 2244 identifies this result in onActivityResult.
-                this.this$0.startActivityForResult(intent, 2244, null);
+                this.fragment.startActivityForResult(intent, 2244, null);
             }
             return Unit.INSTANCE;
         }

@@ -11,17 +11,17 @@ import kotlin.jvm.internal.Lambda;
  * socket using the manager's current session id and user id.
  */
 public final class SendObuHelloAction extends Lambda implements Function0 {
-  public final WebSocketReconnectTask this$0;
+  public final WebSocketReconnectTask reconnectTask;
 
   public SendObuHelloAction(WebSocketReconnectTask webSocketReconnectTask) {
     super(0);
-    this.this$0 = webSocketReconnectTask;
+    this.reconnectTask = webSocketReconnectTask;
   }
 
   @Override
   public Object invoke() {
-    CITSWebSocketManager manager = this.this$0.manager;
-    manager.sendOBUHello(manager.getSessionId(), this.this$0.manager.getUserId());
+    CITSWebSocketManager manager = this.reconnectTask.manager;
+    manager.sendOBUHello(manager.getSessionId(), this.reconnectTask.manager.getUserId());
     return Unit.INSTANCE;
   }
 }
