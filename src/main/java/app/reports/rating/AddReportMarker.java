@@ -23,13 +23,13 @@ import com.android.tools.r8.GeneratedOutlineSupport;
  * remove it.
  */
 public final class AddReportMarker extends Lambda<Unit> implements Function1<Context, Unit> {
-    public final /* synthetic */ BaseReport $report;
-    public final /* synthetic */ ReportMarkerManager this$0;
+    public final /* synthetic */ BaseReport report;
+    public final /* synthetic */ ReportMarkerManager markerManager;
 
     public AddReportMarker(ReportMarkerManager reportMarkerManager, BaseReport baseReport) {
         super(1);
-        this.this$0 = reportMarkerManager;
-        this.$report = baseReport;
+        this.markerManager = reportMarkerManager;
+        this.report = baseReport;
     }
 
     @Override // Function1
@@ -38,22 +38,22 @@ public final class AddReportMarker extends Lambda<Unit> implements Function1<Con
             Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
-        MapController mapController = this.this$0.mapController;
+        MapController mapController = this.markerManager.mapController;
         // Without a map controller nothing is added and the report is silently skipped.
         if (mapController != null) {
-            AppUtils.Helpers.logDebug(context, GeneratedOutlineSupport.builder("[ui] adding marker ").append(this.$report).toString());
+            AppUtils.Helpers.logDebug(context, GeneratedOutlineSupport.builder("[ui] adding marker ").append(this.report).toString());
             // Any exception while building or adding the marker is swallowed, so one bad report
             // cannot stop the others from being shown.
             try {
-                MarkerOptions createReportMarker = AppUtilsKt.createReportMarker(this.$report, this.this$0.appContext);
+                MarkerOptions createReportMarker = AppUtilsKt.createReportMarker(this.report, this.markerManager.appContext);
                 if (createReportMarker != null) {
                     createReportMarker.visible(true);
                 }
-                ReportMarker addReportMarker = mapController.addReportMarker(this.$report, createReportMarker);
+                ReportMarker addReportMarker = mapController.addReportMarker(this.report, createReportMarker);
                 // Only markers the controller actually returned are tracked; a null one is never
                 // stored.
                 if (addReportMarker != null) {
-                    this.this$0.markers.add(addReportMarker);
+                    this.markerManager.markers.add(addReportMarker);
                 }
             } catch (Exception unused) {
             }

@@ -22,13 +22,13 @@ import org.jetbrains.anko.AsyncKt;
  * one AddReportMarker per report to run with the app context.
  */
 public final class AddReportMarkers extends Lambda<Unit> implements Function1<AnkoAsyncContext, Unit> {
-    public final /* synthetic */ RouteProgress2 $countryData;
-    public final /* synthetic */ ReportMarkerManager this$0;
+    public final /* synthetic */ RouteProgress2 routeProgress;
+    public final /* synthetic */ ReportMarkerManager markerManager;
 
     public AddReportMarkers(ReportMarkerManager reportMarkerManager, RouteProgress2 routeProgress2) {
         super(1);
-        this.this$0 = reportMarkerManager;
-        this.$countryData = routeProgress2;
+        this.markerManager = reportMarkerManager;
+        this.routeProgress = routeProgress2;
     }
 
     @Override // Function1
@@ -40,11 +40,11 @@ public final class AddReportMarkers extends Lambda<Unit> implements Function1<An
         // A copy of the filtered list, so iteration here does not depend on the list
         // getVisibleReports returned.
         ArrayList visibleReports = new ArrayList();
-        visibleReports.addAll(this.this$0.getVisibleReports(this.$countryData.passedIndexes));
+        visibleReports.addAll(this.markerManager.getVisibleReports(this.routeProgress.passedIndexes));
         Iterator it = visibleReports.iterator();
         while (it.hasNext()) {
             BaseReport baseReport = (BaseReport) it.next();
-            ReportMarkerManager reportMarkerManager = this.this$0;
+            ReportMarkerManager reportMarkerManager = this.markerManager;
             Intrinsics.checkNotNullExpressionValue(baseReport, "baseReport");
             Context context = reportMarkerManager.appContext;
             Intrinsics.checkNotNullExpressionValue(context, "context");

@@ -19,21 +19,21 @@ import org.jetbrains.anko.AnkoAsyncContext;
  * change.
  */
 public final class RatingCallback extends Lambda<Unit> implements Function1<AnkoAsyncContext, Unit> {
-    public final /* synthetic */ Function1 $callback$inlined;
-    public final /* synthetic */ Context $context;
-    public final /* synthetic */ List $gpsPath$inlined;
-    public final /* synthetic */ String $incidentId$inlined;
-    public final /* synthetic */ boolean $user_automatic$inlined;
-    public final /* synthetic */ boolean $user_is_seen$inlined;
+    public final /* synthetic */ Function1 callback;
+    public final /* synthetic */ Context context;
+    public final /* synthetic */ List gpsPath;
+    public final /* synthetic */ String incidentId;
+    public final /* synthetic */ boolean automatic;
+    public final /* synthetic */ boolean seen;
 
     public RatingCallback(Context context, String incidentId, boolean seen, boolean automatic, List gpsPath, Function1 callback) {
         super(1);
-        this.$context = context;
-        this.$incidentId$inlined = incidentId;
-        this.$user_is_seen$inlined = seen;
-        this.$user_automatic$inlined = automatic;
-        this.$gpsPath$inlined = gpsPath;
-        this.$callback$inlined = callback;
+        this.context = context;
+        this.incidentId = incidentId;
+        this.seen = seen;
+        this.automatic = automatic;
+        this.gpsPath = gpsPath;
+        this.callback = callback;
     }
 
     @Override // Function1
@@ -44,8 +44,8 @@ public final class RatingCallback extends Lambda<Unit> implements Function1<Anko
             Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
-        ResultCode sendRating = IncidentRater.INSTANCE.sendRating(this.$context, this.$incidentId$inlined, this.$user_is_seen$inlined, this.$user_automatic$inlined, this.$gpsPath$inlined);
-        Function1 callback = this.$callback$inlined;
+        ResultCode sendRating = IncidentRater.INSTANCE.sendRating(this.context, this.incidentId, this.seen, this.automatic, this.gpsPath);
+        Function1 callback = this.callback;
         // The callback is optional; with none the result is simply dropped, but the request is
         // still sent.
         if (callback != null) {

@@ -15,11 +15,11 @@ import app.map.marker2.ReportMarker;
  * Removes every tracked marker from the map, then empties the set so later additions start clean.
  */
 public final class RemoveReportMarkers extends Lambda<Unit> implements Function1<Context, Unit> {
-    public final /* synthetic */ ReportMarkerManager this$0;
+    public final /* synthetic */ ReportMarkerManager markerManager;
 
     public RemoveReportMarkers(ReportMarkerManager reportMarkerManager) {
         super(1);
-        this.this$0 = reportMarkerManager;
+        this.markerManager = reportMarkerManager;
     }
 
     @Override // Function1
@@ -28,14 +28,14 @@ public final class RemoveReportMarkers extends Lambda<Unit> implements Function1
             Intrinsics.checkNotNullParameter(null, "receiver$0");
             throw null;
         }
-        Iterator<ReportMarker> it = this.this$0.markers.iterator();
+        Iterator<ReportMarker> it = this.markerManager.markers.iterator();
         while (it.hasNext()) {
             ReportMarker next = it.next();
             Intrinsics.checkNotNullExpressionValue(next, "baseReportMarker");
             next.marker.remove();
         }
         // Clearing after the loop rather than during it avoids modifying the set while iterating.
-        this.this$0.markers.clear();
+        this.markerManager.markers.clear();
         return Unit.INSTANCE;
     }
 }
