@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class PermissionResultHandler extends Lambda implements Function2 {
-    public final ConnectCalendarClickListener this$0;
+    public final ConnectCalendarClickListener clickListener;
 
     public PermissionResultHandler(ConnectCalendarClickListener connectCalendarClickListener) {
         super(2);
-        this.this$0 = connectCalendarClickListener;
+        this.clickListener = connectCalendarClickListener;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class PermissionResultHandler extends Lambda implements Function2 {
             Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
             throw null;
         } else if (granted) {
-            Function0 callback = this.this$0.fragment.onPermissionAccepted;
+            Function0 callback = this.clickListener.fragment.onPermissionAccepted;
             if (callback == null) {
                 // Throws if the owning fragment never assigned onPermissionAccepted.
                 Intrinsics.throwUninitializedPropertyAccessException("onPermissionAcceptedCallback");
