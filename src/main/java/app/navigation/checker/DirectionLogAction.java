@@ -15,15 +15,15 @@ import org.slf4j.Logger;
  * the logging happens when the runner invokes it, not when it is built.
  */
 public final class DirectionLogAction extends Lambda implements Function1 {
-    public final Context $context;
-    public final DirectionInstruction $direction;
-    public final Location $location;
+    public final Context context;
+    public final DirectionInstruction direction;
+    public final Location location;
 
     public DirectionLogAction(DirectionInstruction direction, Context context, Location location) {
         super(1);
-        this.$direction = direction;
-        this.$context = context;
-        this.$location = location;
+        this.direction = direction;
+        this.context = context;
+        this.location = location;
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class DirectionLogAction extends Lambda implements Function1 {
         Logger logger = NavigationLog.logger;
         if (logger != null) {
             logger.info(new StringBuilder().append("[DIRECTION] ")
-                    .append(NavigationLog.directionToJson(this.$direction))
+                    .append(NavigationLog.directionToJson(this.direction))
                     .append(" [RECEIVED_AT_LOCATION] ")
-                    .append(NavigationLog.locationToJson(this.$context, this.$location))
+                    .append(NavigationLog.locationToJson(this.context, this.location))
                     .toString());
         }
         return Unit.INSTANCE;

@@ -10,13 +10,13 @@ import org.slf4j.Logger;
  * Logs remaining distance in meters and time in seconds, as captured when the action was built.
  */
 public final class DistanceInfoLogAction extends Lambda implements Function1 {
-    public final int $distanceMeters;
-    public final int $timeSeconds;
+    public final int distanceMeters;
+    public final int timeSeconds;
 
     public DistanceInfoLogAction(int distanceMeters, int timeSeconds) {
         super(1);
-        this.$distanceMeters = distanceMeters;
-        this.$timeSeconds = timeSeconds;
+        this.distanceMeters = distanceMeters;
+        this.timeSeconds = timeSeconds;
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class DistanceInfoLogAction extends Lambda implements Function1 {
         Logger logger = NavigationLog.logger;
         if (logger != null) {
             logger.info(new StringBuilder().append("[NAVIGATION_INFO] Distance to destination: ")
-                    .append(this.$distanceMeters)
+                    .append(this.distanceMeters)
                     .append("m, time till arrival ")
-                    .append(this.$timeSeconds).append('s')
+                    .append(this.timeSeconds).append('s')
                     .toString());
         }
         return Unit.INSTANCE;

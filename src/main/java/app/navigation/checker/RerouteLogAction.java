@@ -11,11 +11,11 @@ import org.slf4j.Logger;
  * Logs a traffic-driven reroute as an encoded polyline of the new route's parts.
  */
 public final class RerouteLogAction extends Lambda implements Function1 {
-    public final RouteProgress2 $route;
+    public final RouteProgress2 route;
 
     public RerouteLogAction(RouteProgress2 route) {
         super(1);
-        this.$route = route;
+        this.route = route;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class RerouteLogAction extends Lambda implements Function1 {
         Logger logger = NavigationLog.logger;
         if (logger != null) {
             logger.info(new StringBuilder().append("[REROUTING_BY_TRAFFIC] ")
-                    .append(NavigationLog.encodeRoute(this.$route.parts))
+                    .append(NavigationLog.encodeRoute(this.route.parts))
                     .toString());
         }
         return Unit.INSTANCE;

@@ -12,13 +12,13 @@ import org.slf4j.Logger;
  * encoded route.
  */
 public final class RouteStartLogAction extends Lambda implements Function1 {
-    public final boolean $isStart;
-    public final RouteProgress2 $route;
+    public final boolean isStart;
+    public final RouteProgress2 route;
 
     public RouteStartLogAction(boolean isStart, RouteProgress2 route) {
         super(1);
-        this.$isStart = isStart;
-        this.$route = route;
+        this.isStart = isStart;
+        this.route = route;
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class RouteStartLogAction extends Lambda implements Function1 {
         }
         Logger logger = NavigationLog.logger;
         if (logger != null) {
-            logger.info(new StringBuilder().append(this.$isStart ? "[NAVIGATION_START]" : "[REROUTING]")
+            logger.info(new StringBuilder().append(this.isStart ? "[NAVIGATION_START]" : "[REROUTING]")
                     .append(' ')
-                    .append(NavigationLog.encodeRoute(this.$route.parts))
+                    .append(NavigationLog.encodeRoute(this.route.parts))
                     .toString());
         }
         return Unit.INSTANCE;
