@@ -131,7 +131,7 @@ public final class LbaParser extends DefaultHandler implements Parser {
 
                 value = getStringOrEmpty(jsonLba, "url");
                 if (!TextUtils.isEmpty(value)) {
-                    lba.setOperatorFilter(value);
+                    lba.setUrl(value);
                 }
 
                 value = getStringOrEmpty(jsonLba, "image");

@@ -95,7 +95,7 @@ fun showLbaNotification(context: Context, coordinateExt: LbaCoordinateExt) {
 	val lba = coordinateExt.parentLba ?: return
 	// The app name is the title only when occurrences is exactly 1.
 	val title = context.getString(if (lba.occurrences == 1) R.string.app_name else R.string.common_advertisement)
-	val url = lba.operatorFilter
+	val url = lba.url
 	var content = lba.subtitle
 	// Saved now, before the notification appears five seconds later.
 	lba.saveLastReported(context, System.currentTimeMillis())

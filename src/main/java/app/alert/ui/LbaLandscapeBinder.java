@@ -64,10 +64,10 @@ public final class LbaLandscapeBinder<T> implements Action1 {
             Lba lba = extOuter.getParentLba();
 
             if (lba != null) {
-                String operatorFilter = lba.getOperatorFilter();
-                // An empty operator filter counts as having no link, so the button is hidden.
-                if (operatorFilter != null && operatorFilter.length() > 0) {
-                    url = operatorFilter;
+                String lbaUrl = lba.getUrl();
+                // An empty url counts as having no link, so the button is hidden.
+                if (lbaUrl != null && lbaUrl.length() > 0) {
+                    url = lbaUrl;
                 }
             }
 

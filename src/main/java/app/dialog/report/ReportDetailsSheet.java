@@ -178,13 +178,13 @@ public final class ReportDetailsSheet extends BaseBottomSheetDialog {
    * @param report  the report to handle
    */
   public final void handleReportAction(Context context, BaseReport report) {
-    // Lba reports open their operator link, externally when enabled and in the in-app web view
+    // Lba reports open their link, externally when enabled and in the in-app web view
     // otherwise. All other reports are shared.
     if (report.isLbaCoordinateExt()) {
       Lba lba = report.asLbaCoordinateExt().getParentLba();
       if (lba != null) {
         String address;
-        if ((address = lba.getOperatorFilter()) != null) {
+        if ((address = lba.getUrl()) != null) {
           if (lba.isEnabled()) {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(address)));
           } else {

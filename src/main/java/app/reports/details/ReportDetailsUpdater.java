@@ -190,11 +190,11 @@ public class ReportDetailsUpdater implements Runnable {
             }
             reportDetailsView.subtitleView.setText(asLbaCoordinateExt.getTitle());
             if (parentLba != null) {
-                String operatorFilter = parentLba.getOperatorFilter();
-                // The more-info button appears only when the operator filter holds text; that text
+                String url = parentLba.getUrl();
+                // The more-info button appears only when the url holds text; that text
                 // is used as the link url.
-                if (!TextUtils.isEmpty(operatorFilter)) {
-                    reportDetailsView.showActionButton(reportDetailsView.context.getString(R.string.action_more_info), new MoreInfoClickListener(reportDetailsView, parentLba, operatorFilter, asLbaCoordinateExt));
+                if (!TextUtils.isEmpty(url)) {
+                    reportDetailsView.showActionButton(reportDetailsView.context.getString(R.string.action_more_info), new MoreInfoClickListener(reportDetailsView, parentLba, url, asLbaCoordinateExt));
                 }
             }
             showBottomPanel = false;

@@ -225,7 +225,7 @@ public class ReportDetailsView extends NightmodeLinearLayout implements GoogleMa
             // browser or to the in-app web view, depending on the report.
             websiteLayout.bind(r.asLbaCoordinateExt(), v -> {
                 final Lba baseLba = r.asLbaCoordinateExt().getParentLba();
-                final String baseUrl = baseLba.getOperatorFilter();
+                final String baseUrl = baseLba.getUrl();
                 if (!TextUtils.isEmpty(baseUrl)) {
                     Intent intent;
                     if (baseLba.isEnabled()) {

@@ -31,7 +31,7 @@ public class Lba implements Parcelable {
     public String title;
     public String subtitle;
     public String description;
-    public String operatorFilter;
+    public String url;
     public String countryFilter;
     public Calendar startDate = Calendar.getInstance();
     public Calendar endDate = Calendar.getInstance();
@@ -88,12 +88,12 @@ public class Lba implements Parcelable {
         this.countryFilter = countryFilter;
     }
 
-    public String getOperatorFilter() {
-        return operatorFilter;
+    public String getUrl() {
+        return url;
     }
 
-    public void setOperatorFilter(String operatorFilter) {
-        this.operatorFilter = operatorFilter;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public int getDayCount() {
@@ -385,7 +385,7 @@ public class Lba implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         AppUtils.Helpers.writeNullableString(dest, id);
-        AppUtils.Helpers.writeNullableString(dest, operatorFilter);
+        AppUtils.Helpers.writeNullableString(dest, url);
 
         // A null Calendar is written as a null long; on reading, the constructor always builds a
         // new Calendar from that value.
@@ -431,7 +431,7 @@ public class Lba implements Parcelable {
      */
     public Lba(Parcel in) {
         id = AppUtils.Helpers.readNullableString(in);
-        operatorFilter = AppUtils.Helpers.readNullableString(in);
+        url = AppUtils.Helpers.readNullableString(in);
 
         this.startDate = Calendar.getInstance();
         this.startDate.setTimeInMillis(AppUtils.Helpers.readNullableLong(in));

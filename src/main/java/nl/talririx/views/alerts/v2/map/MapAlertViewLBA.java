@@ -48,21 +48,21 @@ public final class MapAlertViewLBA extends RelativeLayout {
         if (coordinate != null) {
             Lba parentLba = coordinate.getParentLba();
             if (parentLba != null) {
-                String operatorFilter = parentLba.getOperatorFilter();
-                // An empty operator filter is treated as absent, so the button is hidden rather
-                // than opening an empty filter.
-                if (operatorFilter != null && !(operatorFilter.length() > 0)) {
-                    operatorFilter = null;
+                String url = parentLba.getUrl();
+                // An empty url is treated as absent, so the button is hidden rather
+                // than opening an empty url.
+                if (url != null && !(url.length() > 0)) {
+                    url = null;
                 }
 
                 TextView lbaContent = (NightmodeTextView) this.findCachedView(R.id.lbaContent);
                 lbaContent.setText(coordinate.getDescription(this.getContext()));
-                if (operatorFilter == null) {
+                if (url == null) {
                     Button lbaButton = (NightmodeButton) this.findCachedView(R.id.lbaButton);
                     lbaButton.setVisibility(View.GONE);
                 } else {
                     ((NightmodeButton)this.findCachedView(R.id.lbaButton)).setOnClickListener(
-                            new LbaLinkClickListener(this, parentLba, operatorFilter, coordinate));
+                            new LbaLinkClickListener(this, parentLba, url, coordinate));
                     Button lbaButton = (NightmodeButton) this.findCachedView(R.id.lbaButton);
                     lbaButton.setVisibility(View.VISIBLE);
                 }
