@@ -166,7 +166,7 @@ public final class LbaParser extends DefaultHandler implements Parser {
 
                 value = getStringOrEmpty(jsonLba, "openExternal");
                 if (!TextUtils.isEmpty(value)) {
-                    lba.setEnabled(value);
+                    lba.setOpenExternal(value);
                 }
 
                 value = getStringOrEmpty(jsonLba, "startDate");

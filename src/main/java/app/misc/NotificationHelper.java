@@ -369,7 +369,7 @@ public final class NotificationHelper {
         // External ads open their URL through ACTION_VIEW; others open the in-app web view,
         // passing whether the app is in the background. This replaces the report details tap
         // action set by the base builder.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, nextRequestCode++, lbaCoordinateExt.getParentLba().isEnabled() ? new Intent(Intent.ACTION_VIEW, Uri.parse(lbaCoordinateExt.getParentLba().getUrl()))
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, nextRequestCode++, lbaCoordinateExt.getParentLba().isOpenExternal() ? new Intent(Intent.ACTION_VIEW, Uri.parse(lbaCoordinateExt.getParentLba().getUrl()))
                 : WebviewActivity.createIntent(context, lbaCoordinateExt.getParentLba().getUrl(), lbaCoordinateExt,
                 TalririxApplication.Companion.isInBackground() ? "achtergrond" : "voorgrond", false), 0);
 

@@ -105,7 +105,7 @@ fun showLbaNotification(context: Context, coordinateExt: LbaCoordinateExt) {
 		content = lba.title + " - " + coordinateExt.title
 	}
 	val intent: Intent
-	if (lba.isEnabled) {
+	if (lba.isOpenExternal) {
 		intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 	} else {
 		intent = WebviewActivity.createIntent(context, url, lba.title,

@@ -19,7 +19,7 @@ public final class LbaLandscapeLinkClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        if (this.lba.isEnabled()) {
+        if (this.lba.isOpenExternal()) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
             this.owner.landscape.getContext().startActivity(intent);
         } else {

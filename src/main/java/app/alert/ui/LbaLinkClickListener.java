@@ -10,7 +10,7 @@ import nl.talririx.fmcore.data.model.reports.LbaCoordinateExt;
 import nl.talririx.views.alerts.v2.map.MapAlertViewLBA;
 
 /**
- * Opens the LBA link in an external viewer when the LBA is enabled, otherwise in the in-app
+ * Opens the LBA link in an external viewer when openExternal is set, otherwise in the in-app
  * webview.
  */
 public final class LbaLinkClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class LbaLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (this.lba.isEnabled()) {
+        if (this.lba.isOpenExternal()) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
             this.view.getContext().startActivity(intent);
         } else {

@@ -178,14 +178,14 @@ public final class ReportDetailsSheet extends BaseBottomSheetDialog {
    * @param report  the report to handle
    */
   public final void handleReportAction(Context context, BaseReport report) {
-    // Lba reports open their link, externally when enabled and in the in-app web view
+    // Lba reports open their link, externally when openExternal is set and in the in-app web view
     // otherwise. All other reports are shared.
     if (report.isLbaCoordinateExt()) {
       Lba lba = report.asLbaCoordinateExt().getParentLba();
       if (lba != null) {
         String address;
         if ((address = lba.getUrl()) != null) {
-          if (lba.isEnabled()) {
+          if (lba.isOpenExternal()) {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(address)));
           } else {
             context.startActivity(WebviewActivity.createIntent(context, address, report.asLbaCoordinateExt(), "voorgrond", false));

@@ -10,7 +10,7 @@ import nl.talririx.fmcore.data.model.reports.Lba;
 import nl.talririx.fmcore.data.model.reports.LbaCoordinateExt;
 
 /**
- * Opens the operator link of an Lba, either in an outside app or in the in-app web view.
+ * Opens the link of an Lba, either in an outside app or in the in-app web view.
  */
 public class MoreInfoClickListener implements View.OnClickListener {
     public final ReportDetailsView2 details;
@@ -27,9 +27,9 @@ public class MoreInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Enabled Lbas hand the url to any app handling ACTION_VIEW; otherwise it opens in
+        // Lbas with openExternal hand the url to any app handling ACTION_VIEW; otherwise it opens in
         // WebviewActivity with the coordinate attached.
-        if (this.lba.isEnabled()) {
+        if (this.lba.isOpenExternal()) {
             // The url is parsed as given; an empty or relative string still yields an intent,
             // which may find no handler and throw when started.
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));

@@ -228,7 +228,7 @@ public class ReportDetailsView extends NightmodeLinearLayout implements GoogleMa
                 final String baseUrl = baseLba.getUrl();
                 if (!TextUtils.isEmpty(baseUrl)) {
                     Intent intent;
-                    if (baseLba.isEnabled()) {
+                    if (baseLba.isOpenExternal()) {
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(baseUrl));
                         getContext().startActivity(intent);
                     } else {

@@ -52,7 +52,7 @@ public class Lba implements Parcelable {
     public int windowMinutes = 1440;
     public float radiusMeters = 500.0F;
     public List<LbaCoordinate> coordinates = new ArrayList<>();
-    public boolean enabled = false;
+    public boolean openExternal = false;
     public long lastReportedMillis;
     public int occurrences = 0;
     public String networkFilter;
@@ -247,19 +247,19 @@ public class Lba implements Parcelable {
         }
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isOpenExternal() {
+        return openExternal;
     }
 
     /**
      * Boolean.parseBoolean does not throw; it returns true only for "true" in any case, so null or
      * any other text gives false.
      */
-    public void setEnabled(String enabled) {
+    public void setOpenExternal(String openExternal) {
         try {
-            this.enabled = Boolean.parseBoolean(enabled);
+            this.openExternal = Boolean.parseBoolean(openExternal);
         } catch (Exception e) {
-            this.enabled = false;
+            this.openExternal = false;
         }
     }
 
@@ -407,7 +407,7 @@ public class Lba implements Parcelable {
             }
         }
 
-        AppUtils.Helpers.writeNullableBoolean(dest, enabled);
+        AppUtils.Helpers.writeNullableBoolean(dest, openExternal);
         AppUtils.Helpers.writeNullableLong(dest, lastReportedMillis);
         AppUtils.Helpers.writeNullableInteger(dest, occurrences);
 
@@ -453,7 +453,7 @@ public class Lba implements Parcelable {
             coordinates.add(AppUtils.Helpers.readNullableParcelable(in, LbaCoordinate.class));
         }
 
-        enabled = AppUtils.Helpers.readBoolean(in);
+        openExternal = AppUtils.Helpers.readBoolean(in);
         lastReportedMillis = AppUtils.Helpers.readNullableLong(in);
         occurrences = AppUtils.Helpers.readNullableInteger(in);
 
