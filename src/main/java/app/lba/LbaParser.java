@@ -136,7 +136,7 @@ public final class LbaParser extends DefaultHandler implements Parser {
 
                 value = getStringOrEmpty(jsonLba, "image");
                 if (!TextUtils.isEmpty(value)) {
-                    lba.setDescription(value);
+                    lba.setImageName(value);
                 }
 
                 value = getStringOrEmpty(jsonLba, "imageId");

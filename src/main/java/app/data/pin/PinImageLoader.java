@@ -56,7 +56,7 @@ public class PinImageLoader {
          File filesDir = this.context.getFilesDir();
          File file = new File(filesDir, fileName);
          // Refuses any name whose canonical path leaves the files directory, for example a
-         // description containing "../".
+         // image name containing "../".
          if(!file.getCanonicalPath().startsWith(filesDir.getCanonicalPath() + File.separator)) {
             String message = "Invalid LBA pin file name: " + fileName;
             return false;
@@ -87,7 +87,7 @@ public class PinImageLoader {
       while(index < count) {
          String file = files[index];
          ++index;
-         // The match ignores case, so descriptions differing only in letter case are treated as
+         // The match ignores case, so image names differing only in letter case are treated as
          // the same file.
          if(file.equalsIgnoreCase(fileName)) {
             return true;
@@ -98,9 +98,9 @@ public class PinImageLoader {
    }
 
    public final String pinFileName(Lba lba) {
-      // The description forms the file name directly; two pins with the same description share a
+      // The image name forms the file name directly; two pins with the same image name share a
       // file.
-      return "lba-img-" + lba.getDescription();
+      return "lba-img-" + lba.getImageName();
    }
 
    public void downloadPinImages(ReportList lbas) {

@@ -115,7 +115,7 @@ public final class UrlProvider implements PermissionConfig {
       } else {
          StringBuilder builder = new StringBuilder();
          builder.append(context.getString(R.string.url_lba_img));
-         String pathPrefix = lba.getDescription();
+         String pathPrefix = lba.getImageName();
          Resources resources = context.getResources();
          Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
          float density = resources.getDisplayMetrics().density;
@@ -130,7 +130,7 @@ public final class UrlProvider implements PermissionConfig {
             densityName = "mdpi";
          }
 
-         String pinSuffix = lba.getDescription();
+         String pinSuffix = lba.getImageName();
          Object[] formatArgs = new Object[]{pathPrefix, densityName, pinSuffix};
          String path = String.format("%s/android/drawable-%s/lba_pin-%s", Arrays.copyOf(formatArgs, formatArgs.length));
          Intrinsics.checkNotNullExpressionValue(path, "java.lang.String.format(format, *args)");

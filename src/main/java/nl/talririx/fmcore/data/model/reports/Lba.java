@@ -30,7 +30,7 @@ public class Lba implements Parcelable {
     public String id;
     public String title;
     public String subtitle;
-    public String description;
+    public String imageName;
     public String url;
     public String countryFilter;
     public Calendar startDate = Calendar.getInstance();
@@ -352,13 +352,13 @@ public class Lba implements Parcelable {
         }
     }
 
-    public String getDescription() {
-        return description;
+    public String getImageName() {
+        return imageName;
 
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setImageName(String imageName) {
+        this.imageName = imageName;
     }
 
     @Override
@@ -397,7 +397,7 @@ public class Lba implements Parcelable {
         AppUtils.Helpers.writeNullableInteger(dest, windowMinutes);
 
         AppUtils.Helpers.writeNullableFloat(dest, radiusMeters);
-        AppUtils.Helpers.writeNullableString(dest, description);
+        AppUtils.Helpers.writeNullableString(dest, imageName);
 
         // Coordinates
         AppUtils.Helpers.writeNullableInteger(dest, coordinates == null ? 0 : coordinates.size());
@@ -443,7 +443,7 @@ public class Lba implements Parcelable {
         this.windowMinutes = AppUtils.Helpers.readNullableInteger(in);
 
         radiusMeters = AppUtils.Helpers.readNullableFloat(in);
-        this.description = AppUtils.Helpers.readNullableString(in);
+        this.imageName = AppUtils.Helpers.readNullableString(in);
 
         // Coordinates
         int coordCount = AppUtils.Helpers.readNullableInteger(in);
