@@ -121,7 +121,7 @@ public final class LbaParser extends DefaultHandler implements Parser {
 
                 value = getStringOrEmpty(jsonLba, "bgNotificationText");
                 if (!TextUtils.isEmpty(value)) {
-                    lba.setSubtitle(value);
+                    lba.setNotificationText(value);
                 }
 
                 value = getStringOrEmpty(jsonLba, "title");

@@ -354,8 +354,8 @@ public final class NotificationHelper {
         NotificationCompat.Builder builder = createReportBuilder(context, lbaCoordinateExt, notificationId);
         // The ad message is used when it is non-empty; otherwise the report description is the
         // text.
-        String adMessage = lbaCoordinateExt.getParentLba().subtitle;
-        String message = (adMessage != null && adMessage.length() != 0) ? lbaCoordinateExt.getParentLba().subtitle : lbaCoordinateExt.getDescription(context);
+        String adMessage = lbaCoordinateExt.getParentLba().notificationText;
+        String message = (adMessage != null && adMessage.length() != 0) ? lbaCoordinateExt.getParentLba().notificationText : lbaCoordinateExt.getDescription(context);
         // Priority 1 shows the app name as title; any other priority shows the advertisement
         // label.
         String title = context.getString(lbaCoordinateExt.getParentLba().getOccurrences() == 1 ? com.garvevo.mobilesdk.R.string.app_name : R.string.common_advertisement);

@@ -96,12 +96,12 @@ fun showLbaNotification(context: Context, coordinateExt: LbaCoordinateExt) {
 	// The app name is the title only when occurrences is exactly 1.
 	val title = context.getString(if (lba.occurrences == 1) R.string.app_name else R.string.common_advertisement)
 	val url = lba.url
-	var content = lba.subtitle
+	var content = lba.notificationText
 	// Saved now, before the notification appears five seconds later.
 	lba.saveLastReported(context, System.currentTimeMillis())
 	PrefKeys.lastLbaNotificationShown.set(context, System.currentTimeMillis())
 	if (content.isNullOrEmpty()) {
-		//If the lba has no subtitle, use its title and add the coordinate's subtitle to it
+		//If the lba has no notification text, use its title and add the coordinate's subtitle to it
 		content = lba.title + " - " + coordinateExt.title
 	}
 	val intent: Intent

@@ -54,7 +54,7 @@ public class WebviewActivity extends BaseActivity {
                 coordinate != null ? coordinate.getTitle() : null,
                 lba != null ? lba.getId() : null,
                 lba != null ? lba.getLabel() : null,
-                lba != null ? lba.getSubtitle() : null,
+                lba != null ? lba.getNotificationText() : null,
                 coordinate != null ? coordinate.getLatitude() + "," + coordinate.getLongitude() : null,
                 lba != null ? lba.getOccurrences() : 0,
                 source, fromNotification);

@@ -29,7 +29,7 @@ public class Lba implements Parcelable {
     public static final Creator<Lba> CREATOR = new LbaCreator();
     public String id;
     public String title;
-    public String subtitle;
+    public String notificationText;
     public String imageName;
     public String url;
     public String countryFilter;
@@ -129,10 +129,10 @@ public class Lba implements Parcelable {
     }
 
     /**
-     * Subtitle of LBA
+     * Notification text of LBA
      */
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setNotificationText(String notificationText) {
+        this.notificationText = notificationText;
     }
 
     /**
@@ -368,8 +368,8 @@ public class Lba implements Parcelable {
         if (!TextUtils.isEmpty(title)) s = s + title;
         if (!TextUtils.isEmpty(id)) s = s + " " + id;
 
-        if (!TextUtils.isEmpty(subtitle)) {
-            s = s + " - " + subtitle;
+        if (!TextUtils.isEmpty(notificationText)) {
+            s = s + " - " + notificationText;
         }
 
         return s;
@@ -412,7 +412,7 @@ public class Lba implements Parcelable {
         AppUtils.Helpers.writeNullableInteger(dest, occurrences);
 
         AppUtils.Helpers.writeNullableString(dest, networkFilter);
-        AppUtils.Helpers.writeNullableString(dest, subtitle);
+        AppUtils.Helpers.writeNullableString(dest, notificationText);
         AppUtils.Helpers.writeNullableString(dest, countryFilter);
 
         // Fields are written in exactly the order that Lba(Parcel) reads them, so any change has
@@ -458,7 +458,7 @@ public class Lba implements Parcelable {
         occurrences = AppUtils.Helpers.readNullableInteger(in);
 
         networkFilter = AppUtils.Helpers.readNullableString(in);
-        subtitle = AppUtils.Helpers.readNullableString(in);
+        notificationText = AppUtils.Helpers.readNullableString(in);
         countryFilter = AppUtils.Helpers.readNullableString(in);
 
         this.note = AppUtils.Helpers.readNullableString(in);
@@ -587,8 +587,8 @@ public class Lba implements Parcelable {
         this.note = note;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getNotificationText() {
+        return notificationText;
     }
 
     public String getLabel() {
