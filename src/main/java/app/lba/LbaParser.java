@@ -207,7 +207,7 @@ public final class LbaParser extends DefaultHandler implements Parser {
 
                 value = getStringOrEmpty(jsonLba, "name");
                 if (!TextUtils.isEmpty(value)) {
-                    lba.setNote(value);
+                    lba.setName(value);
                 }
 
                 value = getStringOrEmpty(jsonLba, "minTravelTime");

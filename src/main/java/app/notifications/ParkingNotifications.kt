@@ -109,7 +109,7 @@ fun showLbaNotification(context: Context, coordinateExt: LbaCoordinateExt) {
 		intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 	} else {
 		intent = WebviewActivity.createIntent(context, url, lba.title,
-				coordinateExt.title, lba.id, lba.note, coordinateExt.getGeoHash(),
+				coordinateExt.title, lba.id, lba.name, coordinateExt.getGeoHash(),
 				coordinateExt.latitude.toString() + "," + coordinateExt.longitude, lba.occurrences, "achtergrond", true)
 	}
 	// The fixed request code and notification id mean a newer LBA replaces any earlier one still
@@ -121,7 +121,7 @@ fun showLbaNotification(context: Context, coordinateExt: LbaCoordinateExt) {
 			"FMCore-Alerts", pIntent, 5000, false,
 			R.drawable.ic_info, true)
 
-	LbaAnalytics.logLbaNotification(lba.title, coordinateExt.title, lba.id, lba.note, coordinateExt.getGeoHash(),
+	LbaAnalytics.logLbaNotification(lba.title, coordinateExt.title, lba.id, lba.name, coordinateExt.getGeoHash(),
 			coordinateExt.latitude.toString() + "," + coordinateExt.longitude, "achtergrond-shutdown")
 
 }

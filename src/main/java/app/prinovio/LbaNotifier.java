@@ -150,7 +150,7 @@ public class LbaNotifier extends BaseTask {
                 final String bron = TalririxApplication.Companion.isInBackground() ? "achtergrond" : "voorgrond";
                 Lba parentLba = next.getParentLba();
                 if (parentLba != null) {
-                    LbaAnalytics.logLbaNotification(parentLba.getTitle(), next.getTitle(), parentLba.getId(), parentLba.getNote(), next.getDescription(context), next.getLatitude() +"," + next.getLongitude(), bron);
+                    LbaAnalytics.logLbaNotification(parentLba.getTitle(), next.getTitle(), parentLba.getId(), parentLba.getName(), next.getDescription(context), next.getLatitude() +"," + next.getLongitude(), bron);
                 }
                 notifier.setReportAlerted(next, true);
                 activeReport = next;

@@ -417,13 +417,13 @@ public class Lba implements Parcelable {
 
         // Fields are written in exactly the order that Lba(Parcel) reads them, so any change has
         // to be made on both sides. The label field is not parcelled.
-        AppUtils.Helpers.writeNullableString(dest, note);
+        AppUtils.Helpers.writeNullableString(dest, name);
         AppUtils.Helpers.writeNullableString(dest, title);
         AppUtils.Helpers.writeNullableInteger(dest, cooldownMinutes);
     }
 
     public Integer cooldownMinutes;
-    public String note;
+    public String name;
 
     /**
      * Reads fields in the same order as writeToParcel. cooldownMinutes goes through
@@ -461,7 +461,7 @@ public class Lba implements Parcelable {
         notificationText = AppUtils.Helpers.readNullableString(in);
         countryFilter = AppUtils.Helpers.readNullableString(in);
 
-        this.note = AppUtils.Helpers.readNullableString(in);
+        this.name = AppUtils.Helpers.readNullableString(in);
         this.title = AppUtils.Helpers.readNullableString(in);
         this.cooldownMinutes = AppUtils.Helpers.readNullableInteger(in);
     }
@@ -579,12 +579,12 @@ public class Lba implements Parcelable {
         }
     }
 
-    public String getNote() {
-        return note;
+    public String getName() {
+        return name;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getNotificationText() {
