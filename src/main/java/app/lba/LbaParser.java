@@ -146,7 +146,7 @@ public final class LbaParser extends DefaultHandler implements Parser {
 
                 value = getStringOrEmpty(jsonLba, "notifications");
                 if (!TextUtils.isEmpty(value)) {
-                    lba.setDayCount(value);
+                    lba.setNotificationType(value);
                 }
 
                 value = getStringOrEmpty(jsonLba, "timeToWait");

@@ -49,7 +49,7 @@ public class LbaNotifier extends BaseTask {
     }
 
     /**
-     * Filters nearby LBA coordinates by day count, time range, cooldown, the per-LBA window and
+     * Filters nearby LBA coordinates by notification type, time range, cooldown, the per-LBA window and
      * driving direction before any are shown.
      */
     public void onLocationUpdate(Location location) {
@@ -64,13 +64,13 @@ public class LbaNotifier extends BaseTask {
 
             Lba lba = lbaCoordinateExt.getParentLba();
 
-            if (lba.getDayCount() == 0)
+            if (lba.getNotificationType() == 0)
                 continue;
 
             if (!lba.isWithinTimeRange(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date())))
                 continue;
 
-            if (!reportRepository.isCooldownElapsed(lba.getOccurrences(), lba.getDayCount()))
+            if (!reportRepository.isCooldownElapsed(lba.getOccurrences(), lba.getNotificationType()))
                 continue;
 
             final Long now = System.currentTimeMillis();
@@ -90,15 +90,15 @@ public class LbaNotifier extends BaseTask {
                     continue;
                 }
 
-                // Day-count-one coordinates are shown only once each during this notifier's
+                // Notification type 1 coordinates are shown only once each during this notifier's
                 // lifetime, keyed by hash code.
-                if (lba.getDayCount() == 1) {
+                if (lba.getNotificationType() == 1) {
                     if(!seenReportHashes.contains(lbaCoordinateExt.hashCode())) {
                         seenReportHashes.add(lbaCoordinateExt.hashCode());
                         lbasToShow.add(lbaCoordinateExt);
                     }
-                } else if (lba.getDayCount() == 2) {
-                    // Day-count-two LBAs are only recorded app-wide, at most one coordinate per
+                } else if (lba.getNotificationType() == 2) {
+                    // Notification type 2 LBAs are only recorded app-wide, at most one coordinate per
                     // parent id, and the break stops scanning further candidates.
                     if (!TalririxApplication.Companion.getLbaCoordinates().stream().anyMatch(it -> Intrinsics.areEqual(it.getParentLba().getId(), lbaCoordinateExt.getParentLba().getId()))) {
                         TalririxApplication.Companion.getLbaCoordinates().add(lbaCoordinateExt);

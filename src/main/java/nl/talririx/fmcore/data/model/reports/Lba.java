@@ -45,7 +45,7 @@ public class Lba implements Parcelable {
      * until an end time is set.
      */
     public int endMinutes = 1440;
-    public int dayCount = 1;
+    public int notificationType = 1;
     /**
      * 1440 is also the fallback used when setWindowMinutes gets unparseable input.
      */
@@ -96,17 +96,17 @@ public class Lba implements Parcelable {
         this.url = url;
     }
 
-    public int getDayCount() {
-        return dayCount;
+    public int getNotificationType() {
+        return notificationType;
     }
 
     /**
      * Null or empty input keeps the current value; any other non-numeric text throws
      * NumberFormatException to the caller.
      */
-    public void setDayCount(String dayCount) {
-        if (dayCount != null && dayCount.length() != 0) {
-            this.dayCount = Integer.parseInt(dayCount);
+    public void setNotificationType(String notificationType) {
+        if (notificationType != null && notificationType.length() != 0) {
+            this.notificationType = Integer.parseInt(notificationType);
         }
     }
 
@@ -393,7 +393,7 @@ public class Lba implements Parcelable {
         AppUtils.Helpers.writeNullableLong(dest, endDate == null ? null : endDate.getTimeInMillis());
         AppUtils.Helpers.writeNullableInteger(dest, startMinutes);
         AppUtils.Helpers.writeNullableInteger(dest, endMinutes);
-        AppUtils.Helpers.writeNullableInteger(dest, dayCount);
+        AppUtils.Helpers.writeNullableInteger(dest, notificationType);
         AppUtils.Helpers.writeNullableInteger(dest, windowMinutes);
 
         AppUtils.Helpers.writeNullableFloat(dest, radiusMeters);
@@ -439,7 +439,7 @@ public class Lba implements Parcelable {
         this.endDate.setTimeInMillis(AppUtils.Helpers.readNullableLong(in));
         this.startMinutes = AppUtils.Helpers.readNullableInteger(in);
         this.endMinutes = AppUtils.Helpers.readNullableInteger(in);
-        this.dayCount = AppUtils.Helpers.readNullableInteger(in);
+        this.notificationType = AppUtils.Helpers.readNullableInteger(in);
         this.windowMinutes = AppUtils.Helpers.readNullableInteger(in);
 
         radiusMeters = AppUtils.Helpers.readNullableFloat(in);
