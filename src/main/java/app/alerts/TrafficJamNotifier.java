@@ -66,14 +66,14 @@ public class TrafficJamNotifier extends BaseTask {
     }
 
     public final int getBaseRadius() {
-        return getRadiusAt(0);
+        return getTimeWindowAt(0);
     }
 
     /**
-     * Reads the distances array despite the name; truck flavor only and null otherwise, and index must
+     * Reads the distances array; truck flavor only and null otherwise, and index must
      * be within the array bounds.
      */
-    public final Integer getSecondsAt(int index) {
+    public final Integer getDistanceAt(int index) {
         return ConfigAccess.getFlavor().isTruckFlavor()
                 ? TrafficJam.Companion.getStepThresholds()[index]
                 : null;
@@ -83,7 +83,7 @@ public class TrafficJamNotifier extends BaseTask {
      * Reads the time windows array in the truck flavor; other flavors use the configured traffic
      * jam seconds regardless of index.
      */
-    public final int getRadiusAt(int index) {
+    public final int getTimeWindowAt(int index) {
         return ConfigAccess.getFlavor().isTruckFlavor()
                 ? TrafficJam.getTimeWindows()[index]
                 : ConfigAccess.getServiceProvider().getTrafficJamSeconds(context);
@@ -141,7 +141,7 @@ public class TrafficJamNotifier extends BaseTask {
         if (notifiedJam != null) {
             GpsTrajectoryChecker.GpsReportResult notifiedJamState;
             if (ConfigAccess.getFlavor().isTruckFlavor()) {
-                notifiedJamState = GpsTrajectoryChecker.INSTANCE.checkGpsReport(notifiedJam, location, bearing, route, getBaseRadius(), getMinMetersRadius(), getSecondsAt(0), getSecondsRadius());
+                notifiedJamState = GpsTrajectoryChecker.INSTANCE.checkGpsReport(notifiedJam, location, bearing, route, getBaseRadius(), getMinMetersRadius(), getDistanceAt(0), getSecondsRadius());
             } else {
                 notifiedJamState = new GpsTrajectoryChecker.GpsReportResult(GpsTrajectoryChecker.INSTANCE.checkReportWithGpsPath(notifiedJam, location, bearing, route, getBaseRadius()).isActive, false, 0.0F, 6);
             }
@@ -176,9 +176,9 @@ public class TrafficJamNotifier extends BaseTask {
                         continue;
                     }
 
-                    // Uses the radius and distance for the current signal step, so each step
+                    // Uses the time window and distance for the current signal step, so each step
                     // widens or narrows the match area as the configured arrays dictate.
-                    GpsTrajectoryChecker.GpsReportResult state = GpsTrajectoryChecker.INSTANCE.checkGpsReport(trafficJam, location, bearing, route, getRadiusAt(reportIndex), getMinMetersRadius(), getSecondsAt(reportIndex), getSecondsRadius());
+                    GpsTrajectoryChecker.GpsReportResult state = GpsTrajectoryChecker.INSTANCE.checkGpsReport(trafficJam, location, bearing, route, getTimeWindowAt(reportIndex), getMinMetersRadius(), getDistanceAt(reportIndex), getSecondsRadius());
                     if (!state.isActive()) {
                         continue;
                     }
