@@ -44,7 +44,7 @@ public interface ProfileSource {
 
     String getCountry();
 
-    String getAddress();
+    String getFirstName();
 
     Date getBirthday();
 

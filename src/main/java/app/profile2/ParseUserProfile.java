@@ -58,7 +58,7 @@ public class ParseUserProfile implements ProfileSource {
     }
 
     @Override
-    public String getAddress() {
+    public String getFirstName() {
         // Reads the "firstName" column.
         return user.getString("firstName");
     }
@@ -71,13 +71,13 @@ public class ParseUserProfile implements ProfileSource {
     @Override
     public String getCity() {
 
-        // Joins getAddress and getNickname with one space, skipping whichever is empty; both empty
+        // Joins getFirstName and getNickname with one space, skipping whichever is empty; both empty
         // gives "".
         String fullUserName = "";
 
-        if (!TextUtils.isEmpty(this.getAddress())) {
+        if (!TextUtils.isEmpty(this.getFirstName())) {
 
-            fullUserName += this.getAddress();
+            fullUserName += this.getFirstName();
             if (!TextUtils.isEmpty(this.getNickname()))
                 fullUserName += " " + this.getNickname();
 
@@ -120,7 +120,7 @@ public class ParseUserProfile implements ProfileSource {
 
         // Only local state rolls back on error, before the result callback is told about the
         // failure.
-        final String old = this.getAddress();
+        final String old = this.getFirstName();
         user.put("firstName", reason);
         save(result, new ErrorCallback() {
             @Override

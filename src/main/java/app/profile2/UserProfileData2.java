@@ -138,7 +138,7 @@ public class UserProfileData2 implements ProfileSource {
   }
 
   @Override
-  public String getAddress() {
+  public String getFirstName() {
     // Returns firstName.
     return firstName;
   }

@@ -119,7 +119,7 @@ public final class AccountFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (userSession != null) {
-            String fullname = userSession.getAddress();
+            String fullname = userSession.getFirstName();
             if (!TextUtils.isEmpty(fullname)) {
                 ((NightmodeTextView) getCachedView(R.id.accountHeaderName)).setVisibility(View.VISIBLE);
                 ((NightmodeTextView) getCachedView(R.id.accountHeaderName)).setText(fullname);

@@ -83,9 +83,9 @@ class EditProfileFragment : BaseFragment() {
         val name = requireView().findViewById<NightmodeTextView>(R.id.accountEditProfileNameTvPlaceholder)
         val nameEt = requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileNameEt)
         val nameCancel = requireView().findViewById<NightmodeImageView>(R.id.accountEditProfileNameCancel)
-        // The name field shows and saves account.address, and falls back to the unknown label when
+        // The name field shows and saves account.firstName, and falls back to the unknown label when
         // that is null.
-        setupEditableField(name, nameEt, nameCancel, account.address ?: getString(R.string.unknown), NameSaveAction(this))
+        setupEditableField(name, nameEt, nameCancel, account.firstName ?: getString(R.string.unknown), NameSaveAction(this))
 
         // A user name that does not match the email pattern is shown as unknown instead of being
         // shown raw.
@@ -259,8 +259,8 @@ class EditProfileFragment : BaseFragment() {
     }
 
     fun resetNameFields() {
-        requireView().findViewById<NightmodeTextView>(R.id.accountEditProfileNameTvPlaceholder).text = account.address
-        requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileNameEt).setText(account.address)
+        requireView().findViewById<NightmodeTextView>(R.id.accountEditProfileNameTvPlaceholder).text = account.firstName
+        requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileNameEt).setText(account.firstName)
     }
 
     /**

@@ -74,8 +74,8 @@ public final class MenuHeaderHolder extends BaseViewHolder implements View.OnAtt
             Intrinsics.checkExpressionValueIsNotNull(profileSource, "AccountManager.currentUserAccount(context)");
             boolean isProUser = SubscriptionManager.isProUser(this.getContext());
             boolean isSuperHeroUser = SubscriptionManager.isTrialActive(this.getContext());
-            // The account's address is what is shown as the name here.
-            CharSequence name = profileSource.getAddress();
+            // The account's first name is what is shown as the name here.
+            CharSequence name = profileSource.getFirstName();
 
             // A null name changes nothing, so a recycled row keeps its old name and visibility.
             if (name != null) {

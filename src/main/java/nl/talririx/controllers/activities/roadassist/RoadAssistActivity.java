@@ -154,7 +154,7 @@ public final class RoadAssistActivity extends BaseActivity
 
         // The first name goes into firstName and the last name into lastName, as the format order
         // below shows.
-        String firstName = profile != null ? profile.getAddress() : "";
+        String firstName = profile != null ? profile.getFirstName() : "";
         if (firstName == null)
             {
             firstName = "";
