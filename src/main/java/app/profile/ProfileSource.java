@@ -34,7 +34,7 @@ public interface ProfileSource {
 
     String getUserName();
 
-    String getNickname();
+    String getLastName();
 
     String getPhone();
 

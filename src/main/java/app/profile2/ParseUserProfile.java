@@ -71,19 +71,19 @@ public class ParseUserProfile implements ProfileSource {
     @Override
     public String getCity() {
 
-        // Joins getFirstName and getNickname with one space, skipping whichever is empty; both empty
+        // Joins getFirstName and getLastName with one space, skipping whichever is empty; both empty
         // gives "".
         String fullUserName = "";
 
         if (!TextUtils.isEmpty(this.getFirstName())) {
 
             fullUserName += this.getFirstName();
-            if (!TextUtils.isEmpty(this.getNickname()))
-                fullUserName += " " + this.getNickname();
+            if (!TextUtils.isEmpty(this.getLastName()))
+                fullUserName += " " + this.getLastName();
 
-        } else if (!TextUtils.isEmpty(this.getNickname())) {
+        } else if (!TextUtils.isEmpty(this.getLastName())) {
 
-            fullUserName += this.getNickname();
+            fullUserName += this.getLastName();
 
         }
 
@@ -111,7 +111,7 @@ public class ParseUserProfile implements ProfileSource {
     }
 
     @Override
-    public String getNickname() {
+    public String getLastName() {
         return user.getString("lastName");
     }
 

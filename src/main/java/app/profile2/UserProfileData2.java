@@ -181,7 +181,7 @@ public class UserProfileData2 implements ProfileSource {
   }
 
   @Override
-  public String getNickname() {
+  public String getLastName() {
     // Returns lastName.
     return lastName;
   }

@@ -160,7 +160,7 @@ public final class RoadAssistActivity extends BaseActivity
             firstName = "";
             }
 
-        String lastName = profile != null ? profile.getNickname() : "";
+        String lastName = profile != null ? profile.getLastName() : "";
         if (lastName == null)
             {
             lastName = "";
