@@ -40,7 +40,7 @@ public interface ProfileSource {
 
     String getEmail();
 
-    String getCity();
+    String getFullName();
 
     String getCountry();
 

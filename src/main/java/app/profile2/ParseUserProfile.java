@@ -69,7 +69,7 @@ public class ParseUserProfile implements ProfileSource {
     }
 
     @Override
-    public String getCity() {
+    public String getFullName() {
 
         // Joins getFirstName and getLastName with one space, skipping whichever is empty; both empty
         // gives "".

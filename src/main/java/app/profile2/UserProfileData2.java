@@ -144,7 +144,7 @@ public class UserProfileData2 implements ProfileSource {
   }
 
   @Override
-  public String getCity() {
+  public String getFullName() {
     // Joins first and last name with one space, skipping empty parts; e.g. "Ann" and "" give
     // "Ann", and both empty give "".
     String result = "";

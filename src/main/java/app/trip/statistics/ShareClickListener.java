@@ -16,7 +16,7 @@ import nl.talririx.views.nightmode.NightmodeTextView;
 
 /**
  * Opens the sharing activity in mode 0 and passes it the statistic texts shown on screen, together
- * with the user's city.
+ * with the user's full name.
  */
 public final class ShareClickListener implements View.OnClickListener {
     public final StatisticsFragment fragment;
@@ -26,15 +26,15 @@ public final class ShareClickListener implements View.OnClickListener {
         SharingActivity_.IntentBuilder sharingActivity = SharingActivity_.intentBuilder(fragment.getContext());
         sharingActivity.sharingMode(0);
         ProfileSource profile = AccountManager.getUserService(fragment.getContext());
-        String city;
-        // When there is no profile or no city, an empty string is sent instead of null.
-        if (profile == null || (city = profile.getCity()) == null) {
-            city = "";
+        String profileName;
+        // When there is no profile or no full name, an empty string is sent instead of null.
+        if (profile == null || (profileName = profile.getFullName()) == null) {
+            profileName = "";
         }
         // The values are passed in this order: zero-to-hundred, highest speed, trip time, total
         // distance. The texts are copied exactly as displayed, including units.
         Bundle sdata = StatisticsShareFragment.newInstance(
-                city,
+                profileName,
                 ((NightmodeTextView) fragment.findCachedView(R.id.zeroToHundredTxt)).getText().toString(),
                 ((NightmodeTextView) fragment.findCachedView(R.id.highestSpeedTxt)).getText().toString(),
                 ((NightmodeChronometer) fragment.findCachedView(R.id.tripTimeChrono)).getText().toString(),

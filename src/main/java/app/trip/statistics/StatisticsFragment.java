@@ -89,7 +89,7 @@ public final class StatisticsFragment extends BaseFragment {
         // Update Profile info
         ProfileSource parseUser = AccountManager.getUserService(getContext());
         if (parseUser != null) {
-            String displayName = parseUser.getCity();
+            String displayName = parseUser.getFullName();
             if (!TextUtils.isEmpty(displayName)) {
                 TextView profileName = (NightmodeTextView) findCachedView(R.id.profileName);
                 profileName.setText(displayName);
