@@ -38,7 +38,7 @@ public interface ProfileSource {
 
     String getPhone();
 
-    String getEmail();
+    String getScore();
 
     String getFullName();
 

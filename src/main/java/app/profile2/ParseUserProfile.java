@@ -64,7 +64,7 @@ public class ParseUserProfile implements ProfileSource {
     }
 
     @Override
-    public String getEmail() {
+    public String getScore() {
         return "";
     }
 

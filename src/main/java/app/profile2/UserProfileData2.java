@@ -133,7 +133,7 @@ public class UserProfileData2 implements ProfileSource {
    * Returns score, not email.
    */
   @Override
-  public String getEmail() {
+  public String getScore() {
     return score;
   }
 

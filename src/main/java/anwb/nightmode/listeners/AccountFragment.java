@@ -159,7 +159,7 @@ public final class AccountFragment extends BaseFragment {
 
         if (AppVariant.isScoreEnabled()) {
             ((NightmodeTextView) getCachedView(R.id.accountHeaderScore)).setVisibility(View.VISIBLE);
-            String email = userSession != null ? userSession.getEmail() : null;
+            String email = userSession != null ? userSession.getScore() : null;
             if (email == null) {
                 // With no session or no value, the score shows as 0.
                 email = "0";

@@ -26,9 +26,9 @@ public final class AccountScoreCallback implements LocationCallback {
          Intrinsics.checkNotNullExpressionValue(scoreView, "accountHeaderScore");
          AccountFragment accountFragment = this.fragment;
          Intrinsics.checkNotNullParameter(userAccount, "userAccount");
-         // The score is read from getEmail and parsed as an int; non-numeric text throws
+         // The score is read from getScore and parsed as an int; non-numeric text throws
          // NumberFormatException.
-         Object[] args = new Object[]{Integer.parseInt(userAccount.getEmail())};
+         Object[] args = new Object[]{Integer.parseInt(userAccount.getScore())};
          scoreView.setText((CharSequence)accountFragment.getString(R.string.account_score, args));
       }
 

@@ -23,9 +23,9 @@ public final class ScoreCallbackListener implements LocationCallback {
 			return;
 		}
 		TextView profileScore = (TextView)statisticsFragment.findCachedView(R.id.profileScore);
-		// The value from getEmail is parsed as an integer score; non-numeric text throws
+		// The value from getScore is parsed as an integer score; non-numeric text throws
 		// NumberFormatException.
 		profileScore.setText(statisticsFragment.getString(R.string.account_score,
-				Integer.parseInt(userAccountCallback.getEmail())));
+				Integer.parseInt(userAccountCallback.getScore())));
 	}
 }

@@ -102,7 +102,7 @@ public final class StatisticsFragment extends BaseFragment {
                 profileScore.setVisibility(View.VISIBLE);
                 // This throws NumberFormatException if the score is not an integer string. The
                 // loadScore call that follows may refresh it.
-                profileScore.setText(getString(R.string.account_score, Integer.parseInt(parseUser.getEmail())));
+                profileScore.setText(getString(R.string.account_score, Integer.parseInt(parseUser.getScore())));
                 AccountManager.getAccountService(getContext()).setLocationListener(new ScoreCallbackListener(this));
                 profileScore.setOnClickListener(new ScoreInfoClickListener(this));
             } else {

@@ -136,7 +136,7 @@ public final class RoadAssistActivity extends BaseActivity
         final ProfileSource profile = AccountManager.getUserService(this);
 
         // The user name is sent as the email only if it looks like an email address. Otherwise the
-        // profile's email field is used, and every null ends up as "" so the format call never
+        // profile's getScore value is used, and every null ends up as "" so the format call never
         // prints "null".
         String username = profile != null ? profile.getUserName() : "";
         if (username == null)
@@ -145,7 +145,7 @@ public final class RoadAssistActivity extends BaseActivity
             }
         if (!Patterns.EMAIL_ADDRESS.matcher(username).matches())
             {
-            username = profile != null ? profile.getEmail() : "";
+            username = profile != null ? profile.getScore() : "";
             if (username == null)
                 {
                 username = "";
