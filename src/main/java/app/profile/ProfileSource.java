@@ -42,7 +42,7 @@ public interface ProfileSource {
 
     String getFullName();
 
-    String getCountry();
+    String getEmailAddress();
 
     String getFirstName();
 

@@ -91,7 +91,7 @@ public class ParseUserProfile implements ProfileSource {
     }
 
     @Override
-    public String getCountry() {
+    public String getEmailAddress() {
         return user.getEmail();
     }
 

@@ -160,7 +160,7 @@ public class UserProfileData2 implements ProfileSource {
   }
 
   @Override
-  public String getCountry() {
+  public String getEmailAddress() {
     // Returns email; getUserName returns the same value.
     return email;
   }
@@ -197,8 +197,8 @@ public class UserProfileData2 implements ProfileSource {
 
   @Override
   public void fetchAccount(String email, ResultCallback resultCallback) {
-    // getCountry returns email, so this captures the current email for rollback.
-    final String oldEmail = getCountry();
+    // getEmailAddress returns email, so this captures the current email for rollback.
+    final String oldEmail = getEmailAddress();
     this.email = email;
     final ErrorCallback errorCallback = error -> this.email = oldEmail;
     if(syncClient != null) {
