@@ -61,7 +61,7 @@ public class Reporter  {
 		// getUserService is called again inside the branch, so both calls must return the same
 		// non-null service for getUserId to be reached.
 		if (AccountManager.getUserService(context) != null) {
-			url = GeneratedOutlineSupport.builder(url, "&userid=").append(AccountManager.getUserService(context).getPhone()).toString();
+			url = GeneratedOutlineSupport.builder(url, "&userid=").append(AccountManager.getUserService(context).getUserId()).toString();
 		}
 		Location userLoc = LocationState.lastLocation;
 		if(userLoc != null){

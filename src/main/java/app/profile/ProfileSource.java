@@ -36,7 +36,7 @@ public interface ProfileSource {
 
     String getLastName();
 
-    String getPhone();
+    String getUserId();
 
     String getScore();
 

@@ -51,7 +51,7 @@ public class ParseUserProfile implements ProfileSource {
     }
 
     @Override
-    public String getPhone() {
+    public String getUserId() {
         // Returns the object id, not any phone field.
         return user.getObjectId();
 

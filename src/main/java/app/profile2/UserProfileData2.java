@@ -217,7 +217,7 @@ public class UserProfileData2 implements ProfileSource {
   }
 
   @Override
-  public String getPhone() {
+  public String getUserId() {
     return objectId;
   }
 

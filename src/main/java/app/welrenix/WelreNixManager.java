@@ -107,7 +107,7 @@ public class WelreNixManager {
         result += "&app_usage_mins=" + usageMinutes;
         result += "&app_started_times=" + startups;
         // userid and user location are left out when no user service or fix exists.
-        result += AccountManager.getUserService(context) != null ? "&userid=" + AccountManager.getUserService(context).getPhone() : "";
+        result += AccountManager.getUserService(context) != null ? "&userid=" + AccountManager.getUserService(context).getUserId() : "";
         Location loc = LocationState.lastLocation;
         result += loc != null ? "&latuser=" + loc.getLatitude() + "&longuser=" + loc.getLongitude() : "";
         return result;

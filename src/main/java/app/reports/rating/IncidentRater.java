@@ -82,7 +82,7 @@ public final class IncidentRater {
             user.put("app_started_times", UsageStats.APP_STARTS.getCount(context));
             ProfileSource account = AccountManager.getUserService(context);
             if (account != null) {
-                user.put("userid", account.getPhone());
+                user.put("userid", account.getUserId());
             }
             // Each point becomes a [lat, lng] pair; with no path the key is omitted, while an
             // empty list sends an empty array.

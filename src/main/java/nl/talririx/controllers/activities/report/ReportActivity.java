@@ -489,7 +489,7 @@ public final class ReportActivity extends BaseActivity implements FragmentCallba
         this.appStartUpCount = PrefKeys.startupCount.getInt(this);
         ProfileSource userService = AccountManager.getUserService(this);
         // userId is the profile phone number, or null when there is no user service.
-        this.userId = userService != null ? userService.getPhone() : null;
+        this.userId = userService != null ? userService.getUserId() : null;
         this.reportRoad = RouteState.routeName;
         Float hmp = RouteState.routeSpeed;
         // reportHmp is seeded from RouteState.routeSpeed, and the form's result may replace it.
