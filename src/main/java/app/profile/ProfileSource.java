@@ -50,5 +50,5 @@ public interface ProfileSource {
 
     int getGender();
 
-    List<String> getTags();
+    List<String> getPhoneNumbers();
 }

@@ -175,7 +175,7 @@ public class ParseUserProfile implements ProfileSource {
     }
 
     @Override
-    public List<String> getTags() {
+    public List<String> getPhoneNumbers() {
         return new ArrayList<String>();
     }
 

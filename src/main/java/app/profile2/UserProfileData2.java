@@ -222,7 +222,7 @@ public class UserProfileData2 implements ProfileSource {
   }
 
   @Override
-  public List<String> getTags() {
+  public List<String> getPhoneNumbers() {
     // Returns the phone number list itself, so changes to the result change this profile.
     return phoneNumbers;
   }

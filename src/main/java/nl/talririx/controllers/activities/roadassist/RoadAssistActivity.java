@@ -168,7 +168,7 @@ public final class RoadAssistActivity extends BaseActivity
 
         // Takes the first stored phone number, or "" when the profile or the list is null or
         // empty. This value fills phoneNumber, and plateNumber is always sent empty.
-        String phoneNumber = profile != null && profile.getTags() != null ? (profile.getTags().size() > 0 ? profile.getTags().get(0) : "") : "";
+        String phoneNumber = profile != null && profile.getPhoneNumbers() != null ? (profile.getPhoneNumbers().size() > 0 ? profile.getPhoneNumbers().get(0) : "") : "";
         if (phoneNumber == null)
             {
             phoneNumber = "";
