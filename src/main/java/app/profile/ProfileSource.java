@@ -20,7 +20,7 @@ public interface ProfileSource {
 
     void filterByBirthday(Date current, ResultCallback callback);
 
-    void fetchAccount(String userId, ResultCallback callback);
+    void updateUserName(String userName, ResultCallback callback);
 
     void removeAccount(String userId, ResultCallback callback);
 

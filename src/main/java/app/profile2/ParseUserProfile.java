@@ -37,10 +37,10 @@ public class ParseUserProfile implements ProfileSource {
     }
 
     @Override
-    public void fetchAccount(String phone, ResultCallback result) {
+    public void updateUserName(String userName, ResultCallback result) {
         // The old username is kept so a failed save can restore the local object.
         final String oldValue = this.user.getUsername();
-        user.setUsername(phone);
+        user.setUsername(userName);
         save(result,new ErrorCallback() {
             @Override
             public void onError(ParseException error) {

@@ -196,7 +196,7 @@ public class UserProfileData2 implements ProfileSource {
   }
 
   @Override
-  public void fetchAccount(String email, ResultCallback resultCallback) {
+  public void updateUserName(String email, ResultCallback resultCallback) {
     // getEmailAddress returns email, so this captures the current email for rollback.
     final String oldEmail = getEmailAddress();
     this.email = email;

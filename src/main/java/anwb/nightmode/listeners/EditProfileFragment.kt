@@ -269,7 +269,7 @@ class EditProfileFragment : BaseFragment() {
      */
     class EmailSaveAction(private val fragment: EditProfileFragment) : Function0<Unit> {
         override fun invoke() {
-            fragment.account.fetchAccount(fragment.requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileEmailEt).text?.trim().toString(), object : ResultCallback {
+            fragment.account.updateUserName(fragment.requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileEmailEt).text?.trim().toString(), object : ResultCallback {
                 override fun onOutcome(isSuccessful: Boolean, statusCode: Int, responseMessage: String) {
                     AppUtils.Helpers.logEventWithParams("account - profiel wijzigen", AnalyticsParam("success", if (isSuccessful) "true" else "false"), AnalyticsParam("key", "username"))
                     // Only failures on an attached fragment reset the fields and show a dialog.

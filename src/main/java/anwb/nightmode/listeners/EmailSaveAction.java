@@ -50,7 +50,7 @@ public final class EmailSaveAction extends Lambda implements Function0 {
                     charSequence = StringsKt.trim(text3);
                 }
                 // Saves the email, and its result goes to EmailUpdateCallback.
-                account.fetchAccount(String.valueOf(charSequence), new EmailUpdateCallback(this));
+                account.updateUserName(String.valueOf(charSequence), new EmailUpdateCallback(this));
             }
         }
         return Unit.INSTANCE;
