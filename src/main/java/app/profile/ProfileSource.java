@@ -22,7 +22,7 @@ public interface ProfileSource {
 
     void updateUserName(String userName, ResultCallback callback);
 
-    void removeAccount(String userId, ResultCallback callback);
+    void updateFirstName(String firstName, ResultCallback callback);
 
     void load(Context context, ResultCallback callback);
 

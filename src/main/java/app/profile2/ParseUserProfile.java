@@ -116,12 +116,12 @@ public class ParseUserProfile implements ProfileSource {
     }
 
     @Override
-    public void removeAccount(String reason, ResultCallback result) {
+    public void updateFirstName(String firstName, ResultCallback result) {
 
         // Only local state rolls back on error, before the result callback is told about the
         // failure.
         final String old = this.getFirstName();
-        user.put("firstName", reason);
+        user.put("firstName", firstName);
         save(result, new ErrorCallback() {
             @Override
             public void onError(ParseException error) {

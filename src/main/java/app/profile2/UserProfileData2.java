@@ -119,13 +119,13 @@ public class UserProfileData2 implements ProfileSource {
   }
 
   @Override
-  public void removeAccount(String nickname, ResultCallback resultCallback) {
-    // Updates firstName, not a nickname field, and rolls it back if the sync fails.
-    final String oldNickname = this.firstName;
-    this.firstName = nickname;
-    final ErrorCallback errorCallback = error -> this.firstName = oldNickname;
+  public void updateFirstName(String newFirstName, ResultCallback resultCallback) {
+    // Updates firstName and rolls it back if the sync fails.
+    final String oldFirstName = this.firstName;
+    this.firstName = newFirstName;
+    final ErrorCallback errorCallback = error -> this.firstName = oldFirstName;
     if(syncClient != null) {
-      ((AccountManager2) syncClient).updateProfile("firstName", nickname, resultCallback, errorCallback);
+      ((AccountManager2) syncClient).updateProfile("firstName", newFirstName, resultCallback, errorCallback);
     }
   }
 

@@ -288,7 +288,7 @@ class EditProfileFragment : BaseFragment() {
      */
     class NameSaveAction(private val fragment: EditProfileFragment) : Function0<Unit> {
         override fun invoke() {
-            fragment.account.removeAccount(fragment.requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileNameEt).text?.trim().toString(), object : ResultCallback {
+            fragment.account.updateFirstName(fragment.requireView().findViewById<NightmodeEditText>(R.id.accountEditProfileNameEt).text?.trim().toString(), object : ResultCallback {
                 override fun onOutcome(isSuccessful: Boolean, statusCode: Int, responseMessage: String) {
                     AppUtils.Helpers.logEventWithParams("account - profiel wijzigen", AnalyticsParam("success", if (isSuccessful) "true" else "false"), AnalyticsParam("key", "name"))
                     if (!isSuccessful && fragment.isAdded) {

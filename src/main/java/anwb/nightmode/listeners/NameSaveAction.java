@@ -28,7 +28,7 @@ public final class NameSaveAction extends Lambda implements Function0 {
         // String.valueOf.
         Editable text = ((NightmodeEditText) this.fragment._$_findCachedViewById(R.id.accountEditProfileNameEt)).getText();
         // This call saves the name, and its result goes to FirstNameUpdateCallback.
-        account.removeAccount(String.valueOf(text != null ? StringsKt.trim(text) : null), new FirstNameUpdateCallback(this));
+        account.updateFirstName(String.valueOf(text != null ? StringsKt.trim(text) : null), new FirstNameUpdateCallback(this));
         return Unit.INSTANCE;
     }
 

@@ -96,7 +96,7 @@ public final class CompleteProfileNameFragment extends BaseFormFragment {
         String text = String.valueOf(nightmodeTextInputEditText.getText());
         // The result arrives through NameResultListener, which is handed this fragment and so can
         // reach setLoading and showError after the call returns.
-        this.userService.removeAccount(text, new NameResultListener(this));
+        this.userService.updateFirstName(text, new NameResultListener(this));
     }
 
     public final void setLoading(boolean loading) {
