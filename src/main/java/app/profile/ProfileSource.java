@@ -18,7 +18,7 @@ public interface ProfileSource {
 
     void fetchProfiles(int accountId, ResultCallback callback);
 
-    void filterByBirthday(Date current, ResultCallback callback);
+    void updateBirthday(Date birthday, ResultCallback callback);
 
     void updateUserName(String userName, ResultCallback callback);
 

@@ -225,7 +225,7 @@ public class ParseUserProfile implements ProfileSource {
     }
 
     @Override
-    public void filterByBirthday(Date birthday, ResultCallback result) {
+    public void updateBirthday(Date birthday, ResultCallback result) {
         // A null birthday removes the column, and rollback removes it again if the old value was
         // null.
         final Date old = user.getDate("birthday");

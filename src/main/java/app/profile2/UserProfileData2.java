@@ -28,7 +28,7 @@ public class UserProfileData2 implements ProfileSource {
 
 
   @Override
-  public void filterByBirthday(Date date, ResultCallback resultCallback) {
+  public void updateBirthday(Date date, ResultCallback resultCallback) {
     // Optimistic update: the new value is applied at once and the old one is restored only if the
     // sync reports an error.
     final Date oldBirthday = this.birthday;

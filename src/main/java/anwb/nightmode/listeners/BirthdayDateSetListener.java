@@ -16,7 +16,7 @@ public final class BirthdayDateSetListener implements com.wdullaer.materialdatet
             // Month is zero-based, as passed through from the picker.
             instance.set(year, month, dayOfMonth);
         }
-        this.clickHandler.fragment.getAccount().filterByBirthday(instance != null ? instance.getTime() : null, new BirthdayUpdateCallback(this, instance));
+        this.clickHandler.fragment.getAccount().updateBirthday(instance != null ? instance.getTime() : null, new BirthdayUpdateCallback(this, instance));
     }
 
     public final BirthdayClickListener clickHandler;
