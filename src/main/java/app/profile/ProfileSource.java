@@ -16,7 +16,7 @@ public interface ProfileSource {
 
     void init(Context context);
 
-    void fetchProfiles(int accountId, ResultCallback callback);
+    void updateGender(int gender, ResultCallback callback);
 
     void updateBirthday(Date birthday, ResultCallback callback);
 

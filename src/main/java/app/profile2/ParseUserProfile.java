@@ -248,7 +248,7 @@ public class ParseUserProfile implements ProfileSource {
     }
 
     @Override
-    public void fetchProfiles(int gender, ResultCallback result) {
+    public void updateGender(int gender, ResultCallback result) {
         // getInt yields 0 when gender is unset, so rollback may write 0 where the column was
         // absent.
         final int oldGender = user.getInt("gender");

@@ -271,7 +271,7 @@ public class UserProfileData2 implements ProfileSource {
   }
 
   @Override
-  public void fetchProfiles(int gender, ResultCallback resultCallback) {
+  public void updateGender(int gender, ResultCallback resultCallback) {
     final int oldGender = this.gender;
     // Updates gender and rolls it back if the sync fails.
     this.gender = gender;

@@ -247,7 +247,7 @@ class EditProfileFragment : BaseFragment() {
         if (save) {
             // The ordinal is what gets stored, matching how onResume reads it back through
             // Gender.values().
-            account.fetchProfiles(gender.ordinal, GenderUpdateCallback(this))
+            account.updateGender(gender.ordinal, GenderUpdateCallback(this))
         }
     }
 

@@ -146,7 +146,7 @@ public final class CompleteProfileGenderFragment extends BaseFormFragment {
         if (triggerSave) {
             // Only taps save; the ordinal is what gets stored, so reordering Gender changes what
             // is saved.
-            this.account.fetchProfiles(gender.ordinal(), new GenderResultListener(this));
+            this.account.updateGender(gender.ordinal(), new GenderResultListener(this));
         }
     }
 
