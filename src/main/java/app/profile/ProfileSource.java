@@ -26,7 +26,7 @@ public interface ProfileSource {
 
     void load(Context context, ResultCallback callback);
 
-    void selectAccount(String userId);
+    void updateLocale(String locale);
 
     void uploadAvatar(Bitmap avatar, ResultCallback callback);
 

@@ -263,7 +263,7 @@ public class ParseUserProfile implements ProfileSource {
     }
 
     @Override
-    public void selectAccount(String locale) {
+    public void updateLocale(String locale) {
         user.put("locale", locale);
         // Saved without callbacks; a failure leaves the new locale locally.
         save(null, null);

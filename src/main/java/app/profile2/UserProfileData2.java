@@ -294,11 +294,11 @@ public class UserProfileData2 implements ProfileSource {
   }
 
   @Override
-  public void selectAccount(String nickname) {
+  public void updateLocale(String locale) {
     // Sends the argument as "locale" with no callbacks, so failures are unseen and nothing local
     // changes.
     if(syncClient != null) {
-      ((AccountManager2) syncClient).updateProfile("locale", nickname, null, null);
+      ((AccountManager2) syncClient).updateProfile("locale", locale, null, null);
     }
   }
 }

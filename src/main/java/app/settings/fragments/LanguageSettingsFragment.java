@@ -133,7 +133,7 @@ public final class LanguageSettingsFragment extends SettingsBaseFragment {
             if (appliedLanguage != null) {
                 ProfileSource profile = AccountManager.getUserService(context);
                 if (profile != null) {
-                    profile.selectAccount(appliedLanguage.getLocaleTag());
+                    profile.updateLocale(appliedLanguage.getLocaleTag());
                 }
             }
             // Parking data is language dependent and is reloaded after the change.
