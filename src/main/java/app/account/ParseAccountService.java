@@ -245,7 +245,7 @@ public class ParseAccountService implements NavigationCallbacks
                 // instead, as in logOut.
                 if(TextUtils.isEmpty(username))
                 {
-                    AccountManager.getUserService(context).load(context, (result, errorCode, errorMessage) -> {
+                    AccountManager.getUserService(context).saveStatistics(context, (result, errorCode, errorMessage) -> {
 
                         ParseUser.logOut();
                         AppUtils.Helpers.logEvent(AppUtils.Helpers.isLoggedIn(context) ? "account - uitloggen facebook" : "account - uitloggen");
@@ -293,7 +293,7 @@ public class ParseAccountService implements NavigationCallbacks
                             updateLocale();
                             clear();
 
-                            AccountManager.getUserService(context).init(context);
+                            AccountManager.getUserService(context).restoreStatistics(context);
                         }
                         else
                         {
@@ -341,7 +341,7 @@ public class ParseAccountService implements NavigationCallbacks
 
                 updateLocale();
                 clear();
-                AccountManager.getUserService(context).init(context);
+                AccountManager.getUserService(context).restoreStatistics(context);
             }
             else
             {
@@ -368,8 +368,8 @@ public class ParseAccountService implements NavigationCallbacks
     {
 
         ProfileSource profile = AccountManager.getUserService(context);
-        // Logout waits for the profile load to finish before the Parse session is dropped.
-        profile.load(context, (result, errorCode, errorMessage) ->
+        // Logout waits for the statistics save to finish before the Parse session is dropped.
+        profile.saveStatistics(context, (result, errorCode, errorMessage) ->
         {
             ParseUser.logOut();
             AppUtils.Helpers.logEvent(AppUtils.Helpers.isLoggedIn(context) ? "account - uitloggen facebook" : "account - uitloggen");

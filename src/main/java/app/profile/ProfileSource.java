@@ -14,7 +14,7 @@ import app.result.ResultCallback;
  */
 public interface ProfileSource {
 
-    void init(Context context);
+    void restoreStatistics(Context context);
 
     void updateGender(int gender, ResultCallback callback);
 
@@ -24,7 +24,7 @@ public interface ProfileSource {
 
     void updateFirstName(String firstName, ResultCallback callback);
 
-    void load(Context context, ResultCallback callback);
+    void saveStatistics(Context context, ResultCallback callback);
 
     void updateLocale(String locale);
 

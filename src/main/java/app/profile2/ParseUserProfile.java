@@ -272,7 +272,7 @@ public class ParseUserProfile implements ProfileSource {
 
 
     @Override
-    public void init(android.content.Context context) {
+    public void restoreStatistics(android.content.Context context) {
         // Server statistics override local ones only where each value is present, of the exact
         // boxed type and positive.
         Map<String, Object> statistics = user.getMap("statistics");
@@ -329,9 +329,9 @@ public class ParseUserProfile implements ProfileSource {
     }
 
     @Override
-    public void load(android.content.Context context, ResultCallback result) {
+    public void saveStatistics(android.content.Context context, ResultCallback result) {
         Map<String, Object> statistics = new HashMap<String, Object>();
-        // Converted back to server units, so this is the inverse of init: 4200 ms gives 4.2.
+        // Converted back to server units, so this is the inverse of restoreStatistics: 4200 ms gives 4.2.
         statistics.put("topSprint", roundTo(Prefs.getFloatPrefFromContext(context, Prefs.fmProZeroToHundred).doubleValue() / 1000.0, 1));
         statistics.put("topSpeed", Prefs.getIntPrefFromContext(context, Prefs.fmProHighestSpeed));
         statistics.put("travelDistance", roundTo(Prefs.getFloatPrefFromContext(context, Prefs.journeyMetersTraveled).doubleValue() / 1000.0, 1));
@@ -344,7 +344,7 @@ public class ParseUserProfile implements ProfileSource {
 
     /**
      * Resets prefs, in-memory stats and bus values together so they stay consistent; the server
-     * copy is unchanged until load runs.
+     * copy is unchanged until saveStatistics runs.
      */
     public void resetStatistics(android.content.Context context) {
         Prefs.setIntPref(context, Prefs.fmProHighestSpeed, 0);

@@ -282,14 +282,14 @@ public class UserProfileData2 implements ProfileSource {
   }
 
   @Override
-  public void load(Context ctx, ResultCallback callback) {
-    // Reports success at once; nothing is loaded.
+  public void saveStatistics(Context ctx, ResultCallback callback) {
+    // Reports success at once; nothing is saved.
     if (callback != null)
       callback.onOutcome(true, 0, "");
   }
 
   @Override
-  public void init(Context ctx) {
+  public void restoreStatistics(Context ctx) {
     //nothing to do
   }
 

@@ -51,7 +51,7 @@ public final class StatusSync {
     public void sync() {
         ProfileSource userService = AccountManager.getUserService(context);
         if (userService != null) {
-            userService.load(context, null);
+            userService.saveStatistics(context, null);
         }
     }
 }

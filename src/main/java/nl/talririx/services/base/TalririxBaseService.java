@@ -145,7 +145,7 @@ public class TalririxBaseService extends Service {
     LoggingKt.log("[BaseService] Stopping service");
     ProfileSource userService = AccountManager.getUserService(this);
     if (userService != null) {
-      userService.load(this, null);
+      userService.saveStatistics(this, null);
     }
     // Clearing these flags lets the next onStartCommand run the full startup block again.
     running = false;
@@ -307,7 +307,7 @@ public class TalririxBaseService extends Service {
 
       ProfileSource userService = AccountManager.getUserService(this);
       if (userService != null) {
-        userService.init(this);
+        userService.restoreStatistics(this);
       }
 
       HmpState.startTime = System.currentTimeMillis();
