@@ -145,7 +145,8 @@ public class MainDrawerActivityTest {
             assertTrue(main.findViewById(R.id.tabDirections).isSelected());
 
             // A tap on the map tab asks first in static mode; no keeps the dashboard.
-            touch(tabs, map, 20, 20);
+            float middle = map.getLeft() + map.getWidth() / 2f;
+            touch(tabs, map, middle, middle);
             AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
             ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
