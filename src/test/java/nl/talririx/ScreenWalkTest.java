@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * On a phone of 360 by 740 dp, a user goes from the first start through the walkthrough to the
- * main screen and on by touch: each control shows whole on the screen and takes the finger.
+ * main screen and on by touch, through settings, the route screen, the drawer's statistics and its
+ * log-in: each control shows whole on the screen and takes the finger.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,7 +125,14 @@ public class ScreenWalkTest {
             touch(main, R.id.menuHamburger);
             assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
             touch(main, row(main.findViewById(R.id.menuList), app.getString(R.string.menu_statistics)));
-            assertEquals(StatisticsActivity.class.getName(), next(app));
+            Activity statistics = Jobs.open(shadowOf(app).getNextStartedActivity());
+            assertEquals(StatisticsActivity.class, statistics.getClass());
+            touch(statistics, R.id.statisticsLoginBtn);
+            Activity login = Jobs.open(shadowOf(app).getNextStartedActivity());
+            Jobs.type(login, R.id.fragmentLoginEmailInputEditText, "ann@example.org");
+            touch(login, R.id.fragmentLoginEmailContinueButton);
+            Jobs.type(login, R.id.fragmentLoginPasswordInputEditText, "secret1");
+            touch(login, R.id.fragmentLoginPasswordContinueButton);
         } finally {
             server.stop();
         }
