@@ -37,7 +37,7 @@ public class VehicleFragmentTest {
             SettingsActivity settings = (SettingsActivity) Start.run(app,
                     new Intent(app, SettingsActivity_.class).putExtra(SettingsActivity.EXTRA_FIRST_SCREEN, 10));
             assertEquals("Vehicle", settings.toolbar.getTitle().toString());
-            assertEquals(Arrays.asList("Vehicle type", "Car", "cm", "Height", "cm", "Width", "kg", "Weight", "Trailer"),
+            assertEquals(Arrays.asList("Vehicle type", "Car", "Height", "cm", "OK", "Width", "cm", "OK", "Weight", "kg", "OK", "Trailer"),
                     shown(settings));
 
             Jobs.tapText(settings.findViewById(R.id.fragmentContainer), "Vehicle type");
