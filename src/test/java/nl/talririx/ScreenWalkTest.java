@@ -2,15 +2,12 @@ package nl.talririx;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -73,31 +70,11 @@ public class ScreenWalkTest {
 
     /** The row of a list that shows the text: the clickable view around it. */
     static View row(View list, String text) {
-        View found = find(list, text);
+        View found = Jobs.findText(list, text);
         while (found != null && !found.isClickable()) {
             found = (View) found.getParent();
         }
         return found;
-    }
-
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String next(Application app) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     @Test
