@@ -254,9 +254,10 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
             Context context2 = getContext();
             String string2 = context2.getString(R.string.common_work);
             Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(common_work)");
-            // The request id tells home (0) and work (1) apart when the result comes back. The
-            // localized labels are fetched and checked but not used.
-            request.requestId = 1;
+            // The request id carries the destination's database id, which the route keeps as its
+            // currentIndex for the active route sheet. The localized labels are fetched and checked
+            // but not used.
+            request.requestId = (int) destination.getDbId();
         } else {
             if (type != DestinationType.HOME.value) {
                 return;
@@ -264,7 +265,7 @@ public final class RouteSuggestionView extends BaseBottomPopupView implements Li
             Context context = getContext();
             String string = context.getString(R.string.common_home);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(common_home)");
-            request.requestId = 0;
+            request.requestId = (int) destination.getDbId();
         }
         request.routeName = destination.getName();
         this.routeManager.calculateRoute(request, this, true);
