@@ -37,8 +37,8 @@ public final class WorkShortcutAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         Destination destination = (Destination)o;
-        // On null nothing is added and nothing is published, so shortcuts gathered earlier stay
-        // unpublished.
+        // On null nothing is added, but the list is still published, so shortcuts gathered
+        // earlier reach the launcher.
         if (o != null) {
             if (!((Destination)o).isHomeOrWork()) {
                 String destinationKey = "work";
@@ -50,12 +50,12 @@ public final class WorkShortcutAction extends Lambda implements Function1 {
                 ShortcutInfo shortcut = (new ShortcutInfo.Builder(this.context, "work_shortcut")).setShortLabel(this.context.getString(R.string.common_work)).setLongLabel(this.context.getString(R.string.long_press_start_route_work_long_label)).setIcon(Icon.createWithResource(this.context, R.drawable.pin_work)).setIntent(intent).build();
                 this.shortcuts.add(shortcut);
             }
-
-            // Publishes even when no work shortcut was added, so the home entry alone still
-            // reaches the launcher; setDynamicShortcuts replaces every dynamic shortcut with this
-            // list.
-            this.shortcutManager.setDynamicShortcuts(this.shortcuts);
         }
+
+        // Publishes even when no work shortcut was added, so the home entry alone still
+        // reaches the launcher; setDynamicShortcuts replaces every dynamic shortcut with this
+        // list.
+        this.shortcutManager.setDynamicShortcuts(this.shortcuts);
 
         return Unit.INSTANCE;
     }
