@@ -34,8 +34,8 @@ public final class PersonalDataFragment extends SettingsBaseFragment {
     public final String buildUserIdText() {
         if (AccountManager.getUserService(getContext()) != null) {
             ProfileSource userService = AccountManager.getUserService(getContext());
-            // The phone value of the user service is put into the id line; null goes in if the
-            // service vanished between the two lookups.
+            // The account's object id is put into the id line; null goes in if the service
+            // vanished between the two lookups.
             String userIdText = getString(R.string.gdpr_user_id, new Object[]{userService != null ? userService.getUserId() : null});
             Intrinsics.checkExpressionValueIsNotNull(userIdText, "getString(R.string.gdpr_\u2026count(context)?.objectId)");
             return userIdText;
