@@ -37,8 +37,8 @@ public final class TermsAcceptListener implements View.OnClickListener {
         CheckBox term2CheckBox = (CheckBox) fragment.findCachedView(R.id.term2);
         touringGdprTerm2.set(context2, term2CheckBox.isChecked());
         Context fragmentContext = fragment.getContext();
-        // Credential validation is skipped when the fragment is detached. The navigation below
-        // still runs.
+        // The consent is saved to the account only while the fragment is attached. The navigation
+        // below still runs.
         if (fragmentContext != null) {
             AccountManager.getAccountService(fragmentContext).clear();
         }

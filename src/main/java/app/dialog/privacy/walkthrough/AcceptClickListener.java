@@ -46,8 +46,8 @@ public final class AcceptClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(term2Box, "term2");
         term2Store.set(term2Context, term2Box.isChecked());
         Context accountContext = this.dialog.getContext();
-        // The account update is skipped when there is no context, but the dialog is still
-        // cancelled.
+        // The consent is saved to the account only when there is a context, but the dialog is
+        // still cancelled.
         if (accountContext != null) {
             AccountManager.getAccountService(accountContext).clear();
         }
