@@ -21,7 +21,6 @@ import app.profile.ProfileSource
 import app.result.ResultCallback
 import app.ui.base2.BaseFragment
 import app.config.contract.AppUtils
-import java.io.File
 import java.io.IOException
 import java.util.Calendar
 import lu.rtl.newmedia.rtltrafic.R
@@ -164,12 +163,7 @@ class EditProfileFragment : BaseFragment() {
                     showProfileImageFullscreen(photo)
                     // The temporary capture file is deleted only after the bitmap has been decoded
                     // and handed on. If decoding throws, the file is left in place.
-                    if (AppUtils.Helpers.pictureUri.path != null) {
-                        val file = File(AppUtils.Helpers.pictureUri.path)
-                        if (file.exists()) {
-                            file.delete()
-                        }
-                    }
+                    context?.contentResolver?.delete(AppUtils.Helpers.pictureUri, null, null)
                 }
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -15,6 +15,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.config2.ConfigAccess
 import app.config.flavor.LogCategory
@@ -1723,7 +1724,7 @@ public interface AppUtils {
 					fragment.startActivityForResult(Intent.createChooser(intent, context.getString(R.string.choose_a_profile_picture)), 123)
 				}
 				PhotoSource.TAKE_A_PICTURE -> {
-					pictureUri = Uri.fromFile(File(context.externalCacheDir ?: context.cacheDir, "profile_capture.jpg"))
+					pictureUri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(context.externalCacheDir ?: context.cacheDir, "profile_capture.jpg"))
 					fragment.startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, pictureUri), 321)
 				}
 			}

@@ -13,8 +13,8 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,14 +48,14 @@ public class CompleteProfileImageFragmentTest {
     @Test
     public void theCompletedProfileShowsItsNameAndPictureInTheDrawerHeader() throws Exception {
         // The library hands back a red picture; the crop screen saves it.
-        completeProfileWithPicture(2, request -> new Intent().setData(Uri.fromFile(red(new File(RuntimeEnvironment.getApplication().getCacheDir(), "library.png"))))); // "Pick from library"
+        completeProfileWithPicture(2, request -> new Intent().setData(red(Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "library.png"))))); // "Pick from library"
     }
 
     @Test
     public void aPhotoTakenWithTheCameraIsTheProfilesPicture() throws Exception {
-        // The camera writes a red photo to the file it is given and hands back no picture.
+        // The camera writes a red photo through the uri it is given and hands back no picture.
         completeProfileWithPicture(3, request -> { // "Take a picture"
-            red(new File(((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+            red((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
             return new Intent();
         });
     }
@@ -113,15 +113,15 @@ public class CompleteProfileImageFragmentTest {
         }
     }
 
-    /** A red picture written to the file. */
-    static File red(File file) {
+    /** A red picture written through the uri. */
+    static Uri red(Uri uri) {
         Bitmap red = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(uri)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return file;
+        return uri;
     }
 }
