@@ -20,6 +20,7 @@ import java.util.HashMap;
 import lu.rtl.newmedia.rtltrafic.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.dialog.listeners.InformationDialog;
 import app.register.flow.RegisterCodeArgs;
@@ -167,7 +168,7 @@ public final class RegisterCodeFragment extends BaseFormFragment {
             NightmodeTextInputEditText inputEditText = (NightmodeTextInputEditText) getCachedView(R.id.fragmentRegisterCodeInputEditText);
             Intrinsics.checkExpressionValueIsNotNull(inputEditText, "fragmentRegisterCodeInputEditText");
             Editable text = inputEditText.getText();
-            Integer inputCode = Integer.valueOf(String.valueOf(text));
+            Integer inputCode = StringsKt.toIntOrNull(String.valueOf(text));
 
             if (inputCode == null || inputCode != requestId) {
                 Context context = getContext();
