@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +54,9 @@ public class CompleteProfileImageFragmentTest {
 
     @Test
     public void aPhotoTakenWithTheCameraIsTheProfilesPicture() throws Exception {
-        // The camera writes a red photo through the uri it is given and hands back no picture.
+        // The camera writes a red photo through the content uri it is given and hands back no picture.
         completeProfileWithPicture(3, request -> { // "Take a picture"
+            assertEquals("content", ((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
             red((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
             return new Intent();
         });
