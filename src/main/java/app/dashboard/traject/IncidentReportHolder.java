@@ -18,9 +18,9 @@ public final class IncidentReportHolder extends CompactReportHolder {
     @Override
     public void updateDetails() {
         titleView.setBindRoad(false);
-        // Road name is shown only when it passes isAnyCode; otherwise it is left empty and hidden.
-        titleView.getRoadView().setText(AppUtils.Helpers.isAnyCode(getCurrentReport().asIncident().getRoadName())
-                ? getCurrentReport().asIncident().getRoadName()
+        // The road is shown only when it passes isAnyCode; otherwise it is left empty and hidden.
+        titleView.getRoadView().setText(AppUtils.Helpers.isAnyCode(getCurrentReport().asIncident().getRoad())
+                ? getCurrentReport().asIncident().getRoad()
                 : "");
         titleView.getRoadView().setVisibility(titleView.getRoadView().getText().length() > 0 && currentConfig.showRoad
                 ? View.VISIBLE
@@ -39,8 +39,8 @@ public final class IncidentReportHolder extends CompactReportHolder {
             reasonText.setVisibility(View.GONE);
         }
 
-        // With a road name shown the details use the second road name; otherwise the incident
-        // description is used.
+        // With the road shown the details use the road name; otherwise the incident description
+        // is used.
         detailsText.setText(titleView.getRoadView().getText().length() > 0
                 ? getCurrentReport().asIncident().getRoadName()
                 : getCurrentReport().asIncident().getShortDescription(detailsText.getContext()));
