@@ -108,7 +108,7 @@ class DirectionFragment : BaseFragment() {
                     val firstDirect: String
                     val secondDirect: String
                     firstDirect = cleanDirection(roadNL.getNameFor(reportType))
-                    secondDirect = cleanDirection(roadNL.getNameFor(reportType))
+                    secondDirect = cleanDirection(roadNL.getNameFor(if (reportType == ConnectionType.ASCENDING) ConnectionType.DESCENDING else ConnectionType.ASCENDING))
                     val bothDirectionsText = getString(R.string.common_both_directions)
                     val directions = arrayOf(ReportDirection(myDirectionId, getString(R.string.common_my_direction), firstDirect + " - " + secondDirect, firstDirect, true), ReportDirection(otherDirectionId, getString(R.string.common_other_direction), secondDirect + " - " + firstDirect, secondDirect), ReportDirection(bothDirectionsId, bothDirectionsText, bothDirectionsText))
                     // codeA is true in this branch, so only the first two entries, "my" and

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.geo.geohash.GeoHash;
 import app.hmp.HmpLocator;
 import app.state.HmpState;
@@ -75,6 +78,10 @@ public class ReportGalbeZoHmpTest {
             assertNotNull("the form offers no passed posts", passed);
             passed.getChildAt(1).performClick();
             Jobs.await(1, () -> false);
+            // My and other direction name the road's two ends.
+            List<String> directions = new ArrayList<>();
+            Start.collect(form.findViewById(R.id.directionSelectionView), directions);
+            assertEquals("[My direction\nArnhem, Other direction\nDen Haag]", directions.toString());
             Jobs.tap(form, R.id.sendButton);
             shadowOf(menu).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
 
