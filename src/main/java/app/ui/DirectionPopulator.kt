@@ -78,7 +78,7 @@ class DirectionPopulator(private val directionSelectionView: DirectionSelectionV
             // button.
             radioButton.id = element.reportId
             // Assign standard textcolor to the button, if one has been defined
-            val textColor: Int? = directionSelectionView.getSelectedDirection()
+            val textColor: Int? = directionSelectionView.getTextColor()
             if (textColor != null) {
                 radioButton.setTextColor(textColor)
             }

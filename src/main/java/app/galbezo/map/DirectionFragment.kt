@@ -67,8 +67,8 @@ class DirectionFragment : BaseFragment() {
 
         directionContainer = rootView.findViewById(R.id.directionSelectionContainer)
         directionView = rootView.findViewById(R.id.directionSelectionView)
-        // -1 matches none of the ids 0, 1 or 2, so nothing starts selected.
-        directionView!!.setSelectedDirection(-1)
+        // -1 is white, the text colour of the direction buttons.
+        directionView!!.setTextColor(-1)
         val configuration = directionView!!.resources.configuration
         // Directions can be picked only in landscape.
         directionView!!.setSelectable(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)

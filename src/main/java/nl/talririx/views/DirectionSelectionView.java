@@ -10,18 +10,18 @@ import app.ui.DirectionPopulator;
 import app.ui.ReportDirection;
 
 public final class DirectionSelectionView extends RadioGroup {
-      public Integer selectedDirection;
+      public Integer textColor;
 
       public boolean selectable = true;
 
       public OnDirectionChangeListener listener;
 
-   public final Integer getSelectedDirection() {
-      return this.selectedDirection;
+   public final Integer getTextColor() {
+      return this.textColor;
    }
 
-   public final void setSelectedDirection(Integer selectedDirection) {
-      this.selectedDirection = selectedDirection;
+   public final void setTextColor(Integer textColor) {
+      this.textColor = textColor;
    }
 
    public final boolean isSelectable() {
