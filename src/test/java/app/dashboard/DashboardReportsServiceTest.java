@@ -38,6 +38,7 @@ public class DashboardReportsServiceTest {
             Jobs.await(10, () -> { dashboard.clear(); Start.collect(main.findViewById(R.id.smileyView), dashboard); return !dashboard.isEmpty(); });
             assertTrue(dashboard.toString(), dashboard.contains("Tyre on the road"));
             assertTrue(dashboard.toString(), dashboard.contains(app.getString(R.string.report_obstacle)));
+            assertTrue(dashboard.toString(), dashboard.contains("A12")); // the road badge; the road name is the subtitle
         } finally {
             server.stop();
         }

@@ -43,7 +43,7 @@ public class DashboardIncidentViewHolder extends ClickableReportHolder {
     Incident incident = incidentItem.report;
 
     LocalizedText.applyTo(incident, roadView);
-    roadView.setText(incident.getRoadName());
+    roadView.setText(incident.getRoad());
 
     // The title comes from the incident type's text for the current context.
     titleText.setText(incident.getType().getLabel(getContext()));

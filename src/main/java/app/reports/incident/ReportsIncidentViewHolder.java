@@ -41,7 +41,7 @@ public class ReportsIncidentViewHolder extends ClickableReportHolder {
     Incident incident = incidentItem.report;
 
     LocalizedText.applyTo(incident, roadView);
-    roadView.setText(incident.getRoadName());
+    roadView.setText(incident.getRoad());
 
     titleText.setText(incident.getType().getLabel(getContext()));
     // The background uses the incident's colour resource; the icon is scaled to a 16 dp square
