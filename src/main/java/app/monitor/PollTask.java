@@ -16,16 +16,15 @@ public class PollTask extends TimerTask {
   public void run() {
     // Nothing happens, and the tick count stays the same, while the monitor is disabled or active.
     if (LocationMonitor.isEnabled(monitor) && !LocationMonitor.isActive(monitor)) {
-      // With tickCount % n == 1, ticks 1, 1+n, 1+2n and so on trigger; with n = 1 every tick
-      // matches, because x % 1 is 0 and never 1. This adds the current location, which may be null
-      // if it was already added.
-      if (LocationMonitor.getTickCount(monitor) % LocationMonitor.getFastInterval(monitor) == 1L) {
+      // With (tickCount - 1) % n == 0, ticks 1, 1+n, 1+2n and so on trigger; with n = 1 every tick
+      // matches. This adds the current location, which may be null if it was already added.
+      if ((LocationMonitor.getTickCount(monitor) - 1) % LocationMonitor.getFastInterval(monitor) == 0L) {
         monitor.locator.addLocation(LocationMonitor.getLocation(monitor));
         // Clearing the location marks it as sent, so a stale fix is not added twice.
         LocationMonitor.setLocation(monitor, null);
       }
 
-      if (LocationMonitor.getTickCount(monitor) % LocationMonitor.getSlowInterval(monitor) == 1L) {
+      if ((LocationMonitor.getTickCount(monitor) - 1) % LocationMonitor.getSlowInterval(monitor) == 0L) {
         monitor.locator.flush();
       }
 

@@ -3,6 +3,10 @@ package app.location;
 import android.app.Application;
 
 import app.misc.AppPreferences;
+import app.monitor.DefaultLocationMonitor;
+import app.monitor.LocationMonitor;
+import app.monitor.PollTask;
+import app.state.RouteState;
 import localserver.LocalServer;
 import nl.talririx.Jobs;
 import nl.talririx.Start;
@@ -41,6 +45,29 @@ public class FcdLocationSenderTest {
             JSONObject first = (JSONObject) server.records("fcd/nl").get(0);
             assertEquals(4.90, first.getDouble("x"), 0.0001);
             assertEquals(80, first.getInt("s"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void withIntervalsOfOneATickCollectsAndSendsTheFix() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer server = Start.startServer(app);
+        try {
+            // An interval of 1 means every tick; the monitor is made anew, as in a new process.
+            AppPreferences.setIntPref(app, AppPreferences.gpsCollectInterval, 1);
+            AppPreferences.setIntPref(app, AppPreferences.gpsSendInterval, 1);
+            server.add("roads", new JSONObject().put("road", "Wibautstraat").put("speed", 50).put("lat", 52.36).put("lon", 4.90));
+            Jobs.startApp(app);
+            Jobs.fix(app, 52.36, 4.90, 0, 80);
+            Jobs.await(5, () -> RouteState.routeName != null);
+            DefaultLocationMonitor.instance = null;
+            LocationMonitor monitor = DefaultLocationMonitor.getInstance(app);
+            monitor.updateLocation(Jobs.fix(app, 52.3602, 4.90, 0, 80));
+            int sent = server.records("fcd/nl").size();
+            new PollTask(monitor).run();
+            assertTrue(server.records("fcd/nl").size() > sent);
         } finally {
             server.stop();
         }
