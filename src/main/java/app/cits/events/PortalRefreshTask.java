@@ -4,8 +4,8 @@ import app.cits.bus.VRIPortalBusHolder;
 import nl.talririx.fmcore.models.data.cits.CitsPortalItem;
 
 /**
- * Publishes the current portal items on the VRI bus. While bridge-closed is enabled, an empty
- * array is sent in their place.
+ * Publishes the current portal items on the VRI bus. While GPS or the internet connection is lost
+ * (CitsBaseEventManager's citsEnabled flag), an empty array is sent in their place.
  */
 public final class PortalRefreshTask implements Runnable {
     public final PortalManager portalManager;
