@@ -52,7 +52,8 @@ public class TrafficTileLayer extends MapOverlayManager implements GoogleMap.OnM
 
     @Override
     public void onZoomLevelChanged(Integer zoomLevel) {
-        // The zoom value is stored into mode, which is then used as the country check input.
+        // The argument is the country looked up for the map position (see CountUpdateTask); it is
+        // stored into mode, the country check input.
         mode = zoomLevel;
         refresh(true);
     }
