@@ -18,8 +18,8 @@ public final class AlraRexCallback<T> implements Action1<Object> {
     }
 
     /**
-     * Splits the current country's reports: bumpy roads go to the incidents overview, the rest are
-     * stored as road works.
+     * Splits the current country's reports: bumpy roads go to the incidents list, the rest are
+     * stored as road works in incidentsOverview.
      */
     @Override
     public final void call(Object obj) {
@@ -28,7 +28,7 @@ public final class AlraRexCallback<T> implements Action1<Object> {
         // callbacks, a missing country entry is replaced by an empty list.
         Collection reports = (Collection) map.get(Integer.valueOf(this.fragment.countryId));
         ArrayList list = new ArrayList<>(reports != null ? reports : Collections.EMPTY_LIST);
-        // Bumpy roads go to the incidents overview; the remaining reports are road works.
+        // Bumpy roads go to the incidents list; the remaining reports are road works.
         Collection bumpyRoads = new ArrayList<>();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
