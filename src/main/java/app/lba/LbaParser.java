@@ -116,7 +116,7 @@ public final class LbaParser extends DefaultHandler implements Parser {
             try {
                 value = getStringOrEmpty(jsonLba, "id");
                 if (!TextUtils.isEmpty(value)) {
-                    lba.setTitle(value);
+                    lba.setId(value);
                 }
 
                 value = getStringOrEmpty(jsonLba, "bgNotificationText");
@@ -126,7 +126,7 @@ public final class LbaParser extends DefaultHandler implements Parser {
 
                 value = getStringOrEmpty(jsonLba, "title");
                 if (!TextUtils.isEmpty(value)) {
-                    lba.setId(value);
+                    lba.setTitle(value);
                 }
 
                 value = getStringOrEmpty(jsonLba, "url");

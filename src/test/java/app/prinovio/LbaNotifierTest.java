@@ -40,7 +40,7 @@ public class LbaNotifierTest {
             String[][] campaigns = {{"ad-1", "Garage", "Garage Centre", "52.362"},
                     {"ad-2", "Bakery", "Bakery Centre", "52.364"}, {"ad-3", "Florist", "Florist North", "52.385"}};
             for (String[] campaign : campaigns) {
-                server.add("lba", new JSONObject().put("title", campaign[0]).put("id", campaign[1]).put("name", campaign[1] + " campaign")
+                server.add("lba", new JSONObject().put("id", campaign[0]).put("title", campaign[1]).put("name", campaign[1] + " campaign")
                         .put("notifications", "1").put("type", "1").put("timeToWait", "60").put("radius", "500")
                         .put("startDate", day.format(now - 86400000L)).put("endDate", day.format(now + 2 * 86400000L))
                         .put("startTime", "00:00").put("endTime", "23:59")
@@ -60,8 +60,8 @@ public class LbaNotifierTest {
             for (Notification notification : shadowOf(manager).getAllNotifications()) {
                 texts.add(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
             }
-            assertTrue(texts.toString(), texts.contains("ad-1 - Garage Centre"));
-            assertTrue(texts.toString(), texts.contains("ad-3 - Florist North"));
+            assertTrue(texts.toString(), texts.contains("Garage - Garage Centre"));
+            assertTrue(texts.toString(), texts.contains("Florist - Florist North"));
         } finally {
             server.stop();
         }

@@ -30,7 +30,7 @@ public class PendingLbaUploadTask implements Runnable {
             ParkingNotifications.show(service, coordinate);
         } else if (pendingCoordinates.size() > 0) {
             LbaCoordinateExt lba = pendingCoordinates.remove(0);
-            service.statusHolder.checkStatus(lba.getParentLba().getTitle(), free2 -> handleStatus(lba, free2));
+            service.statusHolder.checkStatus(lba.getParentLba().getId(), free2 -> handleStatus(lba, free2));
         }
     }
 
@@ -40,7 +40,7 @@ public class PendingLbaUploadTask implements Runnable {
         // An empty list makes run a no-op.
         if (pendingCoordinates.size() > 0) {
             LbaCoordinateExt lba = pendingCoordinates.remove(0);
-            service.statusHolder.checkStatus(lba.getParentLba().getTitle(), free2 -> handleStatus(lba, free2));
+            service.statusHolder.checkStatus(lba.getParentLba().getId(), free2 -> handleStatus(lba, free2));
         }
     }
 }

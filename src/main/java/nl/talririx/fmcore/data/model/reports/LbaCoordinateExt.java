@@ -47,7 +47,7 @@ public class LbaCoordinateExt extends LbaCoordinate implements Parcelable {
     public String getDescription(Context context) {
         // Throws NullPointerException when parentLba is null, which can happen after a parcel
         // round trip.
-        return getParentLba().getId() + " - " + getTitle();
+        return getParentLba().getTitle() + " - " + getTitle();
     }
 
     @Override
