@@ -29,7 +29,9 @@ public final class RouteSuggestionSubscribeAction<T> implements Action1 {
         // Null predictions are ignored and leave the current subscription in place.
         if (pointOfInterest != null) {
             // The old subscription is removed first so only the latest prediction can be shown.
-            this.owner.view.subscriptions.unsubscribe((Subscription) this.subscriptionRef.element);
+            if (this.subscriptionRef.element != null) {
+                this.owner.view.subscriptions.unsubscribe((Subscription) this.subscriptionRef.element);
+            }
             this.owner.view.currentRoute = pointOfInterest;
             ObjectRef objectRef = this.subscriptionRef;
             SubscriptionManager subscriptions = this.owner.view.subscriptions;

@@ -27,14 +27,13 @@ public final class RouteSuggestionSubscribeTask extends Lambda implements Functi
     @Override
     public Object invoke() {
         ObjectRef subscriptionRef = new ObjectRef();
-        // The ref is filled after subscribe returns; an earlier emission would find it null when
-        // it unsubscribes.
+        // The ref holds only the SDK-init subscription of the latest prediction; null until the
+        // first one.
         subscriptionRef.element = null;
         SubscriptionManager subscriptions = this.view.subscriptions;
         Subscription subscribe = RouteSuggestionBusHolder.getDestinationPrediction().subscribe(new RouteSuggestionSubscribeAction(this, subscriptionRef));
         // Adding it to the view's manager ties its lifetime to the view.
         subscriptions.subscriptions.add(subscribe);
-        subscriptionRef.element = subscribe;
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.prediction;
 
 import android.app.Activity;
 import android.app.Application;
+import android.location.Location;
 
 import app.trip.model.PointOfInterest;
 import localserver.LocalServer;
@@ -34,13 +35,7 @@ public class DestinationPredictionServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer server = Start.startServer(app);
         try {
-            // Mornings to work and evenings back home, Monday to Wednesday (the clock the app's trips read).
-            DateTime monday = new DateTime(2025, 3, 3, 8, 0);
-            for (int day = 0; day < 3; day++) {
-                drive(app, monday.plusDays(day), HOME_LAT, HOME_LON, WORK_LAT, WORK_LON);
-                drive(app, monday.plusDays(day).withHourOfDay(18), WORK_LAT, WORK_LON, HOME_LAT, HOME_LON);
-            }
-
+            DateTime monday = commute(app);
             DateTimeUtils.setCurrentMillisFixed(monday.plusWeeks(1).getMillis());
             Activity main = Jobs.startApp(app);
             Jobs.fix(app, HOME_LAT, HOME_LON, 0, 0);
@@ -52,6 +47,40 @@ public class DestinationPredictionServiceTest {
             DateTimeUtils.setCurrentMillisSystem();
             server.stop();
         }
+    }
+
+    // A sandbox of its own too, apart from the test above.
+    @Config(instrumentedPackages = {"app.prediction", "app.ui"})
+    @Test
+    public void inTheEveningAtWorkTheSameScreenSwitchesTheSuggestionToHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer server = Start.startServer(app);
+        try {
+            DateTime monday = commute(app).plusWeeks(1);
+            DateTimeUtils.setCurrentMillisFixed(monday.getMillis());
+            Activity main = Jobs.startApp(app);
+            Jobs.fix(app, HOME_LAT, HOME_LON, 0, 0);
+            // Off to work; in the evening there the app predicts again, the main screen still open.
+            Location atWork = Jobs.drive(app, HOME_LAT, HOME_LON, WORK_LAT, WORK_LON, 120);
+            DateTimeUtils.setCurrentMillisFixed(monday.withHourOfDay(18).getMillis());
+            DestinationPredictionService.Companion.getInstance(app).predictProbableDestination(atWork);
+            Jobs.await(1, () -> false);
+            PointOfInterest suggested = ((RouteSuggestionView) main.findViewById(R.id.routeSuggestionView)).currentRoute;
+            assertEquals(HOME_LAT, suggested.location.getLatitude(), 1e-6);
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+            server.stop();
+        }
+    }
+
+    /** Mornings to work and evenings back home, Monday to Wednesday (the clock the app's trips read); that Monday 8:00. */
+    static DateTime commute(Application app) {
+        DateTime monday = new DateTime(2025, 3, 3, 8, 0);
+        for (int day = 0; day < 3; day++) {
+            drive(app, monday.plusDays(day), HOME_LAT, HOME_LON, WORK_LAT, WORK_LON);
+            drive(app, monday.plusDays(day).withHourOfDay(18), WORK_LAT, WORK_LON, HOME_LAT, HOME_LON);
+        }
+        return monday;
     }
 
     /** Starts the app at the clock's time, drives from one place to the other and closes the app there. */
