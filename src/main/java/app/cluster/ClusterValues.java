@@ -115,15 +115,14 @@ public final class ClusterValues {
             while (iteratorPois.hasNext()) {
                 PointOfInterest poi = (PointOfInterest) iteratorPois.next();
                 double distance = Math.sqrt(Math.pow(trip.arrivalLocation.latitude - poi.location.getLatitude(), 2.0D) + Math.pow(trip.arrivalLocation.longitude - poi.location.getLongitude(), 2.0D));
-                // When a POI contains the arrival point, its departure is not checked against that
-                // same POI.
+                // Arrival and departure are each checked against every POI, so a round trip links
+                // one POI at both ends.
                 if (distance <= (double) poi.radius) {
                     arrivalId = poi.pointId;
-                } else {
-                    distance = Math.sqrt(Math.pow(trip.departureLocation.latitude - poi.location.getLatitude(), 2.0D) + Math.pow(trip.departureLocation.longitude - poi.location.getLongitude(), 2.0D));
-                    if (distance <= (double) poi.radius) {
-                        departureId = poi.pointId;
-                    }
+                }
+                distance = Math.sqrt(Math.pow(trip.departureLocation.latitude - poi.location.getLatitude(), 2.0D) + Math.pow(trip.departureLocation.longitude - poi.location.getLongitude(), 2.0D));
+                if (distance <= (double) poi.radius) {
+                    departureId = poi.pointId;
                 }
             }
 
