@@ -34,8 +34,8 @@ public final class SwipeDeleteTask extends Lambda implements Function1 {
             int position = this.viewHolder.getAdapterPosition();
             Trip trip = adapter.trips.get(position);
             Intrinsics.checkExpressionValueIsNotNull(trip, "adapter.getTripAtPositio\u2026ewHolder.adapterPosition)");
-            // saveTrip on the view model removes the row through the deletion adapter.
-            tripViewModel.saveTrip(trip);
+            // deleteTrip on the view model removes the row through the deletion adapter.
+            tripViewModel.deleteTrip(trip);
         }
         return Unit.INSTANCE;
     }

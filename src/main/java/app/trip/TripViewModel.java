@@ -83,10 +83,9 @@ public final class TripViewModel extends AndroidViewModel {
     }
 
     /**
-     * Despite its name, this deletes the trip through the deletion adapter in one transaction;
-     * null throws.
+     * Deletes the trip through the deletion adapter in one transaction; null throws.
      */
-    public final void saveTrip(Trip trip) {
+    public final void deleteTrip(Trip trip) {
         if (trip != null) {
             TripDaoImpl dao = (TripDaoImpl) this.repository.dao;
             dao.db.beginTransaction();
