@@ -37,8 +37,7 @@ public final class WorkShortcutAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         Destination destination = (Destination)o;
-        // On null nothing is added, but the list is still published, so shortcuts gathered
-        // earlier reach the launcher.
+        // On null nothing is added.
         if (o != null) {
             if (!((Destination)o).isHomeOrWork()) {
                 String destinationKey = "work";
