@@ -35,8 +35,8 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
                 // otherwise it shows an error message and leaves the dialog open.
                 if (PrivacyPolicyDialog.isAcceptChecked((PrivacyPolicyDialog) dialog)) {
                     Helpers.logEvent("whatsnew - privacy policy - accepted");
-                    // The preference is written before the account refresh, so the refresh sees
-                    // the policy as accepted.
+                    // The preference is written before the consent is saved to the account, so the
+                    // account gets the policy as accepted.
                     PrefKeys.newPolicyAccepted.set(((PrivacyPolicyDialog) dialog).getContext(), true);
                     Context dialogContext = ((PrivacyPolicyDialog) dialog).getContext();
                     if (dialogContext != null) {

@@ -50,7 +50,7 @@ public final class WalkthroughClickListener implements View.OnClickListener {
                         // still moves on.
                         PrefKeys.newPolicyAccepted.set(context, true);
                     }
-                    // The account refresh runs after the end fragment is shown.
+                    // The consent is saved to the account after the end fragment is shown.
                     WalkthroughTermsFragment.access$openFragment((WalkthroughTermsFragment) owner, new WalkthroughEndFragment(), false, true, true);
                     Context accountContext = ((WalkthroughTermsFragment) owner).getContext();
                     if (accountContext != null) {
