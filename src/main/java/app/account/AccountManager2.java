@@ -134,7 +134,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
     }
 
     @Override
-    public void signIn(String userName, String password, Bundle additionalRegistrationParams, final StatusCallback listener) {
+    public void signUp(String userName, String password, Bundle additionalRegistrationParams, final StatusCallback listener) {
 
         LoginRequest request = new LoginRequest();
         request.email = userName;
@@ -521,7 +521,7 @@ public class AccountManager2 implements NavigationCallbacks, SyncClient {
     }
 
     /**
-     * membershipId is omitted when empty; signIn checks the other three values.
+     * membershipId is omitted when empty; signUp checks the other three values.
      */
     public static Bundle buildRegisterBundle(String firstName, String lastName, ArrayList<String> phoneNumbers, String membershipID) {
         Bundle bundle = new Bundle();

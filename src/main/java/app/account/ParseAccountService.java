@@ -405,7 +405,7 @@ public class ParseAccountService implements NavigationCallbacks
     }
 
     @Override
-    public void signIn(String username, String password, Bundle extras, final StatusCallback callback)
+    public void signUp(String username, String password, Bundle extras, final StatusCallback callback)
     {
         // signup with username and password
         ParseUser pu = new ParseUser();

@@ -24,7 +24,7 @@ public interface NavigationCallbacks {
 
     public void setLocationListener(LocationCallback locationCallback);
 
-    public void signIn(String password, String userName, Bundle savedInstanceState, StatusCallback callback);
+    public void signUp(String userName, String password, Bundle registrationData, StatusCallback callback);
 
     public void clear();
 

@@ -27,6 +27,6 @@ public final class NewsButtonClickListener implements View.OnClickListener {
       RegisterReceiveNewsFragment.setLoading(this.fragment, true);
       // The phone number is sent as prefix plus number in one string, e.g. "+352" and "621000000"
       // become "+352621000000".
-      AccountManager.getAccountService(this.fragment.getContext()).signIn(RegisterReceiveNewsFragment.getEmail(this.fragment), RegisterReceiveNewsFragment.getPassword(this.fragment), RegistrationData.buildRegisterBundle(RegisterReceiveNewsFragment.getFirstName(this.fragment), RegisterReceiveNewsFragment.getLastName(this.fragment), new ArrayList<String>(CollectionsKt.listOf((RegisterReceiveNewsFragment.getCountryPrefix(this.fragment) + RegisterReceiveNewsFragment.getPhoneNumber(this.fragment)))), null), new NewsRegisterCallback(this));
+      AccountManager.getAccountService(this.fragment.getContext()).signUp(RegisterReceiveNewsFragment.getEmail(this.fragment), RegisterReceiveNewsFragment.getPassword(this.fragment), RegistrationData.buildRegisterBundle(RegisterReceiveNewsFragment.getFirstName(this.fragment), RegisterReceiveNewsFragment.getLastName(this.fragment), new ArrayList<String>(CollectionsKt.listOf((RegisterReceiveNewsFragment.getCountryPrefix(this.fragment) + RegisterReceiveNewsFragment.getPhoneNumber(this.fragment)))), null), new NewsRegisterCallback(this));
    }
 }

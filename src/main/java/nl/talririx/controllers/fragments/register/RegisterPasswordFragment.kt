@@ -147,7 +147,7 @@ class RegisterPasswordFragment : BaseFormFragment() {
 
         // A null context is passed straight through to getAccountService when the fragment is
         // detached.
-        AccountManager.getAccountService(context).signIn(email, password, null, RegisterPasswordResultListener(this))
+        AccountManager.getAccountService(context).signUp(email, password, null, RegisterPasswordResultListener(this))
     }
 
     private fun setContinueLoading(loading: Boolean) {
