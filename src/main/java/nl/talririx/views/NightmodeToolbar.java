@@ -115,8 +115,7 @@ public class NightmodeToolbar extends RelativeLayout {
         if (menu != null) {
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem item = menu.getItem(i);
-                // Only items that have an icon view in the map get rebound; the right map is
-                // emptied after inflation, so right icons are never rebound here.
+                // Only items that have an icon view in the map get rebound.
                 View view = (left ? leftIconViews : rightIconViews).get(item.getItemId());
                 if (view != null) {
                     view.setOnClickListener(v -> fragment.onOptionsItemSelected(item));
@@ -162,14 +161,13 @@ public class NightmodeToolbar extends RelativeLayout {
                 rightIconViews.put(item.getItemId(), imageView);
             }
         }
-        // Right icons are moved from the map into the layout and then removed, so rightIconViews
-        // is empty after this and no longer counts toward the margin.
+        // Right icons are added from the map to the layout and kept in the map, so setFragment
+        // rebinds them and they count toward the margin.
         if (!left) {
             Iterator<Map.Entry<Integer, ImageViewWithHoverModeAlpha>> iterator = rightIconViews.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<Integer, ImageViewWithHoverModeAlpha> entry = iterator.next();
                 iconsRight.addView(entry.getValue());
-                iterator.remove();
             }
         }
         // Both title margins use the wider side so the title stays centered; for example, 2 left
