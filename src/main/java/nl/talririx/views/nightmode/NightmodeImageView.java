@@ -87,14 +87,13 @@ public class NightmodeImageView extends AppCompatImageView {
             setBackgroundDrawable(nightmode ? nightBackground : dayBackground);
         }
 
-        // A tint of 0 means "no tint" and is skipped, and an earlier color filter stays on the
-        // view.
+        // A tint of 0 means "no tint": the other mode's color filter, if it has one, is cleared.
         if (dayTint != 0 && !nightmode) {
             setColorFilter(dayTint);
-        }
-
-        if (nightTint != 0 && nightmode) {
+        } else if (nightTint != 0 && nightmode) {
             setColorFilter(nightTint);
+        } else if (dayTint != 0 || nightTint != 0) {
+            clearColorFilter();
         }
         invalidate();
     }
