@@ -67,10 +67,15 @@ public class RoadInfoView extends AppCompatTextView {
     }
 
     /**
-     * Padding is recorded after the first styling call. applyStyle therefore uses the field
-     * values, which are 0 on the first call, and only later calls see the inflated padding.
+     * Padding is recorded before the first styling call, so applyStyle always starts from the
+     * inflated padding.
      */
     public final void initView() {
+        paddingTop = getPaddingTop();
+        paddingLeft = getPaddingLeft();
+        paddingRight = getPaddingRight();
+        paddingBottom = getPaddingBottom();
+
         if (isInEditMode()) {
             setRoad(" ");
         }
@@ -86,11 +91,6 @@ public class RoadInfoView extends AppCompatTextView {
         } else if (!TextUtils.isEmpty(fallbackText)) {
             setHectometer(fallbackText);
         }
-
-        paddingTop = getPaddingTop();
-        paddingLeft = getPaddingLeft();
-        paddingRight = getPaddingRight();
-        paddingBottom = getPaddingBottom();
     }
 
     public void setHighlighted(boolean highlighted) {
