@@ -151,8 +151,6 @@ public final class CustomArrowProgressBar extends FrameLayout {
             positive = true;
             firstLayout = true;
             inflate(context, R.layout.view_arrow_progressbar, this);
-            // leftGradient and rightGradient are only created when attrs is not null.
-            // updateGradients below needs them.
             if(attrs != null) {
                TypedArray array = context.getTheme().obtainStyledAttributes(attrs, Styleables.CustomArrowProgressBar, 0, 0);
 
@@ -167,16 +165,17 @@ public final class CustomArrowProgressBar extends FrameLayout {
                   positive = array.getBoolean(1, true);
                } finally {
                   array.recycle();
-                  // The gradients are built in green whatever positive says; updateGradients right
-                  // after recolours them.
-                  GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{greenColor, 0});
-                  drawable.setCornerRadius(0.0F);
-                  leftGradient = drawable;
-                  drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0, greenColor});
-                  drawable.setCornerRadius(0.0F);
-                  rightGradient = drawable;
                }
             }
+
+            // The gradients are built in green whatever positive says; updateGradients right
+            // after recolours them.
+            GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{greenColor, 0});
+            drawable.setCornerRadius(0.0F);
+            leftGradient = drawable;
+            drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0, greenColor});
+            drawable.setCornerRadius(0.0F);
+            rightGradient = drawable;
 
             startArrowAnimation();
             updateGradients();
