@@ -91,7 +91,8 @@ import org.json.JSONObject;
  * Answers are packed as the app's reader unpacks them: gzipped (travel times, LBA), gzipped and
  * shifted for parsers.OffsetInputStream (the readers that go through AppUtils.Helpers.gunzipStream),
  * or plain JSON (app service). Every answer carries Last-Modified (when its feeds last changed)
- * and is 304 Not Modified to an If-Modified-Since at or after it. Other paths are 404.
+ * and is 304 Not Modified to an If-Modified-Since at or after it. Other paths are 404. A path a
+ * test has put {@link #down} answers its error status instead.
  */
 public final class LocalServer {
 
@@ -109,6 +110,7 @@ public final class LocalServer {
     static final Pattern TRAJECT = Pattern.compile("/traject/([^/]+)");
 
     final Map<String, Feed> feeds = new ConcurrentHashMap<>();
+    final Map<String, Integer> down = new ConcurrentHashMap<>();
     final HttpServer server;
 
     LocalServer(int port) throws IOException {
@@ -149,8 +151,21 @@ public final class LocalServer {
         return feeds.computeIfAbsent(name, n -> new Feed());
     }
 
+    /** Answers the path with the error status (e.g. 503, the backend down) from now on; 0 answers it as usual again. */
+    public void down(String path, int status) {
+        if (status == 0) {
+            down.remove(path);
+        } else {
+            down.put(path, status);
+        }
+    }
+
     void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (down.containsKey(path)) {
+            send(exchange, down.get(path), new byte[0], "text/plain");
+            return;
+        }
         Matcher reports = REPORTS.matcher(path);
         Matcher roadworks = ROADWORKS.matcher(path);
         Matcher traject = TRAJECT.matcher(path);

@@ -68,8 +68,11 @@ public final class Parking4411LaunchTask extends BaseWorker {
         AsyncKt.doAsync(this, null, new ParkingLocationsDownloader(this, fast));
     }
 
-    public final void writeEndpointData(InputStream inputStream) {
-        AppUtilsKt.runSafely(new AppUtilsKt_writeEndpointData(this, inputStream));
+    /**
+     * Whether the stream was stored; false when the copy failed.
+     */
+    public final boolean writeEndpointData(InputStream inputStream) {
+        return AppUtilsKt.runSafely(new AppUtilsKt_writeEndpointData(this, inputStream)) != null;
     }
 
     public final void loadZones() {

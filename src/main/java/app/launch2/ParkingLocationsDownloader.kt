@@ -25,15 +25,19 @@ class ParkingLocationsDownloader(private val downloader: Parking4411LaunchTask, 
 
 			// Counted before the response is read. An attempt that fails afterwards still counts.
 			downloader.retryCount++
+			var checked = urlConnection.responseCode == HttpURLConnection.HTTP_NOT_MODIFIED
 			if (urlConnection.responseCode == 200) {
 				"[PARKING] Downloading new parking locations file, responseCode: ${urlConnection.responseCode}"
-				downloader.writeEndpointData(urlConnection.inputStream)
+				checked = downloader.writeEndpointData(urlConnection.inputStream)
 			} else {
 				"[PARKING] Parking locations file download not needed, responseCode: ${urlConnection.responseCode}"
 			}
 
-			// Not updated when an exception is thrown, so the next run asks with the older time.
-			Prefs.setLongPrefFromContext(downloader.context, Prefs.parkingLastCheckedIfModified, System.currentTimeMillis())
+			// Only a stored file or a not-modified answer counts as checked; after an error status, a
+			// failed write or an exception the next run asks with the older time.
+			if (checked) {
+				Prefs.setLongPrefFromContext(downloader.context, Prefs.parkingLastCheckedIfModified, System.currentTimeMillis())
+			}
 
 		} catch (e: Exception) {
 			e.printStackTrace()
