@@ -61,8 +61,7 @@ public class LastTripLiveDataQuery extends ComputableLiveData<Trip> {
                 trip.endTime = _cursor.getLong(_cursorIndexOfEndTime);
                 trip.startAddress = _cursor.getString(_cursorIndexOfStartAddress);
                 trip.endAddress = _cursor.getString(_cursorIndexOfEndAddress);
-                // Read but not stored; totalDistance recomputes from route.
-                _cursor.getDouble(_cursorIndexOfTotalDistance);
+                trip.length = _cursor.getDouble(_cursorIndexOfTotalDistance);
                 boolean driving = false;
                 if (_cursor.getInt(_cursorIndexOfDriving) != 0) {
                     driving = true;

@@ -61,8 +61,7 @@ public class TripAllLiveDataQuery extends ComputableLiveData<List<Trip>> {
                 trip.endTime = cursor.getLong(_cursorIndexOfEndTime);
                 trip.startAddress = cursor.getString(_cursorIndexOfStartAddress);
                 trip.endAddress = cursor.getString(_cursorIndexOfEndAddress);
-                // Trip has no distance field; totalDistance derives it from route.
-                cursor.getDouble(_cursorIndexOfTotalDistance);
+                trip.length = cursor.getDouble(_cursorIndexOfTotalDistance);
                 boolean driving = false;
                 if (cursor.getInt(_cursorIndexOfDriving) != 0) {
                     driving = true;

@@ -71,8 +71,7 @@ public final class TripDaoImpl implements TripDao {
                 trip.endTime = cursor.getLong(endTimeColumn);
                 trip.startAddress = cursor.getString(startAddressColumn);
                 trip.endAddress = cursor.getString(endAddressColumn);
-                // The length value is read but not stored on the Trip.
-                cursor.getDouble(lengthColumn);
+                trip.length = cursor.getDouble(lengthColumn);
                 // isDriving is stored as an integer; any non-zero value maps to true.
                 trip.driving = cursor.getInt(isDrivingColumn) != 0;
                 trips.add(trip);
@@ -114,7 +113,7 @@ public final class TripDaoImpl implements TripDao {
                 trip.endTime = cursor.getLong(endTimeColumn);
                 trip.startAddress = cursor.getString(startAddressColumn);
                 trip.endAddress = cursor.getString(endAddressColumn);
-                cursor.getDouble(lengthColumn);
+                trip.length = cursor.getDouble(lengthColumn);
                 trip.driving = cursor.getInt(isDrivingColumn) != 0;
                 trips.add(trip);
             }
@@ -161,7 +160,7 @@ public final class TripDaoImpl implements TripDao {
                 trip.endTime = cursor.getLong(endTimeColumn);
                 trip.startAddress = cursor.getString(startAddressColumn);
                 trip.endAddress = cursor.getString(endAddressColumn);
-                cursor.getDouble(lengthColumn);
+                trip.length = cursor.getDouble(lengthColumn);
                 trip.driving = cursor.getInt(isDrivingColumn) != 0;
             } else {
                 trip = null;
@@ -203,7 +202,7 @@ public final class TripDaoImpl implements TripDao {
                 trip.endTime = cursor.getLong(endTimeColumn);
                 trip.startAddress = cursor.getString(startAddressColumn);
                 trip.endAddress = cursor.getString(endAddressColumn);
-                cursor.getDouble(lengthColumn);
+                trip.length = cursor.getDouble(lengthColumn);
                 trip.driving = cursor.getInt(isDrivingColumn) != 0;
                 trips.add(trip);
             }
@@ -276,7 +275,7 @@ public final class TripDaoImpl implements TripDao {
                 trip.endTime = cursor.getLong(endTimeColumn);
                 trip.startAddress = cursor.getString(startAddressColumn);
                 trip.endAddress = cursor.getString(endAddressColumn);
-                cursor.getDouble(lengthColumn);
+                trip.length = cursor.getDouble(lengthColumn);
                 trip.driving = cursor.getInt(isDrivingColumn) != 0;
                 trips.add(trip);
             }
@@ -320,7 +319,7 @@ public final class TripDaoImpl implements TripDao {
                 trip.endTime = cursor.getLong(endTimeColumn);
                 trip.startAddress = cursor.getString(startAddressColumn);
                 trip.endAddress = cursor.getString(endAddressColumn);
-                cursor.getDouble(lengthColumn);
+                trip.length = cursor.getDouble(lengthColumn);
                 trip.driving = cursor.getInt(isDrivingColumn) != 0;
             } else {
                 trip = null;

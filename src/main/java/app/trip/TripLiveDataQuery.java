@@ -60,7 +60,7 @@ public class TripLiveDataQuery extends ComputableLiveData<Trip> {
                 trip.endTime = cursor.getLong(_cursorIndexOfEndTime);
                 trip.startAddress = cursor.getString(_cursorIndexOfStartAddress);
                 trip.endAddress = cursor.getString(_cursorIndexOfEndAddress);
-                cursor.getDouble(_cursorIndexOfTotalDistance);
+                trip.length = cursor.getDouble(_cursorIndexOfTotalDistance);
                 boolean driving = false;
                 // Any nonzero isDriving means true.
                 if (cursor.getInt(_cursorIndexOfDriving) != 0) {

@@ -62,8 +62,7 @@ public class TripTargetLiveDataQuery extends ComputableLiveData<List<Trip>> {
                 trip.endTime = cursor.getLong(_cursorIndexOfEndTime);
                 trip.startAddress = cursor.getString(_cursorIndexOfStartAddress);
                 trip.endAddress = cursor.getString(_cursorIndexOfEndAddress);
-                // The stored distance is not kept; totalDistance recomputes it.
-                cursor.getDouble(_cursorIndexOfTotalDistance);
+                trip.length = cursor.getDouble(_cursorIndexOfTotalDistance);
                 boolean driving = false;
                 if (cursor.getInt(_cursorIndexOfDriving) != 0) {
                     driving = true;
