@@ -7,6 +7,7 @@ import android.os.Looper;
 import landeto.cits.sdk.core.http.CITSWebSocketManager;
 import landeto.cits.sdk.core.interfaces.CITSLogger;
 import landeto.cits.sdk.core.model.enums.OBUProxyMessageType;
+import landeto.cits.sdk.core.utils.CITSRuntimeInfo;
 import landeto.cits.sdk.core.utils.DateHelper;
 
 import kotlin.Unit;
@@ -77,7 +78,7 @@ public final class CITSHealthCheckTask extends BaseCITSTask {
             jsonRequest.put("type", "HealthCheck");
             jsonRequest.put("sessionID", getServiceRegistration().getSessionId());
             jsonRequest.put("userID", getServiceRegistration().getUserId());
-            jsonRequest.put("lastPositionTransmissionTimestamp", DateHelper.INSTANCE.getTimestampUTC());
+            jsonRequest.put("lastPositionTransmissionTimestamp", DateHelper.INSTANCE.getTimeFromMillisUTC(CITSRuntimeInfo.lastSentLocationTimestamp, DateHelper.SERVER_DATE_PATTERN));
 
             CITSWebSocketManager webSocketManager = getWebSocketManager();
             webSocketManager.sendMessage(jsonRequest, OBUProxyMessageType.CITS);
