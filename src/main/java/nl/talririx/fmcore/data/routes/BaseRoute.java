@@ -223,7 +223,7 @@ public abstract class BaseRoute implements Parcelable {
          AppUtils.Helpers.writeNullableLatLng(dest, this.getDestination());
          AppUtils.Helpers.writeNullableLong(dest, Long.valueOf(this.getStartTime()));
          AppUtils.Helpers.writeNullableString(dest, this.getStartLabel());
-         AppUtils.Helpers.writeNullableLong(dest, Long.valueOf(this.getEndTime()));
+         AppUtils.Helpers.writeNullableLong(dest, Long.valueOf(this.endTime));
          AppUtils.Helpers.writeNullableString(dest, this.getEndLabel());
          AppUtils.Helpers.writeNullableLong(dest, Long.valueOf(this.getDuration()));
          // Written through the getters, so a subclass overriding them changes what is parcelled.

@@ -54,7 +54,8 @@ public final class GoogleRoute extends BaseRoute implements Parcelable {
     @Override
     public void setEndTime(long total) {
         // Despite the name, the stored value is the route's total distance, which getEndTime
-        // scales down.
+        // scales down. The base field keeps it too, as that is what is parcelled.
+        super.setEndTime(total);
         this.totalDistance = total;
     }
 
