@@ -324,9 +324,12 @@ public class AvgSpeedCheck extends BaseTrajectReport {
 
     /**
      * The length is rounded to at most one decimal by "#.#", with no trailing zero. A comma
-     * decimal separator from the locale is turned into a point.
+     * decimal separator from the locale is turned into a point. Without a length it is empty.
      */
     public final String getFormattedLength(@NonNull Context context) {
+        if (lengthInMeters == null) {
+            return "";
+        }
         DecimalFormat df = new DecimalFormat("#.#");
         String format = context.getString(R.string.common_length_km);
         return String.format(format, df.format(lengthInMeters / 1000f).replace(",", "."));
