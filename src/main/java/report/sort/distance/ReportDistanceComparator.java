@@ -14,7 +14,7 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
 
 /**
  * Orders report list rows: generic travel-time reports by distance to the last known location and
- * then by timestamp, all others by road name.
+ * then by label, all others by road name.
  */
 public class ReportDistanceComparator implements Comparator{
     public RoadNameComparator nameComparator;
@@ -45,7 +45,7 @@ public class ReportDistanceComparator implements Comparator{
                 Location loc1 = report.asGenericTravelTime().getLocation();
                 Location loc2 = report2.asGenericTravelTime().getLocation();
                 // Without a current location or a report location, distance is skipped and only
-                // timestamps decide.
+                // labels decide.
                 if(((me != null)&&(loc1 != null))&&(loc2 != null)) {
                     // Float.compare gives a consistent result for equal or NaN distances.
                     distanceDelta = Float.compare(loc1.distanceTo(me), loc2.distanceTo(me));
