@@ -332,7 +332,7 @@ public abstract class RouteService extends BasePresenter implements DialogMarker
         for (T report : allReports)
         {
             // Trajectory reports are matched by their own geohash; other reports fall back to
-            // matching on the report type.
+            // the geohash of their location, which getReportType holds.
             if (report.isBaseTrajectReport() && AppUtils.Helpers.isGeoHashIn(GeoHash.decode(report.asBaseTrajectReport().getGeoHash()), allowedHashers))
             {
                 matchingReports.add(report);
