@@ -63,7 +63,8 @@ public class ReportDetailsUpdater implements Runnable {
         reportDetailsView.instantCamera = instantCamera;
         reportDetailsView.topRoadInfo.setHighlighted(false);
         reportDetailsView.bottomRoadInfo.setHighlighted(false);
-        // The road number shown in the top badge is the report id, not a road number.
+        // The badge is styled for the report's country, which getReportId holds; its text is the
+        // road.
         reportDetailsView.topRoadInfo.setRoadNumber(Integer.valueOf(baseReport.getReportId()));
         reportDetailsView.topRoadInfo.setRoad(baseReport.getRoad());
         if (baseReport.isGalbeZo()) {
