@@ -28,14 +28,8 @@ public class MapReportAlraRex
         setAlraRexType(getNativePointer(), type.toInt());
     }
 
-    /**
-     * This override is Java with an empty body and makes no native call, so destroy releases
-     * nothing for this report kind.
-     */
     @Override
-    public void destroy(long nativePointer)
-    {
-    }
+    public native void destroy(long nativePointer);
 
     /**
      * Wraps a pointer already owned by native code.
