@@ -79,7 +79,7 @@ public final class Parking4411Activity extends BaseActivity {
         updateNavigationIcon(supportFragmentManager);
         getSupportFragmentManager().addOnBackStackChangedListener(new ParkingBackStackRefreshListener(this));
         // Subscribes to parking updates for the life of this activity.
-        Parking4411BusKt.getBus4411Update().subscribe(new ParkingUpdateSubscriber(this));
+        addSubscription(Parking4411BusKt.getBus4411Update().subscribe(new ParkingUpdateSubscriber(this)));
         openStartFragment:
         if (bundle == null) {
             Intent intent = getIntent();
