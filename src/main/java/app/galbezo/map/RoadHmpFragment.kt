@@ -144,13 +144,14 @@ class RoadHmpFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        // Location updates reach RecyclerRefreshCallback on the main thread.
-        LocationBus.getInstance().subscribeOn(RecyclerRefreshCallback(this), AndroidSchedulers.mainThread())
+        // Location updates reach RecyclerRefreshCallback on the main thread until onStop.
+        addSubscription(LocationBus.getInstance().subscribeOn(RecyclerRefreshCallback(this), AndroidSchedulers.mainThread()))
         (activity as ReportGalbeZoActivity).setSearching(true)
     }
 
     override fun onStop() {
         super.onStop()
+        clearSubscriptions()
         (activity as ReportGalbeZoActivity).setSearching(false)
     }
 }

@@ -40,34 +40,7 @@ public class ReportGalbeZoHmpTest {
         LocalServer server = Start.startServer(app);
         try {
             Activity main = Jobs.startApp(app);
-            // The bundled hectometre and road tables ship empty, and the start copies them over what
-            // was there; then come the A12's posts eastward, one every 100 m from 40.0 at 5.100 east,
-            // and the road's two directions.
-            SQLiteDatabase posts = HmpLocator.getInstance(app).hmpDataSource.getWritableDatabase();
-            for (int i = 0; i < 30; i++) {
-                double longitude = 5.10 + i * 0.00146;
-                ContentValues post = new ContentValues();
-                post.put("weg", "A12");
-                post.put("hmp", 40.0 + i * 0.1);
-                post.put("baan", "R");
-                post.put("letter", "");
-                post.put("maxsnelheid_overdag", 100);
-                post.put("maxsnelheid_snachts", 100);
-                post.put("latitude", 52.09);
-                post.put("longitude", longitude);
-                post.put("geohash", GeoHash.encode(52.09, longitude, 7).toBase32());
-                post.put("bearing1", 90);
-                posts.insert("hmp_client", null, post);
-            }
-            ContentValues road = new ContentValues();
-            road.put("weg", "A12");
-            road.put("richting_1", "Den Haag");
-            road.put("richting_2", "Arnhem");
-            road.put("start_richting", "Den Haag");
-            new RoadDatabase(app).getWritableDatabase().insert("wegen_client", null, road);
-            // The road service names the A12 there, so the app looks the road up in its posts.
-            server.add("roads", new JSONObject().put("road", "A12").put("speed", 100).put("lat", 52.09).put("lon", 5.11));
-            Jobs.drive(app, 52.09, 5.10, 52.09, 5.12, 80);
+            passPosts(app, server);
 
             main.findViewById(R.id.reportButton).performClick();
             ReportActivity menu = (ReportActivity) Jobs.open(shadowOf(app).getNextStartedActivity());
@@ -92,5 +65,37 @@ public class ReportGalbeZoHmpTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The A12's posts and directions in the app's tables, and the user driving past the first of them. */
+    static void passPosts(Application app, LocalServer server) throws Exception {
+        // The bundled hectometre and road tables ship empty, and the start copies them over what
+        // was there; then come the A12's posts eastward, one every 100 m from 40.0 at 5.100 east,
+        // and the road's two directions.
+        SQLiteDatabase posts = HmpLocator.getInstance(app).hmpDataSource.getWritableDatabase();
+        for (int i = 0; i < 30; i++) {
+            double longitude = 5.10 + i * 0.00146;
+            ContentValues post = new ContentValues();
+            post.put("weg", "A12");
+            post.put("hmp", 40.0 + i * 0.1);
+            post.put("baan", "R");
+            post.put("letter", "");
+            post.put("maxsnelheid_overdag", 100);
+            post.put("maxsnelheid_snachts", 100);
+            post.put("latitude", 52.09);
+            post.put("longitude", longitude);
+            post.put("geohash", GeoHash.encode(52.09, longitude, 7).toBase32());
+            post.put("bearing1", 90);
+            posts.insert("hmp_client", null, post);
+        }
+        ContentValues road = new ContentValues();
+        road.put("weg", "A12");
+        road.put("richting_1", "Den Haag");
+        road.put("richting_2", "Arnhem");
+        road.put("start_richting", "Den Haag");
+        new RoadDatabase(app).getWritableDatabase().insert("wegen_client", null, road);
+        // The road service names the A12 there, so the app looks the road up in its posts.
+        server.add("roads", new JSONObject().put("road", "A12").put("speed", 100).put("lat", 52.09).put("lon", 5.11));
+        Jobs.drive(app, 52.09, 5.10, 52.09, 5.12, 80);
     }
 }
