@@ -85,6 +85,9 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
             // Removes every pending message, including an earlier resume or pause, so only the
             // last request runs after its 100 ms delay.
             handler.removeCallbacksAndMessages(null);
+            // The update subscription of the last resume is released at once; resumeController
+            // subscribes again.
+            controller.subscriptionManager.unsubscribeAll();
             handler.postDelayed(() -> controller.clearPolylines(), 100);
         }
     }

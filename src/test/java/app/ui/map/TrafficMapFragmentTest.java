@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The reports tab's traffic map: opened in a supported country, it shows the traffic tiles. */
@@ -42,6 +43,27 @@ public class TrafficMapFragmentTest {
                 }
                 return false;
             }));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Shown again after other tabs, the traffic map follows the position with one subscription, as at first. */
+    @Test
+    public void theTrafficMapShownAgainKeepsOneUpdateSubscription() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer server = Start.startServer(app);
+        try {
+            Activity main = Jobs.startApp(app);
+            Jobs.tapText(main.findViewById(R.id.reportsTabLayout), app.getString(R.string.traffic_map));
+            ViewPager pager = main.findViewById(R.id.reportsViewPager);
+            TrafficMapFragment map = (TrafficMapFragment) ((TabbedReportAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+            for (int i = 0; i < 3; i++) {
+                Jobs.tapText(main.findViewById(R.id.reportsTabLayout), app.getString(R.string.all_reports));
+                Jobs.tapText(main.findViewById(R.id.reportsTabLayout), app.getString(R.string.traffic_map));
+            }
+
+            assertEquals(1, map.mapController.controller.subscriptionManager.subscriptions.size());
         } finally {
             server.stop();
         }
