@@ -32,6 +32,10 @@ public class MapFragment extends BaseFragment implements GoogleMap.OnCameraChang
     }
 
     public void refreshOverlays(View v) {
+        // Before the map screen has built its controller there is nothing to refresh.
+        if (mapController.controller == null) {
+            return;
+        }
         for (MapOverlayManager overlay : mapController.controller.overlays) {
             overlay.onAttach();
         }
