@@ -87,10 +87,9 @@ public final class CompleteProfileNameFragment extends BaseFormFragment {
     }
 
     public final void saveName() {
-        // The spinner is switched on before the null check, so with no userService the button
-        // stays blank and loading until something else calls setLoading(false).
-        setLoading(true);
+        // Without a userService nothing is sent, so the button keeps its label.
         if (this.userService == null) return;
+        setLoading(true);
         NightmodeTextInputEditText nightmodeTextInputEditText = (NightmodeTextInputEditText) getViewById(R.id.fragmentCompleteProfileNameInputEditText);
         Intrinsics.checkExpressionValueIsNotNull(nightmodeTextInputEditText, "fragmentCompleteProfileNameInputEditText");
         String text = String.valueOf(nightmodeTextInputEditText.getText());

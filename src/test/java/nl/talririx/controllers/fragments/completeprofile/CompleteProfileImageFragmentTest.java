@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -78,6 +79,7 @@ public class CompleteProfileImageFragmentTest {
             Jobs.tap(register, R.id.fragmentRegisterPasswordContinueButton);
             Jobs.tap(register, R.id.registerAccountCreatedCompleteProfile);
             Jobs.type(register, R.id.fragmentCompleteProfileNameInputEditText, "Fien");
+            assertEquals(View.GONE, register.findViewById(R.id.fragmentCompleteProfileNameContinueButtonProgress).getVisibility()); // no spinner before continue
             Jobs.tap(register, R.id.fragmentCompleteProfileNameContinueButton);
             Jobs.tap(register, R.id.fragmentCompleteProfileGenderFemale);
             Jobs.tap(register, R.id.fragmentCompleteProfileGenderContinueButton);
